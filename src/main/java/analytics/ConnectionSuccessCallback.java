@@ -35,11 +35,11 @@ public final class ConnectionSuccessCallback implements SuccessCallback {
                 AnalyticsXmppQuickstartConnection analyticsXmppQuickstartConnection = (AnalyticsXmppQuickstartConnection) this.connection;
                 // Both branches end the same trace id with the same result; only the connection
                 // type differs.
-                analyticsXmppQuickstartConnection.xmppAnalyticsHelper.stopTraceWithResult(traceId, ParamValues.SUCCESS);
+                analyticsXmppQuickstartConnection.getXmppAnalyticsHelper().stopTraceWithResult(traceId, ParamValues.SUCCESS);
                 return;
             default:
                 AnalyticsXmppStandardConnection analyticsXmppStandardConnection = (AnalyticsXmppStandardConnection) this.connection;
-                analyticsXmppStandardConnection.xmppAnalyticsHelper.stopTraceWithResult(traceId, ParamValues.SUCCESS);
+                analyticsXmppStandardConnection.getXmppAnalyticsHelper().stopTraceWithResult(traceId, ParamValues.SUCCESS);
                 return;
         }
     }

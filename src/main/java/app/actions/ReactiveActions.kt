@@ -46,9 +46,9 @@ class ReactiveActions(private val source: Any, private val type: Int) : io.react
             8 -> {
                 t as Throwable
                 return (source as FeaturesRepository).licenseStorage.run {
-                    // User licenses are used when present; otherwise this falls back to
-                    // thirdTryLicenses.
-                    userLicenses ?: thirdTryLicenses
+                    // User licenses are used when present; otherwise the error is passed on, so
+                    // nothing is granted without licences.
+                    userLicenses ?: throw t
                 }
             }
             else -> error("Unknown type $type")

@@ -11,8 +11,8 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavor
 import net.evvotec.sip.data.model.contact.ContactAvatar
 import net.evvotec.sip.data.model.contact.ContactEntity
 import net.evvotec.sip.data.model.contact.ContactResultsEntity
-import net.evvotec.sip.data.model.contact.FavoriteContactEntity
-import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactPPNsEntity
 import net.evvotec.sip.data.model.messaging.db.ChatEntry
 import net.evvotec.sip.data.model.messaging.db.IChatJidProvider
 import net.evvotec.sip.data.model.messaging.db.MentionChatMarkerEntity
@@ -112,8 +112,8 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 // Favorites and PNNs from every ContactFavoritesAndPNNs element are concatenated
                 // in array order. Elements of other types are skipped, and an empty array gives
                 // two empty lists.
-                val favorites = LinkedList<FavoriteContactEntity>()
-                val pnns = LinkedList<PrimaryPhoneEntity>()
+                val favorites = LinkedList<ContactFavoritesEntity>()
+                val pnns = LinkedList<ContactPPNsEntity>()
                 (t as Array<Any>).toList()
                     .filterIsInstance<ContactFavoritesAndPNNs>()
                     .forEach { items -> favorites.addAll(items.favorites); pnns.addAll(items.ppns) }
@@ -158,7 +158,6 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
             }
             23 -> {
                 return Observable.fromIterable((t as MessageReactionUpdate).reactions
-                    .flatMap { it.reactions }
                     .map { it.messageId }
                     .toHashSet())
             }

@@ -62,7 +62,7 @@ class BackgroundTaskCallable(
             14 -> {
                 val delegate = target as ContactMobileRepoDelegate
                 val contactData = delegate.androidPhoneBookStorage.getContactsByIds(argument as Collection<Nothing>)
-                delegate.mapper.map(contactData)
+                delegate.mapper.toContacts(contactData)
             }
             16 -> {
                 val intent = target as Intent?

@@ -43,24 +43,24 @@ class CallbackDispatcher constructor(
         // Without a user JID, nothing is replaced and the previous listeners stay as they were.
         if (userJid != null) {
             wrapper.subjectUpdatedListener?.unregister()
-            val mapper = wrapper.messageDataMapper
-            val subjectListener = SubjectUpdatedListener(mapper, userJid, wrapper.multiUserChatGateway)
+            val mapper = wrapper.messageMapper
+            val subjectListener = SubjectUpdatedListener(mapper, userJid, wrapper.eventsListener)
             wrapper.subjectUpdatedListener = subjectListener
             val serverTimeManager = commonWrapper.serverTimeManager
             subjectListener.register(connection, serverTimeManager)
 
             wrapper.channelInfoChangeListener?.unregister()
-            val channelInfoListener = ChannelInfoChangeListener(mapper, userJid, wrapper.multiUserChatGateway)
+            val channelInfoListener = ChannelInfoChangeListener(mapper, userJid, wrapper.eventsListener)
             wrapper.channelInfoChangeListener = channelInfoListener
             channelInfoListener.register(connection, serverTimeManager)
 
             wrapper.companySmsGroupListener?.unregister()
-            val smsGroupListener = CompanySmsGroupListener(mapper, wrapper.multiUserChatGateway)
+            val smsGroupListener = CompanySmsGroupListener(mapper, wrapper.eventsListener)
             wrapper.companySmsGroupListener = smsGroupListener
             smsGroupListener.register(connection, serverTimeManager)
 
             wrapper.affiliationsChangeListener?.unregister()
-            val affiliationsListener = AffiliationsChangeListener(mapper, userJid, wrapper.multiUserChatGateway)
+            val affiliationsListener = AffiliationsChangeListener(mapper, userJid, wrapper.eventsListener)
             wrapper.affiliationsChangeListener = affiliationsListener
             affiliationsListener.register(connection, serverTimeManager)
 
@@ -71,7 +71,7 @@ class CallbackDispatcher constructor(
             if (oldInvitationListener != null) {
                 // mucManagerRef may be unset, and get() returns null once the manager has been
                 // collected. In that case there is nothing to remove.
-                val oldManager = oldInvitationListener.mucManagerRef?.get()
+                val oldManager = oldInvitationListener.managerRef?.get()
                 if (oldManager != null) {
                     oldManager.removeInvitationListener(oldInvitationListener)
                     // The carbon manager is detached only when the old MUC manager is still alive.
@@ -94,7 +94,7 @@ class CallbackDispatcher constructor(
             if (manager != null) {
                 // Weak references let both managers be collected even while the listener holds
                 // them. Later removal checks each one for null.
-                invitationListener.mucManagerRef = WeakReference(manager)
+                invitationListener.managerRef = WeakReference(manager)
                 val carbonManager = CarbonManager.getInstanceFor(connection)
                 invitationListener.carbonManagerRef = WeakReference(carbonManager)
                 manager.addInvitationListener(invitationListener)
@@ -107,7 +107,7 @@ class CallbackDispatcher constructor(
             }
 
             wrapper.messagesGlobalListener?.unregister()
-            val gateway = commonWrapper.singleUserChatGateway
+            val gateway = commonWrapper.gateway
             val sender = commonWrapper.messageSender
             val messagesListener = MessagesGlobalListener(mapper, userJid, gateway, sender)
             wrapper.messagesGlobalListener = messagesListener

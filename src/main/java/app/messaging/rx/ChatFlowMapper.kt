@@ -81,9 +81,9 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                 val chatRepository = owner as ChatRepository
                 if (b) {
                     val update = argument as MessageStatusUpdate
-                    chatRepository.dataManager.markMessageDisplayed(
-                        update.timeStamp,
-                        update.chatJid
+                    chatRepository.dataManager.updateChatTimestamp(
+                        update.chatJid,
+                        update.timeStamp
                     )
                 } else {
                     // When b is false, nothing is marked and the result completes at once.

@@ -33,12 +33,18 @@ public final class FmfmPhoneItemLayoutBinding implements ViewBinding {
     public final TextView nameText;
     @NonNull
     public final TextView numberText;
+    @NonNull
+    public final ImageView delete;
+    @NonNull
+    public final ImageView edit;
+    @NonNull
+    public final ImageView dragview;
 
     /**
      * ImageViews map by position to iconImage, callIcon, messageIcon and videoIcon. The TextViews
      * map to nameText and then numberText.
      */
-    public FmfmPhoneItemLayoutBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView, @NonNull TextView textView2) {
+    public FmfmPhoneItemLayoutBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ImageView delete, @NonNull ImageView edit, @NonNull ImageView dragview) {
         this.rootLayout = rootLayout;
         this.iconImage = imageView;
         this.callIcon = imageView2;
@@ -46,6 +52,9 @@ public final class FmfmPhoneItemLayoutBinding implements ViewBinding {
         this.videoIcon = imageView4;
         this.nameText = textView;
         this.numberText = textView2;
+        this.delete = delete;
+        this.edit = edit;
+        this.dragview = dragview;
     }
 
     @NonNull
@@ -88,7 +97,22 @@ public final class FmfmPhoneItemLayoutBinding implements ViewBinding {
             if (numberText == null) {
                 break missingId;
             }
-            return new FmfmPhoneItemLayoutBinding((LinearLayout) rootView, iconImage, callIcon, messageIcon, videoIcon, nameText, numberText);
+            id = R.id.delete;
+            ImageView delete = ViewBindings.findChildViewById(rootView, id);
+            if (delete == null) {
+                break missingId;
+            }
+            id = R.id.edit;
+            ImageView edit = ViewBindings.findChildViewById(rootView, id);
+            if (edit == null) {
+                break missingId;
+            }
+            id = R.id.dragview;
+            ImageView dragview = ViewBindings.findChildViewById(rootView, id);
+            if (dragview == null) {
+                break missingId;
+            }
+            return new FmfmPhoneItemLayoutBinding((LinearLayout) rootView, iconImage, callIcon, messageIcon, videoIcon, nameText, numberText, delete, edit, dragview);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class FragmentContactBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView contactPhoto;
 
     @NonNull
     public final ImageView bottomImage;
@@ -38,7 +38,7 @@ public final class FragmentContactBinding implements ViewBinding {
     public final ImageView secondaryImage;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView contactType;
 
     @NonNull
     public final TextView nameText;
@@ -47,13 +47,13 @@ public final class FragmentContactBinding implements ViewBinding {
     public final TextView secondaryText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView contactPresenceText;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final LinearLayoutCompat actionLayout;
+    public final LinearLayoutCompat createButton;
 
     @NonNull
     public final LinearLayoutCompat bottomLayout;
@@ -65,14 +65,14 @@ public final class FragmentContactBinding implements ViewBinding {
     public final LinearLayoutCompat headerLayout;
 
     @NonNull
-    public final LinearLayoutCompat secondaryLayout;
+    public final LinearLayoutCompat favoriteButton;
 
     /**
-     * statusImage is declared as AppCompatImageView, not ImageView. In the signature it sits
-     * between avatarImage and nameText.
+     * contactPresenceIcon is declared as AppCompatImageView, not ImageView. In the signature it sits
+     * between contactPhoto and nameText.
      */
     @NonNull
-    public final AppCompatImageView statusImage;
+    public final AppCompatImageView contactPresenceIcon;
 
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
@@ -94,7 +94,7 @@ public final class FragmentContactBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
 
     /**
      * Five TextViews and five LinearLayoutCompats are passed positionally, interleaved with other
@@ -102,37 +102,37 @@ public final class FragmentContactBinding implements ViewBinding {
      */
     public FragmentContactBinding(@NonNull RelativeLayout rootView,
             @NonNull Flow flow, @NonNull LinearLayoutCompat headerLayout,
-            @NonNull TextView titleText, @NonNull TextView subtitleText,
-            @NonNull ImageView avatarImage, @NonNull AppCompatImageView statusImage,
-            @NonNull TextView nameText, @NonNull TextView detailText,
-            @NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayoutCompat actionLayout,
-            @NonNull LinearLayoutCompat secondaryLayout, @NonNull ImageView secondaryImage,
+            @NonNull TextView titleText, @NonNull TextView contactPresenceText,
+            @NonNull ImageView contactPhoto, @NonNull AppCompatImageView contactPresenceIcon,
+            @NonNull TextView nameText, @NonNull TextView contactType,
+            @NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayoutCompat createButton,
+            @NonNull LinearLayoutCompat favoriteButton, @NonNull ImageView secondaryImage,
             @NonNull TextView secondaryText, @NonNull ViewHuntGroupStatusBinding huntGroupStatus,
             @NonNull ViewHuntGroupStatusPlaceholderBinding huntGroupPlaceholder,
-            @NonNull LinearLayoutCompat footerLayout, @NonNull ProgressBar progressBar,
+            @NonNull LinearLayoutCompat footerLayout, @NonNull ProgressBar progress,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayoutCompat bottomLayout,
             @NonNull ImageView bottomImage) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
+        this.contactPhoto = contactPhoto;
         this.bottomImage = bottomImage;
         this.secondaryImage = secondaryImage;
-        this.detailText = detailText;
+        this.contactType = contactType;
         this.nameText = nameText;
         this.secondaryText = secondaryText;
-        this.subtitleText = subtitleText;
+        this.contactPresenceText = contactPresenceText;
         this.titleText = titleText;
-        this.actionLayout = actionLayout;
+        this.createButton = createButton;
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
         this.headerLayout = headerLayout;
-        this.secondaryLayout = secondaryLayout;
-        this.statusImage = statusImage;
+        this.favoriteButton = favoriteButton;
+        this.contactPresenceIcon = contactPresenceIcon;
         this.coordinatorLayout = coordinatorLayout;
         this.flow = flow;
         this.huntGroupStatus = huntGroupStatus;
         this.huntGroupPlaceholder = huntGroupPlaceholder;
         this.recyclerView = recyclerView;
-        this.progressBar = progressBar;
+        this.progress = progress;
     }
 
     @Override
@@ -160,19 +160,19 @@ public final class FragmentContactBinding implements ViewBinding {
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.subtitle_text;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            id = R.id.contact_presence_text;
+            TextView contactPresenceText = ViewBindings.findChildViewById(rootView, id);
+            if (contactPresenceText == null) {
                 break missingId;
             }
-            id = R.id.avatar_image;
-            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-            if (avatarImage == null) {
+            id = R.id.contact_photo;
+            ImageView contactPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (contactPhoto == null) {
                 break missingId;
             }
-            id = R.id.status_image;
-            AppCompatImageView statusImage = ViewBindings.findChildViewById(rootView, id);
-            if (statusImage == null) {
+            id = R.id.contact_presence_icon;
+            AppCompatImageView contactPresenceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (contactPresenceIcon == null) {
                 break missingId;
             }
             id = R.id.nameText;
@@ -180,9 +180,9 @@ public final class FragmentContactBinding implements ViewBinding {
             if (nameText == null) {
                 break missingId;
             }
-            id = R.id.detail_text;
-            TextView detailText = ViewBindings.findChildViewById(rootView, id);
-            if (detailText == null) {
+            id = R.id.contact_type;
+            TextView contactType = ViewBindings.findChildViewById(rootView, id);
+            if (contactType == null) {
                 break missingId;
             }
             id = R.id.coordinator_layout;
@@ -190,14 +190,14 @@ public final class FragmentContactBinding implements ViewBinding {
             if (coordinatorLayout == null) {
                 break missingId;
             }
-            id = R.id.action_layout;
-            LinearLayoutCompat actionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionLayout == null) {
+            id = R.id.create_button;
+            LinearLayoutCompat createButton = ViewBindings.findChildViewById(rootView, id);
+            if (createButton == null) {
                 break missingId;
             }
-            id = R.id.secondary_layout;
-            LinearLayoutCompat secondaryLayout = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryLayout == null) {
+            id = R.id.favorite_button;
+            LinearLayoutCompat favoriteButton = ViewBindings.findChildViewById(rootView, id);
+            if (favoriteButton == null) {
                 break missingId;
             }
             id = R.id.secondary_image;
@@ -227,9 +227,9 @@ public final class FragmentContactBinding implements ViewBinding {
             if (footerLayout == null) {
                 break missingId;
             }
-            id = R.id.progressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            id = R.id.progress;
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
                 break missingId;
             }
             id = R.id.recyclerView;
@@ -247,7 +247,7 @@ public final class FragmentContactBinding implements ViewBinding {
             if (bottomImage == null) {
                 break missingId;
             }
-            return new FragmentContactBinding((RelativeLayout) rootView, flow, headerLayout, titleText, subtitleText, avatarImage, statusImage, nameText, detailText, coordinatorLayout, actionLayout, secondaryLayout, secondaryImage, secondaryText, binding_huntGroupStatus, binding_huntGroupPlaceholder, footerLayout, progressBar, recyclerView, bottomLayout, bottomImage);
+            return new FragmentContactBinding((RelativeLayout) rootView, flow, headerLayout, titleText, contactPresenceText, contactPhoto, contactPresenceIcon, nameText, contactType, coordinatorLayout, createButton, favoriteButton, secondaryImage, secondaryText, binding_huntGroupStatus, binding_huntGroupPlaceholder, footerLayout, progress, recyclerView, bottomLayout, bottomImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

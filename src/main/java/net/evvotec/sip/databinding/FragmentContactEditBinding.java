@@ -68,6 +68,12 @@ public final class FragmentContactEditBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    public final TextView addOther;
+
+    public final TextView deleteContact;
+
+    public final LinearLayout otherFields;
+
     /**
      * The ordinal items appear in order from first to eighth, but interleaved with other
      * arguments. All eight share one type, so any swap compiles and binds the wrong item.
@@ -81,7 +87,8 @@ public final class FragmentContactEditBinding implements ViewBinding {
             @NonNull EditorItemLayoutBinding fifthItem,
             @NonNull LinearLayout contentLayout,
             @NonNull ExpandableLayout secondExpandable, @NonNull EditorItemLayoutBinding sixthItem,
-            @NonNull EditorItemLayoutBinding seventhItem, @NonNull EditorItemLayoutBinding eighthItem) {
+            @NonNull EditorItemLayoutBinding seventhItem, @NonNull EditorItemLayoutBinding eighthItem,
+            @NonNull TextView addOther, @NonNull TextView deleteContact, @NonNull LinearLayout otherFields) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.eighthItem = eighthItem;
@@ -100,6 +107,9 @@ public final class FragmentContactEditBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.thirdItem = thirdItem;
         this.titleText = titleText;
+        this.addOther = addOther;
+        this.deleteContact = deleteContact;
+        this.otherFields = otherFields;
     }
 
     @Override
@@ -195,7 +205,22 @@ public final class FragmentContactEditBinding implements ViewBinding {
                 break missingId;
             }
             EditorItemLayoutBinding binding_eighthItem = EditorItemLayoutBinding.bind(eighthItem);
-            return new FragmentContactEditBinding((LinearLayout) rootView, titleText, subtitleText, labelText, binding_firstItem, binding_secondItem, hintText, binding_thirdItem, firstExpandable, binding_fourthItem, binding_fifthItem, contentLayout, secondExpandable, binding_sixthItem, binding_seventhItem, binding_eighthItem);
+            id = R.id.add_other;
+            TextView addOther = ViewBindings.findChildViewById(rootView, id);
+            if (addOther == null) {
+                break missingId;
+            }
+            id = R.id.delete_contact;
+            TextView deleteContact = ViewBindings.findChildViewById(rootView, id);
+            if (deleteContact == null) {
+                break missingId;
+            }
+            id = R.id.other_fields;
+            LinearLayout otherFields = ViewBindings.findChildViewById(rootView, id);
+            if (otherFields == null) {
+                break missingId;
+            }
+            return new FragmentContactEditBinding((LinearLayout) rootView, titleText, subtitleText, labelText, binding_firstItem, binding_secondItem, hintText, binding_thirdItem, firstExpandable, binding_fourthItem, binding_fifthItem, contentLayout, secondExpandable, binding_sixthItem, binding_seventhItem, binding_eighthItem, addOther, deleteContact, otherFields);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,11 +51,13 @@ public final class FragmentNewMessageBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    public final LinearLayout createChatControls;
+
     /**
      * Three plain View parameters and two TextViews sit apart in the list, and subtitleText
      * precedes titleText. Any reordering among them compiles but mixes the views up.
      */
-    public FragmentNewMessageBinding(@NonNull LinearLayout rootLayout, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull View dividerView, @NonNull RecyclerView recipientsList, @NonNull LinearLayout chipsLayout, @NonNull View emptyView, @NonNull Group recipientsGroup, @NonNull View footerView, @NonNull Toolbar toolbar) {
+    public FragmentNewMessageBinding(@NonNull LinearLayout rootLayout, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull View dividerView, @NonNull RecyclerView recipientsList, @NonNull LinearLayout chipsLayout, @NonNull View emptyView, @NonNull Group recipientsGroup, @NonNull View footerView, @NonNull Toolbar toolbar, @NonNull LinearLayout createChatControls) {
         this.rootLayout = rootLayout;
         this.chipsLayout = chipsLayout;
         this.recipientsGroup = recipientsGroup;
@@ -66,6 +68,7 @@ public final class FragmentNewMessageBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.toolbar = toolbar;
+        this.createChatControls = createChatControls;
     }
 
     @Override
@@ -123,7 +126,12 @@ public final class FragmentNewMessageBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new FragmentNewMessageBinding((LinearLayout) rootView, subtitleText, titleText, dividerView, recipientsList, chipsLayout, emptyView, recipientsGroup, footerView, toolbar);
+            id = R.id.create_chat_controls;
+            LinearLayout createChatControls = ViewBindings.findChildViewById(rootView, id);
+            if (createChatControls == null) {
+                break missingId;
+            }
+            return new FragmentNewMessageBinding((LinearLayout) rootView, subtitleText, titleText, dividerView, recipientsList, chipsLayout, emptyView, recipientsGroup, footerView, toolbar, createChatControls);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,12 @@ public final class FragmentVoicemailBinding implements ViewBinding {
     @NonNull
     public final FontTextView titleText;
 
+    @NonNull
+    public final View loadingLayout;
+
+    @NonNull
+    public final View spaceWarningView;
+
     /**
      * Four FontTextView parameters arrive as dateText, durationText, nameText, then titleText
      * after playIcon, so swapping any two compiles silently. Of the two FrameLayout parameters,
@@ -61,7 +67,9 @@ public final class FragmentVoicemailBinding implements ViewBinding {
         @NonNull ImageView playIcon,
         @NonNull FontTextView titleText,
         @NonNull LinearLayout swipeContainer,
-        @NonNull VoicemailSwipeListLayoutBinding swipeListLayout
+        @NonNull VoicemailSwipeListLayoutBinding swipeListLayout,
+        @NonNull View loadingLayout,
+        @NonNull View spaceWarningView
     ) {
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
@@ -72,6 +80,8 @@ public final class FragmentVoicemailBinding implements ViewBinding {
         this.swipeContainer = swipeContainer;
         this.swipeListLayout = swipeListLayout;
         this.titleText = titleText;
+        this.loadingLayout = loadingLayout;
+        this.spaceWarningView = spaceWarningView;
     }
 
     /**
@@ -128,7 +138,17 @@ public final class FragmentVoicemailBinding implements ViewBinding {
                 break missingId;
             }
             VoicemailSwipeListLayoutBinding binding_swipeListLayout = VoicemailSwipeListLayoutBinding.bind(swipeListLayout);
-            return new FragmentVoicemailBinding((FrameLayout) rootView, contentFrame, dateText, durationText, nameText, playIcon, titleText, swipeContainer, binding_swipeListLayout);
+            id = R.id.loading_layout;
+            View loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadingLayout == null) {
+                break missingId;
+            }
+            id = R.id.space_warning_view;
+            View spaceWarningView = ViewBindings.findChildViewById(rootView, id);
+            if (spaceWarningView == null) {
+                break missingId;
+            }
+            return new FragmentVoicemailBinding((FrameLayout) rootView, contentFrame, dateText, durationText, nameText, playIcon, titleText, swipeContainer, binding_swipeListLayout, loadingLayout, spaceWarningView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import net.evvotec.sip.R;
 public final class FragmentVoicemailGreetingBinding implements ViewBinding {
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView greetingReplaceWarning;
 
     @NonNull
     public final TextView durationText;
@@ -29,13 +29,13 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
     public final TextView greetingText;
 
     @NonNull
-    public final ImageView editIcon;
+    public final ImageView okButtonDefault;
 
     @NonNull
-    public final LinearLayout optionsLayout;
+    public final LinearLayout greetingViewCustom;
 
     @NonNull
-    public final LinearLayout playLayout;
+    public final LinearLayout greetingViewRecordCustom;
 
     @NonNull
     public final ImageView playIcon;
@@ -44,46 +44,46 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
     public final LinearLayout recordLayout;
 
     @NonNull
-    public final ImageView recordIcon;
+    public final ImageView radioButtonDefault;
 
     @NonNull
     public final FrameLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView greetingReplace;
 
     /**
      * Parameters are grouped by type after rootLayout, not in field order. Within each group a
-     * swap compiles, so keep the order: descriptionText, durationText, greetingText, titleText;
-     * then optionsLayout, playLayout, recordLayout; then deleteIcon, editIcon, playIcon,
-     * recordIcon.
+     * swap compiles, so keep the order: greetingReplaceWarning, durationText, greetingText, greetingReplace;
+     * then greetingViewCustom, greetingViewRecordCustom, recordLayout; then deleteIcon, okButtonDefault, playIcon,
+     * radioButtonDefault.
      */
     public FragmentVoicemailGreetingBinding(
         @NonNull FrameLayout rootLayout,
-        @NonNull TextView descriptionText,
+        @NonNull TextView greetingReplaceWarning,
         @NonNull TextView durationText,
         @NonNull TextView greetingText,
-        @NonNull TextView titleText,
-        @NonNull LinearLayout optionsLayout,
-        @NonNull LinearLayout playLayout,
+        @NonNull TextView greetingReplace,
+        @NonNull LinearLayout greetingViewCustom,
+        @NonNull LinearLayout greetingViewRecordCustom,
         @NonNull LinearLayout recordLayout,
         @NonNull ImageView deleteIcon,
-        @NonNull ImageView editIcon,
+        @NonNull ImageView okButtonDefault,
         @NonNull ImageView playIcon,
-        @NonNull ImageView recordIcon
+        @NonNull ImageView radioButtonDefault
     ) {
         this.rootLayout = rootLayout;
-        this.descriptionText = descriptionText;
+        this.greetingReplaceWarning = greetingReplaceWarning;
         this.durationText = durationText;
         this.deleteIcon = deleteIcon;
         this.greetingText = greetingText;
-        this.editIcon = editIcon;
-        this.optionsLayout = optionsLayout;
-        this.playLayout = playLayout;
+        this.okButtonDefault = okButtonDefault;
+        this.greetingViewCustom = greetingViewCustom;
+        this.greetingViewRecordCustom = greetingViewRecordCustom;
         this.playIcon = playIcon;
         this.recordLayout = recordLayout;
-        this.recordIcon = recordIcon;
-        this.titleText = titleText;
+        this.radioButtonDefault = radioButtonDefault;
+        this.greetingReplace = greetingReplace;
     }
 
     /**
@@ -99,9 +99,9 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
     public static FragmentVoicemailGreetingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.description_text;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionText == null) {
+            id = R.id.greeting_replace_warning;
+            TextView greetingReplaceWarning = ViewBindings.findChildViewById(rootView, id);
+            if (greetingReplaceWarning == null) {
                 break missingId;
             }
             id = R.id.duration_text;
@@ -114,19 +114,19 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
             if (greetingText == null) {
                 break missingId;
             }
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.greeting_replace;
+            TextView greetingReplace = ViewBindings.findChildViewById(rootView, id);
+            if (greetingReplace == null) {
                 break missingId;
             }
-            id = R.id.optionsLayout;
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (optionsLayout == null) {
+            id = R.id.greeting_view_custom;
+            LinearLayout greetingViewCustom = ViewBindings.findChildViewById(rootView, id);
+            if (greetingViewCustom == null) {
                 break missingId;
             }
-            id = R.id.play_layout;
-            LinearLayout playLayout = ViewBindings.findChildViewById(rootView, id);
-            if (playLayout == null) {
+            id = R.id.greeting_view_record_custom;
+            LinearLayout greetingViewRecordCustom = ViewBindings.findChildViewById(rootView, id);
+            if (greetingViewRecordCustom == null) {
                 break missingId;
             }
             id = R.id.record_layout;
@@ -139,9 +139,9 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
             if (deleteIcon == null) {
                 break missingId;
             }
-            id = R.id.edit_icon;
-            ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
-            if (editIcon == null) {
+            id = R.id.ok_button_default;
+            ImageView okButtonDefault = ViewBindings.findChildViewById(rootView, id);
+            if (okButtonDefault == null) {
                 break missingId;
             }
             id = R.id.play_icon;
@@ -149,12 +149,12 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
             if (playIcon == null) {
                 break missingId;
             }
-            id = R.id.record_icon;
-            ImageView recordIcon = ViewBindings.findChildViewById(rootView, id);
-            if (recordIcon == null) {
+            id = R.id.radio_button_default;
+            ImageView radioButtonDefault = ViewBindings.findChildViewById(rootView, id);
+            if (radioButtonDefault == null) {
                 break missingId;
             }
-            return new FragmentVoicemailGreetingBinding((FrameLayout) rootView, descriptionText, durationText, greetingText, titleText, optionsLayout, playLayout, recordLayout, deleteIcon, editIcon, playIcon, recordIcon);
+            return new FragmentVoicemailGreetingBinding((FrameLayout) rootView, greetingReplaceWarning, durationText, greetingText, greetingReplace, greetingViewCustom, greetingViewRecordCustom, recordLayout, deleteIcon, okButtonDefault, playIcon, radioButtonDefault);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,13 +36,16 @@ public final class SettingVoicemailBinding implements ViewBinding {
     public final LinearLayout fifthSectionLayout;
     public final TextView titleText;
     public final TextView thirdOptionText;
+    public final LinearLayout contentLayout;
+    public final LinearLayout prefNotificationsLayout;
+    public final LinearLayout prefTranscriptionLayout;
 
     /**
      * Six TextViews, five LinearLayouts and three SwitchCompats share types, so a swapped argument
      * still compiles. The assignments below fix each position; for example, the fifth TextView
      * becomes titleText.
      */
-    public SettingVoicemailBinding(ScrollView scrollView, TextView textView, LinearLayout linearLayout, ViewLoadingBinding viewLoadingBinding, TextView textView2, TextView textView3, ImageView imageView, SwitchCompat switchCompat, TextView textView4, TextView textView5, LinearLayout linearLayout2, SwitchCompat switchCompat2, LinearLayout linearLayout3, TextView textView6, LinearLayout linearLayout4, SwitchCompat switchCompat3, LinearLayout linearLayout5) {
+    public SettingVoicemailBinding(ScrollView scrollView, TextView textView, LinearLayout linearLayout, ViewLoadingBinding viewLoadingBinding, TextView textView2, TextView textView3, ImageView imageView, SwitchCompat switchCompat, TextView textView4, TextView textView5, LinearLayout linearLayout2, SwitchCompat switchCompat2, LinearLayout linearLayout3, TextView textView6, LinearLayout linearLayout4, SwitchCompat switchCompat3, LinearLayout linearLayout5, LinearLayout contentLayout, LinearLayout prefNotificationsLayout, LinearLayout prefTranscriptionLayout) {
         this.rootView = scrollView;
         this.firstDescriptionText = textView;
         this.firstSectionLayout = linearLayout;
@@ -60,6 +63,9 @@ public final class SettingVoicemailBinding implements ViewBinding {
         this.fourthSectionLayout = linearLayout4;
         this.thirdSwitch = switchCompat3;
         this.fifthSectionLayout = linearLayout5;
+        this.contentLayout = contentLayout;
+        this.prefNotificationsLayout = prefNotificationsLayout;
+        this.prefTranscriptionLayout = prefTranscriptionLayout;
     }
 
     @Override
@@ -152,7 +158,22 @@ public final class SettingVoicemailBinding implements ViewBinding {
             if (fifthSectionLayout == null) {
                 break missingId;
             }
-            return new SettingVoicemailBinding((ScrollView) rootView, firstDescriptionText, firstSectionLayout, binding_loadingBinding, firstOptionText, secondDescriptionText, iconImage, firstSwitch, secondOptionText, titleText, secondSectionLayout, secondSwitch, thirdSectionLayout, thirdOptionText, fourthSectionLayout, thirdSwitch, fifthSectionLayout);
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.pref_notifications_layout;
+            LinearLayout prefNotificationsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (prefNotificationsLayout == null) {
+                break missingId;
+            }
+            id = R.id.pref_transcription_layout;
+            LinearLayout prefTranscriptionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (prefTranscriptionLayout == null) {
+                break missingId;
+            }
+            return new SettingVoicemailBinding((ScrollView) rootView, firstDescriptionText, firstSectionLayout, binding_loadingBinding, firstOptionText, secondDescriptionText, iconImage, firstSwitch, secondOptionText, titleText, secondSectionLayout, secondSwitch, thirdSectionLayout, thirdOptionText, fourthSectionLayout, thirdSwitch, fifthSectionLayout, contentLayout, prefNotificationsLayout, prefTranscriptionLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

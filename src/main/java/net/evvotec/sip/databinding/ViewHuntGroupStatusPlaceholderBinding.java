@@ -13,14 +13,14 @@ import net.evvotec.sip.R;
 
 public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding {
     public final ConstraintLayout content;
-    public final View countView;
+    public final View countText;
     public final View divider;
-    public final View placeholder1;
-    public final View placeholder2;
-    public final View placeholder3;
-    public final View placeholder4;
+    public final View label1;
+    public final View label2;
+    public final View label3;
+    public final View label4;
     public final ConstraintLayout rootLayout;
-    public final View statusView;
+    public final View statusText;
     public final View subtitle;
     public final View title;
 
@@ -32,14 +32,14 @@ public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding 
         this.rootLayout = constraintLayout;
         this.title = view;
         this.subtitle = view2;
-        this.statusView = view3;
-        this.countView = view4;
+        this.statusText = view3;
+        this.countText = view4;
         this.content = constraintLayout2;
         this.divider = view5;
-        this.placeholder1 = view6;
-        this.placeholder2 = view7;
-        this.placeholder3 = view8;
-        this.placeholder4 = view9;
+        this.label1 = view6;
+        this.label2 = view7;
+        this.label3 = view8;
+        this.label4 = view9;
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding 
             if (subtitle == null) {
                 break missingId;
             }
-            id = R.id.status_view;
-            View statusView = ViewBindings.findChildViewById(rootView, id);
-            if (statusView == null) {
+            id = R.id.status_text;
+            View statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
                 break missingId;
             }
-            id = R.id.count_view;
-            View countView = ViewBindings.findChildViewById(rootView, id);
-            if (countView == null) {
+            id = R.id.count_text;
+            View countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
                 break missingId;
             }
             id = R.id.content;
@@ -81,27 +81,27 @@ public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding 
             if (divider == null) {
                 break missingId;
             }
-            id = R.id.placeholder_1;
-            View placeholder1 = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder1 == null) {
+            id = R.id.label1;
+            View label1 = ViewBindings.findChildViewById(rootView, id);
+            if (label1 == null) {
                 break missingId;
             }
-            id = R.id.placeholder_2;
-            View placeholder2 = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder2 == null) {
+            id = R.id.label2;
+            View label2 = ViewBindings.findChildViewById(rootView, id);
+            if (label2 == null) {
                 break missingId;
             }
-            id = R.id.placeholder_3;
-            View placeholder3 = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder3 == null) {
+            id = R.id.label3;
+            View label3 = ViewBindings.findChildViewById(rootView, id);
+            if (label3 == null) {
                 break missingId;
             }
-            id = R.id.placeholder_4;
-            View placeholder4 = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder4 == null) {
+            id = R.id.label4;
+            View label4 = ViewBindings.findChildViewById(rootView, id);
+            if (label4 == null) {
                 break missingId;
             }
-            return new ViewHuntGroupStatusPlaceholderBinding((ConstraintLayout) rootView, title, subtitle, statusView, countView, content, divider, placeholder1, placeholder2, placeholder3, placeholder4);
+            return new ViewHuntGroupStatusPlaceholderBinding((ConstraintLayout) rootView, title, subtitle, statusText, countText, content, divider, label1, label2, label3, label4);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -131,7 +131,7 @@ class RegistrationIntentService : JobIntentService() {
         @JvmStatic
         fun start(context: Context?) {
             context?.let {
-                if (CallScapeApp.appComponent.settings().isPushNotificationsEnabled()) {
+                if (CallScapeApp.appComponent.globalStorage.isPushNotificationsEnabled()) {
                     Intent(context, RegistrationIntentService::class.java)
                         .setAction("ACTION_REGISTER")
                         .let {

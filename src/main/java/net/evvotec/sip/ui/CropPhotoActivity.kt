@@ -51,7 +51,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
         presenter.cropPhotoFromGallery(uri)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
 
     override fun rotateImage() {
         // Rotates the image 90 degrees counterclockwise
-        binding.cropView.imageView.j(-90f, ScaleAfterRotationStyle.NONE)
+        binding.cropView.imageView.rotateBy(-90f, ScaleAfterRotationStyle.NONE)
     }
 
     override fun requestCroppedBitmap() {
@@ -121,7 +121,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
     override fun getComponent(): ContactComponent? {
         setupUserSessionManager()
         if (userSessionManager.isSessionValid()) {
-            contactComponent = userSessionManager.getUserComponent().plus(ContactModule())
+            contactComponent = userSessionManager.getUserComponent().contactComponent(ContactModule())
         } else {
             logoutHelper.logout(this@CropPhotoActivity, LogoutReason.SessionCheckFailed)
         }
@@ -145,10 +145,10 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
             presenter.finishCancelled()
         }
         binding.rotateLeftImage.setOnClickListener {
-            binding.cropView.imageView.j(-90f, ScaleAfterRotationStyle.NONE)
+            binding.cropView.imageView.rotateBy(-90f, ScaleAfterRotationStyle.NONE)
         }
         binding.rotateRightImage.setOnClickListener {
-            binding.cropView.imageView.j(90f, ScaleAfterRotationStyle.NONE)
+            binding.cropView.imageView.rotateBy(90f, ScaleAfterRotationStyle.NONE)
         }
     }
 }

@@ -23,11 +23,11 @@ class NotificationTrampolineActivity : Activity() {
         // Without an app component, nothing is injected or started, but the activity still
         // finishes.
         CallScapeApp.appComponent?.let { daggerAppComponent ->
-            val session = daggerAppComponent.userSessionManager()
+            val session = daggerAppComponent.userSessionManager
             if (session.isSessionActive()) {
                 // Injection happens only with an active session, so mInteractor is never used on
                 // the login branch.
-                session.userComponent().activityComponent().inject(this)
+                session.userComponent.activityComponent().inject(this)
 
                 if (mInteractor.isNotificationAction(intent)) {
                     // The intent is handled before its notification is removed.

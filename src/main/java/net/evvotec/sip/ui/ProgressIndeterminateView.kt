@@ -99,7 +99,7 @@ class ProgressIndeterminateView @JvmOverloads constructor(
         this.animator = ValueAnimator.ofInt(0, duration).apply {
             this.duration = duration.toLong()
             repeatCount = ValueAnimator.INFINITE
-            addUpdateListener(ProgressUpdateListener(this@ProgressIndeterminateView))
+            addUpdateListener { drawable.setTint(it.animatedValue as Int) }
             interpolator = LinearInterpolator()
             setEvaluator(colorEvaluator)
         }

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import net.evvotec.anymeeting.meeting.R;
-import net.evvotec.anymeeting.meeting.ui.features.video.view.VideoViewImpl;
+import net.evvotec.anymeeting.meeting.ui.features.video.view.TextureVideoView;
 
 public final class LayoutFloatingVideoContentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final VideoViewImpl videoView;
+    public final TextureVideoView videoView;
 
     @NonNull
     public final ImageView icon;
@@ -30,7 +30,7 @@ public final class LayoutFloatingVideoContentBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
-    private LayoutFloatingVideoContentBinding(@NonNull ConstraintLayout rootView, @NonNull VideoViewImpl videoView, @NonNull ImageView icon, @NonNull LottieAnimationView animationView, @NonNull TextView text) {
+    private LayoutFloatingVideoContentBinding(@NonNull ConstraintLayout rootView, @NonNull TextureVideoView videoView, @NonNull ImageView icon, @NonNull LottieAnimationView animationView, @NonNull TextView text) {
         this.rootView = rootView;
         this.videoView = videoView;
         this.icon = icon;
@@ -65,7 +65,7 @@ public final class LayoutFloatingVideoContentBinding implements ViewBinding {
     public static LayoutFloatingVideoContentBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.videoView;
-        VideoViewImpl videoView = ViewBindings.findChildViewById(rootView, id);
+        TextureVideoView videoView = ViewBindings.findChildViewById(rootView, id);
         if (videoView == null) {
             return missing(rootView, id);
         }

@@ -65,9 +65,9 @@ class MeetingApiRepository @Inject constructor(
 			val meetingInfo = firebirdHostApi.getMeetingInfo(meetingCode)
 			val sessionId = (meetingInfo.data as MeetingInfo).sessionId
 			firebirdHostApi.endMeeting(
-				meetingId = meetingCode,
+				meetingCode = meetingCode,
 				sessionId = sessionId,
-				sendEmailAndCancelEvent = SEND_EMAIL_AND_CANCEL_EVENT
+				statusId = SEND_EMAIL_AND_CANCEL_EVENT
 			)
 
 		} catch (ex: Exception) {
@@ -102,7 +102,7 @@ class MeetingApiRepository @Inject constructor(
 	override suspend fun getCalendarStatus(email: String): UserCalendarStatus {
 		return try {
 			val requestBody = ConnectImpersonateRequest(email)
-			calendarApi.connectImpersonateAccount(request = requestBody)
+			calendarApi.connectImpersonateAccount(impersonateRequest = requestBody)
 
 		} catch (e: HttpException) {
 			throw mapper.toServerErrorException(e)
@@ -127,9 +127,9 @@ class MeetingApiRepository @Inject constructor(
 		}
 	}
 
-	override suspend fun getCalendarSignUpUrl(): String {
+	override suspend fun getCalendarSignUpUrl(): String? {
 		return try {
-			(calendarApi.getCalendarSignUpUrl() as CalendarSignUpUrl).url
+			(calendarApi.getCalendarSignUpUrl() as CalendarSignUpUrl).getUrl()
 		} catch (e: HttpException) {
 			throw mapper.toServerErrorException(e)
 		}
@@ -158,7 +158,7 @@ class MeetingApiRepository @Inject constructor(
 			val userCalendarStatus: UserCalendarStatus =
 				calendarApi.getUserCalendarStatus()
 			// A set calendar provider marks registration; any failure counts as not registered.
-			userCalendarStatus.calendarProvider != null
+			userCalendarStatus.getCalendarProvider() != null
 		} catch (ex: Exception) {
 			ex.printStackTrace()
 			false

@@ -17,7 +17,7 @@ public final class HttpClientModule_ProvideCleanOkHttpClientBuilderFactory imple
   public OkHttpClient.Builder get() {
     // Returns the module's stored builder object itself, not a copy. A null field throws
     // NullPointerException with this message on the first get().
-    OkHttpClient.Builder builder = module.okHttpClientBuilder;
+    OkHttpClient.Builder builder = module.okHttpBuilder;
     Objects.requireNonNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return builder;
   }

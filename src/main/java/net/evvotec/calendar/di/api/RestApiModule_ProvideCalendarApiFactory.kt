@@ -23,9 +23,9 @@ class RestApiModule_ProvideCalendarApiFactory(@JvmField val module: RestApiModul
         val serviceGenerator = serviceGeneratorProvider.get()
         val okHttpInterceptor = okHttpInterceptorProvider.get()
         val calendarApi = serviceGenerator.createService(
-                service = CalendarApi::class.java,
-                baseUrl = "https://calendarservice." + EnvConfig.baseDomain,
-                okHttpInterceptor = okHttpInterceptor
+                serviceClass = CalendarApi::class.java,
+                baseUrl = "https://calendarservice." + EnvConfig.getBaseDomain(),
+                interceptor = okHttpInterceptor
         )
         // A null service throws NullPointerException instead of being injected.
         return Objects.requireNonNull<CalendarApi>(

@@ -18,9 +18,9 @@ class RestApiModule_ProvideFirebirdApiFactory(@JvmField val module: RestApiModul
         // No interceptor is passed, unlike FirebirdHostApi, though both use
         // EnvConfig.buildApiUrl() as the base.
         val firebirdApi = serviceGenerator.createService(
-                service = FirebirdApi::class.java,
+                serviceClass = FirebirdApi::class.java,
                 baseUrl = EnvConfig.buildApiUrl(),
-                okHttpInterceptor = null
+                interceptor = null
         )
         // A null service throws NullPointerException instead of being injected.
         return Objects.requireNonNull<FirebirdApi>(

@@ -23,9 +23,9 @@ class RestApiModule_ProvideFirebirdHostApiFactory(@JvmField val module: RestApiM
         val okHttpInterceptor = okHttpInterceptorProvider.get()
         // Same base URL as FirebirdApi; only this service is given the token interceptor.
         val firebirdHostApi = serviceGenerator.createService(
-                service = FirebirdHostApi::class.java,
+                serviceClass = FirebirdHostApi::class.java,
                 baseUrl = EnvConfig.buildApiUrl(),
-                okHttpInterceptor = okHttpInterceptor
+                interceptor = okHttpInterceptor
         )
         // A null service throws NullPointerException instead of being injected.
         return Objects.requireNonNull<FirebirdHostApi>(

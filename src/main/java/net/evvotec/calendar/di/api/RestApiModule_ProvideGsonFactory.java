@@ -19,11 +19,11 @@ public final class RestApiModule_ProvideGsonFactory implements Factory<Gson> {
   public Gson get() {
     Objects.requireNonNull(module);
     GsonBuilder builder = new GsonBuilder();
-    builder.i = false;
+    builder.disableHtmlEscaping();
     // UPPER_CAMEL_CASE capitalises the first letter of each JSON name, so a field fooBar is read
     // and written as "FooBar".
-    builder.c = FieldNamingPolicy.UPPER_CAMEL_CASE;
-    builder.j = true;
+    builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+    builder.setLenient();
     return builder.create();
   }
 }

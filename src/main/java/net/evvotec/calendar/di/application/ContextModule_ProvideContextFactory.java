@@ -18,7 +18,7 @@ public final class ContextModule_ProvideContextFactory implements Factory {
 
     @Override
     public final Object get() {
-        Context context = this.module.context;
+        Context context = this.module.getContext();
         // Fails fast with a NullPointerException if the module holds no context, instead of
         // injecting null.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

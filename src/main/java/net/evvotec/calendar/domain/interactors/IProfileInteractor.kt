@@ -16,35 +16,35 @@ import net.evvotec.calendar.util.Event
  */
 public interface IProfileInteractor {
 
-    public val calendarStatusMessage: LiveData<String>
+    public fun getStatusMessage(): LiveData<String?>
 
     /**
      * It is mutable, so holders of this interface can post errors as well as observe them.
      */
-    public val meetingErrorEvents: MutableLiveData<Event<MeetingError>>
+    public fun getMeetingErrorEvents(): MutableLiveData<Event<MeetingError>>
 
-    public suspend fun getUserCalendarStatus(): UserCalendarStatus
+    public suspend fun getUserCalendarStatus(): UserCalendarStatus?
 
-    public suspend fun getUserInfo(): UserInfo
+    public suspend fun getUserInfo(): UserInfo?
 
     public suspend fun isImpersonateAccountExist(): Boolean
 
     @Throws(CalendarException::class)
-    public suspend fun getCalendarStatusForEmail(email: String): UserCalendarStatus
+    public suspend fun connectImpersonateAccount(email: String): UserCalendarStatus?
 
     @Throws(CalendarException::class)
-    public suspend fun getCalendarSignUpUrl(): String
+    public suspend fun getCalendarSignUpUrl(): String?
 
-    public suspend fun signOutCalendar()
+    public suspend fun checkActiveMeeting()
 
     @Throws(CalendarException::class)
-    public suspend fun confirmCalendarSignUp(calendarConfirmSignUp: CalendarConfirmSignUp)
+    public suspend fun confirmCalendarSignUp(request: CalendarConfirmSignUp)
 
     @Throws(CalendarException::class)
     public suspend fun getScheduledMeetings(): List<ScheduledMeetingData>
 
     @Throws(CalendarException::class)
-    public suspend fun createMeetingUrl(request: MeetingParamsRequest): String
+    public suspend fun createNewMeetingWithParamsCode(request: MeetingParamsRequest): String?
 
-    public suspend fun isEmailRegistered(email: String?): Boolean
+    public suspend fun endMeeting(email: String?): Boolean
 }

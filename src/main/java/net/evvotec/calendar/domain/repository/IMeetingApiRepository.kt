@@ -13,7 +13,7 @@ interface IMeetingApiRepository {
 
     suspend fun getUserCalendarStatus(): UserCalendarStatus?
 
-    suspend fun isImpersonateAccountExist(): Boolean?
+    suspend fun isImpersonateAccountExist(): Boolean
 
     suspend fun getCalendarStatus(userId: String): UserCalendarStatus?
 
@@ -27,7 +27,7 @@ interface IMeetingApiRepository {
     @Throws(IOException::class)
     suspend fun fetchMeetingUrl(meetingParamsRequest: MeetingParamsRequest): String?
 
-    suspend fun getScheduledMeetings(): List<ScheduledMeetingData>?
+    suspend fun getScheduledMeetings(): List<ScheduledMeetingData>
 
     suspend fun cancelMeeting(meetingId: String)
 }

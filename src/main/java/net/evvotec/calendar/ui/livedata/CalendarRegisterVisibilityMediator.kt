@@ -13,7 +13,7 @@ class CalendarRegisterVisibilityMediator(userInfo: LiveData<UserInfo>, calendarS
 
     init {
         addSource(calendarStatus) {
-            calendarId = it?.calendarProvider
+            calendarId = it?.getCalendarProvider()
             // Shown only when no calendar provider is linked and the user has calendar
             // integration. A null status counts as unlinked, and null user info counts as no
             // integration.

@@ -11,10 +11,10 @@ class HeapEventAnalytics @Inject constructor() : IEventAnalytics {
      * Only trackEvent does work here. Initialization, user info and reset are no-ops for this
      * backend.
      */
-    override fun trackEvent(event: Event) {
-        Heap.track(event.type.getName(), event.params?.asMap())
+    override fun logEvent(event: Event) {
+        Heap.track(event.name.name, event.params?.toMap())
     }
     override fun initialize(context: Context) {}
-    override fun setUserServicesInfo(userServicesInfo: UserServicesInfo) {}
-    override fun reset() {}
+    fun setUserServicesInfo(userServicesInfo: UserServicesInfo) {}
+    fun reset() {}
 }

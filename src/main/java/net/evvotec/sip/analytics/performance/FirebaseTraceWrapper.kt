@@ -8,12 +8,12 @@ class FirebaseTraceWrapper(
 ) : TraceWrapper() {
 
     override fun stop(params: Params) {
-        trace.params.asMap().forEach { (traceName, paramName) ->
+        trace.params.toMap().forEach { (traceName, paramName) ->
             firebaseTrace.putAttribute(traceName, paramName)
         }
         // Stop-time params go in after the trace's own, so a shared key ends with the stop-time
         // value.
-        params.asMap().forEach { (traceName, paramName) ->
+        params.toMap().forEach { (traceName, paramName) ->
             firebaseTrace.putAttribute(traceName, paramName)
         }
 

@@ -9,6 +9,6 @@ class HeapPerformanceAnalytics : DelegatePerformanceAnalytics(HeapTraceReporter)
         /**
          * The reported key is the constant name, e.g. "DURATION".
          */
-        override fun getName(): String = name
+        fun getName(): String = name
     }
 }

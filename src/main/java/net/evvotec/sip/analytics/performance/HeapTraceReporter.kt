@@ -10,8 +10,8 @@ object HeapTraceReporter : (Trace, Long, Params) -> Unit {
         )
         // Later putAll calls overwrite earlier keys, so call params win over trace params and
         // duration.
-        trace.params.asMap().let(durationMap::putAll)
-        params.asMap().let(durationMap::putAll)
+        trace.params.toMap().let(durationMap::putAll)
+        params.toMap().let(durationMap::putAll)
         Heap.track(trace.name, durationMap)
     }
 }

@@ -54,7 +54,7 @@ public class RequestExecutorService extends Service implements
     private GoogleApiClient mGoogleApiClient;
 
     public RequestExecutorService() {
-        this.mWearLogger = LoggerFactory.INSTANCE.buildLoggerInitDefault(this, AppSoftwareLevel.Wear.INSTANCE, null);
+        this.mWearLogger = LoggerFactory.INSTANCE.getLogger(this, AppSoftwareLevel.Wear.INSTANCE, null);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RequestExecutorService extends Service implements
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        mWearLogger.d(connectionResult, null);
+        mWearLogger.logObjectDebug(connectionResult, null);
         abortCommands(1);
     }
 

@@ -1,4 +1,5 @@
 package net.evvotec.sip.di.application
+import net.evvotec.sip.domain.interactors.configuration.CountryCodeInteractor
 import android.content.ClipboardManager
 import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModelFactory
 import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModelFactory
@@ -4484,7 +4485,7 @@ internal class DaggerAppComponent private constructor() {
       this.contactMobileMapper =
           doubleCheck(ContactMobileMapper_Factory(this.phoneParser))
       this.contactMobileRepoDelegate =
-          doubleCheck(ContactMobileRepoDelegate_Factory(this.androidPhoneBookStorage,
+          doubleCheck(ContactMobileRepoDelegate_Factory(this.androidPhoneBookStorage.asProvider(),
           this.contactMobileMapper, this.phoneParser))
       // The DAO comes from the shared contactsAppDatabase.
       this.contactPersonalDao =
@@ -4641,7 +4642,7 @@ internal class DaggerAppComponent private constructor() {
       // so it comes after all four.
       this.imageDownloadProviders =
           doubleCheck(ImageLoaderModule_ProvideImageDownloadProvidersFactory(imageLoaderModule,
-          this.contactPhotoRepository.asProvider(), this.emptyUriHolder, this.chatStorage,
+          this.contactPhotoRepository.asProvider(), this.emptyUriHolder, this.chatStorage.asProvider(),
           this.analyticsHelperProvider2.asProvider(),
           doubleCheck(RepositoryModule_ProvideLogoRepositoryFactory(doubleCheck(RestApiModule_ProvideAdditionalLogoApiFactory(
           RestApiModule(), appComponentImpl.apiBaseUrl, appComponentImpl.apiTokenAuthenticationInterceptor,
@@ -5008,8 +5009,8 @@ internal class DaggerAppComponent private constructor() {
       // Needs getSingleContactByJidUseCase and notificationContentFactory, both assigned just
       // above.
       this.showMessageNotificationUseCase =
-          doubleCheck(ShowMessageNotificationUseCaseImpl_Factory(this.contactRepository,
-          this.addContactsToChatUseCase, this.featureStorage2, this.contactsProvider,
+          doubleCheck(ShowMessageNotificationUseCaseImpl_Factory(appComponentImpl.provideContextProvider, this.contactRepository,
+          this.addContactsToChatUseCase, this.featureStorage2, Provider<IMessageNotificationsRepository> { messageNotificationsRepositoryProvider.get() },
           this.notificationContentFactory, this.getSingleContactByJidUseCase))
       // Needs showMessageNotificationUseCase and silentModeRepository2, among many others.
       this.messagingInteractor =
@@ -6547,8 +6548,8 @@ internal class DaggerAppComponent private constructor() {
             )
         )
         /**
-         * Only the pre-Oreo inject asks for this monitor. Because DoubleCheck is lazy, the Oreo
-         * path never constructs it.
+         * The calls module's GSM calls monitor. Neither service's interactor takes it, and because
+         * DoubleCheck is lazy it is never constructed unless asked for.
          */
         var gsmCallsMonitorPreOreo = doubleCheck(
             CallsModule_ProvideGsmCallsMonitorPreOreoFactory(
@@ -7343,7 +7344,7 @@ internal class DaggerAppComponent private constructor() {
               ProfileModule_ProvideChatSettingsInteractorFactory(
                   profileModule,
                   userComponent.provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>,
-                  userComponentImpl.chatStorageProvider,
+                  userComponentImpl.chatStorageProvider.asProvider(),
                 )
           )
       this.provideSilentModeSettingsInteractorProvider =
@@ -7814,9 +7815,8 @@ internal class DaggerAppComponent private constructor() {
         }
         
         /**
-         * SettingsFragment and ProfileFragment are filled through their MembersInjector helpers
-         * rather than by direct property assignment. A new dependency on either fragment needs a
-         * matching helper call here.
+         * SettingsFragment is filled through its MembersInjector helpers rather than by direct
+         * property assignment. A new dependency on the fragment needs a matching helper call here.
          */
         override fun injectSettingsFragment(fragment: SettingsFragment) {
             SettingsFragment_MembersInjector.injectMGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
@@ -7832,6 +7832,8 @@ internal class DaggerAppComponent private constructor() {
             SettingsFragment_MembersInjector.injectMSoftphoneController(fragment,
                     userComponent.softphoneController.get() as ISoftphoneController)
             SettingsFragment_MembersInjector.injectMPendoDeepLinkHandler(fragment, PendoDeepLinkHandler())
+            SettingsFragment_MembersInjector.injectMCountryCodeInteractor(fragment,
+                    CountryCodeInteractor(userComponent.countryCodeRepositoryProvider.get() as ICountryCodeRepository))
         }
         
         override fun injectE911PortalPresenter(presenter: E911PortalPresenter) {
@@ -7945,7 +7947,7 @@ internal class DaggerAppComponent private constructor() {
                 ContactModule_ProvideCropPhotoInteractorFactory(
                     contactModule,
                     userComponent.analyticsHelperProvider2.asProvider(),
-                    userComponent.chatStorage,
+                    userComponent.chatStorage.asProvider(),
                     userComponent.glideRequests as Provider<RequestManager>
                 )
             )

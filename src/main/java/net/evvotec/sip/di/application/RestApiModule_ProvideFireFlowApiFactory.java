@@ -38,9 +38,7 @@ public final class RestApiModule_ProvideFireFlowApiFactory implements Factory {
         Gson gson = this.gsonProvider.get();
         ITime time = this.timeProvider.get();
         Objects.requireNonNull(restApiModule);
-        // A fresh mapper and compressor are built on each call; no instance is shared between
-        // APIs.
-        FireFlowMapper mapper = new FireFlowMapper(gson, new FireFlowReportCompressor(time));
-        return new FireFlowApi(mapper);
+        // The API is built with no arguments; gson and time are resolved but not passed on.
+        return new FireFlowApi();
     }
 }

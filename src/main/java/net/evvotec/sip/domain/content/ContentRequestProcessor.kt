@@ -9,7 +9,7 @@ class ContentRequestProcessor : IContentRequestProgressProvider, IContentRequest
      * A PublishSubject sends only to current subscribers, so results published before anyone
      * subscribes are dropped.
      */
-    private val progressSubject: PublishSubject<Any> = PublishSubject.create()
+    val progressSubject: PublishSubject<Any> = PublishSubject.create()
 
     fun publishResult(contentRequestResult: ContentRequestResult) {
         val contentRequest = ContentRequestProgress.ResultReceived(contentRequestResult)

@@ -17,7 +17,7 @@ class ColorEvaluator(
 
     private val argbEvaluator = ArgbEvaluator()
 
-    private val totalDuration = (colors.size * holdDuration) + (colors.size * transitionDuration)
+    val totalDuration = (colors.size * holdDuration) + (colors.size * transitionDuration)
 
     // Each segment maps a time range to a function giving the color at a position in that range
     private val segments: List<Pair<IntRange, (Int) -> Int>> =

@@ -21,6 +21,7 @@ import net.evvotec.sip.di.application.user.main.MainModule
 import net.evvotec.sip.domain.analytics.FeedbackAnalyticsHelper
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.ui.viewmodel.apprating.AppRatingViewModel
+import net.evvotec.sip.ui.viewmodel.apprating.AppRatingViewModelFactory
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -42,7 +43,7 @@ class AppRatingDialog : BottomSheetDialogFragment() {
     lateinit var analyticsHelper: FeedbackAnalyticsHelper
 
     private val loggerLazy = lazyLogger(AppSoftwareLevel.App, AppFeature.User.Analytics)
-    private val logger: ILogger
+    val logger: ILogger
         get() = loggerLazy.value
 
     /**
@@ -50,11 +51,9 @@ class AppRatingDialog : BottomSheetDialogFragment() {
      * onCreate must come before the first use of viewModel in onViewCreated.
      */
     private val viewModelLazy = viewModels<AppRatingViewModel>(factoryProducer = {
-        injectingFactory {
-            AppRatingViewModel(globalStorage, contactRepository, analyticsHelper)
-        }
+        AppRatingViewModelFactory(contactRepository, analyticsHelper, globalStorage)
     })
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     private var binding: DialogAppRatingBinding? = null
 
@@ -122,19 +121,19 @@ class AppRatingDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Report that the rating prompt was shown
-        val feedbackAnalytics = viewModel.analyticsHelper
+        val feedbackAnalytics = analyticsHelper
         // Sent each time the view is created.
         val event = Event.Builder(EventNames.FEEDBACK_PROMPT_OPENED).build()
-        feedbackAnalytics.analytics.sendEvent(event)
+        feedbackAnalytics.analytics.logEvent(event)
         // Tied to viewLifecycleOwner so the observer is removed with the view and is not added
         // twice when the view is recreated.
-        viewModel.accountNameLiveData.observe(viewLifecycleOwner) {
-            viewModel.accountNameActionHandler.onChanged(it)
+        viewModel.accountName.observe(viewLifecycleOwner) {
+            AppRatingActionHandler(this, 0).invoke(it)
         }
         binding?.run {
-            ratingImage.setOnClickListener { viewModel.onRatingImageClickListener.onClick(it) }
-            positiveButton.setOnClickListener { viewModel.onPositiveButtonClickListener.onClick(it) }
-            negativeButton.setOnClickListener { viewModel.onNegativeButtonClickListener.onClick(it) }
+            ratingImage.setOnClickListener { AppRatingClickListener(this@AppRatingDialog, 1).onClick(it) }
+            positiveButton.setOnClickListener { AppRatingClickListener(this@AppRatingDialog, 2).onClick(it) }
+            negativeButton.setOnClickListener { AppRatingClickListener(this@AppRatingDialog, 0).onClick(it) }
         }
     }
 

@@ -54,7 +54,7 @@ class CallQualityFeedbackDialog : BaseComposeBottomSheetDialogFragment() {
         // sheet dismisses itself.
         val shouldFinish by viewModel.events.collectAsState(false)
         if (shouldFinish) {
-            (activity as? BaseActivity)?.showSnackBar2(SnackBarHelper(R.string.feedback_sent, 0))
+            (activity as? BaseActivity)?.showSnackBar(SnackBarHelper(R.string.feedback_sent, 0))
             dismiss()
         }
         // A null start value means no report dialog. Any non-null value is passed to the report

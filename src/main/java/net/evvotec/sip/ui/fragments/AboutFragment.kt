@@ -33,6 +33,8 @@ import com.daldevo.unidroid.core.theme.UnidroidTheme
 import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModel
+import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModelFactory
+import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -46,6 +48,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -61,14 +64,14 @@ class AboutFragment : BaseComposeFragment() {
      * changes.
      */
     private val viewModel: AboutViewModel by viewModels(
-        factoryProducer = { AboutViewModel.Factory(requireActivity().application) }
+        factoryProducer = { AboutViewModelFactory(getComponent(ProfileComponent::class.java)) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setActivityTitle(R.string.sip_about)
         // Runs on every view creation, including a return from the back stack, so OPEN_ABOUT can
         // be tracked more than once per fragment.
-        viewModel.trackEvent(EventNames.OPEN_ABOUT)
+        AboutViewModel.trackEvent(viewModel, EventNames.OPEN_ABOUT)
     }
 
     @Composable
@@ -99,9 +102,9 @@ class AboutFragment : BaseComposeFragment() {
                         modifier = Modifier
                             .padding(top = 48.dp)
                             .fillMaxWidth(),
-                        imageUrl = viewState.value.coBrandingLogoUrl,
-                        showCoBranding = viewState.value.coBrandingLogoLoaded,
-                        onImageLoaded = viewModel::notifyCoBrandingLogoLoaded
+                        coBrandingUrl = viewState.value.coBrandingLogoUrl,
+                        dividerVisible = viewState.value.coBrandingLogoLoaded,
+                        onCoBrandingLoaded = viewModel::notifyCoBrandingLogoLoaded
                     )
                     Text(
                         modifier = Modifier
@@ -227,6 +230,7 @@ public fun ClickableItem(modifier: Modifier, text: String, onClick: () -> Unit) 
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 public fun Logos(
     modifier: Modifier,

@@ -54,12 +54,12 @@ abstract class BaseComposeFragment : MvpAppCompatFragment() {
      * its own creation work.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
-        logger.d("[${getFragmentTag()}]")
+        logger.d("[$fragmentTag]")
         // Failed injection triggers a logout with SessionCheckFailed. With an attached activity
         // the logout goes through it; otherwise only the reason is handled. super.onCreate still
         // runs afterwards.
         if (!injectDependencies()) {
-            logger.e("[${getFragmentTag()}, Dependency was not injected, logout]")
+            logger.e("[$fragmentTag, Dependency was not injected, logout]")
             val logoutReason = LogoutReason.SessionCheckFailed
             activity?.let {
                 logoutHelper!!.logout(it, logoutReason)
@@ -109,7 +109,8 @@ abstract class BaseComposeFragment : MvpAppCompatFragment() {
     /**
      * Defaults to the runtime class's simple name and is used as the prefix in log lines.
      */
-    open fun getFragmentTag() = fragmentClassName
+    open val fragmentTag: String
+        get() = fragmentClassName
 
     open fun onBackPressed(): Boolean = false
 

@@ -12,7 +12,7 @@ import net.serverdata.ringscape.R as UR
 import net.evvotec.sip.databinding.FragmentCallerIdBinding
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.domain.model.settings.callerid.CallerId
-import net.evvotec.sip.ui.adapters.CallerIdAdapter
+import net.evvotec.sip.ui.component.adapters.CallerIdAdapter
 import net.evvotec.sip.ui.mvp.presenters.CallerIdPresenter
 import net.evvotec.sip.ui.mvp.views.ICallerIdView
 import net.evvotec.sip.ui.widgets.SnackBarHelper
@@ -98,7 +98,7 @@ class CallerIdFragment : BaseFragment(UR.layout.fragment_caller_id), ICallerIdVi
         }
         adapter.notifyDataSetChanged()
 
-        binding.callerIdProgress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 

@@ -52,7 +52,7 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
             if (isConfirmed) {
                 val presenter = mobileContactsSyncSettingsPresenter
                 val activity = activity
-                presenter.logger.logMessage("[MobileContactsSyncSettingsPresenter.onConfirmChangeContactsSource]")
+                logger.logMessage("[MobileContactsSyncSettingsPresenter.onConfirmChangeContactsSource]")
                 // The switch is set before the presenter enables the source, so the view already
                 // shows the chosen state while that work runs.
                 presenter.viewState.setContactsSourceOptionState(true)
@@ -60,7 +60,7 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
             }
         } else if (tag == CONFIRM_RELEASE_LAST_CONTACTS_SOURCE_DEVICE_DIALOG_TAG && isConfirmed) {
             val presenter = mobileContactsSyncSettingsPresenter
-            presenter.logger.logMessage("[MobileContactsSyncSettingsPresenter.onConfirmReleaseLastContactsSource]")
+            logger.logMessage("[MobileContactsSyncSettingsPresenter.onConfirmReleaseLastContactsSource]")
             // Unchecks the switch first, then turns the source off through the presenter.
             presenter.viewState.setContactsSourceOptionState(false)
             presenter.setContactsSourceEnabled(false)

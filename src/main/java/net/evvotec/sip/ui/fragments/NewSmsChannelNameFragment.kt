@@ -124,7 +124,7 @@ class NewSmsChannelNameFragment : BaseFragment(), INewSmsChannelNameView {
      */
     override fun onBackPressed(): Boolean {
         UIUtils.toggleKeyboard(view, false, false)
-        newSmsChannelNamePresenter.screenTransitions.onBackClicked()
+        newSmsChannelNameScreenTransitions.onBackClicked()
         return true
     }
 
@@ -184,13 +184,10 @@ class NewSmsChannelNameFragment : BaseFragment(), INewSmsChannelNameView {
         }
 
         val title = getString(R.string.create)
-        menuItem.title = colorize(
-            ContextUtils.resolveColorAttr(
+        menuItem.title = title.colorize(ContextUtils.resolveColorAttr(
                 requireContext(),
                 if (applyMenuItemEnabled) R.attr.colorAccent else R.attr.colorTextHighEmphasis
-            ),
-            title
-        )
+            ))
     }
 
     /**

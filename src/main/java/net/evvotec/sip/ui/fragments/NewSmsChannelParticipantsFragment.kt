@@ -175,7 +175,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = provisionalContactsAdapter
         this.contactsAdapter = SmsChannelSearchContactsAdapter(getComponent())
-        val extendedRecycleView = requireBinding.recycleView
+        val extendedRecycleView = requireBinding.extendedList
         requireBinding.fastScroll.attachRecyclerView(extendedRecycleView)
         extendedRecycleView.layoutManager = LinearLayoutManager(extendedRecycleView.context)
         // With no item animator, notifyItemChanged and notifyDataSetChanged rebind rows in place
@@ -258,7 +258,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
         val string = getString(i2)
         val context = requireContext()
         // The title color follows the enabled state of the item
-        add.title = colorize(ContextUtils.resolveColorAttr(context, if (isMenuItemEnabled) 2130970368 else 2130970363), string)
+        add.title = string.colorize(ContextUtils.resolveColorAttr(context, if (isMenuItemEnabled) 2130970368 else 2130970363))
     }
 
     /**
@@ -305,7 +305,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     }
 
     override fun setEmptyViewVisible(z: Boolean) {
-        requireBinding.empty.setVisibleOrGone(z)
+        requireBinding.scrollView.setVisibleOrGone(z)
     }
 
     override fun setGroupMembersUnchangeableWarningVisible(visible: Boolean) {
@@ -314,7 +314,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     }
 
     override fun setListVisible(z: Boolean) {
-        requireBinding.recycleView.setVisibleOrGone(z)
+        requireBinding.extendedList.setVisibleOrGone(z)
     }
 
     /**
@@ -354,7 +354,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
         if (smsChannelProvisionalContactsAdapter != null) {
             val mutableList = provisionalContacts.toMutableList()
             mutableList.sort()
-            val contacts = mutableList.toMutableList()
+            val contacts = ArrayList(mutableList)
             if (smsChannelProvisionalContactsAdapter.contacts.isEmpty()) {
                 smsChannelProvisionalContactsAdapter.contacts = contacts
                 smsChannelProvisionalContactsAdapter.notifyDataSetChanged()
@@ -410,7 +410,9 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
             config.items = contact.phones.toList()
             config.layoutResId = 2131558693
             config.itemViewBinder = { itemView, uiPhone -> bindNumberItem(context, itemView, uiPhone) }
-            builder.show().okButtonDelegate = { item -> onNumberSelected(contact, item) }
+            builder.show().listener = object : ItemChooserDialog.IItemChooseListener<UiPhone> {
+                override fun onItemChosen(item: UiPhone) = onNumberSelected(contact, item)
+            }
         }
     }
 

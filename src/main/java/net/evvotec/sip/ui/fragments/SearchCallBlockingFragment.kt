@@ -122,7 +122,7 @@ class SearchCallBlockingFragment :
     }
 
     override fun showEmptyResultViews(isEmpty: Boolean) {
-        binding.noResult.isVisible = isEmpty
+        binding.titleText.isVisible = isEmpty
     }
 
     companion object {

@@ -63,7 +63,7 @@ class SearchCompanySmsChatsFragment : BaseFragment(R.layout.fragment_search_comp
      * The second adapter argument is passed as null; found-channel clicks go to
      * onFoundChannelClick.
      */
-    private fun createAdapter() = FoundChannelAdapter(::onFoundChannelClick, null)
+    private fun createAdapter() = FoundChannelAdapter(::onFoundChannelClick) { }
 
     /**
      * Returns null because this screen builds its own search toolbar from the binding in
@@ -111,11 +111,11 @@ class SearchCompanySmsChatsFragment : BaseFragment(R.layout.fragment_search_comp
     }
 
     override fun showEmptyResultViews(show: Boolean) {
-        binding.noResult.visibility = if (show) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showNoQueryViews(show: Boolean) {
-        binding.emptyState.visibility = if (show) View.VISIBLE else View.GONE
+        binding.emptyText.visibility = if (show) View.VISIBLE else View.GONE
     }
     /** endregion **/
 
@@ -129,13 +129,13 @@ class SearchCompanySmsChatsFragment : BaseFragment(R.layout.fragment_search_comp
         val screen = MessagingScreens.companySmsRecent()
         // Returns to the company SMS recent screen, then notifies the back listener with true.
         router.router.backTo(screen)
-        router.backNavigationListener?.invoke(true)
+        router.onNestedScreenVisibilityChanged?.invoke(true)
     }
 
     override fun setChats(list: List<UiFoundChannelItem>) {
         adapter.submitList(list)
         // Shows the empty-state view whenever the submitted list is empty.
-        binding.emptyState.visibility =
+        binding.emptyText.visibility =
             if (list.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -180,7 +180,7 @@ class SearchCompanySmsChatsFragment : BaseFragment(R.layout.fragment_search_comp
     fun providePresenter(): SearchCompanySmsChatsPresenter = SearchCompanySmsChatsPresenter(
         component = getComponent(MainComponent::class.java),
         resources = requireContext().resources,
-        primaryColor = ContextUtils.resolveColorAttr(requireContext(), R.attr.colorPrimary)
+        color = ContextUtils.resolveColorAttr(requireContext(), R.attr.colorPrimary)
     )
 
 }

@@ -183,9 +183,9 @@ class SearchSmsContactsFragment : BaseFragment(), ISearchSmsView {
         }
         // The listener goes on the dialog returned by show(), and only the chosen number is passed
         // on, not its type.
-        builder.show().onItemSelectedListener =
-            ItemChooserDialog.OnItemSelectedListener<UiPhone> { item ->
-                presenter.onPhoneNumberSelected(item.number)
+        builder.show().listener =
+            object : ItemChooserDialog.IItemChooseListener<UiPhone> {
+                override fun onItemChosen(item: UiPhone) = presenter.onPhoneNumberSelected(item.number)
             }
     }
 
@@ -204,7 +204,7 @@ class SearchSmsContactsFragment : BaseFragment(), ISearchSmsView {
 
     override fun startSmsChat(jid: String) {
         activity?.startActivity(
-            ChatActivity.createIntent(context, jid)
+            ChatActivity.createIntent(requireContext(), jid)
         )
     }
 

@@ -41,6 +41,7 @@ import net.evvotec.sip.domain.interactors.configuration.ICountryCodeInteractor
 import net.evvotec.sip.domain.interactors.profile.settings.ISettingsInteractor
 import net.evvotec.sip.domain.model.call.CallQualityFeedbackRule
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.model.sip.SipIpVersion
 import net.evvotec.sip.domain.model.sip.SipTransportType
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
@@ -303,7 +304,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
 
         // A null or empty formatted number falls back to the "not set" label.
         val callerId = PhoneUtils.formatPhoneNumber(
-            mSettingsPresenter.callerIdInteractor.callerId.phoneNumber
+            mSettingsPresenter.callerIdInteractor.getCallerId().phoneNumber
         ).orEmpty().run {
             if (isEmpty()) {
                 getString(R.string.settings_caller_id_not_set)
@@ -346,7 +347,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { forwardTimeout ->
-                            onForwardTimeoutUpdated(forwardTimeout.toInt())
+                            onForwardTimeoutUpdated((forwardTimeout as Long).toInt())
                         },
                         { _ ->
                             onForwardTimeoutObtainingFailed()
@@ -431,7 +432,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 with(mSettingsPresenter) {
                     // Both checks call getNetworkStatus separately, so each reads the status as it
                     // is at that moment.
-                    if (networkRepository.getNetworkStatus().isMobile && !networkRepository.getNetworkStatus().isWifi()) {
+                    if ((networkRepository.getNetworkStatus().type is NetworkStatus.Type.Cellular) && !(networkRepository.getNetworkStatus().type is NetworkStatus.Type.WiFi)) {
                         viewState.openCallerIdFragment()
                     } else {
                         viewState.showConnectionError()
@@ -463,12 +464,12 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 mCallback!!.onFragmentResult(SipSettingsFragment(), "SipSettingsFragment")
             R.id.switch_to_carrier_setting_block ->
                 with(mSettingsPresenter) {
-                    if (isCallThroughAvailable) {
+                    if (callThroughAvailable) {
                         // A blank carrier number means onboarding has not been done. It is logged
                         // on mobile, and otherwise a snackbar explains why the item cannot open.
                         if (globalStorage.switchToCarrierPhoneNumber.isBlank()) {
-                            if (networkRepository.getNetworkStatus().isMobile &&
-                                !networkRepository.getNetworkStatus().isWifi()
+                            if ((networkRepository.getNetworkStatus().type is NetworkStatus.Type.Cellular) &&
+                                !(networkRepository.getNetworkStatus().type is NetworkStatus.Type.WiFi)
                             ) {
                                 val callThroughAnalytics = callThroughAnalyticsHelper
                                 val event = Event.Builder(EventNames.CALLING_NETWORK_EMPTY_MOBILE_NUMBER).build()
@@ -660,7 +661,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
 
         with(mSettingsPresenter) {
             // A missing system ringtone title shows as an empty string.
-            val ringtone: RingtoneSource = ringtonesInteractor.getRingtone()
+            val ringtone: RingtoneSource? = ringtonesInteractor.getRingtone()
             val helper = ringtoneHelper
             val ringtoneName = when (ringtone) {
                 is EmbeddedRingtone -> {
@@ -674,6 +675,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 is DefaultSystemRingtone -> {
                     requireContext().getString(R.string.use_default)
                 }
+                else -> null
             }.orEmpty()
             viewState.setSelectedRingtoneName(ringtoneName)
         }

@@ -64,10 +64,10 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
             with(fragment.mPresenter) {
                 // The new value is the negation of the stored setting, not of the switch, so a row
                 // tap always flips what the interactor holds.
-                val enabled = !interactor.currentSettings().isSilentModeEnabled
+                val enabled = !interactor.getSettings().isEnabled
                 if (!updating) {
                     interactor.setSilentModeEnabled(enabled)
-                    showSettings(interactor.currentSettings())
+                    showSettings(interactor.getSettings())
                 }
             }
         }
@@ -77,8 +77,8 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
             with(fragment.mPresenter) {
                 // Unlike the schedule switch, this ignores the result of setScheduleEnabled and
                 // always calls onSaveClicked.
-                interactor.setScheduleEnabled(true)
-                showSettings(interactor.currentSettings())
+                interactor.setSilentModeActive(true)
+                showSettings(interactor.getSettings())
                 transitions.onSaveClicked()
             }
         }
@@ -86,8 +86,8 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
         @JvmStatic
         private fun onScheduleOptionClick(fragment: SilentModeFragment, v: View?) {
             with(fragment.mPresenter) {
-                interactor.setScheduleEnabled(true)
-                showSettings(interactor.currentSettings())
+                interactor.setSilentModeActive(true)
+                showSettings(interactor.getSettings())
                 transitions.onSaveClicked()
             }
         }
@@ -99,7 +99,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
                 // updating check keeps that path from writing the setting back.
                 if (!updating) {
                     interactor.setSilentModeEnabled(isChecked)
-                    showSettings(interactor.currentSettings())
+                    showSettings(interactor.getSettings())
                 }
             }
         }
@@ -110,8 +110,8 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
                 // Programmatic isChecked changes from setScheduleEnabled also reach this listener,
                 // so nothing is written while the presenter reports updating.
                 if (!updating) {
-                    val isScheduleCorrect = interactor.setScheduleEnabled(isChecked)
-                    showSettings(interactor.currentSettings())
+                    val isScheduleCorrect = interactor.setSilentModeActive(isChecked)
+                    showSettings(interactor.getSettings())
                     // setScheduleEnabled reports whether the schedule is correct; the transition
                     // runs only then, while the switch still reflects the new state.
                     if (isScheduleCorrect) {
@@ -161,7 +161,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
 
     override fun onBackPressed(): Boolean {
         // Unsaved edits are dropped before leaving, and returning true consumes the back press.
-        mPresenter.interactor.resetChanges()
+        mPresenter.interactor.resetSettings()
         mPresenter.transitions.onBackClicked()
         return true
     }
@@ -169,8 +169,8 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
     override fun onConfirmSelection(tag: String, selection: BooleanArray) {
         // Matches the requestKey set in showEventsSelector; other dialogs' results are ignored.
         if (tag == EVENTS_CHOOSER_DIALOG) {
-            mPresenter.interactor.setEvents(selection)
-            mPresenter.showSettings(mPresenter.interactor.currentSettings())
+            mPresenter.interactor.setCategories(selection)
+            mPresenter.showSettings(mPresenter.interactor.getSettings())
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentSuggestionItemBinding
+import net.evvotec.sip.ui.component.adapters.SuggestionsPagerAdapter
 import net.evvotec.sip.ui.mvp.model.suggestions.UiSuggestion
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 
@@ -14,7 +15,7 @@ import net.evvotec.sip.utils.ui.setVisibleOrGone
  * reported to pagerInitListener.
  */
 class SuggestionItemFragment : Fragment(R.layout.fragment_suggestion_item) {
-    var pagerInitListener: SuggestionsPagerInitListener? = null
+    var pagerInitListener: SuggestionsPagerAdapter.ISuggestionCallback? = null
     private val binding by viewBinding(FragmentSuggestionItemBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,21 +35,21 @@ class SuggestionItemFragment : Fragment(R.layout.fragment_suggestion_item) {
                 contentLayout.setBackgroundResource(suggestion.background ?: 0)
                 val tempIcon = suggestion.icon
                 if (tempIcon == null) {
-                    icon.setImageResource(suggestion.defaultIcon ?: 0)
+                    actionImage.setImageResource(suggestion.defaultIcon ?: 0)
                 } else {
-                    icon.setImageBitmap(tempIcon)
+                    actionImage.setImageBitmap(tempIcon)
                 }
                 detailText.text = suggestion.title
                 nameText.text = suggestion.subtitle
                 subtitleText.apply {
-                    val positiveButton = suggestion.positiveButton
+                    val positiveButton = suggestion.positiveBtn
                     text = positiveButton
                     // subtitleText shows the positive button label and is hidden when that label
                     // is null or empty.
                     setVisibleOrGone((positiveButton?.length ?: 0) > 0)
                 }
                 titleText.apply {
-                    val negativeButton = suggestion.negativeButton
+                    val negativeButton = suggestion.negativeBtn
                     text = negativeButton
                     setVisibleOrGone((negativeButton?.length ?: 0) > 0)
                 }

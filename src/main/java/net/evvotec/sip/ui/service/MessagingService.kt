@@ -14,7 +14,7 @@ import net.evvotec.sip.domain.interactors.messaging.IServiceMessagingInteractor
 import net.evvotec.sip.utils.network.INetworkUtils
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
-import net.evvotec.sipdata.utils.log.lazyLogger
+import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
 
 class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorListener {
 
@@ -27,15 +27,15 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
     private var networkReceiver: NetworkBroadcastReceiver? = null
     private var timeChangeReceiver: TimeChangeBroadcastReceiver? = null
 
-    private val logger by lazyLogger(
+    private val logger by lazyLoggerWithContext(
         context = this,
-        level = AppSoftwareLevel.Service,
+        softwareLevel = AppSoftwareLevel.Service,
         feature = AppFeature.User.Chat.Messaging
     )
 
     // Only available while a user session is active
     private val serviceComponent: MessagingServiceComponent? by lazy {
-        val userSessionManager = CallScapeApp.appComponent?.userSessionManager()
+        val userSessionManager = CallScapeApp.appComponent?.userSessionManager
         if (userSessionManager != null && userSessionManager.isSessionActive) {
             userSessionManager.currentUserComponent?.plus(MessagingServiceModule())
         } else {
@@ -47,7 +47,7 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
 
     override fun onCreate() {
         super.onCreate()
-        logger.trace()
+        logger.trace(null)
         if (serviceComponent == null) {
             stopSelf()
             return
@@ -61,13 +61,13 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
         networkReceiver =
             NetworkBroadcastReceiverImpl(serviceMessagingInteractor, networkUtils, baseContext)
                 .apply {
-                    startListening(applicationContext)
+                    register(applicationContext)
                 }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.trace()
+        logger.trace(null)
         unregisterReceivers()
     }
 
@@ -80,12 +80,12 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        logger.trace()
+        logger.trace(null)
         shutdown()
     }
 
     override fun onMessagingError() {
-        logger.trace()
+        logger.trace(null)
         shutdown()
     }
 
@@ -106,13 +106,13 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
         private val interactor: IServiceMessagingInteractor,
         context: Context
     ) : TimeChangeBroadcastReceiver() {
-        private val logger by lazyLogger(
+        private val logger by lazyLoggerWithContext(
             context = context,
-            level = AppSoftwareLevel.Service,
+            softwareLevel = AppSoftwareLevel.Service,
             feature = AppFeature.User.Chat.Messaging
         )
         override fun onTimeChanged() {
-            logger.trace()
+            logger.trace(null)
             interactor.start()
         }
     }
@@ -122,17 +122,17 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
         utils: INetworkUtils,
         context: Context
     ) : NetworkBroadcastReceiver(utils) {
-        private val logger by lazyLogger(
+        private val logger by lazyLoggerWithContext(
             context = context,
-            level = AppSoftwareLevel.Service,
+            softwareLevel = AppSoftwareLevel.Service,
             feature = AppFeature.User.Chat.Messaging
         )
-        override fun onNetworkStateChanged(isConnected: Boolean, isSuitable: Boolean) {
+        override fun onConnectivityChanged(isConnected: Boolean, isConnectedWiFi: Boolean) {
             logger.info(
-                "isConnectedForbiddenNetwork = ${isConnectedForbiddenNetwork()}, hasSuitableNetwork = ${hasSuitableNetwork()}",
+                "isConnectedForbiddenNetwork = ${isMobileDataOnly()}, hasSuitableNetwork = ${isConnected()}",
                 null
             )
-            if (isConnectedForbiddenNetwork() || hasSuitableNetwork()) {
+            if (isMobileDataOnly() || isConnected()) {
                 interactor.pause()
             } else {
                 interactor.resume()

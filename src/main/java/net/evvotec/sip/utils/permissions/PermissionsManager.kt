@@ -321,6 +321,16 @@ class PermissionsManager(
         return permissions.all { permission -> isPermissionGranted(context, permission) }
     }
 
+    /**
+     * True when the contact permissions are already granted; otherwise asks for them (the answer
+     * arrives through onRequestPermissionsResult) and returns false.
+     */
+    fun requestContactsPermissions(activity: Activity): Boolean {
+        if (areAllPermissionsGranted(activity, *CONTACT_PERMISSIONS)) return true
+        ActivityCompat.requestPermissions(activity, CONTACT_PERMISSIONS, LOG_SUBMISSION_SCREEN_PERMISSION_REQUEST_CODE)
+        return false
+    }
+
     companion object {
         const val CALL_PERMISSION_REQUEST_CODE = 252
         const val LOG_SUBMISSION_SCREEN_PERMISSION_REQUEST_CODE = 253

@@ -20,7 +20,7 @@ fun ComposeView.setThemedContent(
     CompositionLocalProvider(LocalUnidroidLogger provides logger) {
         // Dark mode follows the night-mode flags of the current context's theme.
         val isDarkTheme = (ContextUtils.getNightModeFlags(LocalContext.current.theme) == Configuration.UI_MODE_NIGHT_YES)
-        UnidroidTheme(isLightTheme = !isDarkTheme, null) {
+        UnidroidTheme(darkTheme = isDarkTheme) {
             content()
         }
     }

@@ -19,7 +19,7 @@ class PhoneSubtitleBinder(
         cell.findViewById<TextView?>(R.id.tvSubtitle)?.let { tvSubtitle ->
             tvSubtitle.text = activity.getString(
                 R.string.contact_phone_type_with_dialog,
-                getPhoneTypeLabel(item, activity, true),
+                item.getPhoneTypeLabel(activity, true),
                 PhoneUtils.formatPhoneNumber(item.number))
         }
     }

@@ -62,7 +62,7 @@ class MultiActionRequest(
                 val wrapper = primary as CommonXmppLibWrapper
                 val logger: Logger = wrapper.logger
                 try {
-                    wrapper.chatHistoryManager.queryInitialRecent(from, to, limit)
+                    wrapper.queryInitialRecent(from, to, limit)
                 } catch (e: Exception) {
                     when (e) {
                         is SmackException.NoResponseException,
@@ -104,7 +104,7 @@ class MultiActionRequest(
                 try {
                     val iq: ReactionsResultIQ = ReactionsManager.factory.getManager(connection)
                         .requestAuthors(JidCreate.bareFrom(jid), messageId)
-                    result = wrapper.reactionsMapper.mapAuthors(chatId, messageId, iq)
+                    result = wrapper.messageDataMapper.toReactionsAuthors(chatId, messageId, iq)
                 } catch (e: Exception) {
                     // A listed failure is logged and swallowed, while any other exception
                     // propagates unchanged.
@@ -125,11 +125,11 @@ class MultiActionRequest(
             else -> {
                 val domainJid = secondary as DomainBareJid
                 val name = tertiary as String
-                val participants = quaternary as List<BareJid>
+                val participants = quaternary as List<String>
                 val wrapper = primary as CommonXmppLibWrapper
                 try {
                     val result: GroupMmsChannelCreateIQResult =
-                        wrapper.groupMmsManager.createChannel(domainJid, name, participants)
+                        wrapper.channelsManager!!.createGroupMmsChannel(domainJid, name, participants)
                     // For example, channel "c1" in domain "d" gives the id "c1@d".
                     val builder = StringBuilder().append(result.channel).append('@').append(domainJid)
                     GroupMmsEntity(

@@ -148,8 +148,8 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
         viewModel.pendingEvent.observeEvent(viewLifecycleOwner) {
             enterToPip()
         }
-        viewModel.pipExitEvent.observeEvent(viewLifecycleOwner) {
-            activity?.moveTaskToBack(false)
+        viewModel.pipExitEvent.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let { activity?.moveTaskToBack(false) }
         }
         viewModel.screenModeMediator.distinctUntilChangedLiveData().observe(viewLifecycleOwner) { mode ->
             val destinationId = when (mode) {

@@ -4,7 +4,8 @@ import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
 
-import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel;
+import net.evvotec.anymeeting.meeting.domain.model.attendee.InvitedAttendee;
+import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeItem;
 
 public final class AttendeeComparator
     implements Comparator
@@ -26,18 +27,15 @@ public final class AttendeeComparator
         {
         case 0:
             {
-                ConferenceDataMapper$sortInvitedAttendees$1 comparison = ConferenceDataMapper$sortInvitedAttendees$1.INSTANCE;
-                DenoiseLevel denoiseLevel = ConferenceDataMapper.DENOISE_LEVEL;
-                // The shared comparison returns a boxed Number. It is narrowed to int here, and
-                // its sign decides the order of the two attendees.
-                return ((Number)comparison.invoke(obj, obj1)).intValue();
+                Comparator<InvitedAttendee> comparison = ConferenceDataMapper.Companion.getInvitedAttendeeComparator();
+                // The shared comparison's sign decides the order of the two attendees.
+                return comparison.compare((InvitedAttendee) obj, (InvitedAttendee) obj1);
             }
 
         default:
             {
-                ConferenceDataMapper$sortAttendees$1 comparison = ConferenceDataMapper$sortAttendees$1.INSTANCE;
-                DenoiseLevel denoiseLevel = ConferenceDataMapper.DENOISE_LEVEL;
-                return ((Number)comparison.invoke(obj, obj1)).intValue();
+                Comparator<AttendeeItem> comparison = ConferenceDataMapper.Companion.getSortAttendeesComparator();
+                return comparison.compare((AttendeeItem) obj, (AttendeeItem) obj1);
             }
         }
     }

@@ -20,7 +20,7 @@ class ApiDataMapper {
      * Pattern Z expects a numeric offset such as "+0000", which decides the instant; the GMT zone
      * covers only fields the text leaves out.
      */
-    private val serverDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).also {
+    internal val serverDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).also {
         it.timeZone = TimeZone.getTimeZone("GMT")
     }
 
@@ -30,7 +30,7 @@ class ApiDataMapper {
         // matches the message below.
         val errorBodyString = response.errorBody()?.string().toString()
         return MeetingHostException(
-            error = when {
+            meetingError = when {
                 response.code() == 401 -> MeetingError(MeetingError.Type.NOT_AUTHORIZED)
                 response.code() == 302 -> MeetingError(MeetingError.Type.ALREADY_STARTED)
                 // Status codes are checked first, so a 401 or 302 wins even when the body says no
@@ -45,7 +45,7 @@ class ApiDataMapper {
     fun toServerErrorException(exception: HttpException): Exception {
         val response = exception.response() ?: return exception
         return MeetingHostException(
-            error = MeetingError(MeetingError.Type.SERVER_ERROR),
+            meetingError = MeetingError(MeetingError.Type.SERVER_ERROR),
             response = response
         )
     }
@@ -103,11 +103,11 @@ class ApiDataMapper {
             // Duration runs to now when the end is unknown: start 1000, end 0, now 5000 gives
             // 4000.
             ScheduledMeetingData(
-                isHost = meeting.isHost ?: false,
-                displayName = meeting.title,
+                isOrganizer = meeting.isHost ?: false,
+                meetingTitle = meeting.title,
                 startTime = start,
                 duration = if (start <= 0) 0 else (end.takeIf { it > 0 } ?: System.currentTimeMillis()) - start,
-                host = meeting.host.let { host ->
+                organizer = meeting.host.let { host ->
                     if (meeting.isHost == true) {
                         // No host is shown when the user is the host; otherwise a blank display
                         // name falls back to the email.
@@ -117,10 +117,10 @@ class ApiDataMapper {
                             ?: host?.email.takeIf { !it.isNullOrBlank() }
                     }
                 },
-                isPhoneMeeting =
+                isPhoneCall =
                     meeting.meetingProperties?.type == "PhoneConference",
-                hostEmail = meeting.host?.email,
-                externalType = when (meeting.conferenceProvider?.lowercase(Locale.US)) {
+                externalEmail = meeting.host?.email,
+                externalMeetingType = when (meeting.conferenceProvider?.lowercase(Locale.US)) {
                     "anymeeting" -> ExternalMeetingType.ANYMEETING
                     "googlemeet" -> ExternalMeetingType.GOOGLE_MEET
                     "microsoftteams" -> ExternalMeetingType.TEAMS
@@ -132,14 +132,14 @@ class ApiDataMapper {
                     "bluejeans" -> ExternalMeetingType.BLUE_JEANS
                     else -> ExternalMeetingType.OTHER
                 },
-                accessCode = accessCode,
-                password = meeting.meetingProperties?.password,
+                meetingCode = accessCode,
+                meetingPassword = meeting.meetingProperties?.password,
                 externalEventId = meeting.externalEventId,
-                formattedInviteList = meeting.host?.shortcut,
+                shortcut = meeting.host?.shortcut,
                 attendees = meeting.attendees?.map {
                     AttendeeInfo(
-                        email = it.email,
-                        displayName = it.name
+                        email = it?.email,
+                        name = it?.name
                     )
                 },
                 meetingUrl = meetingUrl

@@ -37,17 +37,17 @@ class AuthRepository @Inject constructor(
         // Features count as enabled only when the request succeeded and the flag is true; a
         // missing active flag means inactive.
         return UserInfo(
-            userResponse.id,
+            userResponse.guid,
+            userResponse.name,
             userResponse.email,
-            userResponse.accountId,
-            userResponse.firstName,
-            userResponse.lastName,
-            userResponse.displayName,
-            userResponse.roomName,
-            userResponse.phoneNumber,
-            EnvConfig.meetingBaseUrl + "/" + userResponse.roomName,
-            userResponse.isActive ?: false,
-            features?.feature?.enabled == true
+            userResponse.numberFree,
+            userResponse.numberToll,
+            userResponse.presenterPIN,
+            userResponse.shortcutURL,
+            userResponse.imageURL,
+            userResponse.shortcutURL,
+            userResponse.sfuEnabled ?: false,
+            features?.findCalendarIntegration()?.getEnabled() == true
         )
     }
 }

@@ -46,7 +46,7 @@ class ConferenceDataMapper(private val context: Context) {
 
     fun getErrorMessage(error: MeetingError): String? {
         // Only NO_INTERNET has its own text; every other type maps to the unknown-error string.
-        return if (error.type === MeetingError.Type.NO_INTERNET) context.getString(R.string.error_no_internet)
+        return if (error.type === MeetingError.Type.NO_INTERNET) context.getString(R.string.alert_no_internet_connection)
         else context.getString(R.string.error_unknown)
     }
 
@@ -64,9 +64,9 @@ class ConferenceDataMapper(private val context: Context) {
         }
 
         val calendarRequest = MeetingParamsCalendarRequest(
-            providerId = data.externalEventId,
-            start = startTime,
-            end = endTime,
+            externalEventId = data.externalEventId,
+            startTime = startTime,
+            endTime = endTime,
             attendees = attendees
         )
 

@@ -8,6 +8,8 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import java.util.regex.Pattern
+import net.evvotec.calendar.EnvConfig
 import androidx.lifecycle.ViewModel
 
 import net.evvotec.calendar.di.Component
@@ -30,4 +32,13 @@ fun showToast(context: Context, message: String) {
 
 /** Fragment-scoped view models created by a factory injected from the calendar component. */
 inline fun <reified VM : ViewModel> Fragment.injectableFragmentViewModels(): Lazy<VM> =
-    viewModels({ this }, { FragmentViewModelFactory(Component.calendarComponent) })
+    viewModels({ this }, factoryProducer = { FragmentViewModelFactory(Component.calendarComponent!!) })
+
+/**
+ * Finds a link to the service's own host inside a conference URL, skipping account and signup
+ * pages; group 1 is that link.
+ */
+val meetingCodePattern: Pattern = Pattern.compile(
+    ".*((?:http|https)://(?:.*\\.)?${EnvConfig.getBaseDomain()}(?!/(?:signup|accountmanager|admingateway|webconference|piid=))(?:[/\\?](?:(?:[a-zA-Z0-9[\u00A0-\uD7FF\uF900-\uFDCF\uFDF0-\uFFEF\uD800\uDC00-\uD83F\uDFFD\uD840\uDC00-\uD87F\uDFFD\uD880\uDC00-\uD8BF\uDFFD\uD8C0\uDC00-\uD8FF\uDFFD\uD900\uDC00-\uD93F\uDFFD\uD940\uDC00-\uD97F\uDFFD\uD980\uDC00-\uD9BF\uDFFD\uD9C0\uDC00-\uD9FF\uDFFD\uDA00\uDC00-\uDA3F\uDFFD\uDA40\uDC00-\uDA7F\uDFFD\uDA80\uDC00-\uDABF\uDFFD\uDAC0\uDC00-\uDAFF\uDFFD\uDB00\uDC00-\uDB3F\uDFFD\uDB44\uDC00-\uDB7F\uDFFD&&[^\u00A0[\u2000-\u200A]\u2028\u2029\u202F\u3000]];/\\?:@&=#~\\-\\.\\+!\\*'\\(\\),_\\$])|(?:%[a-fA-F0-9]{2}))*)?).*",
+    Pattern.CASE_INSENSITIVE or Pattern.DOTALL
+)

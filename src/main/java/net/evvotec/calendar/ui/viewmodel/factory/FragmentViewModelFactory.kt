@@ -25,7 +25,7 @@ class FragmentViewModelFactory(component: CalendarComponent): ViewModelProvider.
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Only CalendarFragmentViewModel gets its dependencies; any other class falls back to
             // the no-argument constructor path of NewInstanceFactory.

@@ -119,7 +119,7 @@ internal class CalendarFragmentViewModel(
         if (profileInteractor.isImpersonateAccountExist()) {
           // With no known email nothing is fetched, and the status stays as it was.
           userEmail.value
-            ?.let { profileInteractor.getCalendarStatusForEmail(it) }
+            ?.let { profileInteractor.connectImpersonateAccount(it) }
             ?.let {
               calendarStatus.postValue(it)
               if (it.calendarProvider != null) {
@@ -180,7 +180,7 @@ internal class CalendarFragmentViewModel(
       // fails, a toast is shown and nothing is started.
       if (!data.shortcut.isNullOrEmpty() && meetingUrl.isNullOrEmpty()) {
         try {
-          meetingUrl = profileInteractor.createMeetingUrl(
+          meetingUrl = profileInteractor.createNewMeetingWithParamsCode(
             conferenceDataMapper.toMeetingParamsRequest(data)
           )
         } catch (e: CalendarException) {
@@ -205,7 +205,7 @@ internal class CalendarFragmentViewModel(
     when (type) {
       "DIALOG_ALREADY_HOSTING" -> {
         viewModelScope.launch {
-          if (profileInteractor.isEmailRegistered(activeMeeting.value)) {
+          if (profileInteractor.endMeeting(activeMeeting.value)) {
             // A missing value or one of another type gives null, and nothing is started.
             val meetingData = args.getSerializable("meeting_data") as? ScheduledMeetingData
             if (meetingData != null) {
@@ -395,7 +395,7 @@ internal class CalendarFragmentViewModel(
         }
         isRefreshing
           .postValue(true)
-        profileInteractor.signOutCalendar()
+        profileInteractor.checkActiveMeeting()
         try {
           // Meetings are assigned before updateMeetings so the mediator recomputes from the new
           // list. On failure the previous list stays and loadFailed is set.

@@ -170,7 +170,7 @@ class DbOperationAction(
             }
 
             5 -> {
-                (target as ContactADDataSource).dao.insertOrUpdateLocalContactId(
+                (target as ContactADDataSource).dao.updateAvatarId(
                     firstArg as String,
                     secondArg as String
                 )
@@ -214,13 +214,13 @@ class DbOperationAction(
                     val statusUpdate = secondArg as MessageStatusUpdate
 
                     (target as MessagingDispatcherInteractor).messagingRepository
-                        .updateMessageStatus(
+                        .applyStatusUpdate(
                             MessageStatusUpdate(
                                 statusUpdate.messageId,
                                 statusUpdate.chatJid,
                                 MessageStatus.SEND_ERROR,
-                                statusUpdate.timestamp,
-                                statusUpdate.incoming,
+                                statusUpdate.timeStamp,
+                                statusUpdate.isIncoming,
                                 statusUpdate.exception
                             )
                         )

@@ -55,14 +55,14 @@ internal class SyncStepAction(
                     val fmFmSettings = cachedFmFmSettings
                     // With no cached settings, nothing changes, including the local copy.
                     if (fmFmSettings != null) {
-                        fmFmSettings.ringTimeout = value
-                        localFmFmSettings.ringTimeout = value
+                        fmFmSettings.forwardTimeout = value
+                        localFmFmSettings.forwardTimeout = value
                     }
                 }
             }
 
             2 -> {
-                (instance as FmFmSettings).ringSettings.callDelay =
+                (instance as FmFmSettings).ringSettings.timeout =
                     value
             }
 
@@ -71,8 +71,8 @@ internal class SyncStepAction(
                     // The sync is marked finished first, then its time is stored, then it is
                     // tracked as a successful sync.
                     globalStorage.onContactsSyncFinished()
-                    globalStorage.setLastContactsSyncTime(value)
-                    analyticsHelper.trackSync(analyticsHelper.syncState, true)
+                    globalStorage.setTimestamp(value)
+                    analyticsHelper.sendEventWithoutParams(analyticsHelper.syncState, true)
                     logger.logObject("Contacts sync finished.", null)
                 }
             }

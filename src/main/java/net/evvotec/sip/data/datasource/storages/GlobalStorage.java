@@ -455,4 +455,34 @@ public class GlobalStorage implements IGlobalStorage {
     public final int getRetryCount() {
         return this.prefs.getLastShownReleaseNotesVersion();
     }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isEnteredByOrgAdmin() {
+        return this.prefs.isEnteredByOrgAdmin();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isPushNotificationsEnabled() {
+        return this.prefs.isPushNotificationsEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setPushNotificationsEnabled(boolean enabled) {
+        this.prefs.setPushNotificationsEnabled(enabled);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final long getCallRatingTimestamp() {
+        return this.prefs.getCallRatingTimestamp();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setCallRatingTimestamp(long timestamp) {
+        this.prefs.setCallRatingTimestamp(timestamp);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void onContactsSyncFinished() {
+        this.prefs.setLastSyncAppVersion();
+    }
 }

@@ -166,4 +166,16 @@ public interface IGlobalStorage {
     void setUserId(String value);
 
     void setVisibleFlag(boolean value);
+
+    boolean isEnteredByOrgAdmin();
+
+    boolean isPushNotificationsEnabled();
+
+    void setPushNotificationsEnabled(boolean enabled);
+
+    long getCallRatingTimestamp();
+
+    void setCallRatingTimestamp(long timestamp);
+
+    void onContactsSyncFinished();
 }

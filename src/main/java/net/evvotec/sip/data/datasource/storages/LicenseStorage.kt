@@ -16,12 +16,19 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  */
 @UserScope
 class LicenseStorage(
-    private val fileStorage: FileStorage
+    val fileStorage: FileStorage
 ) {
 
-    private var userLicenses: UserLicenses? = null
+    var userLicenses: UserLicenses? = null
 
-    private val gson by lazy { Gson() }
+    val gson by lazy { Gson() }
+
+    /**
+     * Merged under fetched licences for keys the server left out. Empty, so a licence holds only
+     * what the server granted.
+     */
+    val defaultLicenses: JsonObject
+        get() = JsonObject()
 
     private val userLicensesAdapter by lazy { gson.getAdapter(UserLicenses::class.java) }
 

@@ -20,6 +20,10 @@ class FavoritesAndPPNListEntity {
     var pnn: Set<PrimaryPhoneEntity>? = null
         private set
 
+    operator fun component1() = contacts
+
+    operator fun component2() = pnn
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FavoritesAndPPNListEntity) return false

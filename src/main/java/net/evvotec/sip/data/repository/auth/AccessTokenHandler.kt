@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import net.evvotec.sip.data.model.login.AccessToken
+import net.evvotec.sip.data.model.login.mapper.LoginDataMapper
 import net.evvotec.sip.domain.model.logout.LogoutReason
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 
@@ -33,7 +34,7 @@ class AccessTokenHandler private constructor(
         return if (repository is AuthRepository) {
             val accessToken = t as AccessToken
             Observable.just(
-                repository.tokenHelper.toTokens(scope, accessToken)
+                LoginDataMapper.toTokens(scope, accessToken)
             )
         } else {
             val exception = t as Throwable

@@ -1,7 +1,9 @@
 package net.evvotec.sip.data.repository.auth
 
-import functions.StsTokenMapper
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection
 import java.util.UUID
@@ -69,13 +71,13 @@ open class AuthRepository(
         // redirect URI.
         val subject = "deviceId:$redirectUri"
         stsApi.getTokenByAuthCode(
-            subject = subject,
-            grantType = "authorization_code",
-            authCode = authCode,
-            redirectUri = "exampleapp://ststoken",
-            scope = SCOPE,
+            subject,
+            "authorization_code",
+            authCode,
+            "exampleapp://ststoken",
+            SCOPE,
         )
-            .map(StsTokenMapper(this, 7))
+            .map { accessToken -> LoginDataMapper.toTokens("scope.sts", accessToken) }
             .subscribeOn(Rx3Schedulers.ioScheduler)
     } else {
         // A state mismatch fails with 401 without making any network call.
@@ -93,7 +95,7 @@ open class AuthRepository(
         password: String,
         deviceId: String
     ) = Single.fromCallable(TokenOrScopeCallable(this, deviceId, 1))
-        .flatMap(ChatPipelineFunction(this, username, password, 2))
-        .flatMapObservable(AccessTokenHandler(this, deviceId))
+        .flatMap(ChatPipelineFunction(this, username, password, 2) as Function<Any, SingleSource<Any>>)
+        .flatMapObservable(AccessTokenHandler(this, deviceId) as Function<Any, ObservableSource<Any>>)
         .subscribeOn(Rx3Schedulers.ioScheduler)
 }

@@ -18,6 +18,7 @@ import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ICallHistoryGat
 import net.evvotec.sip.data.datasource.storages.CallHistoryStorage
 import net.evvotec.sip.data.model.calls.Call
 import net.evvotec.sip.data.model.calls.CallEntity
+import net.evvotec.sip.data.model.calls.CallRecordsData
 import net.evvotec.sip.data.model.calls.Caller
 import net.evvotec.sip.data.model.calls.Feedback
 import net.evvotec.sip.data.model.calls.SpamReport
@@ -105,7 +106,7 @@ class CallHistoryRepository(
     }
 
     override fun requestCallHistory(page: Int, filterKey: String?): Single<Array<CallLogRecord>> {
-        return gateway.getCallHistory(page, filterKey)
+        return (gateway.getCallHistory(page, filterKey) as Single<CallRecordsData>)
             .flatMap { dto ->
                 val searchQuery = dto.mCallEntities.last().mCallId
                 // The stored query is overwritten on filtered requests, and on unfiltered ones
@@ -196,19 +197,19 @@ class CallHistoryRepository(
                 if (CallScapeApp.isLoggedIn()) {
                     it.flatMap { records ->
                         database.getCNameDao().insertAll(
-                            records.filter { it.phoneNumber.isNotEmpty() && it.callerName.isNotEmpty() }
+                            ArrayList(records.filter { it.phoneNumber.isNotEmpty() && it.callerName.isNotEmpty() }
                                 .map {
                                     it.phoneNumber to it.callerName
                                 }
                                 .map { (numberOriginal, displayName) ->
-                                    CNameEntity().apply {
-                                        this.numberOriginal = numberOriginal
-                                        this.displayName = displayName
-                                        this.numberInternational = if (PhoneUtils.hasDigits(numberOriginal)) {
+                                    CNameEntity(
+                                        numberOriginal = numberOriginal,
+                                        displayName = displayName,
+                                        numberInternational = if (PhoneUtils.hasDigits(numberOriginal)) {
                                             PhoneUtils.toE164(numberOriginal, Locale.getDefault().country)
                                         } else ""
-                                    }
-                                }
+                                    )
+                                })
                         )
                             .toSingleDefault(records)
                     }
@@ -248,11 +249,11 @@ class CallHistoryRepository(
             val processedItems = hgCallEntities.filter { it.mDate in dateRange..maxDate }
             processedItems.map { it.mCallIdentity }.distinct().chunked(50).forEach { chunk ->
                 hgRequests.add(
-                    gateway.deleteCalls(
+                    (gateway.deleteCalls(
                         TimeUtils.isoMillisFormat.format(Date(dateRange)),
                         TimeUtils.isoMillisFormat.format(Date(maxDate)),
                         chunk
-                    ).subscribeOn(Rx3Schedulers.getIoScheduler())
+                    ) as Single<Map<String, StatusByGUID>>).subscribeOn(Rx3Schedulers.getIoScheduler())
                 )
 
             }

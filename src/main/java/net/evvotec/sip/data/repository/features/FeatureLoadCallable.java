@@ -67,7 +67,7 @@ public final class FeatureLoadCallable implements Callable {
                 return Unit.INSTANCE;
             default:
                 LicenseStorage licenseStorage = this.repository.licenseStorage;
-                UserLicenses userLicenses = licenseStorage.userLicenses;
+                UserLicenses userLicenses = licenseStorage.getUserLicenses();
                 // In-memory licenses win. getUserLicenses is consulted only when none are set.
                 if (userLicenses == null) {
                     return (UserLicenses) licenseStorage.getUserLicenses.getValue();

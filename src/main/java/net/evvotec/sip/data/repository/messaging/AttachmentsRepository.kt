@@ -11,11 +11,13 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import net.evvotec.sip.data.datasource.rest.gateways.cas.ICasGateway
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 import java.io.File
 import java.io.FileNotFoundException
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -31,12 +33,12 @@ import net.evvotec.sip.data.model.messaging.db.UploadFileRecordEntry
 import net.evvotec.sip.data.model.messaging.exceptions.FileDownloadException
 import net.evvotec.sip.data.model.messaging.exceptions.FileUploadException
 import net.evvotec.sip.data.model.messaging.mapper.AttachmentsPickerDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.AttachmentsPickerDataMapper.Companion.toUploadRecord
 import net.evvotec.sip.data.utils.media.compression.Binary
 import net.evvotec.sip.data.utils.media.compression.Image
 import net.evvotec.sip.data.utils.media.compression.image.InstantImageCompressor
 import net.evvotec.sip.data.utils.media.compression.image.MmsImageCompressor
 import net.evvotec.sip.di.application.user.UserScope
-import net.evvotec.sip.domain.interactors.messaging.MessageFunctions
 import net.evvotec.sip.domain.model.messaging.attachments.FilesSizeLimitException
 import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
@@ -61,8 +63,8 @@ import org.reactivestreams.Subscription
 
 @UserScope
 class AttachmentsRepository @Inject constructor(
-    private val serviceBinderProxy: RxServiceBinderProxy,
-    private val pickerDataMapper: AttachmentsPickerDataMapper,
+    private val serviceBinderProxy: RxServiceBinderProxy<ICasGateway>,
+    val pickerDataMapper: AttachmentsPickerDataMapper,
     private val filesUtil: IFilesUtil,
     private val dataManager: IDataManagerMessages,
     private val attachmentsMapper: AttachmentsMapper,
@@ -76,23 +78,23 @@ class AttachmentsRepository @Inject constructor(
         private val VIDEO_EXTENSIONS = arrayOf("mp4", "mpeg", "3gpp", "3gpp2", "webm")
     }
 
-    private var pendingOutputFile: File? = null
+    var pendingOutputFile: File? = null
 
     /**
      * Disposables for running transfers are grouped by chat, which lets stopAllUploads cancel a
      * whole chat at once.
      */
-    private val subscribersByChat = ConcurrentHashMap<String, ConcurrentHashMap<String, Disposable>>()
+    val subscribersByChat = ConcurrentHashMap<String, ConcurrentHashMap<String, Disposable>>()
     /**
      * Entries are keyed by attachment url and hold the latest snapshot of each download.
      */
-    private val attachmentsBySlotUrl = mutableMapOf<String, MessageAttachment>()
+    val attachmentsBySlotUrl = mutableMapOf<String, MessageAttachment>()
     private val disposablesBySlotUrl = mutableMapOf<String, Disposable>()
 
-    private val log by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Messaging.Attachments)
+    val log by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Messaging.Attachments)
 
-    override fun copyIntentToFile(data: Intent?, chatJid: String): SingleFromCallable<*> {
-        return SingleFromCallable(AttachmentsLoader(this, chatJid, data, 1))
+    override fun copyIntentToFile(data: Intent?, chatJid: String): Single<List<UploadFileRecord>> {
+        return Single.fromCallable(AttachmentsLoader(this, chatJid, data, 1))
     }
 
     override fun pickAndSend(requestCode: Int, chatJid: String, data: Intent?): Single<*> {
@@ -126,33 +128,33 @@ class AttachmentsRepository @Inject constructor(
     override fun stopUpload(chatJid: String, originalFileUri: String): Single<UploadFileRecord> =
         Completable.fromAction(DbOperationAction(this, chatJid, originalFileUri, 7))
             .andThen(
-                dataManager.queryMessageByUid(chatJid, originalFileUri)
+                (dataManager.queryMessageByUid(chatJid, originalFileUri) as Single<UploadFileRecordEntry>)
                     .flatMap { record ->
                         dataManager
                             .deleteChatAttachments(chatJid, originalFileUri)
                             .toSingleDefault(record)
                     }
             )
-            .map(attachmentsMapper::toUploadFileRecord)
+            .map(AttachmentsMapper.Companion::toUploadFileRecord)
 
     override fun readAttachmentFromUri(fileUri: Uri, fileName: String?): SingleFromCallable<*> =
         SingleFromCallable(ActionTask(fileName, fileUri, this, 10))
 
     override fun getOutgoingAttachments(chatJid: String): Single<List<UploadFileRecord>> =
-        dataManager
-            .queryChatSettings(chatJid)
+        (dataManager
+            .queryChatSettings(chatJid) as Single<List<UploadFileRecordEntry>>)
             .map { records ->
                 records.map { record ->
-                    attachmentsMapper.toUploadFileRecord(record)
+                    AttachmentsMapper.toUploadFileRecord(record)
                 }
             }
 
-    override fun stopAllUploads(): Single<List<UploadFileRecord>> =
-        dataManager
-            .queryUnreadMessages()
+    override fun getPendingUploads(): Single<List<UploadFileRecord>> =
+        (dataManager
+            .getPendingUploads() as Single<List<UploadFileRecordEntry>>)
             .map { records ->
                 records.map { record ->
-                    attachmentsMapper.toUploadFileRecord(record)
+                    AttachmentsMapper.toUploadFileRecord(record)
                 }
             }
             .map { outgoingAttachments ->
@@ -167,7 +169,7 @@ class AttachmentsRepository @Inject constructor(
                 }.toList()
             }
             .flatMap { pending ->
-                dataManager.clearAttachmentCache().toSingleDefault(pending)
+                dataManager.clearAll().toSingleDefault(pending)
             }
 
     override fun retryUpload(uploadFileRecord: UploadFileRecord): Completable {
@@ -250,13 +252,13 @@ class AttachmentsRepository @Inject constructor(
         return attachmentsBySlotUrl[slotUrl]?.loadFileStatus
     }
 
-    override fun createAttachmentFromIntent(data: Intent?, chatJid: String): SingleFromCallable<*> =
-        SingleFromCallable(AttachmentsLoader(this, chatJid, data, 0))
+    override fun createAttachmentFromIntent(data: Intent?, chatJid: String): Single<List<UploadFileRecord>> =
+        Single.fromCallable(AttachmentsLoader(this, chatJid, data, 0))
 
     override fun uploadFile(uploadFileRecord: UploadFileRecord): Completable =
         saveUploadRecord(uploadFileRecord)
 
-    override fun startUpload(
+    override fun uploadToSlot(
         slot: Slot,
         uploadFileRecord: UploadFileRecord
     ): Flowable<UploadFileRecord> {
@@ -304,7 +306,7 @@ class AttachmentsRepository @Inject constructor(
                             ?.firstOrNull { it is FileUploadException } as FileUploadException?
 
                         if (uploadFileException != null) {
-                            saveUploadRecord(uploadFileException.uploadFileRecord)
+                            saveUploadRecord(uploadFileException.uploadRecord)
                                 .andThen(Flowable.error<UploadFileRecord>(throwable))
                         } else {
                             Flowable.error<UploadFileRecord>(throwable)
@@ -315,14 +317,14 @@ class AttachmentsRepository @Inject constructor(
     }
 
     override fun getOutgoingAttachment(chatJid: String, originalFileUri: String): Single<UploadFileRecord> =
-        dataManager.queryMessageByUid(chatJid, originalFileUri).map(attachmentsMapper::toUploadFileRecord)
+        (dataManager.queryMessageByUid(chatJid, originalFileUri) as Single<UploadFileRecordEntry>).map(AttachmentsMapper.Companion::toUploadFileRecord)
 
     override fun saveUploadRecord(uploadFileRecord: UploadFileRecord): Completable {
         val mediaContentInfo = uploadFileRecord.mediaContentInfo
         val slot = uploadFileRecord.slot
         val headers = slot?.headers?.toList()?.joinToString(
             separator = TextUtil.SEMICOLON,
-            transform = MessageFunctions(17),
+            transform = { (key, value) -> "$key=$value" },
         )
         val entry = UploadFileRecordEntry(
             uploadFileRecord.chatJid,
@@ -341,10 +343,10 @@ class AttachmentsRepository @Inject constructor(
             uploadFileRecord.loadFileStatus.progress,
             null,
         )
-        return dataManager.saveUploadRecord(entry)
+        return dataManager.saveUploadFileRecord(entry)
     }
 
-    override fun downloadAttachment(chatJid: String, originalFileUri: String, subscriber: LambdaSubscriber) {
+    override fun downloadAttachment(chatJid: String, originalFileUri: String, subscriber: LambdaSubscriber<*>) {
         // This is keyed by chat jid, then by original file uri. A second put for the same uri
         // replaces the earlier subscriber without disposing it.
         subscribersByChat
@@ -352,7 +354,7 @@ class AttachmentsRepository @Inject constructor(
             .put(originalFileUri, subscriber)
     }
 
-    override fun cancelDownload(slotUrl: String, subscriber: LambdaSubscriber) {
+    override fun cancelDownload(slotUrl: String, subscriber: LambdaSubscriber<*>) {
         // A new subscriber for the same slot url replaces the old one without disposing it.
         disposablesBySlotUrl[slotUrl] = subscriber
     }
@@ -504,7 +506,7 @@ class AttachmentsRepository @Inject constructor(
     override fun getUriForFile(outputFilesFolder: File): Uri? {
         // The file name is the current time in milliseconds. Two calls within the same millisecond
         // produce the same file, and pendingOutputFile keeps only the latest one.
-        val outputFile = File(outputFilesFolder, "${time.currentTimeMillis}.jpg").also {
+        val outputFile = File(outputFilesFolder, "${time.getCurrentTimeMillis()}.jpg").also {
             pendingOutputFile = it
         }
         return pickerDataMapper.getFileUri(outputFile)?.also {
@@ -520,7 +522,7 @@ class AttachmentsRepository @Inject constructor(
     override fun toContentUri(outputFilesFolder: File): Uri? {
         // As with the image output file, the name comes from the current millisecond and
         // overwrites pendingOutputFile.
-        val outputFile = File(outputFilesFolder, "${time.currentTimeMillis}.mp4").also {
+        val outputFile = File(outputFilesFolder, "${time.getCurrentTimeMillis()}.mp4").also {
             pendingOutputFile = it
         }
         return pickerDataMapper.getFileUri(outputFile)?.also {
@@ -535,4 +537,22 @@ class AttachmentsRepository @Inject constructor(
     override fun pickAttachment(data: Intent?): SingleFromCallable<*> {
         return SingleFromCallable(BackgroundTaskCallable(16, data, this))
     }
+}
+
+/**
+ * Builds the upload records of a pick: kind 1 reads the picked items of the intent, kind 0 takes
+ * the file the camera wrote to the last output uri (pendingOutputFile).
+ */
+class AttachmentsLoader(
+    private val repository: AttachmentsRepository,
+    private val chatJid: String,
+    private val data: Intent?,
+    private val kind: Int
+) : Callable<List<UploadFileRecord>> {
+
+    override fun call(): List<UploadFileRecord> =
+        when (kind) {
+            1 -> repository.pickerDataMapper.getUploadRecords(data, chatJid)
+            else -> listOfNotNull(repository.pendingOutputFile.toUploadRecord(chatJid))
+        }
 }

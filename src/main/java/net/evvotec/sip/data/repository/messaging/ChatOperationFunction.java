@@ -96,7 +96,7 @@ public final class ChatOperationFunction implements Function {
                         // the text and payload the list.
                         return new SingleFlatMapCompletable<>(chatInteractor.getChatMuteStatus(participants2), new ChatOperationFunction(chatInteractor, str4, str3, list, 3));
                     }
-                    Object chatMessageDraft = ChatMessageDraft.EMPTY;
+                    Object chatMessageDraft = ChatMessageDraft.Companion.getEMPTY();
                     // No extra: save a draft stamped with the current time and no message.
                     return RxExtensions.toCompletable(iChatMessageDraftRepository.saveDraft(str4, new ChatMessageDraft(str4, System.currentTimeMillis(), str3, list, null)));
                 }
@@ -126,7 +126,7 @@ public final class ChatOperationFunction implements Function {
                 Message message = (Message) obj;
                 ChatInteractor chatInteractor3 = (ChatInteractor) this.owner;
                 chatInteractor3.getClass();
-                Object chatMessageDraft2 = ChatMessageDraft.EMPTY;
+                Object chatMessageDraft2 = ChatMessageDraft.Companion.getEMPTY();
                 return RxExtensions.toCompletable(chatInteractor3.draftRepository.saveDraft(this.key, new ChatMessageDraft(this.key, System.currentTimeMillis(), (String) this.extra, (List) this.payload, message)));
             }
             default: {

@@ -31,9 +31,9 @@ public final class CloseLightConnectionsTask implements Runnable {
                     if (false) {
                         throw (SmackException.NotConnectedException) null;
                     }
-                    abstractXMPPConnection.P();
+                    abstractXMPPConnection.disconnect();
                 } catch (SmackException.NotConnectedException e) {
-                    abstractXMPPConnection.Q(null);
+                    abstractXMPPConnection.instantShutdown();
                 }
             }
             // The map is cleared only after every connection has been handled.

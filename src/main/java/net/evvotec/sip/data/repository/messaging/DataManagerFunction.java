@@ -25,7 +25,7 @@ public final class DataManagerFunction implements Function {
         switch (this.type) {
             case 0:
                 List ids = (List) obj;
-                return this.dataManager.loadMessagesByIds(ids);
+                return this.dataManager.queryMessagesByServerIds(ids);
             default:
                 CompanySmsGroupEntity.Group group = (CompanySmsGroupEntity.Group) obj;
                 return this.dataManager.saveSmsGroup(group);

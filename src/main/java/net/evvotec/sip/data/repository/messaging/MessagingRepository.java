@@ -244,7 +244,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single fetchSyncState(boolean includeSelf) {
-        SingleSubscribeOn userChats = singleUserChatGateway.loadContacts();
+        Single userChats = singleUserChatGateway.loadContacts();
         IIpsDomainStorage domains = this.ipsDomainStorage;
         Objects.requireNonNull(domains);
         Single savedChats = new SingleDoOnSuccess(userChats, new MessagingCallbacks(domains, 10));
@@ -385,7 +385,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getFailedMessages() {
+    public Single getCompanySmsGroups() {
         return multiUserChatGateway.createChannel();
     }
 
@@ -422,7 +422,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public CompletableFromSingle deleteMessageFromServer(String chatJid) {
-        SingleSubscribeOn messageComplete = this.multiUserChatGateway.loadChannelNote(chatJid);
+        Single messageComplete = this.multiUserChatGateway.loadChannelNote(chatJid);
         // The Single's value is discarded; only its success or error reaches the caller.
         return new CompletableFromSingle(messageComplete);
     }
@@ -596,7 +596,17 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable getChatEvents() {
-        return singleUserChatGateway.getChatEventSubject();
+        return singleUserChatGateway.observeChats();
+    }
+
+    @Override
+    public Observable observeChatUpdates() {
+        return getChatEvents();
+    }
+
+    @Override
+    public Completable syncChannels() {
+        return multiUserChatGateway.syncChannels();
     }
 
     @Override

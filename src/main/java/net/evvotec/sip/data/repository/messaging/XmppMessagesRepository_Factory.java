@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class XmppMessagesRepository_Factory implements Factory<XmppMessagesRepository> {
     @Override
-    public final Object get() {
+    public final XmppMessagesRepository get() {
         throw null;
     }
 }

@@ -48,6 +48,6 @@ public final class MessagingModule_ProvideChatRepositoryFactory implements Facto
     module.logger.log("[MessagingModule.provideChatRepository]");
     // Both DAOs come from the one AppDatabase fetched above, so they share that database instance;
     // chatsDao() is called first.
-    return new ChatRepository(messages, database.chatsDao(), database.messagesDao(), mapper);
+    return new ChatRepository(messages, database.chatsDao(), database.messageDeliveringDao(), mapper);
   }
 }

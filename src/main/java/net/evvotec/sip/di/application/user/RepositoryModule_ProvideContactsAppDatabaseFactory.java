@@ -39,9 +39,9 @@ public class RepositoryModule_ProvideContactsAppDatabaseFactory implements Facto
             Room.databaseBuilder(context, ContactAppDatabase.class, "CONTACT_DB");
         // The migrations chain versions 1 through 4. Room throws on open if an existing database
         // has no migration path to the current version.
-        builder.addMigrations(new Migration1to2());
-        builder.addMigrations(new Migration2to3());
-        builder.addMigrations(new Migration3to4());
+        builder.addMigrations(new Migration1to2(1, 2));
+        builder.addMigrations(new Migration2to3(2, 3));
+        builder.addMigrations(new Migration3to4(3, 4));
         database = builder.build();
         ContactAppDatabase.instance = database;
       }

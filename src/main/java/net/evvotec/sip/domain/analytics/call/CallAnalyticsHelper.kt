@@ -85,15 +85,15 @@ class CallAnalyticsHelper(
         synchronized(lock) {
             // An unknown id ends no subscription but still reaches the emptiness check below.
             subscriptions.remove(subscriptionId)?.let {
-                fireFlowRepository.endSubscription(it)
+                fireFlowRepository.setConnectionState(it)
             }
             // Runs whenever the map is empty after this call, even for an unknown id, so repeated
             // calls repeat the disconnect and stop calls.
             if (subscriptions.isEmpty()) {
                 logger.logDebug("Close all subscriptions for FireFlow", null)
                 fireFlowRepository.disconnect()
-                batteryRepository.stopMonitoring(context)
-                cpuRepository.stopMonitoring()
+                batteryRepository.startMonitoring(context)
+                cpuRepository.logCpuUsage()
             }
         }
     }

@@ -17,7 +17,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
  * final, so collectors are not traced.)
  */
 class AnalyticsXmppQuickstartConnection constructor(
-    private val xmppAnalyticsHelper: XmppAnalyticsHelper,
+    val xmppAnalyticsHelper: XmppAnalyticsHelper,
     configuration: XMPPTCPConnectionConfiguration
 ) : QuickstartXMPPConnection(configuration) {
 

@@ -17,7 +17,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
  * to one should be copied to the other.
  */
 class AnalyticsXmppStandardConnection constructor(
-    private val xmppAnalyticsHelper: XmppAnalyticsHelper,
+    val xmppAnalyticsHelper: XmppAnalyticsHelper,
     configuration: XMPPTCPConnectionConfiguration
 ) : XMPPTCPConnection(configuration) {
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import net.evvotec.sip.domain.repository.device.IMicRepository
 import net.evvotec.sip.domain.repository.sip.SipCallStatisticsRepository
-import net.evvotec.sip.service.CallStatistics
+import net.evvotec.sip.domain.model.sip.SipCallStatistics
 
 class CallStatisticsInteractor constructor(
     private val sipCallStatisticsRepository: SipCallStatisticsRepository,
@@ -15,11 +15,11 @@ class CallStatisticsInteractor constructor(
     /**
      * Microphone state comes as a Flowable, while call statistics come as an Observable.
      */
-    override fun observeMicrophoneState(): Flowable<Boolean> = micRepository.observeMicState()
+    override fun observeMicrophoneState(): Flowable<Int> = micRepository.observeMicState()
 
     /**
      * Each callId selects that single call's statistics stream.
      */
-    override fun observeCallStatistics(callId: Int): Observable<CallStatistics> =
+    override fun observeCallStatistics(callId: Int): Observable<SipCallStatistics>? =
         sipCallStatisticsRepository.observeCallStats(callId)
 }

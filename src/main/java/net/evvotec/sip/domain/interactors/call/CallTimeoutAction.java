@@ -30,7 +30,7 @@ public final class CallTimeoutAction implements Action {
                 ICallConnection connection = interactor.callConnectionRepository.createConnection(firstCallId, secondCallId);
                 CallInfo callInfo = connection == null ? null : connection.getCallInfo();
                 CallCreationInfo creationInfo = connection == null ? null : connection.getCallCreationInfo();
-                Integer callId = callInfo == null ? null : callInfo.id;
+                Integer callId = callInfo == null ? null : callInfo.getId();
                 // The null check on callId must come before the comparison, because unboxing a
                 // null Integer would throw.
                 if (callInfo != null && creationInfo != null && callId != null && callId == -4) {
@@ -53,7 +53,7 @@ public final class CallTimeoutAction implements Action {
                 ICallConnection connection2 = interactor.callConnectionRepository.createConnection(firstCallId, secondCallId);
                 CallInfo callInfo2 = connection2 == null ? null : connection2.getCallInfo();
                 CallCreationInfo creationInfo2 = connection2 == null ? null : connection2.getCallCreationInfo();
-                Integer callState = callInfo2 == null ? null : callInfo2.state;
+                Integer callState = callInfo2 == null ? null : callInfo2.getState();
                 // The null check on callState prevents an unboxing exception. Only a connection
                 // still in state 2 is rejected.
                 if (callInfo2 != null && creationInfo2 != null && callState != null && callState == 2) {

@@ -11,10 +11,10 @@ import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.usecase.GetAllChatMessageDraftsUseCase
 import net.evvotec.sip.domain.usecase.ObserveXmppAuthenticationChangesUseCase
-import net.evvotec.sip.utils.extensions.toV1Observable
+import net.evvotec.sip.utils.extensions.toRxJava1Observable
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
-import net.evvotec.sipdata.utils.log.createLogger
+import net.evvotec.sipdata.utils.log.LoggerFactory
 import rx.Emitter
 import rx.Observable
 import rx.Single
@@ -34,7 +34,7 @@ class ChatsHistoryProvider constructor(
 ) : IChatsHistoryProvider {
 
     private val logger =
-        createLogger(
+        LoggerFactory.createLogger(
             softwareLevel = AppSoftwareLevel.Domain,
             feature = AppFeature.User.Chat
         )
@@ -47,7 +47,7 @@ class ChatsHistoryProvider constructor(
      */
     override fun observeChatsHistory(onUpdate: () -> Unit): Observable<ChatsHistory> =
         observeXmppAuthenticationChangesUseCase(emitWhileStarting = false)
-            .toV1Observable(Emitter.BackpressureMode.BUFFER)
+            .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
             .publish().refCount().run {
                 // publish().refCount() lets both operands here share one upstream subscription to
                 // the authentication changes; the lambda drops empty jids.

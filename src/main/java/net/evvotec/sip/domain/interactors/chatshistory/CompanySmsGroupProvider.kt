@@ -18,13 +18,13 @@ import rx.Observable
 class CompanySmsGroupProvider(
     private val messagingRepository: IMessagingRepository,
     private val chatRepository: IChatRepository,
-    private val requestAndSaveCompanySmsGroupsUseCase: RequestAndSaveCompanySmsGroupsUseCase,
+    val requestAndSaveCompanySmsGroupsUseCase: RequestAndSaveCompanySmsGroupsUseCase,
     private val contactRepository: IContactRepository
 ) : ICompanySmsGroupProvider {
 
     private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
-    private lateinit var eventsProcessor: ICompanySmsGroupEventsProcessor
+    internal lateinit var eventsProcessor: ICompanySmsGroupEventsProcessor
 
     override fun setEventsProcessor(eventsProcessor: ICompanySmsGroupEventsProcessor) {
         this.eventsProcessor = eventsProcessor
@@ -54,7 +54,7 @@ class CompanySmsGroupProvider(
             }
             .switchMap { getCompanySmsGroupsBar() }
 
-    private fun getCompanySmsGroupsBar(): Observable<*> {
+    fun getCompanySmsGroupsBar(): Observable<*> {
         contactRepository.getCurrentUserDelegate().getUserJid()
         return chatRepository.getCompanySmsGroupsBar()
             .toRxJava1Single()

@@ -17,13 +17,13 @@ class CompanySmsGroupsLoader(private val provider: CompanySmsGroupProvider, priv
                 (obj as Boolean)
                 val s = provider
                 if (obj) {
-                    val map = s.observeCompanySmsGroupsBar().switchMap(CompanySmsGroupsLoader(s, 2))
+                    val map = s.getCompanySmsGroupsBar().switchMap(CompanySmsGroupsLoader(s, 2))
                     val module =
                         s.eventsProcessor.getEvents().switchMap(CompanySmsGroupsLoader(s, 1))
                     Observable.merge(map, module)
-                } else s.observeCompanySmsGroupsBar()
+                } else s.getCompanySmsGroupsBar()
             }
-            1 -> provider.observeCompanySmsGroupsBar()
+            1 -> provider.getCompanySmsGroupsBar()
             2 -> {
                 // Emits the received bar first. It then requests and saves the groups, buffering
                 // under backpressure, and switches each result to a fresh bar observation.
@@ -34,7 +34,7 @@ class CompanySmsGroupsLoader(private val provider: CompanySmsGroupProvider, priv
                         .switchMap(CompanySmsGroupsLoader(provider, 3))
                 )
             }
-            else -> provider.observeCompanySmsGroupsBar()
+            else -> provider.getCompanySmsGroupsBar()
         }
     }
 }

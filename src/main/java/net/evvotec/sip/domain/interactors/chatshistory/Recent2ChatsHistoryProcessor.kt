@@ -54,16 +54,16 @@ class Recent2ChatsHistoryProcessor(
 
     private var historyObserver: CallbackCompletableObserver? = null
 
-    override fun setTimestamp(timestamp: Long) {}
+    fun setTimestamp(timestamp: Long) {}
 
-    override fun refreshChatsHistory(forceRefresh: Boolean, action: (() -> Unit)?) {
+    fun refreshChatsHistory(forceRefresh: Boolean, action: (() -> Unit)?) {
         // Without forceRefresh, a live subscription is reused and the action is not invoked.
         if (forceRefresh || RxExtensions.isNullOrDisposed(historyObserver)) {
             observeChatsHistory(action)
         }
     }
 
-    override fun setHandler(handler: Handler) {}
+    fun setHandler(handler: Handler) {}
 
     private fun observeChatsHistory(action: (() -> Unit)?) {
         RxExtensions.disposeSafely(historyObserver)
@@ -327,7 +327,7 @@ class Recent2ChatsHistoryProcessor(
             emptyList(),
         )
 
-    override fun shutdown() {
+    fun shutdown() {
         // After disposal, refreshChatsHistory subscribes again even without forceRefresh.
         RxExtensions.disposeSafely(historyObserver)
     }

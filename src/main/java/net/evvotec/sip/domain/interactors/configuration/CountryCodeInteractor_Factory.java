@@ -22,7 +22,7 @@ public final class CountryCodeInteractor_Factory implements Factory<CountryCodeI
   }
 
   @Override
-  public final Object get() {
+  public final CountryCodeInteractor get() {
     // Each call builds a new interactor with a repository taken from the provider at that moment.
     return new CountryCodeInteractor(repositoryProvider.get());
   }

@@ -39,7 +39,7 @@ class CropPhotoInteractor(
             })
             .map(Func1 { bitmap })
 
-    override fun createAvatarUri(): Uri {
+    override fun createAvatarUri(): Uri? {
         val tmpFile = localFilesRepository.getCacheFile(AVATAR_FILE_NAME, false)
         return attachmentsRepository.getUriForFile(tmpFile)
     }

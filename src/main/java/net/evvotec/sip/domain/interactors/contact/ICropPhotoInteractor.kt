@@ -12,5 +12,5 @@ interface ICropPhotoInteractor {
     fun getAvatarAttachments(): Single<*>
     fun uploadAvatarFromIntent(intent: Intent): Single<*>
     fun uploadAvatarBitmap(bitmap: Bitmap): Single<*>
-    fun createAvatarUri(): Uri
+    fun createAvatarUri(): Uri?
 }

@@ -24,6 +24,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.isValidActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.model.messaging.UserMessagingState
 import net.evvotec.sip.domain.repository.auth.IAccountInfoRepository
 import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
 import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
@@ -71,14 +72,14 @@ class ContactCardInteractor(
 
     override fun observeContact(): Observable<*> = contactRepository.observeChanges()
 
-    override fun observeCallHistory(): Observable<*> = getUserMessagingStateUseCase()
+    override fun observeUserMessagingState(): Observable<UserMessagingState> = getUserMessagingStateUseCase()
 
     override fun deleteContact(contact: Contact) {
         // Only pushes the contact to open streams. No repository call is made here.
         contactUpdateSubject.onNext(contact)
     }
 
-    override fun observeContactByUri(contactUri: Uri): Observable<*> {
+    override fun observeContactData(contactUri: Uri): Observable<ContactDetails> {
         val observableContact: Observable<Contact> = getContact(contactUri).toObservable()
         // Merges contacts pushed through deleteContact with the loaded one. Equal consecutive
         // contacts are dropped so presence is not resubscribed. replay(1).refCount() lets the
@@ -123,12 +124,12 @@ class ContactCardInteractor(
         }
     }
 
-    override fun blockPhoneNumber(number: BlockedPhoneNumber): Completable {
+    override fun blockNumber(number: BlockedPhoneNumber): Completable {
         return blockedNumberRepository.blockNumber(number)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun unblockPhoneNumber(number: BlockedPhoneNumber): Completable {
+    override fun unblockNumber(number: BlockedPhoneNumber): Completable {
         // Notifies open number streams only after the unblock completes. A failed unblock emits
         // nothing.
         return blockedNumberRepository.unblockNumber(number).doOnComplete {
@@ -136,7 +137,7 @@ class ContactCardInteractor(
         }.subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun setContactName(contactUri: Uri, primaryPhone: String): Single<*> {
+    override fun setPrimaryPhoneNumber(contactUri: Uri, primaryPhone: String): Single<out Contact> {
         // The contact is reloaded only after the PPN update completes, so the result carries the
         // new value. If the update fails, no reload happens.
         return updatePPNUseCase.updatePpn(contactUri, primaryPhone)
@@ -167,13 +168,13 @@ class ContactCardInteractor(
         return contactRepository.loadContactByUri(contactUri).map { it }
     }
 
-    override fun removeContactByNumber(number: String): Completable {
+    override fun uploadAvatar(number: String): Completable {
         // The delete runs only after the avatar call completes, and is skipped if that call fails.
         return userAvatarRepository.uploadAvatar(number)
-            .andThen(contactRepository.deleteContact("file://$number"))
+            .andThen(contactRepository.updateCurrentUserAvatar("file://$number"))
     }
 
-    override fun getCurrentContact(): Single<*> {
+    override fun isHgCallHistoryEnabled(): Single<Boolean> {
         return featuresRepository.observeFeature("features.callHistory.huntGroupForAndroid")
     }
 
@@ -185,15 +186,11 @@ class ContactCardInteractor(
         return contactRepository.getContactByRawId(rawContactId)
     }
 
-    override fun saveContact(contact: Contact): Completable {
-        return contactRepository.updateContact(contact)
+    override fun reportSpam(callLogRecord: CallLogRecord): Completable {
+        return callHistoryRepository.reportSpamCall(callLogRecord)
     }
 
-    override fun deleteCallLogRecord(callLogRecord: CallLogRecord): Completable {
-        return callHistoryRepository.deleteCallLog(callLogRecord)
-    }
-
-    override fun observeContactByNumber(phone: String): Observable<*> {
+    override fun observeContactByPhone(phone: String): Observable<Triple<Contact, Presence?, Boolean>> {
         val matcher = PhoneSearchParams.ByNumberOrExtension(phone, phoneParser)
         val observableContact = contactRepository.searchByPhone(matcher).toObservable()
         // flatMap, not switchMap: each distinct contact adds its own block-status stream, and
@@ -208,7 +205,7 @@ class ContactCardInteractor(
             .flatMap { (contact, presence) ->
                 Observable.merge(
                     Observable.concat(
-                        resolveContactNumber(phone).toObservable(),
+                        isNumberBlocked(phone).toObservable(),
                         blockedNumberRepository.observeIsBlocked(phone).map { true },
                     ),
                     phoneBlockSubject
@@ -221,22 +218,22 @@ class ContactCardInteractor(
             }
     }
 
-    override fun getContactByNumber(phoneNumber: String): Single<*> {
+    override fun getSmsChat(phoneNumber: String): Single<String> {
         return createSmsJidUseCase.createSmsJid(phoneNumber)
     }
 
-    override fun deleteContactByUri(contactUri: Uri): Single<*> {
+    override fun toggleFavorite(contactUri: Uri): Single<Contact> {
         return getContact(contactUri)
             .flatMapCompletable { contact ->
-                val shouldSync = !contact.isProfile()
+                val isFavorite = !contact.isFavorite
 
                 val accountInfo = accountInfoRepository.getAccountInfo()
-                contactRepository.syncContacts(contactUri, shouldSync, accountInfo)
+                contactRepository.updateFavorite(contactUri, isFavorite, accountInfo)
             }
             .andThen(getContact(contactUri))
     }
 
-    override fun resolveContactNumber(phoneNumber: String): Single<Boolean> {
+    override fun isNumberBlocked(phoneNumber: String): Single<Boolean> {
         return blockedNumberRepository.checkBlocked(phoneNumber)
             .map { true }
             .onErrorResumeNext { error ->
@@ -254,14 +251,14 @@ class ContactCardInteractor(
             val activeDirectoryContact = contact as ActiveDirectoryContact
             val isCurrentUser =
                 contact.matchesIdentifier(contactRepository.getCurrentUserDelegate().currentUserId)
-            val presenceEntity = activeDirectoryContact.presenceEntity
+            val presenceEntity = activeDirectoryContact.jid
             // Presence duration is requested only for other users
             val presenceObservable = if (isCurrentUser) {
                 observePresenceUseCase.observePresence(presenceEntity, isCurrentUser)
             } else {
                 Observable.merge(
                     observePresenceUseCase.observePresence(presenceEntity, isCurrentUser),
-                    requestForPresenceDurationUseCase.request(presenceEntity).toObservable()
+                    requestForPresenceDurationUseCase.requestForPresenceDuration(presenceEntity).toObservable<Presence>()
                 )
             }
             presenceObservable.map { Optional.of(it) }

@@ -12,37 +12,39 @@ import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
 import net.evvotec.sip.domain.model.call.CallAvailability
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
+import net.evvotec.sip.domain.model.contact.ContactDetails
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.model.messaging.UserMessagingState
 
 /**
  * Several methods return concrete RxJava 3 internal operator classes, so implementations must
  * build exactly those types.
  */
 interface IContactCardInteractor {
-    fun deleteCallLogRecord(callLogRecord: CallLogRecord): Completable
-    fun blockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
-    fun deleteContactByUri(contactUri: Uri): Single<*>
+    fun reportSpam(callLogRecord: CallLogRecord): Completable
+    fun blockNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
+    fun toggleFavorite(contactUri: Uri): Single<Contact>
     /**
      * Returns nothing, so callers cannot observe when deletion finishes or whether it failed.
      */
     fun deleteContact(contact: Contact)
-    fun unblockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
-    fun removeContactByNumber(contactNumber: String): Completable
+    fun unblockNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
+    fun uploadAvatar(avatarPath: String): Completable
     fun getContactCountByType(mask: Int): Single<*>
-    fun saveContact(contact: Contact): Completable
-    fun setContactName(uri: Uri, displayName: String): Single<*>
-    fun getCurrentContact(): Single<*>
+    fun setPrimaryPhoneNumber(uri: Uri, phoneNumber: String): Single<out Contact>
+    fun isHgCallHistoryEnabled(): Single<Boolean>
     fun getAllContacts(): Single<*>
-    fun getContact(uri: Uri): Single<*>
-    fun getContactByNumber(number: String): Single<*>
+    fun getContact(uri: Uri): Single<Contact>
+    fun getSmsChat(number: String): Single<String>
     fun observeContact(): Observable<*>
-    fun observeContactByUri(uri: Uri): Observable<*>
-    fun observeContactByNumber(number: String): Observable<*>
-    fun observeCallHistory(): Observable<*>
+    fun observeContactData(uri: Uri): Observable<ContactDetails>
+    fun observeContactByPhone(number: String): Observable<Triple<Contact, Presence?, Boolean>>
+    fun observeUserMessagingState(): Observable<UserMessagingState>
     /**
      * Answers synchronously, unlike the other members here, which return streams.
      */
     fun getCallAvailability(): CallAvailability
     fun getAdvancedGroupStatus(reason: Int): Single<java.util.Optional<net.evvotec.sip.domain.model.contact.AdvancedGroupStatus>>
-    fun resolveContactNumber(number: String): Single<Boolean>
+    fun isNumberBlocked(number: String): Single<Boolean>
 }

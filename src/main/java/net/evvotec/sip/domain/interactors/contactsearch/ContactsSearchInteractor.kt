@@ -45,7 +45,7 @@ class ContactsSearchInteractor(
     }
 
     override fun getCountryCode(): String {
-        return countryCodeRepository.getDetectedCountryCode()
+        return countryCodeRepository.getDetectedCountryCode().orEmpty()
     }
 
     override fun observePresence(jid: String, includeXa: Boolean): Observable<*> {
@@ -81,7 +81,7 @@ class ContactsSearchInteractor(
                             // An invalid expression leaves the search to plain string matching
                             searchPattern = try {
                                 Pattern.compile(
-                                    regexpHelper.createSearchRegexp(searchString),
+                                    regexpHelper.buildPhoneRegex(searchString),
                                     Pattern.CASE_INSENSITIVE
                                 )
                             } catch (e: PatternSyntaxException) {
@@ -101,7 +101,7 @@ class ContactsSearchInteractor(
                                     foundContacts = emptyList(),
                                     searchString = searchString,
                                     searchPattern = searchPattern,
-                                    unreadCountMap = emptyMap()
+                                    unreadCountersByJid = emptyMap<String, Int>()
                                 )
                             )
                         } else {
@@ -122,7 +122,7 @@ class ContactsSearchInteractor(
                                         foundContacts = foundContacts,
                                         searchString = searchString,
                                         searchPattern = searchPattern,
-                                        unreadCountMap = emptyMap()
+                                        unreadCountersByJid = emptyMap<String, Int>()
                                     )
                                 }
                         }
@@ -133,7 +133,7 @@ class ContactsSearchInteractor(
                         }
                         chatRepository.getUnreadCountByChatJids(ids)
                             .map { counters ->
-                                result.copy(unreadCountMap = counters)
+                                result.copy(unreadCountersByJid = counters)
                             }
                     }
             }

@@ -30,7 +30,7 @@ public final class E911PortalCallable implements Callable {
                 if (apiApplicationToken == null) {
                     str = null;
                 } else {
-                    str = apiApplicationToken.accessToken;
+                    str = apiApplicationToken.getAccessToken();
                 }
                 // A missing token still produces an Authorization entry, with nothing after the
                 // Bearer prefix.

@@ -14,13 +14,13 @@ internal class RequestDataToE911FormFunction(
             interactor.run {
                 clientInstanceRepository.updateSettingsClientInstance(
                     DeviceInfo.Update(
-                        systemSettingsRepository.getDeviceName(),
+                        systemSettingsRepository.countryCode,
                         systemSettingsRepository.deviceModel,
                         systemSettingsRepository.osVersion,
                         "Android",
                         "2.54.0.175076053"
                     )
-                ).andThen(Single.just(clientInstanceStorage.platformInstanceId))
+                ).andThen(Single.just(clientInstanceStorage.getProcessedCountryCodeValue()))
             }
         } else {
             // A non-empty id is emitted unchanged, without the update call.

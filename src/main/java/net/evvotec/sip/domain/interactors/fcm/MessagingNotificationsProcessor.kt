@@ -95,12 +95,13 @@ internal class MessagingNotificationsProcessor(
             .flatMap {
                 // The notification is touched only when the repository reports that the update was
                 // applied.
-                if (it) {
+                if (messageUpdate is MessageRemoved || messageUpdate is MessageEdited) {
                     chatRepository
                         .queryUnreadCount(messageUpdate.chatJid)
                         .flatMap { unreadCountForChat ->
                             messageNotificationsRepository
                                 .handleMessageUpdate(messageUpdate, unreadCountForChat)
+                                .map { updated -> updated as Boolean }
                         }
                 } else {
                     // An update that was not applied skips the unread query and reports the
@@ -166,7 +167,7 @@ internal class MessagingNotificationsProcessor(
             .firstOrError()
             .flatMapCompletable {
                 val outgoingMessage = data.toMessage(
-                    it.isEnabled,
+                    it,
                     currentUserJid
                 )
                 Completable.fromSingle(chatRepository.storeMessage(currentUserJid, outgoingMessage))
@@ -213,7 +214,7 @@ internal class MessagingNotificationsProcessor(
         featuresRepository
             .getFeature("features.push.allMessagesIsIncomplete")
             .firstOrError()
-            .map { data.toMessage(it.isEnabled, currentUserJid) }
+            .map { data.toMessage(it, currentUserJid) }
             .flatMap { setMessageChatSubType(it, currentUserJid) }
             .flatMap { message ->
                 val notificationMode = when {
@@ -264,7 +265,7 @@ internal class MessagingNotificationsProcessor(
                     )
                 } else {
                     Completable.complete()
-                }).andThen(chatRepository.storeMessage(currentUserJid, message))
+                }).andThen(chatRepository.storeMessage(currentUserJid, message).map { true })
 
                 // isNewMessage comes from addMessage and gates the notification below, so a
                 // repeated push for a stored message never shows one.
@@ -283,7 +284,7 @@ internal class MessagingNotificationsProcessor(
                                 .flatMap { muteStatus ->
                                     updateMutedStatusAndGetRealMutedFlag(
                                         data.isSilent,
-                                        muteStatus,
+                                        muteStatus!!,
                                         message.chatJid
                                     )
                                 }

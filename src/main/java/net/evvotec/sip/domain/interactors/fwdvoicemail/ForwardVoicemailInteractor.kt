@@ -12,6 +12,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFac
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsWithEmailFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchStringMatcher
 import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
@@ -19,7 +20,7 @@ import net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
 
 @StabilityInferred(parameters = 0)
 internal class ForwardVoicemailInteractor(private val voicemailsRepository: IVoicemailsRepository, private val contactRepository: IContactRepository, private val filterFactory: ContactsFilterFactory, private val appConfigRepository: IAppConfigRepository, private val phoneParser: IPhoneParser) : IForwardVoicemailInteractor {
-    override fun getAllContacts(): Single<List<Contact>> = contactRepository.getContactsSnapshot()
+    override fun getAllContacts(): Single<ActiveDirectoryContact> = contactRepository.getContactsSnapshot()
 
     override fun getMinSearchLength(): Int = 2
 
@@ -29,14 +30,14 @@ internal class ForwardVoicemailInteractor(private val voicemailsRepository: IVoi
     override fun forwardVoicemails(voicemailIds: IntArray?, addresses: Array<String>): Completable =
         voicemailsRepository.updateVoicemailFolders(voicemailIds, addresses)
 
-    override fun findContactByPhone(phoneNumber: String): Single<List<Contact>> {
+    override fun findContactByPhone(phoneNumber: String): Single<Contact> {
         val searchParams = PhoneSearchParams.ByNumberOrExtension(phoneNumber, phoneParser)
         return contactRepository.searchByPhone(searchParams)
     }
 
     override fun getMaxResults(): Int = 10
 
-    override fun searchContacts(query: String): Flowable<List<Contact>> {
+    override fun searchContacts(query: String): Flowable<out List<Contact>> {
         // Queries shorter than 2 characters complete without emitting, so no filtering runs; this
         // is the same 2 that getMinSearchLength returns, so change both together.
         if (query.length < 2) return Flowable.empty()

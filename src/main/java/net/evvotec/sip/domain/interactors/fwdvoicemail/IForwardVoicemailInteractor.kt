@@ -3,10 +3,11 @@ package net.evvotec.sip.domain.interactors.fwdvoicemail
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 internal interface IForwardVoicemailInteractor {
-    fun getAllContacts(): Single<List<Contact>>
+    fun getAllContacts(): Single<ActiveDirectoryContact>
     /**
      * Queries shorter than this produce no search results from searchContacts.
      */
@@ -19,7 +20,7 @@ internal interface IForwardVoicemailInteractor {
      * @param addresses Addresses we want to forward these voicemails to
      */
     fun forwardVoicemails(voicemailIds: IntArray?, addresses: Array<String>): Completable
-    fun findContactByPhone(phoneNumber: String): Single<List<Contact>>
+    fun findContactByPhone(phoneNumber: String): Single<Contact>
     fun getMaxResults(): Int
-    fun searchContacts(query: String): Flowable<List<Contact>>
+    fun searchContacts(query: String): Flowable<out List<Contact>>
 }

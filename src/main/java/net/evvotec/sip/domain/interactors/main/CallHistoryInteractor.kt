@@ -4,13 +4,14 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableMergeWithCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
 
 import net.evvotec.sip.domain.model.callhistory.CallEntry
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.callhistory.ContactCallEntry
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
+import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
@@ -29,7 +30,7 @@ class CallHistoryInteractor(
     private val featuresRepository: IFeaturesRepository
 ) :
     ICallHistoryInteractor {
-    override fun observeCallHistory(): Observable<List<CallEntry>> =
+    override fun observeCallHistory(): Observable<Unit> =
         callHistoryRepository.observeHistory()
 
     override fun setCallsTab(tab: CallHistoryFragment.CallsTab) {
@@ -46,8 +47,8 @@ class CallHistoryInteractor(
         val historyWithContacts = publishedHistory
             .concatMapEager { list: List<CallEntry> ->
                 Flowable.fromIterable(list)
-                    .f { entry: CallEntry ->
-                        contactRepository.findContact(
+                    .concatMap { entry: CallEntry ->
+                        contactRepository.searchByPhone(
                             PhoneSearchParams.ByNumberOrExtension(
                                 entry.mainRecord.phoneNumber,
                                 phoneParser
@@ -73,7 +74,7 @@ class CallHistoryInteractor(
     override fun observeCallsForJid(
         jid: String,
         showPresence: Boolean
-    ): Observable<Boolean> =
+    ): Observable<Presence> =
         observePresenceUseCase.observePresence(jid, showPresence)
 
     override fun refreshCallHistory() {
@@ -84,12 +85,12 @@ class CallHistoryInteractor(
      * The same retry count is passed to the fetch and used as the threshold. With a count of 3,
      * two records give true and three give false.
      */
-    override fun getCallCountForJid(jid: String): SingleMap<Array<CallLogRecord>, Boolean> =
+    override fun getCallCountForJid(jid: String?): Single<Boolean> =
         callHistoryRepository.requestCallHistory(
-            appConfigRepository.getRetryCount(),
+            appConfigRepository.retryCount,
             jid
         )
-            .map { it.size < appConfigRepository.getRetryCount() } as SingleMap<Array<CallLogRecord>, Boolean>
+            .map { it.size < appConfigRepository.retryCount }
 
     /**
      * This only marks all calls as read; nothing is fetched here.
@@ -98,7 +99,7 @@ class CallHistoryInteractor(
         callHistoryRepository.markAllRead()
     }
 
-    override fun getCurrentFilter(): String = callHistoryRepository.getCurrentFilter()
+    override fun getCurrentFilter(): String? = callHistoryRepository.getCurrentFilter()
 
     /**
      * The result comes from a feature flag, not from call history data.

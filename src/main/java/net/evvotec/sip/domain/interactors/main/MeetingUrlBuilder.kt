@@ -5,7 +5,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 // caseIndex 0 builds the start-meeting URL, any other value the join-meeting URL.
-class MeetingUrlBuilder(val interactor: MeetingsInteractor, val caseIndex: Int) : (ActiveDirectoryContact) -> HttpUrl {
+internal class MeetingUrlBuilder(val interactor: MeetingsInteractor, val caseIndex: Int) : (ActiveDirectoryContact) -> HttpUrl {
 
     override fun invoke(contact: ActiveDirectoryContact): HttpUrl {
         return when (caseIndex) {
@@ -13,10 +13,10 @@ class MeetingUrlBuilder(val interactor: MeetingsInteractor, val caseIndex: Int) 
             // single parameter.
             0 -> "https://meet.example".toHttpUrl().newBuilder()
                 .addPathSegment("start")
-                .addQueryParameter("email", contact.email.address)
+                .addQueryParameter("email", contact.details?.email)
                 .build()
             else -> "https://meet.example".toHttpUrl().newBuilder().addPathSegment("join")
-                .addQueryParameter("name", contact.name).addQueryParameter("email", contact.email.address).build()
+                .addQueryParameter("name", contact.displayName).addQueryParameter("email", contact.details?.email).build()
         }
     }
 }

@@ -44,7 +44,7 @@ public final class RxMapper implements Func1, Func2, BiFunction {
             default:
                 Presence presence = (Presence) obj;
                 ContactsPagerInteractor contactsPagerInteractor = (ContactsPagerInteractor) target;
-                Presence.PersistentState persistentState = presence.persistentState;
+                Presence.PersistentState persistentState = presence.getPersistentState();
                 Presence.PersistentState state = Presence.PersistentState.NONE;
                 return RxExtensions.toRxJava1Single(contactsPagerInteractor.messagingRepository.updatePresence(persistentState, state));
         }

@@ -50,7 +50,7 @@ public final class SyncStartAction implements Action {
                         // A first sync is requested only if none is running, queued or has completed yet
                         boolean firstSync = !(ContentResolver.isSyncActive(account, "net.serverdata.ringscape.db")
                                 || ContentResolver.isSyncPending(account, "net.serverdata.ringscape.db")
-                                || CallScapeApp.Companion.getGlobalStorage().getLastSyncTime() > 0L);
+                                || CallScapeApp.globalStorage().getLastSyncTime() > 0L);
                         // Any stored last sync time above 0 counts as "synced before".
                         if (firstSync) {
                             SyncManager.logger.debug("request first periodic sync", null);

@@ -90,7 +90,7 @@ class VoicemailsInteractor(
         val global = (voicemailsRepository.getUnreadCount() as Single<Int>).doOnSuccess(globalStorage::setCounterValue)
         logger.info("[VoicemailsInteractor.getVoicemailUsage]")
         val usage =
-            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setVoicemailSummaryInfo)
+            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setIntSetting)
         // Both loads start when subscribed. If either fails, the zip fails and the other is
         // disposed, but a value already stored by doOnSuccess is kept.
         return Single.zip(

@@ -52,7 +52,7 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                 Slot slot = this.record.slot;
                 // A record without a slot looks up a null key. The mode 2 loader gets obj's
                 // record, so the path switch applies to that record.
-                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFilePath(slot == null ? null : slot.downloadUrl.toString())).h(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).c(ScalarSynchronousSingle.create(uploadFileRecord));
+                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFilePath(slot == null ? null : slot.downloadUrl.toString())).flatMapCompletable(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).andThen(ScalarSynchronousSingle.create(uploadFileRecord));
             }
             case 2: {
                 // An empty Optional becomes null and leaves the record unchanged.
@@ -64,9 +64,9 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                     uploadFileRecord2.localFilePath = str;
                     // The old path is captured before reassignment, so the replaced file is
                     // deleted and the new one is kept.
-                    this.interactor.localFilesRepository.deleteFile(localFilePath);
+                    this.interactor.localFilesRepository.removeFile(localFilePath);
                 }
-                return Completable.d();
+                return Completable.complete();
             }
             default: {
                 Throwable th2 = (Throwable) obj;
@@ -76,7 +76,7 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                 // FILE_NOT_FOUND is set before the chat title is updated from the record's
                 // original URI.
                 uploadFileRecord3.error = UploadFileRecordError.FILE_NOT_FOUND;
-                return chatInteractor2.updateChatTitle(uploadFileRecord3.chatJid, uploadFileRecord3.originalUri.toString()).h(Actions.a, Actions.a, new ObserverAdapter(chatInteractor2, uploadFileRecord3, 0), Actions.a).c(ScalarSynchronousSingle.create(uploadFileRecord3));
+                return chatInteractor2.updateChatTitle(uploadFileRecord3.chatJid, uploadFileRecord3.originalUri.toString()).doOnCompleted(new UploadRecordAction(chatInteractor2, uploadFileRecord3, 1)).andThen(ScalarSynchronousSingle.create(uploadFileRecord3));
             }
         }
     }

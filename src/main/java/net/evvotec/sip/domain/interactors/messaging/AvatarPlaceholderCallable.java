@@ -28,7 +28,7 @@ import rx.functions.Func1;
 import rx.functions.Func3;
 
 // Shared callback holder; the mode selects which wrapped function or value is used.
-public final class AvatarPlaceholderCallable implements BiFunction, Function3, Func1, Action1, Func3 {
+public final class AvatarPlaceholderCallable implements BiFunction, Function3, Func1, Func3 {
 
     /**
      * The mode sets both the branch taken and the type target is cast to; a target of the wrong
@@ -37,10 +37,10 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
     public final int mode;
     public final Object target;
 
-    @Override // rx.functions.Action1
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public final void c(Object obj) {
         // Mode 3 stores the flag and mode 5 forwards the error to the emitter. Every other mode
-        // needs an AvatarLoadCallable target.
+        // needs an CompanySmsRecentFunction target.
         switch (this.mode) {
             case 3:
                 Boolean bool = (Boolean) obj;
@@ -50,7 +50,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
                 ((CompletableEmitter) this.target).onError((Throwable) obj);
                 break;
             default:
-                ((AvatarLoadCallable) this.target).invoke(obj);
+                ((CompanySmsRecentFunction) this.target).invoke(obj);
                 break;
         }
     }
@@ -65,7 +65,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         // Modes not listed here, such as 0, 1, 3, 5, 9, 18 or above 28, fall to the default, so
         // their target must be a CompanySmsRecentsErrorHandler.
         switch (this.mode) {
@@ -83,25 +83,25 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
             case 7:
                 return (Optional) ((ContactMapperFunction) this.target).invoke(obj);
             case 8:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 10:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 11:
                 return (List) ((ContactMapperFunction) this.target).invoke(obj);
             case 12:
-                return (Observable) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Observable) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 13:
                 return (List) ((ContactMapperFunction) this.target).invoke(obj);
             case 14:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 15:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 16:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 17:
                 return (List) ((ContactMapperFunction) this.target).invoke(obj);
             case 19:
-                return (Collection) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Collection) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 20:
                 return (Collection) ((CompanySmsRecentsErrorHandler) this.target).invoke(obj);
             case 21:
@@ -116,11 +116,11 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
             case 24:
                 return (Single) ((CompanySmsRecentsErrorHandler) this.target).invoke(obj);
             case 25:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 26:
                 return (Single) ((ChatSingleFunction) this.target).invoke(obj);
             case 27:
-                return (Single) ((AvatarLoadCallable) this.target).invoke(obj);
+                return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 28:
                 return (Map) ((ContactMapperFunction) this.target).invoke(obj);
             default:
@@ -129,7 +129,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
     }
 
     @Override // io.reactivex.rxjava3.functions.Function3
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         // Argument order is actor, from, to, while the result is built with from, to, actor.
         Optional actorContact = (Optional) obj;
         Optional fromContact = (Optional) obj2;
@@ -141,7 +141,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
     }
 
     @Override // rx.functions.Func3
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         // Func3 form: target must be a CompanySmsChatMerger.
         return (Collection) ((CompanySmsChatMerger) this.target).invoke(obj, obj2, obj3);
     }

@@ -62,7 +62,7 @@ import net.evvotec.sip.data.datasource.db.ChatPipelineFunction
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.datasource.storages.cache.IInteractingChatsCache
 import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
-import net.evvotec.sip.data.repository.messaging.HistoryPageFunction
+import net.evvotec.sip.data.repository.messaging.ChatOperationFunction as HistoryPageFunction
 import net.evvotec.sip.data.repository.settings.silentmode.StaticInitAction
 import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -77,6 +77,7 @@ import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate
 import net.evvotec.sip.domain.model.messaging.MessageWithContact
+import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
@@ -124,47 +125,47 @@ import rx.internal.operators.CompletableFromEmitter
 import rx.internal.operators.OnSubscribeFlatMapSingle
 
 class ChatInteractor(
-    val context: Context,
-    val messagingRepository: IMessagingRepository,
-    val chatRepository: IChatRepository,
-    val chatChunksRepository: IChatChunksRepositoryProxy,
-    val contactRepository: IContactRepository,
-    val messageNotificationsRepository: IMessageNotificationsRepository,
-    val globalStorage: IGlobalStorage,
-    val interactingChatsCache: IInteractingChatsCache,
-    val localFilesRepository: ILocalFilesRepository,
-    val attachmentsRepository: IAttachmentsRepository,
-    val appConfigRepository: IAppConfigRepository,
-    val draftRepository: IChatMessageDraftRepository,
-    val attachmentValidator: IAttachmentValidator,
-    val muteStatusRepository: IChatMuteStatusRepository,
-    val messageDataMapper: XmppLibMessageDataMapper,
-    val observeAuthChangesUseCase: ObserveXmppAuthenticationChangesUseCase,
-    val getOrCreateChatUseCase: GetOrCreateChatUseCase,
-    val getOrCreateOrRequestChatUseCase: GetOrCreateOrRequestChatUseCase,
-    val addContactsToChatUseCase: AddContactsToEmptyNameChatUseCase,
-    val applyRestrictionsUseCase: ApplyParticipantRestrictionsToChatUseCase,
-    val pinStatusRepository: IChatPinStatusRepository,
-    val isSmsEnabledUseCase: IsSmsEnabledUseCase,
-    val getContactByJidUseCase: GetSingleContactByJidUseCase,
-    val observeSmsGroupRemovedUseCase: ObserveCompanySmsGroupRemovedUseCase,
-    val setMuteChatUseCase: SetMuteChatUseCase,
-    val getDraftUseCase: GetChatMessageDraftUseCase,
-    val setMarkAsUnreadUseCase: SetMarkAsUnreadSignUseCase,
-    val contactsCacheProvider: IContactsCacheProvider,
-    val processChatDeletedUseCase: ProcessChatDeletedEventUseCase,
+    @JvmField val context: Context,
+    @JvmField val messagingRepository: IMessagingRepository,
+    @JvmField val chatRepository: IChatRepository,
+    @JvmField val chatChunksRepository: IChatChunksRepositoryProxy,
+    @JvmField val contactRepository: IContactRepository,
+    @JvmField val messageNotificationsRepository: IMessageNotificationsRepository,
+    @JvmField val globalStorage: IGlobalStorage,
+    @JvmField val interactingChatsCache: IInteractingChatsCache,
+    @JvmField val localFilesRepository: ILocalFilesRepository,
+    @JvmField val attachmentsRepository: IAttachmentsRepository,
+    @JvmField val appConfigRepository: IAppConfigRepository,
+    @JvmField val draftRepository: IChatMessageDraftRepository,
+    @JvmField val attachmentValidator: IAttachmentValidator,
+    @JvmField val muteStatusRepository: IChatMuteStatusRepository,
+    @JvmField val messageDataMapper: XmppLibMessageDataMapper,
+    @JvmField val observeAuthChangesUseCase: ObserveXmppAuthenticationChangesUseCase,
+    @JvmField val getOrCreateChatUseCase: GetOrCreateChatUseCase,
+    @JvmField val getOrCreateOrRequestChatUseCase: GetOrCreateOrRequestChatUseCase,
+    @JvmField val addContactsToChatUseCase: AddContactsToEmptyNameChatUseCase,
+    @JvmField val applyRestrictionsUseCase: ApplyParticipantRestrictionsToChatUseCase,
+    @JvmField val pinStatusRepository: IChatPinStatusRepository,
+    @JvmField val isSmsEnabledUseCase: IsSmsEnabledUseCase,
+    @JvmField val getContactByJidUseCase: GetSingleContactByJidUseCase,
+    @JvmField val observeSmsGroupRemovedUseCase: ObserveCompanySmsGroupRemovedUseCase,
+    @JvmField val setMuteChatUseCase: SetMuteChatUseCase,
+    @JvmField val getDraftUseCase: GetChatMessageDraftUseCase,
+    @JvmField val setMarkAsUnreadUseCase: SetMarkAsUnreadSignUseCase,
+    @JvmField val contactsCacheProvider: IContactsCacheProvider,
+    @JvmField val processChatDeletedUseCase: ProcessChatDeletedEventUseCase,
 ) : IChatInteractor {
 
-    val logger: Logger = LoggerFactory.getLogger(
+    @JvmField val logger: Logger = LoggerFactory.getLogger(
         AppSoftwareLevel.Domain,
         AppFeature.User.Messaging
     )
     val logHelper = LogHelper(logger)
 
     // PublishSubject does not replay, so a subscriber only gets items sent after it subscribes.
-    val uploadRecordSubject: PublishSubject<UploadFileRecord> = PublishSubject.create()
-    val attachmentSubject: PublishSubject<MessageAttachment> = PublishSubject.create()
-    val inputSubject: PublishSubject<String> = PublishSubject.create()
+    @JvmField val uploadRecordSubject: PublishSubject<UploadFileRecord> = PublishSubject.create()
+    @JvmField val attachmentSubject: PublishSubject<MessageAttachment> = PublishSubject.create()
+    @JvmField val inputSubject: PublishSubject<String> = PublishSubject.create()
 
     // Two caches with different loader modes. observeMessages reads jidCache and observeChatDraft
     // reads chatsCache.
@@ -200,7 +201,7 @@ class ChatInteractor(
 
     // The action runs on each subscription.
     override fun performChatAction(chatJid: String): CompletableFromAction {
-        val action = ChatJidAction(chatJid, 0)
+        val action = CacheClearAction(chatJid, 0)
         return CompletableFromAction(action)
     }
 
@@ -210,12 +211,12 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
         val limit = appConfigRepository.batchSize
-        val map = messagingRepository.getMessagesPage(limit, chatJid).map(MessageSorter(limit, 1))
+        val map = messagingRepository.getMessagesPage(limit, chatJid).map(MessageHistorySorter(limit, 1).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 6)
         return SingleDoOnError(map, onError)
     }
 
-    override fun getChatUri(fileName: String): Uri {
+    override fun getChatUri(fileName: String): Uri? {
         val file = localFilesRepository.getLocalFile(fileName)
         return attachmentsRepository.getUriForFile(file)
     }
@@ -229,7 +230,7 @@ class ChatInteractor(
     // The reply uid is checked before the batch size. A batch size of zero or less is rejected.
     override fun loadHistoryAroundReply(chatJid: String, mode: ChatMode, item: ReplyItem): Single<*> {
         val limit = appConfigRepository.batchSize
-        if (TextUtil.isEmpty(item.uid)) {
+        if (TextUtil.isEmpty(item.targetUid)) {
             return Single.error<Any>(IllegalArgumentException("Reply message 'uid' must be not null or empty."))
         }
         if (limit <= 0) {
@@ -265,7 +266,7 @@ class ChatInteractor(
         val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
         val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, true).asFunction<Any, SingleSource<Any>>())
         val direction = Direction.LAST_PAGE
-        val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, null, direction, 4))
+        val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, null, direction, 4).asFunction<Any, SingleSource<Any>>())
         return SingleFlatMap(map2, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
     }
 
@@ -276,7 +277,7 @@ class ChatInteractor(
     override fun renameChat(chatJid: String, attachmentId: String): rx.Completable {
         val completable = RxExtensions.toV1(attachmentsRepository.getDownloadInfo(chatJid, attachmentId))
             .g(androidx.media3.exoplayer.analytics.m(this, chatJid, attachmentId, 8))
-            .h(ChatInteractorFunction2(this, chatJid, 4))
+            .flatMapCompletable(ChatInteractorFunction2(this, chatJid, 4).asFunc1<Any, rx.Completable>())
         val onError = ChatInteractorCallback(this, 15)
         return completable.doOnError(onError::c)
     }
@@ -295,7 +296,7 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'limit' must be positive number"))
         }
         val single = messagingRepository.loadHistoryAroundMessage(message, limit)
-        val map = SingleFlatMap(single, MessageFunction(this, message, 1))
+        val map = SingleFlatMap(single, MessageContactMapper(this, message, 1).asFunction<Any, SingleSource<Any>>())
         val map1 = SingleFlatMap(map, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 3))
         val onError = ChatInteractorCallback(this, 9)
         return SingleDoOnError(map1, onError)
@@ -338,8 +339,8 @@ class ChatInteractor(
 
     override fun updateChatTitle(chatJid: String, attachmentId: String): rx.Completable {
         return RxExtensions.toV1(attachmentsRepository.getFileMetadata(chatJid, attachmentId))
-            .h(ChatInteractorCallback(this, 14))
-            .n()
+            .flatMapCompletable(ChatInteractorCallback(this, 14).asFunc1<Any, rx.Completable>())
+            .onErrorComplete()
     }
 
     override fun updateChatParticipants(chatJid: String, value: String, list: ArrayList<*>): SingleFlatMapCompletable<*> {
@@ -405,7 +406,7 @@ class ChatInteractor(
     ): SingleFlatMapCompletable<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
-        val function = ChatMessageFunction(messageId, text, recipients, this, flag)
+        val function = SendMessageFunction(messageId, text, recipients, this, flag).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(chat, function)
     }
 
@@ -443,7 +444,7 @@ class ChatInteractor(
         val single = messagingRepository.loadPage(chatJid, mode, messageId, back, limit)
         val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
         val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, false).asFunction<Any, SingleSource<Any>>())
-        val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, messageId, direction, 4))
+        val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, messageId, direction, 4).asFunction<Any, SingleSource<Any>>())
         return SingleFlatMap(map2, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
     }
 
@@ -457,19 +458,19 @@ class ChatInteractor(
     // function runs. If any of the three fails, the whole result fails.
     override fun handleChatActivityResult(requestCode: Int, chatJid: String, intent: Intent): rx.Completable {
         val repository = attachmentsRepository
-        val observable = rx.Observable.n(
-            rx.Single.a(
+        val observable = (
+            (
                 rx.Single.zip(
                     RxExtensions.toV1(repository.pickAndSend(requestCode, chatJid, intent)),
                     RxExtensions.toV1(repository.getAttachmentSize(chatJid)),
                     resolveChat(chatJid),
                     ChatInteractorFunction2(this, chatJid, 2)
-                ).g(ChatInteractorCallback(this, 5))
-                    .j(com.google.firebase.remoteconfig.a_2(27))
+                ).flatMap(ChatInteractorCallback(this, 5).asFunc1<Any, rx.Single<Any>>())
+                    .flatMapObservable(com.google.firebase.remoteconfig.a_2(27))
             )
         )
         val handler = ChatUploadHandler(this, chatJid, requestCode)
-        return rx.Observable.z(OnSubscribeFlatMapSingle(observable, handler)).x().w()
+        return rx.Observable.unsafeCreate(OnSubscribeFlatMapSingle(observable, handler.asFunc1<Any, rx.Single<Any>>(), false, Int.MAX_VALUE)).toCompletable()
     }
 
     override fun observeConnectionChanges(): Observable<*> {
@@ -517,7 +518,7 @@ class ChatInteractor(
         messageId: String
     ): SingleFlatMapCompletable<*> {
         val attachment = attachmentsRepository.getAttachmentSize(attachmentId)
-        val function = HistoryPageFunction(this, chatJid, messageId, attachmentId, 1)
+        val function = HistoryPageFunction(this, chatJid, messageId, attachmentId, 1).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(attachment, function)
     }
 
@@ -535,7 +536,7 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
         val limit = appConfigRepository.batchSize
-        val map = messagingRepository.searchMessages(chatJid, mode, searchString, limit).map(MessageSorter(limit, 0))
+        val map = messagingRepository.searchMessages(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 3)
         return SingleDoOnError(map, onError)
     }
@@ -563,7 +564,7 @@ class ChatInteractor(
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun getChatAvatarUri(fileName: String): Uri {
+    override fun getChatAvatarUri(fileName: String): Uri? {
         val file = localFilesRepository.getLocalFile(fileName)
         return attachmentsRepository.toContentUri(file)
     }
@@ -582,7 +583,7 @@ class ChatInteractor(
         secondFlag: Boolean
     ): CompletableDefer {
         val sendAction = SendMessageAction(text, chatJid, list, this, flag)
-        val receiver = PrepareMessageReceiver(this, sendAction, chatJid, secondFlag, flag, null)
+        val receiver = ChatMessageSender(this, sendAction, chatJid, secondFlag, flag, null) as rx.functions.Action1<rx.CompletableEmitter>
         return RxExtensions.toV3Completable(rx.Completable.create(CompletableFromEmitter(receiver)))
     }
 
@@ -620,15 +621,15 @@ class ChatInteractor(
                 Observable.concat(Observable.just(ChatInteraction.Unavailable), observable),
                 com.google.firebase.remoteconfig.a_2(29)
             ).switchMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 9)),
-            observeChatEvents().filter(SimplePredicate(0)).map(CaseMappingFunction(10))
+            observeChatEvents().filter { !(it as Boolean) }.map(CaseMappingFunction(10))
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun observeChatStream(): rx.Observable<*> {
         val storage = globalStorage
-        val single = rx.Single.i(StorageCallable(storage, 1))
-        val single1 = RxExtensions.toV1(messagingRepository.observeHistoryState()).e(StorageFunction(storage, 3))
-        return rx.Observable.o(rx.Single.a(single), rx.Single.a(single1))
+        val single = rx.Single.fromCallable(MessagingLookupCallable(storage, 1))
+        val single1 = RxExtensions.toV1(messagingRepository.observeHistoryState()).doOnSuccess(AvatarPlaceholderCallable(storage, 3)::c)
+        return rx.Observable.merge(single.toObservable(), single1.toObservable())
     }
 
     // Publishes trimmed text on inputSubject, the source that throttleChatEvents reads.
@@ -695,14 +696,14 @@ class ChatInteractor(
     override fun observeChatLastMessage(chatJid: String): Observable<*> {
         val observable = messagingRepository.observeNewMessages()
             .filter(MessageFilter(chatJid, 8))
-            .p(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 15), Int.MAX_VALUE)
+            .flatMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 15), Int.MAX_VALUE)
         val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 16)
         return ObservableFlatMapSingle(observable, function, false).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun getContacts(jids: Set<String>): Single<*> {
         val list = ArrayList(jids)
-        return contactRepository.getContacts(list)
+        return contactRepository.findContacts(list)
     }
 
     override fun observeChatTyping(chatJid: String): Observable<*> {
@@ -722,7 +723,7 @@ class ChatInteractor(
 
     override fun resumePendingUploads(): rx.Completable {
         return RxExtensions.toV1(attachmentsRepository.getPendingUploads())
-            .h(ChatInteractorCallback(this, 4))
+            .flatMapCompletable(ChatInteractorCallback(this, 4).asFunc1<Any, rx.Completable>())
     }
 
     // Applies the before and after pages, saves the target message, and stores the forwarded
@@ -772,7 +773,7 @@ class ChatInteractor(
     // lookups.
     override fun observeChatUnread(chatJid: String): Observable<*> {
         val filter = chatRepository.observeChatChanges()
-            .filter(SimplePredicate(1))
+            .filter { (it as UpdateMessageEvent).updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE }
             .map(CaseMappingFunction(12))
             .filter(MessageFilter(chatJid, 7))
         val single = ObservableFlatMapSingle(filter, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 12), false)
@@ -798,15 +799,15 @@ class ChatInteractor(
         if (message == null) {
             return Single.error<Any>(NullPointerException("The 'message' is null"))
         }
-        val cache = contactsCacheProvider.createCache()
+        val cache = contactsCacheProvider.getCache()
         val reply = message.reply
         if (reply != null) {
-            cache.addJid(reply.senderJid)
+            cache.addJid(reply.from)
         }
-        cache.addJid(message.senderJid)
+        cache.addJid(message.userJid)
         cache.addJid(message.chatJid)
-        cache.addJids(message.getMentionedJids())
-        return cache.load()
+        cache.addJids(message.mentions.mapNotNull { it?.jid })
+        return cache.clear()
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .andThen(Single.just(MessageWithContact(message, cache)))
     }
@@ -829,13 +830,13 @@ class ChatInteractor(
     // is ignored and the download still starts.
     override fun downloadAttachment(chatJid: String, attachment: MessageAttachment) {
         val repository = attachmentsRepository
-        val attachmentId = attachment.id
+        val attachmentId = attachment.fileId
         if (!repository.hasActiveDownload(attachmentId)) {
-            val deleteFile = localFilesRepository.deleteFile(attachmentId)
+            val deleteFile = localFilesRepository.deleteLocalFile(attachmentId)
             val completable: Completable = CompletableOnErrorComplete(deleteFile, Functions.alwaysTrue())
             val callable = IndexedCallable(this, chatJid, attachment, 14)
             val completable1 = completable.andThen(SingleFromCallable(callable))
-            val function = AttachmentFunction(2, this, attachment)
+            val function = ChatOperationFunction(2, this, attachment).asFunction<Any, org.reactivestreams.Publisher<Any>>()
             val flowable = SingleFlatMapPublisher(completable1, function).subscribeOn(Rx3Schedulers.getIoScheduler())
             val onNext = ChatInteractorFunction2(this, chatJid, 3)
             val onError = ChatInteractorCallback(this, 10)
@@ -857,16 +858,16 @@ class ChatInteractor(
         if (!removed) {
             val attachment = message.attachment
             if (attachment != null) {
-                val map = chats.getLocalAttachment(attachment.id)
+                val map = chats.getLocalAttachment(attachment.fileId)
                     .map(ChatPipelineFunction(this, attachment, message, 7).asFunction<Any, Any>())
                 val function = ChatPipelineFunction(this, reply, message, 6).asFunction<Any, SingleSource<Any>>()
                 return SingleFlatMap(map, function)
             }
         }
         if (!removed && reply != null) {
-            val replyAttachment = reply.attachment
+            val replyAttachment = reply.messageAttachment
             if (replyAttachment != null) {
-                return chats.getLocalAttachment(replyAttachment.id)
+                return chats.getLocalAttachment(replyAttachment.fileId)
                     .map(ChatPipelineFunction(this, replyAttachment, message, 7).asFunction<Any, Any>())
             }
         }
@@ -887,20 +888,20 @@ class ChatInteractor(
             val prepare = repository.prepareUpload(record)
             // The upload waits for the messaging connection before it resolves the chat.
             val chat = messagingRepository.awaitConnection().andThen(RxExtensions.toV3Single(resolveChat(chatJid)))
-            val observable = SingleFlatMapObservable(chat, UploadRecordFunction(this, record, 0))
+            val observable = SingleFlatMapObservable(chat, UploadAttachmentFunction(this, record, 0).asFunction<Any, ObservableSource<Any>>())
             val single = ObservableFlatMapSingle(observable, ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 1), false)
             val flowable = ObservableFlatMapSingle(single, ChatPipelineFunction(this, chatJid, record, 5).asFunction<Any, SingleSource<Any>>(), false)
                 .toFlowable(BackpressureStrategy.BUFFER)
             // Flowable.bufferSize() is RxJava's default prefetch size. It is used for both values.
             val bufferSize = Flowable.bufferSize()
-            val flowable1 = flowable.concatMapEager(UploadRecordFunction(this, record, 1), bufferSize, bufferSize)
-            val fallback = UploadRecordFunction(this, record, 2)
+            val flowable1 = flowable.concatMapEager(UploadAttachmentFunction(this, record, 1).asFunction<Any, org.reactivestreams.Publisher<Any>>(), bufferSize, bufferSize)
+            val fallback = UploadAttachmentFunction(this, record, 2).asFunction<Throwable, Any>()
             // Any error in the upload chain is replaced by one item built from the record by the
             // fallback. Such failures reach the subscriber's onNext, not onError.
             val flowable2 = prepare.andThen(FlowableOnErrorReturn(flowable1, fallback))
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
             val onNext = ChatInteractorFunction2(this, chatJid, 1)
-            val onError = UploadRecordConsumer(this, record, 0)
+            val onError = AttachmentFileLoader(this, record, 0) as io.reactivex.rxjava3.functions.Consumer<Throwable>
             val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             flowable2.subscribe(subscriber)
             // The subscriber is registered under the chat JID and the record's URI string. This
@@ -966,5 +967,8 @@ class ChatObservableLoader(private val interactor: ChatInteractor, private val m
 
 // The raw Java step functions, typed for the Rx operators they are passed to.
 @Suppress("UNCHECKED_CAST")
-private fun <T, R> Any.asFunction(): io.reactivex.rxjava3.functions.Function<T, R> =
+private fun <T : Any, R : Any> Any.asFunction(): io.reactivex.rxjava3.functions.Function<T, R> =
     this as io.reactivex.rxjava3.functions.Function<T, R>
+
+@Suppress("UNCHECKED_CAST")
+private fun <T, R> Any.asFunc1(): rx.functions.Func1<T, R> = this as rx.functions.Func1<T, R>

@@ -48,19 +48,19 @@ public final class ChatInteractorCallback implements Consumer, Func1 {
                     UploadFileRecord uploadFileRecord = (UploadFileRecord) it.next();
                     // A null record or slot still produces a delete call, with a null path.
                     Slot slot = uploadFileRecord != null ? uploadFileRecord.slot : null;
-                    arrayList.add(RxExtensions.toRxJava1Completable(chatInteractor.localFilesRepository.deleteFile(slot != null ? slot.downloadUrl.toString() : null)));
+                    arrayList.add(RxExtensions.toRxJava1Completable(chatInteractor.localFilesRepository.deleteLocalFile(slot != null ? slot.downloadUrl.toString() : null)));
                 }
                 // The deletes are concatenated, so they run one after another in list order.
-                return Completable.e(new CompletableOnSubscribeConcatIterable(arrayList));
+                return Completable.create(new CompletableOnSubscribeConcatIterable(arrayList));
             case 5:
                 List list2 = (List) obj;
                 ChatInteractor chatInteractor2 = this.interactor;
                 chatInteractor2.getClass();
-                Observable observable = Observable.j(list2);
+                Observable observable = Observable.from(list2);
                 // Every record goes through kind 8 of this class. The original list then goes to
-                // MessagingFunctionAdapter2 mode 4.
-                return Observable.z(new OnSubscribeFlatMapCompletable(observable, new ChatInteractorCallback(chatInteractor2, 8), false)).x().y()
-                        .j(new MessagingFunctionAdapter2(list2, 4));
+                // AvatarPlaceholderCallable mode 4.
+                return Observable.unsafeCreate(new OnSubscribeFlatMapCompletable(observable, new ChatInteractorCallback(chatInteractor2, 8), false, Integer.MAX_VALUE)).toList().toSingle()
+                        .map(new AvatarPlaceholderCallable(list2, 4));
             case 8:
                 UploadFileRecord uploadFileRecord2 = (UploadFileRecord) obj;
                 ChatInteractor chatInteractor3 = this.interactor;
@@ -74,13 +74,13 @@ public final class ChatInteractorCallback implements Consumer, Func1 {
                     return uploadCompletable.doOnCompleted(action0);
                 }
                 chatInteractor3.uploadRecordSubject.onNext(uploadFileRecord2);
-                return Completable.d();
+                return Completable.complete();
             default:
                 UploadFileRecord uploadFileRecord3 = (UploadFileRecord) obj;
                 ChatInteractor chatInteractor4 = this.interactor;
                 chatInteractor4.getClass();
                 // Unlike kind 4, a null record or slot here throws NullPointerException.
-                return RxExtensions.toRxJava1Completable(chatInteractor4.localFilesRepository.deleteFile(uploadFileRecord3.slot.downloadUrl.toString()));
+                return RxExtensions.toRxJava1Completable(chatInteractor4.localFilesRepository.deleteLocalFile(uploadFileRecord3.slot.downloadUrl.toString()));
         }
     }
 
@@ -120,16 +120,16 @@ public final class ChatInteractorCallback implements Consumer, Func1 {
                 return;
             case 11:
                 // The second argument names the source of the change for onChatChanged.
-                this.interactor.onChatChanged((Chat) obj, "getSubjectChanges");
+                this.interactor.checkParticipants((Chat) obj, "getSubjectChanges");
                 return;
             case 12:
-                this.interactor.onChatChanged((Chat) obj, "getAffiliationChanges");
+                this.interactor.checkParticipants((Chat) obj, "getAffiliationChanges");
                 return;
             case 13:
-                this.interactor.onChatChanged((Chat) obj, "getChatMuteStatusChanges");
+                this.interactor.checkParticipants((Chat) obj, "getChatMuteStatusChanges");
                 return;
             default:
-                this.interactor.onChatChanged((Chat) obj, "getChatReactionsTagChanges");
+                this.interactor.checkParticipants((Chat) obj, "getChatReactionsTagChanges");
                 return;
         }
     }

@@ -85,7 +85,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 String ownJid = chatInteractor.contactRepository.getCurrentUserDelegate().getUserJid();
                 // A failed chat id lookup becomes a value through RxMappers 22 instead of an
                 // error, and is then combined with the flag.
-                return new SingleOnErrorReturn(chatInteractor.chatRepository.getChatIdForNumber(this.chatJid, ownJid).k(new CaseMappingFunction(5)), new RxMappers(22), null).k(new ChatFlagFunction(flag, 0));
+                return new SingleOnErrorReturn(chatInteractor.chatRepository.getChatIdForNumber(this.chatJid, ownJid).map(new CaseMappingFunction(5)), new RxMappers(22), null).map(new ChatFlagFunction(flag, 0));
             case 7:
                 return chatInteractor.attachmentsRepository.addAttachment((Uri) obj, this.chatJid);
             case 8:
@@ -96,15 +96,15 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 if (chat2.isSmsGroup()) {
                     // SMS groups watch for group removal. Other chats follow the connection state
                     // through ChatInteractorFunction2.
-                    result = chatInteractor.observeSmsGroupRemovedUseCase.observeCompanySmsGroupRemovedForChat(chat2).t(new CaseMappingFunction(3));
+                    result = chatInteractor.observeSmsGroupRemovedUseCase.observeCompanySmsGroupRemovedForChat(chat2).map(new CaseMappingFunction(3));
                 } else {
-                    result = chatInteractor.messagingRepository.observeConnection().n(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).t(new CaseMappingFunction(4));
+                    result = chatInteractor.messagingRepository.observeConnection().filter(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).map(new CaseMappingFunction(4));
                 }
                 break;
             case 10:
                 return chatInteractor.getContactForChat(this.chatJid).k(new ChatFlagFunction((Boolean) obj, 1)).q().w();
             default:
-                return chatInteractor.getContactForChat(this.chatJid).q();
+                return chatInteractor.getContactForChat(this.chatJid).toObservable();
         }
         return result;
     }

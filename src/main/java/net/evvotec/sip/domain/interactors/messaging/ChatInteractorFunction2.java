@@ -55,12 +55,11 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
         // Combined limit is 10. For example, 7 new plus 4 held is 11 and is rejected, while 6 plus
         // 4 is 10 and passes. When rejected, no record is handed on.
         if (fileRecords.size() + size > 10L) {
-            Exceptions.a(new FilesCountLimitException("Tried to upload more than 10"));
-            throw null;
+            throw Exceptions.propagate(new FilesCountLimitException("Tried to upload more than 10"));
         }
         // Each new record goes to UploadFileRecordConsumer with the finished flag and the held
         // list. The same list is returned.
-        fileRecords.forEach(new UploadFileRecordConsumer(chatInteractor, finished, list, this.chatJid));
+        fileRecords.forEach(new AttachmentUploadConsumer(chatInteractor, finished, list, this.chatJid));
         return fileRecords;
     }
 
@@ -71,8 +70,8 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
         // Clears the earlier error before compressing again, so the retried record does not carry
         // the old failure.
         it.error = null;
-        chatInteractor.compressAttachment(this.chatJid, it);
-        return Completable.d();
+        chatInteractor.uploadFile(this.chatJid, it);
+        return Completable.complete();
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate
@@ -81,7 +80,7 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
         ChatInteractor chatInteractor = this.chatInteractor;
         // Matches only updates for this chat whose target is the current chat id and whose
         // affiliation is NONE.
-        return JidUtils.isSameBareJid(it.getChatJid(), this.chatJid) && JidUtils.isSameBareJid(it.targetJid, chatInteractor.getCurrentChatId()) && it.getAffiliation() == Affiliation.NONE;
+        return JidUtils.isSameBareJid(it.getChatJid(), this.chatJid) && JidUtils.isSameBareJid(it.getSubject(), chatInteractor.getCurrentChatId()) && it.getAffiliation() == Affiliation.NONE;
     }
 
     public ChatInteractorFunction2(ChatInteractor chatInteractor, String str, int i2) {

@@ -84,7 +84,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 chatInteractor.getClass();
                 // CompletableOnErrorComplete wraps the context update, so failures it accepts end
                 // the update as completion. The context itself is the value passed on.
-                return new CompletableOnErrorComplete(chatInteractor.updateHistoryContext(messageHistoryContext.getTargetMessage(), messageHistoryContext), Functions.alwaysTrue()).toSingleDefault(messageHistoryContext);
+                return new CompletableOnErrorComplete(chatInteractor.forwardHistory(messageHistoryContext.getTargetMessage(), messageHistoryContext), Functions.alwaysTrue()).toSingleDefault(messageHistoryContext);
             case 1:
                 String chatJid = (String) obj;
                 // Unsent messages are looked up per chat and per current user.
@@ -116,12 +116,12 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 MessageHistoryResult after = messageHistoryContext2.getAfter();
                 cache.addJids(CollectionsKt.toList(SequencesKt.toSet(SequencesKt.filterNotNull(SequencesKt.plus(withBeforeJids, (Iterable) new ArrayList<>(after.jids))
                         ))));
-                // Identities follow the same pattern: the target's mentions, then the message ids
-                // of the before and after pages.
+                // Identities follow the same pattern: the target's mentions, then the mention
+                // identities of the before and after pages.
                 Sequence identities = SequencesKt.plus(SequencesKt.emptySequence(), (Iterable) messageHistoryContext2.getTargetMessage().getMentionIdentities());
-                FlatteningSequence withBeforeIdentities = SequencesKt.s(identities, new ArrayList<>(before.messageIds));
-                cache.addIdentities((List) CollectionsKt.v0(SequencesKt.v(SequencesKt.h(SequencesKt.s(withBeforeIdentities,
-                        new ArrayList<>(after.messageIds)), new MessagingPlatformResources.ValueMapper(15)))));
+                Sequence withBeforeIdentities = SequencesKt.plus(identities, (Iterable) new ArrayList<>(before.mentionIdentities));
+                cache.addIdentities((List) CollectionsKt.toList(SequencesKt.toSet(SequencesKt.filterNotNull(SequencesKt.plus(withBeforeIdentities,
+                        (Iterable) new ArrayList<>(after.mentionIdentities))))));
                 // A pairing with the shared ContactsCacheProvider.emptyCache is supplied next to
                 // the filled-cache result.
                 Single contextSingle = cache.clear().andThen(Single.just(new MessageHistoryContextWithContact(messageHistoryContext2, cache)));
@@ -196,10 +196,10 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 MessageHistoryResult messageHistoryResult2 = (MessageHistoryResult) obj;
                 ContactsCache cache2 = chatInteractor.contactsCacheProvider.getCache();
                 messageHistoryResult2.getClass();
-                // The result's jids and message ids are copied into lists before caching. As in
+                // The result's jids and mention identities are copied into lists before caching. As in
                 // kind 3, a pairing with the empty cache is supplied as well.
                 cache2.addJids(new ArrayList<>(messageHistoryResult2.jids));
-                cache2.addIdentities(new ArrayList<>(messageHistoryResult2.messageIds));
+                cache2.addIdentities(new ArrayList<>(messageHistoryResult2.mentionIdentities));
                 Single resultSingle = cache2.clear().andThen(Single.just(new MessageHistoryResultWithContacts(messageHistoryResult2, cache2)));
                 return resultSingle.onErrorReturnItem(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.Companion.getEmptyCache()));
             case 11:
@@ -215,12 +215,12 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 chatInteractor.getClass();
                 return Single.error(new NullPointerException("The 'update' is null"));
             case 12:
-                return chatInteractor.prepareAttachments((Message) obj);
+                return chatInteractor.loadAttachmentFiles((Message) obj);
             case 13:
                 Chat chat5 = (Chat) obj;
                 return chatInteractor.addContactsToChatUseCase.execute(chat5, null);
             case 14:
-                return chatInteractor.prepareMessageContacts((Message) obj);
+                return chatInteractor.toMessageWithContact((Message) obj);
             case 15:
                 MessageSubjectUpdate messageSubjectUpdate = (MessageSubjectUpdate) obj;
                 // The update itself is passed on once it has been applied to the chat repository.
@@ -244,7 +244,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 for (Message message5 : (List<Message>) messageHistoryResult3.messages) {
                     // Attachments are prepared once per message, in list order. An empty message
                     // list gives no streams at all.
-                    arrayList3.add(chatInteractor.prepareAttachments(message5).toObservable());
+                    arrayList3.add(chatInteractor.loadAttachmentFiles(message5).toObservable());
                 }
                 // The original history result goes to MessagingFunctions mode 3 together with the
                 // prepared attachments.
@@ -260,7 +260,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 // supplies the fallback for that same message. A draft without a message is paired
                 // with the shared empty cache.
                 if (draftMessage != null) {
-                    Single contactsMap = chatInteractor.prepareMessageContacts(draftMessage).map(new CaseMappingFunction(7));
+                    Single contactsMap = chatInteractor.toMessageWithContact(draftMessage).map(new CaseMappingFunction(7));
                     SingleOnErrorReturn singleOnErrorReturn = new SingleOnErrorReturn(contactsMap, new MessageContactMapper(chatInteractor, draftMessage, 0), null);
                     return singleOnErrorReturn.map(new ChatOperationFunction(0, chatInteractor, draft));
                 }

@@ -52,22 +52,22 @@ public final class ChatMessageSender implements Action1 {
         // The latch starts at one and the flag at false. Both are handed to ActionRunner and
         // ChatStateAction, which run on different threads, so only thread-safe types are shared.
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        BehaviorSubject subject = BehaviorSubject.G();
+        BehaviorSubject subject = BehaviorSubject.create();
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         // Run the action on a worker of the shared scheduler
-        Scheduler.Worker worker = ((Scheduler) RxSchedulers.secondLazy.getValue()).a();
-        worker.d(new ActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter));
+        io.reactivex.rxjava3.core.Scheduler.Worker worker = RxSchedulers.INSTANCE.getSecondLazy().getValue().createWorker();
+        worker.schedule(new ActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter));
         // Message events are read from the chat repository with the RxJava 3 IO scheduler
         // supplied.
-        Observable observable = chatInteractor.chatRepository.observeMessageEvents().z(Rx3Schedulers.getIoScheduler())
-                .n(new EventPredicate(2))
-                .t(new CaseMappingFunction(12));
+        Observable observable = chatInteractor.chatRepository.observeMessageEvents().subscribeOn(Rx3Schedulers.getIoScheduler())
+                .filter(new EventPredicate(2))
+                .map(new CaseMappingFunction(12));
         String chatJid = this.chatJid;
         // MatchingPredicate is keyed by chatJid, so events from other chats never reach the send
         // step.
-        ObservableFilter filter = observable.n(new MatchingPredicate(chatJid, 11));
-        Observable merged = Observable.u(new ObservableTake<>(filter).t(new ValueMapper(24)), subject);
-        ObservableTake take = new ObservableTake<>(merged);
+        Observable filter = observable.filter(new MatchingPredicate(chatJid, 11));
+        Observable merged = Observable.merge(filter.take(1).map(new ValueMapper(24)), subject);
+        Observable take = merged.take(1);
         // isResend, isSilent, chatJid and the message are fixed at construction, so every event
         // reaching this function sends the same message.
         MessageSendFunction sendFunction = new MessageSendFunction(chatInteractor, this.isResend, this.isSilent, chatJid, this.message);
@@ -75,6 +75,6 @@ public final class ChatMessageSender implements Action1 {
         // converted to v1 because the emitter it completes is a v1 type.
         Completable completable = RxExtensions.toV1Completable(new ObservableFlatMapCompletableCompletable<>(take, sendFunction, false));
         ChatStateAction chatStateAction = new ChatStateAction(countDownLatch, atomicBoolean, completableEmitter, 1);
-        completableEmitter.c(completable.q(chatStateAction, new EmitterCallback(completableEmitter, 5)));
+        completableEmitter.setSubscription(completable.subscribe(chatStateAction, new EmitterCallback(completableEmitter, 5)));
     }
 }

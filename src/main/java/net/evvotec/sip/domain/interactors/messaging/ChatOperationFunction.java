@@ -36,7 +36,7 @@ public final class ChatOperationFunction implements Function {
                 ChatMessageDraft chatMessageDraft = (ChatMessageDraft) this.argument;
                 // An empty Optional falls back to the draft with an empty contact cache, so the
                 // result is never null.
-                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.emptyCache));
+                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.Companion.getEmptyCache()));
             }
             case 1: {
                 ChatInteractor chatInteractor = (ChatInteractor) this.target;
@@ -54,7 +54,7 @@ public final class ChatOperationFunction implements Function {
                 String absolutePath = file.getAbsolutePath();
                 // The file's absolute path is saved under the attachment URL, and the attachment
                 // is marked downloaded with the same file.
-                return chatInteractor2.localFilesRepository.saveFilePath(messageAttachment.url, absolutePath).g(chatInteractor2.attachmentsRepository.markDownloaded(messageAttachment, file));
+                return chatInteractor2.localFilesRepository.saveFilePath(messageAttachment.url, absolutePath).andThen(chatInteractor2.attachmentsRepository.markDownloaded(messageAttachment, file));
             }
             default: {
                 String str = (String) obj;

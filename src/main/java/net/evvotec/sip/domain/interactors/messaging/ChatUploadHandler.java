@@ -22,7 +22,7 @@ public final class ChatUploadHandler implements Func1 {
         ChatInteractor chatInteractor = this.chatInteractor;
         UploadFileRecord uploadFileRecord = (UploadFileRecord) obj;
         chatInteractor.logger.d("[chatJid:" + this.chatJid + ", request code: " + this.requestCode + "\nAfter parsing: uploadFileRecord:" + uploadFileRecord + "]", null);
-        chatInteractor.compressAttachment(this.chatJid, uploadFileRecord);
+        chatInteractor.uploadFile(this.chatJid, uploadFileRecord);
     }
 
     @Override // rx.functions.Func1
@@ -30,11 +30,11 @@ public final class ChatUploadHandler implements Func1 {
         ChatInteractor chatInteractor = this.chatInteractor;
         UploadFileRecord uploadFileRecord = (UploadFileRecord) obj;
         // Function form: parses the picked record on the applied schedulers and wraps the result
-        // with GetUploadFileRecordFunction modes 1 and 3. A new handler with the same chat and
-        // request code then receives the parsed record through its action form.
-        return RxExtensions.applySchedulers(chatInteractor.localFilesRepository.parseUploadFileRecord(uploadFileRecord))
-                .g(new GetUploadFileRecordFunction(chatInteractor, uploadFileRecord, 1))
-                .l(new GetUploadFileRecordFunction(chatInteractor, uploadFileRecord, 3))
+        // with AttachmentFileLoader modes 1 (stored path) and 3 (file missing on error). A new
+        // handler with the same chat and request code then receives the parsed record through its action form.
+        return RxExtensions.toRxJava1Single(RxExtensions.applySchedulers(chatInteractor.localFilesRepository.parseUploadFileRecord(uploadFileRecord)))
+                .flatMap(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 1))
+                .onErrorResumeNext(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 3))
                 .doOnSuccess(new ChatUploadHandler(chatInteractor, this.chatJid, this.requestCode)::c);
     }
 

@@ -36,7 +36,7 @@ class CompanySmsChatMerger(
                 fetchedChat.apply {
                     name = existingChat.name
                     avatarUrl = existingChat.avatarUrl
-                    type = existingChat.type
+                    mode = existingChat.mode
                     smsGroupJids = existingChat.smsGroupJids
                     unreadCount = existingChat.unreadCount
                     isMuted = existingChat.isMuted
@@ -59,7 +59,7 @@ class CompanySmsChatMerger(
         // saved only after the chat save completes.
         RxExtensions.toRxJava1Completable(interactor.chatRepository.saveChats(newList))
             .andThen(interactor.chatMuteStatusRepository.saveMuteStatuses(newList))
-            .subscribe(DefaultCompletableSubscriber(interactor.lazyLogger.value))
+            .subscribe(DefaultCompletableSubscriber(interactor.logger))
 
         // Channels are rebuilt from the merged list, so a chat listed in several groups' jids
         // appears in each of them.

@@ -20,7 +20,7 @@ internal class CompanySmsChatsSaver(private val interactor: CompanySmsRecentInte
             }
             .andThen(
                 interactor.chatRepository
-                    .addParticipants(interactor.getCurrentJid(), items)
+                    .addParticipantsToChat(interactor.getCurrentJid(), items)
             )
             .toSingle { items }
     }

@@ -65,7 +65,7 @@ class CompanySmsRecentFunction(
                 // Replaces each group's chats in place. Callers see the change through the same
                 // group objects.
                 for (group in param as Collection<CompanySmsGroup>) {
-                    group.chats = interactor.normalizeChats(group.chats)
+                    group.chats = interactor.filterRecentChats(group.chats)
                 }
                 Unit
             }
@@ -92,20 +92,20 @@ class CompanySmsRecentFunction(
 
             5 -> {
                 val chats = param as List<Chat>
-                interactor.normalizeChats(chats)
+                interactor.filterRecentChats(chats)
             }
 
             6 -> {
                 val draft = param as ChatMessageDraft
                 val draftFunction = DraftFunction(draft, 0)
-                RxExtensions.toRx1(interactor.chatRepository.findChat(draft.chatJid, interactor.getOwnJid()))
+                RxExtensions.toRx1(interactor.chatRepository.findChat(draft.chatJid, interactor.getCurrentJid()))
                     .map { draftFunction(it) }
             }
 
             7 -> {
                 val group = param as CompanySmsGroup
                 // Emits the same group only after the save completes. A save error is passed on.
-                RxExtensions.completableToRx1(interactor.chatRepository.saveGroup(group)).toSingleDefault(group)
+                RxExtensions.completableToRx1(interactor.chatRepository.saveSmsGroup(group)).toSingleDefault(group)
             }
 
             8 -> {
@@ -119,13 +119,13 @@ class CompanySmsRecentFunction(
 
             9 -> {
                 val chats = param as List<Chat>
-                RxExtensions.toRx1(interactor.muteStatusProvider.loadMuteStatuses(chats))
+                RxExtensions.toRx1(interactor.muteStatusProvider.getAndAssignChatsMuteStatuses(chats))
             }
 
             10 -> {
                 val chat = param as Chat
                 // the first participant that is not a phone number
-                val contactJid = chat.participantJids.firstOrNull { !PhoneUtils.isPhoneNumber(JidUtils.localPart(it)) }
+                val contactJid = chat.participantJids.firstOrNull { !PhoneUtils.isPhoneNumber(JidUtils.getLocalPart(it)) }
                 // With no non-phone participant, an empty list replaces the contact lookup.
                 val contacts: Single<Any?> = if (contactJid != null) {
                     val mapper = ContactMapperFunction(26)

@@ -56,17 +56,17 @@ private typealias EventHook = Pair<ChatInteraction, Contact?>
 class CompanySmsRecentInteractor(
     private val messagingRepository: IMessagingRepository,
     val chatRepository: IChatRepository,
-    private val chatMuteStatusRepository: IChatMuteStatusRepository,
+    val chatMuteStatusRepository: IChatMuteStatusRepository,
     private val contactRepository: IContactRepository,
-    private val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
+    val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
     private val requestAndSaveCompanySmsGroupsUseCase: RequestAndSaveCompanySmsGroupsUseCase,
     private val xmppAuthUseCase: ObserveXmppAuthenticationChangesUseCase,
-    private val getAllChatMessageDraftsUseCase: GetAllChatMessageDraftsUseCase,
+    val getAllChatMessageDraftsUseCase: GetAllChatMessageDraftsUseCase,
     private val chatMessageDraftRepository: IChatMessageDraftRepository,
-    private val addContactsAndRestrictionsToChatUseCase: AddContactsAndRestrictionsToChatUseCase,
+    val addContactsAndRestrictionsToChatUseCase: AddContactsAndRestrictionsToChatUseCase,
     private val chatMarkAsUnreadSignRepository: IChatMarkAsUnreadSignRepository,
-    private val chatsHistoryPostProcessor: ChatsHistoryPostProcessor,
-    private val muteStatusProvider: MuteStatusProvider,
+    val chatsHistoryPostProcessor: ChatsHistoryPostProcessor,
+    val muteStatusProvider: MuteStatusProvider,
     private val updateChatMentionTimeUseCase: UpdateChatMentionTimeUseCase,
     private val observeCompanySmsGroupUpdatedUseCase: ObserveCompanySmsGroupUpdatedUseCase,
     private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase
@@ -74,26 +74,26 @@ class CompanySmsRecentInteractor(
     val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
     override fun observeRecentChats(): Observable<List<ChatWithContact>> {
-        return Observable.o(
+        return Observable.merge(
             RxExtensions.toRxJava1Observable(
                 messagingRepository.getMuteStatusObservable(),
                 Emitter.BackpressureMode.BUFFER
             ),
             chatMuteStatusRepository.observeMuteStatuses()
         )
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     // Merges unread-state changes with disconnect events. Each disconnect is reported as
     // ChatInteraction.Unavailable with no contact.
     override fun getChatInteractions(): io.reactivex.rxjava3.core.Observable<Pair<ChatInteraction, Contact?>> {
-        return io.reactivex.rxjava3.core.Observable.u(
+        return io.reactivex.rxjava3.core.Observable.merge(
             messagingRepository.observeUnreadChanges()
-                .i { chatInteraction: ChatInteraction ->
+                .flatMap { chatInteraction: ChatInteraction ->
                     if (chatInteraction is ChatInteraction.Value) {
                         // Only Value interactions carry a jid, so only they get a contact lookup.
                         // The interaction is emitted after the lookup completes.
-                        getSingleContactByJidUseCase.getSingleContactByJid(chatInteraction.jid)
+                        getSingleContactByJidUseCase.getSingleContactByJid(chatInteraction.senderJid)
                             .flatMapObservable { contact: Contact ->
                                 io.reactivex.rxjava3.core.Observable.just(EventHook(chatInteraction, contact))
                             }
@@ -103,7 +103,7 @@ class CompanySmsRecentInteractor(
                     }
                 },
             RxExtensions.toRxJava3Observable(observeCompanySmsGroups())
-                .filter { isConnected: Boolean -> !isConnected }
+                .filter { isConnected: Boolean? -> isConnected == false }
                 .map { EventHook(ChatInteraction.Unavailable, null) }
         )
             .subscribeOn(Rx3Schedulers.getIoScheduler())
@@ -120,14 +120,14 @@ class CompanySmsRecentInteractor(
 
     override fun observeGroupByChat(chatJid: String): Observable<List<CompanySmsGroup>> {
         val messageHistory = RxExtensions.toRxJava1Single(chatRepository.getMessageHistory(chatJid))
-        return Single.a(
-            messageHistory.j(MessagingFunctionAdapter2(ChatJidFunction(chatJid, 1), 21))
-                .p(Schedulers.a().b)
-        )
+        return (
+            messageHistory.map(AvatarPlaceholderCallable(ChatLookupFunction(chatJid, 1), 21).asFunc1<Any, List<CompanySmsGroup>>())
+                .subscribeOn(Schedulers.io())
+        ).toObservable()
     }
 
     override fun observeChatMessages(chatJid: String): Observable<List<CompanySmsGroup>> {
-        return Observable.o(
+        return Observable.merge(
             observeGroupByChat(chatJid),
             observeCompanySmsGroupUpdatedUseCase.invoke()
         )
@@ -137,7 +137,7 @@ class CompanySmsRecentInteractor(
     // before the chat lookup, and non-company chats are dropped after it.
     override fun getNewMessageObservable(): Observable<List<Chat>> {
         val companySmsChats = chatRepository.messagesSubject
-            .filter { event: UpdateMessageEvent -> event.type == UpdateMessageEvent.UpdateMessageType.SIMPLE }
+            .filter { event: UpdateMessageEvent -> event.updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE }
             .map { event: UpdateMessageEvent -> event.message }
             .flatMapSingle { message: Message ->
                 chatRepository.getChatIdForNumber(message.chatJid, getCurrentJid())
@@ -146,15 +146,15 @@ class CompanySmsRecentInteractor(
             .filter { (chat, _): Pair<Chat, Message> -> chat.isCompanySmsChat() }
             .flatMapSingle { (chat, message): Pair<Chat, Message> ->
                 chat.lastStanza = chat.lastStanza
-                    ?.takeIf { lastStanza -> message.compareStanzas(lastStanza) > 0 }
+                    ?.takeIf { lastStanza -> message.compareByTimestamp(lastStanza) > 0 }
                     ?: chat.lastStanza
                 // The chat is emitted only after its mention time has been updated for this
                 // message.
                 updateChatMentionTimeUseCase.updateChatMentionTime(chat, message).toSingleDefault(chat)
             }
         val observable = RxExtensions.toRxJava1Observable(companySmsChats, Emitter.BackpressureMode.BUFFER)
-        return Observable.z(OnSubscribeFlatMapSingle(observable, CompanySmsRecentMapper(this, 4)))
-            .v(Schedulers.a().b)
+        return Observable.unsafeCreate(OnSubscribeFlatMapSingle(observable, CompanySmsRecentMapper(this, 4), false, Int.MAX_VALUE))
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -184,19 +184,19 @@ class CompanySmsRecentInteractor(
                         group
                     }
             }
-            .p(
+            .flatMap(
                 { group: CompanySmsGroup ->
                     chatRepository.saveSmsGroup(group)
                         .andThen(chatRepository.addMentions(group.jid, group.channels.map { it.jid }))
                         .andThen(chatRepository.addParticipantsToChat(getCurrentJid(), group.channels))
-                        .f(io.reactivex.rxjava3.core.Observable.just(group))
+                        .andThen(io.reactivex.rxjava3.core.Observable.just(group))
                 },
                 Int.MAX_VALUE
             )
         // LATEST is used here, where the other streams use BUFFER. A slow subscriber may therefore
         // see only the newest group instead of each one.
         return RxExtensions.toRxJava1Observable(addedGroups, Emitter.BackpressureMode.LATEST)
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     // Only COMPANY_NUMBER chats are handled. The chat is linked to the first stored group that
@@ -221,28 +221,28 @@ class CompanySmsRecentInteractor(
                     }
             }
         return RxExtensions.toRxJava1Observable(addedChannels, Emitter.BackpressureMode.BUFFER)
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getRecentChatsFromServer(): Single<List<Chat>> {
-        return Single.i(MessagingLookupCallable(this, 2))
+        return Single.fromCallable(MessagingLookupCallable(this, 2))
     }
 
     // Cleans up a removed group in order. First the mute statuses of its chats are removed, then
     // the chats, and then the group itself. The group id is emitted only after all three complete.
     override fun getGroupRemovedObservable(): Observable<String> {
         val removedGroups = messagingRepository.observeReceived()
-            .p({ groupId: String ->
+            .flatMap({ groupId: String ->
                 chatRepository.getChatJidsForGroup(groupId)
                     .flatMapCompletable { chatJids: Collection<String> ->
                         RxExtensions.toRxJava3Completable(chatMuteStatusRepository.removeMuteStatuses(chatJids))
                     }
                     .andThen(chatRepository.deleteGroupChats(groupId))
                     .andThen(chatRepository.deleteGroup(groupId))
-                    .f(io.reactivex.rxjava3.core.Observable.just(groupId))
+                    .andThen(io.reactivex.rxjava3.core.Observable.just(groupId))
             }, Int.MAX_VALUE)
         return RxExtensions.toRxJava1Observable(removedGroups, Emitter.BackpressureMode.BUFFER)
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -257,12 +257,12 @@ class CompanySmsRecentInteractor(
                     .map { chats: List<Chat> ->
                         chats.filter { it.isCompanySmsChat() }
                     }
-                    .o(Rx3Schedulers.getIoScheduler()),
+                    .subscribeOn(Rx3Schedulers.getIoScheduler()),
                 messagingRepository.getPendingMessages()
                     .map { historyResult: RecentHistoryResult ->
                         historyResult.list.filter { it.isCompanySmsChat() }
                     }
-                    .o(Rx3Schedulers.getIoScheduler()),
+                    .subscribeOn(Rx3Schedulers.getIoScheduler()),
             ) { localChats: List<Chat>, serverChats: List<Chat> ->
                 val localJids = localChats.map { it.jid }
                 // Local chats come first and win on duplicate jids, and server-only chats are
@@ -274,21 +274,21 @@ class CompanySmsRecentInteractor(
                 }
             }
         )
-            .j(MessagingFunctionAdapter2(ContactMapperFunction(20), 13))
-            .g(CompanySmsRecentMapper(this, 3))
-            .j(MessageFilter(searchString, 12))
-            .g(CompanySmsRecentMapper(this, 1))
-            .g(CompanySmsRecentMapper(this, 2))
-            .g(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 4), 14))
-            .j(MessagingFunctionAdapter(4))
-            .p(Schedulers.a().b)
+            .map(AvatarPlaceholderCallable(ContactMapperFunction(20), 13).asFunc1<Any, Any>())
+            .flatMap(CompanySmsRecentMapper(this, 3).asFunc1<Any, Single<Any>>())
+            .map(MessageFilter(searchString, 12))
+            .flatMap(CompanySmsRecentMapper(this, 1).asFunc1<Any, Single<Any>>())
+            .flatMap(CompanySmsRecentMapper(this, 2).asFunc1<Any, Single<Any>>())
+            .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 4), 14).asFunc1<Any, Single<Any>>())
+            .map(MessagingFunctionAdapter(4).asFunc1<Any, List<ChatWithContact>>())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getRecentChatsLocal(): Observable<List<ChatWithContact>> {
-        val getRecentChatsLocalObservable = getRecentChatsLocalSingle().j(
-            MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 0), 12)
+        val getRecentChatsLocalObservable = getRecentChatsLocalSingle().flatMapObservable(
+            AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 0), 12).asFunc1<Any, Observable<List<ChatWithContact>>>()
         )
-        return Observable.n(Single.a(getRecentChatsLocalObservable))
+        return getRecentChatsLocalObservable
     }
 
     override fun getUnreadCountObservable(): Observable<Int> {
@@ -299,44 +299,44 @@ class CompanySmsRecentInteractor(
     }
 
     override fun getMarkAsUnreadSignObservable(): Observable<String> {
-        return Observable.o(
+        return Observable.merge(
             RxExtensions.toRxJava1Observable(
                 messagingRepository.getMarkAsUnreadSignObservable(),
                 Emitter.BackpressureMode.BUFFER
             ),
-            chatMarkAsUnreadSignRepository.observeMarkAsUnreadSigns()
+            chatMarkAsUnreadSignRepository.observeUnreadSigns()
         )
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getRecentChatsLocalSingle(): Single<List<ChatWithContact>> {
         getCurrentJid()
         val recentChats = RxExtensions.toRxJava1Single(chatRepository.getRecentChats())
         return recentChats
-            .g(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 1), 8))
-            .e(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 2), 9))
-            .g(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 3), 10))
-            .g(CompanySmsRecentMapper(this, 0))
-            .p(Schedulers.a().b)
+            .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 1), 8).asFunc1<Any, Single<Any>>())
+            .doOnSuccess(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 2), 9)::c)
+            .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 3), 10).asFunc1<Any, Single<Any>>())
+            .flatMap(CompanySmsRecentMapper(this, 0).asFunc1<Any, Single<List<ChatWithContact>>>())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun observeChatUpdates(): Observable<List<ChatWithContact>> {
         val groupUpdates = observeCompanySmsGroupUpdatedUseCase.invoke()
-        return Observable.z(
+        return Observable.unsafeCreate(
             OnSubscribeFlatMapSingle(
                 groupUpdates,
-                MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 7), 16)
+                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 7), 16).asFunc1<Any, Single<List<ChatWithContact>>>(), false, Int.MAX_VALUE
             )
         )
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun observeChatChanges(): Observable<ChatMessageDraft> {
         val drafts = chatMessageDraftRepository.observeDrafts()
-        return Observable.z(
+        return Observable.unsafeCreate(
             OnSubscribeFlatMapSingle(
                 drafts,
-                MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 6), 15)
+                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 6), 15).asFunc1<Any, Single<ChatMessageDraft>>(), false, Int.MAX_VALUE
             )
         )
     }
@@ -353,19 +353,19 @@ class CompanySmsRecentInteractor(
     }
 
     override fun handleChatStanza(stanza: IChatStanza?): Single<List<ChatWithContact>> {
-        return Single.i(MessageOptionalCallable(stanza, 0))
-            .g(SwitchingFunction(CompanySmsRecentFunction(this, 11), 9))
-            .j(MessagingFunctionAdapter2(ContactMapperFunction(28), 7))
+        return Single.fromCallable(MessageOptionalCallable(stanza, 0))
+            .flatMap(SwitchingFunction(CompanySmsRecentFunction(this, 11), 9).asFunc1<Any, Single<Any>>())
+            .map(AvatarPlaceholderCallable(ContactMapperFunction(28), 7).asFunc1<Any, Any>())
             .m(MessagingFunctionAdapter(3))
     }
 
     override fun getJidChannelRemovedObservable(): Observable<String> {
         return RxExtensions.toRxJava1Observable(
             messagingRepository.observeTyping()
-                .p(
+                .flatMap(
                     { chatJid: String ->
                         processChatDeletedEventUseCase.processChatDeletedEvent(chatJid)
-                            .f(io.reactivex.rxjava3.core.Observable.just(chatJid))
+                            .andThen(io.reactivex.rxjava3.core.Observable.just(chatJid))
                     },
                     Int.MAX_VALUE
                 )
@@ -377,21 +377,21 @@ class CompanySmsRecentInteractor(
     override fun getChatByJid(searchString: String): Single<List<ChatWithContact>> {
         val currentUserJid = getCurrentJid()
         return RxExtensions.toRxJava1Single(chatRepository.getChatDetails(currentUserJid))
-            .j(MessagingFunctionAdapter2(ContactMapperFunction(19), 11))
-            .g(CompanySmsRecentMapper(this, 3))
-            .j(MessageFilter(searchString, 12))
-            .g(CompanySmsRecentMapper(this, 1))
-            .j(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 5), 19))
-            .g(CompanySmsRecentMapper(this, 2))
-            .g(MessagingFunctionAdapter2(CompanySmsRecentFunction(this, 8), 27))
-            .j(MessagingFunctionAdapter(4))
-            .p(Schedulers.a().b)
+            .map(AvatarPlaceholderCallable(ContactMapperFunction(19), 11).asFunc1<Any, Any>())
+            .flatMap(CompanySmsRecentMapper(this, 3).asFunc1<Any, Single<Any>>())
+            .map(MessageFilter(searchString, 12))
+            .flatMap(CompanySmsRecentMapper(this, 1).asFunc1<Any, Single<Any>>())
+            .map(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 5), 19).asFunc1<Any, Any>())
+            .flatMap(CompanySmsRecentMapper(this, 2).asFunc1<Any, Single<Any>>())
+            .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 8), 27).asFunc1<Any, Single<Any>>())
+            .map(MessagingFunctionAdapter(4).asFunc1<Any, List<ChatWithContact>>())
+            .subscribeOn(Schedulers.io())
     }
 
     // Bare getter on the current user. Filters and savers use it to exclude self chats and to own
     // participants.
     fun getCurrentJid(): String {
-        return contactRepository.getCurrentUserDelegate().jid
+        return contactRepository.getCurrentUserDelegate().getUserJid()
     }
 
     /**
@@ -406,7 +406,7 @@ class CompanySmsRecentInteractor(
         return chats.filter { chat ->
             val isSelfChat = JidUtils.isSameBareJid(chat.jid, currentUserJid)
             // A null draft and an empty draft both count as no draft.
-            val hasDraft = chat.draft?.let { !it.isEmpty } ?: false
+            val hasDraft = chat.draft?.let { !it.isEmpty() } ?: false
             // A pinned chat is not kept by its stanza alone. It stays only if it has a draft.
             val shouldDisplayTheChatByExistenceOfStanza =
                 chat.lastStanza != null && !chat.isPinned
@@ -430,3 +430,6 @@ class CompanySmsRecentInteractor(
 
     companion object
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T, R> Any.asFunc1(): rx.functions.Func1<T, R> = this as rx.functions.Func1<T, R>

@@ -3,6 +3,8 @@ package net.evvotec.sip.domain.interactors.messaging
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
+import net.evvotec.sip.utils.messaging.DraftUtils
 import net.evvotec.sip.utils.extensions.RxExtensions
 
 import rx.Observable
@@ -63,3 +65,7 @@ class CompanySmsRecentMapper(
         }
     }
 }
+
+/** Gives each channel the draft stored for its jid (or none) and returns the channels. */
+fun Collection<ChatMessageDraft>.onEachWithDraft(channels: List<Chat>): List<Chat> =
+    channels.onEach { it.draft = DraftUtils.findDraft(it.jid, this) }

@@ -76,30 +76,30 @@ public final class ConnectionStatusCallback implements Func1 {
                 // Locally muted chats are written with true and unmuted chats with false. Each
                 // list is then emitted again chat by chat.
                 Observable mutedObservable = RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.updateDeliveryStatus(mutedLocallyChatJids, true))
-                        .b(Observable.z(new OnSubscribeFromIterable(mutedLocallyChatJids)));
-                Observable empty = EmptyObservableHolder.f;
+                        .andThen(Observable.from(mutedLocallyChatJids));
+                Observable empty = Observable.empty();
                 // Each branch has its own error fallback built on the empty Observable. Both
                 // results are then joined with updatedOnServer by SwitchingFunction mode 16.
-                return Single.t(mutedObservable.l(OperatorOnErrorResumeNextViaFunction.a(empty)).m(new MessagingFunctionAdapter(8)).x().y(),
+                return Single.zip(mutedObservable.onErrorResumeNext(empty).map(new MessagingFunctionAdapter(8)).toList().toSingle(),
                         RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.updateDeliveryStatus(unmutedLocallyChatJids, false))
-                        .b(Observable.z(new OnSubscribeFromIterable(unmutedLocallyChatJids)))
-                        .l(OperatorOnErrorResumeNextViaFunction.a(empty)).m(new MessagingFunctionAdapter(9)).x().y(), new SwitchingFunction(updatedOnServer, 16));
+                        .andThen(Observable.from(unmutedLocallyChatJids))
+                        .onErrorResumeNext(empty).map(new MessagingFunctionAdapter(9)).toList().toSingle(), new SwitchingFunction(updatedOnServer, 16));
             case 2:
                 Collection collection = (Collection) obj;
                 MessagingDispatcherInteractor messagingDispatcherInteractor2 = connectionStatusObserver.interactor;
                 // Mute statuses are loaded and passed through NotSentTimerErrorHandler with the
                 // incoming collection. They are then reconciled by kind 0 of this class before the
                 // repository handles the outcome.
-                Single single = messagingDispatcherInteractor2.chatMuteStatusRepository.loadMuteStatuses().g(new NotSentTimerErrorHandler(connectionStatusObserver, collection)).g(new ConnectionStatusCallback(connectionStatusObserver, 0));
+                Single single = messagingDispatcherInteractor2.chatMuteStatusRepository.loadMuteStatuses().flatMap(new NotSentTimerErrorHandler(connectionStatusObserver, collection)).flatMap(new ConnectionStatusCallback(connectionStatusObserver, 0));
                 IChatMuteStatusRepository chatMuteStatusRepository = messagingDispatcherInteractor2.chatMuteStatusRepository;
                 // Fails at once if the repository is missing, before the chain is built.
                 Objects.requireNonNull(chatMuteStatusRepository);
-                return single.h(new SwitchingFunction(chatMuteStatusRepository, 15));
+                return single.flatMapCompletable(new SwitchingFunction(chatMuteStatusRepository, 15));
             default:
                 Message messageToResend = (Message) obj;
                 connectionStatusObserver.getClass();
                 // Each message to resend gets its own ResendMessageAction in mode 0.
-                return Completable.k(new ResendMessageAction(0, connectionStatusObserver, messageToResend));
+                return Completable.fromAction(new MessagingStatusAction(0, connectionStatusObserver, messageToResend));
         }
     }
 }

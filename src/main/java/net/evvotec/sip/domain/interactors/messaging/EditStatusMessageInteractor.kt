@@ -13,7 +13,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 class EditStatusMessageInteractor(
-    private val messagingRepository: IMessagingRepository,
+    val messagingRepository: IMessagingRepository,
     private val presenceRepository: IPresenceRepository,
     private val observeXmppAuthenticationChanges: ObserveXmppAuthenticationChangesUseCase
 ) : IEditStatusMessageInteractor {

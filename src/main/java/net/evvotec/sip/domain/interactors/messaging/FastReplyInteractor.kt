@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class FastReplyInteractor(
     private val chatRepository: IChatRepository,
     private val messagingConnectionRepository: IMessagingConnectionRepository,
-    private val xmppMessagesRepository: IXmppMessagesRepository,
+    @JvmField val xmppMessagesRepository: IXmppMessagesRepository,
     private val contactRepository: IContactRepository,
     private val showMessageNotificationUseCase: ShowMessageNotificationUseCase,
     private val appConfigRepository: IAppConfigRepository

@@ -1,61 +1,64 @@
 package net.evvotec.sip.domain.interactors.messaging
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.rxjava3.core.Completable
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatInteraction
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.IChatStanza
+import net.evvotec.sip.domain.model.messaging.Message
 import rx.Observable
 import rx.Single
 
 /**
- * Observable and Single here are RxJava 1. updateLabels and getRecentChatsOnIo return RxJava 3
- * operator types.
+ * Observable and Single here are RxJava 1. getChatInteractions and saveRecentChats return RxJava 3
+ * types.
  */
 interface ICompanySmsRecentInteractor {
 
-    fun getRecentChatsFromServer(): Single<*>
+    fun getRecentChatsFromServer(): Single<List<Chat>>
 
-    fun observeRecentUpdates(): Observable<*>
+    fun getNewMessageObservable(): Observable<List<Chat>>
 
-    fun getRecentChatsLocal(): Single<*>
+    fun getRecentChatsLocal(): Observable<List<ChatWithContact>>
 
-    fun handleChatStanza(chatStanza: IChatStanza): Single<*>
+    fun getRecentChatsLocalSingle(): Single<List<ChatWithContact>>
 
-    fun observeUnreadCount(): Observable<*>
+    fun handleChatStanza(stanza: IChatStanza?): Single<List<ChatWithContact>>
 
-    fun observeChatChanges(): Observable<*>
+    fun getUnreadCountObservable(): Observable<Int>
 
-    fun observeCompanySmsGroups(): Observable<*>
+    fun getMarkAsUnreadSignObservable(): Observable<String>
 
-    fun observeRecentChats(): Observable<*>
+    fun observeChatChanges(): Observable<ChatMessageDraft>
 
-    fun observeChatMessages(tag: String?): Observable<*>
+    fun observeCompanySmsGroups(): Observable<Boolean>
 
-    fun observeMessageDrafts(): Observable<*>
+    fun observeRecentChats(): Observable<List<ChatWithContact>>
 
-    fun observeGroupByChat(chatJid: String?): Observable<*>
+    fun observeChatMessages(chatJid: String): Observable<List<CompanySmsGroup>>
 
-    fun getChatByJid(jid: String?): Single<*>
+    fun observeMessageDrafts(): Observable<List<Message>>
 
-    fun observeMuteStatus(): Observable<*>
+    fun observeGroupByChat(chatJid: String): Observable<List<CompanySmsGroup>>
 
-    fun getContactByJid(jid: String?): Single<*>
+    fun getChatByJid(searchString: String): Single<List<ChatWithContact>>
 
-    fun observeTypingStatus(): Observable<*>
+    fun searchForOldCompanySmsChats(searchString: String): Single<List<ChatWithContact>>
 
-    fun updateLabels(): CompletableFromSingle<*>
+    fun getChatInteractions(): io.reactivex.rxjava3.core.Observable<Pair<ChatInteraction, Contact?>>
 
-    /**
-     * The returned stream is already bound to a subscribe scheduler.
-     */
-    fun getRecentChatsOnIo(): ObservableSubscribeOn<*>
+    fun getGroupAddedObservable(): Observable<CompanySmsGroup>
 
-    fun observeChatList(): Observable<*>
+    fun getChannelAddedObservable(): Observable<Chat>
 
-    fun observeStatusUpdates(): Observable<*>
+    fun getGroupRemovedObservable(): Observable<String>
 
-    fun observeDrafts(): Observable<*>
+    fun getJidChannelRemovedObservable(): Observable<String>
 
-    fun observeChatUpdates(): Observable<List<String>>
+    fun observeChatUpdates(): Observable<List<ChatWithContact>>
 
-    fun observeRefreshEvents(): Observable<*>
+    fun saveRecentChats(): Completable
 }

@@ -55,30 +55,30 @@ import rx.subscriptions.CompositeSubscription
 
 class MessagingDispatcherInteractor(
     private val configurationRepository: IConfigurationRepository,
-    private val messagingRepository: IMessagingRepository,
+    @JvmField val messagingRepository: IMessagingRepository,
     private val messagingEventsSupplier: IMessagingEventsSupplier,
-    private val presenceRepository: IPresenceRepository,
-    private val chatRepository: IChatRepository,
-    private val chatChunksRepository: IChatChunksRepositoryProxy,
-    private val messageNotificationsRepository: IMessageNotificationsRepository,
-    private val contactRepository: IContactRepository,
+    @JvmField val presenceRepository: IPresenceRepository,
+    @JvmField val chatRepository: IChatRepository,
+    @JvmField val chatChunksRepository: IChatChunksRepositoryProxy,
+    @JvmField val messageNotificationsRepository: IMessageNotificationsRepository,
+    @JvmField val contactRepository: IContactRepository,
     private val accountRepository: IAccountRepository,
-    private val systemSettingsRepository: ISystemSettingsRepository,
+    @JvmField val systemSettingsRepository: ISystemSettingsRepository,
     private val silentModeRepository: ISilentModeRepository,
-    private val chatMuteStatusRepository: IChatMuteStatusRepository,
-    private val chatMarkAsUnreadSignRepository: IChatMarkAsUnreadSignRepository,
-    private val appConfigRepository: IAppConfigRepository,
-    private val dbMessageDataMapper: DbMessageDataMapper,
-    private val showMessageNotificationUseCase: ShowMessageNotificationUseCase,
-    private val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
-    private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase,
+    @JvmField val chatMuteStatusRepository: IChatMuteStatusRepository,
+    @JvmField val chatMarkAsUnreadSignRepository: IChatMarkAsUnreadSignRepository,
+    @JvmField val appConfigRepository: IAppConfigRepository,
+    @JvmField val dbMessageDataMapper: DbMessageDataMapper,
+    @JvmField val showMessageNotificationUseCase: ShowMessageNotificationUseCase,
+    @JvmField val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
+    @JvmField val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase,
     private val workManager: WorkManager,
 ) : IMessagingDispatcherInteractor {
 
-    private val logger: Logger =
+    @JvmField val logger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
     private val logHelper = LogHelper(logger)
-    private var needsResend: Boolean = false
+    @JvmField var needsResend: Boolean = false
     private var connectionStatusSubscription: Subscription? = null
     private var messagingEventsSubscription: Subscription? = null
     private var mucEventsObserver: Disposable? = null
@@ -94,7 +94,7 @@ class MessagingDispatcherInteractor(
     private var chatMuteSubscription: Subscription? = null
     private var presenceUpdateConsumer: PresenceUpdateConsumer? = null
     private var presenceDurationUpdateConsumer: PresenceDurationUpdateConsumer? = null
-    private val subscriptions: CompositeSubscription = CompositeSubscription()
+    @JvmField val subscriptions: CompositeSubscription = CompositeSubscription()
     /**
      * retryCount is shared by every ConnectionStatusObserver. It is reset by startNewConnection,
      * by establishment, and after the exception retries are used up.
@@ -104,7 +104,7 @@ class MessagingDispatcherInteractor(
      * This map is concurrent because disposables may be added from other threads. stopMessaging
      * disposes all of them and empties it.
      */
-    private val pendingDisposables: MutableMap<Any, Disposable> =
+    @JvmField val pendingDisposables: MutableMap<Any, Disposable> =
         ConcurrentHashMap()
     /**
      * This single worker runs its tasks one after another, in the order they were scheduled. That
@@ -112,7 +112,7 @@ class MessagingDispatcherInteractor(
      * before the configuration is loaded again.
      */
     private val worker = Rx3Schedulers.secondLazyScheduler.value.createWorker()
-    private val semaphore = Semaphore(1)
+    @JvmField val semaphore = Semaphore(1)
 
 
     fun loadMessagingConfiguration(isSettingsCleaned: Boolean) {
@@ -399,6 +399,8 @@ class MessagingDispatcherInteractor(
 
     inner class ConnectionStatusObserver(connectedOnce: Boolean) :
         DefaultObserver<ConnectionStatus>(logger) {
+        // The outer interactor, read by the Java step classes of this observer.
+        @JvmField val interactor: MessagingDispatcherInteractor = this@MessagingDispatcherInteractor
 
         private var statusSubscription: Subscription? = null
         private var presenceStarted: Boolean = false

@@ -68,7 +68,7 @@ public final class MessagingDispatcherMapper implements Function {
                     String subject = messageAffiliationUpdate.getSubject();
                     // The grant or revoke is issued first, and the affiliation update is applied
                     // after it.
-                    completableApplyAffiliationUpdate = (affiliation.ordinal() >= 2 ? chatRepository.grantAffiliation(chatJid, subject) : chatRepository.revokeAffiliation(chatJid, subject)).e(chatRepository.applyAffiliationUpdate(messageAffiliationUpdate));
+                    completableApplyAffiliationUpdate = (affiliation.ordinal() >= 2 ? chatRepository.grantAffiliation(chatJid, subject) : chatRepository.revokeAffiliation(chatJid, subject)).andThen(chatRepository.applyAffiliationUpdate(messageAffiliationUpdate));
                 }
                 return completableApplyAffiliationUpdate;
             }
@@ -77,7 +77,7 @@ public final class MessagingDispatcherMapper implements Function {
                 MessageStatusUpdate messageStatusUpdate = (MessageStatusUpdate) obj;
                 messagingDispatcherInteractor4.getClass();
                 // Both actions run only when subscribed, not when this mapper is called.
-                return new CompletableFromAction(new ChatRepositoryMapper(2, messagingDispatcherInteractor4, messageStatusUpdate.messageId)).e(messagingDispatcherInteractor4.chatRepository.saveStatusUpdate(messageStatusUpdate)).e(messagingDispatcherInteractor4.chatRepository.updateMessageStatus(messageStatusUpdate)).e(new CompletableFromAction(new NotSentMessageTimerAction(messagingDispatcherInteractor4, messageStatusUpdate, 0)));
+                return new CompletableFromAction(new ChatRepositoryMapper(2, messagingDispatcherInteractor4, messageStatusUpdate.messageId)).andThen(messagingDispatcherInteractor4.chatRepository.saveStatusUpdate(messageStatusUpdate)).andThen(messagingDispatcherInteractor4.chatRepository.updateMessageStatus(messageStatusUpdate)).andThen(new CompletableFromAction(new NotSentMessageTimerAction(messagingDispatcherInteractor4, messageStatusUpdate, 0)));
             case 3:
                 MessagingDispatcherInteractor messagingDispatcherInteractor5 = messagingDispatcherInteractor;
                 MessageReaction messageReaction = (MessageReaction) obj;
@@ -89,7 +89,7 @@ public final class MessagingDispatcherMapper implements Function {
                 messagingDispatcherInteractor6.appConfigRepository.getClass();
                 // 30,000 ms is 30 s on the computation scheduler before the chat id lookup for the
                 // status update's chat.
-                return new SingleFlatMapCompletable(Completable.u(30000L, TimeUnit.MILLISECONDS, Rx3Schedulers.getComputationScheduler()).h(messagingDispatcherInteractor6.chatRepository.getChatIdForNumber(messageStatusUpdate2.chatJid, messagingDispatcherInteractor6.contactRepository.getCurrentUser().getJid())), new ChatUpdateFunction(messagingDispatcherInteractor6, messageStatusUpdate2, 0));
+                return new SingleFlatMapCompletable(Completable.timer(30000L, TimeUnit.MILLISECONDS, Rx3Schedulers.getComputationScheduler()).andThen(messagingDispatcherInteractor6.chatRepository.getChatIdForNumber(messageStatusUpdate2.chatJid, messagingDispatcherInteractor6.contactRepository.getCurrentUser().getJid())), new ChatUpdateFunction(messagingDispatcherInteractor6, messageStatusUpdate2, 0));
             case 5:
                 MessagingDispatcherInteractor messagingDispatcherInteractor7 = messagingDispatcherInteractor;
                 PresenceUpdate presenceUpdate = (PresenceUpdate) obj;

@@ -36,26 +36,26 @@ public final class MessagingDispatcherStepFunction implements Func1 {
                 // A mention change is applied only when the message is already read and a mention
                 // matches MessagePredicate 0. No mentions means no change. The input Boolean is
                 // passed on unchanged.
-                return (this.message.getMentions().stream().anyMatch(new MessagePredicate(messagingDispatcherInteractor, 0)) && this.message.isRead() ? RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.chatRepository.applyMentionChange(new MentionChangeUpdate(this.message.getChatJid(), this.message.getTimestamp()))) : Completable.d()).c(ScalarSynchronousSingle.create((Boolean) obj));
+                return (this.message.getMentions().stream().anyMatch(new MessagePredicate(messagingDispatcherInteractor, 0)) && this.message.isRead() ? RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.chatRepository.applyMentionChange(new MentionChangeUpdate(this.message.getChatJid(), this.message.getTimestamp()))) : Completable.complete()).andThen(ScalarSynchronousSingle.create((Boolean) obj));
             case 1:
                 messagingDispatcherInteractor.getClass();
                 MessagingDispatcherInteractor messagingDispatcherInteractor2 = messagingDispatcherInteractor;
                 // The message is inserted into the chat chunks, and the input Boolean is then
                 // passed on unchanged.
-                return RxExtensions.toRxJava1Completable(messagingDispatcherInteractor2.chatChunksRepository.insertMessage(this.message.getChatJid(), this.message)).c(ScalarSynchronousSingle.create((Boolean) obj));
+                return RxExtensions.toRxJava1Completable(messagingDispatcherInteractor2.chatChunksRepository.insertMessage(this.message.getChatJid(), this.message)).andThen(ScalarSynchronousSingle.create((Boolean) obj));
             case 2:
                 messagingDispatcherInteractor.getClass();
                 MessagingDispatcherInteractor messagingDispatcherInteractor3 = messagingDispatcherInteractor;
                 // False skips all notification work. Otherwise six sources are combined by
                 // MessagingFunctionAdapter 7, and step 6 decides on the notification.
-                return !((Boolean) obj).booleanValue() ? Completable.d() : Single.r(Single.i(new DbMessageMapFunction(this.message, 4)), Single.i(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 0)), Single.i(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 1)), Single.i(new DbMessageMapFunction(messagingDispatcherInteractor3, 5)), messagingDispatcherInteractor3.chatMuteStatusRepository.getMuteStatus(this.message.getChatJid()), Single.i(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 2)), new MessagingFunctionAdapter(7)).h(new MessagingDispatcherStepFunction(messagingDispatcherInteractor3, this.message, 6));
+                return !((Boolean) obj).booleanValue() ? Completable.complete() : Single.zip(Single.fromCallable(new DbMessageMapFunction(this.message, 4)), Single.fromCallable(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 0)), Single.fromCallable(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 1)), Single.fromCallable(new DbMessageMapFunction(messagingDispatcherInteractor3, 5)), messagingDispatcherInteractor3.chatMuteStatusRepository.getMuteStatus(this.message.getChatJid()), Single.fromCallable(new MessageInfoCallable(messagingDispatcherInteractor3, this.message, 2)), new MessagingFunctionAdapter(7)).flatMapCompletable(new MessagingDispatcherStepFunction(messagingDispatcherInteractor3, this.message, 6));
             case 3:
                 messagingDispatcherInteractor.getClass();
                 MessagingDispatcherInteractor messagingDispatcherInteractor4 = messagingDispatcherInteractor;
                 Throwable throwable = (Throwable) obj;
                 // Only ChatNotFoundException falls back to loading the chat. Every other throwable
                 // goes to Single.f unchanged.
-                return throwable instanceof ChatNotFoundException ? RxExtensions.toRxJava1Single(messagingDispatcherInteractor4.messagingRepository.loadChat(this.message.getChatJid())) : Single.f(throwable);
+                return throwable instanceof ChatNotFoundException ? RxExtensions.toRxJava1Single(messagingDispatcherInteractor4.messagingRepository.loadChat(this.message.getChatJid())) : Single.error(throwable);
             case 4:
                 messagingDispatcherInteractor.getClass();
                 MessagingDispatcherInteractor messagingDispatcherInteractor5 = messagingDispatcherInteractor;
@@ -77,7 +77,7 @@ public final class MessagingDispatcherStepFunction implements Func1 {
             default:
                 messagingDispatcherInteractor.getClass();
                 // A notification is shown only for true, with false as the last argument.
-                return ((Boolean) obj).booleanValue() ? RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.showMessageNotificationUseCase.execute(this.message, messagingDispatcherInteractor.contactRepository.getCurrentUser().getJid(), false)) : Completable.d();
+                return ((Boolean) obj).booleanValue() ? RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.showMessageNotificationUseCase.execute(this.message, messagingDispatcherInteractor.contactRepository.getCurrentUser().getJid(), false)) : Completable.complete();
         }
     }
 }

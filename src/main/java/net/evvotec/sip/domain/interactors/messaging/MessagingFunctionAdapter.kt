@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.domain.model.messaging.ChatMuteStatus
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdateWithContact
 import net.evvotec.sip.domain.model.messaging.MuteStatus
@@ -62,12 +63,10 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
         when (kind) {
             // Kind 3 ignores its input and always yields an empty Optional.
             3 -> return Optional.empty<Any>()
-            // Sorted in descending order by the comparator of CompanySmsRecentInteractor.sortChats
-            4 -> return (input as Collection<Any?>).sortedWith(
-                `CompanySmsRecentInteractor$sortChats$lambda$117$$inlined$sortedByDescending$1`<Any?>()
-            )
+            // Sorted newest last message first; chats without a last message go last
+            4 -> return (input as Collection<ChatWithContact>).sortedByDescending { it.chat.lastMessage?.timestamp ?: 0L }
             5 -> return input as List<*>
-            6 -> return (input as CompanySmsGroup).chats
+            6 -> return (input as CompanySmsGroup).channels
             // Kinds 8 and 9 build the same status for the given chat and differ only in the first
             // MuteStatus flag.
             8 -> return ChatMuteStatus(input as String, MuteStatus(true, true))
@@ -94,7 +93,7 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
         // Values passed here are ignored for every kind
     }
 
-    fun matchesStanza(stanza: MessageOrPresence): Boolean {
+    fun matchesStanza(stanza: MessageOrPresence<*>): Boolean {
         when (kind) {
             // Each kind casts the stanza to the type its filter takes, so a Presence sent to a
             // message kind throws ClassCastException.
@@ -115,15 +114,15 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
             1 -> {
                 val event = item as UpdateMessageEvent
                 // Kind 1 drops status updates of hidden messages, and every other event passes.
-                return !(event.message.isHidden && event.type == UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS)
+                return !(!event.message.isVisible && event.updateMessageType == UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS)
             }
-            2 -> return (item as UpdateMessageEvent).type == UpdateMessageEvent.UpdateMessageType.SIMPLE
+            2 -> return (item as UpdateMessageEvent).updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE
             14 -> return SettingsFragment.isAcceptedValue(item as Int)
             15 -> return SettingsFragment.isAcceptedNotification(item as Notification<*>)
             16 -> return (item as Notification<*>).e()
-            else -> return (item as MessageAffiliationUpdateWithContact).affiliationUpdate.run {
+            else -> return (item as MessageAffiliationUpdateWithContact).update.run {
                 // The default kind drops silent affiliation updates in company-number chats.
-                !(chatSubType == ChatSubType.COMPANY_NUMBER && isSilent)
+                !(chatSubType == ChatSubType.COMPANY_NUMBER && isMuted)
             }
         }
     }

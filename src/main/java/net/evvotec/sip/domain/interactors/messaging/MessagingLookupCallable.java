@@ -30,7 +30,7 @@ public final class MessagingLookupCallable implements Callable {
             case 2:
                 return ((CompanySmsRecentInteractor) this.target).getCurrentJid();
             case 3:
-                return ((EditStatusMessageInteractor) this.target).messagingRepository.isConnected();
+                return ((EditStatusMessageInteractor) this.target).getMessagingRepository().isConnected();
             case 4:
                 return ((Message) this.target).details;
             case 5:

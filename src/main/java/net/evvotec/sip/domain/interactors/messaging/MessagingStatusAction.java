@@ -28,11 +28,11 @@ public final class MessagingStatusAction implements Action0 {
                 MessagingDispatcherInteractor.ConnectionStatusObserver connectionStatusObserver = (MessagingDispatcherInteractor.ConnectionStatusObserver) this.target;
                 // Every field comes from the same Message, so argument must be a Message in mode
                 // 0. Its chat type decides the group-chat flag.
-                connectionStatusObserver.this$0.messagingRepository.sendMessageWithAttachment(((Message) this.argument).getChatSubType().isGroupChat(), ((Message) this.argument).getId(), ((Message) this.argument).getChatJid(), ((Message) this.argument).getBody(), ((Message) this.argument).getTimestamp(), ((Message) this.argument).getAttachment(), ((Message) this.argument).getReply(), ((Message) this.argument).getMentions(), ((Message) this.argument).getFormatDeltaOps());
+                connectionStatusObserver.interactor.messagingRepository.sendMessageWithAttachment(((Message) this.argument).getChatSubType().isGroupChat(), ((Message) this.argument).getId(), ((Message) this.argument).getChatJid(), ((Message) this.argument).getBody(), ((Message) this.argument).getTimestamp(), ((Message) this.argument).getAttachment(), ((Message) this.argument).getReply(), ((Message) this.argument).getMentions(), ((Message) this.argument).getFormatDeltaOps());
                 return;
             default:
                 MessagingDispatcherInteractor messagingDispatcherInteractor = (MessagingDispatcherInteractor) this.target;
-                messagingDispatcherInteractor.subscriptions.b();
+                messagingDispatcherInteractor.subscriptions.clear();
                 RxExtensions.unsubscribeQuietly((Subscription) this.argument);
                 messagingDispatcherInteractor.logger.info("[MessagingDispatcherInteractor.stopMessaging] [subscriptions in mCompositeSubscription and oldConnectionStatusSubscription closed]");
                 // The permit is released as the final step, after both subscription sets are

@@ -38,7 +38,7 @@ public final class MuteStatusSyncCallable implements Callable {
                 for (Contact contact : (Iterable<Contact>) contacts) {
                     memberIds.add(ContactExtensions.toMemberId(contact));
                 }
-                ArrayList result = CollectionsKt.w0(memberIds);
+                ArrayList result = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) memberIds);
                 // The own member id is appended after all contact ids, so it is always the last
                 // entry.
                 result.add(((ManageChatInteractor) this.source).getOwnMemberId());

@@ -38,20 +38,20 @@ public final class NotSentMessageTimerAction implements Action {
                         String messageId = messageStatusUpdate.messageId;
                         String message = "MessagingDispatcherInteractor.startNotSentMessageTimerIfNeeded() [NotSentMessageTimer created for messageId:" + messageId + ", chatJid:" + messageStatusUpdate.chatJid + "]";
                         messagingDispatcherInteractor.logger.d(message, null);
-                        Single just = Single.j(messageStatusUpdate);
-                        GetChatFunction getChatFunction = new GetChatFunction(messagingDispatcherInteractor, 4);
+                        Single just = Single.just(messageStatusUpdate);
+                        MessagingDispatcherMapper getChatFunction = new MessagingDispatcherMapper(messagingDispatcherInteractor, 4);
                         // Resolves the chat through GetChatFunction mode 4 and attaches the mode 1
                         // action that drops the pending entry. The chain runs on the background
                         // scheduler.
                         Completable completable = new SingleFlatMapCompletable(just, getChatFunction)
-                                .m(new NotSentMessageTimerAction(messagingDispatcherInteractor, messageStatusUpdate, 1))
-                                .t(Rx3Schedulers.background());
+                                .doFinally(new NotSentMessageTimerAction(messagingDispatcherInteractor, messageStatusUpdate, 1))
+                                .subscribeOn(Rx3Schedulers.background());
                         NotSentMessageTimerAction completedAction = new NotSentMessageTimerAction(messagingDispatcherInteractor, messageStatusUpdate, 2);
                         NotSentTimerErrorHandler errorHandler = new NotSentTimerErrorHandler(messagingDispatcherInteractor, messageStatusUpdate);
                         // Failures go to NotSentTimerErrorHandler and completion goes to the mode
                         // 2 logging action.
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, completedAction);
-                        completable.b(observer);
+                        completable.subscribe(observer);
                         // Replaces and disposes a timer already running for the same message
                         RxExtensions.disposeSafely((Disposable) messagingDispatcherInteractor.pendingDisposables.put(messageId, observer));
                     }

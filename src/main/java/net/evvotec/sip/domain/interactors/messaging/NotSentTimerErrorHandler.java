@@ -10,7 +10,6 @@ import net.evvotec.sipdata.utils.log.Logger;
 import rx.Single;
 import rx.functions.Func1;
 
-import strings.StringBuilderHelper;
 
 // Logs not-sent timer failures; as a function it wraps two collections into a single.
 public final class NotSentTimerErrorHandler implements Func1, Consumer {
@@ -34,7 +33,7 @@ public final class NotSentTimerErrorHandler implements Func1, Consumer {
         StringBuilder builder = new StringBuilder("MessagingDispatcherInteractor.startNotSentMessageTimerIfNeeded() [NotSentMessageTimer work failed for messageId:");
         MessageStatusUpdate update = (MessageStatusUpdate) this.value;
         StringBuilder builder1 = builder.append(update.messageId).append(", chatJid:");
-        logger.error(th, StringBuilderHelper.appendAndBuild(update.chatJid, "]", builder1), null);
+        logger.error(th, builder1.append(update.chatJid).append("]").toString(), null);
     }
 
     @Override // rx.functions.Func1
@@ -42,6 +41,6 @@ public final class NotSentTimerErrorHandler implements Func1, Consumer {
         Collection contacts = (Collection) obj;
         // Pairs the held collection with the incoming contacts in CollectionCallable mode 1,
         // wrapped in a Single.
-        return Single.i(new CollectionCallable(1, (Collection) this.value, contacts));
+        return Single.fromCallable(new MuteStatusSyncCallable(1, (Collection) this.value, contacts));
     }
 }

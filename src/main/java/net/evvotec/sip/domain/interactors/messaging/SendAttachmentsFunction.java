@@ -44,16 +44,16 @@ public final class SendAttachmentsFunction implements Function {
             IAttachmentsRepository attachmentsRepository = this.chatInteractor.attachmentsRepository;
             // The chat's upload records come from the RxJava 3 repository and are converted to
             // RxJava 1. They then pass through two mapping steps into a stream of records.
-            Observable observable = Observable.n(Single.a(RxExtensions.toV1(attachmentsRepository.getUploadRecords(this.chatId))
-                    .j(new com.google.firebase.remoteconfig.a_2(27)))).f(new com.google.firebase.remoteconfig.a_2(26));
-            AttachmentSendFunction sendFunction = new AttachmentSendFunction(this.chatInteractor, this.message, this.sendFlag, this.chatId);
+            Observable observable = RxExtensions.toV1(attachmentsRepository.getUploadRecords(this.chatId))
+                    .flatMapObservable(new com.google.firebase.remoteconfig.a_2(27)).f(new com.google.firebase.remoteconfig.a_2(26));
+            UploadAndSendAction sendFunction = new UploadAndSendAction(this.chatInteractor, this.message, this.sendFlag, this.chatId);
             // Each record goes to AttachmentSendFunction. With delayErrors false, the first
             // failing record ends the whole completable with that error.
-            Completable uploads = Observable.z(new OnSubscribeFlatMapCompletable<>(observable, sendFunction, false)).w();
-            Lazy schedulersLazy = RxSchedulers.schedulersLazy;
-            completable = uploads.s(Schedulers.a().b);
+            Completable uploads = Observable.unsafeCreate(new OnSubscribeFlatMapCompletable<>(observable, sendFunction, false, Integer.MAX_VALUE)).toCompletable();
+            Lazy schedulersLazy = RxSchedulers.INSTANCE.getThirdLazy();
+            completable = uploads.subscribeOn(Schedulers.io());
         } else {
-            completable = Completable.d();
+            completable = Completable.complete();
         }
         // Converted back to RxJava 3 to match the Function interface this class implements.
         return RxExtensions.toV3(completable);

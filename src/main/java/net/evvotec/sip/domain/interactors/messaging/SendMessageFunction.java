@@ -36,8 +36,8 @@ public final class SendMessageFunction implements Function {
         MessageSendAction sendAction = new MessageSendAction(this.chatInteractor, this.messageText, this.sendFlag, this.chatId, message, this.attachments);
         // The send action is wrapped so it runs under the chat-state wait. The same flag is passed
         // to both the action and the wrapper.
-        AwaitChatStateOnSubscribe onSubscribe = new AwaitChatStateOnSubscribe(this.chatInteractor, sendAction, this.chatId, true, this.sendFlag, message);
+        ChatMessageSender onSubscribe = new ChatMessageSender(this.chatInteractor, sendAction, this.chatId, true, this.sendFlag, message);
         // Built as an RxJava 1 emitter-based Completable and converted to RxJava 3 for the caller.
-        return RxExtensions.toV3(Completable.e(new CompletableFromEmitter(onSubscribe)));
+        return RxExtensions.toV3(Completable.create(new CompletableFromEmitter(onSubscribe)));
     }
 }

@@ -165,7 +165,7 @@ class ServiceMessagingInteractor(
             )
 
     override fun start() {
-        Completable.s { messagingRepository.initialize() }
+        Completable.fromAction { messagingRepository.initialize() }
             .B(Schedulers.c())
             .w()
             .A(
@@ -273,7 +273,7 @@ class ServiceMessagingInteractor(
             connectionSubscription.unsubscribeSafely()
             val prepareCompletable = chatRepository.prepareSync()
                 .f(messagingRepository.clearPendingState())
-            val rosterCompletable = Completable.s { messagingRepository.requestRoster() }
+            val rosterCompletable = Completable.fromAction { messagingRepository.requestRoster() }
             val groupChats = chatRepository.observeGroupChats().j { chat -> chat.jid }
             // Steps are nested in this order: prepare sync and clear pending state, request the
             // roster, join every group chat by jid, then resend undelivered messages. Failures in
@@ -307,7 +307,7 @@ class ServiceMessagingInteractor(
                 )
             // Kept so a later reconnect() or a disconnect status can cancel this sync.
             connectionSubscription = subscription as MultipleAssignmentSubscription
-            subscriptions.a(subscription)
+            subscriptions.add(subscription)
         }
 
         /**
@@ -396,7 +396,7 @@ class ServiceMessagingInteractor(
             configurationRepository.getMessagingConfiguration()
         }
 
-        subscriptions.a(
+        subscriptions.add(
             configuration.q(
                 MessagingConfigurationSubscriber(clearSettings)
             )
@@ -545,7 +545,7 @@ class ServiceMessagingInteractor(
                 .I(ConnectionStatusObserver(!cleanSettings))
             // On success, the own jid from contactRepository is handed to
             // MessagingConfigurationUpdateSubscriber.
-            subscriptions.a(
+            subscriptions.add(
                 messagingRepository.connect(conf.server, conf.domain, conf.getUserJid(), conf.password, conf.resource)
                     .b(
                         contactRepository.getOwnJid().wrapObservable()
@@ -604,13 +604,13 @@ class ServiceMessagingInteractor(
         }
 
         override fun onNextValue(selfIdentifier: String) {
-            subscriptions.a(
+            subscriptions.add(
                 messagingRepository.observePresenceUpdates()
                     .B()
                     .p { update -> getContactForUpdate(update) }
                     .I(PresenceObserver(selfIdentifier))
             )
-            subscriptions.a(
+            subscriptions.add(
                 messagingRepository.observePresenceDurationUpdates()
                     .B()
                     .p { update -> getContactForUpdate(update) }
@@ -738,7 +738,7 @@ class ServiceMessagingInteractor(
     ) :
         net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(logger, feature) {
         final override fun onSubscribe(subscription: Subscription) {
-            subscriptions.a(subscription)
+            subscriptions.add(subscription)
         }
     }
 

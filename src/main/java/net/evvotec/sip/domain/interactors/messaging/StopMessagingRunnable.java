@@ -40,15 +40,15 @@ public final class StopMessagingRunnable implements Runnable {
             IPresenceRepository iPresenceRepository = messagingDispatcherInteractor.presenceRepository;
             // The presence value goes to callback 9, which updates the last active time only when
             // it is true. Do-not-disturb is cleared and messaging stopped with the given flag.
-            Completable completable = iPresenceRepository.getPresenceValue().h(new MessagingDispatcherCallback(messagingDispatcherInteractor, 9)).a(iPresenceRepository.setDoNotDisturb(false)).a(RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.stopMessaging(enabled)));
+            Completable completable = iPresenceRepository.getPresenceValue().flatMapCompletable(new MessagingDispatcherCallback(messagingDispatcherInteractor, 9)).andThen(iPresenceRepository.setDoNotDisturb(false)).andThen(RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.stopMessaging(enabled)));
             // Operation 1 of MessagingStatusAction receives the subscription passed to this
             // runnable.
             MessagingStatusAction statusAction = new MessagingStatusAction(1, messagingDispatcherInteractor, subscription);
             Completable completable1 = completable.doAfterTerminate(statusAction);
-            Lazy schedulerLazy = RxSchedulers.lazyScheduler;
+            Lazy schedulerLazy = RxSchedulers.INSTANCE.getThirdLazy();
             // Errors from the chain are logged by DefaultCompletableSubscriber with the
             // interactor's logger.
-            completable1.s(Schedulers.a().b).r(new DefaultCompletableSubscriber(logger));
+            completable1.subscribeOn(Schedulers.io()).subscribe(new DefaultCompletableSubscriber(logger));
         } catch (InterruptedException e) {
             // The interrupt flag is restored after logging so code further up still sees the
             // interrupt.

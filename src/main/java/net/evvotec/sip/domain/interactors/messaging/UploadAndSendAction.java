@@ -54,9 +54,9 @@ public final class UploadAndSendAction implements Func1, Consumer {
         Completable recordCompletable = RxExtensions.toRxJava1Completable(chatInteractor.attachmentsRepository.updateRecord(record));
         // Throws ClassCastException if this instance was built with the text constructor.
         Message message = (Message) payload;
-        Completable sendCompletable = recordCompletable.a(Completable.k(new UploadedMessageAction(chatInteractor, record, message, flag, value)));
-        Lazy schedulers = RxSchedulers.lazyInstance;
-        return sendCompletable.s(Schedulers.a().b);
+        Completable sendCompletable = recordCompletable.andThen(Completable.fromAction(new UploadErrorNotifier(chatInteractor, record, message, flag, value)));
+        Lazy schedulers = RxSchedulers.INSTANCE.getThirdLazy();
+        return sendCompletable.subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -57,19 +57,19 @@ public final class UploadAttachmentFunction implements Function {
                     // A pending record with no local path cannot be read, so a
                     // FileNotFoundException is handed on instead of starting the upload.
                     if (localFilePath == null) {
-                        return Observable.m(new FileNotFoundException("Upload file record without file path"));
+                        return Observable.error(new FileNotFoundException("Upload file record without file path"));
                     }
                     // Prepare the file first, then publish the record; failures mark the record as failed.
                     ChatInteractor.CompressAttachmentSubscriber compressAttachmentSubscriber = chatInteractor.new CompressAttachmentSubscriber(uploadFileRecord);
                     Completable completable = iAttachmentsRepository.observeDownload(localFilePath, bool).i(compressAttachmentSubscriber).l(new UploadAttachmentFunction(chatInteractor, uploadFileRecord, 3));
-                    CompletableAndThenCompletable andThenCompletable = completable.e(new CompletableFromAction(new MessagingTaskAction(0, chatInteractor, uploadFileRecord)));
+                    Completable andThenCompletable = completable.andThen(new CompletableFromAction(new MessagingTaskAction(0, chatInteractor, uploadFileRecord)));
                     // Failures in preparing, uploading or publishing all go to the default mode,
                     // which records the error. The work runs on the io scheduler.
-                    CompletableSubscribeOn subscribeOn = new CompletableResumeNext(andThenCompletable, new UploadAttachmentFunction(chatInteractor, uploadFileRecord, 4)).t((Scheduler) Rx3Schedulers.ioScheduler.getValue());
-                    return new CompletableObserveOn(subscribeOn, Rx3Schedulers.getIoScheduler()).f(Observable.s(uploadFileRecord));
+                    Completable subscribeOn = new CompletableResumeNext(andThenCompletable, new UploadAttachmentFunction(chatInteractor, uploadFileRecord, 4)).subscribeOn(Rx3Schedulers.getIoScheduler());
+                    return new CompletableObserveOn(subscribeOn, Rx3Schedulers.getIoScheduler()).andThen(Observable.just(uploadFileRecord));
                 }
                 // Records that are not pending skip file preparation and upload entirely.
-                return Observable.s(uploadFileRecord);
+                return Observable.just(uploadFileRecord);
             }
             case 1: {
                 Slot slot = (Slot) obj;
@@ -78,7 +78,7 @@ public final class UploadAttachmentFunction implements Function {
                 UploadFileRecord uploadFileRecord2 = this.record;
                 // The record's local path is saved under the slot's download URL, together with
                 // the upload to that slot.
-                return chatInteractor2.localFilesRepository.saveFilePath(downloadUrl, uploadFileRecord2.localFilePath).g(chatInteractor2.attachmentsRepository.uploadToSlot(slot, uploadFileRecord2));
+                return chatInteractor2.localFilesRepository.saveFilePath(downloadUrl, uploadFileRecord2.localFilePath).andThen(chatInteractor2.attachmentsRepository.uploadToSlot(slot, uploadFileRecord2));
             }
             case 2: {
                 Throwable th2 = (Throwable) obj;
@@ -87,20 +87,18 @@ public final class UploadAttachmentFunction implements Function {
                 // For a composite error, the record from the first FileUploadException found is
                 // returned. If there is none, the error goes to Exceptions.a.
                 if (th2 instanceof CompositeException) {
-                    Iterator it = ((CompositeException) th2).f.iterator();
+                    Iterator it = ((CompositeException) th2).getExceptions().iterator();
                     while (it.hasNext()) {
                         Throwable th3 = (Throwable) it.next();
                         if (th3 instanceof FileUploadException) {
                             return ((FileUploadException) th3).uploadFileRecord;
                         }
                     }
-                    Exceptions.a(th2);
-                    throw null;
+                    throw Exceptions.propagate(th2);
                 } else if (th2 instanceof AttachmentCompressException) {
                     return chatInteractor3.attachmentsRepository.markUploadFailed(uploadFileRecord3, UploadFileRecordError.MMS_FILE_SIZE_LIMIT);
                 } else {
-                    Exceptions.a(th2);
-                    throw null;
+                    throw Exceptions.propagate(th2);
                 }
             }
             case 3:
@@ -112,7 +110,7 @@ public final class UploadAttachmentFunction implements Function {
                 IAttachmentsRepository iAttachmentsRepository2 = this.interactor.attachmentsRepository;
                 // The record is marked failed and saved through uploadFile, and th4 is then passed
                 // on.
-                return iAttachmentsRepository2.uploadFile(iAttachmentsRepository2.markUploadFailed(this.record, uploadFileRecordError)).e(Completable.q(th4));
+                return iAttachmentsRepository2.uploadFile(iAttachmentsRepository2.markUploadFailed(this.record, uploadFileRecordError)).andThen(Completable.error(th4));
             }
         }
     }

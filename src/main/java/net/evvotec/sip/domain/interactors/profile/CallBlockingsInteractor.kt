@@ -24,7 +24,7 @@ class CallBlockingsInteractor(
      * Only the raw numbers are returned, with no contact lookup.
      */
     override fun getCallBlockings(): Observable<out Collection<BlockedPhoneNumber>> =
-        blockedPhoneNumberRepository.observeDistinctBlockedNumbers()
+        blockedPhoneNumberRepository.observeBlockedNumbers()
             .subscribeOn(Rx3Schedulers.io())
 
     /**
@@ -72,7 +72,7 @@ class CallBlockingsInteractor(
 
     override fun isConnected(): Observable<Boolean> =
         messageRepository.observeConnection()
-            .map(ConnectionStatus::isConnected)
+            .map(ConnectionStatus::isAuthenticated)
             .subscribeOn(Rx3Schedulers.io())
 
     // A failed contact lookup leaves the number without a contact.

@@ -42,6 +42,6 @@ public final class CallThroughRequestConsumer implements Consumer {
         // A new Gson instance serializes the info for each request, using field names as JSON
         // keys.
         String connectTo = new Gson().toJson(callThroughInfo);
-        worker.sipManager.client.sendRequest(unmodifiableHeaders, connectTo, presenter);
+        worker.sipManager.sipEngine.sendRequest(unmodifiableHeaders, connectTo, presenter);
     }
 }

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.contact.mobile.ContactsPermissionNotGranted
+import java.util.concurrent.Callable
 import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
 import net.evvotec.sip.domain.repository.auth.IAccountInfoRepository
 import net.evvotec.sip.domain.repository.auth.IAccountRepository
@@ -32,7 +33,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 class MobileContactsSyncInteractor(
-    private val context: Context,
+    internal val context: Context,
     private val contactsSyncRepository: IMobileContactsSyncRepository,
     private val statusRepository: IMobileContactsSyncStatusRepository,
     private val accountRepository: IAccountRepository,
@@ -42,12 +43,12 @@ class MobileContactsSyncInteractor(
     private val contactRepository: IContactRepository,
 ) : IMobileContactsSyncInteractor {
 
-    private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Contacts.Mobile.Sync)
+    internal val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Contacts.Mobile.Sync)
 
     /**
      * Change callbacks run on the main looper.
      */
-    private val contentObserver = MobileContactsContentObserver(Handler(context.mainLooper))
+    internal val contentObserver = MobileContactsContentObserver(Handler(context.mainLooper))
 
     /**
      * Shared between performSync and processSyncFailed; it is not synchronized.
@@ -95,7 +96,7 @@ class MobileContactsSyncInteractor(
     override fun loadLocalContacts(): Single<Boolean> {
         // The permission check runs at subscription, not when the Single is built.
         return Single.fromCallable {
-            PermissionsManager.areAllPermissionsGranted(
+            permissionsManager.areAllPermissionsGranted(
                 context, *BasePermissionsManager.CONTACT_PERMISSIONS
             )
         }
@@ -181,9 +182,9 @@ class MobileContactsSyncInteractor(
     }
 
     override fun applySyncResult(result: SyncResult): Completable {
-        return Single.fromCallable { accountInfoRepository.loadLocalAccountInfo() }
+        return Single.fromCallable { accountInfoRepository.getAccountInfo() }
             .flatMapCompletable { accountInfo ->
-                if (!PermissionsManager.areAllPermissionsGranted(
+                if (!permissionsManager.areAllPermissionsGranted(
                         context, *BasePermissionsManager.CONTACT_PERMISSIONS
                     )
                 ) {
@@ -359,7 +360,7 @@ class MobileContactsSyncInteractor(
             } else {
                 // A missing last sync time counts as 0, so the elapsed time is the whole epoch
                 // offset and the one-hour check passes.
-                val lastSyncTime = syncStatus.lastSyncTime ?: 0L
+                val lastSyncTime = syncStatus.lastSyncTimestamp ?: 0L
                 val timeFromPreviousSync = System.currentTimeMillis() - lastSyncTime
                 // The limit is 3,600,000 ms, one hour. For example, a sync 30 minutes ago gives
                 // 1,800,000 and returns false; one 61 minutes ago gives 3,660,000 and returns
@@ -412,11 +413,11 @@ class MobileContactsSyncInteractor(
         }
     }
 
-    private fun createOrGetSyncAccount(): Single<Account?> = Single.fromCallable {
+    private fun createOrGetSyncAccount(): Single<Account> = Single.fromCallable(Callable<Account> {
         accountRepository.getAccount()
-    }
+    })
 
-    private inner class MobileContactsContentObserver(handler: Handler) :
+    internal inner class MobileContactsContentObserver(handler: Handler) :
         ContentObserver(handler) {
         var observing = false
 
@@ -431,10 +432,10 @@ class MobileContactsSyncInteractor(
             // Changes caused by this observer itself are ignored so they do not trigger another
             // sync.
             if (!selfChange) {
-                contactRepository.onMobileContactsChanged().subscribe()
+                contactRepository.getMobileRepoDelegate().refreshContacts()
                 accountRepository.getAccount()?.let { account ->
                     try {
-                        if (PermissionsManager.areAllPermissionsGranted(
+                        if (permissionsManager.areAllPermissionsGranted(
                                 context, *BasePermissionsManager.CONTACT_PERMISSIONS
                         )) {
                             val syncInProgress =

@@ -1,5 +1,7 @@
 package net.evvotec.sip.domain.model.contact
 
+import net.evvotec.sip.domain.model.contact.newcontact.Contact.Type as ContactType
+
 class PrimaryPhoneNumber(
     serverId: Long?,
     contactType: ContactType,

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.model.contactsearch
 
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.ContactAndMatchedFields
 import java.util.regex.Pattern
 
 /**
@@ -8,7 +9,7 @@ import java.util.regex.Pattern
  */
 data class ContactSearchResult(
     val currentUser: ActiveDirectoryContact,
-    val foundContacts: Collection<ActiveDirectoryContact>,
+    val foundContacts: Collection<ContactAndMatchedFields>,
     val searchString: String,
     val searchPattern: Pattern?,
     val unreadCountersByJid: Map<*, *>

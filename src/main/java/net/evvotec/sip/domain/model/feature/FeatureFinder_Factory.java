@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 public final class FeatureFinder_Factory implements Factory<FeatureFinder> {
   @Override
   public FeatureFinder get() {
-    return new FeatureFinder();
+    return FeatureFinder.INSTANCE;
   }
 
   // Returns one shared factory. It has no dependencies, so a single stateless instance serves

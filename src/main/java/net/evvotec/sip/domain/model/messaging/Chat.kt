@@ -94,6 +94,7 @@ class Chat(
     }
 
     var unreadCount: Int = 0
+    var isMarkedAsUnread: Boolean = false
     var lastMessageStatus: MessageStatus? = null
     var messageStatus: MessageStatus?
         get() = lastMessageStatus

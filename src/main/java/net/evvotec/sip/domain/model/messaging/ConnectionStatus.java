@@ -18,7 +18,16 @@ public class ConnectionStatus {
         OPERATION_FAILED,
         LOGIN_AUTH_ERROR,
         CONNECTING,
-        INIT_FAILED
+        INIT_FAILED,
+        // The messaging service's connection states (kept after the ones above, so their ordinals hold)
+        CONNECTION_READY,
+        CONNECTION_ERROR,
+        CONNECTION_ERROR_EXCEPTION,
+        CONNECTION_ERROR_EXCEPTION_CONFLICT,
+        CONNECTION_ERROR_EXCEPTION_LOGOUTED,
+        CONNECTION_ERROR_EXCEPTION_DFBD,
+        CONNECTION_ERROR_EXCEPTION_ACTIVATED_ON_ANOTHER_LOCATION,
+        CONNECTION_ERROR_EXCEPTION_ACCOUNT_DOES_NOT_EXIST
     }
 
     public ConnectionStatus(Status status) {

@@ -1,10 +1,10 @@
 package net.evvotec.sip.domain.model.messaging
 
 /**
- * Either side may be null, so callers must handle a context holding only the target.
+ * The target message with the history pages fetched before and after it.
  */
 class MessageHistoryContext(
     val targetMessage: Message,
-    val before: MessageHistoryResult?,
-    val after: MessageHistoryResult?
+    val before: MessageHistoryResult,
+    val after: MessageHistoryResult
 )

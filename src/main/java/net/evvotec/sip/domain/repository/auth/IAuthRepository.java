@@ -1,8 +1,8 @@
 package net.evvotec.sip.domain.repository.auth;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Return types are raw or concrete RxJava 3 operator classes, so implementations must return
@@ -16,7 +16,7 @@ public interface IAuthRepository {
     /**
      * Declared as CompletableResumeNext, not Completable; a plain Completable cannot be returned.
      */
-    CompletableResumeNext logout();
+    Completable logout();
 
-    ObservableSubscribeOn watchLogin(String email, String password, String ssoFlowId);
+    Observable watchLogin(String email, String password, String ssoFlowId);
 }

@@ -6,11 +6,7 @@ import android.net.Uri
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 
 import java.io.File
@@ -28,95 +24,62 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecordError
 interface IAttachmentsRepository {
 
     // Attachment operations
-    fun pickAttachment(intent: Intent): SingleFromCallable<Uri>
-    fun readAttachmentFromUri(uri: Uri, filename: String): SingleFromCallable<*>
-    fun createAttachmentFromIntent(intent: Intent, filename: String): SingleFromCallable<MessageAttachment>
+    fun pickAttachment(data: Intent?): SingleFromCallable<*>
+    fun readAttachmentFromUri(fileUri: Uri, fileName: String?): SingleFromCallable<*>
+    fun createAttachmentFromIntent(data: Intent?, chatJid: String): Single<List<UploadFileRecord>>
+    fun copyIntentToFile(data: Intent?, chatJid: String): Single<List<UploadFileRecord>>
+    fun pickAndSend(requestCode: Int, chatJid: String, data: Intent?): Single<*>
+    fun getOutgoingAttachmentsPlaceholder(value: String?)
 
     // Download operations
-    fun downloadAttachment(
-        stanzaId: String,
-        downloadUrl: String,
-        subscriber: LambdaSubscriber<*>
-    )
     /**
-     * Takes a subscriber together with the stanza id, just as downloadAttachment does.
+     * Takes a subscriber together with the chat jid and original file uri.
      */
-    fun cancelDownload(stanzaId: String, subscriber: LambdaSubscriber<*>)
+    fun downloadAttachment(chatJid: String, originalFileUri: String, subscriber: LambdaSubscriber<*>)
+    fun cancelDownload(slotUrl: String, subscriber: LambdaSubscriber<*>)
+    fun startDownload(attachment: MessageAttachment, outputFile: File): Flowable<MessageAttachment>
     /**
      * The flag is passed straight to the implementation; this interface gives it no meaning.
      */
-    fun observeFile(stanzaId: String, flag: Boolean): Flowable<*>
-    fun loadFile(stanzaId: String): Single<*>
+    fun observeDownload(fileUri: String, isMms: Boolean): Flowable<*>
 
     // Attachment management
-    fun getAttachment(stanzaId: String): MessageAttachment?
-    fun deleteAttachment(stanzaId: String)
-    fun hasAttachment(stanzaId: String): Boolean
+    fun getAttachment(slotUrl: String): MessageAttachment?
+    fun hasAttachment(slotUrl: String): Boolean
+    fun clearAttachments()
 
     // Utility operations
-    fun isAttachmentCached(stanzaId: String): Boolean
+    fun isAttachmentCached(path: String?): Boolean
+    fun getMimeType(localPath: String?): Single<Uri>
+    fun toContentUri(outputFilesFolder: File): Uri?
+    fun getUriForFile(outputFilesFolder: File): Uri?
     /**
-     * The size is produced by mapping over an upstream Single, so an upstream error becomes the
-     * result.
+     * Accepts either an upload URL or a message id.
      */
-    fun getAttachmentSize(stanzaId: String): SingleMap<*, Long>
-
-    // File operations
-    fun copyIntentToFile(intent: Intent, fileName: String): SingleFromCallable<*>
-    /**
-     * Subscription to the upstream is moved onto the subscribeOn scheduler.
-     */
-    fun downloadToFile(attachment: MessageAttachment, file: File): FlowableSubscribeOn<*>
-    fun toContentUri(file: File): Uri
-    fun getUriForFile(file: File): Uri
-    /**
-     * The result type is left unbounded, so callers read the value as Any?.
-     */
-    fun resolveFile(stanzaId: String, fileName: String): SingleMap<*, *>
-
-    // Upload operations
-    fun pickAndSend(requestCode: Int, resultCode: String, data: Intent): Single<*>
-    /**
-     * Accepts either an upload URL or a message id, and null is allowed.
-     */
-    fun getLoadFileStatus(uploadUrlOrMessageId: String?): LoadFileStatus
+    fun getLoadFileStatus(slotUrl: String): LoadFileStatus?
 
     // Upload orchestration
-    fun uploadFile(
-        record: UploadFileRecord
-    ): Completable
-
-    // Upload retry operations
-    fun retryUpload(
-        record: UploadFileRecord
-    ): Completable
-
-    // Get download URL for message attachment
-    fun getDownloadUrl(
-        messageId: String,
-        attachmentUrl: String?
-    ): SingleMap<*, String>
+    fun uploadFile(uploadFileRecord: UploadFileRecord): Completable
+    fun retryUpload(uploadFileRecord: UploadFileRecord): Completable
+    fun stopUpload(chatJid: String, originalFileUri: String): Single<UploadFileRecord>
+    fun getOutgoingAttachments(chatJid: String): Single<List<UploadFileRecord>>
+    fun getOutgoingAttachment(chatJid: String, originalFileUri: String): Single<UploadFileRecord>
+    fun saveUploadRecord(uploadFileRecord: UploadFileRecord): Completable
 
     // Shared upload steps
-    fun uploadToSlot(slot: Slot, record: UploadFileRecord): FlowableSubscribeOn<*>
+    fun uploadToSlot(slot: Slot, uploadFileRecord: UploadFileRecord): Flowable<UploadFileRecord>
     /**
      * A record is returned, so callers should keep using the result of this call.
      */
     fun markUploadFailed(
-        record: UploadFileRecord,
-        error: UploadFileRecordError,
+        uploadFileRecord: UploadFileRecord,
+        error: UploadFileRecordError?,
     ): UploadFileRecord
-
-    /**
-     * The two steps run in sequence, and a failure in the first skips the second.
-     */
-    fun cancelUpload(record: UploadFileRecord): CompletableAndThenCompletable
 
     /**
      * The mapped result is a List, which can be empty when nothing is pending.
      */
-    fun getPendingUploads(): SingleFlatMap<*, List<UploadFileRecord>>
+    fun getPendingUploads(): Single<List<UploadFileRecord>>
 
-    fun isUploadPending(record: UploadFileRecord): Boolean
-    fun clearAttachments()
+    fun isUploadPending(uploadFileRecord: UploadFileRecord): Boolean
 }

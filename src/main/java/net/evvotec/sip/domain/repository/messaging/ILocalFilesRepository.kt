@@ -4,20 +4,18 @@ import android.graphics.Bitmap
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 import java.io.File
+import java.util.Optional
 
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 
 interface ILocalFilesRepository {
 
     /**
-     * The file list is produced by a callable run at subscription time.
+     * The total size of the cached chat files, computed by a callable run at subscription time.
      */
-    fun loadCachedFiles(): SingleFromCallable<List<File>>
+    fun loadCachedFiles(): Single<Long>
 
     /**
      * A Kotlin default of true applies when callers leave out isTemporary, and overriding
@@ -26,11 +24,11 @@ interface ILocalFilesRepository {
     fun getCacheFile(path: String, isTemporary: Boolean = true): File
 
     /**
-     * Get size of file at specified path
-     * @param path File path
-     * @return Size of file in bytes
+     * Get the local path stored for an attachment slot
+     * @param path Attachment slot
+     * @return The local path, or empty when none is stored
      */
-    fun getFileSize(path: String): Single<Long>
+    fun getFileSize(path: String): Single<Optional<String>>
 
     /**
      * Remove file at specified path
@@ -49,12 +47,12 @@ interface ILocalFilesRepository {
      * Delete local file at specified path
      * @param path File path
      */
-    fun deleteLocalFile(path: String): CompletableFromSingle<*>
+    fun deleteLocalFile(path: String): Completable
 
     /**
      * Delete all local files.
      */
-    fun clearLocalFiles(): CompletableAndThenCompletable
+    fun clearLocalFiles(): Completable
 
     /**
      * Create new local file with specified name and extension
@@ -81,5 +79,5 @@ interface ILocalFilesRepository {
     /**
      * Reading happens in a callable at subscription time, not when this method is called.
      */
-    fun readUploadFile(record: UploadFileRecord): SingleFromCallable<File>
+    fun readUploadFile(record: UploadFileRecord): Single<UploadFileRecord>
 }

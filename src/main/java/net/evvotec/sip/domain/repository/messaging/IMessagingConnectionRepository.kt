@@ -1,17 +1,21 @@
 package net.evvotec.sip.domain.repository.messaging
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import org.jivesoftware.smack.AbstractXMPPConnection
 
 interface IMessagingConnectionRepository {
     /**
      * The action runs only when the Completable is subscribed; calling connect() alone does
      * nothing.
      */
-    fun connect(): CompletableFromAction
+    fun connect(): Completable
 
-    /**
-     * The result type is unbounded, so callers read the value as Any?.
-     */
-    fun observeConnectionState(): SingleMap<*, *>
+    fun observeConnectionState(): Single<AbstractXMPPConnection>
+
+    fun getConnection(): Single<AbstractXMPPConnection>
+
+    fun releaseConnection(): Completable
+
+    fun disconnect()
 }

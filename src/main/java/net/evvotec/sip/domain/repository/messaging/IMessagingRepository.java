@@ -72,7 +72,7 @@ public interface IMessagingRepository {
 
     Single getSentMessageCount();
 
-    Single getFailedMessages();
+    Single<Collection<CompanySmsGroup>> getCompanySmsGroups();
 
     Single getPendingUploads();
 

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate
 import net.evvotec.sip.domain.model.messaging.ReplyMessage
 
 import org.jivesoftware.smack.AbstractXMPPConnection
@@ -12,10 +13,10 @@ import org.jivesoftware.smack.AbstractXMPPConnection
  * Senders take the connection on every call rather than holding one.
  */
 interface IXmppMessagesRepository {
-    fun observeIncomingMessages(): Observable<Message>
+    fun observeIncomingMessages(): Observable<MessageStatusUpdate>
     fun observeMessageErrors(): Observable<Message>
     @Throws(XmppOperationException::class)
-    fun sendMessage(jid: String, text: String, encrypted: Boolean, connection: AbstractXMPPConnection)
+    fun sendMessage(messageId: String, chatJid: String, isGroupChat: Boolean, connection: AbstractXMPPConnection)
     fun sendReply(replyMessage: ReplyMessage, connection: AbstractXMPPConnection)
     fun sendPlainMessage(message: Message, connection: AbstractXMPPConnection)
 }

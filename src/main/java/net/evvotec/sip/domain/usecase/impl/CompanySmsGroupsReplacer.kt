@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.usecase.impl
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
@@ -17,10 +18,8 @@ class CompanySmsGroupsReplacer constructor(
         // This keeps persisted jids that are absent from the response. For example, persisted [a,
         // b, c] with response [b, d] gives [a, c].
         val removedSmsGroups = persistedJids - responseJids
-        return que
-            .chatRepository
-            .removeChats(removedSmsGroups)
-            .andThen(que.chatRepository.deleteParticipants(responseCompanySmsGroups))
+        return Completable.concat(removedSmsGroups.map { que.chatRepository.deleteChat(it) })
+            .andThen(que.chatRepository.saveSmsGroups(responseCompanySmsGroups))
             .toSingle { responseCompanySmsGroups }
     }
 }

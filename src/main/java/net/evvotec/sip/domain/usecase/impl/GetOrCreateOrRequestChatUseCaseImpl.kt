@@ -35,11 +35,11 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
      * Requests the channel from the server, then stores it locally. The server chat is emitted
      * even if storing fails.
      */
-    private val chatCache = SharedObservableExpireCache<String, Observable<Chat>>(
+    private val chatCache = SharedObservableExpireCache<String, Chat>(
         TimeUnit.MILLISECONDS,
         time
     ) { chatJid ->
-        messagingRepository.requestChannel(chatJid)
+        (messagingRepository.getChannel(chatJid) as Single<Chat>)
             .flatMap(ChatRequestFunction())
             .toObservable()
     }
@@ -48,11 +48,11 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
      * Each true authentication emission triggers another getMessageReactions request and local
      * create, so every re-authentication refreshes the chat.
      */
-    private val groupChatCache = SharedObservableExpireCache<String, Observable<Chat>>(
+    private val groupChatCache = SharedObservableExpireCache<String, Chat>(
         TimeUnit.MILLISECONDS,
         time
     ) { chatJid ->
-        observeXmppAuthenticationChangesUseCase()
+        observeXmppAuthenticationChangesUseCase.observeXmppAuthenticationChanges(false)
             .filter(GroupMmsResultPredicate)
             .flatMapSingle(GroupMmsReactionsFunction(chatJid))
             .flatMapSingle(GroupMmsRequestFunction())
@@ -63,7 +63,7 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
      * ChatNotFoundException switches to requesting the channel by jid, which also stores it
      * locally.
      */
-    override fun invoke(chatJid: String): Observable<Chat> {
+    override fun getOrCreateOrRequestChat(chatJid: String): Observable<Chat> {
         return getOrCreateChatUseCase.getOrCreateChat(chatJid)
             .flatMapObservable { cachedChat: Chat ->
                 if (cachedChat.isGroup()) {
@@ -74,24 +74,27 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
                     // result arrives.
                     return@flatMapObservable Observable.concat(
                         Observable.just(cachedChat),
-                        cache.storage.get(cachedChat.jid)!!.map { serverChannel: Chat ->
+                        cache.storage.getIfFresh(cachedChat.jid)!!.map { serverChannel: Chat ->
                             // Local state comes from the cached chat, subject, mode, owner and participants from the server
                             val chat = Chat(
                                 cachedChat.jid,
                                 serverChannel.subject,
                                 serverChannel.mode,
-                                cachedChat.creationTime,
-                                cachedChat.isMuted,
+                                cachedChat.mentionTime,
                                 cachedChat.isPinned,
-                                cachedChat.isArchived,
+                                cachedChat.isMuted,
+                                cachedChat.isHidden,
                                 cachedChat.lastStanza,
-                                cachedChat.lastStanzaTime,
-                                cachedChat.messageDraft,
                                 cachedChat.lastReadTime,
-                                serverChannel.ownerJid,
-                                cachedChat.unreadCount,
+                                cachedChat.messageDraft,
+                                cachedChat.creationTime,
+                                cachedChat.description,
+                                cachedChat.lastStanzaTime,
                                 cachedChat.updateTime,
                             )
+                            chat.isArchived = cachedChat.isArchived
+                            chat.ownerJid = serverChannel.ownerJid
+                            chat.unreadCount = cachedChat.unreadCount
                             // Participants and extras are set after construction because the
                             // constructor takes neither. Extras stay local.
                             chat.updateParticipants(serverChannel.participants)
@@ -104,7 +107,7 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
             }
             .onErrorResumeNext { error: Throwable ->
                 when (error) {
-                    is ChatNotFoundException -> chatCache.storage.get(chatJid)!!
+                    is ChatNotFoundException -> chatCache.storage.getIfFresh(chatJid)!!
                     else -> Observable.error(error)
                 }
             }
@@ -122,11 +125,11 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
             // onErrorComplete drops a create-or-send failure, and toSingleDefault then emits the
             // server chat anyway, so a local write error never fails the stream.
             return chatRepository.createChatAndSend(
-                chatJid = chat.jid,
-                subject = chat.subject,
-                ownerJid = chat.ownerJid,
-                participants = chat.participants,
-                mode = chat.mode
+                chat.jid,
+                chat.subject,
+                chat.ownerJid,
+                chat.participants,
+                chat.mode
             ).onErrorComplete().toSingleDefault(chat)
         }
     }
@@ -135,11 +138,11 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
 
         override fun apply(chat: Chat): Single<Chat> {
             return chatRepository.createChatAndSend(
-                chatJid = chat.jid,
-                subject = chat.subject,
-                ownerJid = chat.ownerJid,
-                participants = chat.participants,
-                mode = chat.mode
+                chat.jid,
+                chat.subject,
+                chat.ownerJid,
+                chat.participants,
+                chat.mode
             ).onErrorComplete().toSingleDefault(chat)
         }
     }
@@ -153,8 +156,8 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
          */
         override fun apply(xmppAuthenticated: Boolean): Single<Chat> {
             return messagingRepository.getChannel(
-                chatJid = chatJid
-            )
+                chatJid
+            ) as Single<Chat>
         }
     }
 

@@ -18,7 +18,7 @@ class RequestAndSaveChannelUseCaseImpl(
      * by onErrorComplete, but a failure in getMessageOrFallback still fails the Single.
      */
     override fun requestAndSaveChannel(chatJid: String): Single<Chat> {
-        return messagingRepository.getMessageOrFallback(chatJid)
+        return (messagingRepository.getMessageOrFallback(chatJid) as Single<Chat>)
             .flatMap {
                 // Re-wrapping the value only gives the save step a named channel and adds no other
                 // behaviour.

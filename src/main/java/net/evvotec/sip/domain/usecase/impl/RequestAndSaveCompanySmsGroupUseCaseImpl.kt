@@ -26,7 +26,7 @@ class RequestAndSaveCompanySmsGroupUseCaseImpl(
                 chatRepository.saveSmsGroup(companySmsGroup)
                     .andThen(
                         contactRepository.getCurrentUserDelegate()
-                            .jid.let { currentUserJid ->
+                            .getUserJid().let { currentUserJid ->
                                 chatRepository.getChatDetails(currentUserJid)
                                     .subscribeOn(Rx3Schedulers.getIoScheduler())
                                     .flatMapCompletable { allChats ->

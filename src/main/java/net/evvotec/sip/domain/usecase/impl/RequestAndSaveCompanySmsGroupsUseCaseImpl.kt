@@ -8,8 +8,6 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupsUseCase
-import net.evvotec.sip.utils.extensions.toDeferredSingle
-import net.evvotec.sip.utils.extensions.toRxJava3Single
 
 @UserScope
 class RequestAndSaveCompanySmsGroupsUseCaseImpl(
@@ -22,12 +20,11 @@ class RequestAndSaveCompanySmsGroupsUseCaseImpl(
      * Runs remote fetch, then local replacement, then chat linking. The first failure ends the
      * chain.
      */
-    override fun invoke(): Single<Collection<CompanySmsGroup>> =
+    override fun invoke(): Single<Collection<CompanySmsGroup>> = Single.defer {
         messagingRepository.getCompanySmsGroups()
-            .toRxJava3Single()
             .flatMap { replaceCompanySmsGroups(it) }
             .flatMap { saveCompanySmsGroupsChatJids(it) }
-            .toDeferredSingle()
+    }
 
     // Drops locally stored groups missing from the response, then stores the received ones
     private fun replaceCompanySmsGroups(
@@ -45,7 +42,7 @@ class RequestAndSaveCompanySmsGroupsUseCaseImpl(
         groups: Collection<CompanySmsGroup>
     ): Single<Collection<CompanySmsGroup>> {
         // This is read when the replace step emits, not when invoke() is called.
-        val currentUserJid = contactRepository.getCurrentUserDelegate().jid
+        val currentUserJid = contactRepository.getCurrentUserDelegate().getUserJid()
         return chatRepository.getChatDetails(currentUserJid)
             .flatMapCompletable { allChats ->
                 Completable.merge(

@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 
 internal class SmartRepliesGetParamMessagesUseCaseImpl(
-    private val loadCountUseCase: SmartRepliesMessagesLoadCountUseCase
+    @JvmField val loadCountUseCase: SmartRepliesMessagesLoadCountUseCase
 ) : SmartRepliesGetParamMessagesUseCase {
 
     /**

@@ -132,7 +132,7 @@ class FmFmSettingsAdapter(
                 // ones while dragging.
                 this.type = rule.type
                 with(binding) {
-                    nameText.text = rule.displayName ?: PhoneUtils.formatPhoneNumber(rule.number)
+                    nameText.text = rule.name ?: PhoneUtils.formatPhoneNumber(rule.number)
                     numberText.text = when (rule.type) {
                         // A NUMBER rule falls back from its own extension to
                         // settings.defaultExtension, then to defaultRule.extension.

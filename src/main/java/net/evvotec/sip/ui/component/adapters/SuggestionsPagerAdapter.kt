@@ -90,5 +90,7 @@ class SuggestionsPagerAdapter(
     /**
      * Listener passed to the suggestion item fragments.
      */
-    interface ISuggestionCallback
+    interface ISuggestionCallback {
+        fun onSuggestionInfoClicked()
+    }
 }

@@ -5,7 +5,7 @@ import kotlin.ranges.IntRange
 /**
  * One URL span: its character range, covered text and target URL.
  */
-private data class LinkSpan(
+internal data class LinkSpan(
     val range: IntRange,
     val text: CharSequence,
     val link: String

@@ -19,7 +19,7 @@ import com.daldevo.unidroid.core.theme.UnidroidTheme
  */
 @Composable
 fun htmlToAnnotatedString(
-    vararg formatArguments: Any?,
+    vararg formatArguments: Any,
     linkInteractionListener: (String) -> Unit
 ): AnnotatedString {
     val html: Spanned = Html.fromHtml(

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListPopupWindow;
 
-import net.evvotec.sip.ui.fragments.contactedit.PhoneTypeItemClickListener;
 
 /**
  * Closes the phone type popup when an item is picked.
  */
 public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
     public final ListPopupWindow popup;
-    public final PhoneTypeItemClickListener itemClickListener;
+    public final AdapterView.OnItemClickListener itemClickListener;
 
-    public PopupItemClickListener(ListPopupWindow listPopupWindow, PhoneTypeItemClickListener phoneTypeItemClickListener) {
+    public PopupItemClickListener(ListPopupWindow listPopupWindow, AdapterView.OnItemClickListener phoneTypeItemClickListener) {
         this.popup = listPopupWindow;
         this.itemClickListener = phoneTypeItemClickListener;
     }

@@ -233,7 +233,7 @@ class RecorderPopup(
         }
 
         override fun onStopped() {
-            fragment.presenter.saveCustomGreeting(audioRecorder.outputPath)
+            fragment.presenter.onSaveCustomGreeting(audioRecorder.outputPath)
             updateState(SAVING)
         }
     }

@@ -255,7 +255,7 @@ class ReportCallIssueDialogFragment : BaseComposeBottomSheetDialogFragment() {
                 item {
                     Text(
                         htmlToAnnotatedString(
-                            arrayOf(stringResource(R.string.url_terms), stringResource(R.string.url_privacy),),
+                            *arrayOf(stringResource(R.string.url_terms), stringResource(R.string.url_privacy),),
                         ) { link ->
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                         },

@@ -16,6 +16,6 @@ import net.evvotec.sip.R
 internal val ReportCallIssueIconLambda: @Composable () -> Unit = {
     val icon = painterResource(R.drawable.ic_warning_filled_16dp)
     val contentDescription = stringResource(R.string.text_report_call_issue)
-    val tint = UnidroidTheme.getColors().getIconColors().tint
+    val tint = UnidroidTheme.colors.icons.warning
     Icon(painter = icon, contentDescription = contentDescription, tint = tint)
 }

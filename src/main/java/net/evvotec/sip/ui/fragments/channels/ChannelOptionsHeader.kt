@@ -21,6 +21,11 @@ class ChannelOptionsHeader(
 
     private val holderLazy = lazy { ViewHolder(binding.root) }
 
+    /** Called once the description has been ellipsized: lays the header out again. */
+    fun toggleEllipsized() {
+        binding.root.requestLayout()
+    }
+
     /**
      * Always returns the one holder built from the binding inflated at construction, so this
      * header has a single view.

@@ -120,7 +120,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
     }
 
     fun showToast(@StringRes messageResId: Int, vararg formatArgs: Any) {
-        ToastExt.showTextToast(requireContext(), getString(messageResId, *formatArgs), Toast.LENGTH_LONG)
+        ToastExt.showToastText(requireContext(), getString(messageResId, *formatArgs), Toast.LENGTH_LONG)
     }
 
     /**
@@ -155,7 +155,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
                         text = options.text
                         if (text.isNotEmpty()) {
                             addOnLayoutChangeListener(
-                                EllipsizeOnLayoutChangeListener(
+                                EllipsizeLayoutListener(
                                     this,
                                     rootLayout.context.getString(R.string.action_show_more),
                                     options::toggleEllipsized
@@ -218,18 +218,18 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
     }
 
     override fun setChannelLogoDrawable() {
-        binding.channelLogoText.isGone = true
-        binding.channelLogoImage.isVisible = true
+        binding.primaryText.isGone = true
+        binding.imageView.isVisible = true
     }
 
     override fun setChannelLogoDrawableEnabled(isEnabled: Boolean) {
-        binding.channelLogoImage.isEnabled = isEnabled
+        binding.imageView.isEnabled = isEnabled
     }
 
     override fun setChannelLogoName(logoText: String) {
-        binding.channelLogoText.text = logoText
-        binding.channelLogoText.isVisible = true
-        binding.channelLogoImage.isGone = true
+        binding.primaryText.text = logoText
+        binding.primaryText.isVisible = true
+        binding.imageView.isGone = true
     }
 
     override fun startShowContactActivity(contactUri: Uri) {
@@ -240,19 +240,19 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
 
     override fun setChannelTypeVisibility(channelTypeVisibility: UIChannelTypeVisibility) {
         // PRIVATE hides the label and clears its text. The other types show a localized label.
-        binding.channelType.isVisible = when (channelTypeVisibility) {
+        binding.footerText.isVisible = when (channelTypeVisibility) {
             UIChannelTypeVisibility.PRIVATE -> {
-                binding.channelType.text = ""
+                binding.footerText.text = ""
                 false
             }
 
             UIChannelTypeVisibility.PUBLIC -> {
-                binding.channelType.text = requireContext().getString(R.string.group_of_public)
+                binding.footerText.text = requireContext().getString(R.string.group_of_public)
                 true
             }
 
             UIChannelTypeVisibility.NON_PUBLIC -> {
-                binding.channelType.text = requireContext().getString(R.string.group_of_non_public)
+                binding.footerText.text = requireContext().getString(R.string.group_of_non_public)
                 true
             }
         }
@@ -265,7 +265,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
     }
 
     override fun setRemoveParticipantsEnabled(enabled: Boolean) {
-        participantsAdapter?.removeParticipantsEnabled = enabled
+        participantsAdapter?.deleteAllowed = enabled
     }
 
     /**
@@ -306,13 +306,13 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
             getString(R.string.notify_participant_deleted, participant),
             Snackbar.LENGTH_LONG
         ).apply {
-            actionTextRes = R.string.action_undo
+            actionResId = R.string.action_undo
             actionListener = onUndoDeletionParticipantClickListener
         }.showSnackbar(view)
     }
 
     override fun showParticipantRemovingProgress(participantJid: String, isShown: Boolean) {
-        participantsAdapter?.setParticipantRemoving(participantJid, isShown)
+        participantsAdapter?.setDeleting(participantJid, isShown)
     }
 
     override fun showLeaveChannelConfirmationDialog() {
@@ -322,7 +322,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
     override fun showCallsDisabledDialog(subtitle: String?, isOutgoing: Boolean) {
         val builder = CallErrorDialog.Builder(requireActivity())
         builder.setPhoneNumber(subtitle)
-        builder.altMessage = isOutgoing
+        builder.isAltMessage = isOutgoing
         builder.show()
     }
 
@@ -364,7 +364,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
             mvpDelegate,
             userComponent,
             { participantJid -> channelPropertiesPresenter.onDeleteParticipantBtnClick(participantJid) },
-            { uri -> channelPropertiesPresenter.viewState.startShowContactActivity(uri) }
+            { participant -> participant.lookupUri?.let { channelPropertiesPresenter.viewState.startShowContactActivity(it) } }
         )
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -389,7 +389,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
      * Back is always consumed here, and navigation is handed to the screen transitions.
      */
     override fun onBackPressed() = true.also {
-        channelPropertiesPresenter.screenTransitions.back()
+        channelPropertiesScreenTransitions.onBackClicked()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -406,10 +406,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
                 activity.menuInflater.inflate(R.menu.menu_edit_chat, menu)
                 menu.findItem(R.id.leave)?.run {
                     val leaveTitle = getString(R.string.leave_group)
-                    title = colorize(
-                        ContextUtils.resolveColorAttr(requireContext(), R.attr.colorError),
-                        leaveTitle
-                    )
+                    title = leaveTitle.colorize(ContextUtils.resolveColorAttr(requireContext(), R.attr.colorError))
                     // Leave is hidden when the user cannot leave the channel.
                     isVisible = canLeaveChannel
                 }
@@ -418,10 +415,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
                     menu.findItem(R.id.edit)?.run {
                         setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                         val editTitle = getString(R.string.menu_edit)
-                        title = colorize(
-                            ContextUtils.resolveColorAttr(requireContext(), R.attr.colorAppCall),
-                            editTitle
-                        )
+                        title = editTitle.colorize(ContextUtils.resolveColorAttr(requireContext(), R.attr.colorAppCall))
                     }
                 }
             }
@@ -447,9 +441,9 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
             // Deletion runs on the IO scheduler and results return on the main thread. The
             // subscription is registered with the presenter. onDeleteChatStarted runs when
             // subscribe is called, before any result arrives.
-            presenter.addSubscription(
+            presenter.addDisposable(
                 RxExtensions.subscribeOnIo(presenter.manageChatInteractor.deleteChat(presenter.chatJid))
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe { presenter.onDeleteChatStarted() }
                     .subscribe(
                         { presenter.onChatDeleted() },

@@ -140,7 +140,8 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
                 // A null Editable becomes "", so the presenter always gets a non-null, trimmed
                 // name.
                 val text = s?.toString().orEmpty().trim()
-                presenter.onNameChanged(text)
+                presenter.currentName = text
+                presenter.updateSaveButtonState()
             }
         })
 
@@ -156,7 +157,8 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
 
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString().orEmpty().trim()
-                presenter.onDescriptionChanged(text)
+                presenter.currentDescription = text
+                presenter.updateSaveButtonState()
             }
         })
 
@@ -182,7 +184,7 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
      */
     override fun onBackPressed(): Boolean {
         presenter.viewState.closeKeyboard()
-        presenter.transitions.goBack()
+        manageChatNameScreenTransitions.goBack()
 
         return true
     }
@@ -226,12 +228,10 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
                 isEnabled = isSaveBtnEnabled
                 val title = getString(R.string.Save)
                 val context = requireContext()
-                this.title = colorize(
-                    ContextUtils.resolveColorAttr(
+                this.title = title.colorize(ContextUtils.resolveColorAttr(
                         context,
                         if (isSaveBtnEnabled) R.attr.colorPrimary else R.attr.colorOnSecondary
-                    ), title
-                )
+                    ))
             }
         // Each menu pass sets the up indicator back to the close arrow.
         updateHomeAsUpIcon()

@@ -87,7 +87,7 @@ class EditChannelParticipantsFragment : BaseFragment(), IEditChannelParticipants
         logger.logMessage("[$TAG.initUi]")
         chatProvisionalContactsAvatarsAdapter =
             ChatProvisionalContactsAvatarsAdapter(mvpDelegate) { contactJid ->
-                editChanelParticipantsPresenter.logger.logMessage("[EditChannelParticipantsPresenter.onDeleteContactClick]")
+                logger.logMessage("[EditChannelParticipantsPresenter.onDeleteContactClick]")
                 // Removing an avatar goes through the same toggle as tapping a search row, so both
                 // lists stay driven by the presenter's state.
                 editChanelParticipantsPresenter.toggleContact(contactJid)
@@ -98,7 +98,7 @@ class EditChannelParticipantsFragment : BaseFragment(), IEditChannelParticipants
 
         chatSearchContactsAdapter =
             ChatSearchContactsAdapter(mvpDelegate, userComponent) { contactJid ->
-                editChanelParticipantsPresenter.logger.logMessage("[EditChannelParticipantsPresenter.onContactClick]")
+                logger.logMessage("[EditChannelParticipantsPresenter.onContactClick]")
                 editChanelParticipantsPresenter.toggleContact(contactJid)
             }
         binding.participantsList.layoutManager = LinearLayoutManager(context)

@@ -204,14 +204,11 @@ class NewChannelNameFragment : BaseFragment(), INewChannelNameView {
         val context = requireContext()
         // The title colour follows the enabled state: colorUiBackgroundPrimary when enabled,
         // colorUiTextSecondary when disabled.
-        nextMenuItem!!.title = colorize(
-            ContextUtils.resolveColorAttr(
+        nextMenuItem!!.title = nextMenuItemText.colorize(ContextUtils.resolveColorAttr(
                 context,
                 if (applyMenuItemEnabled) R.attr.colorUiBackgroundPrimary
                 else R.attr.colorUiTextSecondary
-            ),
-            nextMenuItemText
-        )
+            ))
     }
 
     @Suppress("unused")
@@ -219,9 +216,9 @@ class NewChannelNameFragment : BaseFragment(), INewChannelNameView {
     fun provideNewChannelNameFragment(): NewChannelNamePresenter {
         // presetChatJid is null when the fragment was created without ARG_PRESET_CONTACT_JID.
         return NewChannelNamePresenter(
-            transitions = manageChannelNameScreenTransitions,
+            manageChatNameScreenTransitions = manageChannelNameScreenTransitions,
             manageChatInteractor = manageChatInteractor,
-            presetChatJid = arguments?.getString(ARG_PRESET_CONTACT_JID)
+            channelId = arguments?.getString(ARG_PRESET_CONTACT_JID)
         )
     }
 

@@ -130,7 +130,7 @@ class NewChannelParticipantsFragment : BaseFragment(), INewChannelParticipantsVi
      * The result of goBack is discarded, so back presses are always reported as handled.
      */
     override fun onBackPressed() =
-        newChannelParticipantsPresenter.transitions.goBack().run { true }
+        manageChatParticipantsScreenTransitions.goBack().run { true }
 
     override fun onDestroy() {
         super.onDestroy()

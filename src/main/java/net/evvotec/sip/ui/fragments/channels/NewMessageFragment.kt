@@ -96,7 +96,7 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
             adapter = chatSearchContactsAdapter
         }
         requireBinding.titleText.setOnClickListener {
-            newMessagePresenter.screenTransitions.next()
+            newMessageScreenTransitions.next()
         }
         requireBinding.subtitleText.setOnClickListener {
             val presenter = newMessagePresenter
@@ -132,7 +132,7 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
     }
 
     override fun onBackPressed(): Boolean {
-        newMessagePresenter.screenTransitions.onBackClicked()
+        newMessageScreenTransitions.onBackClicked()
         // Always reports the back press as consumed, leaving navigation to screenTransitions.
         return true
     }

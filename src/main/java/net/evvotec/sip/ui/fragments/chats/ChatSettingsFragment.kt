@@ -47,7 +47,7 @@ import com.daldevo.unidroid.common.component.selection.Toggle
  */
 class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirmCallback {
 
-    val fragmentTag: String = "ChatSettingsFragment"
+    override val fragmentTag: String = "ChatSettingsFragment"
 
     @Composable
     override fun Content() {

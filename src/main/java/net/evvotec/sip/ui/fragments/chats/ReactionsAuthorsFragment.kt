@@ -92,10 +92,10 @@ class ReactionsAuthorsFragment : BaseFragment(R.layout.fragment_reactions_author
         // After onDestroyView there is no adapter, so the update is discarded.
         val adapter = pagerAdapter ?: return
         // Drop a still running update before starting the new one
-        RxExtensions.unsubscribeSafely(adapter.authorsSubscription)
+        RxExtensions.unsubscribeSafely(adapter.subscription)
         // The diff is computed on an io thread and applied on the main thread. The stored
         // subscription lets the next call cancel it.
-        adapter.authorsSubscription = Single.fromCallable { adapter.calculateDiff(reactions) }
+        adapter.subscription = Single.fromCallable { adapter.calculateDiff(reactions) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ diff -> adapter.applyAuthors(reactions, diff) }, adapter.errorHandler)

@@ -32,7 +32,6 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.math.max
 import kotlin.math.roundToInt
 import net.evvotec.sip.R
-import net.evvotec.sip.data.repository.messaging.CachedPresenceFunction
 import net.evvotec.sip.databinding.FragmentContactBinding
 import net.evvotec.sip.di.application.user.contact.ContactComponent
 import net.evvotec.sip.domain.model.callhistory.CallEntry
@@ -64,7 +63,6 @@ import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 import net.evvotec.sipdata.utils.BasePermissionsManager
 import net.evvotec.sipdata.utils.phone.PhoneUtils
-import shimmer.ShimmerColorBuilder
 
 /**
  * Shows one contact's card and implements IContactCardView. It is also the listener for the avatar
@@ -81,7 +79,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         private const val REPORT_SPAM_SNACKBAR_MAX_LINES = 3
     }
 
-    override fun getFragmentTag() = TAG_CONTACT_CARD
+    override val fragmentTag: String get() = TAG_CONTACT_CARD
 
     @Inject
     lateinit var glideRequestManager: RequestManager
@@ -129,11 +127,11 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
             contactCardFragmentPresenter.run {
                 contactUri?.let { uri ->
                     // Opens the editor that matches the kind of contact the URI points to
-                    when (ContactUri.getType(uri).ordinal) {
+                    when (ContactUri.getContactType(uri).ordinal) {
                         0 -> try {
                             // Parsing a non-numeric id throws NumberFormatException, an
                             // IllegalArgumentException, so it is logged and no editor opens.
-                            listener.editDeviceContact(ContactUri.getId(uri).toLong())
+                            listener.editDeviceContact(ContactUri.getContactId(uri).toLong())
                         } catch (e: IllegalArgumentException) {
                             logger.error(e, null)
                         }
@@ -179,17 +177,17 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
     private fun buildShimmer(): SkeletonBuilder {
         return binding.huntGroupPlaceholder.run {
             defaultShimmerCallback(content).apply {
-                h(statusText, CachedPresenceFunction(content, false))
-                h(label1, CachedPresenceFunction(content, false))
-                h(label4, CachedPresenceFunction(content, false))
-                h(label3, CachedPresenceFunction(content, false))
+                withBoneBuilder(statusText) { }
+                withBoneBuilder(label1) { }
+                withBoneBuilder(label4) { }
+                withBoneBuilder(label3) { }
 
-                h(countText, CachedPresenceFunction(content, false))
-                h(label2, CachedPresenceFunction(content, false))
-                h(subtitle, CachedPresenceFunction(content, false))
-                h(title, CachedPresenceFunction(content, false))
+                withBoneBuilder(countText) { }
+                withBoneBuilder(label2) { }
+                withBoneBuilder(subtitle) { }
+                withBoneBuilder(title) { }
 
-                i(ShimmerColorBuilder(ContextUtils.getThemeColor(content.context, R.attr.shimmerColor), 8))
+                withShimmerBuilder { it.setColor(ContextUtils.getThemeColor(content.context, R.attr.shimmerColor)) }
             }
         }
     }
@@ -213,7 +211,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         builder.config.run {
             title = getString(R.string.choose_sms_number)
             items = smsChoosablePhoneNumbers
-            itemViewLayoutResId = R.layout.item_choose_phone_number
+            layoutResId = R.layout.item_choose_phone_number
             // Only the shown text is formatted; the chooser passes the raw number on.
             itemViewBinder = { view, item ->
                 view.findViewById<TextView>(R.id.phone_number_text)?.text =
@@ -225,9 +223,10 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
             }
         }
         builder.show()
-            .setOnChooseListener { item ->
+            .listener = object : ItemChooserDialog.IItemChooseListener<ChoosablePhoneNumber> {
+                override fun onItemChosen(item: ChoosablePhoneNumber) {
                 contactCardFragmentPresenter.listener.onSmsNumberSelected(item.number)
-            }
+            } }
     }
 
     override fun showPresenceStatus(uiContactStatus: UiContactStatus) {
@@ -292,8 +291,8 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         glideRequestManager
             .load(avatarUri)
             .applyThemeSignature(requireContext())
-            .n(R.drawable.ic_avatar_contact_default)
-            .c()
+            .placeholder(R.drawable.ic_avatar_contact_default)
+            .circleCrop()
             .into(binding.contactPhoto)
     }
 
@@ -405,9 +404,9 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         context?.let { context ->
             val builder = ItemChooserDialog.Builder<UiPhone>(this)
             builder.config.run {
-                title = context.getString(R.string.caller_phone_chooser_title, contact.name)
+                title = context.getString(R.string.caller_phone_chooser_title, contact.displayName)
                 items = contact.phones
-                itemViewLayoutResId = R.layout.item_choose_phone_number
+                layoutResId = R.layout.item_choose_phone_number
                 itemViewBinder = { view, uiPhone ->
                     view.findViewById<TextView>(R.id.phone_number_text)?.text =
                         context.getString(R.string.caller_phone_chooser_number_template,
@@ -417,9 +416,10 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                 }
             }
             builder.show()
-                .setOnChooseListener { phone ->
+                .listener = object : ItemChooserDialog.IItemChooseListener<UiPhone> {
+                    override fun onItemChosen(phone: UiPhone) {
                     contactCardFragmentPresenter.listener.onCallToPhoneSelected(phone.number, phone.dtmf)
-                }
+                } }
         }
     }
 
@@ -568,11 +568,11 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                 )
                     .apply {
                         setAction(R.string.hunt_group_status_retry) {
-                            b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+                            dismiss()
                             // Retry is signalled through the presenter's clickSubject.
                             contactCardFragmentPresenter.clickSubject.onNext(Unit)
                         }
-                    }.l()
+                    }.show()
             }
         }
     }
@@ -584,7 +584,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                 binding.huntGroupPlaceholder.content.visibility =
                     if (isShowing) View.VISIBLE else View.GONE
                 shimmer?.run {
-                    d(isShowing)
+                    setEnabled(isShowing)
                 }
             }
         }
@@ -670,7 +670,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                     this.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines =
                         REPORT_SPAM_SNACKBAR_MAX_LINES
                 }
-                .l()
+                .show()
         }
     }
 

@@ -79,7 +79,7 @@ class PersonalContactEditFragment : BaseFragment(R.layout.fragment_contact_edit)
                 if (uri != null) {
                     // Only ordinals 1 and 2 ask for confirmation; any other URI type, or a null
                     // URI, makes this button do nothing.
-                    when (ContactUri.getType(uri).ordinal) {
+                    when (ContactUri.getContactType(uri).ordinal) {
                         1 -> viewState.requestPersonalContactDeletionConfirmation()
                         2 -> viewState.requestConferenceBridgeDeletionConfirmation()
                     }
@@ -135,7 +135,7 @@ class PersonalContactEditFragment : BaseFragment(R.layout.fragment_contact_edit)
             val watcher = PhoneNumberFormattingTextWatcher({}, false)
             val textChangeObservable = editText.textChanges()
                 .doOnSubscribe { editText.addTextChangedListener(watcher) }
-                .l { editText.removeTextChangedListener(watcher) }
+                .doOnDispose { editText.removeTextChangedListener(watcher) }
             // Listening starts before the number is set below, so the initial setText is seen by
             // the watcher if the presenter subscribes within this call.
             presenter.listenTextField(textChangeObservable, EditedPersonalContact.DataType.PHONE, index)
@@ -153,7 +153,7 @@ class PersonalContactEditFragment : BaseFragment(R.layout.fragment_contact_edit)
                 visibility = if (phones.size <= 1) View.GONE else View.VISIBLE
                 setOnClickListener {
                     // Passes the texts from this binding's list, not the current field contents.
-                    presenter.removeField(EditedPersonalContact.DataType.PHONE, index, phones.map { it.first })
+                    presenter.removeField(EditedPersonalContact.DataType.PHONE, index, ArrayList(phones.map { it.first }))
                 }
             }
 
@@ -304,7 +304,7 @@ class PersonalContactEditFragment : BaseFragment(R.layout.fragment_contact_edit)
 
     private fun showContactDeletionConfirmationDialog(@StringRes messageResId: Int) {
         ConfirmationDialog.Builder(this).apply {
-            params.tag = CONFIRM_CONTACT_DELETION_DIALOG_TAG
+            config.tag = CONFIRM_CONTACT_DELETION_DIALOG_TAG
             setButtonResIds(R.string.contact_deletion_text, R.string.button_text_cancel)
             setMessage(messageResId)
             show()

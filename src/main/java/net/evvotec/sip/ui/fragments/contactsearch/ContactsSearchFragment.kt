@@ -162,7 +162,7 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
     override fun setUnreadCounter(chatJid: String, unreadCount: Int) {
         val itemPosition = adapter.contacts.indexOfFirst { it.jid == chatJid }
         if (itemPosition >= 0) {
-            adapter.contacts[itemPosition].unreadInstantMessagingCount = unreadCount
+            adapter.contacts[itemPosition].unreadCounter = unreadCount
             adapter.notifyItemChanged(itemPosition)
         }
     }

@@ -78,9 +78,10 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
         menu.clear()
     }
 
-    override fun isActionBarTitleEnabled(): Boolean {
-        return false
-    }
+    override val isActionBarTitleEnabled: Boolean
+        get() {
+            return false
+        }
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         setupDialPad()
@@ -157,7 +158,7 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
         super.onStart()
         // The listener is set in onStart and cleared in onStop. While the fragment is stopped,
         // rows trigger no presence loads and clicks reach no presenter.
-        adapter.setItemActionsListener(object : ContactsSearchAdapter.IItemActionsListener {
+        adapter.itemActionsListener = (object : ContactsSearchAdapter.IItemActionsListener {
             override fun onItemAttached(item: UiContact) {
                 presenter.loadContactPresence(item)
             }
@@ -171,14 +172,14 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
             override fun onCallClicked(view: View, contact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    it.startActivity(ContactCardActivity.createIntent(it, contact.phoneNumber))
+                    it.startActivity(ContactCardActivity.createIntent(it, contact.contactUri))
                 }
             }
 
             override fun onItemClicked(view: View, contact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    presenter.analyticsParametersStorage.setSource(ParamValues.SEARCH)
+                    presenter.analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
                     // The analytics source is set even when calling is disabled, and the tap then
                     // places no call.
                     if (presenter.isCallingEnabled) {
@@ -190,7 +191,7 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
             override fun onMessageClicked(view: View, contact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    presenter.analyticsParametersStorage.setSource(ParamValues.SEARCH)
+                    presenter.analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
                     it.startActivity(ChatActivity.createIntent(it, contact.jid))
                 }
             }
@@ -203,7 +204,7 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
 
     override fun onStop() {
         super.onStop()
-        adapter.setItemActionsListener(null)
+        adapter.itemActionsListener = null
     }
 
     override fun onBackPressed(): Boolean {

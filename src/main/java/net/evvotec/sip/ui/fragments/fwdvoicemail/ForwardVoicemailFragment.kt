@@ -138,7 +138,7 @@ class ForwardVoicemailFragment :
                     R.attr.menuItemDisabledColor
                 }
             )
-            sendMenuItem?.title = colorize(accentColor, menuItemText)
+            sendMenuItem?.title = menuItemText.colorize(accentColor)
         }
     }
 

@@ -217,7 +217,7 @@ class CallHistoryContentFragment :
                 activity?.let {
                     AnimationUtil.makeActivityOptions(viewItem.context, viewItem)
                     val presenter = callHistoryPresenter
-                    presenter.analyticsParametersStorage.storeParamValue(ParamValues.CALLS)
+                    presenter.analyticsParametersStorage.storeFrom(ParamValues.CALLS)
                     if (presenter.isCallingEnabled) {
                         // The analytics value is stored on every click, but a call is placed only
                         // when calling is enabled.

@@ -56,7 +56,7 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
     /**
      * A null is ignored so callers can pass a nullable result directly.
      */
-    protected fun addDisposable(disposable: Disposable?) {
+    fun addDisposable(disposable: Disposable?) {
         if (disposable != null) {
             disposables.add(disposable)
         }

@@ -75,7 +75,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
             loadObserver.disposeQuietly()
         }
 
-        val allBlockings = interactor.callBlockings
+        val allBlockings = interactor.observeCallBlockings()
             .map {
                 // Organization-scope entries are never listed; only the remaining scopes reach the
                 // UI.
@@ -169,7 +169,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
 
     fun unblockNumbers(phoneNumbers: ArrayList<String>) {
         addDisposable(
-            interactor.unblockNumbers(phoneNumbers.map { BlockedPhoneNumber(it, null, null) })
+            interactor.unblockNumbers(phoneNumbers.mapTo(ArrayList()) { BlockedPhoneNumber(it, null, null) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     viewState?.showProgress(true)

@@ -25,7 +25,7 @@ class CallForwardingPresenter(userComponent: ProfileComponent?) : BasePresenter<
     @Inject
     internal lateinit var networkRepository: INetworkRepository
 
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
+    val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
 
     private var requestObserver: Disposable? = null
 
@@ -51,7 +51,7 @@ class CallForwardingPresenter(userComponent: ProfileComponent?) : BasePresenter<
             // form loads only with both the URI and the headers.
             requestObserver = Single.zip(
                 callForwardingInteractor.getRoutingUrl(),
-                callForwardingInteractor.fetchCallRouting()
+                callForwardingInteractor.fetchCallRouting().map { token -> mapOf("Authorization" to "Bearer $token") }
             ) { uri, headers -> CallForwardingFormRequestData(uri, headers) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

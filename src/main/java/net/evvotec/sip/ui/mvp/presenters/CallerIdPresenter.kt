@@ -77,7 +77,7 @@ class CallerIdPresenter(component: ProfileComponent?) : BasePresenter<ICallerIdV
             .disposeOnDestroy()
     }
 
-    fun setCurrentCallerId(callerId: CallerId) {
+    fun setCallerId(callerId: CallerId) {
         callerIdInteractor.setCallerId(callerId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -35,7 +35,7 @@ internal class CallingNetworkSettingFragmentPresenter(
     lateinit var transitions: NetworkCallingSettingScreenTransitions
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Profile)
     private var gsmNumberFilled: Boolean = false
-    private var phoneNumber: String = ""
+    var phoneNumber: String = ""
     private var savedPhoneNumber: String = ""
 
     /**

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.presenters
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatParticipantOperationException
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatParticipantsOperationException
@@ -25,16 +26,16 @@ class ChannelParticipantLambda(
                 val channelPresenter = presenter as ChannelPropertiesPresenter
                 (channelPresenter.viewState as IChatPropertiesView).showParticipantRemovingProgress(argument as String, false)
                 channelPresenter.handleChatLoaded(p0)
-                val single = channelPresenter.participantInteractor.onParticipantRemoved(argument)
+                val single = channelPresenter.manageChatInteractor.getContact(argument)
                     .observeOn(AndroidSchedulers.mainThread())
-                val observer = ConsumerSingleObserver(
-                    `ChannelPropertiesPresenter$onDeleteParticipantBtnClick$4$1`(channelPresenter),
-                    `ChannelPropertiesPresenter$onDeleteParticipantBtnClick$4$2`.f
+                val observer = ConsumerSingleObserver<Contact>(
+                    { (channelPresenter.viewState as IChatPropertiesView).notifyParticipantRemoved(it.displayName) },
+                    { }
                 )
                 single.subscribe(observer)
                 // The observer is handed to the presenter after subscribing, so the presenter
                 // holds the running follow-up call.
-                channelPresenter.addDisposable(observer)
+                channelPresenter.addDisposable2(observer)
                 Unit
             }
             1 -> {

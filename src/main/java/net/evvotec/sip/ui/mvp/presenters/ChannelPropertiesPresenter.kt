@@ -17,6 +17,7 @@ import net.evvotec.sip.domain.interactors.messaging.IManageChatInteractor
 import net.evvotec.sip.domain.model.call.CallAvailability
 import net.evvotec.sip.domain.model.messaging.ChatMode
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.ui.mvp.model.chat.UIChannelTypeVisibility
 import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact
 import net.evvotec.sip.ui.mvp.model.chat.formatParticipantNames
@@ -69,6 +70,11 @@ class ChannelPropertiesPresenter(
     @Inject
     lateinit var sipAnalyticsHelper: SipAnalyticsHelper
 
+    /** The chat id under the name the screen reads it by; a missing id is empty. */
+    val chatJid: String get() = chatId.orEmpty()
+
+    val screenTransitions: ChannelPropertiesScreenTransitions get() = channelPropertiesScreenTransitions
+
     init {
         logger.log("[ChannelPropertiesPresenter]")
         if (component != null) {
@@ -77,13 +83,28 @@ class ChannelPropertiesPresenter(
         }
     }
 
+    fun onDeleteChatStarted() {
+        viewState.showProgressDialog(R.string.profile_progress_title)
+    }
+
+    fun onChatDeleted() {
+        viewState.hideProgressDialog()
+        channelPropertiesScreenTransitions.onDeleteChannel()
+    }
+
+    fun onDeleteChatFailed(error: Throwable) {
+        logger.e(error)
+        viewState.hideProgressDialog()
+        viewState.showError(R.string.unknown_error_message)
+    }
+
     fun onLeaveChannel() {
         viewState.showToast(R.string.toast_group_chat_left)
         channelPropertiesScreenTransitions.onBackClicked()
     }
 
     fun setMuted(muted: Boolean) {
-        manageChatInteractor.setChatMuted(chatId, muted)
+        manageChatInteractor.setChatMuted(chatId.orEmpty(), muted)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
@@ -93,7 +114,7 @@ class ChannelPropertiesPresenter(
     }
 
     fun onMarkAsUnreadClicked() {
-        manageChatInteractor.leaveChat(chatId)
+        manageChatInteractor.leaveChat(chatId.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 channelPropertiesScreenTransitions.onBackClicked()
@@ -104,14 +125,14 @@ class ChannelPropertiesPresenter(
     }
 
     fun onEditClick() {
-        manageChatInteractor.deleteChat(chatId)
+        manageChatInteractor.deleteChat(chatId.orEmpty())
             .map(ChatWithContact::chat)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgressDialog(R.string.profile_progress_title) }
             .subscribe({ chat ->
                 channelPropertiesScreenTransitions.saveChannel(
                     chatJid = chat.jid,
-                    name = chat.displayName ?: "",
+                    name = chat.name ?: "",
                     topic = chat.description ?: ""
                 )
                 viewState.hideProgressDialog()
@@ -126,18 +147,17 @@ class ChannelPropertiesPresenter(
     fun onDeleteParticipantBtnClick(participantJid: String) {
         // Only assigned JIDs are sent. Any other JID shows an error and nothing is changed.
         if (JidUtils.isAssignedJid(participantJid)) {
-            manageChatInteractor.addChatMembers(chatId, arrayOf(participantJid))
+            subscribeSingleOnUi(manageChatInteractor.addChatMembers(chatId.orEmpty(), arrayOf(participantJid))
                 .toRxJava1Single()
-                .flatMap(::getAndMergeWithChannelInfo)
-                .awaitSingle(
-                    onSuccess = { contact ->
+                .flatMap(::getAndMergeWithChannelInfo),
+                    success = { contact ->
                         handleChatLoaded(contact)
                     },
-                    onErrorCallback = {
+                    failed = {
                         logger.e(it)
                         viewState.showError(R.string.unknown_error_message)
                     },
-                    onSubscribe = {
+                    preconditions = {
                         // Remove the participant from the list right away
                         manageChatInteractor.getContact(participantJid)
                             .subscribe({
@@ -154,17 +174,16 @@ class ChannelPropertiesPresenter(
     }
 
     fun onUndoDeletionParticipantBtnClick() {
-        manageChatInteractor.observeChatPresence(chatId)
+        subscribeSingleOnUi(manageChatInteractor.observeChatPresence(chatId.orEmpty())
             .toRxJava1Single()
-            .flatMap(::getAndMergeWithChannelInfo)
-            .awaitSingle(
-                onSuccess = { contact ->
+            .flatMap(::getAndMergeWithChannelInfo),
+                success = { contact ->
                     handleChatLoaded(contact)
                 },
-                onErrorCallback = {
+                failed = {
                     logger.e(it)
                 },
-                onSubscribe = {
+                preconditions = {
                     logger.log("[ChannelPropertiesPresenter.onUndoDeletionParticipantBtnClick]")
                 }
             )
@@ -174,13 +193,13 @@ class ChannelPropertiesPresenter(
         super.attachView(view)
         logger.log("[ChannelPropertiesPresenter.attachView]")
 
-        manageChatInteractor.loadMessagesPage(chatId)
+        manageChatInteractor.loadMessagesPage(chatId.orEmpty()).toObservable()
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .flatMap { getAndMergeWithChannelInfo(it).toObservable() }
-            .await(
-                onNext = { contact ->
+            .subscribeOnUi(
+                function = { contact ->
                     handleChatLoaded(contact)
-                }, onErrorCallback = {
+                }, error = {
                     logger.e(it)
                 }
             )
@@ -189,10 +208,10 @@ class ChannelPropertiesPresenter(
         // chatSubscription. Dropping the old subscription here keeps each attach from adding
         // another listener.
         chatSubscription.unsubscribeQuietly()
-        chatSubscription = manageChatInteractor.observeChatStatus(chatId)
+        chatSubscription = manageChatInteractor.observeChatStatus(chatId.orEmpty()).toObservable()
             .toRxJava1Observable(BackpressureMode.BUFFER)
-            .await(
-                onNext = { contact ->
+            .subscribeOnUi(
+                function = { contact ->
                     handleChatLoaded(contact)
                 }
             )
@@ -213,7 +232,7 @@ class ChannelPropertiesPresenter(
         super.onDestroy()
         logger.log("[ChannelPropertiesPresenter.onDestroy]")
         // Cancels outstanding work for chatId once the presenter is gone for good.
-        manageChatInteractor.cancelChatRequest(chatId)
+        manageChatInteractor.cancelChatRequest(chatId.orEmpty())
     }
 
     /**
@@ -222,32 +241,33 @@ class ChannelPropertiesPresenter(
      */
     override fun onFirstViewAttach() {
         logger.log("[ChannelPropertiesPresenter.onFirstViewAttach]")
-        manageChatInteractor.dismissNotification(chatId)
-        manageChatInteractor.observeLegacyChat(chatId)
-            .await(
-                onNext = {
+        manageChatInteractor.dismissNotification(chatId.orEmpty())
+        manageChatInteractor.observeLegacyChat(chatId.orEmpty())
+            .subscribeOnUi(
+                function = {
                     observeCompanySmsGroup()
                     observeCompanySmsGroupRemoved()
                 },
-                onErrorCallback = {
+                error = {
                     logger.e(it)
                 }
             )
 
-        manageChatInteractor.observeMessages(chatId)
+        manageChatInteractor.observeMessages(chatId.orEmpty())
             .toRxJava1Observable(BackpressureMode.BUFFER)
-            .await(
-                onNext = { contact ->
-                    handleChatLoaded(contact)
+            .subscribeOnUi(
+                function = { isMember ->
+                    // Leaves the screen once the user is neither a member nor in a public channel.
+                    if (!isMember) onLeaveChannel()
                 },
-                onErrorCallback = {
+                error = {
                     logger.e(it)
                 }
             )
     }
 
     fun onPhoneClicked() {
-        manageChatInteractor.searchChats(chatId)
+        manageChatInteractor.searchChats(chatId.orEmpty())
             .subscribeOn(Rx3Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -267,11 +287,11 @@ class ChannelPropertiesPresenter(
                             viewState.callPhoneNumber(phoneNumber)
                         }
                         CallAvailability.NotRegistered -> {
-                            sipAnalyticsHelper.endPendingCall(ParamValues.SIP_NOT_REGISTERED)
+                            sipAnalyticsHelper.sendCallOutgoingError(ParamValues.SIP_NOT_REGISTERED)
                             viewState.showCallsDisabledDialog(phoneNumber, true)
                         }
                         else -> {
-                            sipAnalyticsHelper.endPendingCall(ParamValues.OFFLINE)
+                            sipAnalyticsHelper.sendCallOutgoingError(ParamValues.OFFLINE)
                             viewState.showCallsDisabledDialog(phoneNumber, false)
                         }
                     }
@@ -282,11 +302,12 @@ class ChannelPropertiesPresenter(
     }
 
     internal fun observeParticipants() {
-        participantsSubscription = manageChatInteractor.observeChatUpdates(chatId)
+        participantsSubscription = manageChatInteractor.observeChatUpdates(chatId.orEmpty())
             .toRxJava1Observable(BackpressureMode.BUFFER)
-            .await(onNext = { contact ->
-                handleChatLoaded(contact)
-            }, onErrorCallback = {
+            .subscribeOnUi(function = { participants ->
+                viewState.updateParticipantsCount(participants.size)
+                viewState.setParticipants(participants.map { uiChannelContactMapper.toUiChannelContact(it) }, manageChatInteractor.getCurrentUserId())
+            }, error = {
                 logger.e(it)
             })
     }
@@ -294,11 +315,11 @@ class ChannelPropertiesPresenter(
     private fun observeCompanySmsGroup() {
         // The old subscription is disposed first because this runs on every legacy chat emission.
         companySmsGroupObserver.disposeQuietly()
-        companySmsGroupObserver = manageChatInteractor.observeCompanySmsGroup(chatId)
+        companySmsGroupObserver = manageChatInteractor.observeUnreadCount(chatId.orEmpty())
             .flatMapSingle { group ->
                 manageChatInteractor.getContacts(group.memberJids)
                     .map { contacts -> contacts.map { uiChannelContactMapper.toUiChannelContact(it) } }
-                    .map { contacts -> Pair(group.avatarUrl, contacts) }
+                    .map { contacts -> Pair("", contacts) } // CompanySmsGroup carries no avatar URL
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (avatarUrl, contacts) ->
@@ -310,7 +331,7 @@ class ChannelPropertiesPresenter(
 
     private fun observeCompanySmsGroupRemoved() {
         companySmsGroupRemovedObserver.disposeQuietly()
-        companySmsGroupRemovedObserver = manageChatInteractor.observeCompanySmsGroupRemoved(chatId)
+        companySmsGroupRemovedObserver = manageChatInteractor.observeCompanySmsGroupRemoved(chatId.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // the group no longer exists, so leave this screen
@@ -333,9 +354,8 @@ class ChannelPropertiesPresenter(
         val isCompanyNumber = chatMode == ChatMode.COMPANY_NUMBER
         // A null or blank display name falls back to the participants' names joined by
         // formatParticipantNames.
-        val chatName = chatValue.displayName?.takeUnless { it.isBlank() } ?: chat.participants
-            .map { it.displayNameWithOrganization() }
-            .formatParticipantNames()
+        val chatName = chatValue.name?.takeUnless { it.isBlank() } ?: formatParticipantNames(chat.participants
+            .map { it.displayNameWithOrganization() })
 
         when {
             isCompanyNumber -> {
@@ -348,9 +368,9 @@ class ChannelPropertiesPresenter(
                 // Android 14 (API 34) and later uses formatEmojiOrText. Older versions use
                 // formatText.
                 val logoText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    chatName.formatEmojiOrText()
+                    formatEmojiOrText(chatName)
                 } else {
-                    chatName.formatText()
+                    formatText(chatName)
                 }
 
                 viewState.setChannelLogoName(logoText)
@@ -362,7 +382,7 @@ class ChannelPropertiesPresenter(
         viewState.setChannelTypeVisibility(
             when (chatValue.mode) {
                 ChatMode.PUBLIC -> UIChannelTypeVisibility.PUBLIC
-                ChatMode.COMPANY_NUMBER -> UIChannelTypeVisibility.SMS
+                ChatMode.PRIVATE -> UIChannelTypeVisibility.NON_PUBLIC
                 else -> UIChannelTypeVisibility.PRIVATE
             }
         )
@@ -386,7 +406,7 @@ class ChannelPropertiesPresenter(
             }
         )
         if (!isMuteUpdatePending.get()) {
-            viewState.setChannelIsMuted(chatValue.muted)
+            viewState.setChannelIsMuted(chatValue.isMuted)
         }
 
         val groupEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
@@ -404,7 +424,7 @@ class ChannelPropertiesPresenter(
 
                 // A copy, because removeAll below changes it. Once the keys of contactsMap are
                 // removed, only members with no stored contact are left.
-                val participantsList = participants.toMutableList()
+                val participantsList = ArrayList(participants)
 
                 val participantsObserver = manageChatInteractor.saveChats(participantsList)
                     .subscribeOn(Rx3Schedulers.io())
@@ -480,9 +500,12 @@ class ChannelPropertiesPresenter(
      * error.
      */
     private fun getAndMergeWithChannelInfo(channelInfo: ChatWithContact): Single<ChatWithContact> {
-        return manageChatInteractor.loadChatByJid(chatId)
+        return manageChatInteractor.searchChats(chatId.orEmpty())
             .toRxJava1Single()
             .map { ChatWithContact(it, channelInfo.participants) }
             .onErrorReturn { channelInfo }
     }
 }
+
+/** Contacts carry no organization field, so the display name is shown alone. */
+private fun Contact.displayNameWithOrganization(): String = displayName

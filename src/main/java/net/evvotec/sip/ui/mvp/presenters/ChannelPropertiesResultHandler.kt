@@ -6,7 +6,8 @@ import com.daldevo.unidroid.core.format.formatText
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.evvotec.sip.R
 import net.evvotec.sip.data.repository.settings.silentmode.StaticInitAction
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.extensions.organization
+import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.ChatMode
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
@@ -34,18 +35,25 @@ class ChannelPropertiesResultHandler(
                 if (chat.mode == ChatMode.COMPANY_NUMBER) {
                     // With no matching jid, no observers are started, but the chat is still
                     // handled below.
-                    val jid = chat.jids?.let { JidUtils.findFirstMatch(it) }
+                    val jid = chat.smsGroupJids.let { JidUtils.findFirstMatch(it) }
                     if (jid != null) {
                         // The previous observer is disposed first, so at most one unread-count
                         // observer stays active.
-                        disposeQuietly(presenter.companySmsGroupObserver)
+                        presenter.companySmsGroupObserver.disposeQuietly()
                         val observer = presenter.manageChatInteractor.observeUnreadCount(jid)
-                            .flatMapSingle(ObserveCompanySmsGroup1(presenter))
+                            .flatMapSingle { group ->
+                                // The group's members become the participant list.
+                                presenter.manageChatInteractor.getContacts(group.memberJids)
+                                    .map { contacts -> contacts.map { presenter.uiChannelContactMapper.toUiChannelContact(it) } }
+                            }
                             .subscribeOn(Rx3Schedulers.getIoScheduler())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                ObserveCompanySmsGroup2(presenter),
-                                ObserveCompanySmsGroup3,
+                                { contacts ->
+                                    (presenter.view as IChatPropertiesView)
+                                        .setParticipants(contacts, presenter.manageChatInteractor.getCurrentUserId())
+                                },
+                                { },
                                 StaticInitAction(1)
                             )
                         // It is registered with the presenter for teardown and kept in the field
@@ -54,12 +62,16 @@ class ChannelPropertiesResultHandler(
                         presenter.companySmsGroupObserver = observer
                         // The same replace-before-subscribe rule applies to the removed-group
                         // observer.
-                        disposeQuietly(presenter.companySmsGroupRemovedObserver)
+                        presenter.companySmsGroupRemovedObserver.disposeQuietly()
                         val removedObserver = presenter.manageChatInteractor.observeTypingStatus(jid)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                ObserveCompanySmsGroupRemoved1(presenter),
-                                ObserveCompanySmsGroupRemoved2,
+                                {
+                                    // The group no longer exists, so the screen is left.
+                                    (presenter.view as IChatPropertiesView).showToast(2132017670)
+                                    presenter.screenTransitions.onBackClicked()
+                                },
+                                { },
                                 StaticInitAction(1)
                             )
                         presenter.addDisposable2(removedObserver)
@@ -79,7 +91,7 @@ class ChannelPropertiesResultHandler(
 
             2 -> {
                 val throwable = input as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
                 presenter.onLeaveChannel()
             }
 
@@ -97,7 +109,7 @@ class ChannelPropertiesResultHandler(
                 val participantIds = ArrayList<String>()
                 for (element in participants) {
                     // Participants without an organization are skipped.
-                    val organization = element.getOrganization()
+                    val organization = element.organization
                     if (organization != null) {
                         participantIds.add(organization)
                     }
@@ -120,13 +132,13 @@ class ChannelPropertiesResultHandler(
 
             5 -> {
                 val throwable = input as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
                 // Missing membership leads back with a toast. Every other error leaves the
                 // channel.
                 if (throwable is NotParticipantException) {
                     val view = presenter.view as IChatPropertiesView
                     view.showToast(R.string.ChatList_ChannelDoNotHavePermissionToView)
-                    presenter.transitions.goBack()
+                    presenter.screenTransitions.onBackClicked()
                 } else {
                     presenter.onLeaveChannel()
                 }
@@ -142,7 +154,7 @@ class ChannelPropertiesResultHandler(
                     if (presenter.chatMode != ChatMode.COMPANY_NUMBER) {
                         view.setChannelLogoName(
                             if (Build.VERSION.SDK_INT >= 34) formatEmojiOrText(subject)
-                            else subject.formatText()
+                            else formatText(subject)
                         )
                     }
                     view.setChannelName(subject)
@@ -157,7 +169,7 @@ class ChannelPropertiesResultHandler(
 
             7 -> {
                 val throwable = input as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
                 presenter.onLeaveChannel()
             }
 
@@ -168,22 +180,19 @@ class ChannelPropertiesResultHandler(
                 // counts.
                 val participantIds = ArrayList<String?>(participants.size)
                 for (element in participants) {
-                    participantIds.add(element.getOrganization())
+                    participantIds.add(element.organization)
                 }
                 // A non-member is sent back and sees no participants.
                 if (!participantIds.contains(presenter.manageChatInteractor.getCurrentUserId())) {
                     val view = presenter.view as IChatPropertiesView
                     view.showToast(R.string.ChatList_ChannelDoNotHavePermissionToView)
-                    presenter.transitions.goBack()
+                    presenter.screenTransitions.onBackClicked()
                 } else {
-                    val uiChannelContacts = ArrayList<Any?>(participants.size)
+                    val uiChannelContacts = ArrayList<UiChannelContact>(participants.size)
                     for (element in participants) {
                         uiChannelContacts.add(
-                            UiChannelContactMapper.toUiChannelContact(
-                                presenter.uiChannelContactMapper,
-                                element,
-                                null,
-                                6
+                            presenter.uiChannelContactMapper.toUiChannelContact(
+                                element
                             )
                         )
                     }
@@ -197,7 +206,7 @@ class ChannelPropertiesResultHandler(
 
             9 -> {
                 val throwable = input as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
                 val view = presenter.view as IChatPropertiesView
                 // The progress dialog is hidden before the error is shown.
                 view.hideProgressDialog()
@@ -224,7 +233,7 @@ class ChannelPropertiesResultHandler(
             12 -> {
                 val throwable = input as Throwable?
                 presenter.observeParticipants()
-                presenter.logger.log(throwable!!, null)
+                presenter.logger.logThrowable(throwable!!, null)
                 val view = presenter.view as IChatPropertiesView
                 view.showError(R.string.Message_FailedToSend)
                 view.hideProgressDialog()
@@ -232,7 +241,7 @@ class ChannelPropertiesResultHandler(
 
             else -> {
                 val throwable = input as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
             }
         }
     }

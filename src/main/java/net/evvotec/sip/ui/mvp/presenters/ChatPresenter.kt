@@ -12,6 +12,7 @@ import net.evvotec.sip.domain.interactors.messaging.IChatInteractor
 import net.evvotec.sip.domain.interactors.messaging.ICompanySmsRecentInteractor
 import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
+import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.MentionMapper
@@ -58,6 +59,13 @@ class ChatPresenter(
     lateinit var attachmentsMapper: AttachmentsMapper
 
     val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
+
+    /** The jid of this screen's chat, as the chat callbacks read it. */
+    val chatId: String get() = chatJid
+
+    /** The loaded chat; null until the first chat result arrives. */
+    @JvmField
+    var chat: Chat? = null
 
     init {
         // Without a component nothing is injected and the presenter stays inactive.

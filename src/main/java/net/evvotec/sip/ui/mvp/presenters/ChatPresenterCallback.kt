@@ -77,7 +77,7 @@ class ChatPresenterCallback(
                     chatItemsList.statusList.ids.remove(it)
                 }
                 presenter.cancelTypingTimer()
-                (presenter.e as IChatView).prepareChatItems(chatItems)
+                (presenter.viewState as IChatView).prepareChatItems(chatItems)
             }
             6 -> {
                 val it = o as Throwable
@@ -91,23 +91,23 @@ class ChatPresenterCallback(
                 // The disposable is not used; this is the subscribe hook of a search, which marks
                 // it as running and drops any selection before results arrive.
                 val disposable = o as Disposable
-                (presenter.e as IChatView).setSearchInProgress(true)
-                (presenter.e as IChatView).releaseAllSelections()
+                (presenter.viewState as IChatView).setSearchInProgress(true)
+                (presenter.viewState as IChatView).releaseAllSelections()
             }
             9 -> {
                 val it = o as Throwable
                 presenter.logger.error(it, AppFeature.User.Messaging.Search)
 
-                (presenter.e as IChatView).setSearchInProgress(false)
+                (presenter.viewState as IChatView).setSearchInProgress(false)
                 presenter.updateSearchResults(false)
                 // IllegalArgumentException is treated as an empty or invalid search string and
                 // gets a warning; every other error is shown as a failed search.
                 when (it) {
                     is IllegalArgumentException -> {
-                        (presenter.e as IChatView).showSearchStringWarning(R.string.message_chat_search_empty_error)
+                        (presenter.viewState as IChatView).showSearchStringWarning(R.string.message_chat_search_empty_error)
                     }
                     else -> {
-                        (presenter.e as IChatView).showChatOperationError(R.string.message_chat_search_failed)
+                        (presenter.viewState as IChatView).showChatOperationError(R.string.message_chat_search_failed)
                     }
                 }
             }
@@ -132,9 +132,9 @@ class ChatPresenterCallback(
                 // Ten is the cap: with 10 or more attachments already chosen, the error is shown
                 // instead of the chooser. With 9, the chooser still opens.
                 if(it.size.toLong() >= 10.toLong()) {
-                    (presenter.e as IChatView).showFilesError(R.string.message_file_max_count_error)
+                    (presenter.viewState as IChatView).showFilesError(R.string.message_file_max_count_error)
                 } else {
-                    (presenter.e as IChatView).showAttachmentsChooserDialog()
+                    (presenter.viewState as IChatView).showAttachmentsChooserDialog()
                 }
             }
             14 -> {
@@ -157,8 +157,8 @@ class ChatPresenterCallback(
                 val it = o as Throwable
                 presenter.logger.error(it, null)
 
-                (presenter.e as IChatView).showChatOperationError(R.string.message_file_upload_failed)
-                (presenter.e as IChatView).hideProgressDialog()
+                (presenter.viewState as IChatView).showChatOperationError(R.string.message_file_upload_failed)
+                (presenter.viewState as IChatView).hideProgressDialog()
             }
             24 -> {
                 val it = o as Throwable
@@ -173,8 +173,8 @@ class ChatPresenterCallback(
                 // An empty list hides the uploads panel without building UI records.
                 // updateUploadUi below runs in both cases.
                 if (!it.isEmpty()) {
-                    (presenter.e as IChatView).showUploadsLayout(true)
-                    val view = presenter.e as IChatView
+                    (presenter.viewState as IChatView).showUploadsLayout(true)
+                    val view = presenter.viewState as IChatView
                     val mapper = presenter.attachmentsMapper
                     val uploads = ArrayList<UiUploadFileRecord>()
                     // Each record keeps its uri, name, mime type and size; only the type label
@@ -193,7 +193,7 @@ class ChatPresenterCallback(
                     }
                     view.setUploads(uploads)
                 } else {
-                    (presenter.e as IChatView).showUploadsLayout(false)
+                    (presenter.viewState as IChatView).showUploadsLayout(false)
                 }
 
                 presenter.updateUploadUi(it, false)
@@ -205,7 +205,7 @@ class ChatPresenterCallback(
             else -> {
                 val it = o as Throwable
                 presenter.logger.errorWithMessage(it, "mChatInteractor.markChatAsUnread() failed", null)
-                (presenter.e as IChatView).showMarkChatAsUnreadError(R.string.message_read_unread_failed_retry)
+                (presenter.viewState as IChatView).showMarkChatAsUnreadError(R.string.message_read_unread_failed_retry)
             }
         }
     }
@@ -280,7 +280,7 @@ class ChatPresenterCallback(
         when (branch) {
             2 -> {
                 val it = o as SingleEmitter<*>
-                (presenter.e as IChatView).showNoProperAppError()
+                (presenter.viewState as IChatView).showNoProperAppError()
             }
             4 -> {
                 val it = o as Throwable
@@ -306,8 +306,8 @@ class ChatPresenterCallback(
                 // The first load still opens it.
                 if (chat.mode === ChatMode.PRIVATE && !presenter.canSendToChat(chat) && !firstResult) {
                     logger.warning("[failed to open chat. chatJid:" + chatJid + "]", null)
-                    (presenter.e as IChatView).showChatOperationError(R.string.message_warning_participants_offline)
-                    (presenter.e as IChatView).closeChat()
+                    (presenter.viewState as IChatView).showChatOperationError(R.string.message_warning_participants_offline)
+                    (presenter.viewState as IChatView).closeChat()
                 } else {
                     val currentUserJid = presenter.chatInteractor.currentUserJid()
                     // A channel the current user has not joined locks the chat, and the join
@@ -316,14 +316,14 @@ class ChatPresenterCallback(
                         chat.isChannel() && !participants.contains(currentUserJid)
                     presenter.isLocked = isChannelAndNotParticipating
                     presenter.chat = chat
-                    (presenter.e as IChatView).showJoinChannelButton(isChannelAndNotParticipating
+                    (presenter.viewState as IChatView).showJoinChannelButton(isChannelAndNotParticipating
                             && chat.isChannel() && presenter.featuresHelper.isChannelsEnabled()
                     )
 
                     // The subscriptions below are created once, on the first result. Later
                     // emissions only refresh the chat info, input state and load state at the end.
                     if(firstResult) {
-                        (presenter.e as IChatView).setCurrentUserJid(presenter.chatInteractor.currentUserJid())
+                        (presenter.viewState as IChatView).setCurrentUserJid(presenter.chatInteractor.currentUserJid())
                         presenter.loadChatDetails()
 
                         val userChanges = presenter.chatInteractor.observeUserChanges()
@@ -460,7 +460,7 @@ class ChatPresenterCallback(
                                 .map(MappingFunction(presenter.attachmentsMapper, 1))
                                 .observeOn(Rx3AndroidSchedulers.mainThread())
                             val reactionObserver = LambdaObserver(
-                                FunctionDispatcher(presenter.e as IChatView, 8),
+                                FunctionDispatcher(presenter.viewState as IChatView, 8),
                                 ChatPresenterCallback2(
                                     presenter,
                                     9
@@ -589,8 +589,8 @@ class ChatPresenterCallback(
                 when (it) {
                     is NotParticipantException -> {
                         presenter.logger.warning("[NotParticipantException. closeChat. chatJid:" + presenter.chatId + "]", null)
-                        (presenter.e as IChatView).showChatOperationError(R.string.message_warning_participant_left)
-                        (presenter.e as IChatView).closeChat()
+                        (presenter.viewState as IChatView).showChatOperationError(R.string.message_warning_participant_left)
+                        (presenter.viewState as IChatView).closeChat()
                     }
                     else -> {
                         // Other errors are only logged, but the load is still marked finished so

@@ -75,7 +75,7 @@ class ChatTitleCallback(private val presenter: ChatTitlePresenter,
             }
             1 -> {
                 val throwable = `object` as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
             }
             2 -> {
                 val chatItem3 = `object` as ChatWithContact
@@ -108,7 +108,7 @@ class ChatTitleCallback(private val presenter: ChatTitlePresenter,
             }
             11 -> {
                 val throwable = `object` as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
             }
             12 -> {
                 val throwable = `object` as Throwable
@@ -132,7 +132,7 @@ class ChatTitleCallback(private val presenter: ChatTitlePresenter,
                 // Every operation not listed here, including 14, is treated as a failure and only
                 // logged.
                 val throwable = `object` as Throwable
-                presenter.logger.log(throwable, null)
+                presenter.logger.logThrowable(throwable, null)
             }
         }
     }

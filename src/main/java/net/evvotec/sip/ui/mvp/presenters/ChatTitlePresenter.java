@@ -147,7 +147,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
         RxExtensions.disposeQuietly(statusObserver);
         io.reactivex.rxjava3.core.Observable<UiConnectionStatus> connectionStatusObservable =
             chatInteractor.observeChatReady()
-                .t(status -> UiConnectionStatus.toUiConnectionStatus(status))
+                .map(status -> UiConnectionStatus.Companion.mapToUiStatus(status, false))
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread());
         // Every distinct status redraws the whole header, because the subtitle depends on it.
@@ -173,7 +173,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
         );
         addSubscription(featuresObservable
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .t(features -> updateMenuItems(), throwable -> logger.logError(throwable, null)));
+            .subscribe(features -> updateMenuItems(), throwable -> logger.logError(throwable, null)));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                 getViewState().showGroupChatMenuItems(false, true);
             } else {
                 Single<UiContact> contactInfoSingle = chatInteractor.getChatParticipants(jid)
-                    .k(uiContactsMapper::toSingleUiContact)
+                    .map(uiContactsMapper::toSingleUiContact)
                     .observeOn(AndroidSchedulers.mainThread());
 
                 Consumer<UiContact> onSuccess = uiContact -> {
@@ -356,7 +356,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                             RxExtensions.toRxJava1Observable(chatTitleInteractor.getChatTitle(chat.getJid()),
                                     Emitter.BackpressureMode.DROP
                             )
-                                .m(presence -> {
+                                .map(presence -> {
                                     // An empty sender is replaced by the formatted user part of
                                     // this presenter's jid, and that value is written back onto
                                     // the presence.
@@ -369,7 +369,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                                 });
 
                         subtitleSubscription = presenceForChat.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .t(getViewState()::updateChatSubtitle,
+                            .subscribe(getViewState()::updateChatSubtitle,
                                 error -> getViewState().updateChatSubtitle(TextUtil.SPACE)
                             );
                         addSubscription(subtitleSubscription);
@@ -587,7 +587,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             );
 
             Consumer<Throwable> onError = e -> {
-                logger.logError(e, "[getChatParticipants] fault for jid " + chat.getJid());
+                logger.logError(e, "[getChatParticipants] fault for jid " + chat.getJid(), null);
             };
 
             ConsumerSingleObserver<List<Contact>> observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -614,10 +614,10 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             Emitter.BackpressureMode.BUFFER
         );
 
-        Observable<ChatWithContact> chatWithContactObservable = Observable.c(
+        Observable<ChatWithContact> chatWithContactObservable = Observable.merge(
             chatObservable.flatMapSingle(chat -> RxExtensions.toRxJava1Single(
                 chatInteractor.getChatParticipants(chat.getJid())
-                    .k(contacts -> new ChatWithContact(chat, contacts))
+                    .map(contacts -> new ChatWithContact(chat, contacts))
             )),
             RxExtensions.toRxJava1Observable(chatInteractor.observeMessages(jid),
                 Emitter.BackpressureMode.BUFFER
@@ -626,9 +626,9 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
 
 
         chatSubscription = chatWithContactObservable
-            .v(Schedulers.a().b)
+            .subscribeOn(Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .t(chatWithContact -> {
+            .subscribe(chatWithContact -> {
 
                     // The header is redrawn only when the new pair differs by equals, but the menu
                     // is refreshed on every emission.
@@ -653,9 +653,9 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
     public final void observeChatRequest(rx.Single chatRequestSingle) {
         rx.Single prepareChatRequest = chatRequestSingle
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .d(() -> getViewState().setCustomProgressDialog(true))
+            .doOnSubscribe(() -> getViewState().setCustomProgressDialog(true))
             .doAfterTerminate(() -> getViewState().setCustomProgressDialog(false));
-        addSubscription(prepareChatRequest.o(
+        addSubscription(prepareChatRequest.subscribe(
             result -> getViewState().invalidateOptionsMenu(),
             throwable -> logger.logError((Throwable) throwable, null)
         ));

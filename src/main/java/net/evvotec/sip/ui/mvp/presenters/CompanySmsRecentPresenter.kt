@@ -82,7 +82,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
         typingDisposable = disposable
     }
 
-    override fun updateTypingState(isTyping: Boolean, chatJid: String, typingContacts: Collection<UiChatContact>?) {
+    override fun updateTypingState(isTyping: Boolean, chatJid: String?, typingContacts: Collection<UiChatContact>?) {
         // Typing events for a chat that is not listed are ignored. A null contact collection
         // clears the typing users, and contacts without a name are dropped.
         val currentChatIndex = recentChats.indexOfFirst { it.jid == chatJid }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import java.util.Optional
+import net.evvotec.sip.ui.mvp.model.contact.UiPhone
 import java.util.concurrent.Callable
 import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
 
@@ -11,9 +12,9 @@ class ContactLookupCallable(
     private val presenter: BasePresenter<*>,
     private val number: String,
     private val caseIndex: Int
-) : Callable<Any?> {
+) : Callable<Optional<UiPhone>> {
 
-    override fun call(): Any? {
+    override fun call(): Optional<UiPhone> {
         // Reading the mapper fails early when it has not been injected yet
         when (caseIndex) {
             0 -> (presenter as NewSmsChannelParticipantsPresenter).let {

@@ -20,7 +20,7 @@ class ContactToVoicemailItemMapper(
         // false.
         return IVoicemailView.Item(
             voiceMail,
-            presenter.uiContactsDataMapper.toUiContact((contact as Contact)),
+            presenter.contactsDataMapper.toUiContact((contact as Contact)),
             PhoneUtils.hasDigits(voiceMail.phoneNumber) && blocked && (contact is PersonalContact || contact is MobileContact),
             false,
             false,

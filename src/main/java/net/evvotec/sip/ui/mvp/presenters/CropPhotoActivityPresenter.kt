@@ -2,6 +2,11 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import com.arellomobile.mvp.InjectViewState
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.contact.ContactComponent
@@ -40,7 +45,40 @@ class CropPhotoActivityPresenter(
         })
     }
 
-    private fun finishCancelled() = viewState?.finishActivity(Activity.RESULT_CANCELED, null)
+    fun finishCancelled() = viewState?.finishActivity(Activity.RESULT_CANCELED, null)
+
+    fun handleError(throwable: Throwable) = finishWithError(throwable)
+
+    /** The cropped avatar is saved; the screen then closes with RESULT_OK. */
+    fun finish(result: Any?) = viewState?.finishActivity(Activity.RESULT_OK, null)
+
+    fun setAvatarToCurrentUser(bitmap: Bitmap): Single<*> = cropPhotoInteractor.uploadAvatarBitmap(bitmap)
+
+    /** A taken picture is loaded for cropping; a cancelled camera closes the screen. */
+    fun cropPhotoFromCamera(isTaken: Boolean) {
+        if (!isTaken) {
+            finishCancelled()
+            return
+        }
+        showImage(cropPhotoInteractor.getAvatarAttachments())
+    }
+
+    /** A picked image is loaded for cropping; no selection closes the screen. */
+    fun cropPhotoFromGallery(uri: Uri?) {
+        if (uri == null) {
+            finishCancelled()
+            return
+        }
+        showImage(cropPhotoInteractor.uploadAvatarFromIntent(Intent().setData(uri)))
+    }
+
+    private fun showImage(image: Single<*>) {
+        addSubscription(
+            image.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewState?.setImage(it as Bitmap) }, ::finishWithError)
+        )
+    }
 
     fun handleIntent(intent: Intent?) {
         // Without this guard, an uninjected presenter would read cropPhotoInteractor and throw

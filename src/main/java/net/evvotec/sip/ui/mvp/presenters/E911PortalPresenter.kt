@@ -24,7 +24,7 @@ class E911PortalPresenter(participant: (E911PortalPresenter) -> Boolean) :
     @Inject
     lateinit var networkRepository: INetworkRepository
 
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
+    val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
 
     private var requestObserver: ConsumerSingleObserver<E911FormRequestData>? = null
 
@@ -43,7 +43,7 @@ class E911PortalPresenter(participant: (E911PortalPresenter) -> Boolean) :
         }
     }
 
-    private fun makeRequest() {
+    fun makeRequest() {
         // A connected but limited network counts as offline and shows the connection error
         // instead.
         if (networkRepository.getNetworkStatus().isInternetAvailable && networkRepository.getNetworkStatus().isInternetValid) {

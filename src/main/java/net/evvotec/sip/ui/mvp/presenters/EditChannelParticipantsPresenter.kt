@@ -34,7 +34,7 @@ class EditChannelParticipantsPresenter(
         AppFeature.User.Messaging
     )
 
-    private val querySubject = BehaviorSubject.create<String>()
+    val querySubject = BehaviorSubject.create<String>()
     /**
      * Tracks how many contacts are in the provisional list. It is set from the loaded list and
      * changed by one on each add or remove, and it decides list visibility and whether saving is
@@ -47,7 +47,8 @@ class EditChannelParticipantsPresenter(
         addDisposable(
             interactor.loadChatParticipants()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ provisionalContacts ->
+                .subscribe({ loadedContacts ->
+                    val provisionalContacts = loadedContacts.orEmpty()
                     provisionalCount = provisionalContacts.size
                     viewState.setProvisionalContacts(provisionalContacts.map {
                         contactMapper.toUiChannelContact(it)
@@ -101,7 +102,7 @@ class EditChannelParticipantsPresenter(
                         // a null user, so the error handler below shows the deleted toast and
                         // closes the screen.
                         chat.chat.isChannel() &&
-                            (!JidUtils.isValidJid(userId) || !chat.chat.participantJids.contains(userId)) -> {
+                            (!JidUtils.isAssignedJid(userId) || !chat.chat.participantJids.contains(userId)) -> {
                             Single.error(
                                 ChatNotFoundException(
                                     "Current user is not channel participant"
@@ -167,7 +168,7 @@ class EditChannelParticipantsPresenter(
         )
     }
 
-    fun changeContactProvisioningState(contactId: String) {
+    fun toggleContact(contactId: String) {
         addDisposable(
             interactor.loadChatSettings(contactId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +235,7 @@ class EditChannelParticipantsPresenter(
         // The progress dialog appears on subscribe. fetchChatDetails and then clearAllChats must
         // both complete before going back.
         addDisposable(
-            interactor.fetchChatDetails(channelJid)
+            interactor.addProvisionalContactsToChat(channelJid)
                 .flatMapCompletable { interactor.clearAllChats() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showProgressDialog(R.string.manage_chat_adding_people) }

@@ -19,7 +19,7 @@ class MarkVoicemailReadSuccessConsumer(
         val items = presenter.items
         // Builds a copy of the matching item with the new read state; the list itself is left unchanged
         items.find { it.voicemail.voicemailId == voicemail.voicemailId }?.let { item ->
-            item.copy(voicemail = item.voicemail.copy().apply { read = isBlockingEnabled })
+            item.copy(voicemail = item.voicemail.copy().apply { isRead = isBlockingEnabled })
         }
         presenter.view.setVoicemailList(items)
         // Order matters: service info is applied before the reload, and the loading style returns

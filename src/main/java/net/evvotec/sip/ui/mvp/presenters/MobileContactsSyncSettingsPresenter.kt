@@ -29,7 +29,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 @InjectViewState
 public class MobileContactsSyncSettingsPresenter public constructor(component: ProfileComponent?) : BasePresenter<IMobileContactsSyncSettingsView>() {
 
-    private var statusSubscriber: Disposable? = null
+    var syncStatusDisposable: Disposable? = null
 
     public lateinit var mobileContactsSyncInteractor: IMobileContactsSyncInteractor
 
@@ -51,14 +51,14 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
         }
     }
 
-    public fun onViewDisplayed() {
+    public fun updateState() {
         logger.logMessage("[MobileContactsSyncSettingsPresenter.onViewDisplayed]")
         mobileContactsSyncInteractor.loadLocalContacts()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Drops any previous status stream before reloading. This lets a later
                 // requestSyncStatus pass its isDisposedOrNull check and subscribe again.
-                disposeQuietly(statusSubscriber)
+                disposeQuietly(syncStatusDisposable)
                 viewState.run {
                     showLoadingView(true)
                     updateLoadingView(true, R.string.loading_contacts)
@@ -97,7 +97,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
                     if (isContactsSource) {
                         requestSyncStatus()
                     } else {
-                        disposeQuietly(statusSubscriber)
+                        disposeQuietly(syncStatusDisposable)
                         viewState.run {
                             setSyncStatusVisible(false)
                             setActionBtnVisible(false)
@@ -117,7 +117,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
 
     private fun handlePermissionsNotGranted() {
         logger.logMessage("[MobileContactsSyncSettingsPresenter.handlePermissionsNotGranted]")
-        disposeQuietly(statusSubscriber)
+        disposeQuietly(syncStatusDisposable)
         viewState.run {
             setSyncStatusVisible(false)
             setContactsSourceOptionVisible(false)
@@ -135,14 +135,14 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
             .also { addDisposable(it) }
     }
 
-    private fun requestSyncStatus() {
+    fun requestSyncStatus() {
         logger.logMessage("[MobileContactsSyncSettingsPresenter.requestSyncStatus]")
         viewState.setSyncStatusVisible(true)
         // At most one status stream is kept. Repeat calls only re-show the status row.
-        // statusSubscriber is not passed to addDisposable, so it is disposed by hand here, in the
+        // syncStatusDisposable is not passed to addDisposable, so it is disposed by hand here, in the
         // other branches and in onDestroy.
-        if (statusSubscriber.isDisposedOrNull()) {
-            statusSubscriber = mobileContactsSyncInteractor.observeContacts()
+        if (syncStatusDisposable.isDisposedOrNull()) {
+            syncStatusDisposable = mobileContactsSyncInteractor.observeContacts()
                 .doOnNext { syncStatus ->
                     logger.logObjectDebug("[syncStatus:$syncStatus]")
                 }
@@ -200,7 +200,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
                         } else {
                             // The stream stops itself once this device is no longer the source.
                             // The next requestSyncStatus starts a new one.
-                            disposeQuietly(statusSubscriber)
+                            disposeQuietly(syncStatusDisposable)
                             viewState.run {
                                 setSyncStatusVisible(false)
                                 setActionBtnVisible(false)
@@ -220,10 +220,10 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
     override fun onDestroy() {
         super.onDestroy()
         // Needed because the status stream is not among the disposables the base class tracks.
-        disposeQuietly(statusSubscriber)
+        disposeQuietly(syncStatusDisposable)
     }
 
-    private fun makeContactsSource(contactsSource: Boolean) {
+    fun setContactsSourceEnabled(contactsSource: Boolean) {
         logger.logObjectDebug("[makeContactsSource:$contactsSource]")
         val syncAction = if (contactsSource) {
             mobileContactsSyncInteractor.prepareSync()
@@ -245,7 +245,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
     /**
      * The activity must be a non-null PermissionActivity, or this cast throws.
      */
-    public fun checkPermissionsAndMarkDeviceAsContactsSource(activity: FragmentActivity?) {
+    public fun enableContactsSource(activity: FragmentActivity?) {
         logger.logMessage("[MobileContactsSyncSettingsPresenter.checkPermissionsAndMarkDeviceAsContactsSource]")
         // 253 is the request code of the contacts permission request
         (activity as PermissionActivity).permissionsManager.request(
@@ -253,7 +253,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
             253,
             object : BasePermissionsManager.PermissionAction {
                 override fun onGranted() {
-                    makeContactsSource(true)
+                    setContactsSourceEnabled(true)
                 }
 
                 override fun onDenied() {
@@ -332,7 +332,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
             .also(::addDisposable)
     }
 
-    public fun onContactsSourceOptionLayoutClick(
+    public fun onContactsSourceOptionClick(
         isContactsSourceOptionChecked: Boolean,
         activity: FragmentActivity?
     ) {
@@ -350,7 +350,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
                         // re-checks it if that fails.
                         if (hasOtherContactsSource) {
                             viewState.setContactsSourceOptionState(false)
-                            makeContactsSource(false)
+                            setContactsSourceEnabled(false)
                         } else {
                             // This device is the only source, so releasing it needs confirmation
                             // first.
@@ -365,7 +365,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
                             // makeContactsSource reverts it if marking the device fails.
                             viewState.setContactsSourceOptionState(true)
                             logger.logObjectDebug("[makeContactsSource:true]")
-                            checkPermissionsAndMarkDeviceAsContactsSource(activity)
+                            enableContactsSource(activity)
                         }
                     }
                 },

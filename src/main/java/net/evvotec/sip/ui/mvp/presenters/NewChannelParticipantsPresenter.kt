@@ -25,7 +25,8 @@ class NewChannelParticipantsPresenter(
 ) : BasePresenter<INewChannelParticipantsView>() {
 
     private val loggerLazy = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
-    private val searchQuerySubject = BehaviorSubject.create<String>()
+    val logger get() = loggerLazy.value
+    val searchQuerySubject = BehaviorSubject.create<String>()
     /**
      * Mirrors the size of the provisional list so its visibility can be toggled without reading
      * the view. It is reset on load and adjusted by one per add or remove.
@@ -58,7 +59,8 @@ class NewChannelParticipantsPresenter(
 
         val addedSubscription = manageChatInteractor.loadChatParticipants()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .subscribe({ loaded ->
+                val it = loaded.orEmpty()
                 provisionalCount = it.size
                 viewState.setProvisionalContacts(it.map(uiChannelContactMapper::toUiChannelContact))
                 viewState.setProvisionalContactsListVisible(it.isNotEmpty())
@@ -69,8 +71,8 @@ class NewChannelParticipantsPresenter(
         addDisposable(addedSubscription)
     }
 
-    fun changeContactProvisioningState(organization: String?) {
-        val addedSubscription = manageChatInteractor.loadChatSettings(organization)
+    fun toggleContactSelection(organization: String?) {
+        val addedSubscription = manageChatInteractor.loadChatSettings(organization.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (channelContact, needToAdd) ->
                 viewState.apply {
@@ -104,7 +106,7 @@ class NewChannelParticipantsPresenter(
 
         val doCreate = manageChatInteractor.loadRecentChats().flatMap { chatSettings ->
             manageChatInteractor.loadChatParticipants().flatMap { participants ->
-                manageChatInteractor.createGroupChat(chatSettings.text, chatSettings.subject, chatSettings.isReady, participants)
+                manageChatInteractor.createGroupChat(chatSettings!!.text, chatSettings.subject, chatSettings.isReady, participants.orEmpty())
             }
         }.flatMap {
             // Emit the new chat jid once the follow-up calls complete

@@ -28,9 +28,11 @@ class NewMessagePresenter(
      * A BehaviorSubject replays its latest value, so a subscription made after a query was pushed
      * still receives that query.
      */
-    private val searchQuerySubject = BehaviorSubject.create<String>()
+    val searchQuerySubject = BehaviorSubject.create<String>()
     lateinit var chatFeaturesHelper: ChatFeaturesHelper
     private var smsEnabled = false
+    val isSmsEnabled: Boolean get() = smsEnabled
+    val screenTransitions: NewMessageScreenTransitions get() = newMessageScreenTransitions
 
     private val logger = LoggerFactory.createLogger(
         AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging

@@ -59,7 +59,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
     }
 
 
-    fun onCreateBtnCLick() {
+    fun onCreateBtnClick() {
         // Recipients are cleared only after the first one's number resolves to a jid, so a failed
         // lookup keeps the selection. An empty list fails first() and shows the create-chat error.
         smsRecipientsInteractor.loadRecipientsLazy().map { contacts ->
@@ -191,13 +191,13 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
                     .map { it.toString() }.switchMap {
                         smsRecipientsInteractor.searchContacts(it).map { contacts ->
                             contactsDataMapper.mapContacts(
-                                contacts = contacts,
-                                currentContactName = contact.name,
-                                editable = contact.isVisible,
-                                showNumber = true,
-                                membersCount = smsRecipientsInteractor.getRecipientCount(),
-                                hasRecipients = smsRecipientsInteractor.hasRecipients(),
-                                senderNumber = smsRecipientsInteractor.getSenderNumber()
+                                contacts,
+                                contact.jid,
+                                contact.isMessagingEnabled,
+                                true,
+                                smsRecipientsInteractor.getRecipientCount(),
+                                smsRecipientsInteractor.hasRecipients(),
+                                smsRecipientsInteractor.getSenderNumber()
                             ).sortedBy { uiContact -> uiContact.displayName?.lowercase(Locale.getDefault()).orEmpty() }
                         }
                     }
@@ -240,7 +240,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         viewState.updateContactSelection(contact, selected)
     }
 
-    override fun onContactSelected(contact: UiContact) {
+    fun onContactSelected(contact: UiContact) {
         val phones = contact.phones
         val size = phones.size
         val uri = contact.contactUri
@@ -272,7 +272,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
             // A contact reaching this branch needs at least one phone, because first() throws on
             // an empty list.
             val number = phones.first().number
-            changeContactProvisioningState(ProvisionalSmsChannelContact(uri, contact.displayName, contact.lookupKey, number))
+            changeContactProvisioningState(ProvisionalSmsChannelContact(uri, contact.displayName, contact.avatarUri, number))
         }
     }
 

@@ -3,7 +3,13 @@ package net.evvotec.sip.ui.mvp.presenters
 import androidx.compose.runtime.mutableStateOf
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import net.evvotec.sip.data.model.teleagent.OpenSessionResponse
+import net.evvotec.sip.data.model.teleagent.StatusAvailabilityResponse
+import net.evvotec.sip.domain.model.messaging.Presence
 import javax.inject.Inject
 import net.evvotec.sip.data.model.teleagent.Code
 import net.evvotec.sip.di.application.user.UserComponent
@@ -110,7 +116,7 @@ class PresencePresenter(
         uiPresenceStatus: UiPresenceStatus,
         mood: String?
     ) {
-        val uiPresenceStatusDebug = logger.formatMessage(mood)
+        val uiPresenceStatusDebug = logger.formatMessage(mood.orEmpty())
         logger.logObjectDebug("[mJid:$jid, uiPresenceStatus:$uiPresenceStatus, mood:$uiPresenceStatusDebug]", null)
         this.uiPresenceStatus = uiPresenceStatus
         this.mood = mood
@@ -121,7 +127,7 @@ class PresencePresenter(
         viewState.setMoodVisibility(moodVisible)
         state.value = state.value.copy(isMoodVisible = moodVisible)
         viewState.updatePresence(uiPresenceStatus)
-        viewState.updateMoodMessage(mood)
+        viewState.updateMoodMessage(mood.orEmpty())
         state.value = state.value.copy(presenceStatus = uiPresenceStatus, mood = mood)
     }
 
@@ -197,7 +203,7 @@ class PresencePresenter(
      * Subscribe to tele agent status.
      */
     private fun subscribeTeleAgentStatus() {
-        teleAgentSubscriber = teleAgentInteractor.currentInCallStatusAndAvailability
+        teleAgentSubscriber = (teleAgentInteractor.getCurrentInCallStatusAndAvailability() as Flowable<StatusAvailabilityResponse>)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -213,16 +219,16 @@ class PresencePresenter(
                         // unchanged.
                         when (response.ccStatus) {
                             "NotSet" -> state.value = state.value.copy(
-                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_NOT_READY
+                                ccPresenceStatus = UiPresenceStatus.AGENT_BUSY
                             )
                             "Available" -> state.value = state.value.copy(
-                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_AVAILABLE
+                                ccPresenceStatus = UiPresenceStatus.AGENT_AVAILABLE
                             )
                             "BusyOnCall" -> state.value = state.value.copy(
-                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_ON_CALL
+                                ccPresenceStatus = UiPresenceStatus.AGENT_ON_CALL
                             )
                             "BusyWrappingUp" -> state.value = state.value.copy(
-                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_BUSY_WRAP_UP
+                                ccPresenceStatus = UiPresenceStatus.AGENT_BUSY
                             )
                         }
                     }
@@ -265,7 +271,7 @@ class PresencePresenter(
                 )
                 .disposeOnDestroy()
         } else {
-            teleAgentInteractor.openSessionForIMUser()
+            (teleAgentInteractor.openSessionForIMUser() as Single<OpenSessionResponse>)
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { state.value = state.value.copy(signInAsTeleAgentProgress = true) }
@@ -300,9 +306,9 @@ class PresencePresenter(
 
     private fun updatePresenceVisibility() {
         if (JidUtils.isAssignedJid(jid)) {
-            presenceInteractor.isCurrentUserJid(jid!!)
+            (presenceInteractor.isCurrentUserJid(jid!!) as Single<Boolean>)
                 .zipWith(
-                    presenceInteractor.isChatPresenceAvailable(jid!!),
+                    presenceInteractor.isChatPresenceAvailable(jid!!) as Single<Boolean>,
                     { isCurrentUser, isPresenceAvailable ->
                         Pair(isCurrentUser, isPresenceAvailable)
                     }
@@ -329,10 +335,10 @@ class PresencePresenter(
                                 // presenceRefresher. Dropping the old stream first stops a
                                 // previous jid's presence from overwriting the current one.
                                 presenceObserver.disposeQuietly()
-                                val presenceObserver = presenceInteractor.observePresence(
+                                val presenceObserver = (presenceInteractor.observePresence(
                                     jid!!,
                                     isPresenceVisible
-                                )
+                                ) as Observable<Presence>)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         { presence ->
@@ -342,14 +348,14 @@ class PresencePresenter(
                                             )
                                             val uiPresenceStatus =
                                                 uiPresenceDataMapper.toUiStatus(presence)
-                                            applyPresence(uiPresenceStatus, presence.statusMessage)
+                                            applyPresence(uiPresenceStatus, presence.note)
                                             // For an offline contact the presence status message
                                             // is followed by a separately fetched note, and only
                                             // when shouldRequestMood is set.
                                             if (uiPresenceStatus == UiPresenceStatus.OFFLINE &&
                                                 shouldRequestMood
                                             ) {
-                                                presenceInteractor.getContactNote2(jid!!)
+                                                (presenceInteractor.getContactNote2(jid!!) as Single<String>)
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(
                                                         { mood ->

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import android.content.Context
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.settings.theme.Theme
@@ -39,20 +39,20 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
                 val p0 = target as ChatWithContact
                 val chat = p0.chat
                 val updatedChat = chatWithContact.chat
-                chat.title = updatedChat.title
-                chat.displayName = updatedChat.displayName
-                chat.avatarUri = updatedChat.avatarUri
+                chat.name = updatedChat.name
+                chat.chatName = updatedChat.chatName
+                chat.avatarUrl = updatedChat.avatarUrl
                 // Collect the addresses of all contacts that have one
                 val addresses = ArrayList<String>()
-                for (contact in chatWithContact.contacts) {
-                    val address = ContactExtensions.getAddress(contact)
+                for (contact in chatWithContact.participants) {
+                    val address = contact.organization
                     if (address != null) {
                         addresses.add(address)
                     }
                 }
                 // Contacts without an address are dropped, so there can be fewer addresses than
                 // contacts, and none if contacts is empty.
-                chat.setMemberAddresses(addresses)
+                chat.setParticipantJids(addresses)
                 return p0
             }
             3 -> {
@@ -77,7 +77,7 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
             6 -> {
                 val theme = p1 as Theme
                 val context: Context = (target as ProfilePresenter).context
-                return getThemeTitle(context, theme)
+                return themeName(context, theme)
             }
 
             else -> {

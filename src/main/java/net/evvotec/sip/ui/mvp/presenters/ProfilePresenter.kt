@@ -134,7 +134,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         // Any earlier profile load is dropped first, so repeated attaches never leave two loads
         // writing the view state.
         contactInfoDisposable.disposeQuietly()
-        contactInfoDisposable = profileInteractor.loadProfile()
+        contactInfoDisposable = profileInteractor.loadProfile().map { it as ActiveDirectoryContact }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ConsumerSingleObserver<ActiveDirectoryContact>(
                 { contact ->

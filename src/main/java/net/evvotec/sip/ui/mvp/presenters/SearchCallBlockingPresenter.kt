@@ -38,7 +38,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
      * A PublishSubject passes on only values emitted after subscription, so input sent before the
      * init block subscribes is not searched.
      */
-    private val searchSubject = PublishSubject.create<String>()
+    val searchQuerySubject = PublishSubject.create<String>()
     internal var searchDisposable: Disposable? = null
 
     private val logger = LoggerFactory.getLogger(
@@ -49,14 +49,14 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
     init {
         logger.debug("[SearchCallBlockingPresenter]")
         // With a null component nothing is injected and the search pipeline is never built, so the
-        // lateinit fields stay unset and input sent to searchSubject is never observed.
+        // lateinit fields stay unset and input sent to searchQuerySubject is never observed.
         if (component != null) {
             with(component) {
                 injectSearchCallBlockingPresenter(this@SearchCallBlockingPresenter)
             }
 
             isActive = true
-            searchSubject
+            searchQuerySubject
                 .observeOn(Rx3Schedulers.getIoScheduler())
                 .doOnDispose { searchDisposable.disposeQuietly() }
                 .debounce(

@@ -33,7 +33,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
 
     internal val footer: UiFoundChannelItem.Footer
     lateinit var appConfigRepository: IAppConfigRepository
-    private val searchSubject: PublishSubject<String> = PublishSubject.create()
+    val searchSubject: PublishSubject<String> = PublishSubject.create()
     lateinit var foundChannelsMapper: FoundChannelsMapper
     internal var searchString = ""
     internal val logger: Logger
@@ -97,7 +97,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
                                 interactor.getChatByJid(it),
                                 interactor.getRecentChatsFromServer()
                             ) { companySmsChat, channel ->
-                                foundChannelsMapper.mapFoundChannelToUi(companySmsChat, channel)
+                                companySmsChat.map { foundChannelsMapper.mapSmsChatChannel(it, it.chatContact, searchString, null, true) }
                             },
                             success = { result: List<UiFoundChannelItem> ->
                                 if (result.isEmpty()) {

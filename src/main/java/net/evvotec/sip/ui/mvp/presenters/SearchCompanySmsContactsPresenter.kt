@@ -13,7 +13,6 @@ import net.evvotec.sip.data.repository.settings.silentmode.StaticInitAction
 import net.evvotec.sip.di.application.user.managechat.ManageChatComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.interactors.messaging.ISmsRecipientsInteractor
-import net.evvotec.sip.domain.interactors.messaging.MessageFunctions
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.ui.component.adapters.contacts.SmsContactsAdapter
@@ -54,15 +53,19 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
      * With zero or one phone there is nothing to choose. Zero phones passes an empty string, which
      * selectPhoneNumber rejects with the error message.
      */
-    override fun onContactsFound(name: String?, phones: Collection<UiPhone>) {
+    override fun onContactsFound(query: String, contacts: Collection<UiContact>) {
+        // The adapter reports the clicked contact as a one-element list.
+        val name = contacts.firstOrNull()?.displayName
+        val phones = contacts.firstOrNull()?.phones.orEmpty()
         if (phones.size > 1) {
-            viewState.showNumberChooserDialog(name, phones)
+            viewState.showNumberChooserDialog(name.orEmpty(), phones.map { it.number })
         } else {
             selectPhoneNumber(phones.firstOrNull()?.number.orEmpty())
         }
     }
 
     override fun onPhoneClick(phone: UiPhone) {
+        selectPhoneNumber(phone.number)
     }
 
     override fun onCreateContactClick(phone: UiPhone) {
@@ -165,14 +168,14 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
                     .switchMap { query: String ->
                         smsRecipientsInteractor.searchContacts(query)
                             .map { contacts ->
-                                val uiContacts: MutableList<UiContact> = contactsDataMapper.mapContacts(
+                                val uiContacts: List<UiContact> = contactsDataMapper.mapContacts(
                                     contacts,
-                                    contact.userId,
-                                    contact.details,
+                                    contact.jid,
+                                    contact.isMessagingEnabled,
                                     true,
-                                    smsRecipientsInteractor.recipientCount,
+                                    smsRecipientsInteractor.getRecipientCount(),
                                     smsRecipientsInteractor.hasRecipients(),
-                                    smsRecipientsInteractor.senderNumber
+                                    smsRecipientsInteractor.getSenderNumber()
                                 )
                                 // A separate list is built to hold the contacts after their
                                 // capabilities are trimmed.
@@ -181,12 +184,12 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
                                     // Capabilities matching the predicate are removed from each
                                     // contact in place; the filter below then drops any contact
                                     // left with none.
-                                    uiContact.chatCapabilities.removeIf(ChatFilterPredicate(MessageFunctions(22), 4))
+                                    // mapContacts already dropped the phones unfit for SMS.
                                     activeUiContacts.add(uiContact)
                                 }
                                 // Contacts left without any chat capability are not shown
-                                activeUiContacts.filter { it.chatCapabilities.isNotEmpty() }
-                                    .sortedBy { obj: UiContact -> obj.name?.lowercase(Locale.getDefault()) ?: "" }
+                                activeUiContacts.filter { it.phones.isNotEmpty() }
+                                    .sortedBy { obj: UiContact -> obj.displayName?.lowercase(Locale.getDefault()) ?: "" }
                             }
                     }
             }

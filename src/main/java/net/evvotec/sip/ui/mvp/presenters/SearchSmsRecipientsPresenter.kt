@@ -11,6 +11,7 @@ import net.evvotec.sip.di.application.user.managechat.ManageChatComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.interactors.messaging.ISmsRecipientsInteractor
 import net.evvotec.sip.ui.component.adapters.contacts.SmsContactsAdapter
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.contact.UiPhone
 import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
 import net.evvotec.sip.ui.mvp.transitions.managechat.SmsContactsScreenTransitions
@@ -58,7 +59,10 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
         }
     }
 
-    override fun onContactsFound(name: String?, phones: Collection<UiPhone>) {
+    override fun onContactsFound(query: String, contacts: Collection<UiContact>) {
+        // The adapter reports the clicked contact as a one-element list.
+        val name = contacts.firstOrNull()?.displayName
+        val phones = contacts.firstOrNull()?.phones.orEmpty()
         if (phones.size > 1) {
             view.showNumberChooserDialog(name, phones)
         } else {
@@ -68,6 +72,8 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
             onPhoneNumberSelected(number)
         }
     }
+
+    override fun onPhoneClick(phone: UiPhone) = onPhoneNumberSelected(phone.number)
 
     override fun onCreateContactClick(phone: UiPhone) {
         view.showRequestContactsPermission(object : BasePermissionsManager.PermissionAction {
@@ -81,7 +87,7 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
         })
     }
 
-    override fun onAddToContactClick(phone: UiPhone) {
+    fun onAddToContactClick(phone: UiPhone) {
         view.showRequestContactsPermission(object : BasePermissionsManager.PermissionAction {
             // Granting needs no further step here; only a denial gets feedback.
             override fun onGranted() = Unit
@@ -127,14 +133,14 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
                                 // Recipient count, sender and hasRecipients are read again for
                                 // every search, so each result reflects the current state.
                                 contactsDataMapper.mapContacts(
-                                    uContacts = it,
-                                    ownerPhone = contact.phoneNumber,
-                                    contactVisible = contact.isVisible,
-                                    isCellular = true,
-                                    recipientCount = smsRecipientsInteractor.getRecipientCount(),
-                                    hasRecipients = smsRecipientsInteractor.hasRecipients(),
-                                    senderNumber = smsRecipientsInteractor.getSenderNumber()
-                                ).sortedBy { it.name?.lowercase(Locale.getDefault()) ?: "" }
+                                    it,
+                                    contact.jid,
+                                    contact.isMessagingEnabled,
+                                    true,
+                                    smsRecipientsInteractor.getRecipientCount(),
+                                    smsRecipientsInteractor.hasRecipients(),
+                                    smsRecipientsInteractor.getSenderNumber()
+                                ).sortedBy { it.displayName?.lowercase(Locale.getDefault()) ?: "" }
                             }
                     }
             }

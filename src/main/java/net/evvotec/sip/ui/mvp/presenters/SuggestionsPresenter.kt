@@ -19,6 +19,7 @@ class SuggestionsPresenter(component: MainComponent?) :
     BasePresenter<ISuggestionsView>() {
 
     lateinit var mSuggestionsInteractor: ISuggestionsInteractor
+    val suggestionsInteractor: ISuggestionsInteractor get() = mSuggestionsInteractor
     lateinit var mMapper: UiSuggestionsMapper
     private var querySubscription: ConsumerSingleObserver<List<UiSuggestion>>? = null
 
@@ -129,7 +130,7 @@ class SuggestionsPresenter(component: MainComponent?) :
 
     //  Utils
 
-    private fun updateViewVisibility() {
+    fun updateViewVisibility() {
         // Visible only while active, with the interactor flag off and at least one suggestion
         // left.
         viewState?.setViewVisibility(

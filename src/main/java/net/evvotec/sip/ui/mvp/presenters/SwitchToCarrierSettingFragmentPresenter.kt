@@ -11,8 +11,8 @@ class SwitchToCarrierSettingFragmentPresenter : BasePresenter<ISwitchToCarrierSe
 
     lateinit var globalStorage: IGlobalStorage
     var transitions: NetworkCallingSettingScreenTransitions? = null
-    private var phoneNumber: String? = null
-    private var storedPhoneNumber: String? = null
+    var phoneNumber: String? = null
+    var storedPhoneNumber: String? = null
 
     override fun onFirstViewAttach() {
         if (!isActive) return

@@ -37,7 +37,7 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
-import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
+import net.evvotec.sipdata.utils.log.lazyLogger
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 
 @InjectViewState
@@ -81,8 +81,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
      */
     internal var totalCount: Int = -1
 
-    val logger: ILogger by lazyLoggerWithContext(
-        this,
+    val logger: ILogger by lazyLogger(
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Calls.VoiceMail
     )
@@ -90,7 +89,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     val selectedItems = ArrayList<Item>()
     var items = listOf<Item>()
 
-    private var playingIndex = -1
+    var playingPosition = -1
 
     override fun onFirstViewAttach() {
         val usageObserver = voiceMailInteractor.getVoicemailUsage()
@@ -140,7 +139,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         items = emptyList()
         selectedItems.clear()
         // Cleared together with items so getPlayingItem cannot return a stale entry.
-        playingIndex = -1
+        playingPosition = -1
         // Releases the player cache, resets playback, detaches the listener and gives up audio
         // focus so nothing plays after the presenter is gone.
         player.cache?.release()
@@ -234,20 +233,6 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         listDisposable = subscriber
     }
 
-    private fun handleError(presenter: VoicemailPresenter, e: Throwable) {
-        presenter.logger.logThrowable(e, null)
-
-        // Only network errors reach the user. Everything else is only logged, though the loading
-        // style is always reset.
-        when (e) {
-            is RestApiUnexpectedResponse.NetworkError -> {
-                presenter.viewState.showSnackWithOperationResult(ActionResult.NETWORK_ERROR)
-            }
-        }
-
-        presenter.viewState.setLoadingViewStyle(LoadingViewStyle.CONTENT)
-    }
-
     internal fun handleServiceInfo(info: VoicemailsServiceInfo) {
         val usage = info.state
         // Fails fast if the app configuration has not been injected
@@ -275,13 +260,13 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             val index = items.indexOfFirst {
                 it.voicemail.voicemailId == playingItem.voicemail.voicemailId
             }
-            // When the playing voicemail is not in the new list, playingIndex is left unchanged.
+            // When the playing voicemail is not in the new list, playingPosition is left unchanged.
             if (index >= 0) {
                 // Carries playback state onto the matching new Item by mutating it in place.
                 this.items[index].isSpeakerOn = playingItem.isSpeakerOn
                 this.items[index].isPlaying = playingItem.isPlaying
                 this.items[index].audioTime = playingItem.audioTime
-                this.playingIndex = index
+                this.playingPosition = index
             }
         }
     }
@@ -291,7 +276,10 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
-                viewState.onVoicemailReadStateChanged(voicemail, isRead)
+                items.find { it.voicemail.voicemailId == voicemail.voicemailId }?.let { item ->
+                    item.voicemail.isRead = isRead
+                    viewState.updateVoicemailItem(item)
+                }
                 refreshOptionMenu()
             }, { throwable -> handleError(this, throwable) })
         addDisposable(observer)
@@ -440,7 +428,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val selectedVoicemails = ArrayList<Voicemail>()
         selectedVoicemails.addAll(selectedItems.map { item -> item.voicemail })
 
-        if (isSingleCallable(selectedVoicemails)) {
+        if (isCallable(selectedVoicemails)) {
             actions.add(MultiSelectAction.CALL)
         }
         // On an empty selection every all() check is true, so every action except CALL is offered.
@@ -465,7 +453,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         viewState.showMultiSelectActions(selectedVoicemails.size, actions)
     }
 
-    fun play(item: Item) {
+    fun startPlaying(item: Item) {
         val previousItem = getPlayingItem()
         if (previousItem != null) {
             previousItem.isPlaying = false
@@ -477,11 +465,11 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val voicemail = item.voicemail
         // The result is -1 if the voicemail is not in the list; getPlayingItem then returns null
         // and the callback does nothing.
-        playingIndex = items.indexOfFirst {
+        playingPosition = items.indexOfFirst {
             it.voicemail.voicemailId == voicemail.voicemailId
         }
 
-        // Looks the item up at call time through playingIndex, so it follows the item across list
+        // Looks the item up at call time through playingPosition, so it follows the item across list
         // refreshes.
         val isPlayingStarted: (Boolean) -> Unit = { started ->
             getPlayingItem()?.let {
@@ -542,10 +530,24 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     /**
      * Returns null for -1 or for an index past the end of the list.
      */
-    fun getPlayingItem(): Item? = items.getOrNull(playingIndex)
+    fun getPlayingItem(): Item? = items.getOrNull(playingPosition)
 
     companion object {
-        private fun isSingleCallable(voicemails: ArrayList<Voicemail>): Boolean {
+        fun handleError(presenter: VoicemailPresenter, e: Throwable) {
+            presenter.logger.logThrowable(e, null)
+
+            // Only network errors reach the user. Everything else is only logged, though the loading
+            // style is always reset.
+            when (e) {
+                is RestApiUnexpectedResponse.NetworkError -> {
+                    presenter.viewState.showSnackWithOperationResult(ActionResult.NETWORK_ERROR)
+                }
+            }
+
+            presenter.viewState.setLoadingViewStyle(LoadingViewStyle.CONTENT)
+        }
+
+        fun isCallable(voicemails: ArrayList<Voicemail>): Boolean {
             // size == 1 already implies isNotEmpty, and any() looks at that single voicemail.
             return voicemails.size == 1 && voicemails.isNotEmpty() &&
                 voicemails.any { PhoneUtils.hasDigits(it.phoneNumber) }

@@ -9,7 +9,7 @@ internal class VoicemailPresenterUnblockNumber4(private val presenter: Voicemail
      * Logs the failure and shows a fixed string resource toast.
      */
     override fun accept(throwable: Throwable) {
-        presenter.logger.log(throwable, null)
+        presenter.logger.logThrowable(throwable, null)
         presenter.view.showToast(2132017286)
     }
 }

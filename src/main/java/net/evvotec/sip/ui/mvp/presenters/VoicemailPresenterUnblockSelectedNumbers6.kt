@@ -9,7 +9,7 @@ internal class VoicemailPresenterUnblockSelectedNumbers6(private val presenter: 
      * Logs the error and shows the same toast as the single unblock.
      */
     override fun accept(throwable: Throwable) {
-        presenter.logger.log(throwable, null)
+        presenter.logger.logThrowable(throwable, null)
         presenter.view.showToast(2132017286)
     }
 }

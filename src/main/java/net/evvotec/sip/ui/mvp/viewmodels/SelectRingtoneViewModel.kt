@@ -27,7 +27,7 @@ class SelectRingtoneViewModel(
     private val ringtonesInteractor: IRingtonesInteractor,
     private val selectRingtoneScreenTransitions: SelectRingtoneScreenTransitions,
     private val ringtoneHelper: RingtoneHelper,
-    private val connectionStateService: IConnectionStateService,
+    val connectionStateService: IConnectionStateService,
     private val ringtonesAnalyticsHelper: RingtonesAnalyticsHelper,
     ringtonesMapper: RingtonesMapper,
 ) : ViewModel() {

@@ -12,6 +12,7 @@ import net.evvotec.sip.data.utils.smartreplies.SmartRepliesRequestFilterResult
 import net.evvotec.sip.domain.analytics.smartreplies.SmartRepliesAnalyticsHelper
 import net.evvotec.sip.domain.interactors.smartreplies.SmartRepliesConfigInteractor
 import net.evvotec.sip.domain.interactors.smartreplies.SmartRepliesInteractor
+import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 
 public class SmartRepliesChatViewModel(
@@ -39,11 +40,7 @@ public class SmartRepliesChatViewModel(
      * Lazy, so computed once on first read; later config changes are not seen by this view model.
      */
     private val isSmartRepliesEnabled by lazy {
-        analyticsHelper.isSupported() && configInteractor.isSmartRepliesEnabled()
-    }
-
-    private val isSmartRepliesConfigured by lazy {
-        interactor.isSmsReplyEnabled && interactor.isParsingEnabled
+        configInteractor.isAvailable && configInteractor.isEnabled
     }
 
     private var pendingObserver: ConsumerSingleObserver<List<String>>? = null
@@ -69,7 +66,7 @@ public class SmartRepliesChatViewModel(
         }
     }
 
-    public fun loadSmartReplies(messages: List<IVxMessage>) {
+    public fun loadSmartReplies(messages: List<ChatItem>) {
         updateVisibility()
 
         if (!isSmartRepliesEnabled) {
@@ -101,7 +98,7 @@ public class SmartRepliesChatViewModel(
 
         // The finally block recomputes visibility whether the load succeeds or fails.
         val singleSmartReplies: Single<List<String>> = SingleDoFinally(
-            interactor.loadSmartReplies(messagesParams)
+            interactor.loadSmartReplies(messagesParams).map { result -> result.suggestions.map { it.text } }
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
         ) { updateVisibility() }

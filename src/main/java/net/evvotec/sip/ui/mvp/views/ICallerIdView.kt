@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views
 
+import net.evvotec.sip.domain.model.settings.callerid.CallerId
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
@@ -10,18 +11,18 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
 interface ICallerIdView : MvpView {
-    fun showRecords(records: List<*>)
+    fun showRecords(records: List<CallerId>)
 
     /**
      * The only exception: this uses OneExecutionStateStrategy rather than AddToEndSingleStrategy.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun checkCallerIdType(callerIdTypes: List<*>)
+    fun checkCallerIdType(callerIdTypes: List<CallerId>)
 
     fun showLoadRecordsError()
 
     fun updateListState()
     fun showSetCallerIdError()
-    fun updateRecords(records: List<*>)
+    fun updateRecords(records: List<CallerId>)
     fun goBack()
 }

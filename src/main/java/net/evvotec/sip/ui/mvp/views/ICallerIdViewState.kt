@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views
 
+import net.evvotec.sip.domain.model.settings.callerid.CallerId
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
@@ -11,7 +12,7 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
  * declares for its method.
  */
 class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
-    override fun showRecords(records: List<*>) {
+    override fun showRecords(records: List<CallerId>) {
         val command = ShowRecordsCommand(
             records
         )
@@ -34,7 +35,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
      * The only command in this class built with OneExecutionStateStrategy, matching the override
      * on checkCallerIdType.
      */
-    override fun checkCallerIdType(callerIdTypes: List<*>) {
+    override fun checkCallerIdType(callerIdTypes: List<CallerId>) {
         val command = CheckCallerIdTypeCommand(
             callerIdTypes
         )
@@ -98,7 +99,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
         mViewCommands.afterApply(command)
     }
 
-    override fun updateRecords(records: List<*>) {
+    override fun updateRecords(records: List<CallerId>) {
         val command = UpdateRecordsCommand(
             records
         )
@@ -133,7 +134,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
      * applied to.
      */
     inner class ShowRecordsCommand(
-        val records: List<*>
+        val records: List<CallerId>
     ) : ViewCommand<ICallerIdView>(
         "showRecords", AddToEndSingleStrategy::class.java
     ) {
@@ -147,7 +148,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
      * its superclass call.
      */
     inner class CheckCallerIdTypeCommand(
-        val callerIdTypes: List<*>
+        val callerIdTypes: List<CallerId>
     ) : ViewCommand<ICallerIdView>(
         "checkCallerIdType", OneExecutionStateStrategy::class.java
     ) {
@@ -190,7 +191,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
      * Uses the same strategy as ShowRecordsCommand, but it is a separate command class.
      */
     inner class UpdateRecordsCommand(
-        val records: List<*>
+        val records: List<CallerId>
     ) : ViewCommand<ICallerIdView>(
         "updateRecords", AddToEndSingleStrategy::class.java
     ) {

@@ -402,36 +402,6 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         mViewCommands.afterApply(command)
     }
 
-    /**
-     * This is shown once, even if the view is recreated afterwards. A request made before any
-     * attach is shown on the first attach.
-     */
-    override fun requestPersonalContactDeletionConfirmation() {
-        val command = RequestPersonalContactDeletionConfirmationCommand()
-        mViewCommands.beforeApply(command)
-        val views = mViews
-        if (views == null || views.isEmpty()) {
-            return
-        }
-        for (view in views) {
-            view.requestPersonalContactDeletionConfirmation()
-        }
-        mViewCommands.afterApply(command)
-    }
-
-    override fun requestConferenceBridgeDeletionConfirmation() {
-        val command = RequestConferenceBridgeDeletionConfirmationCommand()
-        mViewCommands.beforeApply(command)
-        val views = mViews
-        if (views == null || views.isEmpty()) {
-            return
-        }
-        for (view in views) {
-            view.requestConferenceBridgeDeletionConfirmation()
-        }
-        mViewCommands.afterApply(command)
-    }
-
     override fun notifyContactItemCopied(copiedText: StringLongClickableItem) {
         val command = NotifyContactItemCopiedCommand(copiedText)
         mViewCommands.beforeApply(command)
@@ -705,18 +675,6 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
     inner class NotifySpamCallReportedCommand : ViewCommand<IContactCardView>("notifySpamCallReported", SkipStrategy::class.java) {
         override fun apply(view: IContactCardView) {
             view.notifySpamCallReported()
-        }
-    }
-
-    inner class RequestPersonalContactDeletionConfirmationCommand : ViewCommand<IContactCardView>("requestPersonalContactDeletionConfirmation", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: IContactCardView) {
-            view.requestPersonalContactDeletionConfirmation()
-        }
-    }
-
-    inner class RequestConferenceBridgeDeletionConfirmationCommand : ViewCommand<IContactCardView>("requestConferenceBridgeDeletionConfirmation", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: IContactCardView) {
-            view.requestConferenceBridgeDeletionConfirmation()
         }
     }
 

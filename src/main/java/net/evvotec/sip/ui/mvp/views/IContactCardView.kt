@@ -91,12 +91,6 @@ interface IContactCardView : MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun notifySpamCallReported()
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun requestPersonalContactDeletionConfirmation()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun requestConferenceBridgeDeletionConfirmation()
-
     @StateStrategyType(SkipStrategy::class)
     fun notifyContactItemCopied(copiedText: StringLongClickableItem)
 

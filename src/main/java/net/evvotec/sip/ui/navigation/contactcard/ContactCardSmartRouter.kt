@@ -38,9 +38,9 @@ class ContactCardSmartRouter(
      * All three transition sets share this router and its step, so a step change in one is seen by
      * the others.
      */
-    val contactCardTransitions = ContactCardScreenTransitionsImpl(this)
-    val selectStatusTransitions = SelectPresenceStatusScreenTransitionImpl(this)
-    val editStatusTransitions = EditStatusScreenTransitionsImpl(this)
+    val contactCardScreenTransitions = ContactCardScreenTransitionsImpl(this)
+    val selectStatusScreenTransition = SelectPresenceStatusScreenTransitionImpl(this)
+    val editStatusScreenTransitions = EditStatusScreenTransitionsImpl(this)
 
     companion object {
 

@@ -18,6 +18,15 @@ class ManageChannelSmartRouter(
     var step: ManageChatStep = ManageChatStep.NONE
     val newMessageScreenTransitions = NewMessageTransitions(this)
 
+    fun getManageChannelNameScreenTransitions(activity: Activity, finishOnBack: Boolean) =
+        ManageChannelNameTransitions(finishOnBack, this, activity)
+
+    fun getManageChannelParticipantsScreenTransitions(activity: Activity) =
+        ManageChannelParticipantsTransitions(this, activity)
+
+    fun getChannelPropertiesScreenTransitions(activity: Activity) =
+        ManageChannelPropertiesTransitions(this, activity)
+
     // Clears the flow state and closes the whole navigation chain.
     fun reset() {
         this.step = ManageChatStep.NONE

@@ -2,10 +2,10 @@ package net.evvotec.sip.ui.service.messaging
 
 import android.content.Context
 import androidx.work.ForegroundInfo
-import androidx.work.RxWorker
 import androidx.work.WorkerParameters
+import androidx.work.rxjava3.RxWorker
 import com.google.common.util.concurrent.ListenableFuture
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper
@@ -15,7 +15,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
-class MessageAckWorker(
+class MessageAckWorker internal constructor(
     appContext: Context,
     workerParameters: WorkerParameters,
     private val messageAckInteractor: IMessageAckInteractor,
@@ -25,7 +25,7 @@ class MessageAckWorker(
     private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Chat.Messaging)
 
     override fun getForegroundInfoAsync(): ListenableFuture<ForegroundInfo> = ImmediateSuccessfulFuture(
-        ForegroundInfo(notificationsMapper.createForegroundNotification())
+        ForegroundInfo(10, notificationsMapper.buildActiveCallNotification())
     )
 
     override fun createWork(): Single<Result> {
@@ -36,13 +36,13 @@ class MessageAckWorker(
         val isConference = inputData.getBoolean(KEY_IS_CONFERENCE, false)
         logger.debug("Starting message ack worker...", null)
         val work = messageAckInteractor.ackMessage(stanzaId, chatId, isConference)
-            .i { logger.debug("Message ack finished", null) }
-            .x(Result.success())
+            .doOnComplete { logger.debug("Message ack finished", null) }
+            .toSingleDefault(Result.success())
         // Errors end the work with a result instead of failing the stream
-        return SingleOnErrorReturn<Result>(work, Function { error ->
+        return Single.fromPublisher(SingleOnErrorReturn<Result>(work, Function { error ->
             logger.error(error, "Message ack failed")
             Result.failure()
-        }, null)
+        }, null).toFlowable())
     }
 
     companion object {

@@ -55,23 +55,23 @@ class MessagingDispatcherManager(
             // old trace and starting the new one atomic against toForeground.
             synchronized(analyticsHelper) {
                 synchronized(analyticsHelper) {
-                    val traceId = analyticsHelper.backgroundTraceId
+                    val traceId = analyticsHelper.sendTraceId
                     // -1 means no trace is open. A leftover background trace is closed as
                     // unsuccessful before a new one starts.
                     if (traceId != -1) {
-                        analyticsHelper.finishTrace(traceId, false)
-                        analyticsHelper.backgroundTraceId = -1
+                        analyticsHelper.sendEventWithoutParams(traceId, false)
+                        analyticsHelper.sendTraceId = -1
                     }
                 }
-                analyticsHelper.backgroundTraceId =
-                    analyticsHelper.performanceTracker.startTrace(Traces.UI_GOING_BACK_TO_FOREGROUND)
+                analyticsHelper.sendTraceId =
+                    analyticsHelper.analytics.startTrace(Traces.UI_GOING_BACK_TO_FOREGROUND)
             }
             // Cancels an earlier pending stop, so only the latest backoff delay counts.
             stopTask?.disposeQuietly()
             // Returning to foreground within the backoff cancels this, so messaging keeps running.
             stopTask = worker.schedule(
                 stopMessagingServiceAction,
-                appConfigRepository.getBackoffMillis(),
+                appConfigRepository.backoffMillis,
                 TimeUnit.MILLISECONDS
             )
         } else {
@@ -80,7 +80,7 @@ class MessagingDispatcherManager(
         // Network observation is released at once, whatever the stop delay.
         dispatcher?.apply {
             logger.logMessage("[MessagingDispatcher.releaseForegroundResources]")
-            networkChangesObserver?.dispose()
+            networkStatusDisposable?.dispose()
             lastNetworkStatus = null
         }
     }
@@ -89,10 +89,10 @@ class MessagingDispatcherManager(
         logger.logMessage("[MessagingServiceManager.toForeground]")
         if (isServiceRequired) {
             synchronized(analyticsHelper) {
-                val traceId = analyticsHelper.backgroundTraceId
+                val traceId = analyticsHelper.sendTraceId
                 if (traceId != -1) {
-                    analyticsHelper.finishTrace(traceId, true)
-                    analyticsHelper.backgroundTraceId = -1
+                    analyticsHelper.sendEventWithoutParams(traceId, true)
+                    analyticsHelper.sendTraceId = -1
                 }
             }
         }
@@ -126,17 +126,17 @@ class MessagingDispatcherManager(
         dispatcher?.apply {
             logger.logMessage("[MessagingDispatcher.stop]")
             // compareAndSet makes stop run once even under repeated or concurrent calls.
-            if (isStarted.compareAndSet(true, false)) {
+            if (started.compareAndSet(true, false)) {
                 logger.logObjectDebug("Messaging was started, stop it.", null)
-                messagingClient.stop()
-                networkChangesObserver?.dispose()
+                interactor.stopMessaging()
+                networkStatusDisposable?.dispose()
                 lastNetworkStatus = null
-                networkReceiver?.let { receiver ->
+                timeChangeReceiver?.let { receiver ->
                     val receiverContext = context
                     // The flag is cleared before unregistering, so a later stop skips the
                     // receiver. Unregistering twice throws.
-                    if (receiverContext != null && receiver.isRegistered) {
-                        receiver.isRegistered = false
+                    if (receiverContext != null && receiver.registered) {
+                        receiver.registered = false
                         receiverContext.unregisterReceiver(receiver)
                     }
                 }

@@ -33,10 +33,10 @@ class MessagingServiceManager(
     override fun onForeground(context: Context) {
         if (shouldRunMessaging()) {
             synchronized(analyticsHelper) {
-                val traceId = analyticsHelper.currentTraceId
+                val traceId = analyticsHelper.sendTraceId
                 if (traceId != -1) {
-                    analyticsHelper.stopTrace(traceId, true)
-                    analyticsHelper.currentTraceId = -1
+                    analyticsHelper.sendEventWithoutParams(traceId, true)
+                    analyticsHelper.sendTraceId = -1
                 }
             }
         }
@@ -89,20 +89,20 @@ class MessagingServiceManager(
         if (shouldRunMessaging()) {
             synchronized(analyticsHelper) {
                 synchronized(analyticsHelper) {
-                    val traceId = analyticsHelper.currentTraceId
+                    val traceId = analyticsHelper.sendTraceId
                     if (traceId != -1) {
-                        analyticsHelper.stopTrace(traceId, false)
-                        analyticsHelper.currentTraceId = -1
+                        analyticsHelper.sendEventWithoutParams(traceId, false)
+                        analyticsHelper.sendTraceId = -1
                     }
                 }
-                analyticsHelper.currentTraceId =
-                    analyticsHelper.tracer.startTrace(Traces.UI_GOING_BACK_TO_FOREGROUND)
+                analyticsHelper.sendTraceId =
+                    analyticsHelper.analytics.startTrace(Traces.UI_GOING_BACK_TO_FOREGROUND)
             }
             // The service is stopped only after the configured delay
             val request = OneTimeWorkRequest.Builder(
                 StopMessagingWorker::class.java
             ).setInitialDelay(
-                appConfigRepository.stopMessagingDelay(),
+                appConfigRepository.backoffMillis,
                 TimeUnit.MILLISECONDS
             )
                 .build()
@@ -118,7 +118,7 @@ class MessagingServiceManager(
     }
 
     private fun shouldRunMessaging() =
-        userSessionManager.isSessionActive && !CallScapeApp.isMessagingServiceDisabled
+        userSessionManager.isSessionActive && !CallScapeApp.logoutRequested
 
     companion object {
         fun stopMessagingService(context: Context) {

@@ -10,5 +10,5 @@ object AccountNameMapper : Function<ActiveDirectoryContact, Optional<String>> {
      * Missing details and a missing display name both map to an empty Optional, never null.
      */
     override fun apply(contact: ActiveDirectoryContact): Optional<String> =
-        contact.details?.displayName?.let { Optional.of(it) } ?: Optional.empty()
+        contact.details?.let { contact.displayName }?.let { Optional.of(it) } ?: Optional.empty()
 }

@@ -6,14 +6,13 @@ import androidx.lifecycle.map
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
-import net.evvotec.sip.data.datasource.storages.SharedPreferencesContract
 import net.evvotec.sip.domain.analytics.FeedbackAnalyticsHelper
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 
 class AppRatingViewModel(
     private val contactRepository: IContactRepository,
-    private val feedbackAnalyticsHelper: FeedbackAnalyticsHelper,
+    val feedbackAnalyticsHelper: FeedbackAnalyticsHelper,
     globalStorage: IGlobalStorage
 ) : ViewModel() {
 
@@ -21,9 +20,9 @@ class AppRatingViewModel(
      * The snapshot is read on the IO scheduler and delivered on the main thread. The publisher is
      * subscribed only while the LiveData has active observers.
      */
-    private val accountName = LiveDataReactiveStreams.fromPublisher(
+    val accountName = LiveDataReactiveStreams.fromPublisher(
         contactRepository.getContactsSnapshot()
-            .p().map(AccountNameMapper)
+            .toFlowable().map(AccountNameMapper)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
     )
@@ -37,12 +36,12 @@ class AppRatingViewModel(
             accountName.isPresent -> {
                 accountName.get()
             }
-            accountName.isEmpty && BuildConfig.DEBUG -> {
+            accountName.isEmpty() && BuildConfig.DEBUG -> {
                 BuildConfig.VERSION_NAME
             }
             else -> {
                 // "-" is shown when no default name is stored.
-                globalStorage.getString(SharedPreferencesContract.DEFAULTNAME) ?: NO_VALUE
+                globalStorage.displayName ?: NO_VALUE
             }
         }
     }

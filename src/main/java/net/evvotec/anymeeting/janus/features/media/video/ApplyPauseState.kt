@@ -4,7 +4,7 @@ import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectio
 
 internal fun applyPauseState(subscribers: List<PeerConnectionSubscriber>, enabledIds: Set<Long>) {
     subscribers.forEach { subscriber ->
-        val connectedId = subscriber.connectionConfig.attendeeId
+        val connectedId = subscriber.connectionConfig.value.attendeeId
         // Subscribers whose attendee id is not in enabledIds get video disabled.
         subscriber.videoEnabled.value = connectedId in enabledIds
     }

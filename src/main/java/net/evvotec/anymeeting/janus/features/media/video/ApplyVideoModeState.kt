@@ -10,7 +10,7 @@ internal fun VideoInManager.applyVideoModeState(mode: VideoMode, isVideoPublishe
         isVideoPublished && (mode == VideoMode.GRID || mode == VideoMode.ACTIVE_TALKER) -> true
         else -> false
     }
-    activeTalkerVideoManager.isTalkingEnabled = isTalking
+    activeTalkerVideoManager.isEnabled = isTalking
     // NO_VIDEO and DRIVING clear both id lists, and other modes keep them.
     val isEmpty = mode == VideoMode.NO_VIDEO || mode == VideoMode.DRIVING
     if (isEmpty) {

@@ -12,7 +12,7 @@ internal class AttendeeEventHandler(private val manager: VideoInManager) {
         // is null or no subscriber matches, nothing is sent.
         if (event.type == "restart-video-play") {
             manager.videoEvents.first()
-                ?.find { it.connectionConfig.fromAttendeeId == event.fromAttendeeId }
+                ?.find { it.connectionConfig.value.attendeeId == event.fromAttendeeId }
                 ?.sendSipCommand(SipCommand.Restart)
         }
     }

@@ -7,7 +7,7 @@ import net.evvotec.anymeeting.janus.features.media.peer.connection.Configuration
  * Without remote E2EE this yields nothing, and a salt-only state yields nothing even when salt is
  * set.
  */
-private fun filterEnabledConnections(
+internal fun filterEnabledConnections(
     e2eeState: E2eeState,
     e2eeEnabledRemotely: Boolean,
     configuredConnections: List<ConfigurationSubscriberConnection>,

@@ -10,7 +10,7 @@ internal suspend fun VideoInManager.findFocusedConnection(
     val result = attendees.firstOrNull { it.attendeeId == targetId }
     // With no match in a non-empty list, focusedAttendee keeps its last value, but the match is
     // still returned.
-    if (attendees.isEmpty() || !activeTalkerVideoManager.isTalkingEnabled) {
+    if (attendees.isEmpty() || !activeTalkerVideoManager.isEnabled) {
         focusedAttendee.emit(null)
     } else if (result != null) {
         focusedAttendee.emit(result)

@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 /**
  * Emits one page of the grid on each upstream emission.
  */
-private class GridPageFlow(
+internal class GridPageFlow(
     private val upstream: Flow<List<List<VideoConnectionInfo>>>,
     private val index: Int
 ) : Flow<List<VideoConnectionInfo>> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
 
-private class MappedConnectionsFlow(
+internal class MappedConnectionsFlow(
     private val base: Flow<List<ConfigurationSubscriberConnection>>,
     private val manager: VideoInManager
 ) : Flow<List<PeerConnectionSubscriber>> {
@@ -15,7 +15,7 @@ private class MappedConnectionsFlow(
             val pool = manager.subscriberConnectionsPool
             // Every configured entry goes through getOrCreate before the idle set is cleared.
             val connections = configured.map {
-                pool.getOrCreate(it)
+                pool.obtain(it)
             }
             // The lock on pool covers only the clear, not the getOrCreate calls above.
             synchronized(pool) {

@@ -12,11 +12,11 @@ import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectio
  * Each change of audioEnabled cancels the previous combine. Nothing is applied until both
  * subscribers and the audio source have emitted.
  */
-private fun VideoInManager.observeAudioState(
+internal fun VideoInManager.observeAudioState(
     subscribers: SharedFlow<List<PeerConnectionSubscriber>>,
     audioEnabled: Flow<Boolean>
 ) = audioEnabled.flatMapLatest { isEnabled ->
-    combine(subscribers, if (isEnabled) audioMute.asAudioStatus() else flowOf(AudioStatus.DISABLED)) { peerConnections, audioState ->
+    combine(subscribers, if (isEnabled) AudioStatusFlow(audioMute) else flowOf(AudioStatus.DISABLED)) { peerConnections, audioState ->
         peerConnections.forEach {
             // Every new subscriber list or audio state overwrites the status on all current
             // connections, and disabled audio forces DISABLED.

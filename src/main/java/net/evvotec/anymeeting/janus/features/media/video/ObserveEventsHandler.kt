@@ -30,7 +30,7 @@ internal class ObserveEventsHandler(private val manager: VideoOutManager) {
                     .firstOrNull { it.attendantId == event.fromAttendeeId?.toString() }
                     ?.let { attendant ->
                         VideoDisabledByUser(
-                            peerType = VideoDisableReason.VideoType.OUTGOING,
+                            videoType = VideoDisableReason.VideoType.OUTGOING,
                             attendant = attendant
                         )
                     }

@@ -11,7 +11,7 @@ internal class ObserveEventsLowBandwidth(
     suspend operator fun invoke(videoMode: BandwidthLimitMode) {
         // Emits a reason each time a disabling mode arrives; other modes do not re-enable video
         // here.
-        if (videoMode.isVideoDisabled()) {
+        if (videoMode.isAudioOnly()) {
             val reason = VideoDisabledByLowBandwidth(
                 videoType = VideoDisableReason.VideoType.OUTGOING
             )

@@ -9,7 +9,7 @@ internal class ObserveEventsVideoMute(
     suspend operator fun invoke(videoMuted: Boolean) {
         // Sent on every call, even when the muted value repeats the previous one.
         manager.socketConnection.routeMessage(
-            request = RequestVideoMute(
+            message = RequestVideoMute(
                 "client-event",
                 "sfu-video-mute",
                 videoMuted

@@ -11,11 +11,6 @@ internal fun GridVideoManager.onAttendeesChanged(attendants: Collection<Attendan
         .mapNotNull { it.attendantId.toLongOrNull() }
     // The current ids are read before the set so the comparator can order the new list against
     // them.
-    val existing = videoIdsObservable.getValue(this, GridVideoManager::videoIdsObservable)
-    @Suppress("UNCHECKED_CAST")
-    videoIdsObservable.setValue(
-        this,
-        GridVideoManager::videoIdsObservable,
-        eligible.sortedWith(PreserveOrderComparator(existing as List<Long>))
-    )
+    val existing = videoIds
+    videoIds = eligible.sortedWith(PreserveOrderComparator(existing))
 }

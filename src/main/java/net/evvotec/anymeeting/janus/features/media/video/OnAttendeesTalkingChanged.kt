@@ -7,7 +7,7 @@ import net.evvotec.anymeeting.janus.features.media.video.pager.ActiveTalkerVideo
 internal fun ActiveTalkerVideoManager.onAttendeesTalkingChanged(attendees: Collection<Attendant>) {
     @Suppress("NAME_SHADOWING")
     val attendees = attendees.toList()
-    this.attendees = attendees
+    this.attendants = attendees.toSet()
     attendees.forEach { attendant ->
         val existing = talkingInfos[attendant.attendantId]
         // Only a change in talking state is stamped, so repeated reports keep their timestamps.
@@ -21,5 +21,5 @@ internal fun ActiveTalkerVideoManager.onAttendeesTalkingChanged(attendees: Colle
         }
         talkingInfos[attendant.attendantId] = info
     }
-    refresh()
+    updateActiveTalker()
 }

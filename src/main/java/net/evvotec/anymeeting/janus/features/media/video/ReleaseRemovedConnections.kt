@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.video
 
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
 
-private fun VideoInManager.releaseRemovedConnections(
+internal fun VideoInManager.releaseRemovedConnections(
     newConnections: List<ConfigurationSubscriberConnection>?,
     oldConnections: List<ConfigurationSubscriberConnection>
 ) {

@@ -12,6 +12,6 @@ internal class SubscriberCombinedStateCollector(
      * Emits one combinedState flow per subscriber in the same order, so an empty list stays empty.
      */
     override suspend fun emit(value: List<PeerConnectionSubscriber>) {
-        downstream.emit(value.map { it.combinedState })
+        downstream.emit(value.map { it.videoData })
     }
 }

@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.video
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -10,7 +11,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
-import net.evvotec.anymeeting.janus.data.datasource.network.socket.listenNodeEvent
+import net.evvotec.anymeeting.janus.data.model.node.event.AttendeeEvent
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSimulcastConfigList
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
+import net.evvotec.anymeeting.janus.data.model.pager.VideoMode
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
 import net.evvotec.anymeeting.janus.data.model.mapper.AttendeeMapper
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
@@ -39,6 +43,8 @@ import net.evvotec.anymeeting.janus.util.resetOnCompletion
 import net.evvotec.anymeeting.janus.util.resetOnCompletionWithValue
 import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
 import net.evvotec.anymeeting.janus.util.throttle
+import net.evvotec.anymeeting.janus.util.listDiff
+import net.evvotec.anymeeting.janus.util.onChange
 
 /**
  * updatePeers must run before bindScope, because bindScope reads the lateinit flows and video
@@ -51,15 +57,15 @@ internal class VideoInManager(
 
     private val pauseReasons = MutableStateFlow<Set<PauseReason>>(emptySet())
     private val pageRange = MutableStateFlow(0 to 0)
-    private val videoList = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
+    private val videoList = MutableStateFlow<List<List<Long>>>(emptyList())
     private val videoStreams = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
     internal val focusedAttendee = MutableStateFlow<VideoConnectionInfo?>(null)
 
-    private lateinit var e2eeState: Flow<Set<String>>
-    private lateinit var freeSwitchState: Flow<Set<MediaSubscribeState>>
-    private lateinit var simulcastConfig: Flow<MediaConfig>
-    private lateinit var videoMode: Flow<SayCheeseMode>
-    private lateinit var audioState: Flow<Int>
+    private lateinit var e2eeState: Flow<E2eeState>
+    private lateinit var freeSwitchState: Flow<Boolean>
+    private lateinit var simulcastConfig: Flow<VideoSimulcastConfigList>
+    private lateinit var videoMode: Flow<VideoMode>
+    internal lateinit var audioMute: Flow<Boolean>
     private lateinit var attendeeList: Flow<List<Attendant>>
 
     /**
@@ -67,9 +73,9 @@ internal class VideoInManager(
      */
     private val pauseState = pauseReasons.map { it.isNotEmpty() }
     internal val videoEvents = createSharedFlowWithValue<List<PeerConnectionSubscriber>>(emptyList())
-    private val gridPageData = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
-    internal val gridAttendeeIds = MutableStateFlow<List<String>>(emptyList())
-    internal val activeTalkerIds = MutableStateFlow<List<String>>(emptyList())
+    private val gridPageData = MutableStateFlow<List<List<VideoConnectionInfo>>>(emptyList())
+    internal val gridAttendeeIds = MutableStateFlow<List<Long>>(emptyList())
+    internal val activeTalkerIds = MutableStateFlow<List<Long>>(emptyList())
     private val enabledAttendeeIds = combine(
         pauseReasons,
         gridAttendeeIds,
@@ -80,7 +86,7 @@ internal class VideoInManager(
     internal lateinit var gridVideoManager: GridVideoManager
     internal lateinit var activeTalkerVideoManager: ActiveTalkerVideoManager
 
-    private val activeTalkerState = MutableStateFlow<Attendant?>(null)
+    private val activeTalkerState = MutableStateFlow<String?>(null)
     internal val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
     private val videoEnabled = MutableStateFlow(false)
 
@@ -90,7 +96,7 @@ internal class VideoInManager(
         videoMode.combine(videoEnabled, observeVideoManagers()).launchIn(scope)
 
         attendeeList.collectIn(scope, gridVideoManager::onAttendeesChanged)
-        attendeeList.collectIn(scope, activeTalkerVideoManager::onAttendeesChanged)
+        attendeeList.collectIn(scope, activeTalkerVideoManager::onAttendeesTalkingChanged)
 
         videoStreams.resetToCurrentOnCompletion().launchIn(scope)
 
@@ -118,7 +124,7 @@ internal class VideoInManager(
         // distinctUntilChanged stops the pool from being updated again when the attendee list
         // changes but the derived configs do not.
         val configs = attendeeList.map { list ->
-            list.mapNotNull(AttendeeMapper::createConnectionConfig)
+            list.mapNotNull { with(AttendeeMapper) { it.createConnectionConfig() } }
         }.distinctUntilChanged()
 
         val config = combine(
@@ -138,9 +144,9 @@ internal class VideoInManager(
 
         // flatMapLatest restarts the audio observation only when key errors appear or all clear,
         // so each connection gets the current hasKeyErrors flag.
-        e2eeState.map { it.isNotEmpty() }
+        e2eeState.map { it.hasOnlySalt() }
             .distinctUntilChanged()
-            .flatMapLatest {
+            .let {
                 observeAudioState(it, videoEvents)
             }.launchIn(scope)
 
@@ -153,7 +159,7 @@ internal class VideoInManager(
 
         // Consecutive identical attendee messages are dropped before reaching the pool.
         socketConnection
-            .listenNodeEvent(NodeMessageFilter("attendee-message"))
+            .listenNodeEvent<AttendeeEvent>(NodeMessageFilter("attendee-message"))
             .distinctUntilChanged()
             .collectIn(scope, observeEvents())
     }
@@ -188,7 +194,7 @@ internal class VideoInManager(
      * An out-of-range pageIndex yields an empty list rather than failing.
      */
     override fun getGridPageData(pageIndex: Int): Flow<List<VideoConnectionInfo>> {
-        return gridPageData.map { pages -> listOfNotNull(pages.getOrNull(pageIndex)) }
+        return GridPageFlow(gridPageData, pageIndex)
     }
 
     override fun getVideoStateFlow(): Flow<VideoConnectionInfo?> {
@@ -226,7 +232,7 @@ internal class VideoInManager(
             .observeStatus()
         e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
         freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
-        audioState = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
+        audioMute = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
         videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()
         attendeeList = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
             .map { attendants -> attendants.toList() }
@@ -247,71 +253,67 @@ internal class VideoInManager(
     }
 
     // Switches the grid and active talker managers on or off for the current video mode.
-    private fun observeVideoManagers(): suspend (SayCheeseMode, Boolean) -> Unit = { mode, isEnabled ->
-        gridVideoManager.setEnabled(isEnabled && mode == SayCheeseMode.GRID)
-        activeTalkerVideoManager.setEnabled(isEnabled && mode != SayCheeseMode.GRID)
+    private fun observeVideoManagers(): suspend (VideoMode, Boolean) -> Unit = { mode, isEnabled ->
+        applyVideoModeState(mode, isEnabled)
     }
 
-    private fun observeVideoDataEnabled(): suspend (Set<String>, List<VideoConnectionInfo>) -> List<VideoConnectionInfo> =
+    private fun observeVideoDataEnabled(): suspend (Set<Long>, List<VideoConnectionInfo>) -> List<VideoConnectionInfo> =
         { enabledIds, videos ->
-            videos.filter { it.attendeeId in enabledIds }
+            filterEnabledVideoConnections(enabledIds, videos)
         }
 
     /**
      * The focused attendee becomes null when there is no talker or the talker has no video yet.
      */
-    private fun observeVideoDataState(): suspend (Attendant?, List<VideoConnectionInfo>) -> Unit = { talker, videos ->
-        focusedAttendee.value = videos.firstOrNull { it.attendeeId == talker?.id }
+    private fun observeVideoDataState(): suspend (String?, List<VideoConnectionInfo>) -> Unit = { talker, videos ->
+        findFocusedConnection(talker, videos)
     }
 
     /**
      * The output follows the order and attendees of videoList, and each entry is replaced by the
      * stream for the same attendee when one exists.
      */
-    private fun observeVideoDataList(): suspend (List<VideoConnectionInfo>, List<VideoConnectionInfo>) -> List<VideoConnectionInfo> =
+    private fun observeVideoDataList(): suspend (List<VideoConnectionInfo>, List<List<Long>>) -> List<List<VideoConnectionInfo>> =
         { streams, videos ->
-            videos.map { video -> streams.firstOrNull { it.attendeeId == video.attendeeId } ?: video }
+            mapToConnectionInfos(streams, videos)
         }
 
     private fun mapToConnectionsListConfig(
-        keyErrors: Set<String>,
-        subscribeStates: Set<MediaSubscribeState>,
+        keyErrors: E2eeState,
+        isFreeSwitchConnected: Boolean,
         configs: List<ConfigurationSubscriberConnection>,
-        enabledIds: Set<String>
+        enabledIds: Set<Long>
     ): List<ConfigurationSubscriberConnection> {
         // A connection is kept only if its attendee is enabled and has no key error. For example,
         // with enabled {a, b} and key errors {b}, only a's config survives.
-        return configs.filter { it.attendeeId in enabledIds && it.attendeeId !in keyErrors }
-            .map { it.withSubscribeStates(subscribeStates) }
+        return configs.filter { it.attendeeId in enabledIds && !keyErrors.hasOnlySalt() }
     }
 
     // Keeps the connection pool in sync with the configs and emits the matching connections.
     private fun Flow<List<ConfigurationSubscriberConnection>>.mapToConnectionsList(): Flow<List<PeerConnectionSubscriber>> =
-        doOnEach { subscriberConnectionsPool.update(it) }
-            .map { configs -> configs.mapNotNull { subscriberConnectionsPool[it] } }
+        onChange { previous, configs -> releaseRemovedConnections(previous, configs) }
+            .let { MappedConnectionsFlow(it, this@VideoInManager) }
 
-    private fun observeVideoPauseState(): suspend (List<PeerConnectionSubscriber>, Set<String>) -> Unit =
+    private fun observeVideoPauseState(): suspend (List<PeerConnectionSubscriber>, Set<Long>) -> Unit =
         { connections, enabledIds ->
-            connections.forEach { it.setPaused(it.attendeeId !in enabledIds) }
+            applyPauseState(connections, enabledIds)
         }
 
-    private fun observeAudioState(hasKeyErrors: Boolean, connections: Flow<List<PeerConnectionSubscriber>>): Flow<Unit> =
-        combine(audioState, connections) { audio, list ->
-            list.forEach { it.onAudioStateChanged(audio, hasKeyErrors) }
-        }
+    private fun observeAudioState(hasKeyErrors: Flow<Boolean>, connections: SharedFlow<List<PeerConnectionSubscriber>>): Flow<Unit> =
+        observeAudioState(connections, hasKeyErrors.map { !it })
 
-    private fun observeSimulcastState(): suspend (List<PeerConnectionSubscriber>, MediaConfig) -> Unit =
+    private fun observeSimulcastState(): suspend (List<PeerConnectionSubscriber>, VideoSimulcastConfigList) -> Unit =
         { connections, mediaConfig ->
-            connections.forEach { it.applySimulcast(mediaConfig) }
+            SimulcastConfigUpdater()(connections, mediaConfig)
         }
 
     private fun Flow<List<PeerConnectionSubscriber>>.observeConnectionsStartedState(scope: CoroutineScope): Flow<List<PeerConnectionSubscriber>> =
-        onEachLatest { connections ->
-            connections.forEach { it.start(scope) }
+        listDiff { added, removed ->
+            ConnectionsStartedHandler(scope)(added, removed)
         }
 
-    private fun observeEvents(): suspend (Any) -> Unit = { event ->
-        subscriberConnectionsPool.onAttendeeMessage(event)
+    private fun observeEvents(): suspend (AttendeeEvent) -> Unit = { event ->
+        AttendeeEventHandler(this)(event)
     }
 
     /**
@@ -321,9 +323,9 @@ internal class VideoInManager(
      */
     private fun mapVideoPause(
         pauseReasons: Set<PauseReason>,
-        gridIds: Collection<String>,
-        talkerIds: Collection<String>
-    ): Set<String> {
+        gridIds: Collection<Long>,
+        talkerIds: Collection<Long>
+    ): Set<Long> {
         return buildSet {
             when {
                 pauseReasons.isEmpty() -> {

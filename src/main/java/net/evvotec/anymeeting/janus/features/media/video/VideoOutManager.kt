@@ -23,6 +23,11 @@ import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 import net.evvotec.anymeeting.janus.data.model.peer.VideoCaptureInfo
 import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.pager.VideoMode
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.node.event.AttendeeEvent
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.data.model.settings.FilterType
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.features.IManager
@@ -54,18 +59,18 @@ class VideoOutManager(
     internal val rtcConnectionFactory: RtcConnectionFactory
 ) : IVideoOutManager {
 
-    private lateinit var videoMode: Flow<*>
+    private lateinit var videoMode: Flow<VideoMode>
     private lateinit var audioInputState: Flow<*>
     private lateinit var audioOutputState: Flow<*>
     private lateinit var freeSwitchState: Flow<*>
     private lateinit var sessionStarted: Flow<*>
     internal lateinit var videoConfig: Flow<*>
-    private lateinit var attendees: Flow<*>
-    private lateinit var videoDisableReasons: MutableSharedFlow<VideoDisableReason>
+    internal lateinit var attendeeList: Flow<Set<Attendant>>
+    internal lateinit var videoDisableReason: MutableSharedFlow<VideoDisableReason>
     private lateinit var e2eeEnabled: Flow<*>
-    private lateinit var screenSizeChanged: Flow<*>
+    private lateinit var screenSizeChanged: Flow<VideoSize>
     private lateinit var isVideoLimitReached: StateFlow<*>
-    internal lateinit var upLinkLimitMode: Flow<*>
+    internal lateinit var upLinkLimitMode: Flow<BandwidthLimitMode>
     private lateinit var upLinkSpeedTest: StateFlow<*>
     private lateinit var previewVideo: Flow<*>
     private lateinit var previewCameraId: StateFlow<String?>
@@ -127,12 +132,12 @@ class VideoOutManager(
         isOnHold.collectIn(scope) { }
         // Only true values pass the filter, so false and null states are never collected.
         freeSwitchState.filterSync { it == true }.collectIn(scope) { }
-        videoMode.collectIn(scope) { }
-        upLinkLimitMode.collectIn(scope) { }
+        videoMode.collectIn(scope) { ObserveEventsVideoMode(this@VideoOutManager)(it) }
+        upLinkLimitMode.collectIn(scope) { ObserveEventsLowBandwidth(this@VideoOutManager)(it) }
         isVideoLimitReached.collectIn(scope) { }
-        socketConnection.listenNodeEvent<JsonObject>(
+        socketConnection.listenNodeEvent<AttendeeEvent>(
             NodeMessageFilter("attendee-message")
-        ).collectIn(scope) { }
+        ).collectIn(scope) { ObserveEventsHandler(this@VideoOutManager)(it) }
         cameraId.logged().launchIn(scope)
         cameraConfig.logged().launchIn(scope)
 
@@ -152,7 +157,7 @@ class VideoOutManager(
         selectedCameraId.logged().launchIn(scope)
         videoFilter.logged().launchIn(scope)
 
-        screenSizeChanged.collectIn(scope) { }
+        screenSizeChanged.collectIn(scope) { applyVideoSize(it) }
         captureInfo.flatMapLatest { flowOf(it) }.collectIn(scope) { }
         captureInfo.onEachChange { _, _ -> }.onCompletion { }.launchIn(scope)
         // Only true values of the session-started flag reach the change handler.
@@ -214,7 +219,7 @@ class VideoOutManager(
      */
     override fun updatePeers(peers: List<IManager>) {
         (peers.firstOrNull { it is IMediaManager } as IMediaManager).also {
-            videoDisableReasons = it.videoEvents() as MutableSharedFlow<VideoDisableReason>
+            videoDisableReason = it.videoEvents() as MutableSharedFlow<VideoDisableReason>
             videoMode = it.observeVideoMode()
             freeSwitchState = it.screenShareState()
             sessionStarted = it.streamEvents()
@@ -237,7 +242,7 @@ class VideoOutManager(
             videoConfig = it.observeConfig()
         }
         (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).also {
-            attendees = it.observeAttendants()
+            attendeeList = it.observeAttendants()
         }
         (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).also {
             e2eeEnabled = it.observeE2eeEnabled()

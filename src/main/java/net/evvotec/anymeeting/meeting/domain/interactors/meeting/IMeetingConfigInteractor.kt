@@ -112,12 +112,14 @@ interface IMeetingConfigInteractor {
     fun setCaptionsEnabled(enabled: Boolean)
     fun setDenoiseLevel(level: DenoiseLevel)
     fun isScreenShareSupported(): Boolean
+    val isAddCustomBackgroundSupported: Boolean
     fun clearAnnotations()
     fun sendAnnotationEvent(event: IAnnotationEvent)
     fun setVideoFilter(filter: VideoFilter)
     fun setAudioEnabled(enabled: Boolean)
     fun getCurrentUser(): LiveData<Attendee?>
     fun isVideoCodecOverrideEnabled(): Boolean
+    fun setDebugVideoCloneCount(count: Int)
     fun setLayoutMode(mode: Int)
     fun setVideoCodec(type: VideoCodecType)
     fun getConnectionState(): MediatorLiveData<*>

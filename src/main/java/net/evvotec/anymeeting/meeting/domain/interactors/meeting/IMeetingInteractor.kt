@@ -102,4 +102,9 @@ interface IMeetingInteractor {
     fun sendReaction(reaction: ReactionType?)
     fun clearErrors()
     fun dismissWaiting()
+    fun setCameraPermissionBlocked(blocked: Boolean)
+    fun showPermissionsRequestAgain(show: Boolean)
+    fun onCallRatingShown()
+    fun setBatteryLevel(level: Int)
+    fun setBatteryLow(isLow: Boolean)
 }

@@ -339,6 +339,9 @@ class MeetingConfigInteractor(
 
     override fun isScreenShareSupported(): Boolean = meetingRepository.isScreenShareSupported()
 
+    // A picked image can always be uploaded as a background (uploadBackground).
+    override val isAddCustomBackgroundSupported: Boolean = true
+
     override fun clearAnnotations() {
         meetingRepository.clearAnnotations()
     }
@@ -368,6 +371,11 @@ class MeetingConfigInteractor(
     }
 
     override fun isVideoCodecOverrideEnabled(): Boolean = storageRepository.isSyncPending()
+
+    // The repository hands the count to the settings manager's debug clone setter.
+    override fun setDebugVideoCloneCount(count: Int) {
+        meetingRepository.setLayoutMode(count)
+    }
 
     override fun setLayoutMode(mode: Int) {
         // Persisted first, then applied, so the stored value matches even if applying throws.

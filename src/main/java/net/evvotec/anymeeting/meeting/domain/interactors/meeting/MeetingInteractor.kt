@@ -365,6 +365,33 @@ class MeetingInteractor(
         annotationNotification.postValue(AnnotationNotification.NOT_SUPPORTED)
     }
 
+    private var isCameraPermissionBlocked = false
+    private var isPermissionsRequestShownAgain = false
+
+    override fun setCameraPermissionBlocked(blocked: Boolean) {
+        isCameraPermissionBlocked = blocked
+    }
+
+    override fun showPermissionsRequestAgain(show: Boolean) {
+        isPermissionsRequestShownAgain = show
+    }
+
+    override fun onCallRatingShown() {
+        logger.d("Call rating shown")
+    }
+
+    private var batteryLevel = 100
+    private var isBatteryLow = false
+
+    override fun setBatteryLevel(level: Int) {
+        batteryLevel = level
+    }
+
+    override fun setBatteryLow(isLow: Boolean) {
+        if (isBatteryLow != isLow) logger.d("Battery low $isLow at $batteryLevel%")
+        isBatteryLow = isLow
+    }
+
     override fun getStatusMediator(): MediatorLiveData<Event<Boolean>> {
         return mutedWithEchoEvent
     }

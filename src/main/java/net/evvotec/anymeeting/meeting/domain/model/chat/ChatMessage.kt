@@ -20,6 +20,17 @@ class ChatMessage(
     val respondantName: String?,
     val translationParams: ChatMessageTranslationParams?
 ) {
+    /**
+     * The other party of the message as a private chat recipient: the sender of a received
+     * message, the respondent of an own one. Null (everyone) when that party's id is unknown.
+     */
+    val chatRecipient: ChatRecipient?
+        get() = if (isUserMessage) {
+            respondId?.let { ChatRecipient(it, respondantName.orEmpty()) }
+        } else {
+            attendantId?.let { ChatRecipient(it, attendantName.orEmpty()) }
+        }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

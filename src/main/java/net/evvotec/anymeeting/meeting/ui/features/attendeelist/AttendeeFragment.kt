@@ -1,5 +1,7 @@
 package net.evvotec.anymeeting.meeting.ui.features.attendeelist
 
+import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,6 +29,7 @@ import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.databinding.FragmentAttendeeListBinding
 import net.evvotec.anymeeting.meeting.databinding.LayoutBottomSheetBinding
 import net.evvotec.anymeeting.meeting.domain.model.attendee.AttendeeJoinRequest
+import net.evvotec.anymeeting.meeting.domain.model.attendee.InvitedAttendee
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.MeetingNotification
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeItem
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BaseBackdropContentFragment
@@ -88,24 +91,24 @@ class AttendeeFragment :
             }
             attendeeList.adapter = listAdapter
             emptyText.setOnClickListener {
-                pagerViewModel.showPermissionAlert()
+                attendeeViewModel.showPermissionAlert()
             }
         }
 
         with(attendeeViewModel) {
             joinRequests.observe(contentLifecycleOwner) { items ->
-                listAdapter.attendeeItems = items
+                listAdapter.joinRequests = items.filterIsInstance<AttendeeJoinRequest>()
                 listAdapter.refreshList()
             }
             screenTitle.observe(contentLifecycleOwner) { title ->
                 setTitle(title)
             }
             attendeeListMediator.observe(contentLifecycleOwner) { items ->
-                listAdapter.joinRequests = items
+                listAdapter.attendeeItems = items
                 listAdapter.refreshList()
             }
             invitedAttendees.observe(contentLifecycleOwner) { items ->
-                listAdapter.invitedAttendees = items
+                listAdapter.invitedAttendees = items.filterIsInstance<InvitedAttendee>()
                 listAdapter.refreshList()
             }
             events.observeEvent(contentLifecycleOwner) {
@@ -132,13 +135,13 @@ class AttendeeFragment :
                     showDialog(
                             EditTextDialogFragment.newInstance(
                                     id = id,
-                                    title = title,
+                                    titleRes = title,
                                     initialText = initialText,
-                                    hint = hint,
-                                    positiveButton = positiveButton,
-                                    negativeButton = negativeButton,
-                                    maxTextLength = maxTextLength,
-                                    showTextCounter = showTextCounter
+                                    hintRes = hint,
+                                    positiveButtonRes = positiveButton,
+                                    negativeButtonRes = negativeButton,
+                                    maxText = maxTextLength,
+                                    showCounter = showTextCounter
                             )
                     )
                 }
@@ -151,7 +154,7 @@ class AttendeeFragment :
             }
             meetingSecuritySettings.observe(
                     contentLifecycleOwner,
-                    EmptyObserver<Any>() // keeps the settings active so their value can be read on mic clicks
+                    EmptyObserver<MeetingSecuritySettings?>() // keeps the settings active so their value can be read on mic clicks
             )
         }
         // The empty-text hint opens the permission alert, so it is shown only when muting others
@@ -176,7 +179,7 @@ class AttendeeFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_invite -> {
             // Returning true marks the invite item as handled here.
-            pagerViewModel.inviteParticipant()
+            pagerViewModel.onShareClick()
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -184,7 +187,7 @@ class AttendeeFragment :
 
     override fun onClickToolbarNavigation(): Boolean {
         // Hides the attendee list; returning true reports the navigation click as handled.
-        pagerViewModel.setAttendeeListVisibility(false)
+        pagerViewModel.setChatVisible(false)
         return true
     }
 
@@ -218,7 +221,7 @@ class AttendeeFragment :
                             MeetingNotification.Type.ERROR,
                             StringResourceWrapper(
                                     R.string.other_participant_switched_off_hos,
-                                    data.displayName(context)
+                                    data.getDisplayName(context)
                             )
                     )
             )
@@ -238,7 +241,7 @@ class AttendeeFragment :
             // a participant may be forbidden to unmute themselves
             if (isAttendeeCurrentlyMuted && !viewModel.attendeeInteractor.isHost()) {
                 val settings = viewModel.meetingSecuritySettings.value
-                if (settings != null && !settings.isSelfUnmuteAllowed) {
+                if (settings != null && !settings.canUnmuteAudio) {
                     viewModel.events.postEvent(
                             AlertMessage(
                                     message = R.string.unmute_forbidden_message,
@@ -256,8 +259,8 @@ class AttendeeFragment :
             // go ahead.
             if (!viewModel.attendeeInteractor.isHost()) {
                 val settings = viewModel.meetingSecuritySettings.value
-                if (settings != null && !settings.isMuteOthersAllowed) {
-                    viewModel.showMuteNotAllowedAlert()
+                if (settings != null && !settings.canMuteOthers) {
+                    viewModel.showPermissionAlert()
                     return
                 }
             }
@@ -266,7 +269,7 @@ class AttendeeFragment :
             if (!viewModel.muteAllowed) {
                 // Attendees flagged as connected or unnamed get the generic unnamed label instead
                 // of their name.
-                val attendeeName = if (data.isConnectedOrUnnamed) {
+                val attendeeName = if (data.isUnnamedPhoneUser()) {
                     StringResourceWrapper(R.string.unnamed_attendee)
                 } else {
                     data.name
@@ -290,7 +293,7 @@ class AttendeeFragment :
     }
 
     private fun showBottomSheetDialog(attendeeItem: AttendeeItem) {
-        val attendeeName = attendeeItem.displayName(context)
+        val attendeeName = attendeeItem.getDisplayName(context)
         // Mute is offered only for a connected attendee who is not already muted.
         val isMuteVisible = !attendeeItem.isAudioMuted && attendeeItem.isConnected
         // Only a host can remove someone, and never another host.
@@ -318,13 +321,13 @@ class AttendeeFragment :
         bottomSheetViewBinding.raiseHandText.setOnClickListener {
             if (attendeeItem.isCurrentUser) {
                 if (attendeeItem.handRaised.orDefault(false)) {
-                    pagerViewModel.lowerHandClick()
+                    pagerViewModel.lowerHand()
                 } else {
-                    pagerViewModel.raiseHandClick(null)
+                    pagerViewModel.raiseHand(RectF())
                 }
             } else {
                 // An id that does not parse as a Long is sent as 0.
-                pagerViewModel.dismissHandRaise(attendeeItem.id.toLongOrNull() ?: 0L)
+                pagerViewModel.hostLowerHand(attendeeItem.id.toLongOrNull() ?: 0L)
             }
 
             Analytics.logEvent("Mobile App - Raise Hand in the Attendee list") {
@@ -357,7 +360,7 @@ class AttendeeFragment :
                                 id = "dialog_confirm_kick",
                                 message = StringResourceWrapper(
                                         R.string.dialog_would_you_like_to_kick,
-                                        attendeeItem.displayName(context)
+                                        attendeeItem.getDisplayName(context)
                                 ),
                                 acceptButton = StringResourceWrapper(R.string.common_yes),
                                 cancelButton = StringResourceWrapper(R.string.common_no),
@@ -383,7 +386,7 @@ class AttendeeFragment :
         val bottomSheetViewBinding =
             getBottomSheetViewBinding(
                 attendeeName,
-                attendeeItem.isTrusted.orDefault(false),
+                attendeeItem.trusted.orDefault(false),
                 isMuteVisible,
                 isRemoveVisible,
                 isRaiseHandVisible,
@@ -416,7 +419,7 @@ class AttendeeFragment :
         layoutBottomSheetBinding.removeText.isVisible = isRemoveVisible
         // Raise hand also requires audio switching to be available, whatever the caller passes.
         layoutBottomSheetBinding.raiseHandText.isVisible =
-                pagerViewModel.isAudioSwitchAvailable.valueOrFalse && isRaiseHandVisible
+                pagerViewModel.isAudioSwitchAvailable.valueOrFalse() && isRaiseHandVisible
         layoutBottomSheetBinding.raiseHandText.text = getHandButtonText(isHandRaised)
         return layoutBottomSheetBinding
     }

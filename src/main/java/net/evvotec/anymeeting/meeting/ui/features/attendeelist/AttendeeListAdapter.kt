@@ -142,11 +142,11 @@ internal class AttendeeListAdapter(
                     val binding = holder.binding
                     // Name and id feed the fallback avatar only when the address matches the pattern
                     if (matches) {
-                        loadAvatar(binding.avatar, request.avatarUrl, request.name.getString(binding.root.context), request.id)
+                        binding.avatar.loadAvatar(request.avatar, request.name?.resolve(binding.root.context), request.id)
                     } else {
-                        loadAvatar(binding.avatar, request.avatarUrl, null, null)
+                        binding.avatar.loadAvatar(request.avatar, null, null)
                     }
-                    binding.name.text = request.name.getString(binding.root.context)
+                    binding.name.text = request.name?.resolve(binding.root.context)
                     binding.email.text = request.email
                     binding.acceptButton.isEnabled = enabled
                     binding.declineButton.isEnabled = enabled
@@ -163,10 +163,10 @@ internal class AttendeeListAdapter(
                 val attendee = item as? InvitedAttendee
                 if (attendee != null) {
                     val binding = holder.binding
-                    loadAvatar(binding.attendeeAvatar, attendee.avatarUrl, attendee.name, attendee.trackingId.toString())
+                    binding.attendeeAvatar.loadAvatar(attendee.imageUrl, attendee.name, attendee.trackingId.toString())
                     binding.attendeeName.text = attendee.name
                     // Status label string resources, by invitation state
-                    val statusText = when (attendee.status.ordinal) {
+                    val statusText = when (attendee.responseStatus.ordinal) {
                         0 -> 2132018155
                         1 -> 2132018153
                         2 -> 2132018154
@@ -179,7 +179,7 @@ internal class AttendeeListAdapter(
             is DividerViewHolder -> {
                 val divider = item as? Divider
                 if (divider != null) {
-                    val hasMenu = divider.hasMenu
+                    val hasMenu = divider.hasOptionsButton
                     // A reused holder may have opened a menu for a divider that now has none, so
                     // that menu is closed.
                     if (!hasMenu) {
@@ -199,18 +199,18 @@ internal class AttendeeListAdapter(
         return when (viewType) {
             VIEW_TYPE_DIVIDER -> DividerViewHolder(
                 binding = ListItemDividerAttendeeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                fragment = fragment
+                listener = fragment
             )
             VIEW_TYPE_JOIN_REQUEST -> AttendeeJoinRequestViewHolder(
                 binding = ListItemAttendeeJoinRequestBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                fragment = fragment
+                listener = fragment
             )
             VIEW_TYPE_INVITED_ATTENDEE -> InvitedAttendeeViewHolder(
                 binding = ListItemInvitedAttendeeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             else -> AttendeeViewHolder(
                 binding = ListItemAttendeeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                fragment = fragment
+                listener = fragment
             )
         }
     }

@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.features.attendeelist
 
+import net.evvotec.anymeeting.common.ui.dialog.EditTextDialogData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -70,6 +71,13 @@ class AttendeeViewModel(
      */
     var pendingJoinMessage: String? = null
 
+    val editTextDialogEvents = MutableLiveData<Event<EditTextDialogData>>()
+
+    /**
+     * Set from the mute confirmation's "do not ask again" box; while false every mute asks first.
+     */
+    var muteAllowed: Boolean = false
+
     fun doDeclineAll(forbidRequests: Boolean) {
         viewModelScope.launch { attendeeInteractor.setRoomLocked(forbidRequests) }
     }
@@ -116,7 +124,7 @@ class AttendeeViewModel(
         viewModelScope.launch { attendeeInteractor.removeAttendee(id) }
     }
 
-    private fun showPermissionAlert() {
+    fun showPermissionAlert() {
         alertMessage.postEvent(
             AlertMessage(
                 title = 2132017793,

@@ -30,6 +30,7 @@ import net.evvotec.anymeeting.extensions.ui.showKeyboard
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.databinding.FragmentMeetingChatBinding
 import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
+import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
 import net.evvotec.anymeeting.meeting.ui.features.chat.features.message.ChatMessageListAdapter
 import net.evvotec.anymeeting.meeting.ui.features.chat.model.ChatAdapterCallback
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BaseBackdropContentFragment
@@ -40,7 +41,7 @@ import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
 import net.evvotec.logger.Analytics
 
 internal class MeetingChatFragment :
-  BaseBackdropContentFragment<FragmentMeetingChatBinding>(),
+  BaseBackdropContentFragment(),
   ActionBar.OnMenuVisibilityListener {
 
   override val binding: FragmentMeetingChatBinding? by FragmentViewBindingProperty(FragmentMeetingChatBinding::inflate)
@@ -143,7 +144,7 @@ internal class MeetingChatFragment :
     }
     // Keeps the typed text in the pager's view model so it outlives this fragment's view. A
     // missing view stores "" rather than null.
-    pagerViewModel.currentSearchQuery.postValue(binding?.layoutEditText?.etEditText?.text?.toString() ?: "")
+    pagerViewModel.searchQuery.postValue(binding?.layoutEditText?.etEditText?.text?.toString() ?: "")
   }
 
   override fun onResume() {
@@ -156,7 +157,7 @@ internal class MeetingChatFragment :
     // Restores the text only on a fresh start. After a state restore, the text restored from
     // instance state is left as is.
     if (savedInstanceState == null) {
-      binding?.layoutEditText?.etEditText?.setText(pagerViewModel.currentSearchQuery.value ?: "")
+      binding?.layoutEditText?.etEditText?.setText(pagerViewModel.searchQuery.value ?: "")
     }
     initViews()
     val chatViewModel = viewModel
@@ -167,14 +168,16 @@ internal class MeetingChatFragment :
       }
     }
     chatViewModel.messages.observe(contentLifecycleOwner) {
-      listAdapter.messageList = it
+      listAdapter.messages = it
+      listAdapter.submitCombinedList()
       // The last message that was sent or is not incoming becomes the read marker. Nothing is
       // updated when no message matches.
-      it.findLast { message -> message.isSent || !message.isIncoming }
+      it.findLast { message -> message.isUserMessage }
         ?.let { message -> chatViewModel.updateLastReadMessage(message) }
     }
     chatViewModel.pendingMessages.observe(contentLifecycleOwner) {
-      listAdapter.pendingMessageList = it
+      listAdapter.pendingMessages = it
+      listAdapter.submitCombinedList()
     }
     chatViewModel.loading.observe(contentLifecycleOwner) {
       binding?.pbProgress?.isVisible = it
@@ -196,7 +199,7 @@ internal class MeetingChatFragment :
       }
     }
     chatViewModel.privateChatEvent.observe(contentLifecycleOwner) {
-      listAdapter.isPrivateChat = it
+      listAdapter.isInteractive = it
       // The private flag affects every row, so the whole list is rebound rather than single items.
       listAdapter.notifyDataSetChanged()
       binding?.layoutEditText?.groupRecipient?.isVisible = it
@@ -214,7 +217,7 @@ internal class MeetingChatFragment :
       showClearChatDialog(alertMessage)
     }
     chatViewModel.subtitle.observe(contentLifecycleOwner) {
-      subtitle = it.resolve(context)
+      setSubtitle(it.resolve(context))
     }
     chatViewModel.scrollPositionEvent.observeEvent(contentLifecycleOwner) { position ->
       binding?.rvMessagesList?.layoutManager?.scrollToPosition(position)
@@ -289,7 +292,11 @@ internal class MeetingChatFragment :
       }
     )
 
-    listAdapter.listener = object : ChatAdapterCallback {}
+    listAdapter.listener = object : ChatAdapterCallback {
+      override fun onRecipientClick(recipient: ChatRecipient?) {
+        viewModel.selectRecipient(recipient)
+      }
+    }
   }
 
   private fun initViews() {

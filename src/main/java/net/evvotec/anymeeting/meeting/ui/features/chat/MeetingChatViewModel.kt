@@ -119,6 +119,11 @@ class MeetingChatViewModel(
         chatInteractor.setHistoryLength(message.time)
     }
 
+    /** A null recipient stands for everyone. */
+    fun selectRecipient(recipient: ChatRecipient?) {
+        chatInteractor.setRecipient(recipient)
+    }
+
     fun clearChat() {
         viewModelScope.launch {
             try {

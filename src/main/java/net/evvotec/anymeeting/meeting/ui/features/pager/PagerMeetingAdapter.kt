@@ -47,10 +47,10 @@ internal class PagerMeetingAdapter(
      * actually changes.
      */
     var videoMode by videoModeDelegate
-    private var isOnHold by onHoldDelegate
-    private var isSharingScreen by sharingScreenDelegate
+    var isOnHold by onHoldDelegate
+    var isSharingScreen by sharingScreenDelegate
     var hasVideos by hasVideosDelegate
-    private var isContentVideoDisabled by contentVideoDisabledDelegate
+    var isContentVideoDisabled by contentVideoDisabledDelegate
 
     /**
      * Plain property: assigning it does not rebuild pages until updateScreens is called.
@@ -110,7 +110,7 @@ internal class PagerMeetingAdapter(
                         screens.add(VideoScreen(MeetingScreenType.VIDEOS, i, videoMode = videoMode))
                     }
                 }
-                VideoMode.SPEAKER -> {
+                VideoMode.ACTIVE_TALKER -> {
                     // In SPEAKER, at most one video page is added, with no page index.
                     if (hasVideos)
                         screens.add(VideoScreen(MeetingScreenType.VIDEOS, videoMode = videoMode))
@@ -174,7 +174,7 @@ internal class PagerMeetingAdapter(
                 DrivingFragment()
             }
             MeetingScreenType.VIDEOS -> {
-                VideoFragment.create(
+                VideoFragment.newInstance(
                     page,
                     getPosition.videoMode
                 )
@@ -219,7 +219,7 @@ internal class PagerMeetingAdapter(
         }
     }
 
-    private companion object {
+    companion object {
         // Stable id of a page, used as item id and for diffing
         private fun VideoScreen.screenId(): Long {
             return when (this.screen) {
@@ -246,6 +246,10 @@ internal class PagerMeetingAdapter(
             }
             return -1
         }
+
+        /** Index of the first page of [type] in [screens], or -1. */
+        fun indexOfScreen(screens: List<VideoScreen>, type: MeetingScreenType): Int =
+            screens.indexOfFirstOfType(type)
 
         private fun List<VideoScreen>.indexOfFirstOfType(type: MeetingScreenType): Int {
             forEachIndexed { index, screen ->

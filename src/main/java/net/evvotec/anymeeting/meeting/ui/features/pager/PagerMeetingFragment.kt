@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.res.ColorStateList
 import android.os.BatteryManager
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
@@ -64,7 +65,7 @@ import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
 import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.MeetingNotification
-import net.evvotec.anymeeting.meeting.ui.features.chat.ChatFragment
+import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
 import net.evvotec.anymeeting.meeting.ui.features.chat.features.emoji.EmojiListAdapter
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BackdropContainerLayout
 import net.evvotec.anymeeting.meeting.ui.features.common.media.MediaOptionsViewModel
@@ -72,6 +73,7 @@ import net.evvotec.anymeeting.meeting.ui.features.e2e.host.DisableEndToEndHostDi
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.DebugOverlayData
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingScreenType
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabDirection
+import net.evvotec.anymeeting.meeting.ui.features.pager.view.MeetingPagingIndicator
 import net.evvotec.anymeeting.meeting.ui.features.pager.view.NotificationsContainer
 import net.evvotec.anymeeting.meeting.ui.features.pager.view.PageVisibilityChangeListener
 import net.evvotec.anymeeting.meeting.ui.features.pager.view.ReactionsPopup
@@ -117,7 +119,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                     viewModel.meetingInteractor.setBatteryLevel(level.toInt())
                     viewModel.batteryLowEvent.run {
                         batteryLevel = level
-                        update()
+                        updateLowBatteryEvent()
                     }
                 }
             }
@@ -138,13 +140,13 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         }
         // The popup and the media options are closed whichever mode is used.
         popup?.dismiss()
-        mediaOptionsViewModel.hideOptionsEvent.sendEvent(Unit)
+        mediaOptionsViewModel.dismissEvent.sendEvent(Unit)
     }
 
     private val windowsFocusChangeListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
-        viewModel.fullscreenState.run {
-            isFocused = hasFocus
-            refresh()
+        viewModel.fullscreenMediator.run {
+            isTimerEnabled = hasFocus
+            updateFullscreenTimer()
         }
     }
 
@@ -158,7 +160,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
     @SuppressLint("ClickableViewAccessibility")
     private fun initListeners() {
         binding?.let { binding ->
-            binding.notificationsContainer.setListener(this)
+            binding.notificationsContainer.listener = this
             with(binding.backdrop.tabs) {
                 attendeesTab.setOnClickListener {
                     Analytics.logEvent("Mobile App - Meeting - Tap Attendees in Tabbar") { }
@@ -167,33 +169,33 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
                 chatTab.setOnClickListener {
                     Analytics.logEvent("Mobile App - Meeting Chat - Open Chat from Tabbar")
-                    viewModel.openChat()
+                    viewModel.openChatIfAllowed()
                 }
                 notesTab.setOnClickListener {
                     Analytics.logEvent("Mobile App - Meeting - Tap Notes in Tabbar")
                     viewModel.run {
                         // Notes are blocked in end-to-end mode. Otherwise a tap does nothing until
                         // security settings are loaded and the meeting is connected.
-                        if (isEndToEndEncrypted.value == true) {
+                        if (isEndToEndEncryptionEnabled.value == true) {
                             alertEvent.sendEvent(
                                 AlertMessage(
                                     id = "dialog_notes_not_available_in_e2ee_mode",
-                                    titleId = 2132017800,
-                                    messageId = 2132017801,
-                                    acceptButtonId = android.R.string.ok
+                                    title = 2132017800,
+                                    message = 2132017801,
+                                    acceptButton = android.R.string.ok
                                 )
                             )
-                        } else if (securitySettings.value != null && isConnected.value == true) {
-                            if (securitySettings.value?.isNotesAllowed == true) {
+                        } else if (securitySettings.value != null && meetingInteractor.isConnected()) {
+                            if (securitySettings.value?.canUseNotes == true) {
                                 selectTab(MeetingTabDirection.NOTES)
                                 setChatVisible(true)
                             } else {
                                 alertEvent.sendEvent(
                                     AlertMessage(
                                         id = "dialog_notes_not_allowed",
-                                        titleId = 2132017798,
-                                        messageId = 2132017799,
-                                        acceptButtonId = android.R.string.ok
+                                        title = 2132017798,
+                                        message = 2132017799,
+                                        acceptButton = android.R.string.ok
                                     )
                                 )
                             }
@@ -205,17 +207,17 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             // Returning false lets the touch continue to the views underneath after the fullscreen
             // timer is poked.
             binding.touchArea.setOnTouchListener { _, _ ->
-                viewModel.fullscreenState.touchOnScreen()
+                viewModel.fullscreenMediator.updateFullscreenTimer()
                 false
             }
             binding.debugOverlay.let { binding ->
                 binding.toggleButton.setOnClickListener {
-                    viewModel.debugOverlayData.run {
+                    viewModel.debugOverlayMediator.run {
                         // This flips the flag and reposts the current data with it. If no data has
                         // been posted yet, null is posted.
-                        isExpanded = !isExpanded
+                        isEnabled = !isEnabled
                         postValue(value?.let { data ->
-                            DebugOverlayData(data.text, data.isVisible, isExpanded)
+                            DebugOverlayData(text = data.text, isEnabled = data.isEnabled, isOpened = isEnabled)
                         })
                     }
                 }
@@ -243,7 +245,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             view?.requestApplyInsets()
         }
 
-        override fun onPageVisibilityChanged(index: Int) {
+        fun onPageVisibilityChanged(index: Int) {
             // Index 0 counts as the chat panel being hidden, and every other index counts as
             // visible.
             viewModel.isChatPanelVisible.postValue(index != 0)
@@ -275,7 +277,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
 
         override fun handleOnBackPressed() {
             // Topmost entry is skipped: only an earlier non-graph destination can be popped
-            val currentTab = findTabsNavController()?.backQueue?.reversed()?.iterator()
+            val currentTab = findTabsNavController()?.currentBackStack?.value?.reversed()?.iterator()
                 ?.apply { if (hasNext()) next() }
                 ?.asSequence()
                 ?.firstOrNull {
@@ -288,7 +290,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 findTabsNavController()?.apply {
                     popBackStack()
                 }
-            } else if (binding?.backdropContainer?.isExpanded() == true && !isTabletLand) {
+            } else if (binding?.backdropContainer?.isContentVisible() == true && !isTabletLand) {
                 viewModel.setChatVisible(false)
                 Analytics.logEvent("Mobile App - Backdrop - Close") { }
             } else if (popup?.isShowing == true) {
@@ -298,7 +300,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 val isTablet = activity?.resources?.getBoolean(2131034120) ?: return
 
                 if (isTablet) {
-                    viewModel.onBackPressed()
+                    viewModel.showLeaveMeetingDialog()
                 } else {
                     // The callback is disabled before the activity is asked to go back again.
                     // Otherwise the dispatcher would route that call straight back into this
@@ -331,7 +333,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         // A missing argument falls back to -1, and getOrNull turns that into no action. The screen
         // reset event is sent before the selection event.
         MeetingScreenType.values().getOrNull(args.getInt("target_meeting_screen", -1))?.let { type ->
-            viewModel.screenResetEvent.sendEvent(Unit)
+            viewModel.onScreenSelected(null)
             viewModel.selectScreenEvent.sendEvent(type)
         }
         MeetingTabDirection.values().getOrNull(args.getInt("target_meeting_tab", -1))?.let { direction ->
@@ -340,10 +342,10 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 val settings = viewModel.securitySettings.value
                 // The recipient is applied only when settings are loaded and private chat is
                 // allowed. Otherwise chat opens with whatever recipient was already set.
-                if (settings != null && settings.isPrivateChatAllowed) {
+                if (settings != null && settings.canUseMeetingPrivateChat) {
                     viewModel.chatInteractor.setRecipient(recipient)
                 }
-                viewModel.openChat()
+                viewModel.openChatIfAllowed()
             } else {
                 viewModel.selectTab(direction)
                 viewModel.setChatVisible(true)
@@ -355,7 +357,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         binding?.run {
             // The dim layer is used only in portrait. It is removed from layout at progress 0
             // instead of lingering fully transparent.
-            if (!this@PagerMeetingFragment.isLandscape()) {
+            if (!this@PagerMeetingFragment.context.isLandscape) {
                 this.dimView.run {
                     alpha = progress
                     visibility = if (progress > 0f) {
@@ -385,7 +387,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                         )
 
                     ColorStateList.valueOf(
-                        ArgbEvaluatorCompat.a(
+                        ArgbEvaluatorCompat.getInstance().evaluate(
                             progress,
                             fromColor.getColorForState(
                                 attendeesTab.drawableState,
@@ -412,7 +414,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                         )
 
                     ColorStateList.valueOf(
-                        ArgbEvaluatorCompat.a(
+                        ArgbEvaluatorCompat.getInstance().evaluate(
                             progress,
                             fromColor2.getColorForState(
                                 chatTab.drawableState,
@@ -439,7 +441,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                         )
 
                     ColorStateList.valueOf(
-                        ArgbEvaluatorCompat.a(
+                        ArgbEvaluatorCompat.getInstance().evaluate(
                             progress,
                             fromColor3.getColorForState(
                                 notesTab.drawableState,
@@ -494,7 +496,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
 
             // Closing is logged as a chat close only when the visible backdrop fragment is exactly
             // ChatFragment.
-            if (lastBackdropFragment?.javaClass == ChatFragment::class.java) {
+            if (lastBackdropFragment?.javaClass == MeetingChatFragment::class.java) {
                 Analytics.logEvent("Mobile App - Meeting Chat - Close chat")
             }
         }
@@ -512,7 +514,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 viewModel.onQuitConfirmed(false)
             }
             "dialog_recording_warning" -> {
-                viewModel.meetingInteractor.confirmRecordingWarning()
+                viewModel.meetingInteractor.acknowledgeWarning()
                 viewModel.onQuitConfirmed(false)
             }
             "dialog_battery_low" -> {
@@ -525,11 +527,11 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         when (id) {
             "dialog_leave_meeting_host" -> {
                 val attendees = viewModel.attendees.value
-                val currentHostClientId = attendees?.firstOrNull { it.isSelf }?.userId
+                val currentHostClientId = attendees?.firstOrNull { it.isCurrentUser }?.attendantLoginId
 
                 var hostsCount = 0
                 attendees?.forEach {
-                    if (it.userId == currentHostClientId) {
+                    if (it.attendantLoginId == currentHostClientId) {
                         hostsCount++
                     }
                 }
@@ -543,10 +545,10 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                         AlertMessage(
                             id = "dialog_end_meeting_host_re_confirm",
                             style = 2132082721,
-                            titleId = 2132017923,
-                            messageId = 2132017922,
-                            acceptButtonId = 2132018205,
-                            cancelButtonId = 2132018191
+                            title = 2132017923,
+                            message = 2132017922,
+                            acceptButton = 2132018205,
+                            cancelButton = 2132018191
                         )
                     )
                 } else {
@@ -557,7 +559,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 viewModel.onQuitConfirmed(true)
             }
             "dialog_recording_warning" -> {
-                viewModel.meetingInteractor.confirmRecordingWarning()
+                viewModel.meetingInteractor.acknowledgeWarning()
             }
             "dialog_stop_recording_confirmation" -> {
                 Analytics.logEvent("Mobile App - Meeting Recording - Tap \u0421onfirm Stop recording")
@@ -584,7 +586,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
 
     override fun onHandAction(view: View) {
         // The analytics action records the state before the tap: lower if the hand was raised.
-        val action = if (viewModel.isHandRaised.isTrue) {
+        val action = if (viewModel.handRaised.isTrue) {
             viewModel.lowerHand()
             "lower"
         } else {
@@ -612,10 +614,10 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
 
                     val recipient = args as? ChatRecipient
                     val settings = viewModel.securitySettings.value
-                    if (settings != null && settings.isPrivateChatAllowed) {
+                    if (settings != null && settings.canUseMeetingPrivateChat) {
                         viewModel.chatInteractor.setRecipient(recipient)
                     }
-                    viewModel.openChat()
+                    viewModel.openChatIfAllowed()
                 }
                 else -> {
                     // no-op
@@ -692,7 +694,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         initViewPager()
 
         viewModel.run {
-            isLandscapeMode.value = this@PagerMeetingFragment.isLandscape()
+            isLandscapeMode.value = this@PagerMeetingFragment.context.isLandscape
             isTabletLandscape.value = isTabletLand
 
             videoMode.observe(viewLifecycleOwner) {
@@ -702,65 +704,65 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 pageChangeCallback.onPageSelected(binding!!.pager.currentItem)
             }
 
-            isOnHold.observe(viewLifecycleOwner) {
-                pagerAdapter.onHold = it
+            isScreenShareActive.observe(viewLifecycleOwner) {
+                pagerAdapter.isOnHold = it
                 pageChangeCallback.onPageSelected(binding!!.pager.currentItem)
             }
-            emojiEvent.observeEvent(viewLifecycleOwner) {
+            emojiMediator.observeEvent(viewLifecycleOwner) {
                 binding?.run {
                     emojiOverlay.showEmoji(
-                        it.reaction.iconRes(),
-                        it.owner,
-                        it.rect
+                        it.type.getIconResId(),
+                        it.name,
+                        it.initialPosition
                     )
                 }
             }
-            raisedHandEvent.observeEvent(viewLifecycleOwner) { raisedHandItem ->
+            raiseHandsMediator.observeEvent(viewLifecycleOwner) { raisedHandItem ->
                 binding?.raiseHandOverlay?.showHand(
-                    raisedHandItem.owner,
-                    raisedHandItem.rect
+                    raisedHandItem.name,
+                    raisedHandItem.initialPosition
                 ) { lowerHand() }
             }
             // These are observed without a handler only to keep them active while the view exists.
             // isRaiseHandEnabled and isHandRaised are read directly through isTrue.
             keepAliveState.observe(viewLifecycleOwner, EmptyObserver())
-            isRaiseHandEnabled.observe(viewLifecycleOwner, EmptyObserver())
-            isHandRaised.observe(viewLifecycleOwner, EmptyObserver())
+            isAudioSwitchAvailable.observe(viewLifecycleOwner, EmptyObserver())
+            handRaised.observe(viewLifecycleOwner, EmptyObserver())
 
-            isPagerLocked.observe(viewLifecycleOwner) {
+            isPagingLocked.observe(viewLifecycleOwner) {
                 binding?.pager?.isUserInputEnabled = !it
             }
-            fullscreenState.observe(viewLifecycleOwner) { fullscreen ->
+            fullscreenMediator.observe(viewLifecycleOwner) { fullscreen ->
                 setFullScreen(fullscreen)
             }
 
-            isMuteIndicatorVisible.observe(viewLifecycleOwner) { visible ->
+            isAudioSwitchAvailable.observe(viewLifecycleOwner) { visible ->
                 binding?.muteIndicator?.setIndicatorVisible(visible)
             }
 
-            isConnecting.observe(viewLifecycleOwner) { connecting ->
+            displayState.observe(viewLifecycleOwner) { connecting ->
                 binding?.connectingView?.run {
                     visibility = if (connecting) View.VISIBLE else View.GONE
                 }
             }
-            isPagingIndicatorVisible.observe(viewLifecycleOwner) { visible ->
+            pagingIndicatorVisibility.observe(viewLifecycleOwner) { visible ->
                 binding?.pagingIndicator?.run {
                     visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
-            videoCount.observe(viewLifecycleOwner) { count ->
+            incomingVideoCount.observe(viewLifecycleOwner) { count ->
                 pagerAdapter.hasVideos = count > 0
 
                 Analytics.setVideoCount(count)
             }
 
-            videoIds.observe(viewLifecycleOwner) {
+            fullscreenAttendees.observe(viewLifecycleOwner) {
                 // The screens are rebuilt only when the ids actually change. The selected page's
                 // visibility is re-announced on every emission.
                 if (pagerAdapter.videoIds != it) {
                     pagerAdapter.videoIds = it
-                    pagerAdapter.refreshScreens()
+                    pagerAdapter.updateScreens()
                 }
 
                 pageChangeCallback.run {
@@ -772,11 +774,11 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             }
 
             isContentVideoDisabled.observe(viewLifecycleOwner) { isContentVideoDisabled ->
-                pagerAdapter.contentVideoDisabled = isContentVideoDisabled
+                pagerAdapter.isContentVideoDisabled = isContentVideoDisabled
             }
 
             isScreenBeingShared.observe(viewLifecycleOwner) { isBeingShared ->
-                pagerAdapter.sharingScreen = isBeingShared
+                pagerAdapter.isSharingScreen = isBeingShared
             }
 
             isBackdropFullscreen.observe(viewLifecycleOwner) {
@@ -786,19 +788,19 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                     // When the backdrop is not forced fullscreen, it follows the fullscreen state,
                     // except on tablet landscape with content visible, where it is left unchanged.
                     if (!(isTabletLand && isContentVisible.isTrue)) {
-                        binding?.backdropContainer?.setFullscreen(fullscreenState.isTrue)
+                        binding?.backdropContainer?.setFullscreen(fullscreenMediator.isTrue)
                     }
                 }
             }
-            mows.observe(viewLifecycleOwner) { mows ->
-                if (pagerAdapter.mows != mows) {
-                    pagerAdapter.mows = mows
-                    pagerAdapter.refreshScreens()
+            gridPagesSize.observe(viewLifecycleOwner) { mows ->
+                if (pagerAdapter.videoCount != mows) {
+                    pagerAdapter.videoCount = mows
+                    pagerAdapter.updateScreens()
                 }
             }
 
             selectScreenEvent.observeEvent(viewLifecycleOwner) { screenType ->
-                fullscreenState.setFullscreen(false, false)
+                fullscreenMediator.setFullscreen(false, false)
 
                 PagerMeetingAdapter.indexOfScreen(
                     pagerAdapter.differ.currentList,
@@ -811,7 +813,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
             }
 
-            isOverlayContainerVisible.observe(viewLifecycleOwner) { enabled ->
+            controlsVisibilityMediator.observe(viewLifecycleOwner) { enabled ->
                 binding?.let {
                     it.overlayContainer.run {
                         fadeVisibility(enabled, false)
@@ -823,15 +825,15 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
             }
 
-            notification.observe(viewLifecycleOwner) {
-                binding?.notificationsContainer?.addNotification(it)
+            notificationsMediator.observe(viewLifecycleOwner) {
+                binding?.notificationsContainer?.showNotification(it)
             }
 
             showDialogEvent.observeEvent(viewLifecycleOwner) { dialog ->
                 dialog.show(childFragmentManager, null)
             }
 
-            isConnectionUnstable.observe(viewLifecycleOwner) { isConnectionUnstable ->
+            downLinkLowBandwidthModeEnabled.observe(viewLifecycleOwner) { isConnectionUnstable ->
                 binding?.lowBandwidth?.container?.run {
                     visibility = if (isConnectionUnstable) View.VISIBLE else View.GONE
                 }
@@ -860,13 +862,13 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
             }
 
-            showRecordingWarning.observe(viewLifecycleOwner) { shouldShow ->
+            isHostAvailable.observe(viewLifecycleOwner) { shouldShow ->
                 if (shouldShow) {
                     showRecordingWarningDialog()
                 }
             }
 
-            alertEvent.observeEvent(viewLifecycleOwner) { alertMessage -> showAlertDialog(alertMessage) }
+            alertEvent.observeEvent(viewLifecycleOwner) { alertMessage -> (alertMessage as? AlertMessage)?.let { showAlertDialog(it) } }
 
             minimiseEvent.observeEvent(viewLifecycleOwner) {
                 // This walks up the parent fragments to the nearest IMeetingCallback and falls
@@ -888,46 +890,46 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 popup?.dismiss()
             }
 
-            attendeesTabState.observe(viewLifecycleOwner) { state ->
+            attendeeTabState.observe(viewLifecycleOwner) { state ->
                 binding?.backdrop?.tabs?.attendeesTab?.run {
-                    isActivated = state.isActivated
+                    isActivated = state.isEnabled
                     isSelected = state.isSelected
-                    setDisplayAsAlert(state.isAlert)
-                    setCounterBackgroundColor(context?.getColor(state.counterColor.colorRes) ?: 0)
-                    setCount(state.count)
+                    displayAsAlert = state.displayAlert
+                    counterBackgroundColor = context?.getColor(state.counterColor.colorResId) ?: 0
+                    count = state.counter
                 }
             }
 
             chatTabState.observe(viewLifecycleOwner) { state ->
                 binding?.backdrop?.tabs?.chatTab?.run {
-                    isActivated = state.isActivated
+                    isActivated = state.isEnabled
                     isSelected = state.isSelected
-                    setDisplayAsAlert(state.isAlert)
-                    contentDescription = context.getString(state.contentDescriptionRes)
+                    displayAsAlert = state.displayAlert
+                    contentDescription = context.getString(state.description)
                 }
             }
 
             notesTabState.observe(viewLifecycleOwner) { state ->
-                binding?.backdrop?.tabs?.notesTab?.run {
-                    isActivated = state.isActivated
+                if (state != null) binding?.backdrop?.tabs?.notesTab?.run {
+                    isActivated = state.isEnabled
                     isSelected = state.isSelected
-                    setDisplayAsAlert(state.isAlert)
+                    displayAsAlert = state.displayAlert
                 }
             }
 
-            debugOverlayData.observe(viewLifecycleOwner) {
+            debugOverlayMediator.observe(viewLifecycleOwner) {
                 binding?.debugOverlay?.run {
-                    if (it.isVisible) {
+                    if (it.isEnabled) {
                         content.setVisible(true)
                         toggleButton.setImageResource(
-                            if (it.isExpanded) {
+                            if (it.isOpened) {
                                 2131231574
                             } else {
                                 2131231575
                             }
                         )
                         statsText.run {
-                            setVisible(it.isExpanded)
+                            setVisible(it.isOpened)
                             text = it.text
                         }
                     } else {
@@ -940,10 +942,10 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
             }
 
-            selectTabEvent.observeEvent(viewLifecycleOwner) { direction ->
+            chatOpenEvent.observeEvent(viewLifecycleOwner) { direction ->
                 findTabsNavController()?.let {
                     val currentDestinationId = it.currentDestination?.id
-                    val destinationId = direction.destinationId
+                    val destinationId = direction.fragmentId
                     if (currentDestinationId == destinationId) {
                         // Selecting the tab that is already shown only reports its screen name
                         // again.
@@ -968,27 +970,27 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
             }
 
-            backdropOpenEvent.observeEvent(viewLifecycleOwner) { isChatOpen ->
+            chatVisibilityEvent.observeEvent(viewLifecycleOwner) { isChatOpen ->
                 if (isChatOpen) {
-                    binding?.backdropContainer?.expand()
+                    binding?.backdropContainer?.open()
                 } else {
-                    binding?.backdropContainer?.collapse()
+                    binding?.backdropContainer?.close()
                 }
             }
 
             isContentVisible.observe(viewLifecycleOwner) {
                 // setFullScreen depends on isContentVisible on tablet landscape, so it is
                 // re-applied when visibility changes.
-                if (isTabletLand && fullscreenState.isTrue) {
+                if (isTabletLand && fullscreenMediator.isTrue) {
                     setFullScreen(true)
                 }
             }
 
-            shareEvent.observeEvent(viewLifecycleOwner) { wrapper ->
+            isLeaveDialogShown.observeEvent(viewLifecycleOwner) { wrapper ->
                 context?.let { context ->
                     context.shareText(
                         getString(2132018433),
-                        wrapper.getString(this@PagerMeetingFragment.context),
+                        wrapper.resolve(this@PagerMeetingFragment.context),
                         getString(2132018435)
                     )
                 }
@@ -998,11 +1000,11 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         }
 
         toolbarViewModel.run {
-            alertEvent.observeEvent(viewLifecycleOwner) { alert ->
+            meetingStatus.observeEvent(viewLifecycleOwner) { alert ->
                 showAlertDialog(alert)
             }
 
-            showDisableEndToEndEvent.observeEvent(viewLifecycleOwner) { show ->
+            recordingState.observeEvent(viewLifecycleOwner) { show ->
                 if (show) {
                     // Any open dialog is closed first. The new one is stored so later calls can
                     // close it.
@@ -1015,7 +1017,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         }
 
         mediaOptionsViewModel.run {
-            openSettingsEvent.observeEvent(viewLifecycleOwner) {
+            meetingSettingsEvent.observeEvent(viewLifecycleOwner) {
                 viewModel.apply {
                     selectTab(MeetingTabDirection.SETTINGS)
                     setChatVisible(true)
@@ -1026,7 +1028,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 viewModel.showMediaSettings()
             }
 
-            showVideoFilterEvent.observeEvent(viewLifecycleOwner) { _ ->
+            virtualBackgroundEvent.observeEvent(viewLifecycleOwner) { _ ->
                 dismissAllDialogs()
                 val dialog = OutgoingVideoFilterChooser()
                 // The filter chooser anchors to the screens pager when it is visible, and
@@ -1035,7 +1037,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 if (rootView == null || rootView.visibility != View.VISIBLE) {
                     rootView = binding?.overlayContainer?.rootView
                 }
-                dialog.anchorViewReference = WeakReference(rootView)
+                dialog.anchorRef = WeakReference(rootView)
                 childFragmentManager.beginTransaction().apply {
                     setReorderingAllowed(true)
                     add(dialog, "EnlargeViewDialog")
@@ -1043,15 +1045,15 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             }
 
             showReactionsEvent.observeEvent(viewLifecycleOwner) { view ->
-                if (!viewModel.fullscreenState.isTrue) {
+                if (!viewModel.fullscreenMediator.isTrue) {
                     context?.let { context ->
                         dismissAllDialogs()
                         popup = ReactionsPopup(
                             context, this@PagerMeetingFragment,
-                            viewModel.isRaiseHandEnabled.isTrue,
-                            viewModel.isHandRaised.isTrue
+                            viewModel.isAudioSwitchAvailable.isTrue,
+                            viewModel.handRaised.isTrue
                         ).also {
-                            it.show(view)
+                            it.showAnchoredTo(view)
                         }
                     }
                 }
@@ -1072,7 +1074,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
 
     private fun hideDialog(id: String) {
         // Only the dialog with the given id is closed. A different current dialog stays open.
-        if ((dialog as? IdDialog)?.dialogId == id) {
+        if ((dialog as? IdDialog)?.getDialogId() == id) {
             dialog?.dismiss()
         }
     }
@@ -1082,19 +1084,19 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
     }
 
     private val isTabletLand: Boolean
-        get() = isLandscape() && context.isTablet()
+        get() = context.isLandscape && isTablet
 
     private fun initViewPager() {
         binding?.let { binding ->
             binding.pager.run {
                 registerOnPageChangeCallback(pageChangeCallback)
 
-                val mows = viewModel.mows.value
+                val mows = viewModel.gridPagesSize.value
                 val videoMode = viewModel.videoMode.value
                 // A count not yet known is treated as no videos.
-                val videoCount = viewModel.videoCount.value ?: 0
+                val videoCount = viewModel.incomingVideoCount.value ?: 0
                 val hasVideos = videoCount > 0
-                val videoIds = viewModel.videoIds.value
+                val videoIds = viewModel.fullscreenAttendees.value
                 val contentVideoDisabled = viewModel.isContentVideoDisabled.value
                 pagerAdapter = PagerMeetingAdapter(
                     this@PagerMeetingFragment,
@@ -1112,8 +1114,8 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 }
 
                 binding.pagingIndicator.run {
-                    attachTo(binding.pager)
-                    setClickListener { onIndicatorClicked(binding, it) }
+                    initWith(binding.pager)
+                    clickListener = MeetingPagingIndicator.IndicatorClickListener { onIndicatorClicked(binding, it) }
                 }
             }
         }
@@ -1216,7 +1218,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         val controller = WindowInsetsControllerCompat(window, view)
         if (isFullScreen) {
             controller.hide(WindowInsetsCompat.Type.systemBars())
-            controller.e()
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             controller.show(WindowInsetsCompat.Type.systemBars())
         }
@@ -1238,10 +1240,10 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             id = id,
             message = message,
             title = title,
-            acceptButtonText = acceptButton ?: StringResourceWrapper(android.R.string.ok),
-            neutralButtonText = neutralButton,
-            cancelButtonText = cancelButton,
-            theme = style
+            acceptButton = acceptButton ?: StringResourceWrapper(android.R.string.ok),
+            neutralButton = neutralButton,
+            cancelButton = cancelButton,
+            style = style
         )
         dialog.showAdoptedDialog(this)
         this.dialog = dialog
@@ -1255,9 +1257,9 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 context, id = "dialog_recording_warning",
                 title = StringResourceWrapper(2132017821),
                 message = StringResourceWrapper(2132017820),
-                acceptButtonText = StringResourceWrapper(2132018211),
-                cancelButtonText = StringResourceWrapper(2132018216),
-                theme = 2132082720
+                acceptButton = StringResourceWrapper(2132018211),
+                cancelButton = StringResourceWrapper(2132018216),
+                style = 2132082720
             ).apply {
                 // This dialog is non-cancelable, so onStop's dismissAllDialogs(true) keeps it open
                 // until the user answers.
@@ -1276,8 +1278,8 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 id = "dialog_battery_low",
                 title = StringResourceWrapper(2132017754),
                 message = StringResourceWrapper(2132017753),
-                acceptButtonText = StringResourceWrapper(2132017841),
-                cancelButtonText = StringResourceWrapper(android.R.string.cancel)
+                acceptButton = StringResourceWrapper(2132017841),
+                cancelButton = StringResourceWrapper(android.R.string.cancel)
             ).apply {
                 showAdoptedDialog(this@PagerMeetingFragment)
             }
@@ -1299,7 +1301,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 id = "dialog_meeting_ending",
                 title = StringResourceWrapper(2132017783),
                 message = StringResourceWrapper(message),
-                acceptButtonText = StringResourceWrapper(android.R.string.ok)
+                acceptButton = StringResourceWrapper(android.R.string.ok)
             ).apply {
                 showAdoptedDialog(this@PagerMeetingFragment)
             }
@@ -1309,7 +1311,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
     private fun showAudioSelectorDialog(deviceList: List<AudioDevice>) {
         // Nothing is shown when the fragment is detached.
         this.context ?: return
-        this.dialog = SwitchDeviceDialog.newInstance(viewModel.audioManager.getCurrentDevice(), deviceList) {
+        this.dialog = SwitchDeviceDialog.newInstance(viewModel.meetingConfigInteractor.getActiveAudioDevice(), deviceList) {
             viewModel.onAudioDeviceSelected(it)
         }.apply {
             showAdoptedDialog(this@PagerMeetingFragment)
@@ -1318,8 +1320,17 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         Analytics.logEvent("Mobile App - Meeting - Tap Switch Audio Device in More menu") {
             putString(
                 "active_device",
-                viewModel.audioManager.getCurrentDevice().type.name.lowercase()
+                viewModel.meetingConfigInteractor.getActiveAudioDevice().type.name.lowercase()
             )
+        }
+    }
+
+    companion object {
+        /** The touch area's handler: a touch restarts the fullscreen timer and is not consumed. */
+        @JvmStatic
+        fun handleTouch(fragment: PagerMeetingFragment, v: View, event: MotionEvent): Boolean {
+            fragment.viewModel.fullscreenMediator.updateFullscreenTimer()
+            return false
         }
     }
 }

@@ -1,5 +1,8 @@
 package net.evvotec.anymeeting.meeting.ui.features.pager
 
+import net.evvotec.anymeeting.janus.data.model.errors.EndingMeetingReason
+import androidx.fragment.app.DialogFragment
+import net.evvotec.anymeeting.meeting.ui.features.chat.features.emoji.model.EmojiItem
 import android.graphics.RectF
 import android.os.SystemClock
 import android.telephony.PhoneNumberUtils
@@ -85,22 +88,37 @@ class PagerMeetingViewModel(
     private val currentUser = meetingInteractor.getSessionMediator()
         .map(conferenceDataMapper::toAttendeeItem)
         .distinctUntilChanged()
-    private val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
+    val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
     val attendees = meetingInteractor.getChatState()
     val selectedTab = MutableLiveData(MeetingTabDirection.DEFAULT)
     private val notesFeatureAvailable = meetingConfigInteractor.getMeetingInfo().map { it.hasNotes }
-    private val displayState = meetingConfigInteractor.getMicrophoneState()
+    val displayState = meetingConfigInteractor.getMicrophoneState()
     private val isScreenShareVisible= MutableLiveData(false)
     val isContentVisible= MutableLiveData(false)
     val isScreenShareActive = meetingInteractor.getNotificationState()
     val videoMode = meetingConfigInteractor.getVideoMode()
     private val isDrivingMode = videoMode.map { it == VideoMode.DRIVING }
-    private val searchQuery = MutableLiveData("")
+    val searchQuery = MutableLiveData("")
     val areControlsVisible= MutableLiveData(false)
     private val isMeetingNotesShown= MutableLiveData(false)
     private val isRecording = meetingConfigInteractor.getActiveSpeaker()
     val chatOpenEvent = MutableLiveData<Event<MeetingTabDirection>>()
-    private val chatVisibilityEvent = MutableLiveData<Event<Boolean>>()
+    val selectScreenEvent = MutableLiveData<Event<MeetingScreenType>>()
+    val backdropOffset = MutableLiveData<Int>()
+    val isLandscapeMode = MutableLiveData(false)
+    val isTabletLandscape = MutableLiveData(false)
+    val isKeyboardVisible = MutableLiveData(false)
+    // Whether this client shares its screen; read once here, nothing updates it yet.
+    val isScreenBeingShared = MutableLiveData(meetingConfigInteractor.isScreenSharing())
+    val keepAliveState = MutableLiveData<Unit>()
+    val isContentVideoDisabled = MutableLiveData(false)
+    val isBackdropFullscreen = MutableLiveData(false)
+    val showDialogEvent = MutableLiveData<Event<DialogFragment>>()
+    val meetingEndingEvent = MutableLiveData<Event<EndingMeetingReason>>()
+    val minimiseEvent = MutableLiveData<Event<Unit>>()
+    val popupDismissTrigger = MutableLiveData<Unit>()
+    val audioDevicesEvent = MutableLiveData<Event<List<AudioDevice>>>()
+    val chatVisibilityEvent = MutableLiveData<Event<Boolean>>()
     val chatFocusEvent = MutableLiveData<Event<Unit>>()
     val isScreenShareShown = MutableLiveData(false)
     val isSpeakerModeAvailable = meetingConfigInteractor.getLockState().asMediator()
@@ -154,11 +172,11 @@ class PagerMeetingViewModel(
         lowerAllHandsEvent,
         meetingInteractor.getRetryState().map { (it as? List<*>)?.isNotEmpty() == true }
     )
-    private val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
-    private val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isLimited() }
+    val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
+    val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isLimited() }
     @Suppress("UNCHECKED_CAST")
     val alertEvent = (meetingConfigInteractor.getRecordingState() as LiveData<Any>).toEventSource()
-    private val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
+    val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
         fullscreenMediator,
         isDrivingMode,
         areControlsVisible,
@@ -174,7 +192,7 @@ class PagerMeetingViewModel(
         (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
     )
     val emojiMediator = EmojiMediator(meetingInteractor.getCallRatingState(), currentUser, isDrivingMode)
-    private val raiseHandsMediator = RaiseHandsMediator(
+    val raiseHandsMediator = RaiseHandsMediator(
         meetingInteractor.getLayoutChangeState(),
         attendees,
         currentUser,
@@ -222,7 +240,7 @@ class PagerMeetingViewModel(
     )
     private val isLowBandwidthShown = MutableLiveData<Unit>()
     val pageCount = MutableLiveData(0)
-    private val pagingIndicatorVisibility = PagingIndicatorVisibilityMediator(
+    val pagingIndicatorVisibility = PagingIndicatorVisibilityMediator(
         viewModelScope,
         displayState,
         fullscreenMediator,
@@ -592,7 +610,9 @@ class PagerMeetingViewModel(
         }
     }
 
-    fun sendEmojiReaction(emoji: ReactionType) {
+    // The reaction is shown locally at once, starting from boundingBox, as raiseHand does.
+    fun sendEmojiReaction(emoji: ReactionType, boundingBox: RectF? = null) {
+        emojiMediator.setEvent(EmojiItem(emoji, raiseHandsMediator.attendeeName, boundingBox))
         viewModelScope.launch {
             meetingInteractor.sendReaction(emoji)
         }
@@ -602,6 +622,11 @@ class PagerMeetingViewModel(
      * Two separate coroutines, so a suspension in one doesn't hold up the other. Both are
      * cancelled with viewModelScope when the ViewModel is cleared.
      */
+    // Offers the available audio devices for the device selector.
+    fun showMediaSettings() {
+        audioDevicesEvent.postEvent(meetingConfigInteractor.getAvailableAudioDevices())
+    }
+
     fun onSettingsChanged() {
         viewModelScope.launch {
             meetingConfigInteractor.setMicrophoneMuted(true)

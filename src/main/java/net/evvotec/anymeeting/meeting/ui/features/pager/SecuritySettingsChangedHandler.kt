@@ -46,13 +46,13 @@ internal class SecuritySettingsChangedHandler(private val viewModel: PagerMeetin
             // Muting runs later in viewModelScope, so it is cancelled with the view model and the
             // notification is added before it.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.muteMicrophone()
+                viewModel.meetingConfigInteractor.setMicrophoneMuted(true)
             }
         }
         // This is the same test as canMuteVideo, so it stays in step with the video notification.
         if (!interactor.isHost() && meetingSecuritySettings?.canUnmuteWebcam != true && isVideoMuted.value == false) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.muteVideo()
+                viewModel.meetingConfigInteractor.setMeetingTitle(null)
             }
         }
     }

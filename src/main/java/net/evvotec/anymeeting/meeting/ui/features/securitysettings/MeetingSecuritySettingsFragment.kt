@@ -33,7 +33,7 @@ import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
 import net.evvotec.logger.Analytics
 
 internal class MeetingSecuritySettingsFragment :
-    BaseBackdropContentFragment<FragmentMeetingSecuritySettingsBinding>() {
+    BaseBackdropContentFragment() {
 
     override val analyticScreenName: String
         get() = "meeting_security_settings"
@@ -149,10 +149,10 @@ internal class MeetingSecuritySettingsFragment :
         // loaded, the previous icon stays.
         viewModel.e2eeSettingMediator.observe(contentLifecycleOwner) { menuSettings ->
             context?.let { context ->
-                val drawable: Drawable? = context.getDrawable(menuSettings.drawableRes)
+                val drawable: Drawable? = context.getDrawable(menuSettings.drawable)
                 if (drawable != null) {
                     drawable.colorFilter =
-                        PorterDuffColorFilter(context.getColor(menuSettings.colorRes), PorterDuff.Mode.SRC_ATOP)
+                        PorterDuffColorFilter(context.getColor(menuSettings.color), PorterDuff.Mode.SRC_ATOP)
                     binding?.secondText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 }
             }
@@ -225,40 +225,40 @@ internal class MeetingSecuritySettingsFragment :
                 canUnmuteAudio = canUnmuteAudio,
                 canUnmuteWebcam = canUnmuteWebcam,
                 canShareScreenOrVideo = canShareScreenOrVideo,
-                canUseMeetingChat = canUseMeetingChat,
+                canUseChat = canUseMeetingChat,
                 canUseMeetingPrivateChat = canUseMeetingPrivateChat,
-                canUseMeetingNotes = canUseMeetingNotes,
+                canUseNotes = canUseMeetingNotes,
                 autoLockMeeting = canUseLockMeeting
             )
             // Toggles are logged when they differ from the current settings or none are known yet
             if (viewModel.meetingLocked.value?.canMuteOthers != canMuteOthers) {
                 MeetingSecuritySettingsViewModel.logToggleEvent(
-                    eventName = "Mobile App - Meeting Settings - Toggle Allow Attendees to Mute Others",
-                    isEnabled = canMuteOthers
+                    key = "Mobile App - Meeting Settings - Toggle Allow Attendees to Mute Others",
+                    boolValue = canMuteOthers
                 )
             }
             if (viewModel.meetingLocked.value?.canUnmuteAudio != canUnmuteAudio) {
                 MeetingSecuritySettingsViewModel.logToggleEvent(
-                    eventName = "Mobile App - Meeting Settings - Toggle Allow Attendees to Unmute Microphones",
-                    isEnabled = canUnmuteAudio
+                    key = "Mobile App - Meeting Settings - Toggle Allow Attendees to Unmute Microphones",
+                    boolValue = canUnmuteAudio
                 )
             }
             if (viewModel.meetingLocked.value?.canUnmuteWebcam != canUnmuteWebcam) {
                 MeetingSecuritySettingsViewModel.logToggleEvent(
-                    eventName = "Mobile App - Meeting Settings - Toggle Allow Attendees to Turn on Webcams",
-                    isEnabled = canUnmuteWebcam
+                    key = "Mobile App - Meeting Settings - Toggle Allow Attendees to Turn on Webcams",
+                    boolValue = canUnmuteWebcam
                 )
             }
             if (viewModel.meetingLocked.value?.canShareScreenOrVideo != canShareScreenOrVideo) {
                 MeetingSecuritySettingsViewModel.logToggleEvent(
-                    eventName = "Mobile App - Meeting Settings - Toggle Allow Attendees to Share their screens",
-                    isEnabled = canShareScreenOrVideo
+                    key = "Mobile App - Meeting Settings - Toggle Allow Attendees to Share their screens",
+                    boolValue = canShareScreenOrVideo
                 )
             }
             if (viewModel.meetingLocked.value?.autoLockMeeting != canUseLockMeeting) {
                 MeetingSecuritySettingsViewModel.logToggleEvent(
-                    eventName = "Mobile App - Meeting Settings - Toggle Auto-lock Meeting",
-                    isEnabled = canUseLockMeeting
+                    key = "Mobile App - Meeting Settings - Toggle Auto-lock Meeting",
+                    boolValue = canUseLockMeeting
                 )
             }
             // A save is launched only when the switches differ from the current settings, or when
@@ -268,7 +268,7 @@ internal class MeetingSecuritySettingsFragment :
                 viewModel.apply {
                     job?.cancel()
                     job = viewModelScope.launch {
-                        saveSecuritySettings(saveImmediately, securitySettings)
+                        sendSecuritySettings(saveImmediately, securitySettings)
                     }
                 }
             }
@@ -316,8 +316,8 @@ internal class MeetingSecuritySettingsFragment :
             seventhSwitch.isChecked = securitySettingsAPI.canUnmuteAudio
             sixthSwitch.isChecked = securitySettingsAPI.canUnmuteWebcam
             fifthSwitch.isChecked = securitySettingsAPI.canShareScreenOrVideo
-            firstSwitch.isChecked = securitySettingsAPI.canUseMeetingChat
-            secondSwitch.isChecked = securitySettingsAPI.canUseMeetingNotes
+            firstSwitch.isChecked = securitySettingsAPI.canUseChat
+            secondSwitch.isChecked = securitySettingsAPI.canUseNotes
             twoLinesSwitch.setChecked(securitySettingsAPI.autoLockMeeting)
             thirdSwitch.isChecked = securitySettingsAPI.canUseMeetingPrivateChat
         }

@@ -64,7 +64,7 @@ internal class MeetingSecuritySettingsViewModel(
      * The one-second wait comes before applying, so cancelling the calling coroutine during it
      * drops these settings; skipDelay applies them at once.
      */
-    private suspend fun sendSecuritySettings(skipDelay: Boolean, settings: MeetingSecuritySettings) {
+    suspend fun sendSecuritySettings(skipDelay: Boolean, settings: MeetingSecuritySettings) {
         if (!skipDelay) {
             delay(1000)
         }

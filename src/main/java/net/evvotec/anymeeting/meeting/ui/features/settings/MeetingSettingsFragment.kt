@@ -31,6 +31,7 @@ import net.evvotec.anymeeting.meeting.databinding.FragmentMeetingSettingsBinding
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BaseBackdropContentFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingViewModel
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
 import net.evvotec.logger.Analytics
 import net.evvotec.logger.LoggerFactory
@@ -94,7 +95,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
 
         // Read once when the view is created, so later config changes do not show or hide the
         // group.
-        binding?.group?.isVisible = viewModel.meetingConfigInteractor.isMeetingSettingsEnabled()
+        binding?.group?.isVisible = viewModel.meetingConfigInteractor.isVideoCodecOverrideEnabled()
 
         // The echo loop row needs both denoise and the remote feature flag. The sixth, fourth and
         // fifth texts show only while denoise is off.
@@ -107,23 +108,23 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
             binding?.fifthText?.isGone = isDenoiseEnabled
         }
 
-        observeEvent(viewModel.pendingCodec, contentLifecycleOwner) { text ->
+        viewModel.pendingCodec.observeEvent(contentLifecycleOwner) { text ->
             context?.shareText(
                 getString(R.string.codec),
-                text.resolveString(context),
+                text.resolve(context),
                 getString(R.string.share_via)
             )
         }
 
-        observeEvent(viewModel.pendingEchoLoop, contentLifecycleOwner) {
-            context?.copyToClipboard(getString(R.string.echo_loop_detection), it.resolveString(context))
+        viewModel.pendingEchoLoop.observeEvent(contentLifecycleOwner) {
+            context?.copyToClipboard(getString(R.string.echo_loop_detection), it.resolve(context))
         }
 
-        observeEvent(viewModel.qualityMediator, contentLifecycleOwner) {
+        viewModel.qualityMediator.observeEvent(contentLifecycleOwner) {
             context?.showWrappedToast(it)
         }
 
-        observeEvent(viewModel.userEventAlertMediator, contentLifecycleOwner) { message ->
+        viewModel.userEventAlertMediator.observeEvent(contentLifecycleOwner) { message ->
             dismissAllDialogs()
             context?.let { context ->
                 val fragment = AlertDialogFragment.newInstance(
@@ -141,7 +142,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
             }
         }
 
-        observeEvent(viewModel.pendingQuality, contentLifecycleOwner) {
+        viewModel.pendingQuality.observeEvent(contentLifecycleOwner) {
             EditTextDialogFragment.newInstance(
                 it.id,
                 it.title,
@@ -157,7 +158,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
 
         // pendingDenoise carries every single-choice chooser: denoise, video quality and codec.
         // The tag tells them apart when the view model handles the selection.
-        observeEvent(viewModel.pendingDenoise, contentLifecycleOwner) { message ->
+        viewModel.pendingDenoise.observeEvent(contentLifecycleOwner) { message ->
             context?.let { context ->
                 message.getItems(context)?.let { items ->
                     dismissAllDialogs()
@@ -211,7 +212,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
         }
 
         viewModel.meetingQualityText.observe(contentLifecycleOwner) {
-            binding?.tenth?.text = it.resolveString(context)
+            binding?.tenth?.text = it.resolve(context)
         }
 
         // Material Slider throws if value is outside valueFrom..valueTo, so the incoming volume is
@@ -330,12 +331,12 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
         val mapper = viewModel.conferenceDataMapper
         // Both the titles and the selected index come from getDenoiseLevels() with the same level,
         // so the indices line up.
-        val levels = mapper.getDenoiseLevels(viewModel.denoiseLevel.value)
-            .map { mapper.getDenoiseLevelTitle(it) }
+        val levels = ConferenceDataMapper.filterDenoiseLevels(viewModel.denoiseLevel.value ?: ConferenceDataMapper.defaultDenoiseLevel)
+            .map { ConferenceDataMapper.getDenoiseLevelLabel(it) }
         // Falls back to -1 when no level is set or the level is not in the list, meaning no item
         // is preselected.
         val selectedItem = viewModel.denoiseLevel.value?.let { level ->
-            mapper.getDenoiseLevels(level).indexOf(level)
+            ConferenceDataMapper.filterDenoiseLevels(level).indexOf(level)
         } ?: -1
         viewModel.pendingDenoise.setEvent(
             ChooserMessage(
@@ -361,7 +362,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
         // Runs the base handling first, then lets the view model act on the same dialog id and
         // result data.
         super.onDialogPositiveButton(id, data)
-        viewModel.onDialogPositiveButton(id, data)
+        viewModel.onDialogPositiveButton(data)
     }
 
     private fun onSwitchTogglePressed(binding: FragmentMeetingSettingsBinding) {

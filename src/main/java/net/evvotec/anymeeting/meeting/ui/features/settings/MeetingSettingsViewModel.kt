@@ -10,11 +10,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.common.ui.dialog.ChooserMessage
+import net.evvotec.anymeeting.common.ui.dialog.EditTextDialogData
 import net.evvotec.anymeeting.common.ui.dialog.SingleChoiceDialogFragment
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.ui.resources.StringArrayElementResourceWrapper
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
@@ -35,7 +38,7 @@ class MeetingSettingsViewModel(
     private var job: Job? = null
 
     val videoQuality = meetingConfigInteractor.getBroadcastState()
-    val qualityMediator = MediatorLiveData<Pair<VideoQuality, List<VideoQuality>?>>()
+    val qualityMediator = MutableLiveData<Event<StringWrapper>>()
     val userEventAlertMediator = UserEventAlertMediator(
         conferenceDataMapper,
         meetingInteractor.getStatusMediator(),
@@ -43,13 +46,13 @@ class MeetingSettingsViewModel(
         (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
     )
 
-    val pendingQuality = MutableLiveData<VideoQuality?>()
-    val pendingDenoise = MutableLiveData<DenoiseLevel?>()
+    val pendingQuality = MutableLiveData<Event<EditTextDialogData>>()
+    val pendingDenoise = MutableLiveData<Event<ChooserMessage>>()
 
-    val denoiseLevelSource = meetingConfigInteractor.getNotesState()
+    val denoiseLevelSource = meetingConfigInteractor.getNotesState().map { it != DenoiseLevel.OFF }
 
-    val pendingCodec = MutableLiveData<VideoCodecType?>()
-    val pendingEchoLoop = MutableLiveData<Boolean?>()
+    val pendingCodec = MutableLiveData<Event<StringWrapper>>()
+    val pendingEchoLoop = MutableLiveData<Event<StringWrapper>>()
 
     val meetingQualityText = videoQuality.map {
         // The enum ordinal is used as the string array index, so the array must list labels in

@@ -26,6 +26,7 @@ import net.evvotec.anymeeting.meeting.ui.features.annotationtool.view.Annotation
 import net.evvotec.anymeeting.meeting.ui.features.common.media.model.GridOption
 import net.evvotec.anymeeting.meeting.ui.features.common.media.view.GridOptionsAdapter
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingViewModel
+import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabDirection
 import net.evvotec.anymeeting.meeting.ui.features.pager.view.GridOptionsPopup
 import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
 import net.evvotec.logger.Analytics
@@ -191,11 +192,9 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
 
     private fun onSettingsClick(view: View) {
         pagerViewModel.apply {
-            val settings = meetingConfigInteractor.getUpdatedSettings()
-            // Nothing is posted when there are no updated settings.
-            if (settings.isNotEmpty()) {
-                isSettingsUpdated.postEvent(settings)
-            }
+            // Opens the settings tab of the pager, as the media options' settings event does.
+            selectTab(MeetingTabDirection.SETTINGS)
+            setChatVisible(true)
         }
     }
 

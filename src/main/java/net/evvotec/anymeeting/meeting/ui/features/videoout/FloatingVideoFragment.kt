@@ -94,7 +94,7 @@ class FloatingVideoFragment : BaseNestedFragment() {
                     root.isVisible = visibility != View.GONE
                 }
                 // Once the outgoing tile is gone, the incoming view rounds its own left corners.
-                primaryContent.videoView.setCornersLeft(visibility == View.GONE)
+                primaryContent.videoView.cornersLeft = visibility == View.GONE
             }
         }
         viewModel.videoOutData.observe(viewLifecycleOwner) {
@@ -116,7 +116,7 @@ class FloatingVideoFragment : BaseNestedFragment() {
                 }
                 // Mirrors the rule above: the outgoing view rounds its right corners when the
                 // incoming tile is gone.
-                secondaryContent.videoView.setCornersRight(visibility == View.GONE)
+                secondaryContent.videoView.cornersRight = visibility == View.GONE
             }
         }
         viewModel.videoInData.observe(viewLifecycleOwner) {
@@ -127,7 +127,7 @@ class FloatingVideoFragment : BaseNestedFragment() {
         }
 
         pagerViewModel.fullscreenMediator.observe(viewLifecycleOwner) {
-            binding?.secondaryContainer?.isFullscreen = it
+            binding?.secondaryContainer?.fullscreen = it == true
         }
         // Only a changed page count triggers this. Its value is used directly as the left padding
         // in pixels, and only in landscape.

@@ -3,7 +3,7 @@ package net.evvotec.calendar.ui.fragment.adapter.calendar
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import net.serverdata.ringscape.R
-import net.evvotec.calendar.ui.util.extensions.inflate2
+import net.evvotec.calendar.ui.util.extensions.inflate
 
 /**
  * Sets no click handler itself. The adapter attaches the connectCalendar click on every bind.
@@ -11,7 +11,7 @@ import net.evvotec.calendar.ui.util.extensions.inflate2
 class CalendarEmptyViewHolder(
     parent: ViewGroup,
     val listener: Listener
-) : ViewHolder(parent.inflate2(R.layout.list_item_calendar_empty)) {
+) : ViewHolder(parent.inflate(R.layout.list_item_calendar_empty)) {
 
     interface Listener {
         fun onConnectCalendarClicked()

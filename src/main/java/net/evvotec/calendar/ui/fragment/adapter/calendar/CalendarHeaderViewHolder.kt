@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import net.serverdata.ringscape.R
-import net.evvotec.calendar.ui.util.extensions.inflate2
+import net.evvotec.calendar.ui.util.extensions.inflate
 
 class CalendarHeaderViewHolder(
     parent: ViewGroup,
     listener: Listener,
-) : ViewHolder(parent.inflate2(R.layout.list_item_calendar_header_holder)) {
+) : ViewHolder(parent.inflate(R.layout.list_item_calendar_header_holder)) {
 
     interface Listener {
         fun onStartMeetingClicked()

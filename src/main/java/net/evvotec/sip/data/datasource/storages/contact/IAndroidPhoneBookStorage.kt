@@ -1,7 +1,5 @@
 package net.evvotec.sip.data.datasource.storages.contact
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
-import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 
 /**
  * Reads contacts from the device phone book and returns the results grouped into a ContactData.
@@ -13,24 +11,33 @@ interface IAndroidPhoneBookStorage {
      * insertion order.
      */
     class ContactData {
-        val contactsById: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByName: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByEmail: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
         /**
-         * Phone entries hold the number and its optional type label rather than a generic field
-         * map.
+         * Display name per contact id (ContactsContract.Contacts._ID); its keys list the contacts.
          */
-        val contactsByPhone: LinkedHashMap<String, DataWithType> = linkedMapOf()
-        val contactsByAddress: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByOrganization: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByNote: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByWebsite: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByEvent: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
-        val contactsByRelation: LinkedHashMap<String, MutableMap<String, Any>> = linkedMapOf()
+        val contactsById: LinkedHashMap<Int, String> = linkedMapOf()
+        val phoneticFirstNames: LinkedHashMap<Int, String> = linkedMapOf()
+        val phoneticLastNames: LinkedHashMap<Int, String> = linkedMapOf()
+        val lookupUris: LinkedHashMap<Int, android.net.Uri> = linkedMapOf()
+        /**
+         * Organization fields, one value per contact.
+         */
+        val companies: LinkedHashMap<Int, String> = linkedMapOf()
+        val jobs: LinkedHashMap<Int, String> = linkedMapOf()
+        val departments: LinkedHashMap<Int, String> = linkedMapOf()
+        val locations: LinkedHashMap<Int, String> = linkedMapOf()
+        /**
+         * Phone entries hold the number and its optional type label.
+         */
+        val contactsByPhone: LinkedHashMap<Int, MutableList<DataWithType>> = linkedMapOf()
+        val contactsByEmail: LinkedHashMap<Int, MutableList<DataWithType>> = linkedMapOf()
+        /**
+         * Numbers marked as the contact's primary number (Data.IS_PRIMARY).
+         */
+        val primaryNumbers: LinkedHashMap<Int, MutableList<String>> = linkedMapOf()
         /**
          * A set, so an id reported more than once is kept only once.
          */
-        val deletedContactIds: LinkedHashSet<String> = linkedSetOf()
+        val favoriteContactIds: LinkedHashSet<Int> = linkedSetOf()
 
         data class DataWithType(
             val value: String,
@@ -38,15 +45,10 @@ interface IAndroidPhoneBookStorage {
         )
     }
 
-    /**
-     * CompletableFromCallable runs its callable on each subscription, so nothing loads until
-     * someone subscribes.
-     */
-    fun loadPhoneBook(): CompletableFromCallable
-
     fun getContactsByIds(ids: Collection<String>): ContactData
 
-    fun getContactsByNumbers(numbers: List<String>): ContactData
-
-    fun searchContacts(searchParams: PhoneSearchParams): ContactData
+    /**
+     * Every contact when ids is null, otherwise only the given contact ids.
+     */
+    fun queryContacts(ids: Collection<String>?): ContactData
 }

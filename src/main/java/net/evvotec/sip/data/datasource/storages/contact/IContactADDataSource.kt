@@ -1,10 +1,9 @@
 package net.evvotec.sip.data.datasource.storages.contact
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import mapping.ValueMapper
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADListFunction
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADMappingFunction
@@ -20,7 +19,7 @@ interface IContactADDataSource {
      * Import AD contacts
      * @param phoneParser - phone number parser
      */
-    fun importContacts(phoneParser: IPhoneParser): CompletableFromCallable
+    fun importContacts(phoneParser: IPhoneParser): Completable
 
     /**
      * Query contacts by ids
@@ -31,13 +30,13 @@ interface IContactADDataSource {
     fun queryContacts(
         ids: Collection<String>,
         contactMapper: ContactADMappingFunction
-    ): SingleMap<*, List<Contact>>
+    ): Single<List<Contact?>>
 
     /**
      * Load a page of contacts
      * @param page - page number
      */
-    fun loadContactsPage(page: Int): SingleObserveOn<*>
+    fun loadContactsPage(page: Int): Single<String>
 
     /**
      * Save contacts
@@ -47,7 +46,7 @@ interface IContactADDataSource {
     fun saveContacts(
         contacts: ArrayList<*>,
         contactMapper: ValueMapper
-    ): SingleObserveOn<*>
+    ): Single<Unit>
 
     /**
      * Update contacts
@@ -55,9 +54,9 @@ interface IContactADDataSource {
      * @param contactMapper - mapper for contacts
      */
     fun updateContacts(
-        contacts: Collection<*>,
+        contacts: Collection<String>,
         contactMapper: ContactADListFunction
-    ): SingleMap<*, List<Contact>>
+    ): Single<List<Contact?>>
 
     /**
      * Merge contacts
@@ -67,19 +66,19 @@ interface IContactADDataSource {
     fun mergeContacts(
         contacts: LinkedHashSet<String>,
         contactMapper: ContactADListFunction
-    ): SingleMap<*, List<Contact>>
+    ): Single<List<Contact>>
 
     /**
      * Mark contacts as deleted
      * @param contactIds - list of contact ids
      */
-    fun markContactsDeleted(contactIds: List<String>): CompletableObserveOn
+    fun markContactsDeleted(contactIds: List<Long>): Completable
 
     /**
      * Delete contacts
      * @param contacts - list of contacts
      */
-    fun deleteContacts(contacts: List<String>): CompletableObserveOn
+    fun deleteContacts(contacts: List<Long>): Completable
 
     /**
      * Get contact by number
@@ -88,15 +87,15 @@ interface IContactADDataSource {
      * @return contact
      */
     fun getContactByNumber(
-        phoneNumber: String,
+        jid: String,
         contactMapper: ContactADMappingFunction
-    ): SingleObserveOn<Contact>
+    ): Single<Contact>
 
     /**
      * Observes AD contact updates and maps each batch through contactMapper. Elements are untyped,
      * so callers must cast.
      */
-    fun observeContactUpdates(contactMapper: ContactADListFunction): FlowableObserveOn<*>
+    fun observeContactUpdates(contactMapper: ContactADListFunction): Flowable<List<Contact>>
 
     /**
      * Looks up the contact for phoneNumber. contactMapper turns the stored row into a Contact.
@@ -105,24 +104,24 @@ interface IContactADDataSource {
         phoneNumber: String,
         isFull: Boolean,
         contactMapper: ContactADMappingFunction
-    ): SingleObserveOn<Contact>
+    ): Single<Contact>
 
     /**
      * Associates phoneNumber with contactAccount and emits no value.
      */
-    fun linkContactNumber(phoneNumber: String, contactAccount: String): CompletableObserveOn
+    fun linkContactNumber(phoneNumber: String, contactAccount: String): Completable
 
     /**
      * The result is declared as Contact?, so callers must handle a missing contact for
      * phoneNumber.
      */
     fun observeContactChanges(
-        phoneNumber: String,
-        contactMapper: (Any?) -> Any?
-    ): SingleObserveOn<Contact?>
+        identity: String,
+        contactMapper: (ContactADEntity.Response) -> Contact
+    ): Single<Contact>
 
     /**
      * Element type is untyped (*), so callers cast the loaded AD contacts themselves.
      */
-    fun observeAllContacts(): SingleObserveOn<*>
+    fun observeAllContacts(): Single<Boolean>
 }

@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * Reads text files from either the APK assets or the app's private files directory.
  */
-class FileStorage(private val context: Context, private val filesUtil: IFilesUtil) {
+class FileStorage(val context: Context, private val filesUtil: IFilesUtil) {
     private val logger by lazyLogger(AppSoftwareLevel.DataSource.File, AppFeature.Common)
 
     /**

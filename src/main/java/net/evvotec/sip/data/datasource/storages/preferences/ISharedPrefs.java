@@ -337,6 +337,7 @@ public interface ISharedPrefs extends
     void setCallHistoryTabState(String state);
     void setSipAccount(String login, String domain);
     int getLastSyncAppVersion();
+    void setLastSyncAppVersion();
     String getDiscoInfo(String key);
     void putDiscoInfo(String key, String value);
     String getDiscoItem(String key);
@@ -365,4 +366,9 @@ public interface ISharedPrefs extends
     boolean isMobileSyncAnnounced();
     long getMobileContactsSyncStatus();
     void setMobileContactsSyncStatus(long status);
+    boolean isEnteredByOrgAdmin();
+    boolean isPushNotificationsEnabled();
+    void setPushNotificationsEnabled(boolean enabled);
+    long getCallRatingTimestamp();
+    void setCallRatingTimestamp(long timestamp);
 }

@@ -463,6 +463,20 @@ internal class SharedPrefs(
 
     override fun isAppRated(): Boolean = prefs.getBoolean("PREF_APP_RATING_DIALOG_SHOWN", false)
 
+    override fun isEnteredByOrgAdmin(): Boolean = prefs.getBoolean("PREF_ENTERED_BY_ORG_ADMIN", false)
+
+    override fun isPushNotificationsEnabled(): Boolean = prefs.getBoolean("PREF_PUSH_NOTIFICATIONS_ENABLED", true)
+
+    override fun setPushNotificationsEnabled(enabled: Boolean) {
+        prefsEditor.putBoolean("PREF_PUSH_NOTIFICATIONS_ENABLED", enabled).apply()
+    }
+
+    override fun getCallRatingTimestamp(): Long = prefs.getLong("PREF_CALL_RATING_TIMESTAMP", 0L)
+
+    override fun setCallRatingTimestamp(timestamp: Long) {
+        prefsEditor.putLong("PREF_CALL_RATING_TIMESTAMP", timestamp).apply()
+    }
+
     override fun isSilentModeScheduled(): Boolean = prefs.getBoolean("PREF_SILENT_MODE_SCHEDULE", false)
 
     override fun isInitialRecentDiffsDisabled(): Boolean = recentRequestToggles.isInitialRecentDiffsDisabled()
@@ -917,7 +931,7 @@ internal class SharedPrefs(
      * Stores a fixed value rather than a parameter. Until this first runs, getLastSyncAppVersion
      * returns -1.
      */
-    fun setLastSyncAppVersion() {
+    override fun setLastSyncAppVersion() {
         prefsEditor
             .putInt("PREF_LAST_SYNC_APP_VERSION", 175076053)
             .apply()

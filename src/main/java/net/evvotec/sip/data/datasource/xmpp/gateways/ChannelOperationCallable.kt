@@ -2,19 +2,13 @@ package net.evvotec.sip.data.datasource.xmpp.gateways
 
 import net.evvotec.sip.data.datasource.xmpp.wrappers.ChannelCreateOperation
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
-import net.evvotec.sip.domain.content.ChannelsRequestResult
-import net.evvotec.sip.domain.content.ChatsRequestResult
-import net.evvotec.sip.domain.model.content.ContentRequestProgress
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatOperationException
-import net.evvotec.sip.ui.mvp.model.chat.mapper.FoundChannelsMapper
-import net.evvotec.sip.ui.mvp.model.chat.search.FoundUiChannelsResult
 import java.util.concurrent.Callable
 
 /**
- * Mode 0 creates a channel; mode 1 merges search results. Fields are reused per mode: target is
- * the gateway or the mapper, query the name or the search string, value and payload the
- * description and participants or the two request progresses, isPublic the privacy flag or
- * isWaitingForEmptyResult.
+ * Creates a channel. Fields: target is the gateway, query the name, value and payload the
+ * description and participants, isPublic the privacy flag. (The build had merged in a search
+ * result merge, mode 1, that nothing creates; it is left out.)
  */
 class ChannelOperationCallable private constructor(
     private val mode: Int,
@@ -31,14 +25,6 @@ class ChannelOperationCallable private constructor(
         participants: List<String>,
         privacy: Boolean
     ) : this(0, gateway, name, description, participants, privacy)
-
-    constructor(
-        foundChannelsMapper: FoundChannelsMapper,
-        chatsRequestStatus: ContentRequestProgress,
-        searchString: String,
-        channelsRequestStatus: ContentRequestProgress,
-        isWaitingForEmptyResult: Boolean
-    ) : this(1, foundChannelsMapper, searchString, chatsRequestStatus, channelsRequestStatus, isWaitingForEmptyResult)
 
     @Throws(XmppOperationException::class, ChatOperationException::class)
     override fun call(): Any =
@@ -65,28 +51,6 @@ class ChannelOperationCallable private constructor(
                 mucWrapper.makeChatJid(chatId).toString()
             }
 
-            else -> {
-                // Both progresses must already be ResultReceived with the matching result type, or
-                // the casts throw ClassCastException.
-                val chatsRequestStatus =
-                    (value as ContentRequestProgress.ResultReceived).result as ChatsRequestResult
-                val channelsRequestStatus =
-                    (payload as ContentRequestProgress.ResultReceived).result as ChannelsRequestResult
-                val channelsJids = channelsRequestStatus.channels.map { it.jid }
-                val mapper = target as FoundChannelsMapper
-                // Private chats only, without those already found among the channels
-                val recentChats = chatsRequestStatus.recent.filter {
-                    // With jids A and B among the channels, a private recent chat with jid A is
-                    // dropped and one with jid C is kept.
-                    it.chat.isPrivate && (channelsJids.isEmpty() || it.chat.jid !in channelsJids)
-                }
-                val searchString = chatsRequestStatus.searchString
-                val chatsResult = mapper.mapChats(recentChats, searchString, query).toMutableList()
-                chatsResult.addAll(mapper.mapChats(emptyList(), searchString, query))
-                // Chat rows come first, then the channel rows.
-                FoundUiChannelsResult.List(
-                    chatsResult + mapper.mapChannelsResult(channelsRequestStatus, isPublic)
-                )
-            }
+            else -> throw IllegalArgumentException("Unknown mode $mode")
         }
 }

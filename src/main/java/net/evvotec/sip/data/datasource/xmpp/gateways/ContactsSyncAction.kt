@@ -28,15 +28,15 @@ class ContactsSyncAction(val target: Any, val enabled: Boolean, val kind: Int) :
                 val repository = target as MobileContactsSyncRepositoryImpl
                 val logger = repository.logger
                 logger.d("[isContactsSource:$enabled]", null)
-                repository.settings.saveContactsSource(enabled)
+                repository.syncDetailsStorage.setSyncEnabled(enabled)
             }
             2 -> {
                 val interactor = target as MobileContactsSyncInteractor
                 val logger = interactor.logger
                 logger.d("[register:$enabled]", null)
-                val observer = interactor.contactsObserver
+                val observer = interactor.contentObserver
                 // Only (un)register when the observer state actually changes
-                if (observer.isRegistered != enabled) {
+                if (observer.observing != enabled) {
                     val context = interactor.context
                     if (enabled) {
                         context.contentResolver
@@ -47,11 +47,11 @@ class ContactsSyncAction(val target: Any, val enabled: Boolean, val kind: Int) :
                 }
                 // This is set even when nothing was registered or unregistered, so the flag always
                 // matches the last requested state.
-                observer.isRegistered = enabled
+                observer.observing = enabled
             }
             3 -> {
                 val presenter = target as HuntGroupsPresenter
-                presenter.updateHuntGroups()
+                presenter.getRecords()
                 // The silent mode warning is shown only when enabling, after the hunt groups are
                 // refreshed.
                 if (enabled) {

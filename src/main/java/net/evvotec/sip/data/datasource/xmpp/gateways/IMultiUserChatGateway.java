@@ -39,7 +39,7 @@ public interface IMultiUserChatGateway {
                                    MessageAttachment attachment, MessageReply replyMessage,
                                    List<MessageMention> mentions, List<DeltaOp> deltaOps);
 
-    Single loadChannels();
+    Single createChannel();
 
     Single addChannelMembers(String channelId, HashSet<String> memberJids);
 
@@ -57,18 +57,18 @@ public interface IMultiUserChatGateway {
 
     void sendMessage(Message message);
 
-    Single closeChannel(String channelId);
+    Single loadMessageSender(String channelId);
 
     void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
 
-    Single loadChannelAvatar(String channelId, String str2, String str3);
+    Single searchChatMessages(String channelId, String str2, String str3);
 
     Single loadChannelNote(String channelId);
 
     /**
      * Completable result: it signals completion or an error, but carries no value.
      */
-    Completable archiveChannel(String channelId);
+    Completable updateChannelState(String channelId);
 
     Single removeChannelMembers(String channelId, HashSet<String> memberJids);
 
@@ -83,7 +83,7 @@ public interface IMultiUserChatGateway {
 
     void setChatStatus(String chatId, ChatInteraction.Status status);
 
-    SingleFromCallable createChannelWithMembers(String str, List list);
+    SingleFromCallable loadMessagesWithAttachments(String str, List<String> list);
 
     Single loadChannelSettings(String channelId);
 

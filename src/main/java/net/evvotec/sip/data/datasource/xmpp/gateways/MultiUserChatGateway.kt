@@ -1,14 +1,11 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways
 
-import ackcallbacks.AckEntityCallback
-import chatcallables.ChannelMembersCallable
 import app.messaging.rx.ChatFlowMapper
 import app.actions.MixedTaskAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import net.evvotec.sip.data.datasource.xmpp.gateways.MucLibCallable
 import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateManager
 import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
@@ -62,6 +59,12 @@ import org.jivesoftware.smackx.muc.MUCAffiliation
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jxmpp.stringprep.XmppStringprepException
 import java.util.HashSet
+import java.util.concurrent.Callable
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ChannelMembersUpdate
+import net.evvotec.sip.data.datasource.xmpp.wrappers.FederatedChannelsQuery
+import net.evvotec.sip.data.datasource.xmpp.connection.XmppConnectionGuard
+import net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery.ServiceDiscoveryManagerWrapper
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.model.messaging.db.Mention
 import net.evvotec.sip.domain.model.delta.DeltaOp
@@ -153,12 +156,15 @@ class MultiUserChatGateway(
         return removalSubject
     }
 
-    override fun loadChannels(): Single<Any> {
+    override fun createChannel(): Single<Any> {
         // The callable runs on the IO scheduler, and the mapping to domain objects follows on that
         // same thread.
-        return Single.fromCallable(MucLibCallable(mucWrapper, 10))
+        return Single.fromCallable<Any> {
+            val commonWrapper = mucWrapper.commonWrapper
+            commonWrapper.connectionGuard.runAuthenticated("getCompanySmsGroups()", FederatedChannelsQuery(commonWrapper, 1)) as Any
+        }
             .map(
-                FeatureCombiner(messageMapper, 2)
+                Function<Any, Any> { (it as Collection<CompanySmsGroupEntity.Group>).map { group -> XmppLibMessageDataMapper.toCompanySmsGroup(group) } }
             ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
@@ -194,12 +200,18 @@ class MultiUserChatGateway(
         return SingleFromCallable(MucOperationCallable(this, str, 7))
     }
 
-    override fun createChannelWithMembers(
+    override fun loadMessagesWithAttachments(
         str: String,
-        list: MutableList<Any?>
-    ): SingleFromCallable<Any?> {
+        list: List<String>
+    ): SingleFromCallable<Any> {
         // As with createChannel, this runs on the subscribing thread.
-        return SingleFromCallable(ChannelMembersCallable(this, str, list, 7))
+        return SingleFromCallable(Callable<Any> {
+            val commonWrapper = mucWrapper.commonWrapper
+            commonWrapper.connectionGuard.runAuthenticated(
+                "addMembersToChannel()",
+                ChannelMembersUpdate(commonWrapper, mucWrapper.getMucServiceDomain(), str, HashSet(list), 1),
+            )
+        })
     }
 
     override fun searchChannels(
@@ -241,7 +253,7 @@ class MultiUserChatGateway(
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun closeChannel(str: String): Single<Any> {
+    override fun loadMessageSender(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 5)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
@@ -251,7 +263,7 @@ class MultiUserChatGateway(
         // An error from the callable does not reach the subscriber as is; it is replaced by the
         // Completable that ChatFlowMapper builds for this channel.
         return Completable.fromCallable(MucOperationCallable(this, str, 6))
-            .onErrorResumeNext(ChatFlowMapper(2, this, str))
+            .onErrorResumeNext { ChatFlowMapper(2, this, str).apply(it) as Completable }
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
@@ -281,7 +293,7 @@ class MultiUserChatGateway(
             val message = commonWrapper.createRemoveMessage(stanzaId, str, str2, Message.Type.groupchat)
             val listener: BaseAckListener<MessageUpdateEntity> = RemovingMessageAckListener(
                 commonWrapper.analyticsHelper,
-                AckEntityCallback(commonWrapper, 16),
+                { commonWrapper.getServerTime() },
                 ChatEventHandler(commonWrapper, 2),
                 MessageEventCallback(commonWrapper, 2),
                 stanzaId,
@@ -291,8 +303,9 @@ class MultiUserChatGateway(
             // The listener is registered under the stanza id and started before the message goes
             // out, so a reply cannot arrive before anything is waiting for it.
             commonWrapper.registerAckListener(stanzaId, listener)
-            listener.start()
-            chat.c(listener, message)
+            commonWrapper.connectionHolder.getConnection()!!
+                .sendAsync(message, ChatArchivedExtension.ArchiveIdFilter(message.stanzaId), 30_000L)
+                .onSuccess(listener::onAcknowledged).onError { listener.onAckFailed(message, it) }
             // On success the method returns here. Only the exceptions caught below reach the
             // failure path; any other exception propagates to the caller.
             return
@@ -326,7 +339,7 @@ class MultiUserChatGateway(
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun archiveChannel(str: String): Completable {
+    override fun updateChannelState(str: String): Completable {
         return Completable.fromCallable(MucOperationCallable(this, str, 1)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
@@ -337,7 +350,7 @@ class MultiUserChatGateway(
         val version = message.latestUpdateVersion
         val wrapper = mucWrapper
         val chatJid = messageEntity.chatJid
-        val editedMessageId = messageEntity.uid
+        val editedMessageId = messageEntity.uid!!
         // An edit carries the next version of the message. For example, version 5 is sent as 6.
         val editedEntity = MessageEditedEntity(chatJid, editedMessageId, version + 1, messageEntity)
         val commonWrapper: CommonXmppLibWrapper = wrapper.commonWrapper
@@ -351,22 +364,19 @@ class MultiUserChatGateway(
             val extensions = messageEntity.extensions
             val newMessage = commonWrapper.connectionGuard.runAuthenticated(
                 "createNewXmppMessage()",
-                external.sdk.pendo.io.mozilla.javascript.c(
-                    commonWrapper,
-                    stanzaId,
-                    chatJid,
-                    body,
-                    replyExtension,
-                    extensions,
-                    1
-                )
+                XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Message> { connection ->
+                    messageMapper.buildMessage(
+                        ServiceDiscoveryManagerWrapper.getInstance(connection), connection.user, stanzaId,
+                        chatJid, body, null, replyExtension, extensions, Message.Type.groupchat,
+                    )
+                }
             ) as Message
             // The edit marker holds the uid of the message being replaced, so this stanza is sent
             // as an edit of that message rather than as a new one.
             newMessage.addExtension(EditExtension(editedMessageId))
             val listener: BaseAckListener<MessageUpdateEntity> = EditingMessageAckListener(
                 commonWrapper.analyticsHelper,
-                AckEntityCallback(commonWrapper, 16),
+                { commonWrapper.getServerTime() },
                 ChatEventHandler(commonWrapper, 1),
                 MessageEventCallback(commonWrapper, 1),
                 stanzaId,
@@ -374,8 +384,9 @@ class MultiUserChatGateway(
                 editedEntity
             )
             commonWrapper.registerAckListener(stanzaId, listener)
-            listener.start()
-            chat.c(listener, newMessage)
+            commonWrapper.connectionHolder.getConnection()!!
+                .sendAsync(newMessage, ChatArchivedExtension.ArchiveIdFilter(newMessage.stanzaId), 30_000L)
+                .onSuccess(listener::onAcknowledged).onError { listener.onAckFailed(newMessage, it) }
             return
         } catch (e: XmppStringprepException) {
             e
@@ -413,7 +424,7 @@ class MultiUserChatGateway(
         }
         val jidString: String = configHolder.getJidString()
         val messageReplyBody: ReplyMessageExtension =
-            messageMapper.toReplyMessageExtension(message.uid, message)
+            messageMapper.toReplyMessageExtension(message.uid!!, message)
         // With no upload record, the message goes out without a file attachment.
         val extension: FileAttachmentMessageExtension? = if (uploadFileRecord != null) {
             mucWrapper.messageMapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(uploadFileRecord)
@@ -499,8 +510,9 @@ class MultiUserChatGateway(
                 stanzaId
             )
             commonWrapper.registerAckListener(stanzaId, listener)
-            listener.start()
-            chat.c(listener, message)
+            commonWrapper.connectionHolder.getConnection()!!
+                .sendAsync(message, ChatArchivedExtension.ArchiveIdFilter(message.stanzaId), 30_000L)
+                .onSuccess(listener::onAcknowledged).onError { listener.onAckFailed(message, it) }
             return
         } catch (e: XmppStringprepException) {
             e
@@ -543,7 +555,7 @@ class MultiUserChatGateway(
             configHolder.getJidString(),
             str2,
             null,  // file attachment extension
-            messageMapper.toReplyMessageExtension(message.uid, message),
+            messageMapper.toReplyMessageExtension(message.uid!!, message),
             messageMapper.buildMentionExtensions(str2, list.toMutableList()),
             0L
         )
@@ -625,7 +637,7 @@ class MultiUserChatGateway(
         }
     }
 
-    override fun loadChannelAvatar(str: String, str2: String, str3: String): Single<Any> {
+    override fun searchChatMessages(str: String, str2: String, str3: String): Single<Any> {
         return Single.fromCallable(
             ChatCreationCallable(this, str, str2, str3, 0)
         ).map(

@@ -13,6 +13,7 @@ import org.jivesoftware.smack.filter.NotFilter;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.carbons.CarbonCopyReceivedListener;
 import org.jivesoftware.smackx.carbons.packet.CarbonExtension;
 import org.jivesoftware.smackx.muc.InvitationListener;
@@ -30,7 +31,7 @@ import org.jxmpp.jid.Jid;
 public class MucInvitationListener implements InvitationListener, CarbonCopyReceivedListener {
     public static final AndFilter INVITE_FILTER = new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(new MUCUser()), new NotFilter(MessageTypeFilter.ERROR));
     public final IChatAddListener listener;
-    public WeakReference<MultiUserChat> chatRef = new WeakReference<>(null);
+    public WeakReference<CarbonManager> carbonManagerRef = new WeakReference<>(null);
     /**
      * Must be assigned before b runs, because b calls get() on it without a null check.
      */

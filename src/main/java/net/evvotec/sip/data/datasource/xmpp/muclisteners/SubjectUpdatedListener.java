@@ -42,7 +42,7 @@ public class SubjectUpdatedListener extends BaseGlobalMucListener {
             // Falls back to the local clock once the connection or time manager is gone.
             long serverTime = getServerTime();
             XmppLibMessageDataMapper xmppLibMessageDataMapper = this.mapper;
-            SubjectUpdateEntity subjectUpdateEntity = xmppLibMessageDataMapper.entityMapper.toSubjectUpdateEntityWithTime(message, this.accountJid, serverTime);
+            SubjectUpdateEntity subjectUpdateEntity = xmppLibMessageDataMapper.getEntityMapper().toSubjectUpdateEntityWithTime(message, this.accountJid, serverTime);
             // The mapper may return null, and such messages produce no update.
             if (subjectUpdateEntity != null) {
                 multiUserChatGateway.logger.d(subjectUpdateEntity, null);

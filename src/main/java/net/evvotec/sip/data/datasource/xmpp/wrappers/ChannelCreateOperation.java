@@ -58,7 +58,7 @@ public final class ChannelCreateOperation implements XmppConnectionGuard.Throwab
                 throw (InterruptedException) null;
             }
             // The createChannel result is returned unchanged.
-            return commonXmppLibWrapper.channelManager.createChannel(domainBareJid, str, str2, list, z);
+            return commonXmppLibWrapper.getChannelsManager().createChannel(domainBareJid, str, str2, list, z);
         } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
             throw new XmppOperationException("createChannel() failed", e);
         }

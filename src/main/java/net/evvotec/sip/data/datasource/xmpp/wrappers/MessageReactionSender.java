@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import net.evvotec.sip.data.datasource.xmpp.connection.XmppConnectionGuard;
 import net.evvotec.sip.data.datasource.xmpp.gateways.SingleUserChatGateway;
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension;
 import net.evvotec.sip.data.datasource.xmpp.managers.carbons.CarbonExtensionFilter;
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.MessageReactionAckListener;
 import net.evvotec.sip.data.model.messaging.xmpp.MessageReactionEntity;
@@ -44,6 +45,10 @@ public final class MessageReactionSender implements XmppConnectionGuard.Throwabl
         CarbonExtensionFilter carbonExtensionFilter = CommonXmppLibWrapper.carbonFilter;
         CommonXmppLibWrapper commonXmppLibWrapper = this.wrapper;
         try {
+            // The callees declare no checked exceptions; this keeps the catch clause legal.
+            if (false) {
+                throw (XmppStringprepException) null;
+            }
             Chat chat = commonXmppLibWrapper.getChat(this.chatJid);
             // A missing chat is thrown rather than returned, so it takes the same failure path as
             // an invalid JID.
@@ -51,18 +56,19 @@ public final class MessageReactionSender implements XmppConnectionGuard.Throwabl
                 throw new ChatNotFoundException("Chat not found");
             }
             Message buildMessage = commonXmppLibWrapper.createReactionMessage(stanzaId, this.chatJid, Message.Type.chat, this.reactionTarget, this.reactionValue, this.operation);
-            MessageReactionAckListener messageReactionAckListener = new MessageReactionAckListener(commonXmppLibWrapper.analyticsHelper, new MessageReactionHandler(commonXmppLibWrapper, stanzaId, true), new MessageEventCallback(commonXmppLibWrapper, 0), false, this.reactionEntity, stanzaId);
+            MessageReactionAckListener messageReactionAckListener = new MessageReactionAckListener(commonXmppLibWrapper.getAnalyticsHelper(), new MessageReactionHandler(commonXmppLibWrapper, stanzaId, true), new MessageEventCallback(commonXmppLibWrapper, 0), false, this.reactionEntity, stanzaId);
             // The ack listener is registered under stanzaId and started before the message is
             // sent.
-            commonXmppLibWrapper.addAckListener(stanzaId, messageReactionAckListener);
-            messageReactionAckListener.start();
-            chat.e(messageReactionAckListener, buildMessage);
+            commonXmppLibWrapper.registerAckListener(stanzaId, messageReactionAckListener);
+            abstractXMPPConnection.sendAsync(buildMessage, new ChatArchivedExtension.ArchiveIdFilter(stanzaId), 30_000L)
+                    .onSuccess(messageReactionAckListener::onAcknowledged)
+                    .onError(e -> messageReactionAckListener.onAckFailed(buildMessage, e));
         } catch (ChatNotFoundException | XmppStringprepException e) {
-            commonXmppLibWrapper.logReactionError(e, this.chatJid, this.reactionTarget, this.reactionValue, this.operation);
-            commonXmppLibWrapper.reportMessageResult(stanzaId, false, e);
-            SingleUserChatGateway singleUserChatGateway = commonXmppLibWrapper.singleUserChatGateway;
+            commonXmppLibWrapper.logToggleReactionFailed(e, this.chatJid, this.reactionTarget, this.reactionValue, this.operation);
+            commonXmppLibWrapper.finishMessageTrace(stanzaId, false, e);
+            SingleUserChatGateway singleUserChatGateway = commonXmppLibWrapper.getGateway();
             if (singleUserChatGateway != null) {
-                singleUserChatGateway.reactionSubject.onNext(singleUserChatGateway.messageDataMapper.reactionMapper.mapReaction(singleUserChatGateway.jidProvider.getJid(), this.reactionEntity));
+                singleUserChatGateway.reactionSubject.onNext(singleUserChatGateway.getXmppLibMessageDataMapper().getDomainMapper().toReaction(singleUserChatGateway.getXmppConfigurationHolder().getJidString(), this.reactionEntity));
             }
         }
         // Always returns Unit. The handled failures are reported through callbacks, not thrown.

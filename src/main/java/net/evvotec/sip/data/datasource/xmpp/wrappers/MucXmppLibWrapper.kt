@@ -68,17 +68,17 @@ open class MucXmppLibWrapper internal constructor(
 
     var eventsListener: MultiUserChatGateway? = null
 
-    private var affiliationsChangeListener: AffiliationsChangeListener? = null
+    internal var affiliationsChangeListener: AffiliationsChangeListener? = null
 
-    private var subjectUpdatedListener: SubjectUpdatedListener? = null
+    internal var subjectUpdatedListener: SubjectUpdatedListener? = null
 
-    private var channelInfoChangeListener: ChannelInfoChangeListener? = null
+    internal var channelInfoChangeListener: ChannelInfoChangeListener? = null
 
-    private var companySmsGroupListener: CompanySmsGroupListener? = null
+    internal var companySmsGroupListener: CompanySmsGroupListener? = null
 
-    private var mucInvitationListener: MucInvitationListener? = null
+    internal var mucInvitationListener: MucInvitationListener? = null
 
-    private var messagesGlobalListener: MessagesGlobalListener? = null
+    internal var messagesGlobalListener: MessagesGlobalListener? = null
 
     /**
      * Statuses that could not be sent.

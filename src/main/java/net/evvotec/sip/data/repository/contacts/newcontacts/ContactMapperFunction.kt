@@ -130,7 +130,7 @@ class ContactMapperFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
       22 -> {
         val groups: Collection<CompanySmsGroup> = p1 as Collection<CompanySmsGroup>
         // On duplicate ids the later group wins, so its name is the one kept.
-        return groups.associateBy { it.id }.mapValues { it.value.name }
+        return groups.associateBy { it.jid }.mapValues { it.value.name }
       }
       23 -> {
         val matchingChat: ChatWithContact = p1 as ChatWithContact
@@ -138,7 +138,7 @@ class ContactMapperFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
       }
       24 -> {
         val groups: Collection<CompanySmsGroup> = p1 as Collection<CompanySmsGroup>
-        return groups.associateBy { it.id }.mapValues { it.value.name }
+        return groups.associateBy { it.jid }.mapValues { it.value.name }
       }
       25 -> {
         return (p1 as List<Contact>?)

@@ -221,11 +221,11 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
     }
 
     private val ppnRemoveFilter = { element: PrimaryPhoneEntity ->
-        element.label == "privateContact.mobileContact"
+        element.type == "privateContact.mobileContact"
     }
 
     private val ppnSyncFilter = { element: PrimaryPhoneEntity ->
-        element.label != "privateContact.mobileContact"
+        element.type != "privateContact.mobileContact"
     }
 
 
@@ -265,17 +265,17 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
                     )
                         .flatMap { (favorites, ppns) ->
                             val addAsFavorite = favAndPPNsMapper.toFavoriteContactEntities(
-                                favorites.filter { it.status == SyncStatus.ADDED_NOT_SYNCED }
+                                ArrayList(favorites.filter { it.status == SyncStatus.ADDED_NOT_SYNCED })
                             )
                             val removeAsFavorite = favAndPPNsMapper.toFavoriteContactEntities(
-                                favorites.filter { it.status == SyncStatus.REMOVED_NOT_SYNCED }
+                                ArrayList(favorites.filter { it.status == SyncStatus.REMOVED_NOT_SYNCED })
                             )
 
                             val addPPN = favAndPPNsMapper.toPrimaryPhoneEntities(
-                                ppns.filter { it.status == SyncStatus.ADDED_NOT_SYNCED }
+                                ArrayList(ppns.filter { it.status == SyncStatus.ADDED_NOT_SYNCED })
                             )
                             val removePPN = favAndPPNsMapper.toPrimaryPhoneEntities(
-                                ppns.filter { it.status == SyncStatus.REMOVED_NOT_SYNCED }
+                                ArrayList(ppns.filter { it.status == SyncStatus.REMOVED_NOT_SYNCED })
                             )
 
                             // All four lists go in one request. If all are empty, the helper

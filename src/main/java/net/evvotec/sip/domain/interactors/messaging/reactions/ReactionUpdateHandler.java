@@ -38,13 +38,13 @@ public final class ReactionUpdateHandler implements Function1 {
                 String str3 = this.chatJid;
                 // With an empty update list nothing is saved and the reactions timestamp is not
                 // moved.
-                if (reactionUpdates.updates.isEmpty()) {
-                    return Completable.d();
+                if (reactionUpdates.getReactions().isEmpty()) {
+                    return Completable.complete();
                 }
                 ReactionsInteractor reactionsInteractor = this.interactor;
                 // Updates are saved under the own contact's JID. The save and this chat's
                 // timestamp update become one v1 Completable.
-                return RxExtensions.toV1Completable(reactionsInteractor.chatRepository.saveReactionUpdate(reactionUpdates, reactionsInteractor.contactRepository.getOwnContact().getJid()).e(reactionsInteractor.chatRepository.updateReactionsTimestamp(reactionUpdates.getTimestamp(), str3)));
+                return RxExtensions.toV1Completable(reactionsInteractor.chatRepository.saveReactionUpdate(reactionUpdates, reactionsInteractor.contactRepository.getOwnContact().getJid()).andThen(reactionsInteractor.chatRepository.updateReactionsTimestamp(reactionUpdates.getTimestamp(), str3)));
             default:
                 ReactionsAuthors it2 = (ReactionsAuthors) obj;
                 // The authors value is ignored. Only the chat JID is pushed to subscribers.

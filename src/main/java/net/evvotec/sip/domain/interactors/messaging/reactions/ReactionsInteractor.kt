@@ -28,10 +28,10 @@ import rx.subjects.PublishSubject
 class ReactionsInteractor(
     private val messagingEventsSupplier: MessagingDispatcherInteractor.IMessagingEventsSupplier,
     private val messagingRepository: IMessagingRepository,
-    private val chatRepository: IChatRepository,
-    private val contactRepository: IContactRepository,
+    @JvmField val chatRepository: IChatRepository,
+    @JvmField val contactRepository: IContactRepository,
     private val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
-    private val chatChunksRepository: IChatChunksRepositoryProxy,
+    @JvmField val chatChunksRepository: IChatChunksRepositoryProxy,
 ) : IReactionsInteractor {
 
     private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging.Reactions)
@@ -53,7 +53,7 @@ class ReactionsInteractor(
     // Reaction toggles that were sent but not yet confirmed by an update or a failure.
     private val pendingToggles = mutableSetOf<ToggleReactionInfo>()
 
-    private val reactionsSubject = PublishSubject.create<String>()
+    @JvmField val reactionsSubject = PublishSubject.create<String>()
 
     override fun initialize() {
         /**
@@ -63,13 +63,13 @@ class ReactionsInteractor(
             .getMessageReactionUpdates()
             .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
             .subscribeOn(Schedulers.computation())
-            .subscribe(::removeReactionFromProgress, logger::logErrorThrowable)
+            .subscribe(::removeReactionFromProgress, { logger.logThrowable(it) })
 
         failuresSubscription = messagingRepository
             .getMessageReactionFailedObservable()
             .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
             .subscribeOn(Schedulers.computation())
-            .subscribe(::removeReactionFromProgress, logger::logErrorThrowable)
+            .subscribe(::removeReactionFromProgress, { logger.logThrowable(it) })
     }
 
     override fun clearAll() {
@@ -124,7 +124,7 @@ class ReactionsInteractor(
                 pendingToggles.remove(
                     ToggleReactionInfo(
                         chatJid = reaction.chatJid,
-                        stanzaId = potentialReaction.stanzaId,
+                        stanzaId = potentialReaction.messageId,
                         reactionId = potentialReaction.reactionId
                     )
                 )
@@ -160,7 +160,7 @@ class ReactionsInteractor(
         .toRxJava1Single()
         .flatMap { authors ->
             chatRepository
-                .updateReactionAuthors(authors, contactRepository.getCurrentUserDelegate().value)
+                .updateReactionAuthors(authors, contactRepository.getCurrentUserDelegate().getUserJid())
                 .toRxJava1Completable()
                 .toSingleDefault(authors)
         }

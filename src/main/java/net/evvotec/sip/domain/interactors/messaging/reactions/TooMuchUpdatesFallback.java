@@ -27,6 +27,6 @@ public final class TooMuchUpdatesFallback implements Function1 {
         Throwable it2 = (Throwable) obj;
         // Only TooMuchReactionUpdatesException triggers deleting the chat's chunks and setting the
         // reactions timestamp. Any other throwable goes to Completable.j unchanged.
-        return (it2 instanceof TooMuchReactionUpdatesException) ? RxExtensions.toV1Completable(this.interactor.chatChunksRepository.deleteChunks(this.chatJid).e(this.interactor.chatRepository.updateReactionsTimestamp(this.timestamp, this.chatJid))) : Completable.j(it2);
+        return (it2 instanceof TooMuchReactionUpdatesException) ? RxExtensions.toV1Completable(this.interactor.chatChunksRepository.deleteChunks(this.chatJid).andThen(this.interactor.chatRepository.updateReactionsTimestamp(this.timestamp, this.chatJid))) : Completable.error(it2);
     }
 }

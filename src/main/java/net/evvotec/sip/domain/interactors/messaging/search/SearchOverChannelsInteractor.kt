@@ -165,7 +165,7 @@ class SearchOverChannelsInteractor(
                                 // same list is the fallback for a later silent request.
                                 activeRequestCount--
                                 channelsProcessor.publishResult(
-                                    ChannelsRequestResult(searchText, foundChannels)
+                                    ChannelsRequestResult(foundChannels, searchText)
                                 )
                             },
                             { throwable ->
@@ -213,7 +213,7 @@ class SearchOverChannelsInteractor(
 
                                 activeRequestCount--
                                 contactsProcessor.publishResult(
-                                    ContactsRequestResult(searchText, newContacts)
+                                    ContactsRequestResult(newContacts, searchText)
                                 )
                             },
                             { throwable ->
@@ -276,12 +276,12 @@ class SearchOverChannelsInteractor(
             .subscribe(
                 { (channels, chats, contacts) ->
                     channelsProcessor.publishResult(
-                        ChannelsRequestResult(searchText, channels)
+                        ChannelsRequestResult(channels, searchText)
                     )
                     chatsProcessor.publishResult(
                         ChatsRequestResult(chats.first, chats.second, searchText)
                     )
-                    contactsProcessor.publishResult(ContactsRequestResult(searchText, contacts))
+                    contactsProcessor.publishResult(ContactsRequestResult(contacts, searchText))
 
                     // Stored as the fallback that onErrorReturnLast() hands back when a later
                     // silent request fails.
@@ -365,7 +365,7 @@ class SearchOverChannelsInteractor(
         // oldChats true reads chatRepository.getChatById(userId); false reads
         // getChatDetails(userId).
         fun chatsQuery(oldChats: Boolean): Single<List<Chat>> {
-            val userId = contactRepository.currentUserDelegate.userJid()
+            val userId = contactRepository.getCurrentUserDelegate().getUserJid()
             val chatDetails =
                 if (oldChats) {
                     chatRepository.getChatById(userId)
@@ -454,7 +454,7 @@ class SearchOverChannelsInteractor(
                         chat.apply {
                             // Sets the draft on the same Chat instance rather than a copy. If the
                             // draft lookup fails, the chat is kept without a draft.
-                            messageDraft = chatMessageDraft
+                            draft = chatMessageDraft
                         }
                     }
                     .onErrorReturnItem(chat)

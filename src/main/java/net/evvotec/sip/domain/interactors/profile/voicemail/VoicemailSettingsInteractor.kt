@@ -11,13 +11,13 @@ class VoicemailSettingsInteractor(
     private val voicemailSettingsRepository: IVoicemailSettingsRepository
 ) : IVoicemailSettingsInteractor {
 
-    override fun getSettings() = voicemailSettingsRepository.getVoicemailSettings()
+    override val settings: Single<Boolean> get() = voicemailSettingsRepository.getVoicemailSettings()
 
     override fun setVoicemailEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // Settings are re-read only after the write completes. A failed write ends the Single with
         // that error and skips the read.
         return voicemailSettingsRepository.setTranscriptionEnabled(enabled)
-            .andThen(getVoicemailSettings(false))
+            .andThen(setEmailNotifications(false))
     }
 
     override fun resetVoicemail(): Completable {
@@ -26,10 +26,10 @@ class VoicemailSettingsInteractor(
 
     override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         return voicemailSettingsRepository.setNotificationEnabled(enabled)
-            .andThen(getVoicemailSettings(false))
+            .andThen(setEmailNotifications(false))
     }
 
-    override fun getVoicemailSettings(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+    override fun setEmailNotifications(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // getGreeting is called only once the first Single succeeds. Its Boolean becomes the
         // second element of the pair.
         return voicemailSettingsRepository.checkVoicemailEnabled(enabled)
@@ -41,10 +41,10 @@ class VoicemailSettingsInteractor(
 
     override fun setPinRequired(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         return voicemailSettingsRepository.setEmailNotification(enabled)
-            .andThen(getVoicemailSettings(false))
+            .andThen(setEmailNotifications(false))
     }
 
-    override fun validateAndSaveVoicemailSettings(): Completable {
+    override fun syncVoicemailSettings(): Completable {
         return voicemailSettingsRepository.checkVoicemailEnabled(false).flatMapCompletable { settings ->
             if (settings.isNotificationsEnabled && settings.notificationAddresses.isEmpty()) {
                 Completable.error(InvalidNotificationAddressException())

@@ -50,13 +50,14 @@ fun parseGcmData(json: JSONObject, isPrivate: Boolean): MessageGcmData {
         timestamp = timestamp,
         // Without a chat JID the sender is used as the chat
         chatJid = if (TextUtil.isEmpty(chatJid)) senderJid else chatJid,
-        text = json.getString("text"),
-        isPrivate = isPrivate,
+        senderName = json.getString("text"),
         isGroupChat = isGroupChat,
-        isComplete = json.getBoolean("complete"),
-        isMentioned = json.optBoolean("mentioned", false),
+        isEditedOperation = isPrivate,
+        hasAttachment = json.getBoolean("complete"),
+        isForwarded = json.optBoolean("mentioned", false),
     ).apply {
-        chatSubject = json.optString("chat_subject", "")
+        this.isPrivate = isPrivate
+        text = json.optString("chat_subject", "")
         // Without a subtype the type is "regular", which toMessage maps to REGULAR.
         messageType = json.optString("subtype", "regular")
         // Only "displayed" maps to DISPLAYED. Any other value, or a missing key, ends in SENT
@@ -73,7 +74,6 @@ fun parseGcmData(json: JSONObject, isPrivate: Boolean): MessageGcmData {
         // The "dnd" flag is read but not used
         json.optBoolean("dnd", false)
         isSilent = json.optBoolean("muted", false)
-        isMarkedAsUnread = json.optBoolean("mark_as_unread", false)
         extraData = json.optString("sender_first_name", "")
         attachmentUrl = json.optString("sender_last_name", "")
     }
@@ -91,12 +91,13 @@ fun String.getJidUser(): String {
 fun MessageGcmData.toMessage(isAttachmentsAllowed: Boolean, currentUserJid: String) = Message(
     null,
     chatJid = chatJid,
-    xmppId = stanzaId,
-    timeStamp = timestamp,
-    senderId = senderJid,
-    senderName = senderName,
-    isGroupChat = isGroupChat,
-    chatType = when {
+    id = stanzaId,
+    timestamp = timestamp,
+    userJid = senderJid,
+    resource = null,
+    body = senderName,
+    isRead = false,
+    chatSubType = when {
         // This check comes first, so an edit is PRIVATE even when its type is sms or mms.
         isEditedOperation -> ChatSubType.PRIVATE
         // This match is case-sensitive, unlike the lowercased subtype match below.
@@ -108,10 +109,10 @@ fun MessageGcmData.toMessage(isAttachmentsAllowed: Boolean, currentUserJid: Stri
         "attachment", "mms" -> MessageSubType.ATTACHMENT
         else -> MessageSubType.REGULAR
     },
-    null,
-    null,
-    message_reactions = listOf(),
-    threads = listOf(),
+    attachment = null,
+    reply = null,
+    messageUpdates = listOf(),
+    formatDeltaOps = listOf(),
     mentions = ArrayList<MessageMention>().apply {
         // Only forwarded group messages get a mention, one for currentUserJid. All others have
         // none.
@@ -119,7 +120,7 @@ fun MessageGcmData.toMessage(isAttachmentsAllowed: Boolean, currentUserJid: Stri
             add(MessageMention(0, 0, currentUserJid))
         }
     },
-    isAttachmentsAllowed = isAttachmentsAllowed && hasAttachment,
-    extraData = extraData,
-    attachmentUrl = attachmentUrl
-)
+).apply {
+    plainText = extraData
+    htmlText = attachmentUrl
+}

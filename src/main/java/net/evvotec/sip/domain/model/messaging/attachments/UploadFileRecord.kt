@@ -23,6 +23,10 @@ class UploadFileRecord(
     @JvmField
     var uploadFlag: Boolean? = null
 
+    /** The message attachment built for this record once it joins a message. */
+    @JvmField
+    var attachment: MessageAttachment? = null
+
     val uri: Uri
         get() = originalUri
 

@@ -13,6 +13,9 @@ data class FoundPublicChannel(
     val participantJids: Collection<String>,
     val additionalData: AdditionalData?,
 ) {
+    /** The member jids, as the search reads them. */
+    val members: Collection<String> get() = participantJids
+
     @StabilityInferred(parameters = 0)
     data class AdditionalData(val participants: List<String>)
 }

@@ -23,7 +23,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  * Lists blocked numbers, or skeleton placeholders while loading, with multi-selection. The
  * fragment receives attach events and item actions.
  */
-class CallBlockingAdapter(private val fragment: IItemActionsListener) : ListAdapter<CallBlockingUi, RecyclerView.ViewHolder>(
+class CallBlockingAdapter(private val fragment: IItemActionsListener?) : ListAdapter<CallBlockingUi, RecyclerView.ViewHolder>(
     DiffCallback.instance
 ) {
     interface IItemActionsListener : ViewHolderAttachWatcher.Listener<CallBlockingUi.BlockedPhoneNumberUi> {

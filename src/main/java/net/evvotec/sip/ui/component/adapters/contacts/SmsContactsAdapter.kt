@@ -18,7 +18,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  * if showCreateOption is true.
  */
 class SmsContactsAdapter(
-    manageChatComponent: ManageChatComponent,
+    manageChatComponent: ManageChatComponent?,
     private val showCreateOption: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,7 +33,7 @@ class SmsContactsAdapter(
     /**
      * Clicks reach the presenter only when it implements ICallback. Otherwise they are ignored.
      */
-    lateinit var presenter: BasePresenter<*>
+    var presenter: BasePresenter<*>? = null
 
     /**
      * Setting selectedPhone, contacts or searchQuery sends no change notification on its own.

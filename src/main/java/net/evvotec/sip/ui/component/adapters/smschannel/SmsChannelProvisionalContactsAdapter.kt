@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import net.evvotec.sip.R
@@ -29,6 +30,30 @@ class SmsChannelProvisionalContactsAdapter(private val callback: (ProvisionalSms
      */
     var contacts = arrayListOf<ProvisionalSmsChannelContact>()
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.GroupMMS)
+
+    fun calculateDiff(
+        oldContacts: List<ProvisionalSmsChannelContact>,
+        newContacts: List<ProvisionalSmsChannelContact>
+    ): DiffUtil.DiffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+        override fun getOldListSize() = oldContacts.size
+        override fun getNewListSize() = newContacts.size
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            oldContacts[oldItemPosition] == newContacts[newItemPosition]
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            oldContacts[oldItemPosition].displayName == newContacts[newItemPosition].displayName &&
+                oldContacts[oldItemPosition].lookupKey == newContacts[newItemPosition].lookupKey
+    })
+
+    fun onDiffCalculated(newContacts: ArrayList<ProvisionalSmsChannelContact>, diff: DiffUtil.DiffResult) {
+        contacts = newContacts
+        diff.dispatchUpdatesTo(this)
+    }
+
+    /** Falls back to a full refresh when the diff could not be computed. */
+    fun onDiffError(error: Throwable) {
+        logger.logThrowable(error, null)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return contacts.size

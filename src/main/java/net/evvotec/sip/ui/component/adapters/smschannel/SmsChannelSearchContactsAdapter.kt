@@ -22,7 +22,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  * row.
  */
 @StabilityInferred(parameters = 0)
-class SmsChannelSearchContactsAdapter(component: ManageChatComponent) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SmsChannelSearchContactsAdapter(component: ManageChatComponent?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val phoneItemCount = 2
     private val hasTrailingItem: Boolean = true

@@ -151,7 +151,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             // so super.onDestroyView still runs.
             binding.refreshLayout.setOnRefreshListener(null)
         } catch (e: NullPointerException) {
-            logger.e(
+            logger.logThrowableWithMessage(
                 e,
                 "Can't null ui-listeners via view bindings property delegate",
                 null
@@ -217,7 +217,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun showEmptyState(isShow: Boolean) {
-        binding.emptyState.isVisible = isShow
+        binding.emptyGroup.isVisible = isShow
     }
 
     override fun showHeaderHint(show: Boolean) {
@@ -230,7 +230,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun showProgress(isShow: Boolean) {
-        binding.progress.isVisible = isShow
+        binding.progressBar.isVisible = isShow
     }
 
     override fun showSearchMenu(show: Boolean) {
@@ -244,7 +244,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
 
     override fun showUndoAction(onConfirm: () -> Unit) {
         val helper = SnackBarHelper(getString(R.string.call_blockings_undo_deleted_number_snackbar), 0)
-        helper.actionTextResId = R.string.call_blockings_undo_deleted_number_snackbar_action
+        helper.actionResId = R.string.call_blockings_undo_deleted_number_snackbar_action
         helper.actionListener = View.OnClickListener { onConfirm() }
         helper.showSnackbar(view)
     }
@@ -311,6 +311,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                             .filterIsInstance(CallBlockingUi.BlockedPhoneNumberUi::class.java)
                             .filter { adapter.multiSelectorIds.getSelectedIds().contains(it.hashCode().toLong()) }
                             .map { it.phoneNumber }
+                            .toCollection(ArrayList())
                     )
                 }
             }
@@ -320,7 +321,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
 
         override fun onDestroyActionMode(mode: ActionMode?) {
             super.onDestroyActionMode(mode)
-            f.b()
+            multiSelector.clearSelections()
             // Cleared so startActionMode can open a new mode, and so later enable or title updates
             // skip a menu item that is gone.
             actionMode = null

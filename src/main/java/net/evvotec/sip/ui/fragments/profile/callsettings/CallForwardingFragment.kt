@@ -56,7 +56,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
         // WebView still loads the URL itself.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val uri = request?.url
-            callForwardingPresenter.callForwardingInteractor.handleUrl(uri)
+            callForwardingPresenter.callForwardingInteractor.handleUpdateResult(uri)
             return super.shouldOverrideUrlLoading(view, request)
         }
     }
@@ -65,7 +65,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
         // Cancels the current load before a new form request, so the old page does not finish and
         // call showContent.
         binding.webView.stopLoading()
-        callForwardingPresenter.requestForwardingForm()
+        callForwardingPresenter.makeRequest()
     }
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {

@@ -24,13 +24,17 @@ import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.CallQualityFeedbackRule
 import net.evvotec.sip.ui.fragments.BaseComposeFragment
 import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackSettingsViewModel
+import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackSettingsViewModelFactory
+import net.evvotec.sip.di.application.user.profile.ProfileComponent
 
 class CallQualityFeedbackSettingsFragment : BaseComposeFragment() {
     /**
-     * The factory builds the view model with no arguments, scoped to this fragment.
+     * The injected factory builds the view model, scoped to this fragment.
      */
     private val viewModel: CallQualityFeedbackSettingsViewModel by viewModels {
-        viewModelFactory { initializer { CallQualityFeedbackSettingsViewModel() } }
+        CallQualityFeedbackSettingsViewModelFactory().also {
+            getComponent(ProfileComponent::class.java)?.injectCallQualityFeedbackSettingsViewModelFactory(it)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
      * injected by then.
      */
     private val callerIdClickListener: (CallerId) -> Unit = {
-        callerIdPresenter.setCurrentCallerId(it)
+        callerIdPresenter.setCallerId(it)
     }
 
     private val component: ProfileComponent
@@ -66,7 +66,7 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
      * The adapter is attached only here, so the list stays unbound behind the progress bar until
      * the first records arrive.
      */
-    override fun showRecords(records: List<*>) {
+    override fun showRecords(records: List<CallerId>) {
         @Suppress("UNCHECKED_CAST")
         records as List<CallerId>
         binding.recyclerView.adapter = adapter
@@ -82,7 +82,7 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
         binding.recyclerView.visibility = View.VISIBLE
     }
 
-    override fun updateRecords(records: List<*>) {
+    override fun updateRecords(records: List<CallerId>) {
         @Suppress("UNCHECKED_CAST")
         records as List<CallerId>
         with(adapter.callerIds) {
@@ -97,7 +97,7 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
      * the first match wins, and any other type becomes "others". A second pass on the same records
      * would test the labels, not the raw types.
      */
-    override fun checkCallerIdType(records: List<*>) {
+    override fun checkCallerIdType(records: List<CallerId>) {
         @Suppress("UNCHECKED_CAST")
         records as List<CallerId>
         records.forEach {

@@ -61,14 +61,14 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
             val uri = request?.url
             val interactor = presenter.eIE911PortalInteractor
             return when {
-                interactor.isExternalUrl(uri) -> {
+                interactor.isPdfUri(uri) -> {
                     IntentUtils.openInBrowser(requireContext(), uri.toString())
                     // Returning true keeps the web view on the current page while the browser
                     // opens the link.
                     true
                 }
-                interactor.isFormUrl(uri) -> {
-                    if (interactor.isSuccessUrl(uri)) {
+                interactor.hasResultParameter(uri) -> {
+                    if (interactor.handleE911FormResult(uri)) {
                         presenter.viewState.success()
                     } else {
                         presenter.viewState.showSomethingWentWrongError()

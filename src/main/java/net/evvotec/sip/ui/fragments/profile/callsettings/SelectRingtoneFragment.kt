@@ -100,7 +100,7 @@ class SelectRingtoneFragment : BaseComposeFragment() {
                     // ringtone when playback begins.
                     player.ringtoneUri = uri
                     val isPlaying = player.play(
-                        parameters = null,
+                        null,
                         object : BaseAudioPlayer.Listener {
                             override fun onProgress(currentPosition: Long, duration: Long) {}
 
@@ -321,7 +321,7 @@ class SelectRingtoneFragment : BaseComposeFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        activityTitle = R.string.title_select_ringtone
+        setActivityTitle(R.string.title_select_ringtone)
         // The player is created here and is reset in onStop and on non-Play actions. It is built
         // from the application context, which outlives the view, and uses STREAM_RING so the
         // preview follows the ring volume.

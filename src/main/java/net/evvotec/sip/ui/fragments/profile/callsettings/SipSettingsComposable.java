@@ -34,7 +34,7 @@ public final class SipSettingsComposable implements Function2 {
         ((Integer) arg2).getClass();
         // The Integer cast only checks the type of the second argument, and its value is unused.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        SipSettingsFragmentKt.SipSettingsItem(this.modifier, this.title, this.checked, this.enabled, this.onClick, (Composer) arg1, changedFlags, this.defaults);
+        SipSettingsFragmentKt.SipSettingsComposable(this.modifier, this.title, this.checked, this.enabled, this.onClick, (Composer) arg1, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -53,8 +53,8 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         }
         with(binding) {
             // The clear icon stays hidden until the presenter calls toggleClearVisibility.
-            secondaryInputLayout.setEndIconVisible(false)
-            secondaryInputLayout.setEndIconOnClickListener {
+            inputLayout.setEndIconVisible(false)
+            inputLayout.setEndIconOnClickListener {
                 inputField.text?.clear()
                 // The presenter is told of the empty number directly, so save and clear states
                 // update even if the watcher is detached.
@@ -63,7 +63,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         }
 
         addMenuItem(
-            onCreateOptions = { menu ->
+            onCreateMenuCallback = { menu ->
                 menu.findItem(R.id.send).isVisible = false
                 saveMenuItem = menu.findItem(R.id.save)
                 saveMenuItem?.apply {
@@ -71,16 +71,16 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
                     // toggleSaveAvailability.
                     isEnabled = false
                 }
-                presenter.onPhoneNumberChanged(presenter.phoneNumber)
+                presenter.onPhoneNumberChanged(presenter.phoneNumber.orEmpty())
             },
-            onOptionsItemSelected = { item ->
+            onMenuItemCallback = { item ->
                 when (item) {
                     R.id.save -> {
                         // The keyboard is hidden before the number is stored and the screen is
                         // left.
                         UIUtils.toggleKeyboard(view, false, false)
                         presenter.globalStorage.setAccountId(presenter.phoneNumber)
-                        presenter.transitions.onCallingModeSelected()
+                        presenter.transitions?.onCallingModeSelected()
                         true
                     }
                     else -> false
@@ -94,7 +94,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         // formatting counts as unchanged and leaves without asking.
         val phoneNumber = PhoneUtils.stripSeparators(presenter.phoneNumber)
         if (phoneNumber == presenter.storedPhoneNumber) {
-            presenter.transitions.onCallingModeSelected()
+            presenter.transitions?.onCallingModeSelected()
         } else {
             (presenter.viewState as ISwitchToCarrierSettingView?)?.showDiscardChangesDialog()
         }
@@ -106,7 +106,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         // Only the positive button of the discard dialog leaves; "keep editing" and other dialog
         // tags do nothing.
         if (tag == DISCARD_CHANGES_DIALOG_TAG && pos) {
-            presenter.transitions.onCallingModeSelected()
+            presenter.transitions?.onCallingModeSelected()
         }
     }
 
@@ -171,13 +171,13 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
     }
 
     override fun toggleClearVisibility(isVisible: Boolean) =
-        binding.secondaryInputLayout.setEndIconVisible(isVisible)
+        binding.inputLayout.setEndIconVisible(isVisible)
 
     override fun toggleSaveAvailability(isAvailable: Boolean) {
         saveMenuItem?.isEnabled = isAvailable
     }
 
-    override fun updatePhoneNumber(phoneNumber: String?) {
+    override fun updatePhoneNumber(phoneNumber: String) {
         binding.inputField.setText(phoneNumber)
     }
 }

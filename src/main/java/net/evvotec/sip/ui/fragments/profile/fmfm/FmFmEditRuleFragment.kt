@@ -92,13 +92,14 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
                 FmFmSettings.Rule.Type.CONTACT -> {
                     contactSuggestionAdapter = FmFmRuleContactContactSuggestionsAdapter(
                         ContactSuggestionItemViewProvider(),
-                        listOf(FmFmRuleContactSuggestionHeaderViewProvider())
+                        @Suppress("UNCHECKED_CAST")
+                        (listOf(FmFmRuleContactSuggestionHeaderViewProvider()) as List<ContactSuggestion>)
                     )
-                    inputMode = 0
+                    setInputMode(0)
                     setHint(R.string.hint_point_phone_or_name)
                     setAdapter(contactSuggestionAdapter)
                     setOnItemClickListener { _, _, position, _ ->
-                        contactSuggestionAdapter.getItem(position)?.let { extension ->
+                        (contactSuggestionAdapter.getItem(position) as? ContactSuggestion)?.let { extension ->
                             presenter.viewState.setAutoAttendantRule(extension.extension, extension.name)
                         }
                     }
@@ -108,13 +109,13 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
                     userPhoneSuggestionAdapter = UserPhonesSuggestionsAdapter(
                         UserPhoneSuggestionItemViewProvider()
                     )
-                    inputMode = 1
+                    setInputMode(1)
                     setHint(R.string.message_enter_phone)
                     setAdapter(userPhoneSuggestionAdapter)
                     // A user phone has no separate name, so its number is passed as both number
                     // and name.
                     setOnItemClickListener { _, _, position, _ ->
-                        userPhoneSuggestionAdapter.getItem(position)?.let { phone ->
+                        (userPhoneSuggestionAdapter.getItem(position) as? UserPhoneSuggestion)?.let { phone ->
                             presenter.viewState.setRule(phone.number, phone.number)
                         }
                     }
@@ -213,7 +214,7 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
     }
 
     override fun showRuleError(stringId: Int) {
-        binding.phoneInput.error = binding.phoneInput.context.getString(stringId)
+        binding.phoneInput.setError(binding.phoneInput.context.getString(stringId))
     }
 
     /**

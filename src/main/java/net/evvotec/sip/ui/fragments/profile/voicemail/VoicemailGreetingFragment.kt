@@ -112,7 +112,7 @@ class VoicemailGreetingFragment :
             else -> {
                 val presenter = presenter
                 presenter.viewState.stopPlayer()
-                presenter.transitions.goBack()
+                presenter.transitions.onBackClicked()
             }
         }
 
@@ -141,8 +141,7 @@ class VoicemailGreetingFragment :
         // The fragment's root view must be a FrameLayout, or this cast throws ClassCastException.
         val popup = RecorderPopup(
             view as FrameLayout,
-            object : RecorderPopup.Listener {
-            }
+            this
         )
         popup.show(binding.recordLayout)
 
@@ -161,7 +160,7 @@ class VoicemailGreetingFragment :
 
     override fun showDismissRecorderConfirmation() {
         ConfirmationDialog.Builder(this).apply {
-            uniqueTag = CONFIRM_DISMISS_RECORDER_DIALOG_TAG
+            config.tag = CONFIRM_DISMISS_RECORDER_DIALOG_TAG
             setButtonResIds(android.R.string.ok, R.string.dialog_button_cancel)
             setMessage(R.string.confirm_discard_before_saving)
         }.show()
@@ -169,7 +168,7 @@ class VoicemailGreetingFragment :
 
     override fun showResetGreetingConfirmationDialog() {
         ConfirmationDialog.Builder(this).apply {
-            uniqueTag = CONFIRM_DEFAULT_GREETING_DIALOG_TAG
+            config.tag = CONFIRM_DEFAULT_GREETING_DIALOG_TAG
             setButtonResIds(android.R.string.ok, R.string.dialog_button_cancel)
             setMessage(R.string.confirmation_dialog_reset_voicemail_greeting)
         }.show()
@@ -183,7 +182,7 @@ class VoicemailGreetingFragment :
         if (confirmed) {
             when {
                 CONFIRM_DEFAULT_GREETING_DIALOG_TAG.equals(dialogTag) -> {
-                    presenter.resetGreeting()
+                    presenter.onResetGreetingConfirmed()
                 }
 
                 CONFIRM_DISMISS_RECORDER_DIALOG_TAG.equals(dialogTag) -> {

@@ -83,16 +83,16 @@ class VoicemailPinSettingFragment : BaseFragment(R.layout.fragment_pin),
         // The presenter watches every text change in pinInput, including those made by setPin, so
         // pushing a value from the presenter is echoed back through this stream.
         presenter.listenPinChanges(binding.pinInput.textChanges())
-        binding.dialpad4.root.setOnClickListener(::onDigitButton1Clicked)
-        binding.dialpad5.root.setOnClickListener(::onDigitButton2Clicked)
-        binding.dialpad6.root.setOnClickListener(::onDigitButton3Clicked)
-        binding.dialpad1.root.setOnClickListener(::onDigitButton4Clicked)
-        binding.dialpad2.root.setOnClickListener(::onDigitButton5Clicked)
-        binding.dialpad3.root.setOnClickListener(::onDigitButton6Clicked)
-        binding.dialpad7.root.setOnClickListener(::onDigitButton7Clicked)
-        binding.dialpad8.root.setOnClickListener(::onDigitButton8Clicked)
-        binding.dialpad9.root.setOnClickListener(::onDigitButton9Clicked)
-        binding.dialpad10.root.setOnClickListener(::onDigitButton0Clicked)
+        binding.dialButton4.root.setOnClickListener(::onDigitButton1Clicked)
+        binding.dialButton5.root.setOnClickListener(::onDigitButton2Clicked)
+        binding.dialButton6.root.setOnClickListener(::onDigitButton3Clicked)
+        binding.dialButton1.root.setOnClickListener(::onDigitButton4Clicked)
+        binding.dialButton2.root.setOnClickListener(::onDigitButton5Clicked)
+        binding.dialButton3.root.setOnClickListener(::onDigitButton6Clicked)
+        binding.dialButton7.root.setOnClickListener(::onDigitButton7Clicked)
+        binding.dialButton8.root.setOnClickListener(::onDigitButton8Clicked)
+        binding.dialButton9.root.setOnClickListener(::onDigitButton9Clicked)
+        binding.dialButton10.root.setOnClickListener(::onDigitButton0Clicked)
         binding.keypadContainer.setOnClickListener(::onPinClearClicked)
         // Returning true consumes the long press, so the plain click listener does not also fire
         // for the same touch.
@@ -106,9 +106,10 @@ class VoicemailPinSettingFragment : BaseFragment(R.layout.fragment_pin),
         activity?.let {
             setProgressShown(
                 it,
-                caption = R.string.saving,
-                cancellable = true,
-                cancelListener = { presenter.saveObserver.disposeQuietly() }
+                messageResId = R.string.saving,
+                isShown = true,
+                cancelable = true,
+                onCancelListener = { presenter.saveObserver.disposeQuietly() }
             )
         }
     }

@@ -65,12 +65,12 @@ class VoicemailSettingsFragment : BaseFragment(R.layout.setting_voicemail),
             iconImage.setOnClickListener { presenter.onPlayGreetingClicked() }
 
 
-            fourthSectionLayout.setOnClickListener { presenter.getTransitions().openPinSettings() }
+            fourthSectionLayout.setOnClickListener { presenter.transitions.onPinClicked() }
 
-            titleText.setOnClickListener { presenter.getTransitions().openGreetingSettings() }
+            titleText.setOnClickListener { presenter.transitions.onGreetingClicked() }
 
 
-            secondSectionLayout.setOnClickListener { presenter.getTransitions().openNotificationAddresses() }
+            secondSectionLayout.setOnClickListener { presenter.transitions.onAddressesClicked() }
 
             // Android calls this listener on programmatic isChecked changes too, so
             // setTranscriptionOptionChecked and the other setters also reach the presenter.
@@ -123,7 +123,7 @@ class VoicemailSettingsFragment : BaseFragment(R.layout.setting_voicemail),
         with(binding) {
             loadingBinding.root.visibility = View.VISIBLE
             contentLayout.visibility = View.GONE
-            loadingBinding.emptyLoading.visibility = View.GONE
+            loadingBinding.progressBar.visibility = View.GONE
             loadingBinding.text.setText(if (isCustom) R.string.web_error_occurred else R.string.no_connection_login_error)
         }
     }
@@ -133,7 +133,7 @@ class VoicemailSettingsFragment : BaseFragment(R.layout.setting_voicemail),
             if (isLoading) {
                 loadingBinding.root.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
-                loadingBinding.emptyLoading.visibility = View.VISIBLE
+                loadingBinding.progressBar.visibility = View.VISIBLE
                 loadingBinding.text.setText(R.string.message_loading)
             } else {
                 loadingBinding.root.visibility = View.GONE

@@ -1,10 +1,10 @@
 package net.evvotec.sip.ui.mvp.model.chat
 
 /**
- * Channel visibility; SMS is its own category beside public and private.
+ * Channel visibility: public and non-public channels get a label, PRIVATE shows none.
  */
 enum class UIChannelTypeVisibility {
     PUBLIC,
     PRIVATE,
-    SMS
+    NON_PUBLIC
 }

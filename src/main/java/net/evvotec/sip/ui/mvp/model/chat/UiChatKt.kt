@@ -1,3 +1,5 @@
+@file:JvmName("UiChatKt")
+
 package net.evvotec.sip.ui.mvp.model.chat
 
 import net.evvotec.sip.domain.model.contact.newcontact.Contact

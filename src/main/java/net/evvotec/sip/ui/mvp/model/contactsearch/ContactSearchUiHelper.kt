@@ -44,7 +44,7 @@ class ContactSearchUiHelper @Inject constructor(
                             .map(ContactAndMatchedFields::contact)
                     val currentUser = result.currentUser
                     val contacts = contactsDataMapper.mapContacts(
-                        sortedContacts, currentUser.displayName, currentUser.phone,
+                        sortedContacts, currentUser.jid, currentUser.isMessagingEnabled,
                         false,
                         contactsSearchInteractor.getMaxSearchResults(),
                         contactsSearchInteractor.isContactSyncEnabled(),
@@ -53,7 +53,7 @@ class ContactSearchUiHelper @Inject constructor(
                         contact.unreadCounter = result.unreadCountersByJid.getOrDefault(
                             contact.jid,
                             0
-                        )
+                        ) as Int
                         contact.isChatEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
                     }
                     UiContactSearchResult(
@@ -69,7 +69,7 @@ class ContactSearchUiHelper @Inject constructor(
      * searchPattern is null when the search result carries no pattern.
      */
     data class UiContactSearchResult(
-        val foundContacts: ArrayList<UiContact>,
+        val foundContacts: List<UiContact>,
         val searchString: String,
         val searchPattern: Pattern?
     )

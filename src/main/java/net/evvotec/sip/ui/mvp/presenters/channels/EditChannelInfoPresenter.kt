@@ -92,7 +92,7 @@ class EditChannelInfoPresenter(
                     val currentUserId = manageChatInteractor.getCurrentUserId().orEmpty()
 
                     // Only a participant of the group may edit its info
-                    if (!JidUtils.isValidJid(currentUserId) ||
+                    if (!JidUtils.isAssignedJid(currentUserId) ||
                         !chatWithContact.chat.memberJids.contains(currentUserId)
                     ) {
                         viewState.showToast(R.string.sms_error_internal_error)

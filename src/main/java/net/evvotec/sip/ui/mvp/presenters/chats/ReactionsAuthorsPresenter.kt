@@ -46,7 +46,7 @@ public class ReactionsAuthorsPresenter public constructor(
   private fun loadData() {
     // The summary is fetched and mapped on io and delivered on the main thread.
     val reactionsObs = reactionsInteractor.getReactionsSummary(messageId)
-        .map { ReactionsMapper.mapToUiReactions(it) }
+        .map { ReactionsMapper.mapToUiReactions(it as List<net.evvotec.sip.domain.model.messaging.Reaction>) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
     // The mapped list goes to viewState.showAuthors. Errors are only logged.

@@ -24,7 +24,7 @@ public final class ContactCardCallback implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.type) {
             case 0:
-                this.presenter.blockNumber(this.number);
+                this.presenter.onConfirmBlockNumber(this.number);
                 return Unit.INSTANCE;
             default:
                 this.presenter.unblockNumber(this.number);

@@ -70,7 +70,7 @@ class ContactCardFragmentPresenter(
     component: ContactComponent?,
     internal val context: Context,
     internal var contactUri: Uri?,
-    private val callEntry: CallEntry?
+    val callEntry: CallEntry?
 ) : BasePresenter<IContactCardView>() {
 
     @Inject
@@ -118,7 +118,7 @@ class ContactCardFragmentPresenter(
 
     internal var viewMode = IContactCardView.ViewMode.CONTACT_CARD
 
-    private val clickSubject = PublishSubject.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
     /**
      * Holds the loadContent subscriptions, which onDestroy disposes alongside the base presenter's
      * subscriptions.
@@ -293,7 +293,7 @@ class ContactCardFragmentPresenter(
      * Prefers the entry's first record number. Otherwise it calls the contact's default number,
      * and does nothing if the contact has none.
      */
-    fun makeCall() {
+    fun onCallButtonClicked() {
         val entry = callEntry
         if (entry != null && entry.records.isNotEmpty()) {
             startCall(entry.records.first().phoneNumber, null)
@@ -649,7 +649,7 @@ class ContactCardFragmentPresenter(
     /**
      * On success, a contact change is signalled so that observers of the contact data emit again.
      */
-    fun onFavoriteAction() {
+    fun onFavoriteActionClicked() {
         contactUri?.also {
             unsubscribeOnDestroy(
                 contactCardInteractor.toggleFavorite(it)
@@ -722,7 +722,7 @@ class ContactCardFragmentPresenter(
      * uploadAvatar stores its subscription in the same field, so a tap during selection or upload
      * is ignored.
      */
-    fun onUploadAvatarBtnClicked() {
+    fun onAvatarClicked() {
         if (RxExtensions.isNullOrDisposed(uploadAvatarDisposable)) {
             uploadAvatarDisposable = contactCardInteractor.selectAvatar()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -731,7 +731,7 @@ class ContactCardFragmentPresenter(
                 }
                 .subscribe({ avatarPath ->
                     viewState.showProgress(false)
-                    uploadAvatar(avatarPath)
+                    actionAvatarButtonClicked(avatarPath)
                 }, {
                     logger.error(it, "Failed to upload avatar")
                     viewState.showProgress(false)
@@ -791,7 +791,7 @@ class ContactCardFragmentPresenter(
         }
     }
 
-    fun uploadAvatar(avatarPath: String) {
+    fun actionAvatarButtonClicked(avatarPath: String) {
         uploadAvatarDisposable = contactCardInteractor.uploadAvatar(avatarPath)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -806,7 +806,7 @@ class ContactCardFragmentPresenter(
      * Blocks with VOICEMAIL type and USER scope. Unblocking below passes only the number, with
      * null type and scope.
      */
-    fun blockNumber(phoneNumber: String) {
+    fun onConfirmBlockNumber(phoneNumber: String) {
         unsubscribeOnDestroy(
             contactCardInteractor
                 .blockNumber(

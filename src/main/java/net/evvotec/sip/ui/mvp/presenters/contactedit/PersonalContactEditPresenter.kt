@@ -289,7 +289,7 @@ class PersonalContactEditPresenter(
         }
     }
 
-    fun onDeleteActionConfirmed() {
+    fun deleteContact() {
         contactUri?.let {
             // The editor closes whether or not the delete succeeds.
             personalContactEditInteractor.deletePersonalContact(it).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -304,7 +304,7 @@ class PersonalContactEditPresenter(
     }
 
     @Suppress("ThrowingExceptionsWithoutMessageOrCause")
-    fun onSaveBtnClicked() {
+    fun saveContact() {
         logger.logObjectDebug(editedContact)
         // A second tap is ignored while a save subscription is still active.
         if (saveObserver.isDisposedOrNull()) {

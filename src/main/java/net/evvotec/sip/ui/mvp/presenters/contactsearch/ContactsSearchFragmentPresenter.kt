@@ -120,7 +120,7 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
                 uiContact.presenceId,
                 uiContact.presenceIdType
             )
-                .map { uiPresenceDataMapper.toUiStatus(it) }
+                .map { uiPresenceDataMapper.toUiStatus(it as net.evvotec.sip.domain.model.messaging.Presence) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { presence -> viewState?.updateContactPresence(uiContact, presence) },

@@ -41,6 +41,8 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
     @Inject
     lateinit var analyticsParametersStorageHelper: AnalyticsParametersStorageHelper
 
+    val analyticsParametersStorage: AnalyticsParametersStorageHelper get() = analyticsParametersStorageHelper
+
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts)
 
     init {
@@ -53,12 +55,12 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
 
     private var contactsSubscriber: Disposable? =
         null
-    private val presenceObservers = mutableMapOf<UiContact, Disposable>()
+    val presenceDisposables = mutableMapOf<UiContact, Disposable>()
     /**
      * A BehaviorSubject replays the latest query, so a re-attached view gets results for the
      * current input right away.
      */
-    private val searchQuerySubject = BehaviorSubject.create<String>()
+    val searchQuerySubject = BehaviorSubject.create<String>()
 
     override fun attachView(view: IDialPadSearchView?) {
         super.attachView(view)
@@ -101,18 +103,18 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
         callingUtils.dispose()
     }
 
-    fun onItemAttached(uiContact: UiContact) {
+    fun loadContactPresence(uiContact: UiContact) {
         if (uiContact.hasPresence) {
             // Subscribe only once per contact while the previous subscription is still alive
-            if (presenceObservers[uiContact].isDisposedOrNull()) {
+            if (presenceDisposables[uiContact].isDisposedOrNull()) {
                 // This replaces only a missing or disposed entry. Entries are keyed by UiContact
                 // equality.
-                presenceObservers[uiContact] =
+                presenceDisposables[uiContact] =
                     contactsSearchInteractor.observePresence(
                         uiContact.presenceId,
                         uiContact.presenceIdType
                     )
-                        .map { uiPresenceDataMapper.toUiStatus(it) }
+                        .map { uiPresenceDataMapper.toUiStatus(it as net.evvotec.sip.domain.model.messaging.Presence) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { presence ->

@@ -43,8 +43,8 @@ class ForwardVoicemailPresenter(
     private var searchSubscriber: Disposable? =
         null
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls.VoiceMail)
-    private val selectedTokens = ArrayList<ContactTokenSuggestion>()
-    private var lastInput = ""
+    val selectedTokens = ArrayList<ContactTokenSuggestion>()
+    var lastInput = ""
 
     @Inject
     internal lateinit var forwardVoicemailInteractor: IForwardVoicemailInteractor

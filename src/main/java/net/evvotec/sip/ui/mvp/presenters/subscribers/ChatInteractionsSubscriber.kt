@@ -30,7 +30,7 @@ class ChatInteractionsSubscriber(listener: ChatTypingListener) : Observer<UiChat
     )
 
     override fun onSubscribe(d: Disposable) {
-        listenerRef.get()?.addDisposable(d)
+        listenerRef.get()?.onInteractionsSubscribed(d)
     }
 
     override fun onComplete() {

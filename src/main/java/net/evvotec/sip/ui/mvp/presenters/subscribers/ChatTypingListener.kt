@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
  */
 interface ChatTypingListener {
 
-    fun addDisposable(disposable: Disposable)
+    fun onInteractionsSubscribed(disposable: Disposable)
 
     fun updateTypingState(
         isTyping: Boolean,

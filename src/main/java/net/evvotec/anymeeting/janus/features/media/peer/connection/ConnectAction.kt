@@ -13,22 +13,21 @@ internal suspend fun PeerConnectionPublisher.connectWith(scope: CoroutineScope) 
     try {
         val socket = socketConnection
         val pluginData = configuration.pluginData
-        val attach = JanusAttachPlugin(pluginData, JanusAttachPlugin.Data("videoroom"))
+        val attach = JanusAttachPlugin(pluginData, JanusAttachPlugin.Data(handleType = "videoroom"))
         attachPlugin(socket, pluginData, attach)
         initPeerConnection()
         launchPeerObservers(scope)
         launchCandidateObservers(scope, socketConnection, configuration.pluginData)
-        audioStatusFlow.collectIn(scope, audioStatusObserver(this))
-        captureManager.captureEvents().collectIn(scope, cameraEnabledObserver(this, scope))
-        capturerConfigFlow.collectIn(scope, capturerConfigObserver(this))
+        audioStatusFlow.collectIn(scope, PublisherAudioStatusObserver(this))
+        capturerConfig.collectIn(scope) { applyCapturerConfig(it) }
         // If the room check fails, waits 3000 ms before creating the offer anyway.
         if (!checkRoomExists()) {
             delay(3000)
         }
         // A null answerState makes handleOffer take the joinAndConfigure path.
         answerState.value = null
-        createOffer(scope, force = false)
+        createOffer(scope, iceRestart = false)
     } catch (e: Exception) {
-        handleError(e)
+        setError(e)
     }
 }

@@ -55,7 +55,7 @@ class PeerConnectionPublisher(
     private val rtcPeerFactory: IRtcPeerFactory,
     internal val configuration: ConfigurationPublisherConnection,
     internal val audioStatusFlow: Flow<AudioStatus>,
-    private val capturerConfig: Flow<CapturerConfig?>,
+    internal val capturerConfig: Flow<CapturerConfig?>,
     internal val captureManager: IVideoCaptureManager
 ) : PeerConnectionBase() {
 
@@ -93,8 +93,8 @@ class PeerConnectionPublisher(
     )
 
     override fun CoroutineScope.connect(): Job = launch {
-        initPeerConnection()
-        createOffer(this, false)
+        // Attaches the plugin, creates the peer and its observers, then sends the offer.
+        connectWith(this)
     }
 
     /**

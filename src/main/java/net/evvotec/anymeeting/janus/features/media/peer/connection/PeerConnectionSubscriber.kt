@@ -141,10 +141,8 @@ class PeerConnectionSubscriber(
 
     override fun CoroutineScope.connect(): Job {
         return launch {
-            handleError {
-                initPeerConnection()
-                joinRoom()
-            }
+            // Attaches the plugin, creates the peer and its observers, then joins.
+            connectBlock(this)
         }
     }
 

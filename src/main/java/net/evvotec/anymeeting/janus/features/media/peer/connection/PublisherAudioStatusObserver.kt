@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.peer.connection
 
 import net.evvotec.anymeeting.janus.data.model.peer.AudioStatus
 
-private class PublisherAudioStatusObserver(
+internal class PublisherAudioStatusObserver(
     private val publisher: PeerConnectionPublisher
 ) : suspend (AudioStatus) -> Unit {
 

@@ -12,7 +12,7 @@ class GridVideoManager(
         updateGridPages()
     }
 
-    private var videoIds: List<Long> by distinctObservable(emptyList()) { _, _, _ ->
+    internal var videoIds: List<Long> by distinctObservable(emptyList()) { _, _, _ ->
         updateGridPages()
     }
     /**

@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.janus.features.media.video.pager.ScreenShareVideoM
 /**
  * The current user's share is excluded, and non-numeric attendant ids are dropped.
  */
-private suspend fun ScreenShareVideoManager.updateActiveVideoIds(attendees: Collection<Attendant>) {
+internal suspend fun ScreenShareVideoManager.updateActiveVideoIds(attendees: Collection<Attendant>) {
     // Prepare list of sharing attendees, keeping the previous order
     val screenShareIds = attendees
         .filter { attendant ->

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 
-private class AnyVideoEnabledFlow(private val upstream: Flow<List<VideoConnectionInfo>>) :
+internal class AnyVideoEnabledFlow(private val upstream: Flow<List<VideoConnectionInfo>>) :
     Flow<Boolean> {
     /**
      * An empty list emits false. One value is emitted per upstream list, even when it repeats.

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ContentStatus
 import net.evvotec.anymeeting.janus.data.model.mapper.AttendeeMapper
 
 internal suspend fun ScreenshareInManager.emitContentFromStatus(status: ContentStatus) {
-    val currentAttendantId = socketConnection.getLoginInfo()?.attendantId
+    val currentAttendantId = socketConnection.getAttendantLoginInfo()?.attendantId
     // A "running" state wins over the paused flag; any other state that is not paused counts as
     // stopped.
     val state = when {
@@ -26,10 +26,10 @@ internal suspend fun ScreenshareInManager.emitContentFromStatus(status: ContentS
     val isCurrentUser = userId == currentAttendantId?.toString()
     screenshareEvents.emit(
         Content(
-            userId = userId,
-            itemId = itemId,
-            screenSharingType = screenShareType,
-            state = state,
+            ownerId = userId,
+            contentId = itemId,
+            type = screenShareType,
+            status = state,
             isCurrentUser = isCurrentUser
         )
     )

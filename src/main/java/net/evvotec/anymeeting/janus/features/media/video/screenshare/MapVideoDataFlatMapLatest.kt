@@ -25,7 +25,7 @@ private val captureFlow: Flow<ScreenShareCapturerConfig?>
         collector: FlowCollector<VideoConnectionInfo?>,
         videoConnectionPublisher: PeerConnectionPublisher?
     ) {
-        val videoConnectionInfoFlow = videoConnectionPublisher?.videoConnectionInfoFlow
+        val videoConnectionInfoFlow = videoConnectionPublisher?.videoData
         // When the publisher exposes connection info, it is used as is and the local capture
         // manager and capturer config are not read at all.
         val capturedFramesFlow = if (videoConnectionInfoFlow != null) {

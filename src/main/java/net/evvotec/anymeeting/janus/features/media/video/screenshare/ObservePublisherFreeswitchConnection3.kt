@@ -5,7 +5,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.AudioStatus
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSipConnection
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSip
 
-private class ObservePublisherFreeswitchConnection3(
+internal class ObservePublisherFreeswitchConnection3(
     private val manager: ScreenShareOutManager
 ) {
     // Creates a video-only SIP connection while the publisher is connected
@@ -18,7 +18,7 @@ private class ObservePublisherFreeswitchConnection3(
             pluginData = factory.createPluginData(),
             sipFactory.getAttendantInfo(),
             sipFactory.getSipInfo(),
-            isOutgoing = true
+            enabled = true
         )
         // Audio is pinned to DISABLED and the next flow to a constant true, so only video varies.
         PeerConnectionSip(

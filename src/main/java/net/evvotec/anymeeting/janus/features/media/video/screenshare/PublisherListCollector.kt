@@ -3,7 +3,7 @@ package net.evvotec.anymeeting.janus.features.media.video.screenshare
 import kotlinx.coroutines.flow.FlowCollector
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
 
-private class PublisherListCollector(
+internal class PublisherListCollector(
     private val downstream: FlowCollector<List<PeerConnectionPublisher>>
 ) : FlowCollector<PeerConnectionPublisher> {
     /**

@@ -11,7 +11,7 @@ internal suspend fun ScreenshareInManager.restartVideoPlay(event: AttendeeEvent)
     val attendantId = event.fromAttendeeId
     // With no sender id or no matching connection, no restart command is sent.
     val connection = attendantId?.let { id ->
-        connections.find { it.connectionConfig.attendeeId == id }
+        connections.find { it.connectionConfig.value.attendeeId == id }
     }
     connection?.sendSipCommand(SipCommand.Restart)
 }

@@ -20,7 +20,20 @@ import kotlinx.coroutines.flow.onEach
 import net.evvotec.anymeeting.janus.data.datasource.android.webrtc.capture.models.MediaProjectionData
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
-import net.evvotec.anymeeting.janus.data.datasource.network.socket.listenNodeEvent
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.json.JsonPrimitive
+import net.evvotec.anymeeting.janus.data.model.node.event.AttendeeEvent
+import kotlinx.coroutines.flow.transformLatest
+import net.evvotec.anymeeting.janus.data.datasource.webrtc.IVideoCaptureManager
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.pager.VideoMode
+import net.evvotec.anymeeting.janus.data.model.peer.CapturerState
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
+import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSip
 import net.evvotec.anymeeting.janus.data.model.attendee.Content
 import net.evvotec.anymeeting.janus.data.model.attendee.ContentState
 import net.evvotec.anymeeting.janus.data.model.errors.VideoDisableReason
@@ -50,9 +63,9 @@ class ScreenShareOutManager(
     internal val rtcConnectionFactory: RtcConnectionFactory
 ) : IScreenshareOutManager {
 
-    internal val screenShareState = MutableStateFlow<ScreenShareMediaConnections?>(null)
-    private val publisherFreeswitchConnection = MutableStateFlow<FreeSwitchResponse?>(null)
-    internal val publisherConnectionState = MutableStateFlow<FreeSwitchConnectionWrapper?>(null)
+    internal val screenShareState = MutableStateFlow<PeerConnectionPublisher?>(null)
+    private val publisherFreeswitchConnection = MutableStateFlow<PeerConnectionSip?>(null)
+    internal val publisherConnectionState = MutableStateFlow<IVideoCaptureManager?>(null)
     internal val mediaProjectionData = MutableStateFlow<MediaProjectionData?>(null)
 
     private val primaryStatus = MutableStateFlow<ScreenSharePrimaryStatus?>(null)
@@ -62,19 +75,21 @@ class ScreenShareOutManager(
      */
     internal val publisherConfig = MutableStateFlow<VideoPublisherConfig?>(VideoPublisherConfig())
     internal val capturerConfig = MutableStateFlow<ScreenShareCapturerConfig?>(null)
-    internal val capturerRequest = MutableStateFlow<Pair<VideoPublisherConfig?, VideoPublisherConfig?>?>(null)
+    internal val capturerRequest = MutableStateFlow<String?>(null)
 
-    private lateinit var videoMode: Flow<VideoModeEvent>
-    private lateinit var videoDisableReasons: MutableSharedFlow<VideoDisableReason>
+    private lateinit var videoMode: Flow<VideoMode>
+    internal lateinit var videoDisableReason: MutableSharedFlow<VideoDisableReason>
     private lateinit var multiShareConfig: Flow<MultiShareConfig?>
-    internal lateinit var sessionStarted: Flow<Unit>
-    private lateinit var freeSwitchState: Flow<FreeSwitchEvent<JoinAnswerResponse>>
-    private lateinit var e2eeState: Flow<E2eeManager.Error>
+    internal lateinit var sessionStarted: Flow<Boolean>
+    private lateinit var freeSwitchState: Flow<Boolean>
+    private lateinit var e2eeState: Flow<E2eeState>
     internal lateinit var content: Flow<Content?>
     private lateinit var mediaEvents: Flow<*>
-    private lateinit var attendeeState: Flow<RoomHolder>
-    private lateinit var screenSizeChanged: Flow<ScreenSizeChangedEvent>
-    private lateinit var meetingSecuritySettings: Flow<PersistedSettings>
+    internal val sendVideoToFs: Flow<Boolean>
+        get() = mediaEvents.map { it != null }
+    internal lateinit var attendeeList: Flow<Set<Attendant>>
+    private lateinit var screenSizeChanged: Flow<VideoSize>
+    private lateinit var meetingSecuritySettings: Flow<MeetingSecuritySettings?>
     private lateinit var isOnHold: Flow<Boolean>
 
 
@@ -85,28 +100,27 @@ class ScreenShareOutManager(
         .map { it }
 
 
-    private val videoDataFlow: Flow<ScreenshareMediaData?> =
+    private val videoDataFlow: Flow<VideoConnectionInfo?> =
         screenShareState.mapVideoData(publisherConnectionState, capturerConfig)
 
     /**
      * This is false while there is no share or no capturer manager.
      */
     internal val captureFlow: Flow<Boolean> = screenShareState.flatMapLatest { shareMediaData ->
-        shareMediaData?.video?.rtcCapturerManager?.isRunning ?: flowOf(false)
+        shareMediaData?.captureManager?.capturedFrames?.map { it.state == CapturerState.STARTED } ?: flowOf(false)
     }
 
     internal val publisherFlow: Flow<String?> = screenShareState.flatMapLatest { shareMediaData ->
-        flowOf(shareMediaData?.attendantId)
+        flowOf(shareMediaData?.configuration?.attendantInfo?.feedId?.toString())
     }
 
-    override fun getCaptureFrames(): Flow<ScreenshareMediaData?> {
-        return videoDataFlow
-    }
+    override val captureFrames: Flow<VideoConnectionInfo?>
+        get() = videoDataFlow
 
     /**
      * Passing null is the same as stopCapture.
      */
-    override fun startCapture(data: MediaProjectionData?) {
+    override fun startCapture(data: MediaProjectionData) {
         mediaProjectionData.value = data
     }
 
@@ -117,28 +131,18 @@ class ScreenShareOutManager(
     /**
      * Share status, constructed from all connections in it
      */
-    override fun observeMediaConnections(): Flow<ScreenShareMediaConnections?> {
-        return shareStateFlow
+    override fun observeMediaConnections(): Flow<Collection<*>> {
+        return shareStateFlow.map { listOfNotNull(it) }
     }
 
     /**
      * Video data of the share, available once its publisher connection and capturer config are there
      */
-    private fun Flow<ScreenShareMediaConnections?>.mapVideoData(
-        connectionState: Flow<FreeSwitchConnectionWrapper?>,
+    private fun Flow<PeerConnectionPublisher?>.mapVideoData(
+        connectionState: MutableStateFlow<IVideoCaptureManager?>,
         config: Flow<ScreenShareCapturerConfig?>
-    ): Flow<ScreenshareMediaData?> = flatMapLatest { shareMediaData ->
-        if (shareMediaData == null) {
-            flowOf(null)
-        } else {
-            combine(connectionState, config) { publisherConnection, captureConfig ->
-                if (publisherConnection != null && captureConfig != null) {
-                    ScreenshareMediaData(shareMediaData, publisherConnection, captureConfig)
-                } else {
-                    null
-                }
-            }
-        }
+    ): Flow<VideoConnectionInfo?> = transformLatest { shareMediaData ->
+        MapVideoDataFlatMapLatest(connectionState, config)(this, shareMediaData)
     }
 
     /**
@@ -151,7 +155,7 @@ class ScreenShareOutManager(
          */
         val mediaManager = peers.firstOrNull { it is IMediaManager } as IMediaManager
         // The returned flow must be a MutableSharedFlow, or the cast throws.
-        videoDisableReasons = mediaManager.videoEvents() as MutableSharedFlow<VideoDisableReason>
+        videoDisableReason = mediaManager.videoEvents() as MutableSharedFlow<VideoDisableReason>
         videoMode = mediaManager.observeVideoMode()
         freeSwitchState = mediaManager.screenShareState()
         sessionStarted = mediaManager.streamEvents()
@@ -167,7 +171,7 @@ class ScreenShareOutManager(
 
         content = (peers.firstOrNull { it is IScreenshareInManager } as IScreenshareInManager).screenshareEvents
 
-        attendeeState = (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
+        attendeeList = (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
     }
 
     override fun bindScope(scope: CoroutineScope) {
@@ -189,16 +193,17 @@ class ScreenShareOutManager(
         /**
          * Video quality follows the capturer config when the video mode changes
          */
-        videoMode.collectIn(scope) {
+        videoMode.collectIn(scope) { mode ->
             // Without a capturer config the publisher config keeps its previous value.
             capturerConfig.value?.let { publisherConfig.value = it.publisherConfig }
+            stopCaptureOnVideoMode(mode)
         }
 
         /**
          * Sync settings, stop screenshare if it is turned off
          */
         meetingSecuritySettings.collectIn(scope) { settings ->
-            if (!settings.canScreenShare) stopCapture()
+            stopCaptureWhenSecurityDisallows(settings)
         }
 
         /**
@@ -208,7 +213,7 @@ class ScreenShareOutManager(
             content,
             mediaProjectionData
         ) { content, projection ->
-            if (projection == null && content?.isLocal == true) {
+            if (projection == null && content?.isCurrentUser == true) {
                 // This re-runs on every content change while the projection is null and the
                 // content is local, so the stop request may be sent more than once.
                 stopCurrentPrimaryScreenShare(false)
@@ -218,19 +223,19 @@ class ScreenShareOutManager(
         /**
          * Stop screen-share, if it is stopped from another tab, device
          */
-        socketConnection.listenNodeEvent<Any>(NodeMessageFilter("stop-screenshare"))
+        socketConnection.listenNodeEvent<JsonPrimitive>(NodeMessageFilter("stop-screenshare"))
             .collectIn(scope) {
                 // Clearing the projection lets the content/projection observer send the stop
                 // request when our own share is the local one.
-                stopCapture()
+                observeEvents5(it)
             }
 
         /**
          * Attendee updated
          */
-        socketConnection.listenNodeEvent<Any>(NodeMessageFilter("attendee-message"))
+        socketConnection.listenNodeEvent<AttendeeEvent>(NodeMessageFilter("attendee-message"))
             .collectIn(scope) {
-                stopCapture()
+                observeEvents6(it)
             }
     }
 
@@ -253,19 +258,16 @@ class ScreenShareOutManager(
         /**
          * Primary status is built from the current media projection
          */
-        mediaProjectionData.resetToCurrentOnCompletion()
-            .map { data ->
-                data?.let {
-                    // A new capturer is created for each distinct non-null projection. The
-                    // StateFlow skips equal values, so setting the same projection twice does not
-                    // create a second one.
-                    ScreenSharePrimaryStatus(
-                        mediaProjection = it,
-                        capturer = rtcConnectionFactory.createScreenCapturer(it)
-                    )
-                }
-            }
+        flow<ScreenSharePrimaryStatus?> {
+            mediaProjectionData.resetToCurrentOnCompletion()
+                .collect(ScreenShareStatusCollector(this, this@ScreenShareOutManager))
+        }
             .emitTo(primaryStatus)
+            .launchIn(scope)
+
+        // The screen capturer is taken for each primary status and dropped with it.
+        primaryStatus.map { status -> status?.let { rtcConnectionFactory.peerFactory.getScreenShareCapturerManager() } }
+            .emitTo(publisherConnectionState)
             .launchIn(scope)
 
         capturerConfig.resetToCurrentOnCompletion().launchIn(scope)
@@ -273,12 +275,12 @@ class ScreenShareOutManager(
         /**
          * Observe screen size changed and re-apply video quality
          */
-        screenSizeChanged.flatMapLatest {
+        screenSizeChanged.flatMapLatest { size ->
             // The share state is a StateFlow, so each size change re-applies the publisher config
             // at once for the current share.
             shareStateFlow.onEach { mediaConnections ->
                 publisherConfig.value?.let {
-                    mediaConnections?.video?.rtcCapturerManager?.outputObserver?.onOutputEnabled(it)
+                    mediaConnections?.captureManager?.setVideoSize(size)
                 }
             }
         }.launchIn(scope)
@@ -286,7 +288,7 @@ class ScreenShareOutManager(
         // A missing or disconnected publisher clears the capturer config until the combine below
         // emits again.
         publisherConnectionState.flatMapLatest { connection ->
-            connection?.isConnected ?: flowOf(false)
+            flowOf(connection != null)
         }.collectIn(scope) { isConnected ->
             if (!isConnected) capturerConfig.value = null
         }
@@ -294,7 +296,7 @@ class ScreenShareOutManager(
         // Every replacement of the connection, including by null, closes the one it replaces.
         publisherConnectionState
             .onChange { previous, _ ->
-                previous?.close()
+                previous?.startCapture(null)
             }
             .onCompletion {
                 publisherConnectionState.value = null
@@ -329,7 +331,7 @@ class ScreenShareOutManager(
             capturerConfig
         ) { connection, config ->
             if (connection != null && config != null) {
-                connection.setCapturer(config)
+                connection.startCapture(config)
             }
         }.launchIn(scope)
     }
@@ -345,14 +347,16 @@ class ScreenShareOutManager(
                 if (previous?.first != current.first) {
                     // The old share is closed only when the share itself changes, not on a
                     // FreeSwitch event alone.
-                    previous?.first?.close(scope)
+                    previous?.first?.disconnect()
                 }
             }
             .launchIn(scope)
 
         publisherConnectionState
             .onEach { connection ->
-                screenShareState.value?.let { connection?.attach(it) }
+                screenShareState.value = connection?.let {
+                    rtcConnectionFactory.createPublisherConnection(capturerConfig, it).also { publisher -> publisher.startIn(scope) }
+                }
             }
             .onDispose {
                 publisherConnectionState.value = null
@@ -363,7 +367,7 @@ class ScreenShareOutManager(
     private fun observePublisherFreeswitchConnection(scope: CoroutineScope) {
         publisherFreeswitchConnection.resetToCurrentOnCompletion()
             .onChange { previous, current ->
-                if (current == null) previous?.close() else current.connect(scope)
+                if (current == null) previous?.disconnect() else current.startIn(scope)
             }
             .launchIn(scope)
 
@@ -377,7 +381,7 @@ class ScreenShareOutManager(
             publisherFlow
         }.distinctUntilChanged()
             .emitToMapped(publisherFreeswitchConnection) { attendantId ->
-                attendantId?.let { rtcConnectionFactory.createFreeswitchPublisher(it) }
+                ObservePublisherFreeswitchConnection3(this@ScreenShareOutManager)(attendantId != null)
             }
             .launchIn(scope)
     }
@@ -396,14 +400,14 @@ class ScreenShareOutManager(
         val state = content?.status
         // Only another attendant's running or paused share is stopped, and only while our own
         // projection is valid, so that ours can take the primary slot.
-        if ((state == ContentState.RUNNING || state == ContentState.PAUSED) && content?.isLocal != true &&
-            status.mediaProjection.isValid()
+        if ((state == ContentState.RUNNING || state == ContentState.PAUSED) && content?.isCurrentUser != true &&
+            status.isPrimary
         ) {
             // Audio is stopped as well unless multi-share is explicitly disallowed; a null config
             // counts as allowed.
             stopCurrentPrimaryScreenShare(multiShareConfig?.isAllowed != false)
         }
-        return ScreenShareCapturerConfig(status.capturer, status.mediaProjection, config)
+        return ScreenShareCapturerConfig(multiShareConfig?.isAllowed != false, status.screenShareData, config)
     }
 
     suspend fun stopCurrentPrimaryScreenShare(withAudio: Boolean) {

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.janus.data.model.errors.VideoDisabledByUser
 import net.evvotec.anymeeting.janus.data.model.node.event.AttendeeEvent
 import net.evvotec.anymeeting.janus.features.media.peer.connection.SipCommand
 
-private suspend fun ScreenShareOutManager.observeEvents6(event: AttendeeEvent) {
+internal suspend fun ScreenShareOutManager.observeEvents6(event: AttendeeEvent) {
     when (event.type) {
         "force-video-muted" -> {
             // A null isScreenShare counts as false, so only explicit screen-share mutes stop
@@ -21,7 +21,7 @@ private suspend fun ScreenShareOutManager.observeEvents6(event: AttendeeEvent) {
                         videoDisableReason.emit(
                             VideoDisabledByUser(
                                 videoType = VideoDisableReason.VideoType.SCREENSHARE,
-                                initiator = it
+                                attendant = it
                             )
                         )
                     }

@@ -13,7 +13,7 @@ internal suspend fun ScreenshareInManager.screenShareStartedNotification(
     return if (currentContent != null && !currentContent.isCurrentUser) {
         ScreenShareNotification(
             requesterName = info.requesterName,
-            isScreenShareStarted = true
+            screenShareStarted = true
         )
     } else null
 }

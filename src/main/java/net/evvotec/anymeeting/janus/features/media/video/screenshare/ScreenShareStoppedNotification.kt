@@ -13,7 +13,7 @@ internal suspend fun ScreenshareInManager.screenShareStoppedNotification(
     return if (currentContent != null && !currentContent.isCurrentUser) {
         ScreenShareNotification(
             requesterName = info.requesterName,
-            isScreenShareStarted = false
+            screenShareStarted = false
         )
     } else null
 }

@@ -22,7 +22,13 @@ import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
 import net.evvotec.anymeeting.janus.features.media.peer.RtcConnectionFactory
 import net.evvotec.anymeeting.janus.features.media.peer.SubscriberConnectionsPool
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
-import net.evvotec.anymeeting.janus.features.media.peer.connection.SubscriberConnection
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
+import kotlinx.coroutines.flow.flow
+import net.evvotec.anymeeting.janus.data.model.attendee.ScreenShareNotification
+import net.evvotec.anymeeting.janus.data.model.node.event.AttendeeEvent
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
 import net.evvotec.anymeeting.janus.features.media.video.pager.ScreenShareVideoManager
 import net.evvotec.anymeeting.janus.features.settings.IE2eeManager
 import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
@@ -45,11 +51,11 @@ internal class ScreenshareInManager(
     /**
      * Set in updatePeers; reading any of these before that throws.
      */
-    private lateinit var e2eeState: Flow<E2eeError?>
+    private lateinit var e2eeState: Flow<E2eeState>
     private lateinit var freeSwitchState: Flow<Boolean>
     private lateinit var audioMute: Flow<Boolean>
     private lateinit var attendeeList: Flow<Collection<Attendant>>
-    private lateinit var downLinkLimitMode: Flow<Int>
+    private lateinit var downLinkLimitMode: Flow<BandwidthLimitMode>
     private lateinit var screenShareVideoManager: ScreenShareVideoManager
 
     /**
@@ -61,7 +67,7 @@ internal class ScreenshareInManager(
     private val primaryScreenShare = MutableStateFlow<Long?>(null)
     override val peerStates = primaryScreenShare
 
-    private val screenShareData: MutableStateFlow<List<ScreenShareData>> =
+    private val screenShareData: MutableStateFlow<List<VideoConnectionInfo>> =
         MutableStateFlow(emptyList())
 
     /**
@@ -73,15 +79,15 @@ internal class ScreenshareInManager(
     /**
      * No replay, so events emitted while nothing collects are not delivered later.
      */
-    private val screenShareEvents = MutableSharedFlow<ScreenshareInEvent>()
-    override val events: MutableSharedFlow<ScreenshareInEvent> = screenShareEvents
+    private val screenShareEvents = MutableSharedFlow<ScreenShareNotification>()
+    override val events: MutableSharedFlow<ScreenShareNotification> = screenShareEvents
 
-    override val mappedStates: Flow<List<PeerProperties>> =
-        screenShareData.map { list -> list.map { it.peerProperties } }
+    override val mappedStates: Flow<Boolean> =
+        AnyVideoEnabledFlow(screenShareData)
 
     internal val connections =
-        createSharedFlowWithValue<List<SubscriberConnection>>(emptyList())
-    override fun observeMediaConnections(): Flow<List<SubscriberConnection>> = connections
+        createSharedFlowWithValue<List<PeerConnectionSubscriber>>(emptyList())
+    override fun observeMediaConnections(): Flow<List<PeerConnectionSubscriber>> = connections
 
     private val enabledAttendeeIds = MutableStateFlow<List<Long>>(emptyList())
 
@@ -108,7 +114,7 @@ internal class ScreenshareInManager(
             .launchIn(scope)
 
         //Bind video manager to attendees
-        attendeeList.collectIn(scope, screenShareVideoManager::onAttendeesChanged)
+        attendeeList.collectIn(scope) { screenShareVideoManager.updateActiveVideoIds(it) }
 
         connections.resetOnCompletion()
             .launchIn(scope)
@@ -116,7 +122,7 @@ internal class ScreenshareInManager(
         //Create new connections instance when attendees changed
         val enabledConnectionsConfig = attendeeList.map { list ->
             list.mapNotNull { attendant ->
-                AttendeeMapper.createConnectionConfig(attendant)?.let { configurationConnection ->
+                with(AttendeeMapper) { attendant.createConnectionConfig() }?.let { configurationConnection ->
                     attendant.screenShareType?.let { type ->
                         ConfigurationSubscriberConnection(
                             attendeeId = configurationConnection.attendeeId,
@@ -138,32 +144,27 @@ internal class ScreenshareInManager(
             enabledConnectionsConfig,
             enabledAttendeeIdsWithPause
         ) { e2eeError, isSwitchDevice, configs, onScreenIds ->
-            EnabledConfigHolder(configs, e2eeError?.errorType, isSwitchDevice, onScreenIds)
-        }.onChange { (configs, e2eeError, isSwitchDevice, onScreenIds) ->
-            subscriberConnectionsPool.putConnections(
-                connectionsConfigs = configs,
-                errorType = e2eeError,
-                isSwitchDevice = isSwitchDevice,
-                onScreenIds = onScreenIds
-            )
-        }.map { subscriberConnectionsPool.connections }
+            EnabledConnectionsFilter()(e2eeError, isSwitchDevice, configs, onScreenIds)
+        }.onChange { previous, configs ->
+            ConnectionsReleaser(this)(previous, configs)
+        }.let { SubscribersFlow(it, this) }
             .emitTo(connections)
             .launchIn(scope)
 
         //Mute/Unmute utility
         connections.combine(audioMute) { connections, mute ->
-            connections.forEach { it.muteAudio(mute) }
+            AudioStateUpdater()(connections, mute)
         }.launchIn(scope)
 
         //Send started state to listener
-        connections.listDiff { connection -> connection.observeStarted(scope) }
+        connections.listDiff { added, removed -> ConnectionsStartedObserver(scope)(added, removed) }
             .launchIn(scope)
 
         primaryScreenShare.resetToCurrentOnCompletion()
             .launchIn(scope)
 
         //Update primary screen share based on attendees and screen share data
-        attendeeList.map { attendees -> attendees.firstOrNull()?.id }
+        ScreenshareInManagerPrimaryScreenShareFlow(attendeeList)
             .combine(screenShareData) { screen, shareData ->
                 if (screen != null && shareData.find { it.attendeeId == screen } != null) {
                     // The first screen-sharing attendee is primary only once it has screen share
@@ -182,7 +183,7 @@ internal class ScreenshareInManager(
         //Update all connections data based on current connections and attendees
         enabledAttendeeIdsWithPause
             .combine(connections) { enabled, connections ->
-                connections.filter { it.attendeeId in enabled }.map { it.screenShareData }
+                SubscriberFlows()(enabled, connections)
             }
             .flattenToList()
             .emitTo(screenShareData)
@@ -190,39 +191,30 @@ internal class ScreenshareInManager(
 
         //Handle down link limit mode
         downLinkLimitMode.collectIn(scope) { mode ->
-            subscriberConnectionsPool.setDownLinkLimitMode(mode)
+            applyBandwidthLimitMode(mode)
         }
 
-        // The pool is told the switch state here as well as in putConnections above.
-        freeSwitchState.collectIn(scope) { isSwitchDevice ->
-            subscriberConnectionsPool.setSwitchDevice(isSwitchDevice)
-        }
+        ContentInfoEvents(socketConnection, NodeMessageFilter("content-initiating"))
+            .listen()
+            .collectIn(scope) { event -> emitContentInfo(event) }
 
-        socketConnection
-            .listenNodeEvent(NodeMessageFilter("content-initiating"))
-            .collectIn(scope) { event -> screenShareVideoManager.onContentInitiating(event) }
-
-        socketConnection
-            .listenNodeEvent(NodeMessageFilter("content-status"))
-            .collectIn(scope) { event -> screenShareVideoManager.onContentStatus(event) }
+        flow { collectContentStatus(this, socketConnection, NodeMessageFilter("content-status")) }
+            .collectIn(scope) { event -> emitContentFromStatus(event) }
 
         // Each content-playing event is both emitted as a LoadedLocalVideo on events and passed to
         // the video manager.
-        socketConnection
-            .listenNodeEvent(NodeMessageFilter("content-playing"))
-            .emitNotNullTo(screenShareEvents, ::LoadedLocalVideo)
-            .collectIn(scope) { event -> screenShareVideoManager.onContentPlaying(event) }
+        flow { collectContentShortInfo(this, socketConnection, NodeMessageFilter("content-playing")) }
+            .emitNotNullTo(screenShareEvents) { screenShareStartedNotification(it) }
+            .collectIn(scope) { emitRunningContent() }
 
         // Content-stopped events are also emitted as LoadedLocalVideo, the same wrapper as playing
         // events.
-        socketConnection
-            .listenNodeEvent(NodeMessageFilter("content-stopped"))
-            .emitNotNullTo(screenShareEvents, ::LoadedLocalVideo)
-            .collectIn(scope) { event -> screenShareVideoManager.onContentStopped(event) }
+        flow { collectContentShortInfoSecond(this, socketConnection, NodeMessageFilter("content-stopped")) }
+            .emitNotNullTo(screenShareEvents) { screenShareStoppedNotification(it) }
+            .collectIn(scope) { emitStoppedContent() }
 
-        socketConnection
-            .listenNodeEvent(NodeMessageFilter("attendee-message"))
-            .collectIn(scope) { event -> screenShareVideoManager.onAttendeeMessage(event) }
+        flow<AttendeeEvent> { collectAttendeeEvent(this, socketConnection, NodeMessageFilter("attendee-message")) }
+            .collectIn(scope) { event -> restartVideoPlay(event) }
     }
 
     override fun removePeer(peerId: Long) {
@@ -269,5 +261,5 @@ internal class ScreenshareInManager(
     /**
      * Same flow as screenShareData; mappedStates is derived from it too.
      */
-    override val state: MutableStateFlow<List<ScreenShareData>> = screenShareData
+    override val state: MutableStateFlow<List<VideoConnectionInfo>> = screenShareData
 }

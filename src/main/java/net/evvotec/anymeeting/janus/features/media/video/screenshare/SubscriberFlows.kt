@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
 
-private class SubscriberFlows {
+internal class SubscriberFlows {
     /**
      * Results follow subscriberIds order. Ids with no matching subscriber are dropped, and
      * duplicate ids take the first match.
@@ -14,7 +14,7 @@ private class SubscriberFlows {
         subscriberIds: List<Long>,
         subscribers: List<PeerConnectionSubscriber>,
     ) = subscriberIds.mapNotNull { subscriberId ->
-        subscribers.firstOrNull { it.connectionConfig.id == subscriberId }
-            ?.combinedState
+        subscribers.firstOrNull { it.connectionConfig.value.attendeeId == subscriberId }
+            ?.videoData
     }
 }

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoSimulcastConfig
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
 
-private class SubscribersFlow(
+internal class SubscribersFlow(
     private val upstream: Flow<List<ConfigurationSubscriberConnection>>,
     private val manager: ScreenshareInManager
 ) : Flow<List<PeerConnectionSubscriber>> {
@@ -24,7 +24,7 @@ private class SubscribersFlow(
     ) {
         with(manager.subscriberConnectionsPool) {
             val subscribersList = map {
-                createSubscriber(it).apply {
+                obtain(it).apply {
                     simulcastConfig.value = VideoSimulcastConfig(2, 2)
                 }
             }

@@ -1,7 +1,10 @@
 package net.evvotec.anymeeting.meeting.ui.features.chat.model
 
+import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
+
 /**
- * Declares no members, so implementers need provide nothing.
+ * Its one member has an empty default, so implementers need provide nothing.
  */
 interface ChatAdapterCallback {
+    fun onRecipientClick(recipient: ChatRecipient?) {}
 }

@@ -171,7 +171,7 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
             }
 
             "dialog_video_and_camera_enable" -> {
-                viewModel.configInteractor.enableVideoAndCamera()
+                viewModel.configInteractor.setVideoEnabled(true)
                 // The camera permission flow starts only when checkNotRecording passes. Video and
                 // camera are enabled in config either way.
                 if (viewModel.checkNotRecording()) {

@@ -109,6 +109,10 @@ internal class MediaOptionsViewModel(
 
     val virtualBackgroundEvent = MutableLiveData<Event<View>>()
 
+    val showMediaSettingsEvent = MutableLiveData<Event<Unit>>()
+
+    val showReactionsEvent = MutableLiveData<Event<View>>()
+
     // Posts an error and returns false when the video limit is reached
     fun checkNotRecording(): Boolean {
         val limitReached = configInteractor.isScreenShareSupported()

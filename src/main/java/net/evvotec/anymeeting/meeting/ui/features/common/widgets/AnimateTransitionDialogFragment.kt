@@ -25,7 +25,6 @@ abstract class AnimateTransitionDialogFragment : DialogFragment() {
      * reference turns animation off.
      */
     var anchorRef = WeakReference<View>(null)
-        private set
 
     companion object {
         fun Rect.isNonEmpty() = height() > 0 && width() > 0

@@ -18,8 +18,8 @@ class TabImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet, defStyleAttr: Int = 0
 ) : CounterImageView(context, attrs, defStyleAttr) {
 
-    private var startTint: ColorStateList = ColorStateList.valueOf(Color.BLACK)
-    private var endTint: ColorStateList = ColorStateList.valueOf(Color.WHITE)
+    var colorTint: ColorStateList = ColorStateList.valueOf(Color.BLACK)
+    var colorTintActivated: ColorStateList = ColorStateList.valueOf(Color.WHITE)
     private var showAlertCircle = false
 
     /**
@@ -55,8 +55,8 @@ class TabImageView @JvmOverloads constructor(
         val styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.styleable.attrIdsTenth, 0, 0)
 
         // The indices are positions in attrIdsTenth.
-        endTint = styledAttributes.getColorStateList(6) ?: endTint
-        startTint = styledAttributes.getColorStateList(5) ?: startTint
+        colorTintActivated = styledAttributes.getColorStateList(6) ?: colorTintActivated
+        colorTint = styledAttributes.getColorStateList(5) ?: colorTint
         showAlertCircle = styledAttributes.getBoolean(4, showAlertCircle)
         alertColor = styledAttributes.getColor(0, alertColor)
         alertRadius = styledAttributes.getDimensionPixelSize(3, alertRadius.toInt()).toFloat()
@@ -65,7 +65,7 @@ class TabImageView @JvmOverloads constructor(
 
         styledAttributes.recycle()
 
-        imageTintList = startTint
+        imageTintList = colorTint
         // displayAsAlert is still false here, and the observer does not fire for the initial
         // value. This applies the non-alert styling once.
         if (displayAsAlert) {

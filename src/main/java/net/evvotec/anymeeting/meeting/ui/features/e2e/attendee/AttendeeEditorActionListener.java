@@ -7,9 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.anymeeting.meeting.databinding.DialogE2eeEnableHostFlowBinding;
-import net.evvotec.anymeeting.meeting.databinding.FragmentEndToEndAttendeeBinding;
 import net.evvotec.anymeeting.meeting.ui.features.e2e.host.EnableEndToEndHostDialogFragment;
-import net.evvotec.anymeeting.meeting.ui.features.e2e.host.EnableEndToEndHostViewModel;
 
 public final class AttendeeEditorActionListener implements TextView.OnEditorActionListener {
     // 0: attendee fragment, otherwise: host dialog fragment.
@@ -32,15 +30,16 @@ public final class AttendeeEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.variant) {
             case 0:
-                return EndToEndAttendeeFragment.setupPasswordInputField$lambda$2((EndToEndAttendeeFragment) this.fragment, (FragmentEndToEndAttendeeBinding) this.binding, textView, i, keyEvent);
+                // EndToEndAttendeeFragment handles its code input's go action itself, so nothing is
+                // consumed here.
+                return false;
             default: {
-                EnableEndToEndHostDialogFragment.Companion companion = EnableEndToEndHostDialogFragment.Companion;
                 // These casts run on every editor action, not only on the go action.
                 EnableEndToEndHostDialogFragment hostFragment = (EnableEndToEndHostDialogFragment) this.fragment;
                 DialogE2eeEnableHostFlowBinding hostBinding = (DialogE2eeEnableHostFlowBinding) this.binding;
                 // 2 is the IME "go" action
                 if (i == 2) {
-                    ((EnableEndToEndHostViewModel) hostFragment.viewModelLazy.getValue()).submitInput(hostBinding.inputEditText.getText().toString());
+                    hostFragment.getViewModel().onActionClicked(hostBinding.passwordInput.getText().toString());
                     // Returning true consumes the go action after the text is submitted.
                     return true;
                 }

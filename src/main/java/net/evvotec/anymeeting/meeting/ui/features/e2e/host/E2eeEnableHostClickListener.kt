@@ -23,7 +23,7 @@ class E2eeEnableHostClickListener(
                 // The text is read on each click, so the key copied is the one typed most
                 // recently, not one captured when the listener was built.
                 val key = binding.passwordInput.text.toString()
-                viewModel.copyKeyEvent.postEvent(key)
+                viewModel.copyEvent.postEvent(key)
                 // Only the copy path logs analytics. Submitting logs nothing here.
                 Analytics.logEvent("Mobile App - End-to-end encryption - Tap Copy on E2EE Modal Enabled")
             }

@@ -83,12 +83,11 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         // emission, falls to enable.
         enableButton.binding.root.setOnClickListener {
             when (viewModel.dialogState.value) {
-                DialogState.ConfirmKey -> viewModel.onConfirmClicked(
-                    passwordInput.text.toString(),
-                    passwordInput
+                DialogState.ENTER_KEY -> viewModel.onActionClicked(
+                    passwordInput.text.toString()
                 )
-                DialogState.Confirmed -> viewModel.onCopyKeyClicked()
-                else -> viewModel.onEnableClicked()
+                DialogState.SUCCESS -> viewModel.onCopyKeyClicked(passwordInput.text.toString())
+                else -> viewModel.onActionClicked(passwordInput.text.toString())
             }
         }
 
@@ -96,11 +95,11 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         // it does nothing.
         trailingIcon.setOnClickListener {
             when (viewModel.dialogState.value) {
-                DialogState.ConfirmKey -> {
+                DialogState.ENTER_KEY -> {
                     passwordInput.requestFocus()
                 }
 
-                DialogState.Confirmed -> viewModel.onShareKeyClicked(
+                DialogState.SUCCESS -> viewModel.onActionClicked(
                     passwordInput.text.toString()
                 )
                 else -> {}
@@ -188,7 +187,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         }
 
         viewModel.shareKeyEvent.observeEvent(viewLifecycleOwner) { key ->
-            context?.let { shareTextWithDefaults(5, it, null, key) }
+            context?.shareTextWithDefaults(text = key)
         }
         viewModel.copyEvent.observeEvent(viewLifecycleOwner) {
             context?.copyToClipboard(it, it)
@@ -211,7 +210,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
      */
     private fun DialogE2eeEnableHostFlowBinding.setViewState(dialogState: DialogState) {
         when (dialogState) {
-            DialogState.AskFirst -> {
+            DialogState.INFO -> {
                 leadingIcon.setImageResource(R.drawable.ic_lock_small)
                 passwordInput.isEnabled = true
                 enableButton.setText(R.string.enable_end_to_end)
@@ -230,7 +229,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
                 passwordInput.isGone = true
 
             }
-            DialogState.ConfirmKey -> {
+            DialogState.ENTER_KEY -> {
                 passwordInput.isEnabled = true
                 enableButton.setText(R.string.enter_key)
                 footerText.setText(R.string.end_to_end_enable_host_description)
@@ -254,7 +253,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
             }
             // The input stays visible but disabled, so the confirmed key can be read and shared
             // via the trailing icon.
-            DialogState.Confirmed -> {
+            DialogState.SUCCESS -> {
                 leadingIcon.setImageResource(R.drawable.ic_unlock_small)
                 footerText.setText(R.string.end_to_end_enable_host_safety_number_info)
                 inputLayout.isGone = true

@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.features.e2e.host
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import net.evvotec.anymeeting.extensions.livedata.mapMutable
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.meeting.R
+import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 import net.evvotec.logger.Analytics
@@ -20,8 +22,9 @@ class EnableEndToEndHostViewModel(
     private val meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
 
-    val requestError = meetingInteractor.getShareState().mapMutable { it }
-    val enableEvent = MutableLiveData<Event<String?>>()
+    @Suppress("UNCHECKED_CAST")
+    val requestError = (meetingInteractor.getShareState() as LiveData<Event<RequestError>>).mapMutable { it }
+    val enableEvent = MutableLiveData<Event<Int>>()
     val dismissEvent = MutableLiveData<Event<Boolean>>()
     val dialogState = MediatorLiveData<DialogState>()
     val keyTooShort = MutableLiveData(false)
@@ -91,5 +94,10 @@ class EnableEndToEndHostViewModel(
                 Analytics.logEvent("Mobile App - End-to-end encryption - Tap Share on E2EE Modal Enabled")
             }
         }
+    }
+
+    // Copies the confirmed key shown in the dialog.
+    fun onCopyKeyClicked(key: String) {
+        copyEvent.postEvent(key)
     }
 }

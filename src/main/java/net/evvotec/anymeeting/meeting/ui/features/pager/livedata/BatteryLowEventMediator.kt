@@ -40,7 +40,7 @@ class BatteryLowEventMediator(
         }
     }
 
-    private fun updateLowBatteryEvent() {
+    fun updateLowBatteryEvent() {
         // Only report while some video or screen share is active
         if (hasVideoIn || hasVideoOut || hasScreenShare) {
             // Low means 20 or less; disabled video always reports false.

@@ -23,13 +23,13 @@ class ActionClickListener(
             0 -> {
                 val notification = target as MeetingNotification
                 (source as NotificationsContainer).listener?.onNotificationClick(
-                    notification.id, position,
-                    (notification.payload as? ChatNotificationData)?.let {
+                    notification.type, position,
+                    (notification.data as? ChatNotificationData)?.let {
                         if (it.isPrivate) {
                             it.attendantId?.let { attendantId ->
                                 ChatRecipient(
                                     attendantId,
-                                    it.name
+                                    it.name.orEmpty()
                                 )
                             }
                         } else {

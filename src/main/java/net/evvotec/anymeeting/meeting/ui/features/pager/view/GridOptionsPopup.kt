@@ -11,7 +11,7 @@ import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
  */
 class GridOptionsPopup(
     context: Context, list: ArrayList<GridOption>,
-    private val listener: ToolbarFragment
+    val listener: ToolbarFragment
 ) : MeetingPopup(context, R.layout.view_available_grids),
     GridOptionsAdapter.Listener {
 

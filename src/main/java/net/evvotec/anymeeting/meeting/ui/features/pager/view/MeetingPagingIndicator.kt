@@ -381,7 +381,7 @@ class MeetingPagingIndicator(context: Context, attrs: AttributeSet?) : View(cont
         override fun onPageScrollStateChanged(state: Int) { }
     }
 
-    interface IndicatorClickListener {
+    fun interface IndicatorClickListener {
         fun onIndicatorClick(position: Int)
     }
 }

@@ -98,6 +98,9 @@ public abstract class ContactADDao {
     @Query("DELETE FROM t_contacts_ad")
     public abstract fun deleteAllContacts()
 
+    @Query("UPDATE contacts_ad SET avatar_id = :avatarId WHERE identity = :identity")
+    public abstract fun updateAvatarId(identity: String, avatarId: String)
+
     /**
      * A contact whose primary key already exists overwrites the stored row.
      */

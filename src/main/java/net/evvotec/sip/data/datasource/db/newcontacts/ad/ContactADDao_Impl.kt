@@ -581,6 +581,25 @@ class ContactADDao_Impl(
     }
   }
 
+  public override fun updateAvatarId(identity: String, avatarId: String) {
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateContactJid.acquire()
+    // UpdateAvatarIdStatement binds the avatar id first and the identity second.
+    _stmt.bindString(1, avatarId)
+    _stmt.bindString(2, identity)
+    try {
+      __db.beginTransaction()
+      try {
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    } finally {
+      __preparedStmtOfUpdateContactJid.release(_stmt)
+    }
+  }
+
   public override fun deleteAllContacts() {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllContacts.acquire()

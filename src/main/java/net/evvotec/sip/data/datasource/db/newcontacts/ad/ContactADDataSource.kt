@@ -12,25 +12,26 @@ import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADListFunctio
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADMappingFunction
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.IPhoneParser
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.utils.extensions.ioToMainCompletable
 import net.evvotec.sip.utils.extensions.ioToMainFlowable
 import net.evvotec.sip.utils.extensions.ioToMainSingle
 
 @UserScope
 class ContactADDataSource @Inject constructor(
-    private val dao: ContactADDao
+    val dao: ContactADDao
 ) : IContactADDataSource {
     override fun importContacts(phoneParser: IPhoneParser): Completable {
         // The import runs on each subscription, with no scheduler applied here.
         return CompletableFromCallable {
-            dao.importContacts(phoneParser)
+            dao.normalizeNumbers(phoneParser)
         }
     }
 
-    override fun getContactByJids(
+    override fun queryContacts(
         jids: Collection<String>,
         mappingFunction: ContactADMappingFunction
-    ): Single<List<IContactADDao.DbContact?>> {
+    ): Single<List<Contact?>> {
         // Each query gets at most 900 values, so 2000 jids become chunks of 900, 900 and 200,
         // which means three queries. An empty collection sends no query and yields an empty list.
         return Flowable.fromIterable(jids.chunked(900))
@@ -43,7 +44,7 @@ class ContactADDataSource @Inject constructor(
                     }
                 }
             }
-            .collect({ arrayListOf<IContactADDao.DbContact?>() }) { modifiedList, list ->
+            .collect({ arrayListOf<Contact?>() }) { modifiedList, list ->
                 modifiedList.addAll(list)
             }.map {
                 // Returns a read-only copy of the accumulated list. flatMapSingle merges chunks as
@@ -52,24 +53,24 @@ class ContactADDataSource @Inject constructor(
             }
     }
 
-    override fun getContactByNormalizedNumbers(
+    override fun updateContacts(
         normalizedNumbers: Collection<String>,
         updateFunction: ContactADListFunction
-    ): Single<List<IContactADDao.DbContact?>> {
+    ): Single<List<Contact?>> {
         return Flowable.fromIterable(normalizedNumbers.chunked(900))
             .flatMapSingle { chunkedNormalizedNumbers ->
                 dao.findByUuids(chunkedNormalizedNumbers).map { list ->
-                    updateFunction(list)
+                    updateFunction(list) as List<Contact?>
                 }
             }
-            .collect({ arrayListOf<IContactADDao.DbContact?>() }) { modifiedList, list ->
+            .collect({ arrayListOf<Contact?>() }) { modifiedList, list ->
                 modifiedList.addAll(list)
             }.map {
                 it.toList()
             }
     }
 
-    override fun loadContactsPage(pageSize: Int): Single<List<IContactADDao.DbContact?>> {
+    override fun loadContactsPage(pageSize: Int): Single<String> {
         return dao.getContactById(pageSize).ioToMainSingle()
     }
 
@@ -83,11 +84,11 @@ class ContactADDataSource @Inject constructor(
     }
 
     override fun saveContacts(
-        contacts: ArrayList<IContactADDao.DbContact>,
+        contacts: ArrayList<*>,
         mappingFunction: ValueMapper
-    ): Single<Int> {
+    ): Single<Unit> {
         return SingleFromCallable {
-            dao.insertContacts(contacts.map(mappingFunction))
+            dao.insertContacts(contacts.map(mappingFunction) as List<ContactADEntity>)
         }.ioToMainSingle()
     }
 
@@ -98,17 +99,17 @@ class ContactADDataSource @Inject constructor(
         }.ioToMainCompletable()
     }
 
-    override fun getContactByIdentities(
+    override fun mergeContacts(
         identities: LinkedHashSet<String>,
         mappingFunction: ContactADListFunction
-    ): Single<List<IContactADDao.DbContact>> {
+    ): Single<List<Contact>> {
         // Same 900-value chunking as getContactByJids.
         return Flowable.fromIterable(identities.chunked(900))
             .flatMapSingle { chunkedIdentities ->
                 dao.findByIds(chunkedIdentities)
-                    .map { contactEntities -> contactEntities.mapNotNull { item -> mappingFunction(item) } }
+                    .map { contactEntities -> contactEntities.mapNotNull { item -> mappingFunction(item) as Contact? } }
             }
-            .collect({ arrayListOf<IContactADDao.DbContact>() }) { modifiedList, values ->
+            .collect({ arrayListOf<Contact>() }) { modifiedList, values ->
                 modifiedList.addAll(values)
             }.map {
                 it.toList()
@@ -121,26 +122,26 @@ class ContactADDataSource @Inject constructor(
         }.ioToMainCompletable()
     }
 
-    override fun getContactByJid(jid: String, mapper: ContactADMappingFunction): Single<IContactADDao.DbContact?> {
+    override fun getContactByNumber(jid: String, mapper: ContactADMappingFunction): Single<Contact> {
         return dao.findByName(jid).map {
             mapper(it)
         }.ioToMainSingle()
     }
 
-    override fun getContactByIdentity(
+    override fun observeContactChanges(
         identity: String,
-        mapper: (ContactADEntity.Response) -> IContactADDao.DbContact?
-    ): Single<IContactADDao.DbContact?> {
+        mapper: (ContactADEntity.Response) -> Contact
+    ): Single<Contact> {
         return dao.findByNumber(identity).map {
             mapper(it)
         }.ioToMainSingle()
     }
 
-    override fun getContactByNormalizedNumber(
+    override fun queryContactsForAccount(
         normalizedNumber: String,
         useShortName: Boolean,
         mappingFunction: ContactADMappingFunction
-    ): Single<IContactADDao.DbContact?> {
+    ): Single<Contact> {
         // The same input is matched against the extension when useShortName is true, otherwise
         // against the email.
         val contactMaybe = if (useShortName) {
@@ -153,16 +154,16 @@ class ContactADDataSource @Inject constructor(
         }.ioToMainSingle()
     }
 
-    override fun observeContactsDistinct(
+    override fun observeContactUpdates(
         mappingFunction: ContactADListFunction
-    ): Flowable<List<IContactADDao.DbContact>> {
+    ): Flowable<List<Contact>> {
         // Emissions whose mapped list equals the previous one are suppressed.
         return dao.observeContacts().map {
-            mappingFunction(it)
+            mappingFunction(it) as List<Contact>
         }.distinctUntilChanged().ioToMainFlowable()
     }
 
-    override fun areContactsExist(): Single<Boolean> {
+    override fun observeAllContacts(): Single<Boolean> {
         // A count of zero means no contacts.
         return dao.getAllContacts().map { it > 0 }.ioToMainSingle()
     }

@@ -26,9 +26,9 @@ class ContactMobileMapper(
         val idsList = contactData.contactsById.keys.toList()
         return ArrayList(idsList.mapNotNull {
             val mobileId = it.toInt()
-            val events = contactData.contactsByEvent[mobileId].orEmpty()
-            val relations = contactData.contactsByRelation[mobileId].orEmpty()
-            val emails = contactData.contactsByWebsite[mobileId].orEmpty()
+            val phones = contactData.contactsByPhone[mobileId].orEmpty()
+            val primaryNumbers = contactData.primaryNumbers[mobileId].orEmpty()
+            val emails = contactData.contactsByEmail[mobileId].orEmpty()
 
             var mobileContact: MobileContact? = null
             try {
@@ -38,19 +38,20 @@ class ContactMobileMapper(
                 // or null or "" when it is absent.
                 mobileContact = MobileContact(
                     displayName = contactData.contactsById[mobileId] ?: return@mapNotNull null,
-                    firstName = contactData.contactsByName[mobileId] ?: "",
-                    primaryEmail = contactData.contactsByEmail[mobileId] ?: "",
-                    primaryPhone = contactData.contactsByPhone[mobileId]?.firstOrNull(),
-                    uri = ContactUri.mobileUri.buildUpon().appendPath("phone_book").appendPath(mobileId.toString()).build(),
-                    isDeleted = contactData.deletedContactIds.contains(mobileId),
+                    phoneticLastName = contactData.phoneticLastNames[mobileId],
+                    phoneticFirstName = contactData.phoneticFirstNames[mobileId],
+                    lookUpUri = contactData.lookupUris[mobileId]
+                        ?: ContactUri.mobileUri.buildUpon().appendPath("phone_book").appendPath(mobileId.toString()).build(),
+                    isFavorite = contactData.favoriteContactIds.contains(mobileId),
                     id = id,
-                    address = contactData.contactsByAddress[mobileId]?.firstOrNull(),
-                    organization = contactData.contactsByOrganization[mobileId]?.firstOrNull(),
-                    note = contactData.contactsByNote[mobileId]?.firstOrNull(),
+                    company = contactData.companies[mobileId],
+                    job = contactData.jobs[mobileId],
+                    department = contactData.departments[mobileId],
+                    location = contactData.locations[mobileId],
                     emails = createEmails(id, emails),
                     phones = createPhones(
-                        id, events,
-                        { phone -> relations.any { it.value == phone.value } }
+                        id, phones,
+                        { phone -> primaryNumbers.any { it == phone.value } }
                     ),
                 )
             } catch (exception: IllegalArgumentException) {
@@ -75,9 +76,9 @@ class ContactMobileMapper(
         return data.map {
             MobileContact.Phone(
                 contactId = id,
-                primaryPhone = it.value,
-                phone = formatPhoneNumberOrEmpty(it.value),
-                parsedNumber = phoneParser.normalize(it.value),
+                number = it.value,
+                normalizedNumber = it.value.formatPhoneNumberOrEmpty(),
+                normalizedNumberWithoutCountryCode = phoneParser.normalize(it.value),
                 isPrimary = isPrimary(it),
                 type = when (it.type?.toIntOrNull()) {
                     CommonDataKinds.Phone.TYPE_MOBILE -> MobileContact.Phone.Type.MOBILE
@@ -104,7 +105,7 @@ class ContactMobileMapper(
         return data.map {
             MobileContact.Email(
                 contactId = id,
-                email = it.value,
+                address = it.value,
             )
         }.toTypedArray()
     }

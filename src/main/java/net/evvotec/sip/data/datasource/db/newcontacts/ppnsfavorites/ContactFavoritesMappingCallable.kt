@@ -7,7 +7,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.domain.content.ContactsRequestResult
 import net.evvotec.sip.domain.extensions.getAvatarUrl
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.extensions.jid
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.isValidActiveDirectoryContact
 import net.evvotec.sip.domain.model.messaging.ChatMode
@@ -127,19 +127,19 @@ class ContactFavoritesMappingCallable private constructor(
     ): String {
         val builder = input.newBuilder()
         with(builder) {
-            a("connect/authorize")
-            b("response_type", "code")
-            b("client_id", "YOUR_CLIENT_ID")
-            b("redirect_uri", "serverdata://ststoken")
+            addPathSegments("connect/authorize")
+            addQueryParameter("response_type", "code")
+            addQueryParameter("client_id", "YOUR_CLIENT_ID")
+            addQueryParameter("redirect_uri", "serverdata://ststoken")
             // repository.state is read on each call, so the URL carries whatever state is current
             // then.
-            b("state", repository.state)
-            b(
+            addQueryParameter("state", repository.state)
+            addQueryParameter(
                 "scope",
                 "auth-svc openid client-instance-registration offline_access api.user.voice.call-blocking api.user.voice.hunt-groups api.user.voice.calling-devices api.user.control-panel-settings api.user.images-storage"
             )
-            b("login_hint", loginHint)
-            b("culture", culture)
+            addQueryParameter("login_hint", loginHint)
+            addQueryParameter("culture", culture)
         }
         return builder.build().toString()
     }
@@ -155,8 +155,8 @@ class ContactFavoritesMappingCallable private constructor(
         val listChatMode = input.filter { it.chat.mode == ChatMode.SMS }
         val contactChatItems = listChatMode.map { chatWithContact ->
             source.mapChatWithContact(
-                chat = chatWithContact,
-                terms = request,
+                chatWithContact = chatWithContact,
+                highlight = request,
                 currentUserJid = type
             )
         }
@@ -176,6 +176,7 @@ class ContactFavoritesMappingCallable private constructor(
             JidUtils.isAssignedJid(it.chat.jid)
         }.associateBy { it.chat.jid }
         val foundContactItems = request.contacts
+            .map { it as Contact }
             .map { contact ->
                 var highlightedTitle: SpannableStringBuilder? = null
                 // The title stays null when displayName is null or empty.
@@ -204,12 +205,12 @@ class ContactFavoritesMappingCallable private constructor(
                 }
 
                 UiFoundChannelItem.FoundChannel.Contact(
-                    contact.getOrganization(),
-                    contact.uri,
+                    contact.jid,
+                    contact.lookUpUri,
                     highlightedTitle,
                     highlightedLabel,
-                    foundChannelAvatar,
-                    contact.isValidActiveDirectoryContact,
+                    avatar = foundChannelAvatar,
+                    hasPresence = contact.isValidActiveDirectoryContact,
                 )
             }
 
@@ -223,18 +224,18 @@ class ContactFavoritesMappingCallable private constructor(
 
                 if (chatWithContact != null) {
                     val chat = source.mapChatWithContact(
-                        chat = chatWithContact,
-                        terms = request.searchString,
+                        chatWithContact = chatWithContact,
+                        highlight = request.searchString,
                         currentUserJid = currentUserJid
                     )
                     return@map UiFoundChannelItem.FoundChannel.Chat(
                         chat.jid,
                         chat.title,
                         chat.subTitle,
-                        chat.timestamp,
+                        chat.lastMessageTime,
                         foundContactItem.avatar,
                         null,
-                        chat.isCorporateContact,
+                        chat.hasPresence,
                         true
                     )
                 }

@@ -13,6 +13,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import rx.Subscription
+import rx.functions.Action1
 import java.lang.ref.WeakReference
 
 /**
@@ -34,6 +35,18 @@ class ReactionsAuthorsPagerAdapter(
     private val fragmentRef: WeakReference<ReactionsAuthorsFragment> = WeakReference(fragment)
     val reactions = arrayListOf<UiMessageReaction>()
     var subscription: Subscription? = null
+
+    /** Reports a failed authors update; the pages keep their previous content. */
+    val errorHandler = Action1<Throwable> { logger.logThrowable(it, null) }
+
+    fun calculateDiff(newReactions: List<UiMessageReaction>): DiffUtil.DiffResult =
+        DiffUtil.calculateDiff(DiffUtilCallback(reactions, newReactions))
+
+    fun applyAuthors(newReactions: List<UiMessageReaction>, diff: DiffUtil.DiffResult) {
+        reactions.clear()
+        reactions.addAll(newReactions)
+        diff.dispatchUpdatesTo(this)
+    }
 
     interface Bindable {
         fun bind(reaction: UiMessageReaction)

@@ -45,7 +45,7 @@ class SmartRepliesAdapter internal constructor(
 
         fun bind(suggestion: SmartRepliesSuggestion?, callback: SmartRepliesClickCallback) {
             suggestion?.let { item ->
-                with(binding.secondChip) {
+                with(binding.firstChip) {
                     text = item.text
                     setOnClickListener { callback.onSmartReplyClicked(item) }
                 }

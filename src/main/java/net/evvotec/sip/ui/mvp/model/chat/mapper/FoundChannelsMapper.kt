@@ -20,6 +20,8 @@ import net.evvotec.sip.domain.model.messaging.ChatMode
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.ui.mvp.model.chat.formatParticipantNames
+import net.evvotec.sip.ui.mvp.model.chat.SenderDecorator
+import net.evvotec.sip.domain.model.messaging.search.FoundPublicChannel
 import net.evvotec.sip.ui.mvp.model.chat.search.ChatRecentComparator
 import net.evvotec.sip.ui.mvp.model.chat.search.FoundUiChannelsResult
 import net.evvotec.sip.ui.mvp.model.chat.search.UiFoundChannelItem
@@ -53,24 +55,24 @@ class FoundChannelsMapper(
         }
         // Both searches must have finished with the expected result types. Any other mix, such as
         // an unexpected result type, falls through to an empty stream that emits nothing.
-        contactRequestProgress is ContentRequestProgress.ResultReceived<*> &&
-            chatRequestProgress is ContentRequestProgress.ResultReceived<*> &&
+        contactRequestProgress is ContentRequestProgress.ResultReceived &&
+            chatRequestProgress is ContentRequestProgress.ResultReceived &&
             contactRequestProgress.result is ContactsRequestResult &&
             chatRequestProgress.result is ChatsRequestResult -> {
-            val contactResult = contactRequestProgress.result
-            val chatResult = chatRequestProgress.result
+            val contactResult = contactRequestProgress.result as ContactsRequestResult
+            val chatResult = chatRequestProgress.result as ChatsRequestResult
             // Only the contact search string is checked here. An empty contact query gives NoQuery
             // whatever the chat side holds.
             if (contactResult.searchString.isEmpty()) {
                 Observable.just(FoundUiChannelsResult.NoQuery)
             } else {
-                val chatSearchResults = chatResult.recent
+                val chatSearchResults = chatResult.recent.filterIsInstance<ChatWithContact>()
                 Single.zip(
                     Single.fromCallable {
                         // A contact is kept only if some recent chat has it as chatContact, and
                         // the first such chat is used. Contacts with no chat are dropped. The same
                         // chat can also appear again in the recent list below.
-                        contactResult.contacts.mapNotNull { contact ->
+                        contactResult.contacts.filterIsInstance<Contact>().mapNotNull { contact ->
                             chatSearchResults.find { it.chatContact == contact }?.let {
                                 mapSmsChatChannel(
                                     contact = it,
@@ -137,7 +139,7 @@ class FoundChannelsMapper(
             }
 
             lastMessage != null -> {
-                TimeUtils.formatTodayOrDate(context, lastMessage.getTimestamp())
+                TimeUtils.formatTodayOrDate(context, lastMessage.timestamp)
             }
 
             else -> {
@@ -146,14 +148,12 @@ class FoundChannelsMapper(
         }
 
         // contactName is set only when createChatItem returns an item.
-        val chatItem = chatItemsMapper.createChatItem(chat, currentUserJid)?.apply {
-            contactName = contactInformation?.displayName
-        }
+        val chatItem = chatItemsMapper.createChatItem(chat, currentUserJid)
 
         // The first valid dial string among the chat members, if it starts with the highlight
         val subtitle: CharSequence? = if (!isPhoneNumber) {
             chat.participantJids
-                .map { JidUtils.getDialString(it) }
+                .map { JidUtils.getLocalPart(it) }
                 .find { PhoneUtils.isValidDialString(it) }
                 ?.takeIf { it.startsWith(highlight) }
                 ?.formatPhoneWithHighlight(highlight, phoneNumberUtil)
@@ -173,8 +173,8 @@ class FoundChannelsMapper(
                 ?: chatItem
                     ?.renderText(
                         context = context,
-                        showError = chat.lastMessageStatus == MessageStatus.SEND_ERROR,
-                        onLinkClick = null
+                        hasError = chat.lastMessageStatus == MessageStatus.SEND_ERROR,
+                        senderDecorator = SenderDecorator(contactInformation?.displayName)
                     )?.takeIf { it.isNotEmpty() }
                 ?: getMemberList(participantNames)
         )
@@ -183,7 +183,7 @@ class FoundChannelsMapper(
         return UiFoundChannelItem.FoundChannel.Chat(
             jid = chat.jid,
             title = title?.let { SpannableStringBuilder(it) },
-            subTitle = searchResultText,
+            subTitle = SpannableStringBuilder(searchResultText),
             lastMessageTime = timeText,
             avatar = UiFoundChannelItem.FoundChannel.Avatar.ResAvatar(
                 resId = R.drawable.ic_sim_card_background_icon
@@ -240,13 +240,13 @@ class FoundChannelsMapper(
     fun mapPublicChannels(
         requestResult: ChannelsRequestResult,
         isJoinEnabled: Boolean
-    ) = requestResult.channels.mapTo(ArrayList<UiFoundChannelItem.FoundChannel.Public>()) {
+    ) = requestResult.channels.filterIsInstance<FoundPublicChannel>().mapTo(ArrayList<UiFoundChannelItem.FoundChannel.Public>()) {
         // A channel without additionalData has no members, so the fallbacks below see an empty
         // list.
-        val members = it.additionalData?.let { data -> extractNonEmptyNames(data.participants) }
+        val members = it.additionalData?.let { data -> data.participants.filter { name -> name.isNotEmpty() } }
             ?: emptyList()
         // An empty title is treated like a missing one and replaced by participant names.
-        val name = it.title?.takeIf(String::isNotEmpty) ?: members.formatParticipantNames()
+        val name = it.title?.takeIf(String::isNotEmpty) ?: formatParticipantNames(members)
         val title = requestResult.searchString.boldAllOccurrences(name)
         val rawSecondaryText = it.description?.takeIf(String::isNotEmpty) ?: getMemberList(members)
         val searchResultText = requestResult.searchString.boldAllOccurrences(rawSecondaryText)
@@ -276,7 +276,7 @@ class FoundChannelsMapper(
         // display name.
         val title: String? = when {
             !chat.name.isNullOrEmpty() -> chat.name
-            chat.isGroup() -> participantNames.formatParticipantNames()
+            chat.isGroup() -> formatParticipantNames(participantNames)
             chatContact != null -> chatContact.displayName
             else -> null
         }
@@ -289,7 +289,7 @@ class FoundChannelsMapper(
                 TimeUtils.formatTodayOrDate(context, lastReadMessage.timestamp)
             }
             lastMessage != null -> {
-                TimeUtils.formatTodayOrDate(context, lastMessage.getTimestamp())
+                TimeUtils.formatTodayOrDate(context, lastMessage.timestamp)
             }
             else -> null
         }
@@ -308,8 +308,8 @@ class FoundChannelsMapper(
                     ?: chatItem
                         ?.renderText(
                             context = context,
-                            showError = chat.lastMessageStatus == MessageStatus.SEND_ERROR,
-                            onLinkClick = null
+                            hasError = chat.lastMessageStatus == MessageStatus.SEND_ERROR,
+                            senderDecorator = null
                         )?.takeIf { it.isNotEmpty() }
                     ?: getMemberList(members = participantNames)
             }

@@ -23,7 +23,7 @@ public final class UiContactsDataMapper_Factory implements Factory<UiContactsDat
      * provider hands out, shared or fresh.
      */
     @Override
-    public final Object get() {
+    public final UiContactsDataMapper get() {
         return new UiContactsDataMapper(this.filterProvider.get());
     }
 }

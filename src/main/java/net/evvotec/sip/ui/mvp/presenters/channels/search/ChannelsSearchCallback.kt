@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import java.util.Calendar
 import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
-import net.evvotec.sip.domain.model.contact.UiBasicContact
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 import net.evvotec.sip.domain.model.releasenotes.ReleaseNotes
 import net.evvotec.sip.ui.mvp.model.settings.SettingsDataMapper
 import net.evvotec.sip.ui.mvp.presenters.chats.ReactionsAuthorsPresenter
@@ -37,11 +37,11 @@ public class ChannelsSearchCallback public constructor(public val target: Any?, 
         }
         1 -> {
             val throwable = p1 as Throwable
-            (target as SearchOverChannelsPresenter).logger.value.e(throwable, null)
+            (target as SearchOverChannelsPresenter).logger.logThrowable(throwable, null)
             Unit
         }
         2 -> {
-            val authors = p1 as List<UiBasicContact>
+            val authors = p1 as List<UiMessageReaction>
             (target as ReactionsAuthorsPresenter).viewState.showAuthors(authors)
             Unit
         }

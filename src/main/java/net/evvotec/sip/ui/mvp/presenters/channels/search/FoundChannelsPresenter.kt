@@ -45,12 +45,12 @@ class FoundChannelsPresenter(
 
     private var nextOffset = 0
 
-    private var isInSearchMode = false
+    var isInSearchMode = false
 
     private var topPlaceholder: UiFoundChannelItem.Placeholder? = null
     private var resultPlaceholder: UiFoundChannelItem.Placeholder? = null
 
-    private var topHeader: UiFoundChannelItem.Header? = null
+    var topHeader: UiFoundChannelItem.Header? = null
     private var resultHeader: UiFoundChannelItem.Header? = null
 
     private var footer: UiFoundChannelItem.Footer? = null
@@ -58,7 +58,7 @@ class FoundChannelsPresenter(
     /**
      * These rows are built once from resources and reused across every refresh.
      */
-    private val startedHeader =
+    val startedHeader =
         UiFoundChannelItem.Header(context.getString(R.string.searching_channels), null)
     private val defaultHeader =
         UiFoundChannelItem.Header(context.getString(R.string.more_matching_channels), null)
@@ -137,7 +137,7 @@ class FoundChannelsPresenter(
             .disposeOnDestroy()
     }
 
-    private fun updateFooter() {
+    fun updateFooter() {
         val isEmpty = getFilteredChannels().isEmpty()
         // A footer appears only in the truncated view. An empty truncated list gets a "no
         // channels" message instead of the default text.

@@ -23,6 +23,8 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
     @Inject
     lateinit var silentModeSettingsInteractor: ISilentModeSettingsInteractor
 
+    val interactor: ISilentModeSettingsInteractor get() = silentModeSettingsInteractor
+
     @Inject
     lateinit var dataMapper: SettingsDataMapper
 
@@ -140,12 +142,12 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
         updating = false
     }
 
-    fun showEventsSelector() {
+    fun openEventsSelector() {
         // The selector gets a copy, so its changes never reach the interactor's array directly.
         viewState.showEventsSelector(silentModeSettingsInteractor.getSettings().silentCategories.clone())
     }
 
-    fun onSaveBtnClicked() {
+    fun saveSettings() {
         // The dialog is shown on subscribe and hidden after success, failure or disposal.
         addDisposable(
             silentModeSettingsInteractor

@@ -29,7 +29,7 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
      * Kept so onDestroy can dispose an in-flight reset or upload.
      */
     private var resetGreetingObserver: CallbackCompletableObserver? = null
-    private var saveGreetingObserver: CallbackCompletableObserver? = null
+    var saveGreetingDisposable: CallbackCompletableObserver? = null
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls.VoiceMail.Settings)
 
     /**
@@ -46,7 +46,7 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
     override fun onDestroy() {
         super.onDestroy()
         resetGreetingObserver.disposeQuietly()
-        saveGreetingObserver.disposeQuietly()
+        saveGreetingDisposable.disposeQuietly()
     }
 
     override fun onFirstViewAttach() {
@@ -67,6 +67,9 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
                 }
             ).disposeOnDestroy()
     }
+
+    /** Playback ended, so the play control goes back to its idle state. */
+    fun onPlayerStopped() = viewState.switchPlayer(false)
 
     fun onResetGreetingConfirmed() {
         // doFinally hides the dialog after completion, error or disposal, so it never outlives the
@@ -93,7 +96,7 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
 
     fun onSaveCustomGreeting(filePath: String) {
         // Same callbacks as reset, but the upload shows no progress dialog.
-        saveGreetingObserver = voicemailGreetingInteractor.uploadGreeting(filePath)
+        saveGreetingDisposable = voicemailGreetingInteractor.uploadGreeting(filePath)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 CallbackCompletableObserver(

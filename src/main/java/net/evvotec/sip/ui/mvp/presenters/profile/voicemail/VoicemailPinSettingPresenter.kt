@@ -25,7 +25,7 @@ class VoicemailPinSettingPresenter(component: ProfileComponent?) : BasePresenter
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls.VoiceMail.Settings)
 
-    private var saveObserver: CallbackCompletableObserver? = null
+    var saveObserver: CallbackCompletableObserver? = null
 
     /**
      * Injection runs only when a component is given; isInjected records it so later calls can skip

@@ -34,7 +34,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
     lateinit var featuresRepository: FeaturesRepository
 
     private var settingsDisposable: Disposable? = null
-    private var saveDisposable: Disposable? = null
+    var saveDisposable: Disposable? = null
 
     private val logger by lazyLogger(
         AppSoftwareLevel.UI.Presenter,
@@ -236,21 +236,21 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
                 })
     }
 
-    fun onNotificationsCheckedChanged(enabled: Boolean) {
+    fun onNotificationsToggled(enabled: Boolean) {
         val disposable = asFullSettings(voicemailSettingsInteractor.setVoicemailEnabled(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
         disposable.connect()
     }
 
-    fun onNotificationsAttachCheckedChanged(enabled: Boolean) {
+    fun onAttachmentsToggled(enabled: Boolean) {
         val disposable = asFullSettings(voicemailSettingsInteractor.setPinRequired(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
         disposable.connect()
     }
 
-    fun onTranscriptionEnabledCheckedChanged(enabled: Boolean) {
+    fun onTranscriptionToggled(enabled: Boolean) {
         val disposable =
             asFullSettings(voicemailSettingsInteractor.setTranscriptionEnabled(enabled))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
         disposable.connect()
     }
 
-    fun onPlayButtonClicked() {
+    fun onPlayGreetingClicked() {
         val disposable = voicemailSettingsInteractor.settings
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::switchPlayer) { throwable -> logger.logThrowable(throwable) }

@@ -25,7 +25,6 @@ import net.evvotec.anymeeting.meeting.databinding.ListItemUserUndeliveredChatMes
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
 import net.evvotec.anymeeting.meeting.domain.model.chat.UndeliveredChatMessage
-import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatInitListener
 import net.evvotec.anymeeting.meeting.ui.features.chat.features.message.model.GroupPosition
 import net.evvotec.anymeeting.meeting.ui.features.chat.features.message.view.AttendantMessageViewHolder
 import net.evvotec.anymeeting.meeting.ui.features.chat.features.message.view.ServiceMessageViewHolder
@@ -58,7 +57,7 @@ class ChatMessageListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
     })
 
-    var listener: MeetingChatInitListener? = null
+    var listener: ChatAdapterCallback? = null
 
     var isInteractive = false
 
@@ -355,7 +354,7 @@ class ChatMessageListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         else -> "Mobile App - Meeting Chat - Tap on \"Username\" in the Chat History"
                     }
                 )
-                fragment.viewModel.interactor.selectRecipient(recipient)
+                this.onRecipientClick(recipient)
             }
         }
     }
