@@ -107,6 +107,12 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         public final int getCurrentCallId() {
             return this.current;
         }
+
+        // No call bubble is shown, so it is never expanded.
+        @Override
+        public final boolean isBubbleExpanded() {
+            return false;
+        }
     };
     /**
      * While true, isLoggedIn reports false even if the account still exists on the device.

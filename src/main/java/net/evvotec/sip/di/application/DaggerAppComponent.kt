@@ -1372,6 +1372,13 @@ import net.evvotec.sip.ui.navigation.messaging.MessagingSmartRouter
 import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
 import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter_Factory
 import net.evvotec.sip.ui.service.ChooserTargetServiceImpl
+import net.evvotec.sip.ui.service.MessagingService
+import net.evvotec.sip.ui.NotificationTrampolineActivity
+import net.evvotec.sip.domain.interactors.notifications.INotificationsBroadcastInteractor
+import net.evvotec.sip.domain.interactors.messaging.IServiceMessagingInteractor
+import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceComponent
+import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule
+import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule_ProvideMessagingInteractorFactory
 import net.evvotec.sip.ui.service.IShortcutConfigurator
 import net.evvotec.sip.ui.service.messaging.IMessagingDispatcherManager
 import net.evvotec.sip.utils.ILogoutHelper
@@ -6061,10 +6068,31 @@ internal class DaggerAppComponent private constructor() {
     override fun createProfileComponent(screenModule: ProfileModule): ProfileComponent =
         ProfileComponentImpl(appComponentImpl, userComponentImpl, screenModule)
 
-    fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
+    override fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
       // The chooser service and the conversations fragment share the same GlideRequests provider.
       impl.mInteractor = chooserServiceInteractor.get() as IChooserServiceInteractor
       impl.mGlideRequests = glideRequestsProvider.get() as GlideRequests
+    }
+
+    /**
+     * Child graph of the messaging service; its interactor is scoped to one component instance.
+     */
+    override fun plus(module: MessagingServiceModule): MessagingServiceComponent = object : MessagingServiceComponent {
+      val serviceMessagingInteractor: Provider<Any> = doubleCheck(MessagingServiceModule_ProvideMessagingInteractorFactory(module,
+          // No class implements ServiceMessagingInteractor.IMessagingEventsSupplier yet; the user graph's supplier stands here.
+          configurationRepository.asProvider(), contactsDataSource, messagingEventsSupplier.asProvider(), presenceRepository,
+          addContactsToChatUseCase, contactsProvider, contactRepository.asProvider(), appComponentImpl.accountRepositoryInterface,
+          appComponentImpl.systemSettingsRepository, silentModeRepository.asProvider(), chatMuteStatusRepository,
+          isSmsConfiguredUseCase, dbMessageDataMapper, appComponentImpl.provideAppStateRepositoryProvider,
+          showMessageNotificationUseCase.asProvider(), getSingleContactByJidUseCase.asProvider(),
+          appComponentImpl.workManagerProvider) as Provider<Any>)
+
+      override fun inject(messagingService: MessagingService) {
+        messagingService.networkUtils = appComponentImpl.networkUtils.get()
+        messagingService.serviceMessagingInteractor = serviceMessagingInteractor.get() as IServiceMessagingInteractor
+      }
+
+      override fun inject(chooserTargetService: ChooserTargetServiceImpl) = injectChooserTargetServiceImpl(chooserTargetService)
     }
 
     override fun injectMessageClickOptionDialog(dialog: MessageClickOptionDialog): Unit {
@@ -6377,6 +6405,10 @@ internal class DaggerAppComponent private constructor() {
         ) {
             notificationBroadcastReceiver.notificationsBroadcastInteractor =
                 notificationsBroadcastInteractor.get()
+        }
+
+        override fun inject(activity: NotificationTrampolineActivity) {
+            activity.mInteractor = notificationsBroadcastInteractor.get() as INotificationsBroadcastInteractor
         }
     }
 

@@ -2380,6 +2380,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         fun setCurrentCallId(callId: Int)
         fun getTransferredCallId(): Int
         fun getCurrentCallId(): Int
+        fun isBubbleExpanded(): Boolean
     }
 
     interface ICallback {

@@ -13,7 +13,7 @@ class SharedObservableExpireCache<K : Any, T : Any>(
     /**
      * Each key maps to a share()d Observable, stamped with its creation time for expiry.
      */
-    private val cache = ExpireLruCache<K, Observable<T>>(timeoutUnit, time) { _, key -> function.apply(key).share() }
+    val storage = ExpireLruCache<K, Observable<T>>(timeoutUnit, time) { _, key -> function.apply(key).share() }
 
-    override fun remove(key: K): Observable<T>? = cache.remove(key)
+    override fun remove(key: K): Observable<T>? = storage.remove(key)
 }

@@ -25,6 +25,8 @@ open class GreetingPlayer(
 
     var greetingEnabled : Boolean? = null
     var timeView: TextView? = null
+    val isPlaying: Boolean
+        get() = active
     private var observer: ConsumerSingleObserver<String>? = null
 
     final override fun shouldPrepare(mediaPlayer: MediaPlayer): Boolean {

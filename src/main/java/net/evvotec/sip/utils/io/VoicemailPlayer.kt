@@ -35,13 +35,13 @@ class VoicemailPlayer(
 
     var voicemail: Voicemail? = null
     private var stateObserver: Disposable? = null
-    private val positions = mutableMapOf<Int, Int>()
-    private var trackingProgress: Boolean = true
+    val positions = mutableMapOf<Int, Int>()
+    var trackingProgress: Boolean = true
 
     /**
      * Null unless useExoPlayer is set. Only the ExoPlayer path reads from it.
      */
-    private val cache: SimpleCache?
+    val cache: SimpleCache?
 
     init {
         val logger = LoggerFactory.createLogger(
@@ -60,7 +60,7 @@ class VoicemailPlayer(
         logger.logObjectDebug("Use use exo player: $useExoPlayer", null)
         // Playback uses the voice-call stream, so the call volume, not the media volume, controls
         // loudness.
-        setStreamType(AudioManager.STREAM_VOICE_CALL)
+        streamType = AudioManager.STREAM_VOICE_CALL
     }
 
     /**
@@ -189,6 +189,13 @@ class VoicemailPlayer(
         voicemail?.let {
             positions[it.voicemailId] = 0
         }
+    }
+
+    /** Plays the current voicemail from position and tells isPlayingStarted whether playback started. */
+    fun startPlayback(listener: Listener?, isPlayingStarted: (Boolean) -> Unit, position: Int): Boolean {
+        val started = play(null, listener, position)
+        isPlayingStarted(started)
+        return started
     }
 
     fun isCurrentVoicemail(voicemail: Voicemail?): Boolean {

@@ -11,14 +11,14 @@ import net.evvotec.sipdata.R
 
 class TimeUtils {
     companion object {
-        private val dateFormatISOSec = SimpleDateFormat(
+        val isoSecondsFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()
         )
         private val dateFormatServer = SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
         )
 
-        private val dateFormatISO = SimpleDateFormat(
+        val isoMillisFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()
         )
         private val dateFormatPrinted = SimpleDateFormat(
@@ -32,9 +32,9 @@ class TimeUtils {
          * default time zone.
          */
         init {
-            dateFormatISOSec.timeZone = utcTimeZone
+            isoSecondsFormat.timeZone = utcTimeZone
             dateFormatServer.timeZone = utcTimeZone
-            dateFormatISO.timeZone = utcTimeZone
+            isoMillisFormat.timeZone = utcTimeZone
         }
 
         /**
@@ -150,7 +150,7 @@ class TimeUtils {
             return try {
                 // The ISO form with seconds is tried first, then the server form. Both are read as
                 // UTC. If the second also fails, its ParseException reaches the caller.
-                dateFormatISOSec.parse(date).time
+                isoSecondsFormat.parse(date).time
             } catch (e: ParseException) {
                 dateFormatServer.parse(date).time
             }

@@ -2,8 +2,10 @@ package net.evvotec.sip.data.datasource.db
 
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Context
 import net.evvotec.sip.data.model.calls.CallEntity
+import net.evvotec.sip.data.model.calls.CallRecordsData
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sipdata.db.SoftphoneContract
 import net.evvotec.sipdata.db.platform.BatchOperation
@@ -13,6 +15,44 @@ class DataManagerCalls(
     context: Context
 ) {
     val contentResolver: ContentResolver = context.contentResolver
+
+    fun getCallsCount(): Int =
+        contentResolver.query(SoftphoneContract.Calls.uri, arrayOf("call_id"), null, null, null)
+            ?.use { it.count } ?: 0
+
+    /**
+     * The first page replaces the stored history; a later page replaces only the rows with its
+     * call ids.
+     */
+    fun storeCalls(data: CallRecordsData, isFirstPage: Boolean) {
+        with(BatchOperation(contentResolver, "net.serverdata.ringscape.db")) {
+            if (isFirstPage) deleteCallRecord(this, null)
+            data.mCallEntities?.forEach { call ->
+                if (!isFirstPage) deleteCallRecord(this, call.mCallId)
+                val values = ContentValues().apply {
+                    put("call_id", call.mCallId)
+                    put("time", call.mDate)
+                    put("duration", call.mDuration)
+                    put("type", call.mCallType)
+                    put("contact_id", call.mContactId)
+                    put("contact_name", call.mContactName)
+                    put("phone", call.mPhoneNumber)
+                    // reason is NOT NULL with a default, so a missing one is left to the default.
+                    call.mReason?.let { put("reason", it) }
+                    put("call_type", call.mFeatureCallType)
+                    put("call_identity", call.mCallIdentity)
+                    put("hg_name", call.mHgName)
+                    put("hg_status", call.mHgStatus)
+                    put("hg_answered_by", call.mHgAnsweredBy)
+                    put("hg_client_name", call.mHgClientName)
+                    put("hg_answered_id", call.hgAnsweredAccountId)
+                }
+                add(ContentProviderOperation.newInsert(SoftphoneContract.Calls.uri).withValues(values).build())
+                executeBatchIfFull()
+            }
+            executeBatch()
+        }
+    }
 
     /**
      * As a data class holding an Array, equals and hashCode compare calls by reference, not by

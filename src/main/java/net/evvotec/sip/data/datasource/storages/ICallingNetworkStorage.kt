@@ -20,4 +20,7 @@ interface ICallingNetworkStorage {
     fun markSwitchedToCarrier()
 
     fun getUserDidNumber(): String
+
+    /** The settings screen shows the carrier alias as set once a user DID number is stored. */
+    fun isAliasSet(): Boolean = getUserDidNumber().isNotEmpty()
 }

@@ -22,4 +22,9 @@ interface ISipSettingsStorage {
     fun isCallStatisticsEnabled(): Boolean
 
     fun setCallStatisticsEnabled(enabled: Boolean)
+
+    /** Whether the hidden SIP settings entry has been unlocked on the settings screen. */
+    fun isSipSettingsEnabled(): Boolean
+
+    fun unlockSipSettings()
 }

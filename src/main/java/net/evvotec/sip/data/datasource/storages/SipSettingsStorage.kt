@@ -36,4 +36,11 @@ class SipSettingsStorage(
     override fun clearSipSettings() {
         sharedPrefs.clearSipSettings()
     }
+
+    // Both go through PREF_SIP_SETTINGS_ENABLED: isTlsEnabled reads it, clearSipSettings sets it.
+    override fun isSipSettingsEnabled() = sharedPrefs.isTlsEnabled()
+
+    override fun unlockSipSettings() {
+        sharedPrefs.clearSipSettings()
+    }
 }

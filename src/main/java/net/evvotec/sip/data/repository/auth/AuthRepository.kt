@@ -43,7 +43,7 @@ open class AuthRepository(
     /**
      * Holds the value from the latest login call; it stays null until login runs.
      */
-    private var state: String? = null
+    internal var state: String? = null
 
     override fun login(username: String, password: String) =
         STS_URL

@@ -21,8 +21,8 @@ class FmFmSettingsRepository(
     private val mapper: FmFmSettingsMapper
 ) : IFmFmSettingsRepository {
 
-    private var cachedFmFmSettings: FmFmSettings? = null
-    private lateinit var localFmFmSettings: FmFmSettings
+    internal var cachedFmFmSettings: FmFmSettings? = null
+    internal lateinit var localFmFmSettings: FmFmSettings
 
     override fun setFmFmEnabled(isEnabled: Boolean): Single<FmFmSettings> {
         return when (isEnabled) {

@@ -6,6 +6,7 @@ import dagger.internal.Provider
 import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
 import net.evvotec.sip.data.datasource.db.IDataManagerMessages
+import net.evvotec.sip.data.datasource.rest.gateways.cas.ICasGateway
 import net.evvotec.sip.data.model.messaging.mapper.AttachmentsPickerDataMapper
 import net.evvotec.sip.data.repository.messaging.AttachmentsRepository
 import net.evvotec.sip.domain.repository.messaging.IAttachmentsRepository
@@ -24,7 +25,7 @@ import net.evvotec.sip.utils.time.ITime
 @DaggerGenerated
 class RepositoryModule_ProvideIAttachmentsRepositoryFactory(
     module: RepositoryModule,
-    private val rxServiceBinderProxy: Provider<RxServiceBinderProxy>,
+    private val rxServiceBinderProxy: Provider<RxServiceBinderProxy<ICasGateway>>,
     private val attachmentsPickerDataMapper: Provider<AttachmentsPickerDataMapper>,
     private val filesUtil: Provider<IFilesUtil>,
     private val dataManagerMessages: Provider<IDataManagerMessages>,

@@ -39,6 +39,7 @@ import net.evvotec.sip.ui.ConversationsActivity
 import net.evvotec.sip.ui.PendoDeepLinkActivity
 import net.evvotec.sip.ui.RouterActivity
 import net.evvotec.sip.ui.component.adapters.chat.ChatUploadsAdapter
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.AffiliationUpdateViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseChatItemViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentPreviewViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentViewHolder
@@ -68,6 +69,9 @@ import net.evvotec.sip.ui.mvp.presenters.contactsearch.DialPadSearchFragmentPres
 import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackDialogViewModelFactory
 import net.evvotec.sip.ui.mvp.viewmodels.ReportCallIssueViewModelFactory
 import net.evvotec.sip.ui.service.ShortcutConfigurator
+import net.evvotec.sip.ui.service.ChooserTargetServiceImpl
+import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceComponent
+import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule
 import net.evvotec.sip.utils.glide.GlideInitializer
 import net.evvotec.sip.workers.delegates.AgentKeepAliveWorkerFactoryDelegate
 import net.evvotec.sip.workers.delegates.CountryCodeChangeProcessingWorkerFactoryDelegate
@@ -200,6 +204,8 @@ interface UserComponent {
     fun injectOutgoingAttachmentPreviewViewHolder(outgoingAttachmentPreviewViewHolder: OutgoingAttachmentPreviewViewHolder)
     fun injectIncomingAttachmentViewHolder(incomingAttachmentViewHolder: IncomingAttachmentViewHolder)
     fun injectIncomingAttachmentPreviewViewHolder(incomingAttachmentPreviewViewHolder: IncomingAttachmentPreviewViewHolder)
+    // Declares no injected members of its own; only those of BaseChatItemViewHolder are filled.
+    fun inject(affiliationUpdateViewHolder: AffiliationUpdateViewHolder) = injectBaseChatItemViewHolder(affiliationUpdateViewHolder)
 
     // Workers
     fun injectMessageAckWorkerFactoryDelegate(messageAckWorkerFactoryDelegate: MessageAckWorkerFactoryDelegate)
@@ -235,6 +241,8 @@ interface UserComponent {
 
     // Services
     fun injectShortcutConfigurator(shortcutConfigurator: ShortcutConfigurator)
+    fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl)
+    fun plus(module: MessagingServiceModule): MessagingServiceComponent
 
     // Calls
     fun injectDnDCallInterceptor(dnDCallInterceptor: DnDCallInterceptor)
@@ -257,6 +265,8 @@ interface UserComponent {
      */
     fun getMeetingComponent(): MeetingComponent
     fun getNotificationsComponent(): NotificationsComponent
+    // The notification trampoline activity is filled from the notifications graph.
+    fun activityComponent(): NotificationsComponent = getNotificationsComponent()
     fun mediaServiceComponent(module: MediaServiceModule): MediaServiceComponent
     fun createMainComponent(module: MainModule): MainComponent
 

@@ -18,11 +18,11 @@ class BaseActivityInteractor(
      * repository stores.
      */
     override fun observeCallsToExternalNumbersFeature(): Observable<Boolean> {
-        return featuresRepository.getFeature("features.voice.callsToExternalNumbers")
+        return featuresRepository.getFeature("features.voice.callsToExternalNumbers").map { it.isEnabled }
     }
 
     override fun observeEmergencyCallingFeature(): Observable<Boolean> {
-        return featuresRepository.getFeature("features.voice.emergencyCalling")
+        return featuresRepository.getFeature("features.voice.emergencyCalling").map { it.isEnabled }
     }
 
     override fun observeNetworkState(): Observable<Boolean> = networkRepository.observeConnectivity()

@@ -11,6 +11,7 @@ import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.chatshistory.ModificationSource
 import net.evvotec.sip.domain.model.chatshistory.RecentChat
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatLastItemInfo
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.features.IFeaturesRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
@@ -39,7 +40,7 @@ class ChatsHistoryInteractor(
     companySmsGroupProvider: ICompanySmsGroupProvider,
     companySmsGroupEventsProcessor: ICompanySmsGroupEventsProcessor,
     private val chatPinStatusRepository: IChatPinStatusRepository,
-    chatsMarkAsUnreadSignsProvider: ChatsMarkAsUnreadSignsProvider,
+    private val chatsMarkAsUnreadSignsProvider: ChatsMarkAsUnreadSignsProvider,
 ) : IChatsHistoryInteractor {
 
     private val historySubject = BehaviorSubject.create<ChatsHistory>()
@@ -73,11 +74,14 @@ class ChatsHistoryInteractor(
 
     override fun observeDeferredHistory(): Observable<*> = historySubject.skip(1)
 
-    override fun deleteChats(chats: ArrayList<Chat>): Completable =
-        Completable.merge(chats.map { chatRepository.deleteChat(it.chatJid) })
+    override fun deleteChats(chatJids: List<String>): Completable =
+        Completable.merge(chatJids.map { chatRepository.deleteChat(it) })
 
-    override fun markChatsAsRead(chats: ArrayList<Chat>): Completable =
-        Completable.merge(chats.map { chatRepository.markChatAsRead(it.chatJid) })
+    override fun markChatsAsRead(items: List<ChatLastItemInfo>): Completable =
+        Completable.merge(items.map { chatRepository.markChatAsRead(it.chatJid) })
+
+    override fun markChatsAsUnread(items: List<ChatLastItemInfo>): Completable =
+        Completable.merge(items.map { chatsMarkAsUnreadSignsProvider.markAsUnread(it.chatJid).toRxJava3Completable() })
 
     override fun clearChatsHistory(): Completable =
         chatRepository.getChats()
@@ -89,11 +93,11 @@ class ChatsHistoryInteractor(
     override fun unarchiveChats(chats: ArrayList<Chat>): Completable =
         Completable.merge(chats.map { chat -> chat.isArchived = false; chatRepository.saveChat(chat) })
 
-    override fun muteChats(chats: ArrayList<Chat>): Completable =
-        chatMuteStatusRepository.muteChats(chats.map { it.chatJid }).toRxJava3Completable()
+    override fun muteChats(chatJids: List<String>): Completable =
+        chatMuteStatusRepository.muteChats(chatJids).toRxJava3Completable()
 
-    override fun unmuteChats(chats: ArrayList<Chat>): Completable =
-        chatMuteStatusRepository.unmuteChats(chats.map { it.chatJid }).toRxJava3Completable()
+    override fun unmuteChats(chatJids: List<String>): Completable =
+        chatMuteStatusRepository.unmuteChats(chatJids).toRxJava3Completable()
 
     /** Oldest and newest last-message times of the loaded history, empty while it has no chats. */
     override fun observeHistoryBoundaries(): Observable<Optional<Pair<Long, Long>>> =
@@ -102,8 +106,11 @@ class ChatsHistoryInteractor(
             if (times.isEmpty()) Optional.empty() else Optional.of(Pair(times.min(), times.max()))
         }
 
-    override fun pinChats(chats: ArrayList<Chat>): Completable =
-        chatPinStatusRepository.pinChats(chats.map { it.chatJid })
+    override fun pinChats(chatJids: List<String>): Completable =
+        chatPinStatusRepository.pinChats(chatJids)
+
+    override fun unpinChats(chatJids: List<String>): Completable =
+        chatPinStatusRepository.unpinChats(chatJids)
 
     /**
      * A null chatKey reloads the first page and replaces the history; otherwise chatKey is the

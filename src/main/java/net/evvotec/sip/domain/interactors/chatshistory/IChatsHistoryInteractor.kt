@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatLastItemInfo
 import java.util.Optional
 
 /**
@@ -28,9 +29,11 @@ interface IChatsHistoryInteractor {
 
     fun observeDeferredHistory(): Observable<*>
 
-    fun deleteChats(chats: ArrayList<Chat>): Completable
+    fun deleteChats(chatJids: List<String>): Completable
 
-    fun markChatsAsRead(chats: ArrayList<Chat>): Completable
+    fun markChatsAsRead(items: List<ChatLastItemInfo>): Completable
+
+    fun markChatsAsUnread(items: List<ChatLastItemInfo>): Completable
 
     fun clearChatsHistory(): Completable
 
@@ -38,16 +41,18 @@ interface IChatsHistoryInteractor {
 
     fun unarchiveChats(chats: ArrayList<Chat>): Completable
 
-    fun muteChats(chats: ArrayList<Chat>): Completable
+    fun muteChats(chatJids: List<String>): Completable
 
-    fun unmuteChats(chats: ArrayList<Chat>): Completable
+    fun unmuteChats(chatJids: List<String>): Completable
 
     /**
      * Emits Optional.empty when there are no boundaries, rather than leaving the stream silent.
      */
     fun observeHistoryBoundaries(): Observable<Optional<Pair<Long, Long>>>
 
-    fun pinChats(chats: ArrayList<Chat>): Completable
+    fun pinChats(chatJids: List<String>): Completable
+
+    fun unpinChats(chatJids: List<String>): Completable
 
     /**
      * chatKey may be null.

@@ -167,7 +167,7 @@ internal class MessagingNotificationsProcessor(
             .firstOrError()
             .flatMapCompletable {
                 val outgoingMessage = data.toMessage(
-                    it,
+                    it.isEnabled,
                     currentUserJid
                 )
                 Completable.fromSingle(chatRepository.storeMessage(currentUserJid, outgoingMessage))
@@ -214,7 +214,7 @@ internal class MessagingNotificationsProcessor(
         featuresRepository
             .getFeature("features.push.allMessagesIsIncomplete")
             .firstOrError()
-            .map { data.toMessage(it, currentUserJid) }
+            .map { data.toMessage(it.isEnabled, currentUserJid) }
             .flatMap { setMessageChatSubType(it, currentUserJid) }
             .flatMap { message ->
                 val notificationMode = when {

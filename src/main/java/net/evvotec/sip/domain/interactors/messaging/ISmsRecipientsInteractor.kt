@@ -28,7 +28,7 @@ interface ISmsRecipientsInteractor {
      * Nothing is cleared until the returned Completable is subscribed.
      */
     fun clearRecipients(): Completable
-    fun updateRecipient(phoneNumber: String, name: String): Single<Boolean>
+    fun updateRecipient(phoneNumber: String, name: String): Single<String>
     fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>>
     fun addRecipients(
         senderNumber: String,

@@ -75,6 +75,10 @@ class CallBlockingsInteractor(
             .map(ConnectionStatus::isAuthenticated)
             .subscribeOn(Rx3Schedulers.io())
 
+    // True once the blocked list has been loaded or synced.
+    override fun observeDataReady(): Observable<Boolean> =
+        blockedPhoneNumberRepository.observeDistinctBlockedNumbers()
+
     // A failed contact lookup leaves the number without a contact.
     private fun attachContactToPhoneNumber(
         numbers: Collection<BlockedPhoneNumber>

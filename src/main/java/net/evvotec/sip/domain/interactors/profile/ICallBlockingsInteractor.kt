@@ -30,4 +30,6 @@ interface ICallBlockingsInteractor {
     fun unblockAll(): Completable
 
     fun isConnected(): Observable<Boolean>
+
+    fun observeDataReady(): Observable<Boolean>
 }

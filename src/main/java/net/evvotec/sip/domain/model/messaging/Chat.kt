@@ -69,6 +69,8 @@ class Chat(
     var lastPreloadTime: String? = null
     var ownerJid: String? = null
     var avatarUrl: String? = null
+    /** Local-only key/value data; a copy merged with server data keeps the local one. */
+    var extras: Map<String, String> = emptyMap()
     var smsGroupJids: MutableSet<String> = mutableSetOf()
 
     /** Made on this device and not yet known to the server. */

@@ -1,7 +1,8 @@
 package net.evvotec.sip.domain.repository.features
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.feature.Feature
 
 /**
  * Repository for feature toggles management
@@ -10,7 +11,7 @@ interface IFeaturesRepository {
     /**
      * Subscription to the source is moved onto the scheduler given to subscribeOn.
      */
-    fun getFeature(featureCode: String): ObservableSubscribeOn<Boolean>
+    fun getFeature(featureCode: String?): Observable<Feature>
     /**
      * Yields a single element of the source as a Single, then ends.
      */

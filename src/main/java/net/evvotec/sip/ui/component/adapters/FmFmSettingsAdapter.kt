@@ -139,16 +139,16 @@ class FmFmSettingsAdapter(
                         FmFmSettings.Rule.Type.NUMBER -> numberText.resources.getString(
                             R.string.extension_format_phone,
                             rule.number,
-                            (rule.extension
-                                ?: settings.defaultExtension
-                                ?: settings.defaultRule.extension).toString()
+                            (rule.timeout
+                                ?: settings.forwardTimeout
+                                ?: settings.ringSettings.timeout).toString()
                         )
 
                         // A CONTACT rule skips defaultExtension and falls back straight to
                         // defaultRule.extension.
                         FmFmSettings.Rule.Type.CONTACT -> numberText.resources.getString(
                             R.string.extension_format,
-                            rule.extension?.toString() ?: settings.defaultRule.extension.toString()
+                            rule.timeout?.toString() ?: settings.ringSettings.timeout.toString()
                         )
                     }
                     if (editMode) {

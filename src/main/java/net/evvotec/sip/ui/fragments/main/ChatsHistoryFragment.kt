@@ -167,7 +167,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
                     linearLayoutManager,
                     { handleVisibleState(it) }
                 ) {
-                    logger.e(it)
+                    logger.e(it.toString())
                 }.also { addOnScrollListener(it) }
             }
         }

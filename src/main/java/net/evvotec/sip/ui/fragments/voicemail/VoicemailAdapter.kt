@@ -123,7 +123,7 @@ class VoicemailAdapter(
                             }
 
                             // A null or blank avatar URL both fall back to the placeholder.
-                            currentItem.contact?.avatarUrl?.apply {
+                            currentItem.contact?.avatarUri?.apply {
                                 if (!isBlank()) {
                                     binding.avatar.setAvatar(this, R.drawable.ic_avatar_placeholder)
                                 } else {
@@ -151,7 +151,7 @@ class VoicemailAdapter(
                             binding.contentLayout.isVisible =
                                 expandedPosition != null && expandedPosition == bindingAdapterPosition
 
-                            when (viewItem.transcription) {
+                            when (viewItem.transcriptionState) {
                                 is TranscriptionState.Undefined -> {
                                     binding.loadingBar.isVisible = false
                                     binding.nameText.isVisible = false
@@ -167,11 +167,11 @@ class VoicemailAdapter(
                                 }
 
                                 is TranscriptionState.Text -> {
-                                    val text = (viewItem.transcription as? TranscriptionState.Text)
+                                    val text = (viewItem.transcriptionState as? TranscriptionState.Text)
                                         ?.text
                                     // A Long transcription shows in full. Other text states start
                                     // clamped, with the show-more check below.
-                                    val isExpanded = viewItem.transcription is
+                                    val isExpanded = viewItem.transcriptionState is
                                             TranscriptionState.Text.Long
 
                                     binding.loadingBar.isVisible = false
@@ -434,7 +434,8 @@ class VoicemailAdapter(
                     voicemail.isRead = true
                     fragment.onRead(voicemail, true)
                 }
-                voicemailItem.stop()
+                voicemailItem.isPlaying = false
+                resetPlaybackTime(newPosition)
                 notifyItemChanged(newPosition)
             }
         } else {
@@ -636,15 +637,15 @@ class VoicemailAdapter(
         // keep its own value. If ids repeat, the last row wins.
         val savedTranscriptions: Map<Int, TranscriptionState> = items
             .filterIsInstance<Item.DataRow>()
-            .filter { it.voicemailItem.transcription !is TranscriptionState.Undefined }
-            .associate { it.voicemailItem.voicemail.voicemailId to it.voicemailItem.transcription }
+            .filter { it.voicemailItem.transcriptionState !is TranscriptionState.Undefined }
+            .associate { it.voicemailItem.voicemail.voicemailId to it.voicemailItem.transcriptionState }
 
         // Keep the transcriptions already loaded for voicemails that are still present.
         newItems
             .filter { savedTranscriptions.containsKey(it.voicemail.voicemailId) }
             .forEach { newItem ->
-                newItem.transcription =
-                    savedTranscriptions[newItem.voicemail.voicemailId] ?: newItem.transcription
+                newItem.transcriptionState =
+                    savedTranscriptions[newItem.voicemail.voicemailId] ?: newItem.transcriptionState
             }
 
         val newRows = newItems.map { Item.DataRow(it) }
@@ -677,7 +678,7 @@ class VoicemailAdapter(
                         oldItem?.voicemail?.durationSeconds == newItem.voicemail.durationSeconds &&
                         oldItem?.voicemail?.isRead == newItem.voicemail.isRead &&
                         oldItem?.isPlaying == newItem.isPlaying &&
-                        oldItem?.transcription == newItem.transcription &&
+                        oldItem?.transcriptionState == newItem.transcriptionState &&
                         oldItem?.isSelected == newItem.isSelected &&
                         oldItem?.isSenderVisible == newItem.isSenderVisible &&
                         oldItem?.isSpeakerOn == newItem.isSpeakerOn
@@ -717,7 +718,7 @@ class VoicemailAdapter(
             val resolvedName =
                 CallerIdGroups.resolveAnonymousName(context, voicemail?.displayName)
             return when {
-                contact != null -> contact.name
+                contact != null -> contact.displayName
                 !resolvedName.isNullOrBlank() -> resolvedName
                 PhoneUtils.hasDigits(voicemail?.phoneNumber) -> voicemail?.phoneNumber
                 else -> context.getString(R.string.unknown_caller_name)

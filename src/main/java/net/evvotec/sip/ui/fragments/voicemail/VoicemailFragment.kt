@@ -375,7 +375,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         if (position != null) {
             val audioTime = item.audioTime
             if (audioTime is VoicemailAudioTime.Remain) {
-                val progressMs = audioTime.progressMs
+                val progressMs = audioTime.timeMs
                 // Duration is treated as seconds; progress is truncated to whole seconds. Example:
                 // duration 90 and progressMs 30500 give 30 s played, 60 s remaining, shown as "-"
                 // plus the formatted 60.
@@ -493,7 +493,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         if (position != null && position != -1) {
             val row = voicemailAdapter.items[position]
             if (row is VoicemailAdapter.Item.DataRow) {
-                voicemailAdapter.fragment.onLoadTranscription(row.item.voicemail)
+                voicemailAdapter.fragment.onLoadTranscription(row.voicemailItem.voicemail)
             }
         }
     }
@@ -610,7 +610,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                             // One entry per phone number
                             val itemsToBlock = selectedItems.distinctBy { it.voicemail.phoneNumber }
                             viewState.confirmBlockingNumber(itemsToBlock.size) {
-                                voicemailPresenter.blockNumbers(itemsToBlock)
+                                itemsToBlock.forEach { voicemailPresenter.blockNumber(it.voicemail.phoneNumber) }
                             }
                         }
 
@@ -798,19 +798,19 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         // When not read-only, tapping the current item stops and resets playback. When read-only,
         // it toggles pause and resume, using focusDelayed as the paused marker.
         if (!voicemailPresenter.voiceMailInteractor.isReadOnly()) {
-            if (player.isCurrent(voicemail)) {
+            if (player.isCurrentVoicemail(voicemail)) {
                 item.isPlaying = false
-                item.resetProgress()
+                item.audioTime = VoicemailAudioTime.Duration(voicemail.durationSeconds)
                 voicemailPresenter.playingPosition = -1
                 voicemailPresenter.viewState.updateIsVoicemailPlaying(item)
                 player.reset()
             } else {
                 voicemailPresenter.startPlaying(item)
             }
-        } else if (player.isCurrent(voicemail)) {
+        } else if (player.isCurrentVoicemail(voicemail)) {
             val analyticsHelper = voicemailPresenter.analyticsHelper
             val builder = Event.Builder(EventNames.VOICEMAIL_ACTION)
-            builder.putParam(ParamNames.ACTION, ParamValues.PAUSE)
+            builder.addParam(ParamNames.ACTION, ParamValues.PAUSE)
             analyticsHelper.analytics.logEvent(builder.build())
             item.isPlaying = false
             voicemailPresenter.getPlayingItem()?.isPlaying = false
@@ -825,7 +825,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         } else if (player.focusDelayed) {
             val analyticsHelper = voicemailPresenter.analyticsHelper
             val builder = Event.Builder(EventNames.VOICEMAIL_ACTION)
-            builder.putParam(ParamNames.ACTION, ParamValues.RESUME)
+            builder.addParam(ParamNames.ACTION, ParamValues.RESUME)
             analyticsHelper.analytics.logEvent(builder.build())
             item.isPlaying = true
             voicemailPresenter.getPlayingItem()?.isPlaying = true
@@ -850,7 +850,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             player.streamType = AudioManager.STREAM_VOICE_CALL
             // The proximity sensor starts only when switching to the voice-call stream for the
             // voicemail already loaded in the player.
-            if (player.isCurrent(item.voicemail)) {
+            if (player.isCurrentVoicemail(item.voicemail)) {
                 voicemailPresenter.viewState.startProximitySensor()
             }
         } else {
@@ -861,13 +861,13 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
     override fun onProgressChangeStarted(item: Item) {
         // Timer-driven progress updates are paused while the user drags, so they do not move the
         // bar under the finger.
-        voicemailPresenter.player.progressUpdatesEnabled = false
+        voicemailPresenter.player.trackingProgress = false
     }
 
     override fun onProgressChangeCompleted(item: Item, progress: Int) {
         val player = voicemailPresenter.player
         val voicemail = item.voicemail
-        val progressMap = player.progressMap
+        val progressMap = player.positions
         val voicemailId = voicemail.voicemailId
         // With no stored progress, -1 makes any seek to 0 or more count as fast-forward. Example:
         // stored 5000 and new 3000 logs REWIND; stored 3000 and new 5000 logs FAST_FORWARD; an
@@ -877,21 +877,21 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             val analyticsHelper = voicemailPresenter.analyticsHelper
             val builder = Event.Builder(EventNames.VOICEMAIL_ACTION)
             if (previousProgress < progress) {
-                builder.putParam(ParamNames.ACTION, ParamValues.FAST_FORWARD)
+                builder.addParam(ParamNames.ACTION, ParamValues.FAST_FORWARD)
             } else {
-                builder.putParam(ParamNames.ACTION, ParamValues.REWIND)
+                builder.addParam(ParamNames.ACTION, ParamValues.REWIND)
             }
             analyticsHelper.analytics.logEvent(builder.build())
             // Seeking makes this voicemail the player's current one and records its position both
             // in progressMap and on the player.
-            player.currentVoicemail = voicemail
+            player.voicemail = voicemail
             progressMap[voicemailId] = progress
-            player.position = progress.toLong()
-            player.mediaPlayer?.seekTo(progress.toLong())
+            player.pendingSeek = progress.toLong()
+            player.mediaPlayer?.seekToPosition(progress.toLong())
         }
         // Progress updates are re-enabled even when no seek happened, pairing with the disable in
         // onProgressChangeStarted.
-        player.progressUpdatesEnabled = true
+        player.trackingProgress = true
     }
 
     override fun onVoicemailServiceInfoUpdated(voicemailsServiceInfo: VoicemailsServiceInfo) {
@@ -930,10 +930,10 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             menu.findItem(R.id.action_voicemail_unblock)?.apply {
                 // Block and unblock are offered only for blockable items, and are chosen by
                 // current block state.
-                isVisible = item.isBlocked && item.isBlockable
+                isVisible = item.isBlocked && item.canBeBlocked
             }
             menu.findItem(R.id.action_voicemail_block)?.apply {
-                isVisible = !item.isBlocked && item.isBlockable
+                isVisible = !item.isBlocked && item.canBeBlocked
             }
             setBlockMenuItemTextColor(menu)
             setOnMenuItemClickListener { menuItem ->

@@ -521,7 +521,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             chatTitle = UiChatKt.formatParticipantNames(currentChat.getParticipants()
                 .stream()
                 .filter(ContactExtensions::isNotCurrentUser)
-                .map(ContactExtensions::getDisplayName)
+                .map(Contact::getDisplayName)
                 .collect(Collectors.toList()));
         }
 

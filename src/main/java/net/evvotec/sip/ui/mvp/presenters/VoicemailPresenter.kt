@@ -144,8 +144,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         // focus so nothing plays after the presenter is gone.
         player.cache?.release()
         player.reset()
-        player.listener = null
-        player.audioFocusRequest?.let { player.audioManager.abandonAudioFocusRequest(it) }
+        player.onPlayerListener = null
+        player.focusRequest?.let { player.audioManager.abandonAudioFocusRequest(it) }
     }
 
     //endregion
@@ -285,10 +285,10 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         addDisposable(observer)
     }
 
-    fun markVoicemailsAsRead(ids: IntArray, isRead: Boolean) {
+    fun markVoicemailsAsRead(ids: IntArray?, isRead: Boolean) {
         val observer = voiceMailInteractor.setVoicemailsRead(ids, isRead)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { analyticsHelper.onMarkVoicemailsAsRead(ids.size, isRead) }
+            .doOnSubscribe { analyticsHelper.onMarkVoicemailsAsRead(ids?.size ?: items.size, isRead) }
             .subscribe({
                 // Reloads with totalCount so every page already loaded stays visible after the
                 // change.
@@ -479,8 +479,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         }
 
         // Detaches the previous voicemail's listener and audio focus before switching voicemail.
-        player.listener = null
-        player.audioFocusRequest?.let { player.audioManager.abandonAudioFocusRequest(it) }
+        player.onPlayerListener = null
+        player.focusRequest?.let { player.audioManager.abandonAudioFocusRequest(it) }
         player.voicemail = voicemail
 
         // Resume from the position saved for this voicemail
@@ -547,7 +547,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             presenter.viewState.setLoadingViewStyle(LoadingViewStyle.CONTENT)
         }
 
-        fun isCallable(voicemails: ArrayList<Voicemail>): Boolean {
+        fun isCallable(voicemails: List<Voicemail>): Boolean {
             // size == 1 already implies isNotEmpty, and any() looks at that single voicemail.
             return voicemails.size == 1 && voicemails.isNotEmpty() &&
                 voicemails.any { PhoneUtils.hasDigits(it.phoneNumber) }

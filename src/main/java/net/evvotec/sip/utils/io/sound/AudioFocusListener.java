@@ -1,7 +1,6 @@
 package net.evvotec.sip.utils.io.sound;
 
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 /**
@@ -21,24 +20,24 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         switch (focusChange) {
             // Regaining focus only notifies the listener. Playback is not restarted here.
             case AudioManager.AUDIOFOCUS_GAIN -> {
-                BaseAudioPlayer.Listener listener = player.listener;
+                BaseAudioPlayer.Listener listener = player.getOnPlayerListener();
                 if (listener != null) {
                     listener.onPrepared();
                 }
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 // Pause playback until focus comes back
-                player.focusDelayed = true;
-                player.active = false;
-                ImageView imageView = player.playButton;
+                player.setFocusDelayed(true);
+                player.setActive(false);
+                ImageView imageView = player.getPlayButton();
                 if (imageView != null) {
                     player.resetIcon(imageView);
                 }
-                MediaPlayer mediaPlayer = player.mediaPlayer;
+                MediaPlayer mediaPlayer = player.getMediaPlayer();
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
-                BaseAudioPlayer.Listener listener = player.listener;
+                BaseAudioPlayer.Listener listener = player.getOnPlayerListener();
                 if (listener != null) {
                     listener.onPause();
                 }

@@ -28,17 +28,17 @@ abstract class BaseAudioPlayer(protected val context: Context) {
         fun onPause()
     }
 
-    protected var active = false
-    private var pendingSeek = 0L
-    protected var focusDelayed = false
-    private val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
-    protected var mediaPlayer: MediaPlayer? = null
-    private var focusRequest: AudioFocusRequest? = null
+    var active = false
+    var pendingSeek = 0L
+    var focusDelayed = false
+    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
+    var mediaPlayer: MediaPlayer? = null
+    var focusRequest: AudioFocusRequest? = null
+        private set
     private val timer = Timer()
     protected var timeTask: TimerTask? = null
-    private var playButton: ImageView? = null
-    private var streamType = STREAM_MUSIC
-    protected var onPlayerListener: Listener? = null
+    var playButton: ImageView? = null
+    var onPlayerListener: Listener? = null
 
     abstract fun onTimeChanged(position: Long, duration: Long)
 
@@ -60,8 +60,9 @@ abstract class BaseAudioPlayer(protected val context: Context) {
         return startPlayback(streamType)
     }
 
-    fun setStreamType(streamType: Int) {
-        this.streamType = streamType
+    var streamType = STREAM_MUSIC
+        set(streamType) {
+        field = streamType
         if (streamType == STREAM_MUSIC) {
             audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
             audioManager.isSpeakerphoneOn = true
@@ -77,7 +78,7 @@ abstract class BaseAudioPlayer(protected val context: Context) {
         }
     }
 
-    private fun resetIcon(view: ImageView) {
+    fun resetIcon(view: ImageView) {
         val descr = view.resources.getString(R.string.play)
         view.setImageResource(R.drawable.ic_play)
         view.contentDescription = descr

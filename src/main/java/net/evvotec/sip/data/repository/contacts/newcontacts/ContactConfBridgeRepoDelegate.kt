@@ -164,7 +164,7 @@ class ContactConfBridgeRepoDelegate(
             .andThen(contactConfBridgeDataSource.observeAll(mapper::contactsDbToDomain))
     }
 
-    private fun syncAllContacts(): Single<SyncStat> {
+    internal fun syncAllContacts(): Single<SyncStat> {
         return contactConfBridgeDataSource.hasNotSyncedContacts()
             .flatMap { hasNotSyncedContacts: Boolean ->
                 if (hasNotSyncedContacts) {

@@ -19,8 +19,8 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 
 @UserScope
 class ContactMobileRepoDelegate(
-    private val androidPhoneBookStorage: IAndroidPhoneBookStorage,
-    private val mapper: ContactMobileMapper,
+    internal val androidPhoneBookStorage: IAndroidPhoneBookStorage,
+    internal val mapper: ContactMobileMapper,
     private val phoneParser: IPhoneParser
 ) : IContactMobileRepoDelegate {
     /**

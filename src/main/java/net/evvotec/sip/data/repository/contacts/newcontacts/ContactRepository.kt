@@ -50,7 +50,7 @@ class ContactRepository(
     private val logger: ILogger
         get() = lazyLogger.value
 
-    private val userProfileUpdateSubject: PublishSubject<ProfileData> = PublishSubject.create()
+    internal val userProfileUpdateSubject: PublishSubject<ProfileData> = PublishSubject.create()
     /**
      * A PublishSubject keeps no history, so subscribers see only updates made after they
      * subscribe.

@@ -35,6 +35,11 @@ interface IAppConfigRepository {
      */
     fun isDualStackEnabled(): Boolean
 
+    /**
+     * Whether the profile screen offers developer settings; this repository serves release builds, so off.
+     */
+    val isDeveloperSettingsEnabled: Boolean get() = false
+
     companion object {
         // 5 minutes, which is 300000 ms.
         val DEFAULT_TIMEOUT_MILLIS: Long = TimeUnit.MINUTES.toMillis(5)

@@ -229,7 +229,7 @@ class SelectRingtoneFragment : BaseComposeFragment() {
         // Report only an actually changed ringtone
         if (oldSource != source) {
             val builder = Event.Builder(EventNames.SELECT_RINGTONE)
-            builder.putParam(
+            builder.addParam(
                 ParamNames.RINGTONE_TYPE,
                 if (source is EmbeddedRingtone) ParamValues.CUSTOM else ParamValues.SYSTEM
             )

@@ -208,8 +208,8 @@ class ContactCardFragmentPresenter(
                                 viewState.showProgress(false)
                                 showContact(
                                     contactDataCallBlockingEnabledTuple.contact,
-                                    contactDataCallBlockingEnabledTuple.presence,
-                                    contactDataCallBlockingEnabledTuple.userMessagingState
+                                    contactDataCallBlockingEnabledTuple.presence.orElse(null),
+                                    contactDataCallBlockingEnabledTuple.state
                                 )
                             }, {
                                 logger.error(it, "Failed to request contact info")
@@ -654,7 +654,7 @@ class ContactCardFragmentPresenter(
             unsubscribeOnDestroy(
                 contactCardInteractor.toggleFavorite(it)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(contactCardInteractor::notifyContactChanged, {
+                    .subscribe(contactCardInteractor::deleteContact, {
                         logger.error(it, "Failed to toggle favorite state")
                         viewState.showLoadingError()
                     })
@@ -767,7 +767,7 @@ class ContactCardFragmentPresenter(
         if (RxExtensions.isNullOrDisposed(setPpnDisposable)) {
             setPpnDisposable = contactCardInteractor.setPrimaryPhoneNumber(uri, phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contactCardInteractor::notifyContactChanged, {
+                .subscribe(contactCardInteractor::deleteContact, {
                     logger.error(it, "Failed to set primary phone number")
                 })
         }
