@@ -69,7 +69,7 @@ class VoicemailsInteractor(
     }
 
     override fun setVoicemailsRead(
-        ids: IntArray,
+        ids: IntArray?,
         read: Boolean
     ): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.updateRecordsWasRead]")

@@ -48,6 +48,7 @@ internal class RefreshTokensInteractor(
             refreshSubscription = featuresRepository
                 .getFeature("features.refreshToken")
                 .toRxJava1Observable(Emitter.BackpressureMode.LATEST)
+                .map { it.isEnabled }
                 .filter { isTokenRefreshingEnable -> isTokenRefreshingEnable }
                 .lift(OperatorDistinctUntilChanged.instance())
                 .subscribe(::initStreams, { logger.logThrowable(it, null) })
