@@ -1376,6 +1376,7 @@ import net.evvotec.sip.ui.service.MessagingService
 import net.evvotec.sip.ui.NotificationTrampolineActivity
 import net.evvotec.sip.domain.interactors.notifications.INotificationsBroadcastInteractor
 import net.evvotec.sip.domain.interactors.messaging.IServiceMessagingInteractor
+import net.evvotec.sip.domain.interactors.messaging.ServiceMessagingInteractor
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceComponent
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule_ProvideMessagingInteractorFactory
@@ -6079,8 +6080,8 @@ internal class DaggerAppComponent private constructor() {
      */
     override fun plus(module: MessagingServiceModule): MessagingServiceComponent = object : MessagingServiceComponent {
       val serviceMessagingInteractor: Provider<Any> = doubleCheck(MessagingServiceModule_ProvideMessagingInteractorFactory(module,
-          // No class implements ServiceMessagingInteractor.IMessagingEventsSupplier yet; the user graph's supplier stands here.
-          configurationRepository.asProvider(), contactsDataSource, messagingEventsSupplier.asProvider(), presenceRepository,
+          configurationRepository.asProvider(), contactsDataSource,
+          Provider<ServiceMessagingInteractor.IMessagingEventsSupplier> { messagingRepositoryImpl.get() }, presenceRepository,
           addContactsToChatUseCase, contactsProvider, contactRepository.asProvider(), appComponentImpl.accountRepositoryInterface,
           appComponentImpl.systemSettingsRepository, silentModeRepository.asProvider(), chatMuteStatusRepository,
           isSmsConfiguredUseCase, dbMessageDataMapper, appComponentImpl.provideAppStateRepositoryProvider,

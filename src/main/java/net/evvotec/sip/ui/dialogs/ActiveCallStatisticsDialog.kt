@@ -25,6 +25,7 @@ import net.evvotec.sip.service.SoundSettings
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.model.ActiveCallStatisticsStyle
 import net.evvotec.sip.ui.viewmodel.callstatistics.DefaultCallStatisticsViewModel
+import net.evvotec.sip.ui.viewmodel.callstatistics.state.CallStatisticsState
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 
 /**
@@ -47,11 +48,11 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
             isWarning: Boolean
         ) {
             view.text = value
-            view.setTextColor(ContextUtils.resolveColorAttr(view.context, style.valueColor))
+            view.setTextColor(ContextUtils.resolveColorAttr(view.context, style.colorAttr))
             view.setCompoundDrawablesWithIntrinsicBounds(
-                if (isWarning) style.warningCallStatisticsIcon else style.normalCallStatisticsIcon,
+                if (isWarning) style.downIcon else style.upIcon,
                 0,
-                style.displayedCallStatisticsIconColor,
+                0,
                 0
             )
         }
@@ -67,7 +68,7 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
      */
     val viewModel: DefaultCallStatisticsViewModel by lazy {
         DefaultCallStatisticsViewModel(
-            callStatisticInteractor = statisticsInteractor,
+            callStatisticsInteractor6 = statisticsInteractor,
             reportCallIssueInteractor = reportIssueInteractor
         )
     }
@@ -86,7 +87,7 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 }
         }
 
-        override fun onCallParked(i: String?) {
+        override fun onCallParked(i: String) {
 
         }
 
@@ -95,17 +96,20 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
             dismiss()
         }
 
-        override fun onCallAudioStateChanged(settings: SoundSettings?) {
+        override fun onCallAudioStateChanged(settings: SoundSettings) {
 
         }
 
-        override fun onCallQualityChanged(quality: CallQuality?) {
+        override fun onCallQualityChanged(quality: CallQuality) {
 
         }
     })
     var qualityData: LiveData<*>? = null
+    @JvmField
     var statisticsHandler: (() -> Unit)? = null
+    @JvmField
     var qualityHandler: (() -> Unit)? = null
+    @JvmField
     var active: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,8 +117,8 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
         // Injection has to run before the lazy viewModel is first read, since building it reads
         // both lateinit interactors; an earlier read throws UninitializedPropertyAccessException.
         CallScapeApp.appComponent
-            .uiComponent()
-            .inject(this)
+            .userSessionManager.getUserComponent()
+            ?.injectActiveCallStatisticsDialog(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -157,7 +161,7 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 )
                 // Reporting is offered only while it is available and not yet done for this call
                 val interactor = viewModel.reportCallIssueInteractor
-                val canReportCallIssue = interactor.isFeatureEnabled() && !interactor.isIssueReported()
+                val canReportCallIssue = interactor.isReportAllowed && !interactor.isReportInProgress
                 binding.divider.setVisibleOrGone(canReportCallIssue)
                 // Hidden together with the divider when reporting is unavailable; a gone view
                 // receives no clicks.
@@ -182,69 +186,10 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 viewModel.subscribeToCallStatistics(sessionId)
                 viewModel.statisticsExposed.observe(viewLifecycleOwner) { statistics ->
                     when (statistics) {
-                        // Null statistics hide only the footer and the bottom divider.
-                        null -> setViewsVisible(false)
-                        else -> {
-                            // Expanded fills every legend and indicator; compressed sets only
-                            // duration and bitrate text.
-                            when {
-                                statistics.isExpanded -> {
-                                    with(binding) {
-                                        upperLegend.text = statistics.aggregateStatistics.duration
-                                        bitrateLegend.text = context.getString(
-                                            R.string.text_max_avg_bitrate,
-                                            viewModel.bitrateStyles[statistics.rxBitrateLevel].bitrateText,
-                                            viewModel.bitrateStyles[statistics.aggregateStatistics.averageRxBitrateLevel].bitrateText
-                                        )
-                                        rxPacketLossLegend.text = context.getString(
-                                            R.string.text_max_avg_packet_loss,
-                                            viewModel.maxRxPacketLossStyle.append(context, statistics.aggregateStatistics.maxRxPpmRate),
-                                            viewModel.avgRxPacketLossStyle.append(context, statistics.aggregateStatistics.avgRxPpmRate)
-                                        )
-                                        rxJitterLegend.text = context.getString(
-                                            R.string.text_max_avg_jitter,
-                                            viewModel.maxJitterStyle.process(statistics.aggregateStatistics.maxRxJitter),
-                                            viewModel.avgJitterStyle.process(statistics.aggregateStatistics.avgRxJitter)
-                                        )
-                                        lowerLegend.text = context.getString(
-                                            R.string.text_max_avg_latency,
-                                            viewModel.maxLatencyStyle.process(statistics.aggregateStatistics.maxRxLatency),
-                                            viewModel.avgLatencyStyle.process(statistics.aggregateStatistics.avgRxLatency)
-                                        )
-                                        bitrateText.text =
-                                            viewModel.bitrateStyles[statistics.rxBitrateLevel].bitrateText
-                                        bindStatisticView(
-                                            view = packetLossView,
-                                            value = PPM_RESTORING_DEVIATION.append(context, statistics.rxPpmRate),
-                                            style = viewModel.packetLossStyle,
-                                            isWarning = statistics.isRxPpmRateDegraded
-                                        )
-                                        bindStatisticView(
-                                            view = jitterView,
-                                            value = viewModel.jitterStyle.process(statistics.aggregateStatistics.maxRxJitter),
-                                            style = viewModel.jitterStyle,
-                                            isWarning = statistics.aggregateStatistics.isMaxRxJitterReached
-                                        )
-                                        bindStatisticView(
-                                            view = latencyView,
-                                            value = viewModel.latencyStyle.process(statistics.aggregateStatistics.maxRxLatency),
-                                            style = viewModel.latencyStyle,
-                                            isWarning = statistics.aggregateStatistics.isMaxRxLatencyReached
-                                        )
-                                    }
-                                }
-                                else -> {
-                                    with(binding) {
-                                        upperLegendCompressed.text = statistics.aggregateStatistics.duration
-                                        lowerLegendCompressed.text =
-                                            viewModel.bitrateStyles[statistics.rxBitrateLevel].bitrateText
-                                    }
-                                }
-                            }
-                            // Visibility is switched after the texts are bound, so views are
-                            // populated before they appear.
-                            setViewsVisible(statistics.isExpanded)
-                        }
+                        // Content refreshes the values; Terminal closes the panel.
+                        is CallStatisticsState.Content ->
+                            CallStatisticsUpdater(statistics, this).invoke(context)
+                        else -> dismiss()
                     }
                 }
                 // Unregistered in onDestroyView, where a context is needed as well.
@@ -253,7 +198,7 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 // observer fires last sets the text. It does nothing unless qualityData was
                 // assigned before the view was created.
                 qualityData?.observe(viewLifecycleOwner) { qualityData ->
-                    binding.upperLegend.text = qualityData.toString()
+                    binding.titleView.text = qualityData.toString()
                 }
             }
         } else {

@@ -23,8 +23,6 @@ import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.audio.AudioLevelDrawable
 import net.evvotec.sip.ui.model.UiSipCallStatisticsValue
 import net.evvotec.sip.ui.viewmodel.callstatistics.DefaultCallStatisticsViewModel
-import net.evvotec.sip.ui.viewmodel.callstatistics.MicLevelState
-import net.evvotec.sip.ui.viewmodel.callstatistics.StatisticsState
 
 class CallStatisticsDialog : BottomSheetDialogFragment() {
 
@@ -35,7 +33,7 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
         @JvmStatic
         fun bindStatistic(view: TextView, value: UiSipCallStatisticsValue) {
             view.text = value.formattedValue
-            view.setTextAppearance(value.style.textAppearance)
+            view.setTextAppearance(value.style.styleRes)
             val color = ContextUtils.resolveColorAttr(view.context, value.style.colorAttr)
             // With an icon, it is tinted with the text colour and inset on its left by the small
             // spacing. Without one, any end drawable from an earlier bind is cleared.
@@ -55,7 +53,7 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
     @Inject
     lateinit var reportCallIssueInteractor: IReportCallIssueInteractor
 
-    private var binding: DialogCallStatisticsBinding? = null
+    var binding: DialogCallStatisticsBinding? = null
 
     var levelDrawable: AudioLevelDrawable? = null
 
@@ -85,7 +83,7 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         // Stops the statistics and mic-level streams together with the view they update.
         viewModel.statisticsObserver?.dispose()
-        viewModel.micLevelSubscriber?.cancel()
+        viewModel.micLevelSubscriber?.dispose()
         // Unregisters the receiver registered in onViewCreated.
         context?.let { stateReceiver.unregisterLocal(it) }
         binding = null
@@ -95,45 +93,19 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection must come before the first viewModel access below.
-        CallScapeApp.appComponent.provideDialogComponent().inject(this)
+        CallScapeApp.appComponent.userSessionManager.getUserComponent()?.injectCallStatisticsDialog(this)
         // -1 marks a missing argument or key. Such a dialog dismisses itself instead of
         // subscribing.
         val sessionId = arguments?.getInt("sessionId", -1) ?: -1
         if (sessionId != -1) {
             viewModel.subscribeToCallStatistics(sessionId)
+            // Content refreshes the views and Terminal closes the sheet; mic levels feed the drawable.
             viewModel.statisticsExposed.observe(viewLifecycleOwner) { uiState ->
-                when (uiState) {
-                    is StatisticsState.Data -> {
-                        binding?.apply {
-                            bindStatistic(tvCodecName, uiState.value.codecName)
-                            bindStatistic(tvBitrate, uiState.value.bitrate)
-                            bindStatistic(tvJitterValue, uiState.value.jitter)
-                            bindStatistic(tvLatencyValue, uiState.value.latency)
-                            bindStatistic(tvLossValue, uiState.value.packetLoss)
-                            bindStatistic(tvReceivedValue, uiState.value.packetsReceived)
-                            bindStatistic(tvSentValue, uiState.value.packetsSend)
-                            bindStatistic(qualityIcon, uiState.value.quality)
-                            // Duration is plain text, not a styled statistic.
-                            tvDuration.text = uiState.value.duration
-                        }
-                    }
-                    StatisticsState.Loading -> {
-                        binding?.tvCodecName?.setText(R.string.loading)
-                    }
-                    // An inactive call or a statistics error closes the sheet.
-                    StatisticsState.Inactive,
-                    StatisticsState.Error -> {
-                        dismiss()
-                    }
-                }
+                CallStatisticsStateHandler(this, 0).invoke(uiState)
             }
             viewModel.subscribeToMicLevel()
             viewModel.micLevelExposed.observe(viewLifecycleOwner) { uiState ->
-                when (uiState) {
-                    is MicLevelState.Data ->
-                        levelDrawable?.level = uiState.level
-                    else -> Unit
-                }
+                CallStatisticsStateHandler(this, 1).invoke(uiState)
             }
             // Lets the dialog follow call-state broadcasts while it is open.
             context?.let { stateReceiver.registerActions(it) }

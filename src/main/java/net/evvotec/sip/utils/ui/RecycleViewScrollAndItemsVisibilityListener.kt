@@ -27,7 +27,7 @@ class RecycleViewScrollAndItemsVisibilityListener(
      * backpressure and the final distinct mean the callback sees each new visible range once, even
      * during fast scrolling.
      */
-    private val subscription: Subscription = Observable.merge(
+    val subscription: Subscription = Observable.merge(
         visibleStateSubject,
         scrollOffsetSubject
             .lift(OperatorDistinctUntilChanged.instance<ScrollOffset>())

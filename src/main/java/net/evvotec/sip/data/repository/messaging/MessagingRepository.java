@@ -43,6 +43,7 @@ import net.evvotec.sip.data.datasource.xmpp.gateways.ISingleUserChatGateway;
 import net.evvotec.sip.data.model.messaging.db.ChatSubType;
 import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
 import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor;
+import net.evvotec.sip.domain.interactors.messaging.ServiceMessagingInteractor;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
@@ -69,7 +70,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
  * Routes messaging calls to the single-user or multi-user chat gateway. Most methods return the
  * gateway result unchanged. The only state this class owns is the statusUpdates subject.
  */
-public class MessagingRepository implements IMessagingRepository, MessagingDispatcherInteractor.IMessagingEventsSupplier {
+public class MessagingRepository implements IMessagingRepository, MessagingDispatcherInteractor.IMessagingEventsSupplier, ServiceMessagingInteractor.IMessagingEventsSupplier {
     public final INetworkRepository networkRepository;
     public final ISingleUserChatGateway singleUserChatGateway;
     public final IMultiUserChatGateway multiUserChatGateway;
@@ -257,6 +258,16 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Observable observeMessageUpdates() {
         return multiUserChatGateway.getTypingSubject();
+    }
+
+    @Override
+    public Observable observeMessageReactions() {
+        return observeReactionUpdates();
+    }
+
+    @Override
+    public Observable observeMessages() {
+        return observeNewMessages();
     }
 
     @Override

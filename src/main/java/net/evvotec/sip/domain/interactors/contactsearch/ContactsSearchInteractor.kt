@@ -15,6 +15,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFac
 import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchPatternMatcher
 import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchStringMatcher
 import net.evvotec.sip.domain.model.contactsearch.ContactSearchResult
+import net.evvotec.sip.domain.model.feature.Feature
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
 import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
@@ -52,7 +53,7 @@ class ContactsSearchInteractor(
         return observePresenceUseCase.observePresence(jid, includeXa)
     }
 
-    override fun observeChatFeature(): Observable<Boolean> =
+    override fun observeChatFeature(): Observable<Feature> =
         featuresRepository.getFeature("features.chat")
 
     override fun isContactSyncEnabled() =

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contactsearch.ContactSearchResult
+import net.evvotec.sip.domain.model.feature.Feature
 
 interface IContactsSearchInteractor {
 
@@ -18,7 +19,7 @@ interface IContactsSearchInteractor {
 
     fun observePresence(jid: String, includeXa: Boolean): Observable<*>
 
-    fun observeChatFeature(): Observable<Boolean>
+    fun observeChatFeature(): Observable<Feature>
 
     fun isContactSyncEnabled(): Boolean
 

@@ -6,6 +6,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import io.reactivex.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable as Rx3Observable
+import io.reactivex.rxjava3.schedulers.Schedulers as RxJava3Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
@@ -35,7 +38,7 @@ import net.evvotec.sip.ui.service.messaging.ResendMessagesWorker
 import net.evvotec.sip.utils.error.ErrorUtil
 import net.evvotec.sip.utils.extensions.isNullOrUnsubscribed
 import net.evvotec.sip.utils.extensions.unsubscribeSafely
-import net.evvotec.sip.utils.extensions.wrapObservable
+import net.evvotec.sip.utils.extensions.toRxJava1Single
 import net.evvotec.sip.utils.rx.DefaultCompletableSubscriber
 import net.evvotec.sip.utils.rx.DefaultObserver
 import net.evvotec.sip.utils.rx.DefaultSubscriber
@@ -44,6 +47,7 @@ import net.evvotec.sipdata.utils.TextUtil
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
+import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import org.json.JSONException
 import rx.Completable
@@ -81,9 +85,9 @@ class ServiceMessagingInteractor(
 ) : IServiceMessagingInteractor {
     var messagingErrorListener: IServiceMessagingInteractor.IMessagingErrorListener? = null
     var connectionStatusSubscription: Subscription? = null
-    var messageSubscription: Subscription? = null
-    var messageUpdateSubscription: Subscription? = null
-    var reactionSubscription: Subscription? = null
+    var messageSubscription: Disposable? = null
+    var messageUpdateSubscription: Disposable? = null
+    var reactionSubscription: Disposable? = null
     var presenceSubscription: Subscription? = null
     var chatSubscription: Subscription? = null
     var affiliationSubscription: Subscription? = null
@@ -115,7 +119,7 @@ class ServiceMessagingInteractor(
     val keyedSubscriptions = ConcurrentHashMap<Any, Subscription>()
     val workSemaphore = Semaphore(1)
 
-    val logger: ILogger =
+    val logger: Logger =
         LoggerFactory.getLogger(AppSoftwareLevel.Domain, null)
 
 
@@ -126,12 +130,12 @@ class ServiceMessagingInteractor(
         // ClearSettingsSubscriber then loads the configuration with fetching enabled.
         @JvmStatic
         fun clearSettings(self: ServiceMessagingInteractor, delayed: Boolean) {
-            self.logger.trace(AppFeature.User.Chat.Messaging)
+            self.logger.trace(null, AppFeature.User.Chat.Messaging)
 
             (
                 if (delayed) {
                     self.configurationRepository.clearMessagingSettings()
-                        .j(1000L, TimeUnit.MILLISECONDS, Schedulers.a())
+                        .delay(1000L, TimeUnit.MILLISECONDS, RxJava3Schedulers.computation())
                 } else {
                     self.configurationRepository.clearMessagingSettings()
                 }
@@ -171,23 +175,22 @@ class ServiceMessagingInteractor(
             .A(
                 net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
                     logger,
-                    AppFeature.User.Chat.Messaging
                 )
             )
     }
 
     override fun stop() {
-        logger.trace(AppFeature.User.Chat.Messaging)
-        logger.trace(AppFeature.User.Chat.Messaging)
+        logger.trace(null, AppFeature.User.Chat.Messaging)
+        logger.trace(null, AppFeature.User.Chat.Messaging)
 
         // Copied to a local so the worker unsubscribes the subscription current at stop time, not
         // one that MessagingConfigurationSubscriber assigns later.
         val connectionSubscription = connectionStatusSubscription
         priorityWorker.schedule { connectionSubscription.unsubscribeSafely() }
-        messageSubscription.unsubscribeSafely()
-        reactionSubscription.unsubscribeSafely()
-        messageUpdateSubscription.unsubscribeSafely()
-        reactionSubscription.unsubscribeSafely()
+        messageSubscription?.dispose()
+        reactionSubscription?.dispose()
+        messageUpdateSubscription?.dispose()
+        reactionSubscription?.dispose()
         presenceSubscription.unsubscribeSafely()
         chatSubscription.unsubscribeSafely()
         affiliationSubscription.unsubscribeSafely()
@@ -210,7 +213,7 @@ class ServiceMessagingInteractor(
                     .setConstraints(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build(),
                     )
-                    .d(10000L, TimeUnit.MILLISECONDS)
+                    .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
                     .build()
             )
         }
@@ -221,7 +224,7 @@ class ServiceMessagingInteractor(
      * configuration instead of fetching a new one.
      */
     override fun pause() {
-        logger.trace(AppFeature.User.Chat.Messaging)
+        logger.trace(null, AppFeature.User.Chat.Messaging)
         retryCount = 0
         priorityWorker.schedule { loadMessagingConfiguration(false) }
     }
@@ -231,7 +234,7 @@ class ServiceMessagingInteractor(
      * setMessagingErrorListener stay subscribed.
      */
     override fun resume() {
-        logger.trace(AppFeature.User.Chat.Messaging)
+        logger.trace(null, AppFeature.User.Chat.Messaging)
         val connectionSubscription = connectionStatusSubscription
         priorityWorker.schedule { connectionSubscription.unsubscribeSafely() }
     }
@@ -242,7 +245,7 @@ class ServiceMessagingInteractor(
      */
     inner class ConnectionStatusObserver(
         var reconnectOnError: Boolean
-    ) : DefaultObserver<ConnectionStatus>(logger, null) {
+    ) : DefaultObserver<ConnectionStatus>(logger) {
 
         var connectionSubscription: MultipleAssignmentSubscription? = null
         var connected = false
@@ -254,10 +257,9 @@ class ServiceMessagingInteractor(
         fun onFirstConnect() {
             if (!connected) {
                 connected = true
-                initializePresence(this@ServiceMessagingInteractor).A(
+                initializePresence(this@ServiceMessagingInteractor).subscribe(
                         net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
                                 logger,
-                                AppFeature.User.Chat.Messaging
                             )
                     )
             }
@@ -282,16 +284,16 @@ class ServiceMessagingInteractor(
                 .f(
                     rosterCompletable
                         .f(
-                            Observable.S(
+                            Observable.unsafeCreate(
                                 OnSubscribeFlatMapCompletable(
                                     groupChats,
                                     { jid -> messagingRepository.joinGroupChat(jid) },
-                                    true
+                                    true, Int.MAX_VALUE
                                 )
                             )
                                 .P()
                                 .p { e -> logger.logError(e, AppFeature.User.Chat) }
-                                .n { logger.trace(AppFeature.User.Chat) }
+                                .n { logger.trace(null, AppFeature.User.Chat) }
                                 .q { shouldResendMessages = true }
                         )
                         .p { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
@@ -316,9 +318,9 @@ class ServiceMessagingInteractor(
          * delayed clear and resets the count to 0, so the cycle repeats.
          */
         override fun onNext(status: ConnectionStatus) {
-            logger.debug("[status:${status.state} retry: $retryCount]", AppFeature.User.Chat.Messaging)
+            logger.debug("[status:${status.status} retry: $retryCount]", AppFeature.User.Chat.Messaging)
             // Branches follow the ordinals of ConnectionStatus.Status
-            when (status.state.ordinal) {
+            when (status.status.ordinal) {
                 0 -> {
                     onFirstConnect()
                 }
@@ -336,10 +338,9 @@ class ServiceMessagingInteractor(
                 4, 5, 6 -> {
                     if (connected) {
                         connected = false
-                        syncPresence(true).A(
+                        syncPresence(true).subscribe(
                                 net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
                                     logger,
-                                    AppFeature.User.Chat.Messaging
                                 )
                             )
                         connectionSubscription.unsubscribeSafely()
@@ -375,11 +376,11 @@ class ServiceMessagingInteractor(
          * Only traced. No reconnect is started from a stream error.
          */
         override fun onError(e: Throwable) {
-            logger.trace(AppFeature.User.Chat.Messaging)
+            logger.trace(null, AppFeature.User.Chat.Messaging)
         }
 
         override fun onCompleted() {
-            logger.trace(AppFeature.User.Chat.Messaging)
+            logger.trace(null, AppFeature.User.Chat.Messaging)
         }
     }
 
@@ -408,43 +409,34 @@ class ServiceMessagingInteractor(
      * not double-subscribe.
      */
     override fun setMessagingErrorListener(listener: IServiceMessagingInteractor.IMessagingErrorListener) {
-        logger.trace(AppFeature.User.Chat.Messaging)
-        workManager.a(WORKER_RESEND_MESSAGES)
+        logger.trace(null, AppFeature.User.Chat.Messaging)
+        workManager.cancelUniqueWork(WORKER_RESEND_MESSAGES)
         messagingErrorListener = listener
-        if (messageSubscription.isNullOrUnsubscribed()) {
+        if (messageSubscription?.isDisposed != false) {
             // A message is saved, then set as the chat's last message, and only then notified.
             messageSubscription = eventsSupplier.observeMessages()
-                .p { message -> messagingRepository.saveMessage(message).b(Observable.just(message)) }
-                .p { message -> chatRepository.updateLastMessage(message).b(Observable.just(message)) }
-                .q { message -> showMessageNotificationUseCase(message) }
-                .M(Schedulers.c())
-                .I(
-                    DefaultObserver(
-                        logger,
-                        AppFeature.User.Chat.Messaging
-                    )
+                .map { message -> messagingRepository.saveMessage(message); message }
+                .flatMap { message -> chatRepository.updateLastMessage(message).andThen(Rx3Observable.just(message)) }
+                .flatMapCompletable { message -> showMessageNotificationUseCase.showMessageNotification(message, null, false) }
+                .subscribeOn(RxJava3Schedulers.io())
+                .subscribe(
+                    {}, { e -> logger.logThrowable(e, null) }
                 )
         }
 
-        if (messageUpdateSubscription.isNullOrUnsubscribed()) {
+        if (messageUpdateSubscription?.isDisposed != false) {
             messageUpdateSubscription = eventsSupplier.observeMessageUpdates()
-                .q { update -> chatRepository.updateMessage(update) }
-                .I(
-                    DefaultObserver(
-                        logger,
-                        AppFeature.User.Chat.Messaging
-                    )
+                .flatMapCompletable { update -> chatRepository.applyMessageUpdate(update, update.chatJid).ignoreElement() }
+                .subscribe(
+                    {}, { e -> logger.logThrowable(e, null) }
                 )
         }
 
-        if (reactionSubscription.isNullOrUnsubscribed()) {
+        if (reactionSubscription?.isDisposed != false) {
             reactionSubscription = eventsSupplier.observeMessageReactions()
-                .q { reaction -> chatRepository.saveReaction(reaction) }
-                .I(
-                    DefaultObserver(
-                        logger,
-                        AppFeature.User.Chat.Messaging
-                    )
+                .flatMapCompletable { reaction -> chatRepository.addReaction(reaction, reaction.chatJid) }
+                .subscribe(
+                    {}, { e -> logger.logThrowable(e, null) }
                 )
         }
 
@@ -452,7 +444,7 @@ class ServiceMessagingInteractor(
             presenceSubscription = messagingRepository.observePresenceRequests()
                 .q { request -> messagingRepository.acceptPresenceRequest(request) }
                 .M(Schedulers.c())
-                .I(DefaultObserver(logger, AppFeature.User.Chat.Messaging))
+                .I(DefaultObserver(logger))
         }
         if (chatSubscription.isNullOrUnsubscribed()) {
             chatSubscription = messagingRepository.observeChatUpdates()
@@ -461,7 +453,6 @@ class ServiceMessagingInteractor(
                 .I(
                     DefaultObserver(
                         logger,
-                        AppFeature.User.Chat
                     )
                 )
         }
@@ -471,7 +462,6 @@ class ServiceMessagingInteractor(
                 .M(Schedulers.c()).I(
                     DefaultObserver(
                         logger,
-                        AppFeature.User.Chat
                     )
                 )
         }
@@ -480,7 +470,6 @@ class ServiceMessagingInteractor(
                 .q { sign -> chatMarkAsUnreadSignRepository.update(sign) }.I(
                     DefaultObserver(
                         logger,
-                        null
                     )
                 )
         }
@@ -491,7 +480,6 @@ class ServiceMessagingInteractor(
                 .I(
                     DefaultObserver(
                         logger,
-                        AppFeature.User.Chat
                     )
                 )
         }
@@ -502,7 +490,6 @@ class ServiceMessagingInteractor(
                 .I(
                     DefaultObserver(
                         logger,
-                        AppFeature.User.Chat
                     )
                 )
         }
@@ -510,7 +497,7 @@ class ServiceMessagingInteractor(
         if (typingSubscription.isNullOrUnsubscribed()) {
             typingSubscription = messagingRepository.observeTypingEvents()
                 .q { event -> chatRepository.updateTypingState(event) }
-                .I(DefaultObserver(logger, AppFeature.User.Chat))
+                .I(DefaultObserver(logger))
         }
     }
 
@@ -527,7 +514,7 @@ class ServiceMessagingInteractor(
      */
     inner class MessagingConfigurationSubscriber(val cleanSettings: Boolean) :
         DefaultSubscriber<MessagingConfiguration>(logger) {
-        override fun onNextValue(conf: MessagingConfiguration) {
+        override fun onSuccess(conf: MessagingConfiguration) {
             // A JSON failure affects only this log line. Connecting still goes ahead.
             try {
                 logger.debug(
@@ -548,7 +535,7 @@ class ServiceMessagingInteractor(
             subscriptions.add(
                 messagingRepository.connect(conf.server, conf.domain, conf.getUserJid(), conf.password, conf.resource)
                     .b(
-                        contactRepository.getOwnJid().wrapObservable()
+                        contactRepository.getOwnJid().toRxJava1Single()
                     ).q(
                         MessagingConfigurationUpdateSubscriber()
                     )
@@ -561,14 +548,14 @@ class ServiceMessagingInteractor(
          */
         override fun onError(e: Throwable) {
             when {
-                ErrorUtil.isAuth(e) -> {
+                ErrorUtil.isAuthRejected(e) -> {
                     logger.error(
                         e,
                         "[receiving messaging settings failed with auth error]",
                         AppFeature.User.Chat.Messaging
                     )
                     notificationsRepository.showAuthErrorNotification()
-                    messagingErrorListener?.onAuthError()
+                    messagingErrorListener?.onMessagingError()
                 }
                 ErrorUtil.isNetwork(e) -> {
                     logger.error(
@@ -594,16 +581,16 @@ class ServiceMessagingInteractor(
      * dropped.
      */
     inner class MessagingConfigurationUpdateSubscriber :
-        DefaultSubscriber<String>(logger, AppFeature.User.Chat.Messaging) {
+        DefaultSubscriber<String>(logger) {
 
         // Emits the update only when a contact exists for its jid
         fun getContactForUpdate(update: PresenceUpdate): Observable<PresenceUpdate> {
-            return getSingleContactByJidUseCase(update.jid).wrapObservable()
-                .j { update }
-                .D(Observable.empty())
+            return getSingleContactByJidUseCase(update.jid).toRxJava1Single().toObservable()
+                .map { update }
+                .onErrorResumeNext(Observable.empty())
         }
 
-        override fun onNextValue(selfIdentifier: String) {
+        override fun onSuccess(selfIdentifier: String) {
             subscriptions.add(
                 messagingRepository.observePresenceUpdates()
                     .B()
@@ -617,8 +604,8 @@ class ServiceMessagingInteractor(
                     .I(PresenceDurationObserver(selfIdentifier))
             )
             initializePresence(this@ServiceMessagingInteractor)
-                .f(messagingRepository.requestPresenceSubscriptions())
-                .A(
+                .andThen(messagingRepository.requestPresenceSubscriptions())
+                .subscribe(
                     DefaultCompletableSubscriberWithSavingSubscription(
                         logger,
                         AppFeature.User.Chat
@@ -686,14 +673,14 @@ class ServiceMessagingInteractor(
     }
 
     abstract inner class PresenceObservableBase(val jid: String) :
-        net.evvotec.sip.utils.rx.DefaultObserver<PresenceUpdate>(logger, null) {
+        net.evvotec.sip.utils.rx.DefaultObserver<PresenceUpdate>(logger) {
 
         /**
          * The own jid goes to updateOwnPresence. Every other jid goes to updatePresence.
          */
         fun publish(receivedJid: String, presence: Presence) {
             if (matchesJid(receivedJid)) {
-                presenceRepository.updateOwnPresence(receivedJid, presence)
+                presenceRepository.setOwnPresence(receivedJid, presence)
             } else {
                 presenceRepository.putPresence(receivedJid, presence)
             }
@@ -724,7 +711,7 @@ class ServiceMessagingInteractor(
         }
 
         override fun onCompleted() {
-            logger.trace(AppFeature.User.Contacts.Presence)
+            logger.trace(null, AppFeature.User.Contacts.Presence)
         }
     }
 
@@ -736,7 +723,7 @@ class ServiceMessagingInteractor(
         logger: ILogger,
         feature: AppFeature
     ) :
-        net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(logger, feature) {
+        net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(logger) {
         final override fun onSubscribe(subscription: Subscription) {
             subscriptions.add(subscription)
         }
@@ -757,10 +744,10 @@ class ServiceMessagingInteractor(
      * repository streams.
      */
     interface IMessagingEventsSupplier {
-        fun observeMessageReactions(): Observable<MessageReaction>
+        fun observeMessageReactions(): Rx3Observable<MessageReaction>
 
-        fun observeMessageUpdates(): Observable<MessageUpdate>
+        fun observeMessageUpdates(): Rx3Observable<MessageUpdate>
 
-        fun observeMessages(): Observable<Message>
+        fun observeMessages(): Rx3Observable<Message>
     }
 }

@@ -103,7 +103,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
      * Always consumes back, so closing the card is left to the presenter's listener.
      */
     override fun onBackPressed(): Boolean {
-        contactCardFragmentPresenter.listener.closeContactCard()
+        contactCardFragmentPresenter.transitions.onBackClicked()
         return true
     }
 
@@ -131,12 +131,12 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                         0 -> try {
                             // Parsing a non-numeric id throws NumberFormatException, an
                             // IllegalArgumentException, so it is logged and no editor opens.
-                            listener.editDeviceContact(ContactUri.getContactId(uri).toLong())
+                            transitions.showContact(ContactUri.getContactId(uri).toLong())
                         } catch (e: IllegalArgumentException) {
                             logger.error(e, null)
                         }
-                        1 -> listener.editContact(uri)
-                        2 -> listener.editPersonalContact(uri)
+                        1 -> transitions.openAvatar(uri)
+                        2 -> transitions.shareAvatar(uri)
                     }
                 }
             }
@@ -150,7 +150,6 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         shimmer = buildShimmer()
         
         contactDataAdapter = ContactDataAdapter(view.context)
-        contactDataAdapter.itemActionsListener = contactDataListener
 
         binding.bottomImage.setOnClickListener {
             contactCardFragmentPresenter.onAvatarClicked()
@@ -169,7 +168,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         binding.createButton.setOnClickListener {
             contactCardFragmentPresenter.run {
                 // Does nothing unless the call entry carries a phone number.
-                callEntry?.callLogRecord?.phoneNumber?.let { listener.createContact(it) }
+                callEntry?.lastRecord()?.phoneNumber?.let { transitions.dialNumber(it) }
             }
         }
     }
@@ -225,7 +224,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         builder.show()
             .listener = object : ItemChooserDialog.IItemChooseListener<ChoosablePhoneNumber> {
                 override fun onItemChosen(item: ChoosablePhoneNumber) {
-                contactCardFragmentPresenter.listener.onSmsNumberSelected(item.number)
+                contactCardFragmentPresenter.navigateToSmsChat(item.number)
             } }
     }
 
@@ -394,7 +393,6 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
     }
 
     override fun setHGCallHistoryAvailable(isAvailable: Boolean) {
-        contactDataAdapter.isHgCallHistoryAvailable = isAvailable
         // The flag affects how rows bind, so every row is rebound.
         contactDataAdapter.notifyDataSetChanged()
     }
@@ -418,14 +416,14 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
             builder.show()
                 .listener = object : ItemChooserDialog.IItemChooseListener<UiPhone> {
                     override fun onItemChosen(phone: UiPhone) {
-                    contactCardFragmentPresenter.listener.onCallToPhoneSelected(phone.number, phone.dtmf)
+                    contactCardFragmentPresenter.startCall(phone.number, phone.dtmf)
                 } }
         }
     }
 
     override fun showCallsDisabledDialog(phoneNumber: String, needUpdate: Boolean) {
         CallErrorDialog.Builder(requireActivity()).run {
-            this.phoneNumber = phoneNumber
+            setPhoneNumber(phoneNumber)
             this.isAltMessage = needUpdate
             show()
         }
@@ -603,8 +601,8 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
             binding.contactPresenceText.setOnClickListener {
                 contactCardFragmentPresenter.run {
                     // The tele-agent check runs at click time, not when the listener is set.
-                    if (!teleAgentInteractor.isTeleAgent()) {
-                        listener.onPresenceStatusClicked()
+                    if (!teleAgentInteractor.isLoggedIn()) {
+                        transitions.onDeleteClicked()
                     }
                 }
             }
@@ -624,18 +622,6 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
     //
 
     private lateinit var contactDataAdapter: ContactDataAdapter
-    /**
-     * Forwards adapter row clicks to the presenter.
-     */
-    private val contactDataListener = object : ContactDataAdapter.IItemActionsListener {
-        override fun onSmsNumberClicked(number: String) {
-            contactCardFragmentPresenter.navigateToSmsChat(number)
-        }
-
-        override fun onChatClicked(conversationId: Int) {
-            contactCardFragmentPresenter.navigateToChat(conversationId)
-        }
-    }
 
     override fun cropAvatar(action: String) {
         activity?.run {
@@ -838,6 +824,39 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
 
     override fun notifyCannotOpenContactCard() {
         showToast(R.string.utils_cant_open_contact_card_error)
+    }
+
+    override fun notifyUnableToOpenChat() {
+        showToast(R.string.common_warning_message)
+    }
+
+    override fun notifyUnableToOpenSmsChat() {
+        showToast(R.string.common_warning_message)
+    }
+
+    override fun notifyUnableToMarkNumberAsSpam() {
+        showToast(R.string.common_warning_message)
+    }
+
+    override fun showLoadingError() {
+        SnackBarHelper(R.string.contacts_load_error, 0).showSnackbar(binding.coordinatorLayout)
+    }
+
+    override fun showBlockNumberError(phoneNumber: String) {
+        SnackBarHelper(R.string.block_error, 0).showSnackbar(binding.coordinatorLayout)
+    }
+
+    override fun showUnblockNumberError(phoneNumber: String) {
+        SnackBarHelper(R.string.voicemail_unblock_number_error, 0).showSnackbar(binding.coordinatorLayout)
+    }
+
+    // The own presence note opens the status message editor.
+    override fun showUserPresenceNoteDialog() {
+        contactCardFragmentPresenter.transitions.onEditClicked()
+    }
+
+    // This card's layout has no beta badge view, so there is nothing to show.
+    override fun loadBetaBadgeItems(isBetaRestricted: Boolean) {
     }
 
     private fun showToast(@StringRes resId: Int) {

@@ -178,7 +178,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             requireContext(),
             multiSelector,
             this,
-            voicemailPresenter.voiceMailInteractor.isReadOnly()
+            voicemailPresenter.voiceMailInteractor.isAudioPlayerEnabled()
         )
         val swipeListLayout = binding.swipeListLayout
         swipeListLayout.swipeRefresh.setColorSchemeColors(
@@ -526,7 +526,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                     // The same menu resource also backs the per-row popup in onClickMoreActions.
                     activity?.menuInflater?.inflate(R.menu.menu_selection_deletion, menu)
                     setBlockMenuItemTextColor(menu)
-                    voicemailCallback?.onActionModeCreated()
+                    voicemailCallback?.onActionModeDestroyed()
                     return true
                 }
 
@@ -797,7 +797,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         val voicemail = item.voicemail
         // When not read-only, tapping the current item stops and resets playback. When read-only,
         // it toggles pause and resume, using focusDelayed as the paused marker.
-        if (!voicemailPresenter.voiceMailInteractor.isReadOnly()) {
+        if (!voicemailPresenter.voiceMailInteractor.isAudioPlayerEnabled()) {
             if (player.isCurrentVoicemail(voicemail)) {
                 item.isPlaying = false
                 item.audioTime = VoicemailAudioTime.Duration(voicemail.durationSeconds)

@@ -96,6 +96,8 @@ interface IVoicemailView: MvpView {
     ) : Parcelable {
         var audioTime: VoicemailAudioTime = VoicemailAudioTime.Duration(voicemail.durationSeconds)
         var transcriptionState: TranscriptionState = TranscriptionState.Undefined
+        var isSelected: Boolean = false
+        var isSenderVisible: Boolean = false
 
         /**
          * Mutates a copy of the voicemail, never the one this item holds, and returns a new Item.

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class CallStatisticsViewModelFactory_Factory implements Factory<CallStatisticsViewModelFactory> {
     @Override
-    public final Object get() {
+    public final CallStatisticsViewModelFactory get() {
         throw null;
     }
 }

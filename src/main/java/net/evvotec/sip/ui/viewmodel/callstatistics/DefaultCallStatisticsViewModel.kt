@@ -34,8 +34,8 @@ class DefaultCallStatisticsViewModel(
     /**
      * Internal so the consumer classes can write to it; observers get the read-only view below.
      */
-    internal val statisticsLiveData = MutableLiveData<CallStatisticsState.Content>()
-    val statisticsExposed: LiveData<CallStatisticsState.Content> = statisticsLiveData
+    internal val statisticsLiveData = MutableLiveData<CallStatisticsState>()
+    val statisticsExposed: LiveData<CallStatisticsState> = statisticsLiveData
 
     internal val micLevelLiveData = MutableLiveData<Int>()
     val micLevelExposed: LiveData<Int> = micLevelLiveData
@@ -56,8 +56,8 @@ class DefaultCallStatisticsViewModel(
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallStatisticsContentConsumer(this), CallStatisticsErrorConsumer(this), Action {
-                // Completion clears the value to null, so observers must handle a null state.
-                statisticsLiveData.value = null
+                // Completion publishes Terminal, which closes the observing dialogs.
+                statisticsLiveData.value = CallStatisticsState.Terminal
             })
         statisticsObserver = newObserver
     }

@@ -22,23 +22,19 @@ public final class ContactItemClickListener implements View.OnClickListener {
         // Variants above 2 are treated as PresenceNote.
         switch (this.variant) {
             case 0: {
-                int marker = ContactDataAdapter.ContactExtraActionHolder.CLASS_MARKER;
-                ((ContactDataAdapter.Item.ExtraAction) item).getAction().invoke();
+                ((ContactDataAdapter.Item.ExtraAction) item).getClickListener().invoke();
                 return;
             }
             case 1: {
-                int marker = ContactDataAdapter.ContactExtraInfoHolder.CLASS_MARKER;
-                ((ContactDataAdapter.Item.Info) item).clickAction.invoke();
+                ((ContactDataAdapter.Item.Info) item).getClickListener().invoke();
                 return;
             }
             case 2: {
-                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
-                ((ContactDataAdapter.Item.MainData.Action) item).clickAction.invoke();
+                ((ContactDataAdapter.Item.MainData.Action) item).getClickListener().invoke();
                 return;
             }
             default: {
-                int marker = ContactDataAdapter.PresenceNoteViewHolder.CLASS_MARKER;
-                ((ContactDataAdapter.Item.PresenceNote) item).clickAction.invoke();
+                ((ContactDataAdapter.Item.PresenceNote) item).getClickListener().invoke();
                 return;
             }
         }

@@ -20,13 +20,13 @@ public final class MainDataLongClickListener implements View.OnLongClickListener
         ContactDataAdapter.Item.MainData mainData = this.data;
         switch (this.variant) {
             case 0: {
-                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
-                // The action must return a Boolean. Its value becomes the long-click result.
-                return ((Boolean) ((ContactDataAdapter.Item.MainData.Action) mainData).longClickAction.invoke()).booleanValue();
+                // The long press is always consumed, as the adapter does.
+                ((ContactDataAdapter.Item.MainData.Action) mainData).getLongClickListener().invoke();
+                return true;
             }
             default: {
-                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
-                return ((Boolean) ((ContactDataAdapter.Item.MainData.Phone) mainData).longClickAction.invoke()).booleanValue();
+                ((ContactDataAdapter.Item.MainData.Phone) mainData).getLongClickListener().invoke();
+                return true;
             }
         }
     }

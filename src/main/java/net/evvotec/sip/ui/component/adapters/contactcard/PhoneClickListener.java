@@ -20,13 +20,11 @@ public final class PhoneClickListener implements View.OnClickListener {
         ContactDataAdapter.Item.MainData.Phone phone = this.phone;
         switch (this.variant) {
             case 0: {
-                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
-                phone.secondaryAction.invoke();
+                phone.getPrimarySelectListener().invoke();
                 return;
             }
             default: {
-                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
-                phone.primaryAction.invoke();
+                phone.getClickListener().invoke();
                 return;
             }
         }

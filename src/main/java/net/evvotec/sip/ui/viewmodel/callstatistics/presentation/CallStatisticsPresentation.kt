@@ -21,7 +21,7 @@ private val integerFormat: NumberFormat by lazy {
     createDecimalFormat(decimalPlaces = 0)
 }
 
-internal val decimalFormat: NumberFormat by lazy {
+internal val decimalFormat: Lazy<NumberFormat> = lazy {
     createDecimalFormat(decimalPlaces = 2)
 }
 
@@ -84,6 +84,10 @@ private val CallStatisticsThresholdType.activeStyle: ActiveCallStatisticsStyle
             CallStatisticsThresholdType.CRITICAL ->
                 ActiveCallStatisticsStyle.BAD
         }
+
+fun toUiStyle(thresholdType: CallStatisticsThresholdType): UiSipCallStatisticsStyle = thresholdType.uiStyle
+
+fun toActiveStyle(thresholdType: CallStatisticsThresholdType): ActiveCallStatisticsStyle = thresholdType.activeStyle
 
 fun formatWithSuffix(
     value: Int,
