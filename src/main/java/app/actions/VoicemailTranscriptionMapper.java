@@ -31,7 +31,7 @@ public final class VoicemailTranscriptionMapper implements Function {
                     // The id is narrowed from long to int for the data manager, so ids beyond int
                     // range wrap.
                     int i = (int) this.voicemailId;
-                    voicemailsRepository.dataManager.updateTranscription(i, text);
+                    voicemailsRepository.dataManager.updateVoicemailTranscription(i, text);
                 }
                 // Yields an empty Optional when the response carries no text.
                 return Optional.ofNullable(transcription.mTranscription);
@@ -43,7 +43,7 @@ public final class VoicemailTranscriptionMapper implements Function {
                 // Null or empty cached text triggers a fetch, and the fetched result passes
                 // through kind 0 so it gets cached.
                 if (TextUtil.isEmpty(cachedTranscription)) {
-                    single = repository.api.getTranscript(this.voicemailId).map(new VoicemailTranscriptionMapper(repository, this.voicemailId, 0));
+                    single = repository.voicemailApi.getTranscript(this.voicemailId).map(new VoicemailTranscriptionMapper(repository, this.voicemailId, 0));
                 } else {
                     single = Single.just(Optional.of(cachedTranscription));
                 }

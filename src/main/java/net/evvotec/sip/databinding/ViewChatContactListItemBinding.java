@@ -1,6 +1,10 @@
 package net.evvotec.sip.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -8,10 +12,32 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import net.evvotec.sip.R;
+import net.evvotec.sip.ui.widgets.avatar.SelectableAvatarWithPresenceView;
 
 public final class ViewChatContactListItemBinding implements ViewBinding {
     @NonNull
     private final View rootView;
+
+    public ImageView deleteButton;
+
+    public ProgressBar deletionProgress;
+
+    public TextView details;
+
+    public SelectableAvatarWithPresenceView layoutAvatar;
+
+    public TextView name;
+
+    public ViewChatContactListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView deleteButton,
+            @NonNull ProgressBar deletionProgress, @NonNull TextView details,
+            @NonNull SelectableAvatarWithPresenceView layoutAvatar, @NonNull TextView name) {
+        this(rootView);
+        this.deleteButton = deleteButton;
+        this.deletionProgress = deletionProgress;
+        this.details = details;
+        this.layoutAvatar = layoutAvatar;
+        this.name = name;
+    }
 
     private ViewChatContactListItemBinding(@NonNull View rootView) {
         this.rootView = rootView;

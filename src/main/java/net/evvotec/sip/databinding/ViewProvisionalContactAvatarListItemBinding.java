@@ -1,6 +1,9 @@
 package net.evvotec.sip.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -8,10 +11,25 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import net.evvotec.sip.R;
+import net.evvotec.sip.ui.widgets.avatar.AvatarView;
 
 public final class ViewProvisionalContactAvatarListItemBinding implements ViewBinding {
     @NonNull
     private final View rootView;
+
+    public AvatarView contactIcon;
+
+    public ImageView deleteButton;
+
+    public TextView name;
+
+    public ViewProvisionalContactAvatarListItemBinding(@NonNull LinearLayout rootView, @NonNull AvatarView contactIcon,
+            @NonNull ImageView deleteButton, @NonNull TextView name) {
+        this(rootView);
+        this.contactIcon = contactIcon;
+        this.deleteButton = deleteButton;
+        this.name = name;
+    }
 
     private ViewProvisionalContactAvatarListItemBinding(@NonNull View rootView) {
         this.rootView = rootView;

@@ -102,6 +102,13 @@ public class CallStatistics implements Parcelable, Serializable {
         return endTime == -1L;
     }
 
+    /**
+     * A call asks for a rating once it has delivered at least one media quality sample.
+     */
+    public final boolean isRatingRequired() {
+        return sampleCount > 0;
+    }
+
     public final void updateStats(int eventType, CallStats stats) {
         isInitialSample = eventType == 0;
         networkChanged = networkChanged || isInitialSample || eventType == 5;

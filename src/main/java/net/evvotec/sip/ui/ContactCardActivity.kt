@@ -19,6 +19,7 @@ import net.evvotec.sip.di.HasComponent
 import net.evvotec.sip.di.application.user.contact.ContactComponent
 import net.evvotec.sip.di.application.user.contact.ContactModule
 import net.evvotec.sip.domain.model.callhistory.CallEntry
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.logout.LogoutReason
 import net.evvotec.sip.ui.navigation.CustomSupportAppNavigator
 import net.evvotec.sip.ui.navigation.contactcard.ContactCardSmartRouter
@@ -93,6 +94,15 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
             return Intent(context, ContactCardActivity::class.java).also {
                 it.putExtra("extra_contact_uri", contactUri)
             }
+        }
+
+        /**
+         * Opens the card of the contact's lookup Uri. A null contact opens nothing.
+         */
+        @JvmStatic
+        fun openContactCard(context: Context, contact: Contact?) {
+            contact ?: return
+            context.startActivity(createIntent(context, contact.lookUpUri))
         }
     }
 

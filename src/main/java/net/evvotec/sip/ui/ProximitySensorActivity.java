@@ -52,7 +52,7 @@ public abstract class ProximitySensorActivity extends BaseActivity implements Se
         super.onStart();
         this.isStarted = true;
         // Speaker audio skips proximity sensing entirely for this start.
-        startProximitySensing(CallScapeApp.sharedAudioStreamManager.audioMode == AudioStreamManager.AudioMode.SPEAKER);
+        startProximitySensing(CallScapeApp.sharedAudioStreamManager.getAudioMode() == AudioStreamManager.AudioMode.SPEAKER);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CallEntry implements Serializable {
      */
     public boolean addCall(CallLog call) {
         if (isSameUser(getFirst(), call) &&
-                (getFirst().mDate - call.mDate) < BATCH_THRESHOLD) {
+                (getFirst().timestamp - call.timestamp) < BATCH_THRESHOLD) {
             mCalls.add(call);
             return true;
         }
@@ -47,10 +47,10 @@ public class CallEntry implements Serializable {
 
 
     public static boolean isSameUser(CallLog call1, CallLog call2) {
-        if (call1.mContactId != null && call2.mContactId != null) {
-            return call1.mContactId.equals(call2.mContactId);
-        } else if (call1.mPhoneNumber != null && call2.mPhoneNumber != null) {
-            return call1.mPhoneNumber.equals(call2.mPhoneNumber);
+        if (call1.callerUid != null && call2.callerUid != null) {
+            return call1.callerUid.equals(call2.callerUid);
+        } else if (call1.callerPhoneNumber != null && call2.callerPhoneNumber != null) {
+            return call1.callerPhoneNumber.equals(call2.callerPhoneNumber);
         } else {
             return false;
         }
@@ -65,6 +65,6 @@ public class CallEntry implements Serializable {
 
     @Override
     public String toString() {
-        return "Call entry [" + getSize() + ", " + getFirst().mPhoneNumber + "]";
+        return "Call entry [" + getSize() + ", " + getFirst().callerPhoneNumber + "]";
     }
 }

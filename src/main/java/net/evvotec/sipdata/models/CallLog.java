@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import net.evvotec.sipdata.common.StringUtils2;
-import net.evvotec.sipdata.common.phone.PhoneNumberFormatter;
+import net.evvotec.sipdata.utils.TextUtil;
+import net.evvotec.sipdata.utils.phone.PhoneUtils;
 
 import java.io.Serializable;
 
@@ -56,10 +56,10 @@ public class CallLog implements Parcelable, Serializable, Comparable {
      * computes it again.
      */
     public String getDisplayNumber() {
-        if (StringUtils2.isEmpty(displayNumber)) {
-            displayNumber = PhoneNumberFormatter.normalize(callerPhoneNumber);
+        if (TextUtil.isEmpty(displayNumber)) {
+            displayNumber = PhoneUtils.normalizeNumber(callerPhoneNumber);
             if (displayNumber != null) {
-                displayNumber = PhoneNumberFormatter.format((CharSequence) displayNumber);
+                displayNumber = PhoneUtils.formatPhoneNumber((CharSequence) displayNumber);
             }
         }
         return displayNumber;

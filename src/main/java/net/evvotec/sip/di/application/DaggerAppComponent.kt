@@ -5564,6 +5564,12 @@ internal class DaggerAppComponent private constructor() {
       baseChatItemViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
     }
 
+    override fun inject(baseChatItemViewHolder: net.evvotec.sip.ui.adapters.chat.viewholders.BaseChatItemViewHolder) {
+      baseChatItemViewHolder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      baseChatItemViewHolder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      baseChatItemViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
     override fun injectDialPadSearchFragmentPresenter(
         dialPadSearchFragmentPresenter: DialPadSearchFragmentPresenter) {
       // Same four providers, in the same order, as injectContactsSearchFragmentPresenter. Only the
@@ -7611,6 +7617,7 @@ internal class DaggerAppComponent private constructor() {
       presenter.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
       presenter.transitions =
           provideCallSettingsScreenTransitionsProvider.get() as CallSettingsScreenTransitions
+      presenter.router = (profileSmartRouterProvider.get() as ProfileSmartRouter).callSettingsRouter
     }
 
     /**

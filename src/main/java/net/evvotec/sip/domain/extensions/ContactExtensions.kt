@@ -9,6 +9,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.SmsSuitablePhonesFilter
 import net.evvotec.sip.utils.extensions.getDrawableUri
 
 @get:DrawableRes
@@ -157,3 +158,15 @@ fun Contact.avatarUrl(): String? {
  * The name most callers use for [avatarUrl].
  */
 fun Contact.getAvatarUrl(): String? = avatarUrl()
+
+/**
+ * The first number of the contact that can take SMS. Throws NoSuchElementException when none can.
+ */
+fun Contact.getSmsPhoneNumber(smsSuitablePhonesFilter: SmsSuitablePhonesFilter): String =
+    when (this) {
+        is ActiveDirectoryContact -> details?.phones.orEmpty()
+            .first(smsSuitablePhonesFilter.selectPhoneFilter(isInternalUser(), `extension` != null)).number
+        is PersonalContact -> phones.first(smsSuitablePhonesFilter.selectPersonalPhoneFilter()).number
+        is MobileContact -> phones.first(smsSuitablePhonesFilter.selectMobilePhoneFilter()).number
+        is ConferenceBridgeContact -> throw NoSuchElementException("A conference bridge has no SMS number")
+    }

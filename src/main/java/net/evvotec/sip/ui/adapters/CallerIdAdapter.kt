@@ -26,14 +26,14 @@ class CallerIdAdapter(
         with(holder.binding) {
             // Holders are reused, so the listener is rebound each time to capture this position's
             // caller id.
-            callerIdLayout.setOnClickListener { holder.itemClickListener.invoke(callerId) }
+            contentLayout.setOnClickListener { holder.itemClickListener.invoke(callerId) }
             // An empty name falls back to sipDisplayName.
-            callerIdName.text = if (callerId.name.isEmpty()) callerId.sipDisplayName else callerId.name
-            callerIdPhoneNumber.text = PhoneUtils.formatPhoneNumber(callerId.originalPhoneNumber)
-            currentCallerIdIcon.visibility = if (callerId.isDefault) View.VISIBLE else View.GONE
+            nameView.text = if (callerId.name.isEmpty()) callerId.type else callerId.name
+            numberView.text = PhoneUtils.formatPhoneNumber(callerId.phoneNumber)
+            avatarView.visibility = if (callerId.isSelected) View.VISIBLE else View.GONE
             // setOnClickListener makes the view clickable, so this must follow it for the default
             // entry to stay unclickable.
-            callerIdLayout.isClickable = !callerId.isDefault
+            contentLayout.isClickable = !callerId.isSelected
         }
     }
 

@@ -18,7 +18,7 @@ class HuntGroupsAdapter(
         val huntGroup = getItem(position)
         with(holder) {
             currentGroup = huntGroup
-            binding.huntGroupLoginSwitch.text = huntGroup.name
+            binding.enabledSwitch.text = huntGroup.name
             bindSwitch()
         }
     }
@@ -40,7 +40,7 @@ class HuntGroupsAdapter(
         }
 
         override fun areContentsTheSame(oldItem: HuntGroup, newItem: HuntGroup): Boolean {
-            return oldItem.isLoggedIn == newItem.isLoggedIn
+            return oldItem.enabled == newItem.enabled
         }
     }
 
@@ -50,7 +50,7 @@ class HuntGroupsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Calling this rebinds the switch to currentGroup.isLoggedIn, which undoes a toggle the
+         * Calling this rebinds the switch to currentGroup.enabled, which undoes a toggle the
          * model did not accept.
          */
         val previousStateCallBack: () -> Unit = {
@@ -65,13 +65,13 @@ class HuntGroupsAdapter(
         fun bindSwitch() {
             // The listener is removed before isChecked is set, so setting the bound state does not
             // look like a user toggle.
-            binding.huntGroupLoginSwitch.setOnCheckedChangeListener(null)
-            binding.huntGroupLoginSwitch.isChecked = currentGroup.isLoggedIn
-            binding.huntGroupLoginSwitch.isClickable = true
+            binding.enabledSwitch.setOnCheckedChangeListener(null)
+            binding.enabledSwitch.isChecked = currentGroup.enabled
+            binding.enabledSwitch.isClickable = true
             // isPressed limits callbacks to toggles made by touch. State set from code is not
             // reported.
-            binding.huntGroupLoginSwitch.setOnCheckedChangeListener { switch, isChecked ->
-                if (binding.huntGroupLoginSwitch.isPressed) {
+            binding.enabledSwitch.setOnCheckedChangeListener { switch, isChecked ->
+                if (binding.enabledSwitch.isPressed) {
                     huntGroupSwitchListener(
                         switch as SwitchCompat,
                         isChecked,

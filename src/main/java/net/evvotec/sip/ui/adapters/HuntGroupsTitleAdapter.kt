@@ -41,8 +41,8 @@ class HuntGroupsTitleAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind2(huntGroupTitle: String, showDivider: Boolean) {
-            binding.titleDivider.isVisible = showDivider
-            binding.huntGroupsTitle.text = huntGroupTitle
+            binding.dividerView.isVisible = showDivider
+            binding.titleText.text = huntGroupTitle
         }
     }
 

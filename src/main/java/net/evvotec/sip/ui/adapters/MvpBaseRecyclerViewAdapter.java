@@ -16,6 +16,6 @@ public abstract class MvpBaseRecyclerViewAdapter<VH extends RecyclerView.ViewHol
       mvpDelegate = new MvpDelegate<>(this);
       mvpDelegate.setParentDelegate(parentDelegate, delegateTag);
     }
-    mvpDelegate.b();
+    mvpDelegate.onCreate();
   }
 }

@@ -29,9 +29,9 @@ class ReleaseNotesAdapter(
     class ViewHolder(val binding: ViewReleaseNoteBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ReleaseNote) {
             // iconRes is passed to setImageResource as is, so it must be a drawable resource id.
-            binding.releaseNoteIcon.setImageResource(item.iconRes)
-            binding.releaseNoteTitle.text = item.title
-            binding.releaseNoteDescription.text = item.description
+            binding.icon.setImageResource(item.iconRes)
+            binding.title.setText(item.titleRes)
+            binding.description.setText(item.descriptionRes)
         }
     }
 }

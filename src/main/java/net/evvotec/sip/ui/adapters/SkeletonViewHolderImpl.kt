@@ -5,10 +5,8 @@ import com.eudycontreras.boneslibrary.framework.skeletons.SkeletonBuilder
 import com.eudycontreras.boneslibrary.properties.ShapeType
 import net.serverdata.ringscape.R
 import net.evvotec.sip.ui.util.ContextUtils
-import net.evvotec.sip.utils.addTextSkeleton
-import net.evvotec.sip.utils.backgroundFactory
-import net.evvotec.sip.utils.circularAvatarFactory
-import net.evvotec.sip.utils.createSkeletonBuilderFactory
+import net.evvotec.sip.utils.applyShimmerToViews
+import net.evvotec.sip.utils.defaultShimmerCallback
 
 class SkeletonViewHolderImpl<T>(
     private val container: ViewGroup
@@ -19,19 +17,18 @@ class SkeletonViewHolderImpl<T>(
      * and avatar views.
      */
     override fun bind(item: T?) {
-        val builder: SkeletonBuilder = createSkeletonBuilderFactory().invoke(container)
-        builder.addTextSkeleton(container, R.id.name, R.id.details)
-        builder.f(R.id.avatar, circularAvatarFactory().invoke(container, ShapeType.CIRCULAR))
+        val builder: SkeletonBuilder = defaultShimmerCallback(container)
+        builder.applyShimmerToViews(container, R.id.name, R.id.details)
+        builder.withBoneBuilder(R.id.avatar) { it.setShapeType(ShapeType.CIRCULAR) }
 
         // The background takes the theme attribute mobBgPrimary, so it follows the theme of
         // container's context.
-        builder.h(
-            backgroundFactory().invoke(
-                container,
+        builder.withShimmerBuilder {
+            it.setColor(
                 ContextUtils.resolveThemeColor(container.context, R.attr.mobBgPrimary)
             )
-        )
-        builder.c(true)
+        }
+        builder.setEnabled(true)
     }
 
 }

@@ -19,7 +19,7 @@ class AppRatingActionHandler(
                 // The argument must be an Optional. It is logged through its string form.
                 val accountName = p1 as Optional<*>
                 val ratingDialog = dialog
-                ratingDialog.logger.e("Feedback prompt opened, userIdentity: " + ratingDialog.viewModel.userProvider.getCurrentUser().userIdentity + ", accountName: " + accountName, null)
+                ratingDialog.logger.e("Feedback prompt opened, userIdentity: " + ratingDialog.viewModel.userIdentity + ", accountName: " + accountName, null)
             }
             else -> {
                 val userFeedback = p1 as FeedbackData?
@@ -28,7 +28,7 @@ class AppRatingActionHandler(
                     // Arguments follow the order of the placeholders in the message resource.
                     val messageBody = context.getString(
                         R.string.send_feedback_message, context.getString(R.string.app_platform), "2.54.0.175076053",
-                        userFeedback.userName, userFeedback.deviceModel, userFeedback.osVersion,
+                        userFeedback.userName, userFeedback.deviceInfo, userFeedback.androidVersion,
                         userFeedback.userIdentity, userFeedback.accountName
                     )
                     val email = context.getString(R.string.send_feedback_mail)

@@ -27,26 +27,26 @@ public final class AppRatingClickListener implements View.OnClickListener {
             case 0: {
                 AppRatingDialog ratingDialog = this.dialog;
                 ratingDialog.getLogger().e("onViewCreated: AppRatingDialog. Not really clicked!", null);
-                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().feedbackAnalyticsHelper;
-                helper.analytics.sendEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_NOT_REALLY).build());
+                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().getFeedbackAnalyticsHelper();
+                helper.getAnalytics().logEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_NOT_REALLY).build());
                 // "Not really" does not dismiss the dialog. It observes the account name with the
                 // view lifecycle owner, so the observer ends with the view.
-                ratingDialog.getViewModel().displayAccountName.observe(ratingDialog.getViewLifecycleOwner(), new AppRatingDialogKt$sam$androidx_lifecycle_Observer$0(new AppRatingActionHandler(ratingDialog, 1)));
+                ratingDialog.getViewModel().getFeedbackData().observe(ratingDialog.getViewLifecycleOwner(), new AppRatingActionHandler(ratingDialog, 1)::invoke);
                 return;
             }
             case 1: {
                 AppRatingDialog ratingDialog = this.dialog;
                 ratingDialog.getLogger().e("onViewCreated: AppRatingDialog. Close clicked!", null);
-                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().feedbackAnalyticsHelper;
-                helper.analytics.sendEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_CLOSED).build());
+                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().getFeedbackAnalyticsHelper();
+                helper.getAnalytics().logEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_CLOSED).build());
                 ratingDialog.dismiss();
                 return;
             }
             default: {
                 AppRatingDialog ratingDialog = this.dialog;
                 ratingDialog.getLogger().e("onViewCreated: AppRatingDialog. Love it clicked!", null);
-                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().feedbackAnalyticsHelper;
-                helper.analytics.sendEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_LOVE_IT).build());
+                FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().getFeedbackAnalyticsHelper();
+                helper.getAnalytics().logEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_LOVE_IT).build());
                 // The context is read before dismissal, while the dialog is still attached.
                 IntentUtils.openAppInGooglePlay(ratingDialog.getContext());
                 ratingDialog.dismiss();

@@ -178,6 +178,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     public void onNegativeClick() {
     }
 
+    /**
+     * Hook for subclasses whose dialog content needs setting up; does nothing by default.
+     */
+    public void onDialogContentCreated() {
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstances) {
         Config config = getConfig();

@@ -64,15 +64,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // Stored even when null, so the chooser must check it before use.
                 chatsChooserDialog.bottomSheetBehavior = bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    final ChatsChooserDialog$onCreateDialog$1$1$2 chatsChooserDialog$onCreateDialog$1$1$2 = new ChatsChooserDialog$onCreateDialog$1$1$2(chatsChooserDialog);
+                    final ChatsChooserSheetCallback chatsChooserDialog$onCreateDialog$1$1$2 = new ChatsChooserSheetCallback(chatsChooserDialog, bottomSheetBehavior.getState());
                     // Logged on every show, because the callback list is rebuilt each time, which
                     // also drops callbacks added by the library.
-                    Log.w("BottomSheetBehavior",
-                            "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
                     // replace every registered callback with this dialog's one
-                    ArrayList callbacks = bottomSheetBehavior.u3;
-                    callbacks.clear();
-                    callbacks.add(chatsChooserDialog$onCreateDialog$1$1$2);
+                    bottomSheetBehavior.setBottomSheetCallback(chatsChooserDialog$onCreateDialog$1$1$2);
                 }
                 return;
         }

@@ -30,16 +30,17 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import net.serverdata.ringscape.R;
 import net.evvotec.sip.ui.mvp.model.contact.CallNumber;
-import net.evvotec.sip.ui.mvp.model.phone.ContactPhone;
-import net.evvotec.sipdata.utils.contacts.ContactTypeLabels;
+import net.evvotec.sip.ui.mvp.model.contact.UiPhone;
+import net.evvotec.sipdata.utils.db.MimeTypeUtil;
 import net.evvotec.sipdata.utils.log.ILogger;
-import net.evvotec.sipdata.utils.log.LoggerDelegates;
-import net.evvotec.sipdata.utils.log.LoggerType;
-import net.evvotec.sipdata.utils.log.tags.LogTags;
-import net.evvotec.sipdata.utils.phone.PhoneNumberFormatter;
+import net.evvotec.sipdata.utils.log.LoggerFactory;
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
+import net.evvotec.sipdata.utils.log.AppFeature;
+import net.evvotec.sipdata.utils.phone.PhoneUtils;
 
 /**
  * Lists numbers to call. Tapping one passes it to the listener and closes the dialog. Create and
@@ -48,8 +49,8 @@ import net.evvotec.sipdata.utils.phone.PhoneNumberFormatter;
 public final class CallNumberChooserDialog extends DialogFragment {
 
     @NonNull
-    private final Lazy logger$delegate = LoggerDelegates.lazyLogger(this, LoggerType.DEFAULT,
-            LogTags.Ui.INSTANCE);
+    private final Lazy logger$delegate = LazyKt.lazy(() -> LoggerFactory.createLogger(AppSoftwareLevel.UI.View.INSTANCE,
+            AppFeature.User.Calls.INSTANCE));
 
     private OnNumberSelectedListener listener;
 
@@ -246,7 +247,7 @@ public final class CallNumberChooserDialog extends DialogFragment {
                 // A negative phone type marks an extension
                 if (item.getType() >= 0) {
                     // Non-negative types are labelled through the platform phone mime type.
-                    name = ContactTypeLabels.getLabel(this.getContext(), "vnd.android.cursor.item/phone_v2",
+                    name = MimeTypeUtil.getTypeDisplayName(this.getContext(), "vnd.android.cursor.item/phone_v2",
                             item.getType());
                 } else {
                     name = this.getContext()
@@ -261,7 +262,7 @@ public final class CallNumberChooserDialog extends DialogFragment {
                         Object[] args = new Object[2];
                         // A missing label becomes "".
                         args[0] = name != null ? name.toLowerCase() : "";
-                        args[1] = PhoneNumberFormatter.format(
+                        args[1] = PhoneUtils.formatPhoneNumber(
                                 item.getNumber());
 
                         HeapInternal.suppress_android_widget_TextView_setText(nameView,
@@ -302,10 +303,10 @@ public final class CallNumberChooserDialog extends DialogFragment {
 
         @NonNull
         public final CallNumberChooserDialog.Builder setNumberItems(
-                @NonNull List<ContactPhone> items) {
+                @NonNull List<UiPhone> items) {
             Config config = this.config;
             List<CallNumber> numbers = new ArrayList<>(items.size());
-            for (ContactPhone phone : items) {
+            for (UiPhone phone : items) {
                 // Each phone becomes a CallNumber with id -1, and only its number and type are
                 // carried over. The result is copied, so later edits to the input do not reach the
                 // config.

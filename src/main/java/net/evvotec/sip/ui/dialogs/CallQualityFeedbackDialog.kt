@@ -35,16 +35,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.daldevo.unidroid.common.component.button.PrimaryButton
 import com.daldevo.unidroid.core.theme.UnidroidTheme
 import net.evvotec.sip.R
+import net.evvotec.sip.di.application.user.HasUserComponent
 import net.evvotec.sip.ui.BaseActivity
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
 import net.evvotec.sip.ui.dialogs.call.ReportCallIssueDialogFragment
 import net.evvotec.sip.ui.fragments.BaseComposeBottomSheetDialogFragment
 import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackDialogViewModel
+import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackDialogViewModelFactory
 
 class CallQualityFeedbackDialog : BaseComposeBottomSheetDialogFragment() {
 
     private val viewModel: CallQualityFeedbackDialogViewModel by viewModels {
-        viewModelFactory { initializer { CallQualityFeedbackDialogViewModel() } }
+        CallQualityFeedbackDialogViewModelFactory().also { (activity as? HasUserComponent)?.userComponent?.injectCallQualityFeedbackDialogViewModelFactory(it) }
     }
 
     @Composable

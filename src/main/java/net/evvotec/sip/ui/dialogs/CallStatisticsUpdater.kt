@@ -52,9 +52,9 @@ class CallStatisticsUpdater private constructor(
                 val receivedLossText = formatWithSuffix(fractionReceived.value, percent, "")
                 val receivedLossStyle = toActiveStyle(fractionReceived.thresholdType)
                 val packReasonLossReceived = ActiveCallStatisticsValue(receivedLossText, receivedLossStyle)
-                val jitterSentValue = toActiveValue(statistics.jitterSent, context)
-                val jitterReceivedValue = toActiveValue(statistics.jitterReceived, context)
-                val rttValue = toActiveValue(statistics.rtt, context)
+                val jitterSentValue = statistics.jitterSent.toActiveValue(context)
+                val jitterReceivedValue = statistics.jitterReceived.toActiveValue(context)
+                val rttValue = statistics.rtt.toActiveValue(context)
                 val codecNameText = codecName(statistics.codecPt.value)
                 val codecStyle = ActiveCallStatisticsStyle.DEFAULT
                 val codecName = ActiveCallStatisticsValue(codecNameText, codecStyle)
@@ -76,7 +76,7 @@ class CallStatisticsUpdater private constructor(
                 val viewContext = view.context
                 val rttStyle = rttValue.style
                 view.setTextColor(ContextUtils.resolveColorAttr(viewContext, rttStyle.colorAttr))
-                view.setCompoundDrawablesWithIntrinsicBounds(0, 0, rttStyle.iconRes, 0)
+                view.setCompoundDrawablesWithIntrinsicBounds(0, 0, rttStyle.alertIcon, 0)
                 activeDialog.binding.titleView.setText(codecNameText)
             }
             else -> {
@@ -87,15 +87,15 @@ class CallStatisticsUpdater private constructor(
                 // without error.
                 if (binding != null) {
                     val statistics = content.statistics
-                    val totalSentValue = toUiCountValue(statistics.totalPacketsSent, context)
-                    val totalReceivedValue = toUiCountValue(statistics.totalPacketsReceived, context)
-                    val lostSentValue = toUiCountValue(statistics.lostPacketsSent, context)
-                    val lostReceivedValue = toUiCountValue(statistics.lostPacketsReceived, context)
-                    val fractionSentValue = toUiPercentValue(statistics.lostPacketsFractionSent)
-                    val fractionReceivedValue = toUiPercentValue(statistics.lostPacketsFractionReceived)
-                    val jitterSentValue = toUiSuffixedValue(statistics.jitterSent, context)
-                    val jitterReceivedValue = toUiSuffixedValue(statistics.jitterReceived, context)
-                    val rttValue = toUiSuffixedValue(statistics.rtt, context)
+                    val totalSentValue = statistics.totalPacketsSent.toUiCountValue(context)
+                    val totalReceivedValue = statistics.totalPacketsReceived.toUiCountValue(context)
+                    val lostSentValue = statistics.lostPacketsSent.toUiCountValue(context)
+                    val lostReceivedValue = statistics.lostPacketsReceived.toUiCountValue(context)
+                    val fractionSentValue = statistics.lostPacketsFractionSent.toUiPercentValue()
+                    val fractionReceivedValue = statistics.lostPacketsFractionReceived.toUiPercentValue()
+                    val jitterSentValue = statistics.jitterSent.toUiSuffixedValue(context)
+                    val jitterReceivedValue = statistics.jitterReceived.toUiSuffixedValue(context)
+                    val rttValue = statistics.rtt.toUiSuffixedValue(context)
                     val codecNameText = codecName(statistics.codecPt.value)
                     val codecStyle = UiSipCallStatisticsStyle.DEFAULT
                     val codecName = UiSipCallStatisticsValue(codecNameText, codecStyle)

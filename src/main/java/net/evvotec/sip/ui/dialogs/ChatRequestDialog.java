@@ -24,7 +24,7 @@ public class ChatRequestDialog extends BaseDialogFragment {
         }
 
         @Override
-        public final DialogFragment create() {
+        public final DialogFragment createFragment() {
             // Returns a new dialog on each call.
             return new ChatRequestDialog();
         }

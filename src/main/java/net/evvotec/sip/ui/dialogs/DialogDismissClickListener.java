@@ -32,21 +32,21 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 ((CallStatisticsDialog) this.target).dismiss();
                 return;
             case 3:
-                ChatsChooserDialog.Companion companion = ChatsChooserDialog.companion;
-                MvpPresenter presenter = ((ChatsChooserDialog) this.target).getPresenter();
+                ChatsChooserDialog.Companion companion = ChatsChooserDialog.Companion;
+                MvpPresenter presenter = ((ChatsChooserDialog) this.target).getMPresenter();
                 // The view is read again before each call; with no attached view, nothing happens.
-                IChatsChooserView iChatsChooserView = (IChatsChooserView) presenter.e;
+                IChatsChooserView iChatsChooserView = (IChatsChooserView) presenter.getViewState();
                 if (iChatsChooserView != null) {
                     iChatsChooserView.setClearSearchVisible(false);
                 }
-                IChatsChooserView iChatsChooserView2 = (IChatsChooserView) presenter.e;
+                IChatsChooserView iChatsChooserView2 = (IChatsChooserView) presenter.getViewState();
                 if (iChatsChooserView2 != null) {
                     iChatsChooserView2.clearSearch();
                     return;
                 }
                 return;
             case 4:
-                ((MessageClickOptionDialog.ReactionsViewHolder) this.target).listener.invoke(it.getId());
+                ((MessageClickOptionDialog.ReactionsViewHolder) this.target).getListener().invoke(it.getId());
                 return;
             default:
                 ((NotificationsDisabledDialog) this.target).dismiss();

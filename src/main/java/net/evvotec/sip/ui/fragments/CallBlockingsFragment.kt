@@ -61,10 +61,10 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
         AppSoftwareLevel.UI.View,
         AppFeature.User.Main
     )
-    private val actionModeCallback = object : ModalMultiSelectorCallback(adapter.mMultiSelector) {
+    private val actionModeCallback = object : ModalMultiSelectorCallback(adapter.multiSelector) {
         override fun onDestroyActionMode(actionMode: ActionMode?) {
             super.onDestroyActionMode(actionMode)
-            f.a()
+            adapter.multiSelector.clearSelections()
             // Clearing both references lets startActionMode open a new mode on the next long
             // click, and keeps setListEnabled and setSelectedCountText from touching the item of a
             // finished mode.
@@ -101,10 +101,10 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                 // and if nothing matches an empty list is still passed to the presenter.
                 val phoneNumbers = adapter.currentList
                     .filterIsInstance<CallBlockingUi.BlockedPhoneNumberUi>()
-                    .filter { it.hashCode().toLong() in adapter.mMultiSelector.getSelectedIds() }
+                    .filter { it.hashCode().toLong() in adapter.multiSelector.getSelectedIds() }
                     .map { it.phoneNumber }
 
-                presenter.removePhoneNumbers(phoneNumbers)
+                presenter.unblockNumbers(ArrayList(phoneNumbers))
             }
             // Every action item is reported as handled, including ones other than remove.
             return true
@@ -161,7 +161,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun onRefresh() {
-        presenter.doLoadCallBlockingNumbers(false)
+        presenter.loadCallBlockings(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -194,7 +194,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             // Detached before super.onDestroyView while the view still exists. The binding
             // delegate can throw a NullPointerException here, which is logged instead of crashing
             // teardown.
-            binding.swipeToRefresh.setOnRefreshListener(null)
+            binding.refreshLayout.setOnRefreshListener(null)
         } catch (e: NullPointerException) {
             logger.error(e, "Can't null ui-listeners via view bindings property delegate", null)
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.setOnClickListener(null)
@@ -205,13 +205,13 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         setActivityTitle(R.string.label_call_blocking)
         with(binding) {
-            emptyStateButtonAdd.setOnClickListener {
+            retryButton.setOnClickListener {
                 presenter.viewState.askPhoneNumberDialog()
             }
             val config = ConcatAdapter.Config.Builder()
                 .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
                 .build()
-            list.adapter = ConcatAdapter(config, headerAdapter, adapter)
+            blockingsList.adapter = ConcatAdapter(config, headerAdapter, adapter)
 
             val swipeType = intArrayOf(
                 ContextUtils.resolveThemeColor(
@@ -219,21 +219,21 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                     com.google.android.material.R.attr.colorAccent
                 )
             )
-            swipeToRefresh.setColorSchemeColors(*swipeType)
-            swipeToRefresh.setOnRefreshListener(this@CallBlockingsFragment)
+            refreshLayout.setColorSchemeColors(*swipeType)
+            refreshLayout.setOnRefreshListener(this@CallBlockingsFragment)
         }
     }
 
     override fun showEmptyState(show: Boolean) {
-        binding.emptyState.visibility = if (show) View.VISIBLE else View.GONE
+        binding.emptyGroup.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showProgress(show: Boolean) {
-        binding.progress.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showList(data: List<CallBlockingUi>) {
-        adapter.mutate(data)
+        adapter.submitList(data)
     }
 
     override fun showSearchMenu(visible: Boolean) {
@@ -251,7 +251,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
 
     override fun openSearchScreen() {
         activityCallback?.let {
-            it.showFragment(
+            it.onFragmentResult(
                 SearchCallBlockingFragment(),
                 "SearchCallBlockingFragment"
             )
@@ -265,7 +265,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun setListEnabled(enabled: Boolean) {
-        binding.list.isEnabled = enabled
+        binding.blockingsList.isEnabled = enabled
         removeMenuItem?.isEnabled = enabled
     }
 
@@ -276,9 +276,9 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     override fun showUndoAction(actionBlock: () -> Unit) {
         val message = getString(R.string.call_blocking_block_successful)
         val snackBarHelper = SnackBarHelper(message, 0)
-        snackBarHelper.actionTextRes = R.string.label_undo
+        snackBarHelper.actionTextId = R.string.label_undo
         snackBarHelper.actionListener = View.OnClickListener { actionBlock() }
-        snackBarHelper.show(view)
+        snackBarHelper.createSnackbar(view)
     }
 
     override fun startActionMode() {
@@ -304,7 +304,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun updateRefreshingState(isRefreshing: Boolean) {
-        binding.swipeToRefresh.isRefreshing = isRefreshing
+        binding.refreshLayout.isRefreshing = isRefreshing
     }
 
     override fun askPhoneNumberDialog() {
@@ -312,13 +312,13 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
         AlertDialog.Builder(requireContext(), R.style.CallBlockingAlertDialog)
             .setTitle(R.string.call_blocking_add_number_dialog_title)
             .setView(dialogBinding.root)
-            .e(getString(R.string.block_number_label)) { dialog, _ ->
-                val phoneNumber = dialogBinding.inputField.text?.toString().orEmpty()
-                presenter.addPhoneNumbers(phoneNumber)
+            .setPositiveButton(getString(R.string.block_number_label)) { dialog, _ ->
+                val phoneNumber = dialogBinding.numberInput.text?.toString().orEmpty()
+                presenter.blockNumber(phoneNumber)
                 dialog.dismiss()
             }
-            .c(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
-            .a()
+            .setNegativeButton(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
+            .create()
             .show()
     }
 }

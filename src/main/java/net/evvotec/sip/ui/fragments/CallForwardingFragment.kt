@@ -31,7 +31,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     private val callForwardingWebViewClient = object : WebViewClient() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            binding.callForwardingPortalWebView.loadUrl(JS_EVENT_LISTENER)
+            binding.webView.loadUrl(JS_EVENT_LISTENER)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -40,7 +40,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            callForwardingPresenter.callForwardingInteractor.handleUrl(request?.url)
+            callForwardingPresenter.callForwardingInteractor.handleUpdateResult(request?.url)
             return super.shouldOverrideUrlLoading(view, request)
         }
 
@@ -68,7 +68,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        binding.callForwardingPortalWebView.apply {
+        binding.webView.apply {
             settings.javaScriptEnabled = true
             isVerticalScrollBarEnabled = true
             webViewClient = callForwardingWebViewClient
@@ -78,10 +78,10 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         setActivityTitle("")
-        (requireActivity() as? ICallForwardingCallBack)?.setNavigationEnabled(false)
-        binding.callForwardingTryAgain.setOnClickListener {
-            binding.callForwardingPortalWebView.stopLoading()
-            callForwardingPresenter.onTryAgainClicked()
+        (requireActivity() as? ICallForwardingCallBack)?.onForwardingChanged(false)
+        binding.button.setOnClickListener {
+            binding.webView.stopLoading()
+            callForwardingPresenter.makeRequest()
         }
         initWebView()
     }
@@ -94,17 +94,17 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
 
     override fun onDetach() {
         super.onDetach()
-        (requireActivity() as? ICallForwardingCallBack)?.setNavigationEnabled(true)
+        (requireActivity() as? ICallForwardingCallBack)?.onForwardingChanged(true)
     }
 
     override fun onBackPressed(): Boolean {
-        val webView = binding.callForwardingPortalWebView
+        val webView = binding.webView
 
         val nextUrl = webView.copyBackForwardList().getItemAtIndex(FIRST_PAGE_INDEX)?.url ?: ""
         val currentUrl = webView.url.toString()
 
         return if (webView.canGoBack() && webView.isFocused && currentUrl != nextUrl) {
-            with(binding.callForwardingPortalWebView) {
+            with(binding.webView) {
                 evaluateJavascript(
                     BACK_TO_PROFILE_SCRIPT,
                     null
@@ -118,45 +118,45 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     }
 
     override fun loadContent(requestData: CallForwardingFormRequestData) {
-        binding.callForwardingPortalWebView.loadUrl(
+        binding.webView.loadUrl(
             requestData.uri.toString(),
             requestData.headers
         )
     }
 
     override fun showContent() {
-        binding.callForwardingTryAgain.visibility = View.GONE
-        binding.callForwardingNotAvailable.visibility = View.GONE
-        binding.callForwardingPortalProgress.visibility = View.GONE
-        binding.callForwardingPortalWebView.visibility = View.VISIBLE
+        binding.button.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.webView.visibility = View.VISIBLE
     }
 
     override fun showProgress() {
-        binding.callForwardingPortalWebView.visibility = View.GONE
-        binding.callForwardingTryAgain.visibility = View.GONE
-        binding.callForwardingNotAvailable.visibility = View.GONE
-        binding.callForwardingPortalProgress.visibility = View.VISIBLE
+        binding.webView.visibility = View.GONE
+        binding.button.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun showSomethingWentWrongError() {
-        binding.callForwardingPortalProgress.visibility = View.GONE
-        binding.callForwardingPortalWebView.visibility = View.GONE
-        binding.callForwardingErrorHeader.visibility = View.GONE
-        binding.callForwardingTryAgain.visibility = View.VISIBLE
-        binding.callForwardingNotAvailable.visibility = View.VISIBLE
-        binding.callForwardingNotAvailableImg.setImageResource(R.drawable.ic_smth_went_wrong)
-        binding.callForwardingErrorDescription.setText(R.string.call_forwarding_unknown_error)
+        binding.progressBar.visibility = View.GONE
+        binding.webView.visibility = View.GONE
+        binding.secondaryText.visibility = View.GONE
+        binding.button.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.imageView.setImageResource(R.drawable.ic_smth_went_wrong)
+        binding.primaryText.setText(R.string.call_forwarding_unknown_error)
     }
 
     override fun showConnectionFailedError() {
-        binding.callForwardingPortalProgress.visibility = View.GONE
-        binding.callForwardingPortalWebView.visibility = View.GONE
-        binding.callForwardingTryAgain.visibility = View.VISIBLE
-        binding.callForwardingNotAvailable.visibility = View.VISIBLE
-        binding.callForwardingErrorHeader.visibility = View.VISIBLE
-        binding.callForwardingErrorHeader.setText(R.string.call_forwarding_connection_failed_title)
-        binding.callForwardingErrorDescription.setText(R.string.call_forwarding_connection_failed_description)
-        binding.callForwardingNotAvailableImg.setImageResource(R.drawable.ic_internet_connection_failed)
+        binding.progressBar.visibility = View.GONE
+        binding.webView.visibility = View.GONE
+        binding.button.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.secondaryText.visibility = View.VISIBLE
+        binding.secondaryText.setText(R.string.call_forwarding_connection_failed_title)
+        binding.primaryText.setText(R.string.call_forwarding_connection_failed_description)
+        binding.imageView.setImageResource(R.drawable.ic_internet_connection_failed)
     }
 
     override fun showMessageFromPortal(message: String) {

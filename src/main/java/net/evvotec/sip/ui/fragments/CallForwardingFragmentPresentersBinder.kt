@@ -18,6 +18,7 @@ class `CallForwardingFragment$$PresentersBinder`: PresenterBinder<CallForwarding
             PresenterField<CallForwardingFragment>(
             "callForwardingPresenter", 
             PresenterType.LOCAL, 
+            null,
             CallForwardingPresenter::class.java) {
 
         override fun bind(

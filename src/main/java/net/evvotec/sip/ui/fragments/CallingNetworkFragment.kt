@@ -46,7 +46,7 @@ class CallingNetworkFragment :
      * Returning true consumes Back here. Navigation is left to presenter.transitions.
      */
     override fun onBackPressed(): Boolean {
-        presenter.transitions.onBackClicked()
+        presenter.screenTransitions.onBackClicked()
         return true
     }
 
@@ -57,8 +57,8 @@ class CallingNetworkFragment :
             ?.setHomeAsUpIndicator(R.drawable.ic_ab_back)
         // The learn-more link is tracked when the network is available, otherwise a network error is shown.
         binding.tertiaryText.setHrefLinkText(getString(R.string.calling_network_to_learn)) {
-            if (presenter.networkStateChecker.isNetworkAvailable()) {
-                presenter.callThroughAnalyticsHelper.analytics.sendEvent(
+            if (presenter.callThroughInteractor.isNetworkAvailable()) {
+                presenter.analyticsHelper.analytics.logEvent(
                     Event.Builder(EventNames.CALLING_NETWORK_LEARN_MORE).build()
                 )
             } else {
@@ -94,7 +94,7 @@ class CallingNetworkFragment :
                 false
             )
 
-            R.id.secondary_layout -> presenter.transitions.onSaveClicked()
+            R.id.secondary_layout -> presenter.screenTransitions.onSaveClicked()
         }
     }
 
@@ -180,6 +180,13 @@ class CallingNetworkFragment :
     override fun notifySettingsSavingFailed() {
         SnackBarHelper(
             getString(R.string.calling_network_saving_failed),
+            0
+        ).showSnackbar(view)
+    }
+
+    override fun notifySettingsSaved() {
+        SnackBarHelper(
+            getString(R.string.calling_network_saved),
             0
         ).showSnackbar(view)
     }

@@ -170,7 +170,7 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onToolbarNavigationClick(view: View) {
+    internal fun onToolbarNavigationClick(view: View) {
         onBackPressed()
     }
 

@@ -21,12 +21,12 @@ public class ConversationsFragment$$PresentersBinder extends PresenterBinder<Con
          * non-private and typed as ConversationsPresenter.
          */
         @Override
-        public final void a(Object obj, MvpPresenter presenter) {
+        public final void bind(ConversationsFragment obj, MvpPresenter presenter) {
             ((ConversationsFragment) obj).presenter = (ConversationsPresenter) presenter;
         }
 
         @Override
-        public final MvpPresenter c(Object obj) {
+        public final MvpPresenter providePresenter(ConversationsFragment obj) {
             return ((ConversationsFragment) obj).provideCallFragmentPresenter();
         }
 
@@ -36,7 +36,7 @@ public class ConversationsFragment$$PresentersBinder extends PresenterBinder<Con
     }
 
     @Override
-    public final ArrayList a() {
+    public final ArrayList getPresenterFields() {
         ArrayList arrayList = new ArrayList(1);
         presenterBinder presenterbinder = new presenterBinder("presenter", PresenterType.LOCAL, ConversationsPresenter.class);
         arrayList.add(presenterbinder);

@@ -125,7 +125,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
         final List<CallState> callStates = arguments != null ? arguments.getParcelableArrayList(ARG_CALL_STATES) : null;
         if (callStates != null) {
             // Sorts the argument list in place before any items are built from it.
-            callStates.sort(new androidx.compose.ui.node.a_2(8));
+            callStates.sort(ConversationsFragment::compareCallStates);
         }
         updateCalls(callStates);
     }
@@ -212,7 +212,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
      * in state 5 or 0 are added. Conference members become one conference item.
      */
     @Override
-    public void updateCalls(@Nullable List<CallState> callStates) {
+    public void updateCalls(@Nullable List<?> callStates) {
         // With no states, everything is cleared, nothing is added, and the activity is finished
         // below.
         if (callStates == null || callStates.isEmpty()) {
@@ -241,7 +241,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
         final List<UiCall> tmp = new ArrayList<>();
         final ArrayList<CallState> conferenceCallsStates = new ArrayList<>();
         uiCall: for (int i = 0; callStates != null && i < callStates.size(); i++) {
-            final CallState callState = callStates.get(i);
+            final CallState callState = (CallState) callStates.get(i);
             if (callState.callState == 5 || callState.callState == 0) {
                 UiCall call;
                 // If several states are 0, the last one in list order becomes the active call id.

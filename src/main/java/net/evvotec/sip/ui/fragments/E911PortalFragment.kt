@@ -21,7 +21,7 @@ import net.evvotec.sip.ui.mvp.presenters.E911PortalPresenter
 import net.evvotec.sip.ui.mvp.views.E911PortalView
 import net.evvotec.sip.utils.IntentUtils
 
-class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911PortalView {
+class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911PortalView {
 
     @InjectPresenter
     lateinit var presenter: E911PortalPresenter
@@ -50,12 +50,12 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val uri = request?.url
             return when {
-                presenter.urlMatcher.isExternalUrl(uri) -> {
+                presenter.eIE911PortalInteractor.isPdfUri(uri) -> {
                     IntentUtils.openUrl(requireContext(), uri.toString())
                     true
                 }
-                presenter.urlMatcher.isFormResultUrl(uri) -> {
-                    if (presenter.urlMatcher.isSuccessUrl(uri)) presenter.viewState.success() else presenter.viewState.showSomethingWentWrongError()
+                presenter.eIE911PortalInteractor.hasResultParameter(uri) -> {
+                    if (presenter.eIE911PortalInteractor.handleE911FormResult(uri)) presenter.viewState.success() else presenter.viewState.showSomethingWentWrongError()
                     requestWasHandled = true
                     true
                 }
@@ -82,9 +82,9 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
         try {
             // If the host component is not a MainComponent, the resulting ClassCastException falls
             // back to ProfileComponent.
-            getComponent(MainComponent::class.java)?.inject(it)
+            getComponent(MainComponent::class.java)?.injectE911PortalPresenter(it)
         } catch (ex: ClassCastException) {
-            getComponent(ProfileComponent::class.java)?.inject(it)
+            getComponent(ProfileComponent::class.java)?.injectE911PortalPresenter(it)
         }
         true
     }
@@ -96,11 +96,11 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.e911TryAgain.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Stops the current load before the presenter retries, so that load does not keep
             // running alongside the new request.
-            binding.e911PortalWebView.stopLoading()
-            presenter.retry()
+            binding.webView.stopLoading()
+            presenter.makeRequest()
         }
         initWebView()
     }
@@ -113,11 +113,11 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as? IE911PortalCallback)?.onE911PortalResumed()
+        (requireActivity() as? IE911PortalCallback)?.onPortalClosed()
     }
 
     override fun onBackPressed(): Boolean {
-        (requireActivity() as? IE911PortalCallback)?.onE911PortalBackPressed()
+        (requireActivity() as? IE911PortalCallback)?.onPortalLoaded()
         // Always consumes back presses; the hosting activity, if it implements the callback,
         // decides what happens.
         return true
@@ -126,58 +126,58 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
     override fun loadContent(e911FormRequestData: E911FormRequestData) {
         // View callbacks can arrive after the fragment is detached; the binding is touched only
         // while attached.
-        if (!isFragmentAttached())
+        if (!isFragmentAttached)
             return
         showProgress()
         // The headers are sent with this initial request.
-        binding.e911PortalWebView.loadUrl(e911FormRequestData.uri.toString(), e911FormRequestData.headers)
+        binding.webView.loadUrl(e911FormRequestData.uri.toString(), e911FormRequestData.headers)
     }
 
     override fun showProgress() {
-        if (!isFragmentAttached())
+        if (!isFragmentAttached)
             return
         // Each state method sets every view's visibility, so exactly one of progress, page or
         // error is shown, whatever state came before.
-        binding.e911PortalWebView.visibility = View.GONE
-        binding.e911TryAgain.visibility = View.GONE
-        binding.e911PortalNotAvailable.visibility = View.GONE
-        binding.e911PortalProgress.visibility = View.VISIBLE
+        binding.webView.visibility = View.GONE
+        binding.actionButton.visibility = View.GONE
+        binding.buttonContainer.visibility = View.GONE
+        binding.loadingBar.visibility = View.VISIBLE
     }
 
     override fun showContent() {
-        if (!isFragmentAttached())
+        if (!isFragmentAttached)
             return
-        binding.e911TryAgain.visibility = View.GONE
-        binding.e911PortalProgress.visibility = View.GONE
-        binding.e911PortalNotAvailable.visibility = View.GONE
-        binding.e911PortalWebView.visibility = View.VISIBLE
+        binding.actionButton.visibility = View.GONE
+        binding.loadingBar.visibility = View.GONE
+        binding.buttonContainer.visibility = View.GONE
+        binding.webView.visibility = View.VISIBLE
     }
 
     override fun showConnectionFailedError() {
-        if (!isFragmentAttached())
+        if (!isFragmentAttached)
             return
-        binding.e911PortalProgress.visibility = View.GONE
-        binding.e911PortalWebView.visibility = View.GONE
-        binding.e911TryAgain.visibility = View.VISIBLE
-        binding.e911PortalNotAvailable.visibility = View.VISIBLE
-        binding.e911PortalErrorHeader.visibility = View.VISIBLE
-        binding.e911PortalErrorHeader.setText(R.string.e911_portal_connection_failed_title)
-        binding.e911PortalErrorDescription.setText(R.string.e911_portal_connection_failed_description)
-        binding.e911PortalNotAvailableImg.setImageResource(R.drawable.ic_internet_connection_failed)
+        binding.loadingBar.visibility = View.GONE
+        binding.webView.visibility = View.GONE
+        binding.actionButton.visibility = View.VISIBLE
+        binding.buttonContainer.visibility = View.VISIBLE
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.subtitleText.setText(R.string.e911_portal_connection_failed_title)
+        binding.titleText.setText(R.string.e911_portal_connection_failed_description)
+        binding.iconImage.setImageResource(R.drawable.ic_internet_connection_failed)
     }
 
     override fun showSomethingWentWrongError() {
-        if (!isFragmentAttached())
+        if (!isFragmentAttached)
             return
-        binding.e911PortalProgress.visibility = View.GONE
-        binding.e911PortalWebView.visibility = View.GONE
+        binding.loadingBar.visibility = View.GONE
+        binding.webView.visibility = View.GONE
         // The header is hidden here; showConnectionFailedError makes it visible again and sets its
         // text.
-        binding.e911PortalErrorHeader.visibility = View.GONE
-        binding.e911TryAgain.visibility = View.VISIBLE
-        binding.e911PortalNotAvailable.visibility = View.VISIBLE
-        binding.e911PortalNotAvailableImg.setImageResource(R.drawable.ic_smth_went_wrong)
-        binding.e911PortalErrorDescription.setText(R.string.e911_portal_unknown_error)
+        binding.subtitleText.visibility = View.GONE
+        binding.actionButton.visibility = View.VISIBLE
+        binding.buttonContainer.visibility = View.VISIBLE
+        binding.iconImage.setImageResource(R.drawable.ic_smth_went_wrong)
+        binding.titleText.setText(R.string.e911_portal_unknown_error)
     }
 
     override fun success() {
@@ -185,7 +185,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
                 getString(R.string.e911_successful_form_filling),
                 Toast.LENGTH_LONG)
                 .show()
-        (requireActivity() as? IE911PortalCallback)?.onE911FormFilled()
+        (requireActivity() as? IE911PortalCallback)?.onPortalError()
     }
 
     /**
@@ -193,7 +193,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911Port
      */
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        binding.e911PortalWebView.apply {
+        binding.webView.apply {
             settings.javaScriptEnabled = true
 
             isVerticalScrollBarEnabled = true

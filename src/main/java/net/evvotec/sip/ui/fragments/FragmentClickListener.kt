@@ -22,14 +22,13 @@ class FragmentClickListener private constructor(
     // The suggestion and the position are not needed for this click
     constructor(fragment: SuggestionItemFragment, suggestion: UiSuggestion, position: Int) : this(3, fragment)
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         // Any index other than 0 to 3 is treated as the ask-later button of
         // SuggestionsPagerFragment.
         when (caseIndex) {
             0 -> {
                 val fIndex = (fragment as CompanySmsRecentFragment)
-                CompanySmsRecentFragment.onToolbarNavigationClick(
-                    fIndex,
+                fIndex.onToolbarNavigationClick(
                     view
                 )
             }
@@ -39,8 +38,7 @@ class FragmentClickListener private constructor(
             }
             2 -> {
                 val fIndex = (fragment as SettingsFragment)
-                SettingsFragment.onConnectionErrorRetry(
-                    fIndex,
+                fIndex.handleConnectionErrorRetry(
                     view
                 )
 

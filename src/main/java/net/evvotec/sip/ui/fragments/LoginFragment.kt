@@ -214,7 +214,7 @@ class LoginFragment : BaseFragment(), ILoginView, DialogCallback {
             return LoginFragment().apply { arguments = args }
         }
 
-        private fun applyBottomInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        internal fun applyBottomInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Clamped so the margin is never negative: 300 and 48 give 252, while 48 and 300 give
             // 0 rather than -252.
             val bottomMargin = (insets.systemWindowInsetBottom - insets.stableInsetBottom).coerceAtLeast(0)

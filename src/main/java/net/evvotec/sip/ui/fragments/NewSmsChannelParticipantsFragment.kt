@@ -514,8 +514,8 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     private fun onNumberSelected(contact: UiContact, phone: UiPhone) {
         val selectedNumber = phone.number
         val displayName = contact.displayName
-        val lookupKey = contact.lookupKey
-        val photoUri = contact.photoUri
+        val lookupKey = contact.avatarUri
+        val photoUri = contact.contactUri
 
         presenter.changeContactProvisioningState(
             ProvisionalSmsChannelContact(

@@ -644,7 +644,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
         mLogger.logThrowable(t, null)
     }
 
-    private fun handleConnectionErrorRetry(v: View?) {
+    internal fun handleConnectionErrorRetry(v: View?) {
         // Retry replays the caller-id click, so the network check runs again.
         mCallerIdLayout.callOnClick()
     }
@@ -863,7 +863,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
          * Keeps a success or a timeout. The OnComplete that materialize adds after take(1) is
          * dropped.
          */
-        private fun isClickBurst(notification: Notification<Unit>): Boolean {
+        internal fun isClickBurst(notification: Notification<Unit>): Boolean {
             return notification.isOnNext || notification.isOnError
         }
 
@@ -878,7 +878,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 .materialize()
         }
 
-        private fun checkTriggerValue(integer: Int): Boolean {
+        internal fun checkTriggerValue(integer: Int): Boolean {
             return integer == TRIGGER
         }
     }

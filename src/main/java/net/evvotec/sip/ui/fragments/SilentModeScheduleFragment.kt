@@ -46,11 +46,11 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
         mRepeatDescription = view.findViewById(R.id.silentModeSchedule_tv_repeatDescription)
         view.findViewById<View>(R.id.silentModeSchedule_v_timeStart).setOnClickListener {
             val presenter = mPresenter
-            presenter.viewState.showStartTimeChooser(presenter.interactor.schedule.startTime)
+            presenter.viewState.showStartTimeChooser(presenter.silentModeScheduleSettingsInteractor.getSchedule().startTime)
         }
         view.findViewById<View>(R.id.silentModeSchedule_v_timeEnd).setOnClickListener {
             val presenter = mPresenter
-            presenter.viewState.showEndTimeChooser(presenter.interactor.schedule.endTime)
+            presenter.viewState.showEndTimeChooser(presenter.silentModeScheduleSettingsInteractor.getSchedule().endTime)
         }
         view.findViewById<View>(R.id.silentModeSchedule_v_repeat).setOnClickListener {
             val presenter = mPresenter
@@ -64,7 +64,7 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
                 calendar.set(Calendar.DAY_OF_WEEK, day)
                 calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, mapper.locale)
             }
-            val selectedDays = presenter.interactor.schedule.daysOfWeek
+            val selectedDays = presenter.silentModeScheduleSettingsInteractor.getSchedule().silentDays
             val checkedDays = presenter.dataMapper.weekDays.map { selectedDays.contains(it) }
             viewState.showWeekDaysChooser(dayNames, checkedDays.toBooleanArray())
         }
@@ -89,23 +89,23 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
     override fun showStartTimeChooser(currentSelectionTime: Long) {
         showTimePicker(currentSelectionTime) {
             val presenter = mPresenter
-            presenter.interactor.setStartTime(it)
-            presenter.updateView(presenter.interactor.schedule)
+            presenter.silentModeScheduleSettingsInteractor.setScheduleStart(it)
+            presenter.showSchedule(presenter.silentModeScheduleSettingsInteractor.getSchedule())
         }
     }
 
     override fun showEndTimeChooser(currentSelectionTime: Long) {
         showTimePicker(currentSelectionTime) {
             val presenter = mPresenter
-            presenter.interactor.setEndTime(it)
-            presenter.updateView(presenter.interactor.schedule)
+            presenter.silentModeScheduleSettingsInteractor.setScheduleEnd(it)
+            presenter.showSchedule(presenter.silentModeScheduleSettingsInteractor.getSchedule())
         }
     }
 
     override fun showWeekDaysChooser(allEvents: List<String>, currentEvents: BooleanArray) {
         MultiChoiceDialog.Builder(this).apply {
             config.requestKey = DIALOG_DAYS_OF_WEEK
-            config.titleResId = 2132017824
+            config.themeResId = 2132017824
             config.items = allEvents
             config.checkedItems = currentEvents
         }.show()
@@ -138,16 +138,16 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
         val presenter = mPresenter
         // Leaving with no day selected restores the days through resetDaysOfWeek before going
         // back. Returning true marks the back press as handled here.
-        if (presenter.interactor.schedule.daysOfWeek.isEmpty()) {
-            presenter.interactor.resetDaysOfWeek()
+        if (presenter.silentModeScheduleSettingsInteractor.getSchedule().silentDays.isEmpty()) {
+            presenter.silentModeScheduleSettingsInteractor.clearSchedule()
         }
-        presenter.transitions.back()
+        presenter.transitions.onBackClicked()
         return true
     }
 
     override fun onConfirmSelection(tag: String, selection: BooleanArray) {
         val presenter = mPresenter
-        val interactor = presenter.interactor
+        val interactor = presenter.silentModeScheduleSettingsInteractor
         val mapper = presenter.dataMapper
         val selectedDays = LinkedHashSet<Int>()
         // selection[index] is matched to mapper.weekDays[index]; a shorter array throws.
@@ -158,8 +158,8 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
             }
         }
         // The set is stored first, so updateView reads the new days.
-        interactor.setDaysOfWeek(selectedDays)
-        presenter.updateView(presenter.interactor.schedule)
+        interactor.setScheduleDays(selectedDays)
+        presenter.showSchedule(presenter.silentModeScheduleSettingsInteractor.getSchedule())
     }
 
     companion object {

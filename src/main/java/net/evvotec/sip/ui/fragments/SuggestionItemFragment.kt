@@ -62,7 +62,7 @@ class SuggestionItemFragment : Fragment(R.layout.fragment_suggestion_item) {
                     pagerInitListener?.onPagerItemButtonClick(suggestion, position, false)
                 }
                 actionLayout.setOnClickListener {
-                    pagerInitListener?.onPagerItemActionClick(suggestion, position)
+                    pagerInitListener?.onSuggestionInfoClicked()
                 }
             }
         }

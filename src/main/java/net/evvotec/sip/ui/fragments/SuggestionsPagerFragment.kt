@@ -60,6 +60,15 @@ class SuggestionsPagerFragment : BaseFragment(), ISuggestionsView {
                     // The presenter has nothing to do for this click
                     mPresenter
                 }
+
+                override fun onPagerItemButtonClick(suggestion: UiSuggestion, position: Int, isPositive: Boolean) {
+                    mPresenter.removeSuggestion(suggestion, position) {
+                        mPresenter.suggestionsInteractor.dismissSuggestion(suggestion.type)
+                        if (isPositive) {
+                            showSyncSettingsScreen()
+                        }
+                    }
+                }
             })
 
         mPagerAdapter = adapter
@@ -157,7 +166,7 @@ class SuggestionsPagerFragment : BaseFragment(), ISuggestionsView {
      * this view is shown.
      */
     fun onAskLaterClicked(view: View?) {
-        mPresenter.suggestionsInteractor.askMeLater()
+        mPresenter.suggestionsInteractor.enableSuggestions()
         mPresenter.updateViewVisibility()
     }
 

@@ -21,6 +21,7 @@ class `SwitchToCarrierSettingFragment$$PresentersBinder` :
     inner class presenterBinder : PresenterField<SwitchToCarrierSettingFragment>(
         "SwitchToCarrierSettingFragmentPresenter",
         PresenterType.WEAK,
+        null,
         SwitchToCarrierSettingFragmentPresenter::class.java
     ) {
         override fun bind(target: SwitchToCarrierSettingFragment, presenter: MvpPresenter<*>) {

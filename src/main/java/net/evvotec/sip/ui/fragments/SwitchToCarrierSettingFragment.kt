@@ -54,9 +54,9 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         when (item.itemId) {
             R.id.action_save -> {
                 // Store the number without separators and leave the screen
-                val number = PhoneUtils.k(phoneNumber?.text.toString())
-                presenter.globalStorage.r0(number)
-                presenter.viewState?.goBack()
+                val number = PhoneUtils.stripSeparators(phoneNumber?.text.toString())
+                presenter.globalStorage.setAccountId(number)
+                goBack()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -79,7 +79,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         menu.findItem(R.id.action_edit).isVisible = false
         menuSave = menu.findItem(R.id.action_save)
         menuSave?.isVisible = true
-        activity?.supportActionBar?.w(R.drawable.ic_close_accent)
+        activity?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_accent)
     }
 
     override fun onResume() {
@@ -93,19 +93,32 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         // Mirrors the w call in onPrepareOptionsMenu with ic_back instead of ic_close_accent,
         // since the action bar belongs to the activity and outlives this screen.
         val activity = activity as AppCompatActivity?
-        activity?.supportActionBar?.w(R.drawable.ic_back)
+        activity?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
     }
 
     override fun updatePhoneNumber(phoneNumber: String) {
-        this.phoneNumber?.setText(PhoneUtils.d(phoneNumber))
+        this.phoneNumber?.setText(PhoneUtils.formatPhoneNumber(phoneNumber))
     }
 
-    override fun updateActivityTitle(titleRes: Int) {
+    fun updateActivityTitle(titleRes: Int) {
         setActivityTitle(titleRes)
     }
 
-    override fun goBack() {
+    fun goBack() {
         activity?.onBackPressed()
+    }
+
+    override fun showDiscardChangesDialog() {
+        goBack()
+    }
+
+    /**
+     * This screen has no clear icon to show or hide.
+     */
+    override fun toggleClearVisibility(clearVisible: Boolean) = Unit
+
+    override fun toggleSaveAvailability(saveAvailable: Boolean) {
+        menuSave?.isEnabled = saveAvailable
     }
 
     /**
@@ -113,9 +126,13 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
      */
     @ProvidePresenter
     fun provideSwitchToCarrierSettingFragmentPresenter(): SwitchToCarrierSettingFragmentPresenter {
-        return SwitchToCarrierSettingFragmentPresenter(
-            getComponent(ProfileComponent::class.java)
-        )
+        val component = getComponent(ProfileComponent::class.java)
+        return SwitchToCarrierSettingFragmentPresenter().apply {
+            component?.let {
+                it.injectSwitchToCarrierSettingFragmentPresenter(this)
+                isActive = true
+            }
+        }
     }
 
     companion object {

@@ -21,7 +21,7 @@ public abstract class BaseForegroundService extends Service {
     public Intent pendingStopIntent;
 
     @Override
-    public final synchronized void onCreate() {
+    public synchronized void onCreate() {
         NotificationManager mgr = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         if (mgr != null) {
             String id = getChannelId();
@@ -30,7 +30,7 @@ public abstract class BaseForegroundService extends Service {
             // is left as it is.
             if (mgr.getNotificationChannel(id) == null) {
                 NotificationChannel notificationChannel =
-                        new NotificationChannel(id, getString(R.string.notification_channel_info_title),
+                        new NotificationChannel(id, getString(R.string.notification_channel_name_info),
                                 NotificationManager.IMPORTANCE_MIN);
 
                 // Configure the notification channel.
@@ -44,7 +44,7 @@ public abstract class BaseForegroundService extends Service {
             }
         }
         super.onCreate();
-        delegate.start();
+        delegate.startForeground();
         // ready becomes true only after the delegate has started, so stopService calls made before
         // this point are deferred.
         ready = true;
@@ -59,11 +59,11 @@ public abstract class BaseForegroundService extends Service {
     public abstract void initForeground();
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops all pending callbacks and messages on the delegate's handler, so none of them runs
         // after destruction.
-        delegate.handler.removeCallbacksAndMessages(null);
+        delegate.getHandler().removeCallbacksAndMessages(null);
     }
 
     @Override

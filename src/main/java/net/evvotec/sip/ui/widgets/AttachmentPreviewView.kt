@@ -31,14 +31,14 @@ class AttachmentPreviewView @JvmOverloads constructor(
 
     fun setAttachment(filePreviewInteractor: IFilePreviewInteractor, attachment: Attachment) {
         // The ring and the image are never visible at the same time.
-        downloadProgress.setVisible(attachment.loadStatus.state == UiLoadFileStatus.State.LOADING)
-        previewImage.setVisible(attachment.loadStatus.state != UiLoadFileStatus.State.LOADING)
+        downloadProgress.setVisible(attachment.status.state == UiLoadFileStatus.State.LOADING)
+        previewImage.setVisible(attachment.status.state != UiLoadFileStatus.State.LOADING)
 
-        when (attachment.loadStatus.state) {
+        when (attachment.status.state) {
             UiLoadFileStatus.State.LOADING -> {
                 // Padding is left unchanged here; the other states zero it.
                 setBackgroundResource(R.drawable.bg_circle_primary)
-                downloadProgress.progress = attachment.loadStatus.progress
+                downloadProgress.progress = attachment.status.progress
             }
 
             UiLoadFileStatus.State.LOADED -> {
@@ -46,17 +46,17 @@ class AttachmentPreviewView @JvmOverloads constructor(
                 setPadding(0, 0, 0, 0)
                 // A real preview is loaded from the uri only when the attachment has one;
                 // otherwise an icon is picked by file name.
-                if (attachment.hasPreview()) {
-                    filePreviewInteractor.loadPreview(previewImage, attachment.uri)
+                if (attachment.isImage) {
+                    filePreviewInteractor.loadAttachmentPreview(attachment.url, previewImage)
                 } else {
-                    previewImage.setImageResource(filePreviewInteractor.getFileIconRes(attachment.fileName))
+                    previewImage.setImageResource(filePreviewInteractor.getFileIconRes(attachment.mimeType))
                 }
             }
 
             else -> {
                 setBackgroundResource(R.drawable.chat_file_bg)
                 setPadding(0, 0, 0, 0)
-                previewImage.setImageResource(filePreviewInteractor.getFileIconRes(attachment.fileName))
+                previewImage.setImageResource(filePreviewInteractor.getFileIconRes(attachment.mimeType))
             }
         }
     }

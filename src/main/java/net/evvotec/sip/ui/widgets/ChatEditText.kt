@@ -10,7 +10,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
-import net.evvotec.sipdata.utils.log.logger
+import net.evvotec.sipdata.utils.log.lazyLogger
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -32,9 +32,9 @@ class ChatEditText : AppCompatEditText {
     var imageKeyboardEnabled = true
 
     fun getInputContentObservable(): Observable<InputContentInfoCompat> =
-        inputContentSubject.u(Schedulers.io()).v()
+        inputContentSubject.observeOn(Schedulers.io()).onBackpressureBuffer()
 
-    private val logger: ILogger by logger(this, AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
 
     companion object {
 
@@ -52,7 +52,7 @@ class ChatEditText : AppCompatEditText {
                 // failure the error is logged and nothing is emitted.
                 if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
                     try {
-                        inputContentInfo.c()
+                        inputContentInfo.requestPermission()
                     } catch (e: Exception) {
                         chatEditText.logger.error(e, null)
                         return

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import net.evvotec.sip.R;
+import net.evvotec.sip.R_2;
 import net.evvotec.sip.utils.ui.UIUtils;
 import net.evvotec.sipdata.utils.ui.ImageUtils;
 
@@ -76,7 +77,7 @@ public class ColoredBorderCircleView extends View
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(
-            attrs, R.styleable.ColoredBorderCircleView, defStyleAttr, 0);
+            attrs, R_2.styleable.idsTen, defStyleAttr, 0);
 
         // Styleable values are read by index, so these indices must match the declared attribute
         // order of ColoredBorderCircleView.
@@ -91,7 +92,7 @@ public class ColoredBorderCircleView extends View
         final int outerSize = typedArray.getDimensionPixelSize(4, 0);
         // Without an outer size, the radius is a quarter of the display width. Example: 1080 px
         // gives 270.
-        outerRadius = outerSize == 0 ? UIUtils.displaySize.x / 4 : outerSize;
+        outerRadius = outerSize == 0 ? UIUtils.screenSize.x / 4 : outerSize;
 
         int size = typedArray.getDimensionPixelSize(7, 0);
 
@@ -218,7 +219,7 @@ public class ColoredBorderCircleView extends View
         // kept. Example: 480 px wide keeps x 120 to 360. The intermediate bitmaps are recycled
         // here.
         final float sz = borderWidth + borderWidth;
-        bitmap = ImageUtils.scale(bitmap, sz, sz);
+        bitmap = ImageUtils.scaleToFill(bitmap, sz, sz);
 
         int start = bitmap.getWidth() / 4;
         final Bitmap bitmapNew = Bitmap.createBitmap(bitmap, start, 0,
@@ -477,7 +478,7 @@ public class ColoredBorderCircleView extends View
         if (bitmap != null && !bitmap.isRecycled())
         {
             final float sz = borderWidth + borderWidth;
-            bitmap = ImageUtils.scale(bitmap, sz, sz);
+            bitmap = ImageUtils.scaleToFill(bitmap, sz, sz);
             Bitmap bitmapNew = ImageUtils.cropCircle(bitmap);
             bitmap.recycle();
 

@@ -71,7 +71,7 @@ public class ExtendedRecycleView extends RecyclerView {
     }
 
     @Override
-    public final void V() {
+    public final void onScrolled(int dx, int dy) {
         checkScrollState();
     }
 
@@ -89,9 +89,9 @@ public class ExtendedRecycleView extends RecyclerView {
         } else {
             onScrollToLastListener = weakReference.get();
         }
-        // Fires from two items before the end. With 20 items, any a1() of 18 or more fires it,
+        // Fires from two items before the end. With 20 items, any last position of 18 or more fires it,
         // again on each call, with no check for a repeat.
-        if (onScrollToLastListener != null && this.layoutManager.a1() >= getAdapter().getItemCount() - 2) {
+        if (onScrollToLastListener != null && this.layoutManager.findLastCompletelyVisibleItemPosition() >= getAdapter().getItemCount() - 2) {
             onScrollToLastListener.onScrolledToLast();
         }
         WeakReference<IFirstItemVisibilityListener> weakReference2 = this.firstItemListener;
@@ -105,7 +105,7 @@ public class ExtendedRecycleView extends RecyclerView {
         }
         // lastEmptyState holds the last reported value, so the listener hears only changes. It
         // starts null, so the first call always reports.
-        boolean z = this.layoutManager.Z0() == 0;
+        boolean z = this.layoutManager.findFirstVisibleItemPosition() == 0;
         Boolean bool = this.lastEmptyState;
         if (bool == null || bool.booleanValue() != z) {
             this.lastEmptyState = Boolean.valueOf(z);
@@ -122,7 +122,7 @@ public class ExtendedRecycleView extends RecyclerView {
             onScrollToLastListener = weakReference.get();
         }
         if (onScrollToLastListener != null && this.layoutManager != null && getAdapter() != null) {
-            int lastPosition = this.layoutManager.a1();
+            int lastPosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
             // The >= 0 check keeps an empty adapter, where count - 1 is -1, from matching a result
             // of -1.
             if (lastPosition >= 0 && lastPosition == getAdapter().getItemCount() - 1) {

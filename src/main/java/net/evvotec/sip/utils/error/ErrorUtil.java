@@ -6,11 +6,14 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
+import java.io.IOException;
+
 import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.domain.repository.heap.IHeapRepository;
 import net.evvotec.sip.ui.LoginActivity;
 import net.evvotec.sip.ui.service.MessagingService;
 import net.evvotec.sip.ui.service.SoftphoneService;
+import net.evvotec.sip.utils.extensions.RxExtensions;
 import net.evvotec.sipdata.utils.TextUtil;
 import net.evvotec.sipdata.utils.exception.ExceptionWithErrorCode;
 
@@ -70,6 +73,13 @@ public class ErrorUtil {
         }
 
         return false;
+    }
+
+    /**
+     * An I/O failure: category 1 once wrapped, or a bare IOException.
+     */
+    public static boolean isNetwork(Throwable throwable) {
+        return isCategoryOne(throwable) || throwable instanceof IOException;
     }
 
     public static boolean isCategoryOne(Throwable throwable) {
@@ -144,29 +154,29 @@ public class ErrorUtil {
      */
     public static void logout(@Nullable Activity activity) {
         // Raised before any clearing starts and never lowered in this method.
-        CallScapeApp.setLoggingOut(true);
-        CallScapeApp.instance.getPreferences().clearCredentials();
-        CallScapeApp.instance.getPreferences().clearDeviceId();
-        CallScapeApp.instance.getPreferences().clearPbxProfile();
-        CallScapeApp.instance.getPreferences().clearUserData();
-        ((IHeapRepository) CallScapeApp.instance.heapRepository.get()).initialize();
-        CallScapeApp.instance.licenseRepository.get().clearLicense();
-        CallScapeApp.instance.mediaSourceRepository.get().clearMediaSources();
-        CallScapeApp.instance.getPreferences().clearWebAuthCookies();
-        CallScapeApp.instance.getPreferences().resetCallCountCache();
-        CallScapeApp.instance.getPreferences().resetFreeDoCheck();
-        CallScapeApp.instance.getPreferences().resetSession();
-        CallScapeApp.instance.accountRepository.get().reset();
-        CallScapeApp.instance.phonebookCache.get().clear();
+        CallScapeApp.logoutRequested = true;
+        CallScapeApp.globalStorage().clearCredentials();
+        CallScapeApp.appComponent.getClientInstanceStorage().clearClientInstance();
+        CallScapeApp.globalStorage().clearConfiguration();
+        CallScapeApp.globalStorage().clearAll();
+        CallScapeApp.instance.analytics.reset(null);
+        RxExtensions.subscribeAndDispose(CallScapeApp.globalStorage().loadLicenses());
+        RxExtensions.subscribeAndDispose(CallScapeApp.globalStorage().loadFeatures());
+        CallScapeApp.globalStorage().clearDomain();
+        CallScapeApp.globalStorage().resetContactsSyncStatus();
+        CallScapeApp.globalStorage().setBooleanFlag(false);
+        CallScapeApp.globalStorage().clearSession();
+        CallScapeApp.globalStorage().refreshConfiguration();
+        CallScapeApp.instance.crashlyticsRepository.init();
         if (activity != null && !activity.isFinishing()) {
             activity.stopService(new Intent(activity, SoftphoneService.class));
             activity.stopService(new Intent(activity, MessagingService.class));
             // The first-run flag is cleared only on the live-activity path.
-            CallScapeApp.instance.getPreferences().setFirstRun(false);
+            CallScapeApp.globalStorage().setCacheEnabled(false);
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
-            ActivityCompat.j(activity);
+            ActivityCompat.finishAffinity(activity);
             activity.finish();
         }
     }

@@ -63,6 +63,12 @@ fun CharSequence.getClickable(action: () -> Unit): SpannableStringBuilder {
         }
 }
 
+fun makeClickable(text: CharSequence, action: () -> Unit): SpannableStringBuilder = text.getClickable(action)
+
+fun CharSequence.clickable(action: () -> Unit): SpannableStringBuilder = getClickable(action)
+
+fun colorSpan(color: Int, text: CharSequence): SpannableStringBuilder = text.toString().colorize(color)
+
 fun String.colorize(color: Int): SpannableStringBuilder {
     return SpannableStringBuilder(this)
         .apply {

@@ -2,6 +2,8 @@ package net.evvotec.sip.utils.io;
 
 import android.media.MediaRecorder;
 
+import java.io.File;
+
 import net.evvotec.sipdata.utils.log.AppFeature;
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
 import net.evvotec.sipdata.utils.log.Logger;
@@ -21,6 +23,47 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
     public AudioRecorder(String outputPath, Listener listener) {
         this.outputPath = outputPath;
         this.listener = listener;
+    }
+
+    public final void startRecording() {
+        if (this.recording) {
+            return;
+        }
+        File file = new File(this.outputPath);
+        File parentFile = file.getParentFile();
+        if (!parentFile.exists() ? !parentFile.mkdirs() : !parentFile.isDirectory()) {
+            if (this.listener != null) {
+                this.listener.onRecordingError();
+            }
+            return;
+        }
+        try {
+            if (file.exists() && file.isFile()) {
+                File deleted = new File(file.getAbsolutePath() + "_deleted");
+                if (file.renameTo(deleted)) {
+                    deleted.delete();
+                }
+            }
+            this.recorder = new MediaRecorder();
+            this.recorder.setOnErrorListener(this);
+            this.recorder.setOnInfoListener(this);
+            this.recorder.setAudioSamplingRate(44100);
+            this.recorder.setAudioChannels(2);
+            this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            this.recorder.setAudioEncodingBitRate(1058400);
+            this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
+            this.recorder.setMaxFileSize(16777216L);
+            this.recorder.setOutputFile(this.outputPath);
+            this.recorder.prepare();
+            this.recorder.start();
+            this.recording = true;
+        } catch (Exception e) {
+            this.logger.logException(e, null);
+            if (this.listener != null) {
+                this.listener.onRecordingError();
+            }
+        }
     }
 
     public final void stopRecording() {

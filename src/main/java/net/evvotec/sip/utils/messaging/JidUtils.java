@@ -57,6 +57,10 @@ public class JidUtils {
         }
     }
 
+    public static boolean isValidJid(String jid) {
+        return JidUtil.isValidEntityBareJid(jid);
+    }
+
     public static boolean isSameBareJid(String firstJid, String secondJid) {
         // A null input counts as "", so two nulls compare equal.
         if (firstJid == null) {
@@ -87,6 +91,18 @@ public class JidUtils {
 
     public static boolean isAssignedJid(String jid) {
         return !isNotAssignedJid(jid);
+    }
+
+    /**
+     * Group chat rooms live on the "conference." subdomain of the service domain, e.g.
+     * "room@conference.example.com". A null or empty jid is not a conference jid.
+     */
+    public static boolean isConferenceJid(String jid) {
+        if (TextUtil.isEmpty(jid)) {
+            return false;
+        }
+        String domain = XmppStringUtils.parseDomain(jid);
+        return domain != null && domain.startsWith("conference.");
     }
 
     public static String normalizeJid(String jid) {

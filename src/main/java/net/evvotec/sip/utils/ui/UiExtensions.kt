@@ -28,3 +28,7 @@ fun View.setVisibleOrGone(visible: Boolean) {
         visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
     }
 }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

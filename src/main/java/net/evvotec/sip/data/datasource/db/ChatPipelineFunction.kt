@@ -2,12 +2,14 @@ package net.evvotec.sip.data.datasource.db
 
 import flatmaps.ChatCompletableFunction
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import mappers.ResultMapper
+import net.evvotec.sip.data.model.messaging.db.Mention
 import net.evvotec.sip.data.model.messaging.db.MessageEntry
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.data.repository.messaging.ChatOperationFunction
 import net.evvotec.sip.data.repository.messaging.ChatRepository
@@ -15,12 +17,14 @@ import net.evvotec.sip.data.repository.messaging.MentionJidPredicate
 import net.evvotec.sip.domain.interactors.messaging.ChatInteractor
 import net.evvotec.sip.domain.interactors.messaging.MessagingTaskAction
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.delta.DeltaOp
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageMention
 import net.evvotec.sip.domain.model.messaging.MessageReply
+import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
-import predicates.ContainsPredicate
 import java.io.File
 import java.util.Optional
 import java.util.stream.Collectors
@@ -33,7 +37,7 @@ class ChatPipelineFunction(
     val firstArgument: Any?,
     val secondArgument: Any?,
     val kind: Int,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
     /**
      * This lets callers pass the String before the other argument. Both end up in the same fields
@@ -43,7 +47,7 @@ class ChatPipelineFunction(
         this(target, firstArgument, secondArgument, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             0 -> {
                 val stored = value as Collection<Any?>
@@ -51,7 +55,7 @@ class ChatPipelineFunction(
                 // Only candidates passing MembershipPredicate against the stored items reach the
                 // action. CompletableFromAction runs it at subscription, not here.
                 val filteredCandidates = (firstArgument as Collection<Any?>).stream()
-                    .filter(MembershipPredicate(3, stored))
+                    .filter(NotContainsPredicate(3, stored))
                     .collect(Collectors.toList())
                 CompletableFromAction(
                     DataManagerAction(dataManagerMessages, filteredCandidates, secondArgument as String, 4)
@@ -65,10 +69,10 @@ class ChatPipelineFunction(
                 // Both sides are filtered: the stored items against the candidates, and the
                 // candidates against the stored items.
                 val filteredStored = stored.stream()
-                    .filter(ContainsPredicate(candidates, 2))
+                    .filter(NotContainsPredicate(2, candidates))
                     .collect(Collectors.toList())
                 val filteredCandidates = candidates.stream()
-                    .filter(MembershipPredicate(4, stored))
+                    .filter(NotContainsPredicate(4, stored))
                     .collect(Collectors.toList())
                 CompletableFromAction(
                     DataManagerUpdateAction(
@@ -97,7 +101,7 @@ class ChatPipelineFunction(
 
             3 -> {
                 val entry = value as MessageEntry
-                val message = (target as ChatRepository).messageMapper.toMessage(entry, secondArgument as String)
+                val message = (target as ChatRepository).messageDataMapper.toMessage(entry, secondArgument as String)
                 // Mentions from firstArgument overwrite whatever the mapper set.
                 message.mentions = firstArgument as List<Nothing>
                 Single.just(message)
@@ -113,7 +117,7 @@ class ChatPipelineFunction(
                 if (chat.lastMessageTimestamp == message.timestamp) {
                     val userJid = secondArgument as String
                     if (!message.mentions.stream().anyMatch(MentionJidPredicate(userJid))) {
-                        val chatSingle = chatRepository.chatsDataManager.loadChat(chat.jid).map(ResultMapper(26))
+                        val chatSingle = chatRepository.loadChat(chat.jid)
                         return SingleFlatMapCompletable(
                             chatSingle,
                             ChatCompletableFunction(5, chatRepository, chat)
@@ -127,11 +131,11 @@ class ChatPipelineFunction(
                 val enabled = value as Boolean
                 val interactor = target as ChatInteractor
                 val record = firstArgument as UploadFileRecord
-                val fileId = record.fileId
+                val fileId = record.mediaContentInfo?.contentType
                 val fileSize = record.fileSize
                 // secondArgument is the first parameter here. The record's size and id follow it,
                 // in that order.
-                interactor.messagesRepository.sendFileMessage(secondArgument as String, fileSize, fileId, enabled)
+                interactor.messagingRepository.getMessagesSince(secondArgument as String, fileSize, fileId, enabled)
             }
 
             6 -> {
@@ -141,9 +145,9 @@ class ChatPipelineFunction(
                 // Only replies with an attachment resolve a file path. Kind 7 then emits the same
                 // message.
                 if (reply != null) {
-                    val attachment = reply.attachment
+                    val attachment = reply.messageAttachment
                     if (attachment != null) {
-                        return interactor.chatRepository.getAttachmentFilePath(attachment.url)
+                        return interactor.localFilesRepository.getFileSize(attachment.url)
                             .map(ChatPipelineFunction(interactor, attachment, message, 7))
                     }
                 }
@@ -165,7 +169,7 @@ class ChatPipelineFunction(
                     if (exists && file.isFile && file.length() == attachment.size) {
                         attachment.loadFileStatus = LoadFileStatus(LoadFileStatus.State.LOADED, -1)
                     } else {
-                        val status = interactor.fileLoadStatuses.getStatus(attachment.url)
+                        val status = interactor.attachmentsRepository.getLoadFileStatus(attachment.url)
                         if (status == null) {
                             attachment.loadFileStatus = LoadFileStatus(LoadFileStatus.State.IDLE, -1)
                         } else {
@@ -188,10 +192,10 @@ class ChatPipelineFunction(
                     val chatRepository = interactor.chatRepository
                     val chatJid = secondArgument as String
                     val userJid = firstArgument as String
-                    val source = chatRepository.markMessageRead(message.timestamp, chatJid, userJid)
-                    SingleFlatMap(
+                    val source = chatRepository.readMessageFromDb(message.timestamp, chatJid, userJid)
+                    SingleFlatMap<MessageStatus, Boolean>(
                         source,
-                        ChatOperationFunction(interactor, chatJid, userJid, message, 2)
+                        ChatOperationFunction(interactor, chatJid, userJid, message, 2) as Function<MessageStatus, SingleSource<Boolean>>
                     )
                 }
             }
@@ -199,11 +203,11 @@ class ChatPipelineFunction(
             else -> {
                 val message = value as Message
                 val interactor = target as ChatInteractor
-                val mapper = interactor.xmppMessageMapper
-                val items = firstArgument as ArrayList<Nothing>
-                val mentions = mapper.toMentions(items)
+                val mapper = interactor.messageDataMapper
+                val items = firstArgument as ArrayList<Mention>
+                val mentions = XmppLibMessageDataMapper.toMessageMentions(items)
                 val text = secondArgument as String
-                val textSpans = mapper.toTextSpans(text, items)
+                val textSpans = mapper.transformMentionsToDeltaOps(text, items)
                 // copy leaves the original message unchanged. Text, spans and mentions all come
                 // from the same items, so they stay consistent.
                 val updatedMessage = message.copy(
@@ -216,3 +220,8 @@ class ChatPipelineFunction(
         }
     }
 }
+
+private fun Message.copy(text: String, textSpans: List<DeltaOp>, mentions: List<MessageMention?>): Message = Message(
+    uid, chatJid, id, timestamp, userJid, resource, text, isRead, chatSubType, messageSubType,
+    attachment, reply, messageUpdates, textSpans, mentions, isVisible, reactions
+)

@@ -7,6 +7,8 @@ import android.content.Context
 import net.evvotec.sip.data.model.calls.CallEntity
 import net.evvotec.sip.data.model.calls.CallRecordsData
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.callhistory.CallLogRecord
+import net.evvotec.sip.domain.model.callhistory.CallLogRecordReason
 import net.evvotec.sipdata.db.SoftphoneContract
 import net.evvotec.sipdata.db.platform.BatchOperation
 
@@ -19,6 +21,46 @@ class DataManagerCalls(
     fun getCallsCount(): Int =
         contentResolver.query(SoftphoneContract.Calls.uri, arrayOf("call_id"), null, null, null)
             ?.use { it.count } ?: 0
+
+    /**
+     * The stored calls, newest first. Missing text columns read as empty, a missing answering
+     * account as -1.
+     */
+    fun getCalls(): List<CallLogRecord> =
+        contentResolver.query(SoftphoneContract.Calls.uri, null, null, null, "time DESC")
+            ?.use { cursor ->
+                val text = { column: String ->
+                    cursor.getColumnIndex(column).takeIf { it >= 0 && !cursor.isNull(it) }
+                        ?.let { cursor.getString(it) }
+                }
+                val number = { column: String ->
+                    cursor.getColumnIndex(column).takeIf { it >= 0 && !cursor.isNull(it) }
+                        ?.let { cursor.getLong(it) }
+                }
+                val records = ArrayList<CallLogRecord>(cursor.count)
+                while (cursor.moveToNext()) {
+                    records.add(
+                        CallLogRecord(
+                            text("call_id").orEmpty(),
+                            number("time") ?: 0L,
+                            number("duration") ?: 0L,
+                            number("type")?.toInt() ?: 0,
+                            text("contact_id"),
+                            text("contact_name").orEmpty(),
+                            text("phone").orEmpty(),
+                            CallLogRecordReason.fromValue(text("reason")),
+                            text("call_type").orEmpty(),
+                            text("call_identity").orEmpty(),
+                            text("hg_name").orEmpty(),
+                            text("hg_status").orEmpty(),
+                            text("hg_answered_by").orEmpty(),
+                            text("hg_client_name").orEmpty(),
+                            number("hg_answered_id")?.toInt() ?: -1
+                        )
+                    )
+                }
+                records
+            } ?: emptyList()
 
     /**
      * The first page replaces the stored history; a later page replaces only the rows with its

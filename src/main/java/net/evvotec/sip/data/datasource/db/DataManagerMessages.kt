@@ -43,6 +43,7 @@ import net.evvotec.sip.data.model.messaging.mapper.DbChatEntriesCursorMapper
 import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity
 import net.evvotec.sip.data.repository.configuration.ConfigurationCallable
 import net.evvotec.sip.data.utils.partitions.PartitionedIterable
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupsBar
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate
 import net.evvotec.sip.domain.model.messaging.MessageReaction
 import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate
@@ -651,6 +652,55 @@ class DataManagerMessages(
 
     override fun getCompanySmsGroup(groupJid: String): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(0, groupJid, this)))
+    }
+
+    override fun getCompanySmsGroups(): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            val groups = contentResolver.query(
+                SoftphoneContract.CompanySmsGroup.CONTENT_URI,
+                arrayOf("id", "name", "phone"),
+                null,
+                null,
+                null
+            ).use { cursor -> DbChatEntriesCursorMapper.getSmsGroups(cursor) }
+            groups.forEach { group -> group.memberJids = loadSmsGroupMemberJids(group.jid) }
+            groups
+        })
+    }
+
+    /**
+     * Sums the unread counts and takes the newest last message time of the chats linked to any
+     * company SMS group. Name and phone are those of the first stored group, or empty without one.
+     */
+    override fun getCompanySmsGroupsBar(): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            val groups = contentResolver.query(
+                SoftphoneContract.CompanySmsGroup.CONTENT_URI,
+                arrayOf("id", "name", "phone"),
+                null,
+                null,
+                null
+            ).use { cursor -> DbChatEntriesCursorMapper.getSmsGroups(cursor) }
+            var unreadCount = 0
+            var lastMessageTime: Long? = null
+            contentResolver.query(
+                SoftphoneContract.Chats.CONTENT_URI,
+                arrayOf("unread_count", "last_msg_time"),
+                "jid IN (SELECT chat_jid FROM company_sms_group_chats)",
+                null,
+                null
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    unreadCount += DbUtils.getInt(cursor, "unread_count", 0)
+                    val time = DbUtils.getLong(cursor, "last_msg_time", 0L)
+                    if (time > 0L && time > (lastMessageTime ?: 0L)) {
+                        lastMessageTime = time
+                    }
+                }
+            }
+            val firstGroup = groups.firstOrNull()
+            CompanySmsGroupsBar(groups.size, unreadCount, lastMessageTime, firstGroup?.name ?: "", firstGroup?.phone ?: "")
+        })
     }
 
     override fun clearAllDrafts(): Completable {

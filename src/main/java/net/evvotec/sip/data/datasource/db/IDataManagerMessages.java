@@ -143,6 +143,10 @@ public interface IDataManagerMessages {
 
     Single<?> getCompanySmsGroup(String groupJid);
 
+    Single<?> getCompanySmsGroups();
+
+    Single<?> getCompanySmsGroupsBar();
+
     Completable clearAllDrafts();
 
     Completable saveReactionsAuthors(ReactionsAuthors authors);

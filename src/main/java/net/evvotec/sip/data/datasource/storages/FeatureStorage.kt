@@ -18,4 +18,18 @@ class FeatureStorage(
      * Lazy, so the dispatcher is only built on first use, and it receives this storage.
      */
     private val dispatcherLazy: Lazy<TaskDispatcher> = lazy { TaskDispatcher(this, 14) }
+
+    /**
+     * The bundled default feature tree, read and parsed on first use.
+     */
+    val state: Lazy<Any?> = lazy(TaskDispatcher(this, 14))
+
+    /**
+     * The features version this build expects; a stored features file with another version is
+     * ignored.
+     */
+    @JvmField
+    val currentVersion: Int = maxCount
+
+    fun isFeatureOverrideEnabled(): Boolean = featureTogglesPrefs.isFeatureOverrideEnabled()
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
 import net.evvotec.sip.data.datasource.storages.file.FileStorage
 import net.evvotec.sip.data.model.licence.UserLicenses
 import net.evvotec.sip.di.application.user.UserScope
@@ -37,6 +38,20 @@ class LicenseStorage(
     private val jsonParser by lazy { JsonParser() }
 
     private val logger by lazyLogger(AppSoftwareLevel.DataSource.License, AppFeature.User.Session)
+
+    /**
+     * The licences last written to licenses.json, read on first use; null when the file is
+     * missing or does not parse.
+     */
+    val storedUserLicenses: Lazy<UserLicenses?> = lazy {
+        val json = fileStorage.readFileContent("licenses.json", false, AppFeature.User.Licenses)
+        try {
+            json?.let { gson.fromJson(it, UserLicenses::class.java) }
+        } catch (e: JsonSyntaxException) {
+            logger.logThrowableWithObject(e, "source: $json", null)
+            null
+        }
+    }
 
     companion object {
 

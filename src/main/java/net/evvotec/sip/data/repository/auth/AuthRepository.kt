@@ -26,6 +26,9 @@ open class AuthRepository(
     private val sipConfigurationGateway: ISipConfigurationGateway,
 ) : IAuthRepository {
 
+    internal val authApi: LoginApi
+        get() = loginApi
+
     companion object {
         private const val STS_URL = "https://login.authhost.example/user/"
 

@@ -26,6 +26,7 @@ import net.evvotec.sip.data.model.contact.mapper.CallLogDataMapper
 import net.evvotec.sip.data.model.huntgroup.StatusByGUID
 import net.evvotec.sip.data.utils.providers.RefreshableValueProvider
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.callhistory.CallEntry
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.callhistory.CallLogRecordReason
 import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
@@ -93,6 +94,33 @@ class CallHistoryRepository(
         }
         return Flowable.merge(provider.initialValueFlowable, provider.refreshFlowable)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    override fun observeCalls(): Flowable<List<CallEntry>> {
+        val provider = RefreshableValueProvider(false, refreshProcessor) {
+            groupCalls(dataManager.getCalls())
+        }
+        return Flowable.merge(provider.initialValueFlowable, provider.refreshFlowable)
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    /**
+     * Records arrive newest first. A record joins the entry above it when it is the same party as
+     * that entry's last record and less than an hour older; otherwise it starts a new entry.
+     */
+    private fun groupCalls(records: List<CallLogRecord>): List<CallEntry> {
+        val entries = ArrayList<CallEntry>()
+        records.forEach { record ->
+            val entry = entries.lastOrNull()
+            if (entry != null && CallEntry.isSameCall(entry.lastRecord(), record) &&
+                entry.lastRecord().date - record.date < TimeUnit.HOURS.toMillis(1)
+            ) {
+                entry.callLogRecords.add(record)
+            } else {
+                entries.add(CallEntry(record))
+            }
+        }
+        return entries
     }
 
     override fun refreshHistory() {

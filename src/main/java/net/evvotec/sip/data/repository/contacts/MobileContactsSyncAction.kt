@@ -88,20 +88,20 @@ class MobileContactsSyncAction : Action {
                 (param3 as MobileContactsSyncRepositoryImpl).logger.d("[syncResult:" + param1 + "]", null)
             }
             else -> {
-                val callingNetworkInteractor = (param1 as CallingNetworkFragmentPresenter).getCallThroughInteractor()
+                val callingNetworkInteractor = (param1 as CallingNetworkFragmentPresenter).callThroughInteractor
                 val phoneNumber = param2 as String?
                 callingNetworkInteractor.updatePhoneNumber(phoneNumber)
-                (((param1 as CallingNetworkFragmentPresenter).viewState) as ICallingNetworkView).updatePhoneNumber(phoneNumber)
+                (((param1 as CallingNetworkFragmentPresenter).viewState) as ICallingNetworkView).updatePhoneNumber(phoneNumber.orEmpty())
                 (param3 as () -> Unit).invoke()
-                (param1 as CallingNetworkFragmentPresenter).callingNetworkStorage.setCallThroughEnabled(param4 as Boolean)
+                (param1 as CallingNetworkFragmentPresenter).callingNetworkStorage.setCallingNetworkEnabled(param4 as Boolean)
                 // Exactly one analytics event is sent per run, and it matches the stored flag.
                 if (param4 as Boolean) {
-                    (param1 as CallingNetworkFragmentPresenter).callThroughAnalyticsHelper.analytics3.sendEvent(
+                    (param1 as CallingNetworkFragmentPresenter).analyticsHelper.callThroughAnalytics.logEvent(
                         Event.Builder(EventNames.CALL_THROUGH_ENABLED)
                             .build()
                     )
                 } else {
-                    (param1 as CallingNetworkFragmentPresenter).callThroughAnalyticsHelper.analytics3.sendEvent(
+                    (param1 as CallingNetworkFragmentPresenter).analyticsHelper.callThroughAnalytics.logEvent(
                         Event.Builder(EventNames.CALL_THROUGH_DISABLED)
                             .build()
                     )

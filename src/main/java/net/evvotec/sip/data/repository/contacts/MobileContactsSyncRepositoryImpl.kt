@@ -158,7 +158,7 @@ class MobileContactsSyncRepositoryImpl(
     ) = contactsStorage.getStoredContacts().flatMapCompletable { receivedRawContacts ->
         syncHelper.syncPrimaryPhones(accountInfo, receivedRawContacts)
             .flatMapCompletable { syncStat ->
-                Completable.fromAction(MobileContactsSyncAction(result, syncStat, false, this))
+                Completable.fromAction(MobileContactsSyncAction(result, SyncStat(updated = syncStat), false, this))
             }
     }.doOnSubscribe {
         logger.logInfo("[MobileContactsSyncRepositoryImpl.syncMobileContactsFromServer\$doOnSubscribe]")

@@ -28,6 +28,10 @@ class CrashlyticsRepository(
         crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
+    override fun recordException(throwable: Throwable) {
+        crashlytics.recordException(throwable)
+    }
+
     /**
      * An empty id or an unassigned JID keeps the earlier value. The device id and timezone are
      * rewritten on every call, with "unknown" when no device id is stored.

@@ -93,45 +93,7 @@ class MicRepository(
                 val source = repository.levelSourceFactory.create { level ->
                     repository.levelSubject.onNext(level)
                 }
-                if (source.permissionsManager.hasPermission(source.context, "android.permission.RECORD_AUDIO")) {
-                    val bufferSize = MicLevelSource.bufferSize
-                    if (bufferSize > 0) {
-                        // Mono 16-bit PCM at 8000 Hz. This is built only when
-                        // MicLevelSource.bufferSize is positive.
-                        source.audioRecord = AudioRecord.Builder()
-                            .setAudioSource(MediaRecorder.AudioSource.MIC)
-                            .setAudioFormat(
-                                AudioFormat.Builder()
-                                    .setChannelMask(AudioFormat.CHANNEL_IN_MONO)
-                                    .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-                                    .setSampleRate(8000)
-                                    .build()
-                            )
-                            .setBufferSizeInBytes(bufferSize)
-                            .build()
-                        // A built AudioRecord may still be uninitialized. In that case start() is
-                        // never called and isRunning stays unset.
-                        if (source.audioRecord.state != AudioRecord.STATE_INITIALIZED) {
-                            source.logger.logObjectError(
-                                "Can not start listen mic level: error occurred during audio record initialization.",
-                                null
-                            )
-                        } else {
-                            source.isRunning = true
-                            source.start()
-                        }
-                    } else {
-                        source.logger.logObjectError(
-                            "Can not start listen mic level: buffer size calculation error: $bufferSize",
-                            null
-                        )
-                    }
-                } else {
-                    source.logger.logObjectError(
-                        "Can not start listen mic level: record audio permission is not granted",
-                        null
-                    )
-                }
+                source.startListening()
                 // Stored on every path, including a missing permission, a bad buffer size or
                 // failed initialization, so stopMicListening always finds a source to stop.
                 repository.levelSource = source

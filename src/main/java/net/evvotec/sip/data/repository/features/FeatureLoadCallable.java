@@ -18,7 +18,7 @@ import net.evvotec.sipdata.utils.log.AppFeature;
  * Mode 0 reads the override flag, mode 1 loads features into featuresSubject, and any other mode
  * returns user licenses.
  */
-public final class FeatureLoadCallable implements Callable {
+public final class FeatureLoadCallable<T> implements Callable<T> {
     public final int mode;
     public final FeaturesRepository repository;
 
@@ -28,10 +28,10 @@ public final class FeatureLoadCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final T call() {
         switch (this.mode) {
             case 0:
-                return this.repository.featureStorage.featureTogglesPrefs.isFeatureOverrideEnabled();
+                return (T) Boolean.valueOf(this.repository.featureStorage.isFeatureOverrideEnabled());
             case 1:
                 BehaviorSubject behaviorSubject = this.repository.featuresSubject;
                 FeatureStorage featureStorage = this.repository.featureStorage;
@@ -64,15 +64,15 @@ public final class FeatureLoadCallable implements Callable {
                 // This always emits, even the fallback, so subscribers get a value after every
                 // load. The Unit return carries no result.
                 behaviorSubject.onNext(feature2);
-                return Unit.INSTANCE;
+                return (T) Unit.INSTANCE;
             default:
                 LicenseStorage licenseStorage = this.repository.licenseStorage;
                 UserLicenses userLicenses = licenseStorage.getUserLicenses();
                 // In-memory licenses win. getUserLicenses is consulted only when none are set.
                 if (userLicenses == null) {
-                    return (UserLicenses) licenseStorage.getUserLicenses.getValue();
+                    return (T) licenseStorage.getStoredUserLicenses().getValue();
                 }
-                return userLicenses;
+                return (T) userLicenses;
         }
     }
 }

@@ -3,6 +3,8 @@ package net.evvotec.sip.data.repository.features
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import net.evvotec.sip.data.datasource.rest.apis.api.UserProfileApi
 import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl.ContactsStorageSupplier
@@ -51,20 +53,20 @@ class FeaturesRepository constructor(
      * is seen only through featuresSubject.
      */
     init {
-        Single.fromCallable(FeatureLoadCallable(this, 0))
+        Single.fromCallable(FeatureLoadCallable<Boolean>(this, 0))
             .flatMapCompletable { isUserAsGuest ->
                 if (isUserAsGuest) {
-                    Completable.fromCallable(FeatureLoadCallable(this, 1))
+                    Completable.fromCallable(FeatureLoadCallable<Unit>(this, 1))
                 } else {
                     // The fetched licenses are stored before the FeatureLoadCallable step runs.
                     // Upstream errors are replaced by the ReactiveActions result, so a tree is
                     // still built and emitted.
-                    Single.defer(ContactsStorageSupplier(this, 1))
+                    Single.defer(ContactsStorageSupplier(this, 1) as Supplier<Single<UserLicenses>>)
                         .flatMap { userLicenses ->
                             Completable.fromAction(ActionRunner(5, licenseStorage, userLicenses))
-                                .andThen(Single.fromCallable(FeatureLoadCallable(this, 2)))
+                                .andThen(Single.fromCallable(FeatureLoadCallable<UserLicenses>(this, 2)))
                         }
-                        .onErrorReturn(ReactiveActions(this, 8))
+                        .onErrorReturn(ReactiveActions(this, 8) as Function<Throwable, UserLicenses>)
                         .map { userLicenses: UserLicenses ->
                             // Builds the feature tree described by the user's licenses
                             val licenseFeature = Feature(true)

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.repository.messaging
 
 import net.evvotec.sip.data.datasource.db.IDataManagerMessages
+import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.MuteStatus
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
 import rx.Completable
@@ -58,4 +59,10 @@ class ChatMuteStatusRepository(
 
     override fun getMuteStatusesFor(chatJids: Collection<String>): Single<Map<String, MuteStatus>> =
         Single.fromCallable { snapshot().filterKeys { it in chatJids } }
+
+    override fun saveMuteStatuses(chats: Collection<Chat>): Completable =
+        Completable.merge(chats.map { setMuteStatus(it.jid, MuteStatus(isMuted = it.isMuted, isSynced = true)) })
+
+    override fun removeMuteStatuses(chatJids: Collection<String>): Completable =
+        Completable.fromAction { synchronized(muteStatuses) { chatJids.forEach { muteStatuses.remove(it) } } }
 }

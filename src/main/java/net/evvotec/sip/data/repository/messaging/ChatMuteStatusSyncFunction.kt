@@ -2,8 +2,8 @@ package net.evvotec.sip.data.repository.messaging
 
 import net.evvotec.sip.domain.model.messaging.MuteStatus
 import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sip.utils.extensions.toRxJava1Completable
 import rx.Completable
-import rx.functions.Actions
 import rx.internal.operators.CompletableOnSubscribeMergeIterable
 
 /**
@@ -43,11 +43,11 @@ class ChatMuteStatusSyncFunction(
                     // cached status are skipped.
                     val task: Completable? = if (chatIds.contains(chatId)) {
                         val update = RxExtensions.applySchedulers(
-                            repository.dataManager.updateMuteStatus(chatId, muteStatus.isMuted, muteStatus.isSynced)
-                        )
+                            repository.dataManager.setChatMuted(chatId, muteStatus.isMuted, muteStatus.isSynced)
+                        ).toRxJava1Completable()
                         // Records the chat id once its update has completed
                         val onSynced = MessagingActionTask(1, chatId, syncedIds)
-                        update.h(Actions.a, Actions.a, onSynced, Actions.a)
+                        update.doOnCompleted(onSynced)
                     } else {
                         null
                     }
@@ -55,11 +55,11 @@ class ChatMuteStatusSyncFunction(
                         tasks.add(task)
                     }
                 }
-                val merged = Completable.e(CompletableOnSubscribeMergeIterable(tasks))
+                val merged = Completable.create(CompletableOnSubscribeMergeIterable(tasks))
                 // The same syncedIds list is filled by each update's action and handed to this
                 // repository action.
                 val onAllSynced = MessagingRepositoryAction(4, repository, syncedIds)
-                return merged.h(Actions.a, Actions.a, onAllSynced, Actions.a)
+                return merged.doOnCompleted(onAllSynced)
             }
         }
     }

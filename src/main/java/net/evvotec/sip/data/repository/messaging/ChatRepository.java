@@ -59,6 +59,8 @@ import net.evvotec.sip.data.model.messaging.db.SubjectUpdateEntry;
 import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
 import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity;
 import net.evvotec.sip.domain.model.messaging.Chat;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
 import net.evvotec.sip.domain.model.messaging.IChatStanza;
@@ -76,6 +78,7 @@ import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageSubType;
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageUpdate;
+import net.evvotec.sip.domain.model.messaging.MuteStatus;
 import net.evvotec.sip.domain.model.messaging.ReactionsAuthors;
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent;
 import net.evvotec.sip.domain.repository.messaging.IChatRepository;
@@ -381,6 +384,43 @@ public class ChatRepository implements IChatRepository {
         Single single = this.dataManager.getCompanySmsGroup(messageId);
         DbMessageDataMapper mapper = this.messageDataMapper;
         return single.map(new MessageMappingFunction(this.messageDataMapper, 0));
+    }
+
+    @Override
+    public final Single getMessageHistory(String chatJid) {
+        Single single = this.dataManager.queryChatUnread(chatJid);
+        return single.map(groups -> {
+            List list = new ArrayList();
+            for (Object group : (List) groups) {
+                list.add(this.messageDataMapper.toCompanySmsGroup((CompanySmsGroupEntity.Group) group));
+            }
+            return list;
+        });
+    }
+
+    @Override
+    public final Single getCompanySmsGroups() {
+        return this.dataManager.getCompanySmsGroups().map(new ChatRepositoryMapper(this, 0));
+    }
+
+    @Override
+    public final Single getCompanySmsGroupsBar() {
+        return this.dataManager.getCompanySmsGroupsBar();
+    }
+
+    @Override
+    public final Single getChatJidsForGroup(String groupJid) {
+        return this.dataManager.getChatId(groupJid);
+    }
+
+    @Override
+    public final Completable deleteGroupChats(String groupJid) {
+        return getChatJidsForGroup(groupJid).flatMapCompletable(chatJids -> Observable.fromIterable((Collection<String>) chatJids).concatMapCompletable(this::deleteChat));
+    }
+
+    @Override
+    public final Completable deleteGroup(String groupJid) {
+        return this.dataManager.deleteDraft(groupJid);
     }
 
     @Override
@@ -718,6 +758,15 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
+    public final Single<List<Message>> getDrafts() {
+        Single<List<MessageStatusUpdate>> statuses = loadAllStatuses();
+        return statuses.flattenAsObservable(updates -> updates)
+                .filter(update -> update.status == MessageStatus.NOT_SENT)
+                .concatMapSingle(update -> (Single<Message>) findMessage(update.messageId, update.chatJid))
+                .toList();
+    }
+
+    @Override
     public final Completable saveSmsGroups(Collection groups) {
         // An empty collection completes at once; otherwise all groups go to the store in a single
         // insert call.
@@ -786,5 +835,30 @@ public class ChatRepository implements IChatRepository {
         // Goes through the same updateMention path as updateMention, with 0L as the value.
         MentionChangeUpdate update = new MentionChangeUpdate(chatId, 0L);
         return this.dataManager.updateMention(update);
+    }
+
+    @Override
+    public final Completable updateLastMessage(Message message) {
+        return this.dataManager.updateChatTimestamp(message.getChatJid(), message.getTimestamp());
+    }
+
+    @Override
+    public final Completable updateMuteStatus(ChatMuteStatus chatMuteStatus) {
+        MuteStatus muteStatus = chatMuteStatus.getMuteStatus();
+        return this.dataManager.setChatMuted(chatMuteStatus.getChatJid(), muteStatus.isMuted(), muteStatus.isSynced());
+    }
+
+    @Override
+    public final Completable updateReaction(MessageReactionUpdate reactionUpdate) {
+        return this.dataManager.insertReactionUpdates(Collections.singletonList(reactionUpdate));
+    }
+
+    @Override
+    public final Completable updateTypingState(ChatInteraction interaction) {
+        if (interaction instanceof ChatInteraction.Value) {
+            String chatJid = ((ChatInteraction.Value) interaction).getChatJid();
+            return Completable.fromAction(() -> this.chatEventsSubject.onNext(chatJid));
+        }
+        return Completable.complete();
     }
 }

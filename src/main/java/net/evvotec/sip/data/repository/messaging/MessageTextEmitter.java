@@ -21,10 +21,10 @@ public final class MessageTextEmitter implements Action {
         // Both branches do the same thing, so every kind value emits the chat id.
         switch (this.kind) {
             case 0:
-                this.repository.chatIdSubject.onNext(this.chatId);
+                this.repository.chatEventsSubject.onNext(this.chatId);
                 return;
             default:
-                this.repository.chatIdSubject.onNext(this.chatId);
+                this.repository.chatEventsSubject.onNext(this.chatId);
                 return;
         }
     }

@@ -43,10 +43,10 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
                 Message message = (Message) obj;
                 ChatRepository chatRepository = (ChatRepository) this.target;
                 chatRepository.getClass();
-                chatRepository.messageUpdates.onNext(new UpdateMessageEvent(message, UpdateMessageEvent.UpdateMessageType.SIMPLE));
+                chatRepository.messageEventsSubject.onNext(new UpdateMessageEvent(message, UpdateMessageEvent.UpdateMessageType.SIMPLE));
                 return;
             default:
-                ((IIpsDomainStorage) this.target).setDomain((String) obj);
+                ((IIpsDomainStorage) this.target).setSmsDomain((String) obj);
                 return;
         }
     }
@@ -119,10 +119,10 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
     @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
         ConnectionStatus connectionStatus = (ConnectionStatus) obj;
-        ((MessagingRepository) this.target).logger.d("[status:" + connectionStatus.state + "]", null);
+        ((MessagingRepository) this.target).logger.d("[status:" + connectionStatus.status + "]", null);
         // Passes only states with ordinal 1, 2 or 3. Reordering the state enum changes which
         // statuses pass.
-        int ordinal = connectionStatus.state.ordinal();
+        int ordinal = connectionStatus.status.ordinal();
         return ordinal == 1 || ordinal == 2 || ordinal == 3;
     }
 

@@ -30,7 +30,7 @@ public final class MessagingDispatchAction implements Action {
                 ((ChatChunksRepository) this.target).getChunksCache().clear();
                 return;
             case 1:
-                FilesKt.b(((LocalFilesRepository) this.target).getChatFilesDirectory());
+                FilesKt.deleteRecursively(((LocalFilesRepository) this.target).getChatFilesDirectory());
                 return;
             case 2:
                 MessagingConnectionRepository messagingConnectionRepository = (MessagingConnectionRepository) this.target;

@@ -45,13 +45,18 @@ import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
 import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor;
 import net.evvotec.sip.domain.interactors.messaging.ServiceMessagingInteractor;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMarkedAsUnreadSign;
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
+import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
+import net.evvotec.sip.domain.model.messaging.MuteStatus;
 import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate;
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
 import net.evvotec.sip.domain.repository.device.INetworkRepository;
@@ -302,6 +307,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
+    public Single createCompanySmsChat(String phoneNumber, String name, String groupJid) {
+        return multiUserChatGateway.loadChannelMessages(phoneNumber, name, groupJid);
+    }
+
+    @Override
     public Single getMessagesByIds(Collection chatJids) {
         return singleUserChatGateway.loadChatsByIds(chatJids);
     }
@@ -468,6 +478,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
+    public String getCurrentResource() {
+        return singleUserChatGateway.getCurrentResource();
+    }
+
+    @Override
     public void saveMessage(Message message) {
         // Routing follows the message's own chatSubType rather than a flag, so message and its
         // chatSubType must be non-null.
@@ -481,6 +496,21 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Single getMessageByTime(long timestamp) {
         return singleUserChatGateway.getMessageById(timestamp);
+    }
+
+    @Override
+    public Single requestRecentBefore(long before) {
+        return singleUserChatGateway.requestRecentBefore(before);
+    }
+
+    @Override
+    public void subscribe(String jid) {
+        singleUserChatGateway.subscribe(jid);
+    }
+
+    @Override
+    public void sendPresenceProbe(String jid) {
+        singleUserChatGateway.sendPresenceProbe(jid);
     }
 
     @Override
@@ -521,6 +551,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Single searchChatMessages(String chatJid, String chatTitle, String query) {
         return multiUserChatGateway.searchChatMessages(chatJid, chatTitle, query);
+    }
+
+    @Override
+    public Single updateChannelInfo(String chatJid, String name, String description) {
+        return multiUserChatGateway.searchChatMessages(chatJid, name, description);
     }
 
     @Override
@@ -647,6 +682,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
+    public Single searchForChannels(String query) {
+        return multiUserChatGateway.loadChannelSettings(query);
+    }
+
+    @Override
     public Observable observeErrors() {
         return singleUserChatGateway.getLoadingSubject();
     }
@@ -719,5 +759,78 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
             return take.ignoreElements();
         }
         return CompletableEmpty.INSTANCE;
+    }
+
+    public volatile Presence lastPresence;
+
+    @Override
+    public void initialize() {
+        singleUserChatGateway.clearCache();
+    }
+
+    @Override
+    public void onAuthenticated() {
+        singleUserChatGateway.resetSession();
+    }
+
+    @Override
+    public Completable storeLastPresence(Presence presence) {
+        return Completable.fromAction(() -> this.lastPresence = presence);
+    }
+
+    @Override
+    public Presence getLastPresence() {
+        return lastPresence;
+    }
+
+    @Override
+    public void requestRoster() {
+        singleUserChatGateway.requestRosterWindow(true);
+    }
+
+    @Override
+    public Completable requestPresenceSubscriptions() {
+        return Completable.fromAction(() -> singleUserChatGateway.requestRosterWindow(false));
+    }
+
+    @Override
+    public Observable<String> observePresenceRequests() {
+        return singleUserChatGateway.observeSubscriptionRequests();
+    }
+
+    @Override
+    public Completable acceptPresenceRequest(String jid) {
+        return Completable.fromAction(() -> singleUserChatGateway.acceptSubscription(jid));
+    }
+
+    @Override
+    public Completable joinGroupChat(String chatJid) {
+        return multiUserChatGateway.createChannel(chatJid).ignoreElement();
+    }
+
+    @Override
+    public Completable resendMessages(List<Message> messages) {
+        return Completable.fromAction(() -> {
+            for (Message message : messages) {
+                saveMessage(message);
+            }
+        });
+    }
+
+    @Override
+    public Observable<ChatMuteStatus> observeMuteUpdates() {
+        return singleUserChatGateway.observeMuteChanges()
+                .map(change -> new ChatMuteStatus(change.getFirst(), new MuteStatus(change.getSecond(), true)));
+    }
+
+    @Override
+    public Observable<ChatMarkedAsUnreadSign> observeReadSigns() {
+        return singleUserChatGateway.observeMarkAsUnreadChanges()
+                .map(change -> new ChatMarkedAsUnreadSign(change.getFirst(), new MarkAsUnreadSign(change.getSecond(), true)));
+    }
+
+    @Override
+    public Observable<PresenceUpdate> observePresenceDurationUpdates() {
+        return singleUserChatGateway.observeLastActivity();
     }
 }

@@ -33,13 +33,13 @@ public final class MessagingValueCallable implements Callable {
                 return AndroidExtensionsKt.calculateFileSize(((LocalFilesRepository) this.target).getChatFilesDirectory());
             case 3:
                 // A null jid fails the callable with ParticipantNotFound instead of yielding null.
-                String jid = ((ManageChatRepository) this.target).manageChatCache.getLastDeletedParticipantJid();
+                String jid = ((ManageChatRepository) this.target).manageChatCache.getPendingChatId();
                 if (jid != null) {
                     return jid;
                 }
                 throw new ParticipantNotFound("Last deleted participant jid is empty");
             default:
-                String domain = ((MessagingRepository) this.target).ipsDomainStorage.getDomain();
+                String domain = ((MessagingRepository) this.target).ipsDomainStorage.getSmsDomain();
                 // A missing domain becomes an empty string, so this branch never returns null.
                 return domain == null ? "" : domain;
         }

@@ -158,6 +158,21 @@ class PresenceRepository(
             }
     }
 
+    override fun loadOwnPresence(): Single<Presence> =
+        Single.fromCallable { presenceStorage.getCurrentPresence() }
+
+    override fun loadCurrentPresence(): Single<Presence> =
+        Single.fromCallable { currentPresence }
+
+    /**
+     * The own jid is marked pending by putPresence, so the sync in setOnline keeps it.
+     */
+    override fun publishOwnPresence(presence: Presence): Completable =
+        Completable.fromAction {
+            presenceStorage.setCurrentPresence(presence)
+            currentJid?.let { jid -> putPresence(jid, presence) }
+        }.andThen(setOnline(false))
+
     internal fun syncPresences() {
         // Jids updated since the last sync are only unmarked; all others are reset to offline
         presenceStorage.getKnownJids().forEach { jid ->

@@ -127,3 +127,9 @@ internal class MessageNotificationAction(
         }
     }
 }
+
+/**
+ * A removed message keeps its body out of the notification.
+ */
+private val MessageNotificationContent.isBodyHidden: Boolean
+    get() = message.isRemoved

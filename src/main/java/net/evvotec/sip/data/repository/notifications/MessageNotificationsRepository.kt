@@ -26,6 +26,7 @@ import net.evvotec.sip.domain.repository.notifications.IMessageNotificationsRepo
 import net.evvotec.sip.domain.repository.notifications.INotificationsAvatarRepository
 import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sip.utils.rx.Rx3Schedulers
+import java.util.Optional
 
 @UserScope
 internal class MessageNotificationsRepository(
@@ -195,7 +196,7 @@ internal class MessageNotificationsRepository(
                 // The current user's avatar is added to the participants' photos
                 val selfDisplayName = globalStorage.getDisplayName()
                 (if (selfDisplayName != null && JidUtils.isValidJid(selfDisplayName)) {
-                    dataManagerMessages.loadChatId(selfDisplayName).map { avatarId ->
+                    (dataManagerMessages.queryContactChat(selfDisplayName) as Single<Optional<*>>).map { avatarId ->
                         if (avatarId.isPresent) {
                             photos[selfDisplayName] =
                                 "https://api.provider.example/address-book/v3/avatars/" + avatarId.get()

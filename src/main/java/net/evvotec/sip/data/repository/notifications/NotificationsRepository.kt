@@ -152,6 +152,16 @@ internal class NotificationsRepository(
             .build()
     }
 
+    override fun showAuthErrorNotification() {
+        notificationManager.display(
+            ID_MESSAGING_AUTH_ERROR,
+            buildInfoNotification(
+                context.getString(R.string.main_section_messaging),
+                context.getString(R.string.error_invalid_credentials)
+            )
+        )
+    }
+
     private fun buildInfoNotification(title: String, text: String?): Notification =
         NotificationCompat.Builder(context, "info")
             .setSmallIcon(R.drawable.ic_notification)
@@ -168,5 +178,6 @@ internal class NotificationsRepository(
         const val ID_RINGING_CALL = 3
         const val ID_MISSED_CALL = 4
         const val ID_VOICEMAIL = 5
+        const val ID_MESSAGING_AUTH_ERROR = 6
     }
 }

@@ -23,4 +23,10 @@ class EmergencySettingsRepository(
     }
 
     override fun isEmergencyEnabled() = emergencySettingsStorage.prefs.isEmergencyServiceProvided()
+
+    override fun isPortalOpened() = emergencySettingsStorage.prefs.isEmergencyDialogShown()
+
+    override fun markPortalOpened() {
+        emergencySettingsStorage.prefs.setEmergencyDialogShown()
+    }
 }

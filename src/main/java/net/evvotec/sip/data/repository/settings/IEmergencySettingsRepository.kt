@@ -8,4 +8,7 @@ interface IEmergencySettingsRepository {
     fun disableEmergencySettings()
     fun isEmergencyEnabled(): Boolean
     fun clearEmergencySettings()
+    /** True once the emergency portal disclaimer has been shown; reset by clearEmergencySettings. */
+    fun isPortalOpened(): Boolean
+    fun markPortalOpened()
 }

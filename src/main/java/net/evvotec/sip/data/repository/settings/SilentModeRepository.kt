@@ -7,6 +7,7 @@ import javax.inject.Inject
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.model.settings.SilentModeEvent
 import net.evvotec.sip.data.model.settings.SilentModeState
+import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.settings.ISilentModeMessagingRepository
 import net.evvotec.sip.domain.repository.settings.ISilentModeRepository
 import net.evvotec.sip.utils.extensions.RxExtensions
@@ -135,6 +136,21 @@ class SilentModeRepository @Inject constructor(
 
     override fun isMessagingSilenced(jid: String): Boolean =
         isEventEnabled(SilentModeEvent.MESSAGE) && isSilentModeEnabled
+
+    override fun applySilentMode(presence: Presence): Presence =
+        if (isEventEnabled(SilentModeEvent.MESSAGE) && isSilentModeEnabled && presence.persistentState.isReachable()) {
+            Presence.create(
+                presence.status,
+                Presence.PersistentState.DND,
+                presence.eventState,
+                presence.note,
+                presence.receiveTime,
+                presence.updateTime,
+                presence.notifiable
+            )
+        } else {
+            presence
+        }
 
     override var silentModeEvents: BooleanArray
         get() = globalStorage.silentModeEvents

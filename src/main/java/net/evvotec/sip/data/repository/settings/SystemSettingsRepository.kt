@@ -103,5 +103,9 @@ class SystemSettingsRepository(private val context: Context, private val globalS
     override val language: String
         get() = context.getResources().getConfiguration().locales.get(0)?.language ?: ""
 
+    override fun clear() {
+        globalStorage.setUserId("")
+    }
+
     companion object
 }

@@ -206,6 +206,7 @@ interface UserComponent {
     fun injectIncomingAttachmentPreviewViewHolder(incomingAttachmentPreviewViewHolder: IncomingAttachmentPreviewViewHolder)
     // Declares no injected members of its own; only those of BaseChatItemViewHolder are filled.
     fun inject(affiliationUpdateViewHolder: AffiliationUpdateViewHolder) = injectBaseChatItemViewHolder(affiliationUpdateViewHolder)
+    fun inject(baseChatItemViewHolder: net.evvotec.sip.ui.adapters.chat.viewholders.BaseChatItemViewHolder)
 
     // Workers
     fun injectMessageAckWorkerFactoryDelegate(messageAckWorkerFactoryDelegate: MessageAckWorkerFactoryDelegate)

@@ -34,22 +34,25 @@ class CallRatingInteractor(
         }
 
         // With an interval of 24 hours this is 86,400,000 ms.
-        val ratingTimePassed = TimeUnit.HOURS.toMillis(appConfigRepository.getCallRatingIntervalHours().toLong())
+        val ratingTimePassed = TimeUnit.HOURS.toMillis(appConfigRepository.maxRetries.toLong())
 
         // The stored time must be strictly older than now minus the interval, and it is reset on
         // success, which restarts the interval.
         if (lastPromptTimestamp < time.getCurrentTimeMillis() - ratingTimePassed) {
             globalStorage.setCallRatingTimestamp(time.getCurrentTimeMillis())
-            callAnalyticsRepository.setCallStatistics(callStatistics)
-            callAnalyticsRepository.onRatingPromptShown()
+            callAnalyticsRepository.sendEvents(callStatistics)
+            callAnalyticsRepository.resetAnalytics()
             return true
         }
         return false
     }
 
     override fun submitRating(rating: Int) {
-        callAnalyticsRepository.submitRating(rating)
+        callAnalyticsRepository.recordCallEvent(rating)
     }
 
-    override fun sendCallAnalytics(info: CallAnalyticsInfo): Completable = callAnalyticsRepository.sendCallAnalytics(info)
+    override fun sendCallAnalytics(info: CallAnalyticsInfo): Completable = Completable.create { emitter ->
+        val disposable = callAnalyticsRepository.sendAnalytics(info)?.subscribe(emitter::onComplete, emitter::onError)
+        if (disposable == null) emitter.onComplete() else emitter.setCancellable(disposable::dispose)
+    }
 }

@@ -386,7 +386,7 @@ class Recent3ChatsHistoryProcessor(
     fun federatedRecentReducer(state: QueryState) = reducer(state, 4)
 
     fun loadBusinessRecent(requestId: Long): Flowable<QueryState> =
-        (messagingRepository.requestBusinessRecent() as Single<RecentHistoryResult>)
+        (messagingRepository.getSentMessageCount() as Single<RecentHistoryResult>)
             .toQueryStates(requestId)
 
     fun onBusinessRecentLoaded(state: QueryState) {

@@ -64,4 +64,8 @@ public class FeatureCheckerInteractor(
     override fun getCallForwarding(): Observable<Feature> {
         return featuresRepository.getFeature("features.voice.callForwarding")
     }
+
+    override fun observeMeetingsFeature(): Observable<Feature> {
+        return featuresRepository.getFeature("features.meetings")
+    }
 }

@@ -28,7 +28,7 @@ public final class FeatureCheckerInteractor_Factory implements Factory<FeatureCh
   }
 
   @Override
-  public final Object get() {
+  public final FeatureCheckerInteractor get() {
     // Providers are read on each call in constructor order: features repository first, then remote
     // config.
     return new FeatureCheckerInteractor(repositoryProvider.get(), configProvider.get());

@@ -27,7 +27,7 @@ public final class FeatureTogglesInteractor_Factory implements Factory<FeatureTo
   }
 
   @Override
-  public final Object get() {
+  public final FeatureTogglesInteractor get() {
     // Arguments follow constructor order: the features repository, then the app-components
     // repository, each fetched on every call.
     return new FeatureTogglesInteractor(repositoryProvider.get(), appComponentsRepositoryProvider.get());

@@ -19,4 +19,5 @@ public interface IFeatureCheckerInteractor {
     public fun getReportSpam(): Observable<Feature>
     public fun isMeetingSettingsEmbedded(): Single<Boolean>
     public fun getCallForwarding(): Observable<Feature>
+    public fun observeMeetingsFeature(): Observable<Feature>
 }

@@ -37,6 +37,9 @@ internal class ForwardVoicemailInteractor(private val voicemailsRepository: IVoi
 
     override fun getMaxResults(): Int = 10
 
+    override val defaultRecipient: String
+        get() = contactRepository.getCurrentUserDelegate().getUserJid()
+
     override fun searchContacts(query: String): Flowable<out List<Contact>> {
         // Queries shorter than 2 characters complete without emitting, so no filtering runs; this
         // is the same 2 that getMinSearchLength returns, so change both together.

@@ -22,5 +22,10 @@ internal interface IForwardVoicemailInteractor {
     fun forwardVoicemails(voicemailIds: IntArray?, addresses: Array<String>): Completable
     fun findContactByPhone(phoneNumber: String): Single<Contact>
     fun getMaxResults(): Int
+
+    /**
+     * Address added to every forward: the current user's own, so the sender keeps a copy.
+     */
+    val defaultRecipient: String
     fun searchContacts(query: String): Flowable<out List<Contact>>
 }

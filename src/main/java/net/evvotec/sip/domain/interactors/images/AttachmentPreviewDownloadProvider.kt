@@ -27,7 +27,7 @@ internal class AttachmentPreviewDownloadProvider(private val attachmentsReposito
             } else {
                 // With no local file, the attachment for this slot is deleted and null is
                 // returned.
-                attachmentsRepository.deleteAttachment(attachmentSlot)
+                attachmentsRepository.getAttachment(attachmentSlot)
             }
         } catch (e: Exception) {
             // Any failure is logged and becomes a null stream instead of being thrown.

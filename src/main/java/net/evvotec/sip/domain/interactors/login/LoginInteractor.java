@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
@@ -125,18 +126,20 @@ public class LoginInteractor implements ILoginInteractor {
     public CompletableSubscribeOn loginWithCredentials(String username, String password) {
         String deviceId = systemSettingsRepository.getDeviceId();
         Single login = authRepository.loginWithCode(username, password, deviceId);
-        SingleFlatMap afterLogin = new SingleFlatMap<>(login, new ChatFlowMapper(0, this, deviceId));
+        SingleFlatMap afterLogin = new SingleFlatMap(login, new ChatFlowMapper(0, this, deviceId));
         // authRepository.logout() is called while the chain is built, not when it runs.
-        return new SingleFlatMapCompletable<>(afterLogin, new ReactiveActions(this, 1))
-                .e(authRepository.logout())
-                .n(new RxMappers(this, 3))
-                .o(new SwitchingDelegate(this, 3))
-                .t(Rx3Schedulers.getIoScheduler());
+        // A conflict answer (409, 422, or 400 "Conflict") counts as success; other errors pass on.
+        Function conflictAsSuccess = new RxMappers(10);
+        return (CompletableSubscribeOn) new SingleFlatMapCompletable(afterLogin, new ReactiveActions(this, 1))
+                .andThen(authRepository.logout())
+                .onErrorResumeNext(conflictAsSuccess)
+                .doOnError(new SwitchingDelegate(this, 3))
+                .subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override
     public SingleFlatMapCompletable fetchStsToken() {
         SingleSubscribeOn token = accountRepository.fetchToken("scope.sts");
-        return new SingleFlatMapCompletable<>(token, new MixedTaskAction(2));
+        return new SingleFlatMapCompletable(token, new RxMappers(2));
     }
 }

@@ -43,7 +43,7 @@ class CallHistoryInteractor(
      * overlap.
      */
     override fun observeHistoryChanges(): FlowableMergeWithCompletable<List<ContactCallEntry>> {
-        val publishedHistory = callHistoryRepository.observeCallCount().publish()
+        val publishedHistory = callHistoryRepository.observeCalls().publish()
         val historyWithContacts = publishedHistory
             .concatMapEager { list: List<CallEntry> ->
                 Flowable.fromIterable(list)

@@ -101,7 +101,7 @@ internal class MainInteractor(
                                 .loadFeatures()
                                 .flatMapCompletable { features: List<String> ->
                                     Completable.fromAction {
-                                        analyticsHelper.logDatabaseSize(features)
+                                        features.forEach(analyticsHelper::logDatabaseSize)
                                     }
                                 }
                         }
@@ -145,7 +145,7 @@ internal class MainInteractor(
         .subscribeOn(Rx3Schedulers.io)
         .subscribe(DefaultCompletableObserver(logger))
 
-    override fun stopSync(): Unit = remoteConfig.stopSync()
+    override fun stopSync() { accountRepository.getAccount()?.let(mobileContactsSyncManager::stopSync) }
 
     /**
      * defer puts the clears off until subscription and sends a thrown exception to onError. They
@@ -171,7 +171,7 @@ internal class MainInteractor(
      * substringBefore('.') passes the text before the first dot, here "2".
      */
     override fun getAccountInfo() = appAdministrationRepository
-            .getAccountInfo("2.54.0.175076053".substringBefore('.', ""))
+            .requestAdministration("2.54.0.175076053".substringBefore('.', ""))
 
     override fun getProfileByJid(jid: String) = createSmsJidUseCase.createSmsJid(jid)
 

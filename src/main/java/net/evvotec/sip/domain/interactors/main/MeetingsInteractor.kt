@@ -79,7 +79,7 @@ internal class MeetingsInteractor(
      * gives "u1". Input that cannot be decoded gives an empty user id.
      */
     private fun buildMeetingUrl(contact: ActiveDirectoryContact): HttpUrl {
-        val authorizationKey = contact.authorizationName.decodeBase64().orEmpty()
+        val authorizationKey = contact.identity.decodeBase64().orEmpty()
         val userId = authorizationKey.substringBefore('@')
 
         return IMeetingsInteractor.AUTO_JOIN_DEEPLINK.toHttpUrl()

@@ -24,7 +24,7 @@ public final class PresenceCallable implements Callable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                return ((IPresenceRepository) target).getOwnPresence();
+                return ((IPresenceRepository) target).getCurrentPresence();
             default:
                 IAnalytics analytics = ((MainInteractor) target).analytics;
                 AnalyticsType type = AnalyticsType.FIREBASE;

@@ -193,7 +193,7 @@ class ChatInteractor(
     }
 
     override fun loadAttachmentForChat(attachmentId: String, chatJid: String): SingleFlatMap<*, *> {
-        val single = attachmentsRepository.getAttachmentInfo(attachmentId)
+        val single = attachmentsRepository.getMimeType(attachmentId)
         // The attachment info is loaded first, then handed to the chat-specific function.
         val function = ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 7)
         return SingleFlatMap(single, function)
@@ -275,7 +275,7 @@ class ChatInteractor(
     }
 
     override fun renameChat(chatJid: String, attachmentId: String): rx.Completable {
-        val completable = RxExtensions.toV1(attachmentsRepository.getDownloadInfo(chatJid, attachmentId))
+        val completable = RxExtensions.toV1(attachmentsRepository.getOutgoingAttachment(chatJid, attachmentId))
             .g(androidx.media3.exoplayer.analytics.m(this, chatJid, attachmentId, 8))
             .flatMapCompletable(ChatInteractorFunction2(this, chatJid, 4).asFunc1<Any, rx.Completable>())
         val onError = ChatInteractorCallback(this, 15)
@@ -338,7 +338,7 @@ class ChatInteractor(
     }
 
     override fun updateChatTitle(chatJid: String, attachmentId: String): rx.Completable {
-        return RxExtensions.toV1(attachmentsRepository.getFileMetadata(chatJid, attachmentId))
+        return RxExtensions.toV1(attachmentsRepository.stopUpload(chatJid, attachmentId))
             .flatMapCompletable(ChatInteractorCallback(this, 14).asFunc1<Any, rx.Completable>())
             .onErrorComplete()
     }
@@ -462,7 +462,7 @@ class ChatInteractor(
             (
                 rx.Single.zip(
                     RxExtensions.toV1(repository.pickAndSend(requestCode, chatJid, intent)),
-                    RxExtensions.toV1(repository.getAttachmentSize(chatJid)),
+                    RxExtensions.toV1(repository.getOutgoingAttachments(chatJid)),
                     resolveChat(chatJid),
                     ChatInteractorFunction2(this, chatJid, 2)
                 ).flatMap(ChatInteractorCallback(this, 5).asFunc1<Any, rx.Single<Any>>())
@@ -517,7 +517,7 @@ class ChatInteractor(
         chatJid: String,
         messageId: String
     ): SingleFlatMapCompletable<*> {
-        val attachment = attachmentsRepository.getAttachmentSize(attachmentId)
+        val attachment = attachmentsRepository.getOutgoingAttachments(attachmentId)
         val function = HistoryPageFunction(this, chatJid, messageId, attachmentId, 1).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(attachment, function)
     }
@@ -570,7 +570,7 @@ class ChatInteractor(
     }
 
     override fun loadChatAttachments(attachmentId: String): Single<*> {
-        return attachmentsRepository.getAttachmentSize(attachmentId)
+        return attachmentsRepository.getOutgoingAttachments(attachmentId)
     }
 
     // The v1 Completable is built from an emitter and converted to v3. Nothing runs until it is
@@ -655,7 +655,7 @@ class ChatInteractor(
     // If the chat list lookup fails, the error is replaced by the fallback value, so the flat map
     // below still runs.
     fun resolveChat(chatJid: String): rx.Single<*> {
-        val map = messagingRepository.getChatList(false).map(ChatLookupFunction2(chatJid, 0))
+        val map = messagingRepository.fetchSyncState(false).map(ChatLookupFunction2(chatJid, 0))
         val fallback = ChatLookupFunction2(chatJid, 1)
         val withFallback = SingleOnErrorReturn(map, fallback, null)
         val function = ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 6)
@@ -671,7 +671,7 @@ class ChatInteractor(
     }
 
     override fun getLocalFileInfo(fileName: String): Single<*> {
-        return localFilesRepository.getFileInfo(fileName)
+        return localFilesRepository.getFileSize(fileName)
     }
 
     // Resets the attachment to IDLE with progress 0 and publishes it on attachmentSubject. An
@@ -825,13 +825,23 @@ class ChatInteractor(
     fun getContactForChat(chatJid: String) =
         getOrCreateChatUseCase.invoke(chatJid).subscribeOn(Rx3Schedulers.getIoScheduler())
 
+    override fun observeChatTitle(chatJid: String): Observable<*> {
+        return chatRepository.observeChat(chatJid).subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    // The contacts of the chat's participant jids, looked up once the chat is loaded or created.
+    override fun getChatParticipants(chatJid: String): Single<List<Contact>> {
+        return getContactForChat(chatJid)
+            .flatMap { chat -> contactRepository.findContacts(ArrayList(chat.participants)) }
+    }
+
     // Nothing happens while a download for this attachment id is active, so repeated taps start
     // one download. Any old local file is deleted first. A failed delete, such as a missing file,
     // is ignored and the download still starts.
     override fun downloadAttachment(chatJid: String, attachment: MessageAttachment) {
         val repository = attachmentsRepository
         val attachmentId = attachment.fileId
-        if (!repository.hasActiveDownload(attachmentId)) {
+        if (!repository.hasAttachment(attachmentId)) {
             val deleteFile = localFilesRepository.deleteLocalFile(attachmentId)
             val completable: Completable = CompletableOnErrorComplete(deleteFile, Functions.alwaysTrue())
             val callable = IndexedCallable(this, chatJid, attachment, 14)
@@ -844,7 +854,7 @@ class ChatInteractor(
             flowable.subscribe(subscriber)
             // Registered by attachment id after subscribe. hasActiveDownload checks this
             // registration.
-            repository.registerDownload(attachmentId, subscriber)
+            repository.cancelDownload(attachmentId, subscriber)
         }
     }
 
@@ -858,7 +868,7 @@ class ChatInteractor(
         if (!removed) {
             val attachment = message.attachment
             if (attachment != null) {
-                val map = chats.getLocalAttachment(attachment.fileId)
+                val map = localFilesRepository.getFileSize(attachment.fileId)
                     .map(ChatPipelineFunction(this, attachment, message, 7).asFunction<Any, Any>())
                 val function = ChatPipelineFunction(this, reply, message, 6).asFunction<Any, SingleSource<Any>>()
                 return SingleFlatMap(map, function)
@@ -867,7 +877,7 @@ class ChatInteractor(
         if (!removed && reply != null) {
             val replyAttachment = reply.messageAttachment
             if (replyAttachment != null) {
-                return chats.getLocalAttachment(replyAttachment.fileId)
+                return localFilesRepository.getFileSize(replyAttachment.fileId)
                     .map(ChatPipelineFunction(this, replyAttachment, message, 7).asFunction<Any, Any>())
             }
         }
@@ -885,7 +895,7 @@ class ChatInteractor(
         // Only records that have not been uploaded yet start a new upload
         if (record.uploadedUrl == null) {
             val repository = attachmentsRepository
-            val prepare = repository.prepareUpload(record)
+            val prepare = repository.saveUploadRecord(record)
             // The upload waits for the messaging connection before it resolves the chat.
             val chat = messagingRepository.awaitConnection().andThen(RxExtensions.toV3Single(resolveChat(chatJid)))
             val observable = SingleFlatMapObservable(chat, UploadAttachmentFunction(this, record, 0).asFunction<Any, ObservableSource<Any>>())
@@ -907,7 +917,7 @@ class ChatInteractor(
             // The subscriber is registered under the chat JID and the record's URI string. This
             // happens after subscribing, so it is registered even if the chain has already
             // finished.
-            repository.registerUpload(chatJid, record.uri.toString(), subscriber)
+            repository.downloadAttachment(chatJid, record.uri.toString(), subscriber)
         }
     }
 

@@ -64,7 +64,7 @@ class CompanySmsChatMerger(
         // Channels are rebuilt from the merged list, so a chat listed in several groups' jids
         // appears in each of them.
         groups.forEach { group ->
-            group.channels = list.filter { chat -> chat.smsGroupJids.contains(group.jid) }
+            group.chats = list.filter { chat -> chat.smsGroupJids.contains(group.jid) }
         }
 
         return groups

@@ -30,8 +30,8 @@ class CompanySmsRecentFunction(
                 // Server chats pass through mapper mode 5 and then mode 2, subscribed on the io
                 // scheduler.
                 val serverChats = RxExtensions.toRx1(interactor.getCompanySmsRecentChatsServer())
-                    .flatMap(CompanySmsRecentMapper(interactor, 5))
-                    .flatMap(CompanySmsRecentMapper(interactor, 2))
+                    .flatMap<Any?>(CompanySmsRecentMapper(interactor, 5))
+                    .flatMap<Any?>(CompanySmsRecentMapper(interactor, 2))
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                 val groupsMapper = ContactMapperFunction(21)
@@ -40,13 +40,13 @@ class CompanySmsRecentFunction(
                     RxExtensions.toRx1(interactor.extraDataLoader()).toObservable(),
                     Observable.just(groups).map { groupsMapper(it) }
                 )
-                val zipFunction = RecentChatsZipFunction(interactor)
-                val fallback = GroupsInteractorFunction(interactor, groups)
+                val zipFunction = CompanySmsChatMerger(interactor)
+                val fallback = CompanySmsRecentsErrorHandler(interactor, groups as Collection<Chat>)
                 // the local groups go out first, then the combined server result
                 Observable.concat(
                     Observable.just(groups),
-                    Observable.zip(sources) { results -> zipFunction(results) }
-                        .onErrorResumeNext { error -> fallback(error) }
+                    Observable.zip<Any>(sources) { results -> zipFunction(results[2] as Collection<Chat>, results[1] as Collection<CompanySmsGroup>, results[0] as List<Chat>) }
+                        .onErrorResumeNext { error -> Observable.just(fallback(error)) }
                 )
             }
 
@@ -55,9 +55,9 @@ class CompanySmsRecentFunction(
                 // Chats from all groups are flattened into one list, and GroupCollectionFunction
                 // puts the mapped result back into the groups.
                 val chats = groups.flatMap { it.chats }
-                val groupsFunction = GroupCollectionFunction(1, groups)
+                val groupsFunction = CollectionReturningFunction(1, groups)
                 Single.just(chats)
-                    .flatMap(CompanySmsRecentMapper(interactor, 1))
+                    .flatMap<Any?>(CompanySmsRecentMapper(interactor, 1))
                     .map { groupsFunction(it) }
             }
 
@@ -74,20 +74,20 @@ class CompanySmsRecentFunction(
             3 -> {
                 val groups = param as Collection<CompanySmsGroup>
                 val chats = groups.flatMap { it.chats }
-                val groupsFunction = GroupCollectionFunction(0, groups)
+                val groupsFunction = CollectionReturningFunction(0, groups)
                 Single.just(chats)
-                    .flatMap(CompanySmsRecentMapper(interactor, 2))
+                    .flatMap<Any?>(CompanySmsRecentMapper(interactor, 2))
                     .map { groupsFunction(it) }
             }
 
             // Same pipeline as mode 8 with a different mapper and next-step mode.
             4 -> {
-                val groups = param as Collection<*>
+                val groups = param as Collection<Chat>
                 val mapper = ContactMapperFunction(24)
-                val next = GroupsInteractorFunction(groups, interactor, 2)
-                RxExtensions.toRx1(interactor.chatRepository.loadAll())
+                val next = CompanySmsRecentsErrorHandler(groups, interactor, 2)
+                RxExtensions.toRx1(interactor.chatRepository.getCompanySmsGroups())
                     .map { mapper(it) }
-                    .flatMap { next(it) }
+                    .flatMap { next(it as Map<*, *>) as Single<*> }
             }
 
             5 -> {
@@ -97,7 +97,7 @@ class CompanySmsRecentFunction(
 
             6 -> {
                 val draft = param as ChatMessageDraft
-                val draftFunction = DraftFunction(draft, 0)
+                val draftFunction = ChatDraftAssigner(draft, 0)
                 RxExtensions.toRx1(interactor.chatRepository.findChat(draft.chatJid, interactor.getCurrentJid()))
                     .map { draftFunction(it) }
             }
@@ -109,12 +109,12 @@ class CompanySmsRecentFunction(
             }
 
             8 -> {
-                val groups = param as Collection<*>
+                val groups = param as Collection<Chat>
                 val mapper = ContactMapperFunction(22)
-                val next = GroupsInteractorFunction(groups, interactor, 1)
-                RxExtensions.toRx1(interactor.chatRepository.loadAll())
+                val next = CompanySmsRecentsErrorHandler(groups, interactor, 1)
+                RxExtensions.toRx1(interactor.chatRepository.getCompanySmsGroups())
                     .map { mapper(it) }
-                    .flatMap { next(it) }
+                    .flatMap { next(it as Map<*, *>) as Single<*> }
             }
 
             9 -> {
@@ -129,13 +129,13 @@ class CompanySmsRecentFunction(
                 // With no non-phone participant, an empty list replaces the contact lookup.
                 val contacts: Single<Any?> = if (contactJid != null) {
                     val mapper = ContactMapperFunction(26)
-                    RxExtensions.toRx1(interactor.chatRepository.findContactsByJid(contactJid))
+                    RxExtensions.toRx1(interactor.chatRepository.getCompanySmsGroup(contactJid))
                         .map { mapper(it) }
                 } else {
                     Single.just(emptyList<Any>())
                 }
-                val next = ChatContactFunction(interactor, chat, 2)
-                contacts.flatMap { next(it) }
+                val next = CompanySmsChatLoader(interactor, chat, 2)
+                contacts.flatMap { next(it as Collection<*>) as Single<*> }
             }
 
             // Modes 11 and else behave the same. An empty Optional throws NoSuchElementException,

@@ -2,6 +2,7 @@ package net.evvotec.sip.domain.interactors.messaging
 
 import io.reactivex.rxjava3.core.Completable
 
+import java.util.Optional
 import java.util.concurrent.TimeUnit
 
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
@@ -15,7 +16,9 @@ import net.evvotec.sip.domain.model.messaging.ChatMode
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.IChatStanza
+import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MuteStatus
 import net.evvotec.sip.domain.model.messaging.RecentHistoryResult
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
@@ -73,7 +76,7 @@ class CompanySmsRecentInteractor(
 ) : ICompanySmsRecentInteractor {
     val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
-    override fun observeRecentChats(): Observable<List<ChatWithContact>> {
+    override fun observeRecentChats(): Observable<Map<String, MuteStatus>> {
         return Observable.merge(
             RxExtensions.toRxJava1Observable(
                 messagingRepository.getMuteStatusObservable(),
@@ -118,24 +121,24 @@ class CompanySmsRecentInteractor(
         )
     }
 
-    override fun observeGroupByChat(chatJid: String): Observable<List<CompanySmsGroup>> {
+    override fun observeGroupByChat(chatJid: String): Observable<CompanySmsGroup> {
         val messageHistory = RxExtensions.toRxJava1Single(chatRepository.getMessageHistory(chatJid))
         return (
-            messageHistory.map(AvatarPlaceholderCallable(ChatLookupFunction(chatJid, 1), 21).asFunc1<Any, List<CompanySmsGroup>>())
+            messageHistory.map(AvatarPlaceholderCallable(ChatLookupFunction(chatJid, 1), 21).asFunc1<Any, CompanySmsGroup>())
                 .subscribeOn(Schedulers.io())
         ).toObservable()
     }
 
-    override fun observeChatMessages(chatJid: String): Observable<List<CompanySmsGroup>> {
+    override fun observeChatMessages(chatJid: String): Observable<CompanySmsGroup> {
         return Observable.merge(
             observeGroupByChat(chatJid),
-            observeCompanySmsGroupUpdatedUseCase.invoke()
+            observeCompanySmsGroupUpdatedUseCase.invoke().ofType(CompanySmsGroup::class.java)
         )
     }
 
     // Emits company SMS chats that received a simple message. Other update types are dropped
     // before the chat lookup, and non-company chats are dropped after it.
-    override fun getNewMessageObservable(): Observable<List<Chat>> {
+    override fun getNewMessageObservable(): Observable<Chat> {
         val companySmsChats = chatRepository.messagesSubject
             .filter { event: UpdateMessageEvent -> event.updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE }
             .map { event: UpdateMessageEvent -> event.message }
@@ -153,7 +156,7 @@ class CompanySmsRecentInteractor(
                 updateChatMentionTimeUseCase.updateChatMentionTime(chat, message).toSingleDefault(chat)
             }
         val observable = RxExtensions.toRxJava1Observable(companySmsChats, Emitter.BackpressureMode.BUFFER)
-        return Observable.unsafeCreate(OnSubscribeFlatMapSingle(observable, CompanySmsRecentMapper(this, 4), false, Int.MAX_VALUE))
+        return Observable.unsafeCreate(OnSubscribeFlatMapSingle(observable, CompanySmsRecentMapper(this, 4).asFunc1<Chat, Single<Chat>>(), false, Int.MAX_VALUE))
             .subscribeOn(Schedulers.io())
     }
 
@@ -166,7 +169,7 @@ class CompanySmsRecentInteractor(
         // jid, and the resulting list replaces the group's channels.
         val addedGroups = messagingRepository.observeMessageUpdates()
             .flatMapSingle { group: CompanySmsGroup ->
-                messagingRepository.getMessageStatuses(listOf(group.jid))
+                (messagingRepository.getMessageStatuses(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                     .flatMap { recentHistoryResult: RecentHistoryResult ->
                         getAllChatMessageDraftsUseCase.invoke()
                             .map { drafts: Collection<ChatMessageDraft> ->
@@ -179,7 +182,8 @@ class CompanySmsRecentInteractor(
                             }
                     }
                     .map { channels: List<Chat> ->
-                        group.channels = channels
+                        group.chats = channels
+                        group.channels = channels.map { it.jid }
                         // The group is mutated in place and emitted as the same instance.
                         group
                     }
@@ -187,7 +191,7 @@ class CompanySmsRecentInteractor(
             .flatMap(
                 { group: CompanySmsGroup ->
                     chatRepository.saveSmsGroup(group)
-                        .andThen(chatRepository.addMentions(group.jid, group.channels.map { it.jid }))
+                        .andThen(chatRepository.addMentions(group.jid, ArrayList(group.channels)))
                         .andThen(chatRepository.addParticipantsToChat(getCurrentJid(), group.channels))
                         .andThen(io.reactivex.rxjava3.core.Observable.just(group))
                 },
@@ -205,7 +209,7 @@ class CompanySmsRecentInteractor(
         val addedChannels = messagingRepository.observeMentions()
             .filter { chat: Chat -> chat.mode == ChatMode.COMPANY_NUMBER }
             .flatMapSingle { chat: Chat ->
-                chatRepository.getChatList()
+                chatRepository.getCompanySmsGroups()
                     .flatMap { companySmsGroups: Collection<CompanySmsGroup> ->
                         val group = companySmsGroups.firstOrNull { group ->
                             chat.participantJids.contains(group.jid)
@@ -224,8 +228,8 @@ class CompanySmsRecentInteractor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getRecentChatsFromServer(): Single<List<Chat>> {
-        return Single.fromCallable(MessagingLookupCallable(this, 2))
+    override fun getRecentChatsFromServer(): Single<String> {
+        return Single.fromCallable(::getCurrentJid)
     }
 
     // Cleans up a removed group in order. First the mute statuses of its chats are removed, then
@@ -258,7 +262,7 @@ class CompanySmsRecentInteractor(
                         chats.filter { it.isCompanySmsChat() }
                     }
                     .subscribeOn(Rx3Schedulers.getIoScheduler()),
-                messagingRepository.getPendingMessages()
+                (messagingRepository.getPendingMessages() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                     .map { historyResult: RecentHistoryResult ->
                         historyResult.list.filter { it.isCompanySmsChat() }
                     }
@@ -276,7 +280,7 @@ class CompanySmsRecentInteractor(
         )
             .map(AvatarPlaceholderCallable(ContactMapperFunction(20), 13).asFunc1<Any, Any>())
             .flatMap(CompanySmsRecentMapper(this, 3).asFunc1<Any, Single<Any>>())
-            .map(MessageFilter(searchString, 12))
+            .map(CompanySmsChatsSearchFilter(searchString))
             .flatMap(CompanySmsRecentMapper(this, 1).asFunc1<Any, Single<Any>>())
             .flatMap(CompanySmsRecentMapper(this, 2).asFunc1<Any, Single<Any>>())
             .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 4), 14).asFunc1<Any, Single<Any>>())
@@ -284,9 +288,9 @@ class CompanySmsRecentInteractor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getRecentChatsLocal(): Observable<List<ChatWithContact>> {
+    override fun getRecentChatsLocal(): Observable<Collection<CompanySmsGroup>> {
         val getRecentChatsLocalObservable = getRecentChatsLocalSingle().flatMapObservable(
-            AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 0), 12).asFunc1<Any, Observable<List<ChatWithContact>>>()
+            AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 0), 12).asFunc1<Any, Observable<Collection<CompanySmsGroup>>>()
         )
         return getRecentChatsLocalObservable
     }
@@ -298,7 +302,7 @@ class CompanySmsRecentInteractor(
         )
     }
 
-    override fun getMarkAsUnreadSignObservable(): Observable<String> {
+    override fun getMarkAsUnreadSignObservable(): Observable<Map<String, MarkAsUnreadSign>> {
         return Observable.merge(
             RxExtensions.toRxJava1Observable(
                 messagingRepository.getMarkAsUnreadSignObservable(),
@@ -309,34 +313,49 @@ class CompanySmsRecentInteractor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getRecentChatsLocalSingle(): Single<List<ChatWithContact>> {
+    override fun getRecentChatsLocalSingle(): Single<Collection<CompanySmsGroup>> {
         getCurrentJid()
-        val recentChats = RxExtensions.toRxJava1Single(chatRepository.getRecentChats())
+        val recentChats = RxExtensions.toRxJava1Single(chatRepository.getCompanySmsGroups().flatMap(::withChats))
         return recentChats
             .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 1), 8).asFunc1<Any, Single<Any>>())
             .doOnSuccess(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 2), 9)::c)
             .flatMap(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 3), 10).asFunc1<Any, Single<Any>>())
-            .flatMap(CompanySmsRecentMapper(this, 0).asFunc1<Any, Single<List<ChatWithContact>>>())
+            .flatMap(CompanySmsRecentMapper(this, 0).asFunc1<Any, Single<Collection<CompanySmsGroup>>>())
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeChatUpdates(): Observable<List<ChatWithContact>> {
+    override fun observeCompanySmsGroupUpdates(): Observable<CompanySmsGroup> {
         val groupUpdates = observeCompanySmsGroupUpdatedUseCase.invoke()
         return Observable.unsafeCreate(
             OnSubscribeFlatMapSingle(
                 groupUpdates,
-                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 7), 16).asFunc1<Any, Single<List<ChatWithContact>>>(), false, Int.MAX_VALUE
+                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 7), 16).asFunc1<Any, Single<CompanySmsGroup>>(), false, Int.MAX_VALUE
             )
         )
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeChatChanges(): Observable<ChatMessageDraft> {
-        val drafts = chatMessageDraftRepository.observeDrafts()
+    // Company SMS chats changed in the local store.
+    override fun observeChatUpdates(): Observable<Chat> {
+        return RxExtensions.toRxJava1Observable(
+            chatRepository.chatUpdatesSubject.filter { chat -> chat.isCompanySmsChat() },
+            Emitter.BackpressureMode.BUFFER
+        )
+    }
+
+    // Emits true when a removed group was the last company SMS group, false while others remain.
+    override fun observeRecentChatsCleared(): Observable<Boolean> {
+        return getGroupRemovedObservable()
+            .flatMapSingle { RxExtensions.toRxJava1Single(chatRepository.getCompanySmsGroups()) }
+            .map { groups -> groups.isEmpty() }
+    }
+
+    override fun observeChatChanges(): Observable<Chat> {
+        val drafts = chatMessageDraftRepository.observeDrafts().flatMapIterable { it.values }
         return Observable.unsafeCreate(
             OnSubscribeFlatMapSingle(
                 drafts,
-                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 6), 15).asFunc1<Any, Single<ChatMessageDraft>>(), false, Int.MAX_VALUE
+                AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 6), 15).asFunc1<Any, Single<Chat>>(), false, Int.MAX_VALUE
             )
         )
     }
@@ -349,19 +368,19 @@ class CompanySmsRecentInteractor(
     }
 
     override fun saveRecentChats(): Completable {
-        return chatRepository.getChatCount().ignoreElement()
+        return chatRepository.getUnreadChatCount().ignoreElement()
     }
 
-    override fun handleChatStanza(stanza: IChatStanza?): Single<List<ChatWithContact>> {
+    override fun handleChatStanza(stanza: IChatStanza?): Single<Optional<*>> {
         return Single.fromCallable(MessageOptionalCallable(stanza, 0))
             .flatMap(SwitchingFunction(CompanySmsRecentFunction(this, 11), 9).asFunc1<Any, Single<Any>>())
             .map(AvatarPlaceholderCallable(ContactMapperFunction(28), 7).asFunc1<Any, Any>())
-            .m(MessagingFunctionAdapter(3))
+            .map(MessagingFunctionAdapter(3).asFunc1<Any, Optional<*>>())
     }
 
     override fun getJidChannelRemovedObservable(): Observable<String> {
         return RxExtensions.toRxJava1Observable(
-            messagingRepository.observeTyping()
+            (messagingRepository.observeTyping() as io.reactivex.rxjava3.core.Observable<String>)
                 .flatMap(
                     { chatJid: String ->
                         processChatDeletedEventUseCase.processChatDeletedEvent(chatJid)
@@ -379,7 +398,7 @@ class CompanySmsRecentInteractor(
         return RxExtensions.toRxJava1Single(chatRepository.getChatDetails(currentUserJid))
             .map(AvatarPlaceholderCallable(ContactMapperFunction(19), 11).asFunc1<Any, Any>())
             .flatMap(CompanySmsRecentMapper(this, 3).asFunc1<Any, Single<Any>>())
-            .map(MessageFilter(searchString, 12))
+            .map(CompanySmsChatsSearchFilter(searchString))
             .flatMap(CompanySmsRecentMapper(this, 1).asFunc1<Any, Single<Any>>())
             .map(AvatarPlaceholderCallable(CompanySmsRecentFunction(this, 5), 19).asFunc1<Any, Any>())
             .flatMap(CompanySmsRecentMapper(this, 2).asFunc1<Any, Single<Any>>())
@@ -426,6 +445,60 @@ class CompanySmsRecentInteractor(
                 shouldDisplayTheChatByExistenceOfStanza || hasDraft
             }
         }
+    }
+
+    fun getCompanySmsRecentChatsServer(): io.reactivex.rxjava3.core.Single<List<Chat>> {
+        return (messagingRepository.getPendingMessages() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
+            .map(CompanySmsChatsFilter)
+    }
+
+    fun extraDataLoader(): io.reactivex.rxjava3.core.Single<Collection<CompanySmsGroup>> {
+        return requestAndSaveCompanySmsGroupsUseCase.invoke()
+    }
+
+    // Gives each chat the last message stored for it. A chat without a stored message keeps its own.
+    fun getAndAssignLastMessages(chats: List<Chat>): Single<List<Chat>> {
+        return Observable.from(chats)
+            .flatMapSingle { chat ->
+                RxExtensions.toRxJava1Single(chatRepository.findChatLastMessage(chat.jid))
+                    .map { message -> chat.apply { lastMessage = message } }
+                    .onErrorReturn { chat }
+            }
+            .toList()
+            .toSingle()
+            .map { chats }
+    }
+
+    fun getAndAssignChatStatus(chat: Chat): Single<Chat> {
+        return RxExtensions.toRxJava1Single(chatRepository.getChatsByIds(listOf(chat)))
+            .map { statuses ->
+                statuses[chat.jid]?.let { chat.lastMessageStatus = it }
+                chat
+            }
+    }
+
+    /**
+     * Builds an unsaved copy of the chat around the stored message with the given id. An empty id
+     * fails, so callers keep their own chat.
+     */
+    fun generateProvisionalChatFromMessage(chatJid: String, lastMessageId: Any?): Single<Chat> {
+        val messageId = (lastMessageId as? Optional<*>)?.orElse(null) as? String
+            ?: return Single.error(NoSuchElementException("No last message for $chatJid"))
+        return RxExtensions.toRxJava1Single(chatRepository.findMessage(messageId, chatJid))
+            .map { message ->
+                Chat(
+                    message.chatJid, null, ChatMode.SMS, 0L, false, false, false, message, 0L, null,
+                    message.timestamp, null, message.timestamp, message.timestamp
+                )
+            }
+    }
+
+    // Loads the chats of every group's channels and puts each group's chats into it.
+    private fun withChats(groups: Collection<CompanySmsGroup>): io.reactivex.rxjava3.core.Single<Collection<CompanySmsGroup>> {
+        return chatRepository.loadChats(groups.flatMap { it.channels }.distinct())
+            .map { chats ->
+                groups.onEach { group -> group.chats = chats.filter { it.jid in group.channels } }
+            }
     }
 
     companion object

@@ -18,15 +18,15 @@ import rx.functions.Func1
 class CompanySmsRecentMapper(
     private val interactor: CompanySmsRecentInteractor,
     private val selector: Int
-) : Func1<Any, Any> {
+) : Func1<Any?, Single<*>> {
 
-    override fun call(t: Any): Any {
+    override fun call(t: Any?): Single<*> {
         return when (selector) {
             0 -> {
                 val groups = t as Collection<CompanySmsGroup>
                 // Channels of all groups are flattened to assign last messages. The step then
                 // emits the original groups, not the channel list.
-                Single.just(groups.flatMap { group -> group.channels })
+                Single.just(groups.flatMap { group -> group.chats })
                     .flatMap { channels -> interactor.getAndAssignLastMessages(channels) }
                     .map { groups }
             }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import net.evvotec.sip.domain.model.contact.newcontact.Contact;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.ChatWithContact;
@@ -218,4 +219,11 @@ public interface IChatInteractor {
     SingleFlatMapCompletable closeChat(String str);
 
     Observable observeChatChunks(String str);
+
+    /**
+     * The chat, emitted again on every update of it.
+     */
+    Observable observeChatTitle(String str);
+
+    Single<List<Contact>> getChatParticipants(String str);
 }

@@ -8,7 +8,10 @@ import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.IChatStanza
+import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MuteStatus
+import java.util.Optional
 import rx.Observable
 import rx.Single
 
@@ -18,31 +21,31 @@ import rx.Single
  */
 interface ICompanySmsRecentInteractor {
 
-    fun getRecentChatsFromServer(): Single<List<Chat>>
+    fun getRecentChatsFromServer(): Single<String>
 
-    fun getNewMessageObservable(): Observable<List<Chat>>
+    fun getNewMessageObservable(): Observable<Chat>
 
-    fun getRecentChatsLocal(): Observable<List<ChatWithContact>>
+    fun getRecentChatsLocal(): Observable<Collection<CompanySmsGroup>>
 
-    fun getRecentChatsLocalSingle(): Single<List<ChatWithContact>>
+    fun getRecentChatsLocalSingle(): Single<Collection<CompanySmsGroup>>
 
-    fun handleChatStanza(stanza: IChatStanza?): Single<List<ChatWithContact>>
+    fun handleChatStanza(stanza: IChatStanza?): Single<Optional<*>>
 
     fun getUnreadCountObservable(): Observable<Int>
 
-    fun getMarkAsUnreadSignObservable(): Observable<String>
+    fun getMarkAsUnreadSignObservable(): Observable<Map<String, MarkAsUnreadSign>>
 
-    fun observeChatChanges(): Observable<ChatMessageDraft>
+    fun observeChatChanges(): Observable<Chat>
 
     fun observeCompanySmsGroups(): Observable<Boolean>
 
-    fun observeRecentChats(): Observable<List<ChatWithContact>>
+    fun observeRecentChats(): Observable<Map<String, MuteStatus>>
 
-    fun observeChatMessages(chatJid: String): Observable<List<CompanySmsGroup>>
+    fun observeChatMessages(chatJid: String): Observable<CompanySmsGroup>
 
     fun observeMessageDrafts(): Observable<List<Message>>
 
-    fun observeGroupByChat(chatJid: String): Observable<List<CompanySmsGroup>>
+    fun observeGroupByChat(chatJid: String): Observable<CompanySmsGroup>
 
     fun getChatByJid(searchString: String): Single<List<ChatWithContact>>
 
@@ -58,7 +61,11 @@ interface ICompanySmsRecentInteractor {
 
     fun getJidChannelRemovedObservable(): Observable<String>
 
-    fun observeChatUpdates(): Observable<List<ChatWithContact>>
+    fun observeCompanySmsGroupUpdates(): Observable<CompanySmsGroup>
+
+    fun observeChatUpdates(): Observable<Chat>
+
+    fun observeRecentChatsCleared(): Observable<Boolean>
 
     fun saveRecentChats(): Completable
 }

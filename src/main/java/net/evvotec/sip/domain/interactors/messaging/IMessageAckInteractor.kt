@@ -4,7 +4,7 @@ import io.reactivex.Completable
 
 interface IMessageAckInteractor {
     /**
-     * isIncoming decides whether the message is also marked read before acknowledgement.
+     * isGroupChat decides the type of the read report sent for the message.
      */
-    fun ackMessage(jid: String, messageId: String, isIncoming: Boolean): Completable
+    fun ackMessage(stanzaId: String, chatJid: String, isGroupChat: Boolean): Completable
 }

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDefer
 import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.interactors.call.IConnectionStateService
 import net.evvotec.sip.domain.model.call.CallAvailability
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.CompositeContactsFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactCanBeAddedToChannelFilter
@@ -179,7 +180,7 @@ class ManageChatInteractor(
         manageChatRepository.saveChannelInfo(channelName, channelDescription, isPublic).toRxJava3Completable()
 
     override fun setChatMuted(jid: String, isChatMuted: Boolean): Completable =
-        setMuteChatUseCase.setMuteChat(listOf(jid), isChatMuted)
+        setMuteChatUseCase(listOf(jid), isChatMuted)
 
     override fun addParticipant(jid: String, name: String?, description: String?): Completable =
         messagingRepository.updateChannelInfo(jid, name, description)
@@ -219,7 +220,7 @@ class ManageChatInteractor(
 
     override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getChannelCount().toRxJava3Single()
 
-    override fun saveChats(chats: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.saveContacts(chats)
+    override fun saveChats(chats: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.findContacts(chats).map { contacts -> contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid } }
 
     override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
 

@@ -1,7 +1,6 @@
 package net.evvotec.sip.domain.interactors.messaging
 
 import io.reactivex.Completable
-import net.evvotec.sip.domain.model.messaging.ChatMessageReadStatus
 import net.evvotec.sip.domain.repository.messaging.IMessagingConnectionRepository
 import net.evvotec.sip.domain.repository.messaging.IXmppMessagesRepository
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
@@ -16,17 +15,14 @@ class MessageAckInteractor(
      * Notification dismissal and connection release run after the connection step for incoming and
      * outgoing alike; an error in that step skips both.
      */
-    override fun ackMessage(jid: String, messageId: String, isIncoming: Boolean): Completable =
-        messagingConnectionRepository.getConnection()
+    override fun ackMessage(stanzaId: String, chatJid: String, isGroupChat: Boolean): Completable =
+        Completable.fromPublisher(messagingConnectionRepository.getConnection()
             .doOnSuccess { connection ->
-                if (isIncoming) {
-                    // Only incoming messages are marked read locally and reported READ over the
-                    // connection.
-                    xmppMessagesRepository.markAsRead(jid, true)
-                    connection.sendMessageReadStatus(jid, messageId, ChatMessageReadStatus.READ)
-                }
+                // The message is reported displayed over the connection.
+                xmppMessagesRepository.sendMessage(stanzaId, chatJid, isGroupChat, connection)
             }
             .ignoreElement()
-            .andThen(Completable.fromAction { notificationsRepository.dismissNotification(messageId) })
+            .andThen(io.reactivex.rxjava3.core.Completable.fromAction { notificationsRepository.cancelNotification(chatJid.hashCode()) })
             .andThen(messagingConnectionRepository.releaseConnection())
+            .toFlowable<Any>())
 }

@@ -19,9 +19,9 @@ import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
  * Single point of dispatching of messaging connection changes (connectivity, time).
  */
 class MessagingDispatcher(
-    private val context: Context,
+    internal val context: Context,
     private val networkRepository: INetworkRepository,
-    private val interactor: IMessagingDispatcherInteractor
+    internal val interactor: IMessagingDispatcherInteractor
 ) {
     private val logger by lazyLoggerWithContext(
         context,
@@ -31,10 +31,10 @@ class MessagingDispatcher(
     /**
      * Only ever set to true, so start's body runs at most once per dispatcher.
      */
-    private val started = AtomicBoolean(false)
-    private var timeChangeReceiver: TimeChangeBroadcastReceiver? = null
-    private var networkStatusDisposable: Disposable? = null
-    private var lastNetworkStatus: NetworkStatus? = null
+    internal val started = AtomicBoolean(false)
+    internal var timeChangeReceiver: TimeChangeBroadcastReceiver? = null
+    internal var networkStatusDisposable: Disposable? = null
+    internal var lastNetworkStatus: NetworkStatus? = null
 
     /**
      * Starts messaging once if it is enabled, otherwise stops it.

@@ -23,13 +23,21 @@ import net.evvotec.sip.ui.fragments.SettingsFragment
 import net.evvotec.sip.ui.fragments.contactedit.PersonalContactEditFragment
 import net.evvotec.sip.ui.fragments.profile.callsettings.SwitchToCarrierSettingFragment
 import net.evvotec.sipdata.utils.ui.PhoneNumberFormattingTextWatcher
-import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.filter.AndFilter
+import org.jivesoftware.smack.filter.MessageTypeFilter
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter
+import org.jivesoftware.smack.filter.NotFilter
+import org.jivesoftware.smack.filter.OrFilter
 import org.jivesoftware.smack.filter.PresenceTypeFilter
+import org.jivesoftware.smack.filter.StanzaExtensionFilter
+import org.jivesoftware.smack.filter.StanzaFilter
+import org.jivesoftware.smack.filter.ToTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.MessageOrPresence
 import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.packet.id.StanzaIdSource
-import org.jivesoftware.smackx.chat_markers.ChatMarkersManager
+import org.jivesoftware.smackx.chat_markers.filter.ChatMarkersFilter
+import org.jivesoftware.smackx.chat_markers.filter.EligibleForChatMarkerFilter
 import rx.functions.Func1
 
 /**
@@ -77,7 +85,7 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return LoginFragment.applyWindowInsets(v, insets)
+        return LoginFragment.applyBottomInsets(v, insets)
     }
 
     override fun create(argument: FragmentFactory): Fragment {
@@ -97,14 +105,14 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
         when (kind) {
             // Each kind casts the stanza to the type its filter takes, so a Presence sent to a
             // message kind throws ClassCastException.
-            24 -> return ChatManager.g.g(stanza as Message)
-            27 -> return PresenceTypeFilter.A.g(stanza as Presence)
-            else -> return ChatMarkersManager.g.g(stanza as Message)
+            24 -> return CHAT_OUTGOING_MESSAGE_FILTER.accept(stanza as Message)
+            27 -> return PresenceTypeFilter.AVAILABLE.accept(stanza as Presence)
+            else -> return CHAT_MARKERS_OUTGOING_MESSAGE_FILTER.accept(stanza as Message)
         }
     }
 
     override fun onPhoneChanged(phone: String) {
-        PersonalContactEditFragment.onPhoneChanged(phone)
+        // The phone rows of PersonalContactEditFragment ignore the change.
     }
 
     override fun test(item: Any): Boolean {
@@ -117,13 +125,30 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
                 return !(!event.message.isVisible && event.updateMessageType == UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS)
             }
             2 -> return (item as UpdateMessageEvent).updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE
-            14 -> return SettingsFragment.isAcceptedValue(item as Int)
-            15 -> return SettingsFragment.isAcceptedNotification(item as Notification<*>)
-            16 -> return (item as Notification<*>).e()
+            14 -> return SettingsFragment.checkTriggerValue(item as Int)
+            15 -> return SettingsFragment.isClickBurst(item as Notification<Unit>)
+            16 -> return (item as Notification<*>).isOnNext
             else -> return (item as MessageAffiliationUpdateWithContact).update.run {
                 // The default kind drops silent affiliation updates in company-number chats.
                 !(chatSubType == ChatSubType.COMPANY_NUMBER && isMuted)
             }
         }
+    }
+
+    companion object {
+        // The outgoing message filters of ChatManager and ChatMarkersManager.
+        private val CHAT_OUTGOING_MESSAGE_FILTER: StanzaFilter = AndFilter(
+            AndFilter(
+                MessageTypeFilter.NORMAL_OR_CHAT,
+                OrFilter(MessageWithBodiesFilter.INSTANCE, StanzaExtensionFilter("html", "http://jabber.org/protocol/xhtml-im"))
+            ),
+            ToTypeFilter.ENTITY_FULL_OR_BARE_JID
+        )
+        private val CHAT_MARKERS_OUTGOING_MESSAGE_FILTER: StanzaFilter = AndFilter(
+            MessageTypeFilter.NORMAL_OR_CHAT,
+            MessageWithBodiesFilter.INSTANCE,
+            NotFilter(ChatMarkersFilter.INSTANCE),
+            EligibleForChatMarkerFilter.INSTANCE
+        )
     }
 }

@@ -16,7 +16,9 @@ import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper
 import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate
 import net.evvotec.sip.domain.model.messaging.MessageReaction
+import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate
 import net.evvotec.sip.domain.model.messaging.MessageUpdate
 import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.model.messaging.PresenceUpdate
@@ -38,6 +40,8 @@ import net.evvotec.sip.ui.service.messaging.ResendMessagesWorker
 import net.evvotec.sip.utils.error.ErrorUtil
 import net.evvotec.sip.utils.extensions.isNullOrUnsubscribed
 import net.evvotec.sip.utils.extensions.unsubscribeSafely
+import net.evvotec.sip.utils.extensions.toRxJava1Completable
+import net.evvotec.sip.utils.extensions.toRxJava1Observable
 import net.evvotec.sip.utils.extensions.toRxJava1Single
 import net.evvotec.sip.utils.rx.DefaultCompletableSubscriber
 import net.evvotec.sip.utils.rx.DefaultObserver
@@ -51,6 +55,7 @@ import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import org.json.JSONException
 import rx.Completable
+import rx.Emitter
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -139,7 +144,7 @@ class ServiceMessagingInteractor(
                 } else {
                     self.configurationRepository.clearMessagingSettings()
                 }
-                ).A(
+                ).toRxJava1Completable().subscribe(
                     self.ClearSettingsSubscriber(
                         self.logger,
                         AppFeature.User.Chat
@@ -152,8 +157,8 @@ class ServiceMessagingInteractor(
         fun initializePresence(self: ServiceMessagingInteractor): Completable {
 
             return self.presenceRepository.loadOwnPresence()
-                .l { presence -> self.silentModeMessagingRepository.applySilentMode(presence) }
-                .i { presence -> self.presenceRepository.publishOwnPresence(presence) }
+                .map { presence -> self.silentModeMessagingRepository.applySilentMode(presence) }
+                .flatMapCompletable { presence -> self.presenceRepository.publishOwnPresence(presence) }
         }
     }
 
@@ -163,16 +168,16 @@ class ServiceMessagingInteractor(
      */
     fun syncPresence(clearPresence: Boolean): Completable =
         presenceRepository.loadCurrentPresence()
-            .i { presence -> messagingRepository.storeLastPresence(presence) }
-            .f(
-                presenceRepository.resetPresences(clearPresence)
+            .flatMapCompletable { presence -> messagingRepository.storeLastPresence(presence).toRxJava1Completable() }
+            .andThen(
+                presenceRepository.setOffline(clearPresence)
             )
 
     override fun start() {
         Completable.fromAction { messagingRepository.initialize() }
-            .B(Schedulers.c())
-            .w()
-            .A(
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
+            .subscribe(
                 net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
                     logger,
                 )
@@ -273,37 +278,37 @@ class ServiceMessagingInteractor(
             onFirstConnect()
             retryCount = 0
             connectionSubscription.unsubscribeSafely()
-            val prepareCompletable = chatRepository.prepareSync()
-                .f(messagingRepository.clearPendingState())
+            val prepareCompletable = chatRepository.refreshChats().ignoreElement().toRxJava1Completable()
+                .andThen(messagingRepository.clearPendingQueue().toRxJava1Completable())
             val rosterCompletable = Completable.fromAction { messagingRepository.requestRoster() }
-            val groupChats = chatRepository.observeGroupChats().j { chat -> chat.jid }
+            val groupChats = chatRepository.loadActiveChats().toRxJava1Single().toObservable().flatMapIterable { chats -> chats }.filter { chat -> chat.isGroup() }.map { chat -> chat.jid }
             // Steps are nested in this order: prepare sync and clear pending state, request the
             // roster, join every group chat by jid, then resend undelivered messages. Failures in
             // the join stage and the resend stage are logged separately.
             val syncCompletable = prepareCompletable
-                .f(
+                .andThen(
                     rosterCompletable
-                        .f(
+                        .andThen(
                             Observable.unsafeCreate(
                                 OnSubscribeFlatMapCompletable(
                                     groupChats,
-                                    { jid -> messagingRepository.joinGroupChat(jid) },
+                                    { jid -> messagingRepository.joinGroupChat(jid).toRxJava1Completable() },
                                     true, Int.MAX_VALUE
                                 )
                             )
-                                .P()
-                                .p { e -> logger.logError(e, AppFeature.User.Chat) }
-                                .n { logger.trace(null, AppFeature.User.Chat) }
-                                .q { shouldResendMessages = true }
+                                .toCompletable()
+                                .doOnError { e -> logger.logError(e, AppFeature.User.Chat) }
+                                .doOnCompleted { logger.trace(null, AppFeature.User.Chat) }
+                                .doAfterTerminate { shouldResendMessages = true }
                         )
-                        .p { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
-                ).f(
-                    messagingRepository.loadUndeliveredMessages()
-                        .i { messages -> messagingRepository.resendMessages(messages) }
-                        .p { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
+                        .doOnError { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
+                ).andThen(
+                    chatRepository.getDrafts().toRxJava1Single()
+                        .flatMapCompletable { messages -> messagingRepository.resendMessages(messages).toRxJava1Completable() }
+                        .doOnError { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
                 )
-            val subscription = syncCompletable.B(Schedulers.c())
-                .z(
+            val subscription = syncCompletable.subscribeOn(Schedulers.io())
+                .subscribe(
                     {},
                     { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
                 )
@@ -398,7 +403,7 @@ class ServiceMessagingInteractor(
         }
 
         subscriptions.add(
-            configuration.q(
+            configuration.toRxJava1Single().subscribe(
                 MessagingConfigurationSubscriber(clearSettings)
             )
         )
@@ -441,43 +446,44 @@ class ServiceMessagingInteractor(
         }
 
         if (presenceSubscription.isNullOrUnsubscribed()) {
-            presenceSubscription = messagingRepository.observePresenceRequests()
-                .q { request -> messagingRepository.acceptPresenceRequest(request) }
-                .M(Schedulers.c())
-                .I(DefaultObserver(logger))
+            presenceSubscription = messagingRepository.observePresenceRequests().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .flatMapCompletable { request -> messagingRepository.acceptPresenceRequest(request).toRxJava1Completable() }
+                .subscribeOn(Schedulers.io())
+                .subscribe(DefaultObserver(logger))
         }
         if (chatSubscription.isNullOrUnsubscribed()) {
-            chatSubscription = messagingRepository.observeChatUpdates()
-                .q { chat -> chatRepository.updateChat(chat) }
-                .M(Schedulers.c())
-                .I(
+            chatSubscription = messagingRepository.observeMentions().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .flatMapCompletable { chat -> chatRepository.saveChat(chat).toRxJava1Completable() }
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     DefaultObserver(
                         logger,
                     )
                 )
         }
         if (affiliationSubscription.isNullOrUnsubscribed()) {
-            affiliationSubscription = messagingRepository.observeAffiliationUpdates()
-                .q { update -> chatRepository.updateAffiliation(update) }
-                .M(Schedulers.c()).I(
+            affiliationSubscription = messagingRepository.observeNewMessages().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .ofType(MessageAffiliationUpdate::class.java)
+                .flatMapCompletable { update -> chatRepository.applyAffiliationUpdate(update).toRxJava1Completable() }
+                .subscribeOn(Schedulers.io()).subscribe(
                     DefaultObserver(
                         logger,
                     )
                 )
         }
         if (readSignSubscription.isNullOrUnsubscribed()) {
-            readSignSubscription = messagingRepository.observeReadSigns()
-                .q { sign -> chatMarkAsUnreadSignRepository.update(sign) }.I(
+            readSignSubscription = messagingRepository.observeReadSigns().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .flatMapCompletable { sign -> chatMarkAsUnreadSignRepository.setMarkAsUnreadSign(sign.chatJid, sign.markedAsUnreadSign) }.subscribe(
                     DefaultObserver(
                         logger,
                     )
                 )
         }
         if (muteStatusSubscription.isNullOrUnsubscribed()) {
-            muteStatusSubscription = messagingRepository.observeMuteUpdates()
-                .q { update -> chatRepository.updateMuteStatus(update) }
-                .q { update -> chatMuteStatusRepository.update(update) }
-                .I(
+            muteStatusSubscription = messagingRepository.observeMuteUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .concatMap { update -> chatRepository.updateMuteStatus(update).toRxJava1Completable().andThen(Observable.just(update)) }
+                .flatMapCompletable { update -> chatMuteStatusRepository.setMuteStatus(update.chatJid, update.muteStatus) }
+                .subscribe(
                     DefaultObserver(
                         logger,
                     )
@@ -485,9 +491,10 @@ class ServiceMessagingInteractor(
         }
 
         if (reactionUpdateSubscription.isNullOrUnsubscribed()) {
-            reactionUpdateSubscription = messagingRepository.observeReactionUpdates()
-                .q { update -> chatRepository.updateReaction(update) }
-                .I(
+            reactionUpdateSubscription = messagingRepository.observeReactionUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .ofType(MessageReactionUpdate::class.java)
+                .flatMapCompletable { update -> chatRepository.updateReaction(update).toRxJava1Completable() }
+                .subscribe(
                     DefaultObserver(
                         logger,
                     )
@@ -495,9 +502,9 @@ class ServiceMessagingInteractor(
         }
 
         if (typingSubscription.isNullOrUnsubscribed()) {
-            typingSubscription = messagingRepository.observeTypingEvents()
-                .q { event -> chatRepository.updateTypingState(event) }
-                .I(DefaultObserver(logger))
+            typingSubscription = messagingRepository.observeUnreadChanges().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .flatMapCompletable { event -> chatRepository.updateTypingState(event).toRxJava1Completable() }
+                .subscribe(DefaultObserver(logger))
         }
     }
 
@@ -527,16 +534,16 @@ class ServiceMessagingInteractor(
             // The old status subscription is replaced before connect(), so only one observer
             // reacts to statuses.
             connectionStatusSubscription.unsubscribeSafely()
-            connectionStatusSubscription = messagingRepository.observeConnectionStatus()
-                .A(AndroidSchedulers.mainThread())
-                .I(ConnectionStatusObserver(!cleanSettings))
+            connectionStatusSubscription = messagingRepository.observeConnection().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConnectionStatusObserver(!cleanSettings))
             // On success, the own jid from contactRepository is handed to
             // MessagingConfigurationUpdateSubscriber.
             subscriptions.add(
-                messagingRepository.connect(conf.server, conf.domain, conf.getUserJid(), conf.password, conf.resource)
-                    .b(
-                        contactRepository.getOwnJid().toRxJava1Single()
-                    ).q(
+                messagingRepository.sendSmsMessage(conf.server, conf.port, conf.domain ?: conf.server, conf.login, conf.password).toRxJava1Completable()
+                    .andThen(
+                        contactRepository.getOrRequestCurrentUserJid().toRxJava1Single()
+                    ).subscribe(
                         MessagingConfigurationUpdateSubscriber()
                     )
             )
@@ -592,19 +599,19 @@ class ServiceMessagingInteractor(
 
         override fun onSuccess(selfIdentifier: String) {
             subscriptions.add(
-                messagingRepository.observePresenceUpdates()
-                    .B()
-                    .p { update -> getContactForUpdate(update) }
-                    .I(PresenceObserver(selfIdentifier))
+                messagingRepository.observeChats().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                    .ofType(PresenceUpdate::class.java)
+                    .flatMap { update -> getContactForUpdate(update) }
+                    .subscribe(PresenceObserver(selfIdentifier))
             )
             subscriptions.add(
-                messagingRepository.observePresenceDurationUpdates()
-                    .B()
-                    .p { update -> getContactForUpdate(update) }
-                    .I(PresenceDurationObserver(selfIdentifier))
+                messagingRepository.observePresenceDurationUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+                    .onBackpressureBuffer()
+                    .flatMap { update -> getContactForUpdate(update) }
+                    .subscribe(PresenceDurationObserver(selfIdentifier))
             )
             initializePresence(this@ServiceMessagingInteractor)
-                .andThen(messagingRepository.requestPresenceSubscriptions())
+                .andThen(messagingRepository.requestPresenceSubscriptions().toRxJava1Completable())
                 .subscribe(
                     DefaultCompletableSubscriberWithSavingSubscription(
                         logger,
@@ -624,14 +631,14 @@ class ServiceMessagingInteractor(
             val presence = Presence.update(update)
             val muc = update.resource
             val status = myPresence.status
-            if (matchesJid(receivedJid) && !TextUtil.areEqual(messagingRepository.getResource(), muc) &&
+            if (matchesJid(receivedJid) && !TextUtil.areEqual(messagingRepository.getCurrentResource(), muc) &&
                 status != Presence.Status.OFFLINE
             ) {
                 presence.status = myPresence.status
             }
             // The stored timestamp is used, and values at or below 0 become 0. Example: -5 gives
             // 0, 1700 stays 1700.
-            presence.timestamp = if (myPresence.timestamp > 0) myPresence.timestamp else 0L
+            presence.updateTime = if (myPresence.updateTime > 0) myPresence.updateTime else 0L
             logger.debug(
                 "[receivedJid:$receivedJid, receivedPresence:$presence]",
                 AppFeature.User.Contacts.Presence
@@ -649,9 +656,9 @@ class ServiceMessagingInteractor(
          * is dropped.
          */
         override fun handlePresence(receivedJid: String, update: PresenceUpdate, myPresence: Presence) {
-            if (myPresence.since <= 0) {
+            if (myPresence.receiveTime <= 0) {
                 Presence.update(update).apply {
-                    since = 0L
+                    receiveTime = 0L
                     publish(receivedJid, this)
                 }
             } else if (myPresence.status == update.status && myPresence.persistentState == update.persistentState &&
@@ -661,12 +668,12 @@ class ServiceMessagingInteractor(
                     myPresence.status,
                     myPresence.persistentState,
                     myPresence.eventState,
-                    myPresence.statusText,
-                    myPresence.since,
-                    myPresence.timestamp,
-                    myPresence.isLocal
+                    myPresence.note,
+                    myPresence.receiveTime,
+                    myPresence.updateTime,
+                    myPresence.notifiable
                 )
-                presence.timestamp = update.timestamp
+                presence.updateTime = update.time
                 publish(receivedJid, presence)
             }
         }
@@ -693,7 +700,7 @@ class ServiceMessagingInteractor(
             // presence.
             val myPresence = if (matchesJid(id)) presenceRepository.currentPresence else presenceRepository.getPresenceByJid(id)
             // A locally set presence newer than the update wins
-            if (myPresence.isLocal && myPresence.since > update.timestamp) {
+            if (myPresence.notifiable && myPresence.receiveTime > update.time) {
                 logger.debug("[receivedJid:$id, we have newer presence, skip]", AppFeature.User.Contacts.Presence)
             } else {
                 handlePresence(id, update, myPresence)
@@ -751,3 +758,13 @@ class ServiceMessagingInteractor(
         fun observeMessages(): Rx3Observable<Message>
     }
 }
+
+private fun Presence.Companion.update(update: PresenceUpdate): Presence = Presence.create(
+    update.status,
+    update.persistentState,
+    update.eventState,
+    update.note,
+    update.time,
+    update.time,
+    update.isAvailable
+)

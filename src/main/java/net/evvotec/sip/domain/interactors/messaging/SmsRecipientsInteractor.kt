@@ -56,7 +56,7 @@ class SmsRecipientsInteractor(
             ?: 6
     }
 
-    override fun loadSmsChannels() = chatRepository.getChatList()
+    override fun loadSmsChannels() = messagingRepository.getCompanySmsGroups()
 
     /**
      * Emits the new channel's chat JID. An updateChat failure is swallowed, so the JID is still

@@ -91,7 +91,7 @@ public final class UploadAttachmentFunction implements Function {
                     while (it.hasNext()) {
                         Throwable th3 = (Throwable) it.next();
                         if (th3 instanceof FileUploadException) {
-                            return ((FileUploadException) th3).uploadFileRecord;
+                            return ((FileUploadException) th3).getUploadRecord();
                         }
                     }
                     throw Exceptions.propagate(th2);

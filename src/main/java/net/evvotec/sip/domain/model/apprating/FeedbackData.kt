@@ -9,4 +9,7 @@ class FeedbackData constructor(
     val feedbackText: String?,
     val email: String?,
     val phoneNumber: String?,
+    val userName: String?,
+    val userIdentity: String?,
+    val accountName: String,
 )

@@ -9,4 +9,6 @@ data class CompanySmsGroup(
     val phone: String,
     val memberJids: Collection<String>,
     var channels: Collection<String>
-)
+) {
+    var chats: Collection<Chat> = emptyList()
+}

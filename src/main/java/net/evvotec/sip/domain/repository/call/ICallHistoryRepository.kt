@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
+import net.evvotec.sip.domain.model.callhistory.CallEntry
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
 
@@ -28,6 +29,12 @@ interface ICallHistoryRepository {
      * Observe call count
      */
     fun observeCallCount(): Flowable<Int>
+
+    /**
+     * Observe the stored calls grouped into entries, newest first: emits on subscribe and again
+     * after each fetched page
+     */
+    fun observeCalls(): Flowable<List<CallEntry>>
     fun refreshHistory()
 
     /**

@@ -7,4 +7,5 @@ interface ICrashlyticsRepository {
     fun init()
     fun setCustomKey(key: String, value: String?)
     fun flush()
+    fun recordException(throwable: Throwable)
 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.repository.messaging
 
+import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.MuteStatus
 
 import rx.Completable
@@ -27,4 +28,6 @@ interface IChatMuteStatusRepository {
      * Unlike getMuteStatuses, this is limited to the chat jids that are given.
      */
     fun getMuteStatusesFor(chatJids: Collection<String>): Single<Map<String, MuteStatus>>
+    fun saveMuteStatuses(chats: Collection<Chat>): Completable
+    fun removeMuteStatuses(chatJids: Collection<String>): Completable
 }

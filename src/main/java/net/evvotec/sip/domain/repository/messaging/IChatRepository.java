@@ -12,8 +12,11 @@ import java.util.Map;
 import java.util.Set;
 
 import net.evvotec.sip.domain.model.messaging.Chat;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupsBar;
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
@@ -131,6 +134,24 @@ public interface IChatRepository {
 
     Single<CompanySmsGroup> getCompanySmsGroup(String groupJid);
 
+    Single<List<CompanySmsGroup>> getMessageHistory(String chatJid);
+
+    Single<Collection<CompanySmsGroup>> getCompanySmsGroups();
+
+    Single<CompanySmsGroupsBar> getCompanySmsGroupsBar();
+
+    Single<Collection<String>> getChatJidsForGroup(String groupJid);
+
+    /**
+     * Deletes the local chats linked to the company SMS group.
+     */
+    Completable deleteGroupChats(String groupJid);
+
+    /**
+     * Deletes the company SMS group and its chat links, not the chats themselves.
+     */
+    Completable deleteGroup(String groupJid);
+
     Completable updateLastReadTime(long time, String chatJid);
 
     Completable deleteMessages(List messageIds);
@@ -232,4 +253,23 @@ public interface IChatRepository {
     Single<Chat> findChatByNumber(String number);
 
     Completable clearMentions(String chatJid);
+
+    /**
+     * The stored messages whose last status is NOT_SENT, in status order.
+     */
+    Single<List<Message>> getDrafts();
+
+    /**
+     * Moves the chat's last activity time to the message.
+     */
+    Completable updateLastMessage(Message message);
+
+    Completable updateMuteStatus(ChatMuteStatus chatMuteStatus);
+
+    Completable updateReaction(MessageReactionUpdate reactionUpdate);
+
+    /**
+     * Notifies chat observers of the chat whose interaction state changed.
+     */
+    Completable updateTypingState(ChatInteraction interaction);
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import net.evvotec.sip.data.model.messaging.db.ChatSubType;
 import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMarkedAsUnreadSign;
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroupUpdate;
@@ -23,8 +25,10 @@ import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate;
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
+import net.evvotec.sip.domain.model.messaging.search.FoundPublicChannel;
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem;
 
 /**
@@ -122,15 +126,28 @@ public interface IMessagingRepository {
 
     Single getMessageByTime(long timestamp);
 
+    /**
+     * The recent chats older than the given timestamp.
+     */
+    Single requestRecentBefore(long before);
+
+    void subscribe(String jid);
+
+    void sendPresenceProbe(String jid);
+
     Single getMessageCount(long timestamp, String chatJid);
 
     Single searchForChannels(List messageIds, boolean isGroup, String chatJid, String accountId);
+
+    Single<List<FoundPublicChannel>> searchForChannels(String query);
 
     Observable observeSending();
 
     Completable sendSmsMessage(String phone, int slotIndex, String message, String accountId, String threadId);
 
     Single searchChatMessages(String query, String chatJid, String messageId);
+
+    Single<Chat> updateChannelInfo(String chatJid, String name, String description);
 
     /**
      * Repeated equal unread states are dropped; subscribers see only changes.
@@ -146,6 +163,8 @@ public interface IMessagingRepository {
     Single getChatSummaries();
 
     Single searchMessages(String query, String chatJid, String messageId);
+
+    Single<String> createCompanySmsChat(String phoneNumber, String name, String groupJid);
 
     Observable<CompanySmsGroupUpdate> observeRecipients();
 
@@ -163,6 +182,8 @@ public interface IMessagingRepository {
     void setCurrentChat(String chatJid);
 
     String getCurrentChatId();
+
+    String getCurrentResource();
 
     void updateMessageText(String messageId, String content, boolean edited);
 
@@ -247,4 +268,33 @@ public interface IMessagingRepository {
      * implementation, not on the caller's thread.
      */
     Completable sendMessageToChat(long timestamp, String chatJid, String messageId, String text, ChatSubType subType, MessageReply reply, MessageAttachment attachment);
+
+    void initialize();
+
+    void onAuthenticated();
+
+    /**
+     * Kept for the next session; nothing is sent to the server.
+     */
+    Completable storeLastPresence(Presence presence);
+
+    Presence getLastPresence();
+
+    void requestRoster();
+
+    Completable requestPresenceSubscriptions();
+
+    Observable<String> observePresenceRequests();
+
+    Completable acceptPresenceRequest(String jid);
+
+    Completable joinGroupChat(String chatJid);
+
+    Completable resendMessages(List<Message> messages);
+
+    Observable<ChatMuteStatus> observeMuteUpdates();
+
+    Observable<ChatMarkedAsUnreadSign> observeReadSigns();
+
+    Observable<PresenceUpdate> observePresenceDurationUpdates();
 }

@@ -28,4 +28,19 @@ interface IPresenceRepository {
     fun putPresence(jid: String, presence: Presence)
     fun resetCurrentPresence()
     fun setOffline(useCachedPresences: Boolean): Completable
+
+    /**
+     * The stored own presence, also while the repository is not online.
+     */
+    fun loadOwnPresence(): Single<Presence>
+
+    /**
+     * currentPresence, read on subscription.
+     */
+    fun loadCurrentPresence(): Single<Presence>
+
+    /**
+     * Stores the presence as the own one and switches the repository online.
+     */
+    fun publishOwnPresence(presence: Presence): Completable
 }

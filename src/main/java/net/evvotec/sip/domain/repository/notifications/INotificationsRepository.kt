@@ -51,4 +51,7 @@ interface INotificationsRepository {
      * this id.
      */
     fun buildNotification(uploadsCount: Int, downloadsCount: Int): Notification?
+
+    /** Tells the user that messaging rejected the account's credentials. */
+    fun showAuthErrorNotification()
 }

@@ -30,4 +30,7 @@ interface ISystemSettingsRepository {
      * Returned as a Long; the unit, and the value before any sync, are left to the implementation.
      */
     val lastSyncTime: Long
+
+    /** Forgets the stored device id, so the next read derives it again. */
+    fun clear()
 }

@@ -35,7 +35,7 @@ class RequestAndSaveCompanySmsGroupUseCaseImpl(
                                         // If no chat includes the group, this passes an empty
                                         // list.
                                         val chatsJids = ArrayList(filteredChats.map { it.jid })
-                                        chatRepository.insertCompanySmsGroupChatJids(
+                                        chatRepository.addMentions(
                                             companySmsGroup.jid,
                                             chatsJids
                                         )

@@ -47,9 +47,9 @@ class RequestAndSaveCompanySmsGroupsUseCaseImpl(
             .flatMapCompletable { allChats ->
                 Completable.merge(
                     groups.map { group ->
-                        chatRepository.insertCompanySmsGroupChatJids(
+                        chatRepository.addMentions(
                             group.jid,
-                            allChats.filter { it.participants.contains(group.jid) }.map { it.jid }
+                            ArrayList(allChats.filter { it.participants.contains(group.jid) }.map { it.jid })
                         )
                     }
                 )

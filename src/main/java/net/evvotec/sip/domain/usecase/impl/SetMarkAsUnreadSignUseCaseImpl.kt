@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.usecase.impl
 
+import net.evvotec.sip.domain.model.messaging.ChatLastItemInfo
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 import net.evvotec.sip.domain.model.messaging.Chat
@@ -33,5 +34,18 @@ class SetMarkAsUnreadSignUseCaseImpl(
             Completable.merge(chats.map { chatRepository.markChatAsRead(it.jid) })
         }
         return storeSigns.andThen(markRead) as CompletableAndThenCompletable
+    }
+
+    override fun setMarkAsUnreadSign(items: List<ChatLastItemInfo>, markAsUnread: Boolean): Completable {
+        val sign = MarkAsUnreadSign(isMarked = markAsUnread, isSynced = false)
+        val storeSigns = Completable.merge(items.map {
+            chatMarkAsUnreadSignRepository.setMarkAsUnreadSign(it.chatJid, sign).toRxJava3Completable()
+        })
+        val markRead = if (markAsUnread) {
+            Completable.complete()
+        } else {
+            Completable.merge(items.map { chatRepository.markChatAsRead(it.chatJid) })
+        }
+        return storeSigns.andThen(markRead)
     }
 }

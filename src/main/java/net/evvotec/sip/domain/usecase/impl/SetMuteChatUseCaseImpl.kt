@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.usecase.impl
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
@@ -23,5 +24,14 @@ class SetMuteChatUseCaseImpl(
             chatMuteStatusRepository.unmuteChats(chatJids)
         }
         return change.toRxJava3Completable().onErrorComplete() as CompletableOnErrorComplete
+    }
+
+    override fun invoke(chatJids: List<String>, isMute: Boolean): Completable {
+        val change = if (isMute) {
+            chatMuteStatusRepository.muteChats(chatJids)
+        } else {
+            chatMuteStatusRepository.unmuteChats(chatJids)
+        }
+        return change.toRxJava3Completable().onErrorComplete()
     }
 }

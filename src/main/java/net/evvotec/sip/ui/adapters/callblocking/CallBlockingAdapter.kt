@@ -15,7 +15,7 @@ import net.evvotec.sip.databinding.ListItemBlockedNumberBinding
 import net.evvotec.sip.ui.adapters.ISkeletonViewHolder
 import net.evvotec.sip.ui.adapters.ViewHolderAttachWatcher
 import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
-import net.evvotec.sip.ui.widgets.SelectableImageView
+import net.evvotec.sip.ui.component.widgets.SelectableImageView
 import net.evvotec.sip.utils.ui.MultiSelectorIds
 import net.evvotec.sip.utils.ui.SwappingHolderFixed
 import net.evvotec.sipdata.utils.phone.PhoneUtils
@@ -26,9 +26,9 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  */
 class CallBlockingAdapter(private val listener: IItemActionsListener) :
     ListAdapter<CallBlockingUi, RecyclerView.ViewHolder>(DiffCallback) {
-    private val multiSelector: MultiSelectorIds = MultiSelectorIds()
+    val multiSelector: MultiSelectorIds = MultiSelectorIds()
     private val attachWatcher = ViewHolderAttachWatcher<CallBlockingUi.BlockedPhoneNumberUi>().apply {
-        setListener(listener)
+        this.listener = this@CallBlockingAdapter.listener
     }
 
     init {
@@ -58,8 +58,7 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
                 val id = item.hashCode().toLong()
                 // The holder is re-registered under its item's id on every bind and held weakly.
                 // The refresh then applies that id's current selection state to the reused holder.
-                multiSelector.trackedHolders[id] = WeakReference(vh)
-                multiSelector.refreshHolder(vh, id)
+                multiSelector.bindHolder(vh, position, id)
                 attachWatcher.attachItem(vh, item)
                 vh.bindBlockedNumber(item, listener)
             }
@@ -76,7 +75,8 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
             val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_blocked_number, parent, false)
             // Tracks the id of the view that is looked up, for the error message below
             var missingId = sdk.pendo.io.R.id.center
-            if (ViewBindings.a<View>(sdk.pendo.io.R.id.center, view) != null) {
+            val divider: View? = ViewBindings.findChildViewById(view, sdk.pendo.io.R.id.center)
+            if (divider != null) {
                 missingId = R.id.contactIcon
                 val contactIcon: SelectableImageView? = ViewBindings.findChildViewById(view, R.id.contactIcon)
                 if (contactIcon != null) {
@@ -86,7 +86,7 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
                         missingId = sdk.pendo.io.R.id.title
                         val title: TextView? = ViewBindings.findChildViewById(view, sdk.pendo.io.R.id.title)
                         if (title != null) {
-                            val binding = ListItemBlockedNumberBinding(view as ConstraintLayout, contactIcon, details, title)
+                            val binding = ListItemBlockedNumberBinding(view as ConstraintLayout, divider, contactIcon, details, title)
                             return CallBlockingViewHolder(binding, multiSelector)
                         }
                     }
@@ -116,7 +116,7 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
         /**
          * True only when the items are equal.
          */
-        override fun a(oldItem: CallBlockingUi, newItem: CallBlockingUi): Boolean {
+        override fun areContentsTheSame(oldItem: CallBlockingUi, newItem: CallBlockingUi): Boolean {
             return oldItem == newItem
         }
 
@@ -124,7 +124,7 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
          * Two blocked numbers are the same entry when their normalized numbers match, even if
          * other fields differ. Any other pair matches by class alone.
          */
-        override fun b(oldItem: CallBlockingUi, newItem: CallBlockingUi): Boolean {
+        override fun areItemsTheSame(oldItem: CallBlockingUi, newItem: CallBlockingUi): Boolean {
             return if (oldItem is CallBlockingUi.BlockedPhoneNumberUi && newItem is CallBlockingUi.BlockedPhoneNumberUi) {
                 PhoneUtils.normalizeNumber(oldItem.phoneNumber) == PhoneUtils.normalizeNumber(newItem.phoneNumber)
             } else {

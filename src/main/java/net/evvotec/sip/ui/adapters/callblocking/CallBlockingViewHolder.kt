@@ -13,21 +13,21 @@ class CallBlockingViewHolder(
 ) : CallBlockingAdapter.BaseViewHolder(binding.root, multiSelector) {
 
     init {
-        selectionModeStateListAnimator = null
+        selectedAnimator = null
     }
 
-    private val avatarHelper = AvatarViewHelper(binding.contactIcon)
+    private val avatarHelper = AvatarViewHelper(binding.selectableIcon)
 
     /**
      * Blocked number rows are bound only through bindBlockedNumber, so this call always throws.
      */
-    override fun bind(ui: CallBlockingUi) {
+    override fun bind(ui: CallBlockingUi?) {
         throw NotImplementedError("CallBlockingViewHolder doesn't implements the method bind(CallBlockingUi.BlockedPhoneNumberUi)")
     }
 
     override fun bindBlockedNumber(ui: CallBlockingUi.BlockedPhoneNumberUi, listener: CallBlockingAdapter.IItemActionsListener?) {
-        binding.title.text = ui.title
-        binding.details.text = ui.details
+        binding.nameText.text = ui.title
+        binding.numberText.text = ui.details
         // Without an avatar URL, a fixed placeholder drawable is set instead.
         ui.avatarUrl?.let {
             avatarHelper.setDefaultAvatar(it)

@@ -33,7 +33,7 @@ class HintAndAddButtonAdapter(private val onAddNumberClick: () -> Unit) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The click listener is set again on every bind and always calls the same callback.
-        holder.binding.callBlockingAddNumber.setOnClickListener {
+        holder.binding.headerText.setOnClickListener {
             onAddNumberClick()
         }
     }
@@ -47,10 +47,11 @@ class HintAndAddButtonAdapter(private val onAddNumberClick: () -> Unit) :
             missingId = R.id.divider
             // The divider and hint are only checked for presence. The binding keeps just the add
             // button.
-            if (ViewBindings.a<View>(R.id.divider, view) != null) {
+            val divider: View? = ViewBindings.findChildViewById(view, R.id.divider)
+            if (divider != null) {
                 missingId = R.id.screen_hint
-                if (ViewBindings.a<TextView>(R.id.screen_hint, view) != null) {
-                    val binding = ViewCallBlockingHeaderBinding(view as LinearLayout, callBlockingAddNumber)
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.screen_hint) != null) {
+                    val binding = ViewCallBlockingHeaderBinding(view as LinearLayout, callBlockingAddNumber, divider)
                     return ViewHolder(binding)
                 }
             }

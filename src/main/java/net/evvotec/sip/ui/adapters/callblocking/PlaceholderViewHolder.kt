@@ -18,9 +18,9 @@ class PlaceholderViewHolder(parent: ViewGroup) : CallBlockingAdapter.BaseViewHol
     ).root,
     multiSelector = MultiSelectorIds()
 ) {
-    private val skeletonHolder = SkeletonViewHolderImpl<CallBlockingUi>(itemView)
+    private val skeletonHolder = SkeletonViewHolderImpl<CallBlockingUi>(itemView as ViewGroup)
 
-    override fun bind(ui: CallBlockingUi) {
+    override fun bind(ui: CallBlockingUi?) {
         skeletonHolder.bind(ui)
     }
 

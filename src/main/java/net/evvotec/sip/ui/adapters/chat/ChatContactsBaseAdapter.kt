@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.MvpDelegate
-import net.evvotec.sip.data.datasource.db.newcontacts.ad.DiffOnSubscribe
-import net.evvotec.sip.data.repository.contacts.newcontacts.ErrorCallbackAction
 import net.evvotec.sip.ui.adapters.BaseHeaderAdapter
 import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact
 import net.evvotec.sip.utils.extensions.unsubscribeSafely
@@ -143,20 +141,20 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
             // A pending diff from an earlier call is cancelled, so only the latest call's result
             // is applied.
             contactsSubscription.unsubscribeSafely()
-            contactsSubscription = Single.j(
-                DiffOnSubscribe(oldContacts, sortedList, this)
-            )
-                .r(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .p(
-                    ErrorCallbackAction(1) { result: DiffUtil.DiffResult ->
+            contactsSubscription = Single.fromCallable {
+                DiffUtil.calculateDiff(CalculateDiffCallback(oldContacts, sortedList, this))
+            }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { result: DiffUtil.DiffResult ->
                         contacts = sortedList
                         // contacts is swapped before dispatching, so the item callbacks already
                         // see the new list sizes.
                         result.dispatchUpdatesTo(this)
                         Unit
                     },
-                    ErrorLogAction(logger, 0)
+                    { throwable -> logger.error(throwable, null) }
                 )
         }
     }
@@ -237,13 +235,13 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
             // Only alternateName and phoneNumber decide whether a content row is rebound. Changes
             // to any other field alone do not trigger a rebind.
             val isAlternateNameEqual = areTextEqualIncludingSpans(
-                oldItems[oldItemPosition - adapter.headerCount].alternateName,
-                newItems[newItemPosition - adapter.headerCount].alternateName
+                oldItems[oldItemPosition - adapter.headerCount].displayName,
+                newItems[newItemPosition - adapter.headerCount].displayName
             )
 
             val isPhoneNumberEqual = areTextEqualIncludingSpans(
-                oldItems[oldItemPosition - adapter.headerCount].phoneNumber,
-                newItems[newItemPosition - adapter.headerCount].phoneNumber
+                oldItems[oldItemPosition - adapter.headerCount].details,
+                newItems[newItemPosition - adapter.headerCount].details
             )
 
             return isAlternateNameEqual && isPhoneNumberEqual

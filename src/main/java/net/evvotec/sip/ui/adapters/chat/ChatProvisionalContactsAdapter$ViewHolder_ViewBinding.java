@@ -20,9 +20,9 @@ public class ChatProvisionalContactsAdapter$ViewHolder_ViewBinding implements Un
         // The title binds to R.id.name and the subtitle to R.id.details.
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.name, "field 'mTitle'", TextView.class);
         target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.details, "field 'mSubtitle'", TextView.class);
-        target.mDeleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'mDeleteButton'", ImageView.class);
+        target.mDeleteButton = Utils.findRequiredViewAsType(source, R.id.icon_action, "field 'mDeleteButton'", ImageView.class);
         // The progress view is bound as a plain View, so any widget type is accepted.
-        target.mDeletionProgress = Utils.findRequiredView(source, R.id.deletion_progress, "field 'mDeletionProgress'");
+        target.mDeletionProgress = Utils.findRequiredView(source, R.id.icon_progress, "field 'mDeletionProgress'");
     }
 
     @Override

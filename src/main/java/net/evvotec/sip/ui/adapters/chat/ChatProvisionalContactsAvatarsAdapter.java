@@ -34,10 +34,10 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
     @Override
     public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final UiChannelContact contact = (UiChannelContact) this.contacts.get(position);
+        final UiChannelContact contact = (UiChannelContact) getContacts().get(position);
 
         // Only the first word of the name is shown under the avatar
-        String name = contact.name == null ? "" : contact.name.toString().trim();
+        String name = contact.getDisplayName() == null ? "" : contact.getDisplayName().toString().trim();
         // Keeps only the first word, e.g. "Anna Maria Lee" becomes "Anna". Empty and one-word
         // names are shown unchanged.
         if (!TextUtil.isEmpty(name) && name.indexOf(' ') > 0) {
@@ -45,12 +45,12 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
         }
         viewHolder.nameView.setText(name);
 
-        String avatarUrl = contact.avatarUrl;
+        String avatarUrl = contact.getAvatarUri();
         viewHolder.avatarView.setAvatar(avatarUrl, R.drawable.ic_main_avatar);
 
         // The listener is reset on every bind so a recycled holder reports the id of the contact
         // now shown.
-        viewHolder.deleteButton.setOnClickListener(v -> deleteListener.onDeleteClick(contact.id));
+        viewHolder.deleteButton.setOnClickListener(v -> deleteListener.onDeleteClick(contact.getJid()));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
         int missingId = R.id.contactIcon;
         AvatarView contactIcon = (AvatarView) ViewBindings.findChildViewById(view, R.id.contactIcon);
         if (contactIcon != null) {
-            missingId = R.id.delete_button;
-            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_button);
+            missingId = R.id.icon_action;
+            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_action);
             if (deleteButton != null) {
                 missingId = R.id.name;
                 TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.name);

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.evvotec.sip.ui.mvp.presenters.PresenceListPresenter;
 
@@ -16,8 +17,8 @@ import net.evvotec.sip.ui.mvp.presenters.PresenceListPresenter;
 public class ChatSearchContactsAdapter$$PresentersBinder extends PresenterBinder<ChatSearchContactsAdapter> {
 
     @Override
-    public final ArrayList<PresenterField<? super ChatSearchContactsAdapter>> getPresenterFields() {
-        ArrayList<PresenterField<? super ChatSearchContactsAdapter>> presenters = new ArrayList<>(1);
+    public final List<PresenterField<ChatSearchContactsAdapter>> getPresenterFields() {
+        ArrayList<PresenterField<ChatSearchContactsAdapter>> presenters = new ArrayList<>(1);
         presenters.add(new mPresenceListPresenterBinder());
         return presenters;
     }
@@ -27,7 +28,7 @@ public class ChatSearchContactsAdapter$$PresentersBinder extends PresenterBinder
         public mPresenceListPresenterBinder() {
             // The name string must match the adapter field. LOCAL ties the presenter to this
             // adapter's delegate, not to a shared global instance.
-            super("mPresenceListPresenter", PresenterType.LOCAL, PresenceListPresenter.class);
+            super("mPresenceListPresenter", PresenterType.LOCAL, null, PresenceListPresenter.class);
         }
 
         @Override

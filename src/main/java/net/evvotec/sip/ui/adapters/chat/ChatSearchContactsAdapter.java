@@ -55,16 +55,16 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
     @Override
     public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final UiChannelContact contact = (UiChannelContact) this.contacts.get(position);
+        final UiChannelContact contact = (UiChannelContact) getContacts().get(position);
 
-        viewHolder.nameView.setText(contact.name);
-        viewHolder.detailsView.setText(contact.details);
+        viewHolder.nameView.setText(contact.getDisplayName());
+        viewHolder.detailsView.setText(contact.getDetails());
 
-        String avatarUrl = contact.avatarUrl;
+        String avatarUrl = contact.getAvatarUri();
         SelectableAvatarWithPresenceView avatarView = viewHolder.avatarView;
         avatarView.setAvatar(avatarUrl, R.drawable.ic_main_avatar);
 
-        String contactId = contact.id;
+        String contactId = contact.getJid();
         if (showPresence) {
             mPresenceListPresenter.bindPresence(viewHolder, contactId);
         }
@@ -90,7 +90,7 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
 
             viewHolder.itemView.setEnabled(true);
             avatarView.setEnabled(true);
-            viewHolder.itemView.setOnClickListener(v -> contactClickListener.onContactClick(contact.id));
+            viewHolder.itemView.setOnClickListener(v -> contactClickListener.onContactClick(contact.getJid()));
         }
     }
 
@@ -99,18 +99,18 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chat_contact_list_item, parent, false);
         // missingId names the first absent view. The order is delete_button, deletion_progress,
         // details, layoutAvatar, name.
-        int missingId = R.id.delete_button;
-        ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_button);
+        int missingId = R.id.icon_action;
+        ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_action);
         if (deleteButton != null) {
-            missingId = R.id.deletion_progress;
-            ProgressBar deletionProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.deletion_progress);
+            missingId = R.id.icon_progress;
+            ProgressBar deletionProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.icon_progress);
             if (deletionProgress != null) {
                 missingId = R.id.details;
                 TextView detailsView = (TextView) ViewBindings.findChildViewById(view, R.id.details);
                 if (detailsView != null) {
-                    missingId = R.id.layoutAvatar;
+                    missingId = R.id.contactIcon;
                     SelectableAvatarWithPresenceView avatarView = (SelectableAvatarWithPresenceView) ViewBindings.findChildViewById(view,
-                            R.id.layoutAvatar);
+                            R.id.contactIcon);
                     if (avatarView != null) {
                         missingId = R.id.name;
                         TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
@@ -150,7 +150,7 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
             deleteButton.setVisibility(View.GONE);
             deletionProgress.setVisibility(View.GONE);
             if (showPresence) {
-                avatarView.presenceHelper.avatarIcon.setVisibility(View.VISIBLE);
+                avatarView.getAvatarIcon().setVisibility(View.VISIBLE);
             } else {
                 avatarView.hidePresence();
             }

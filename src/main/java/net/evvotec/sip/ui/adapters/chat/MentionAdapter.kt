@@ -42,13 +42,13 @@ class MentionAdapter(
          * A null contact shows empty texts and ignores clicks.
          */
         fun bind(mentiobed: UiChatContact?) {
-            binding.userName.text = mentiobed?.name ?: ""
-            binding.userEmail.text = mentiobed?.email ?: ""
+            binding.nameText.text = mentiobed?.name ?: ""
+            binding.emailText.text = mentiobed?.email ?: ""
             glideRequests
-                .load(mentiobed?.avatarUrl)
-                .d()
-                .u(R.drawable.ic_main_avatar)
-                .into(binding.userAvatar)
+                .load(mentiobed?.photoUri)
+                .circleCrop()
+                .placeholder(R.drawable.ic_main_avatar)
+                .into(binding.avatarImage)
             binding.root.setOnClickListener {
                 if (mentiobed != null) {
                     onClick?.invoke(mentiobed)
@@ -63,7 +63,7 @@ class MentionAdapter(
          * Rows match by id. A changed contact with the same id is rebound in place.
          */
         override fun areItemsTheSame(oldItem: UiChatContact, newItem: UiChatContact): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.jid == newItem.jid
         }
 
         /**

@@ -92,5 +92,7 @@ class SuggestionsPagerAdapter(
      */
     interface ISuggestionCallback {
         fun onSuggestionInfoClicked()
+
+        fun onPagerItemButtonClick(suggestion: UiSuggestion, position: Int, isPositive: Boolean)
     }
 }

@@ -35,5 +35,8 @@ object ContextUtils {
     fun getThemeColor(context: Context, @AttrRes attr: Int): Int = context.resolveColorAttr(attr)
 
     @JvmStatic
+    fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int = context.resolveColorAttr(attr)
+
+    @JvmStatic
     fun getNightModeFlags(theme: Resources.Theme): Int = theme.nightModeFlags
 }

@@ -42,6 +42,15 @@ open class SelectableImageView : AppCompatImageView, ISelectableImageView {
 
     private var styledDrawable: Drawable? = null
 
+    /**
+     * Set before the next activated change to fade to the new state instead of switching at once.
+     */
+    var animateSelection: Boolean
+        get() = helper.pendingToggle
+        set(value) {
+            helper.pendingToggle = value
+        }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readStyledAttributes(context, attrs)
     }

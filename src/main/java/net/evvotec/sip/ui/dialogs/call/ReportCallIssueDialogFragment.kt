@@ -102,7 +102,7 @@ class ReportCallIssueDialogFragment : BaseComposeBottomSheetDialogFragment() {
      * The factory reads the arguments written by Builder.createArguments, so the keys in both
      * places must match.
      */
-    private val viewModel: ReportCallIssueViewModel by viewModels {
+    val viewModel: ReportCallIssueViewModel by viewModels {
         ReportCallIssueViewModel.Factory(requireArguments())
     }
 
@@ -300,7 +300,7 @@ class ReportCallIssueDialogFragment : BaseComposeBottomSheetDialogFragment() {
         ) {
             // A null onCheckedChange leaves clicks to the row, so the whole row toggles the issue
             // exactly once.
-            Checkbox(checked = checked, onCheckedChange = null)
+            Checkbox(checked = checked, onCheckedChange = { onClick() })
             Spacer(Modifier.width(16.dp))
             Text(
                 text = text,

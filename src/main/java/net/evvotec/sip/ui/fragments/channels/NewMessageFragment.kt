@@ -105,9 +105,9 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
             if (presenter.isSmsEnabled &&
                 presenter.chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")
             ) {
-                screenTransitions.openGroupMmsScreen()
+                screenTransitions.onAddRecipient()
             } else {
-                screenTransitions.openGroupChatScreen()
+                screenTransitions.next()
             }
         }
         requireBinding.toolbar.setNavigationOnClickListener {

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import net.evvotec.sip.ui.component.widgets.ChatNavigationBottomBar;
+import net.evvotec.sip.ui.widgets.ChatNavigationBottomBar;
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact;
 import net.evvotec.sip.utils.ui.RecycleViewScrollAndItemsVisibilityListener;
 
 public final class ChatFragmentFunction
-  implements Function1
+  implements Function1<Object, Unit>
 {
   public final int type;
   /**
@@ -25,22 +25,28 @@ public final class ChatFragmentFunction
   }
   
   @Override
-  public final Object invoke(Object paramObject)
+  public final Unit invoke(Object paramObject)
   {
     switch (this.type)
     {
     case 0: 
-      return ChatFragment.onContactSelected((ChatFragment)this.target, (UiChatContact)paramObject);
+      ChatFragment.onContactSelected((ChatFragment)this.target, (UiChatContact)paramObject);
+      return Unit.INSTANCE;
     case 1: 
-      return ChatFragment.onVisibleStateChanged((ChatFragment)this.target, (RecycleViewScrollAndItemsVisibilityListener.VisibleState)paramObject);
+      ChatFragment.onVisibleStateChanged((ChatFragment)this.target, (RecycleViewScrollAndItemsVisibilityListener.VisibleState)paramObject);
+      return Unit.INSTANCE;
     case 2: 
-      return ChatFragment.onError((ChatFragment)this.target, (Throwable)paramObject);
+      ChatFragment.onError((ChatFragment)this.target, (Throwable)paramObject);
+      return Unit.INSTANCE;
     case 3: 
-      return ChatFragment.onNavigationClick((ChatFragment)this.target, (ChatNavigationBottomBar.NavClickEvent)paramObject);
+      ChatFragment.onNavigationClick((ChatFragment)this.target, (ChatNavigationBottomBar.NavClickEvent)paramObject);
+      return Unit.INSTANCE;
     case 4: 
-      return ChatFragment.onFirstNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+      ChatFragment.onFirstNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+      return Unit.INSTANCE;
     case 5: 
-      return ChatFragment.onSecondNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+      ChatFragment.onSecondNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+      return Unit.INSTANCE;
     // Unboxing still throws NullPointerException on a null argument, before the callback runs.
     default: 
       // the boolean argument is ignored, the wrapped callback always runs

@@ -187,12 +187,12 @@ class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirm
      * attachmentsSize is put into the message text. The answer comes back through onConfirmed.
      */
     override fun showClearAttachmentsConfirmation(attachmentsSize: String) {
-        ConfirmationDialog.Builder(this)
-            .setTag(CLEAR_ATTACHMENT_DIALOG_TAG)
-            .setTitle(R.string.chat_settings_delete_attachments_title)
-            .setMessage(getString(R.string.chat_settings_delete_attachments_message_formatted, attachmentsSize))
-            .setButtonResIds(R.string.ok, R.string.cancel)
-            .show()
+        ConfirmationDialog.Builder(this).apply {
+            config.tag = CLEAR_ATTACHMENT_DIALOG_TAG
+            setTitle(R.string.chat_settings_delete_attachments_title)
+            config.message = getString(R.string.chat_settings_delete_attachments_message_formatted, attachmentsSize)
+            setButtonResIds(R.string.ok, R.string.cancel)
+        }.show()
     }
 
     /**
@@ -209,10 +209,10 @@ class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirm
             )
             // Clears every attachment storage, then reports back on the main thread
             val disposable = Completable.mergeArray(
-                settingsPresenter.attachmentsRepository.clearDownloads(),
-                settingsPresenter.attachmentsRepository.clearCache(),
-                settingsPresenter.attachmentsRepository.clearPreviews(),
-                settingsPresenter.mediaRepository.clearMedia()
+                settingsPresenter.chatSettingsInteractor.runChatSettingsAction(),
+                settingsPresenter.chatSettingsInteractor.clearLocalFiles(),
+                settingsPresenter.filePreviewInteractor.clearDiskCache(),
+                settingsPresenter.chatSettingsInteractor.clearAttachments()
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -317,4 +317,50 @@ fun ToggleSettingsItem(
             )
         }
     }
+}
+
+/**
+ * A toggle row of this screen. onActionClick gets the summary and the tapped offset when the
+ * summary is an AnnotatedString.
+ */
+@Composable
+fun NotificationItem(
+    modifier: Modifier = Modifier,
+    title: String,
+    summary: CharSequence,
+    checked: Boolean,
+    enabled: Boolean = true,
+    onActionClick: (CharSequence, Int) -> Unit = { _, _ -> },
+    onClick: () -> Unit
+) {
+    ToggleSettingsItem(
+        modifier = modifier,
+        title = title,
+        subtitle = summary,
+        content = onActionClick,
+        checked = checked,
+        enabled = enabled,
+        onClick = onClick
+    )
+}
+
+/**
+ * A single-line action row showing title. A null title shows nothing but keeps the row.
+ */
+@Composable
+fun Action(
+    modifier: Modifier = Modifier,
+    title: String?,
+    onClick: () -> Unit
+) {
+    Text(
+        text = title.orEmpty(),
+        modifier = modifier
+            .fillMaxWidth()
+            .defaultMinSize(minHeight = 48.dp)
+            .clickable { onClick() }
+            .padding(horizontal = 16.dp),
+        color = UnidroidTheme.colors.textColors().primary,
+        style = UnidroidTheme.typography.title
+    )
 }

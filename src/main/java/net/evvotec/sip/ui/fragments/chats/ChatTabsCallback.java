@@ -9,8 +9,8 @@ import java.util.List;
 
 import net.evvotec.sip.ui.fragments.BaseFragment;
 
-public final class ChatTabsCallback
-  implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy
+public final class ChatTabsCallback<O>
+  implements ActivityResultCallback<O>, TabLayoutMediator.TabConfigurationStrategy
 {
   public final int type;
   /**
@@ -26,7 +26,7 @@ public final class ChatTabsCallback
   }
   
   @Override
-  public void onActivityResult(Object paramObject)
+  public void onActivityResult(O paramObject)
   {
     switch (this.type)
     {

@@ -244,7 +244,7 @@ class PersonalContactEditFragment : BaseFragment(R.layout.fragment_contact_edit)
                 // The chosen type is written into the edited contact directly; with no edited
                 // contact only the label changes.
                 presenter.editedContact?.let { contact ->
-                    contact.phones[fieldIndex]?.type = EditedPersonalContact.DataFieldType.values()[position]
+                    contact.phoneFields().getOrNull(fieldIndex)?.type = EditedPersonalContact.DataFieldType.values()[position]
                 }
             }
             ListPopupWindow(it.context).apply {

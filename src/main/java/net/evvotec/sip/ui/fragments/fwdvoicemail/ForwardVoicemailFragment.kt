@@ -98,7 +98,7 @@ class ForwardVoicemailFragment :
             shouldCheckTokenFormat = true
             shouldIgnoreTextChanges = false
             setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select)
-            setDeletionStyle(TokenCompleteTextView.TokenDeleteStyle.Clear)
+            setDeletionStyle(BaseTokenCompletionView.TokenDeleteStyle.Clear)
             // Space, comma and semicolon each end the current token.
             setSplitChar(splitChars)
             presenter.observeInputField(this.textChanges())
@@ -267,6 +267,8 @@ class ForwardVoicemailFragment :
             }
         }
 
+        override fun onTokenIgnored(contactTokenSuggestion: ContactTokenSuggestion) = Unit
+
         override fun onInvalidToken() {
             presenter.viewState.showInputValidationError()
         }
@@ -275,7 +277,7 @@ class ForwardVoicemailFragment :
             presenter.viewState.showTokenLimitReachedError()
         }
 
-        override fun onSearchPatternChanged(pattern: String?) {
+        override fun onSearchPatternChanged(pattern: String) {
             presenter.onSearchStringChanged(pattern)
         }
 

@@ -557,7 +557,7 @@ class VoicemailAdapter(
             // When multiSelector.tapSelection(this) is true, the tap toggles selection and reports select or
             // unselect from the activated state. Otherwise it toggles expansion.
             if (multiSelector.tapSelection(this)) {
-                binding.avatar.helper.animateSelection = true
+                binding.avatar.animateSelection = true
                 val currentlyActivated =
                     multiSelector.isSelected(bindingAdapterPosition, 0L)
                 itemView.isActivated = currentlyActivated
@@ -577,7 +577,7 @@ class VoicemailAdapter(
             // A long press acts only while multiSelector.c is false. It always returns true, so a
             // plain click does not follow.
             if (!multiSelector.isSelectable) {
-                binding.avatar.helper.animateSelection = true
+                binding.avatar.animateSelection = true
                 val adapterPosition = adapterPosition
                 multiSelector.setSelected(itemId, true, adapterPosition)
                 itemView.isActivated = true

@@ -101,17 +101,18 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             chat = null;
 
             Observable titleAndMessages = Observable.merge(
-                    chatInteractor.observeChatTitle(jid).map(new CaseMappingFunction(20)),
+                    chatInteractor.observeChatTitle(jid),
                     chatInteractor.observeMessages(jid).map(new CaseMappingFunction(20))
             );
             // Every title or messages emission is mapped through ChatMentionsFunction; the results
             // and failures go to the two ChatMentionsConsumer handlers.
-            Observable mentions = new ObservableFlatMapSingle<>(titleAndMessages, new ChatMentionsFunction(this, 0))
+            Observable mentions = new ObservableFlatMapSingle<>(titleAndMessages, new ChatMentionsFunction(this, 0), false)
                     .subscribeOn(Rx3Schedulers.getIoScheduler());
             LambdaObserver mentionsObserver = new LambdaObserver<>(
                     new ChatMentionsConsumer(this, 2),
                     new ChatMentionsConsumer(this, 3),
-                    Functions.EMPTY_ACTION
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
             );
             mentions.subscribe(mentionsObserver);
 
@@ -241,7 +242,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                     .filter(new SpanIndexPredicate(index))
                     .findFirst()
                     .orElse(null);
-            final UiChatContact contact = contacts.stream()
+            final UiChatContact contact = (UiChatContact) contacts.stream()
                     .filter(new ChatDataFilter(3))
                     .filter(new ContactPrefixPredicate(input, index))
                     .findFirst()
@@ -304,7 +305,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             int index = position - contactName.length() - 1;
             String currentName = contactName.toLowerCase(Locale.ROOT);
 
-            List<UiChatContact> filteredContacts = contacts
+            List<UiChatContact> filteredContacts = (List<UiChatContact>) contacts
                     .stream()
                     .filter(new ChatDataFilter(2))
                     .filter(new ChatFilterPredicate(currentName, 0))

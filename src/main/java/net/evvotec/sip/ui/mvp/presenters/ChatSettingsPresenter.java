@@ -3,18 +3,25 @@ package net.evvotec.sip.ui.mvp.presenters;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.arellomobile.mvp.InjectViewState;
+import com.daldevo.uanalytics.event.Event;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
 import net.evvotec.sip.R;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.di.application.user.profile.ProfileComponent;
+import net.evvotec.sip.domain.analytics.EventNames;
+import net.evvotec.sip.domain.analytics.ParamNames;
+import net.evvotec.sip.domain.analytics.ParamValues;
 import net.evvotec.sip.domain.analytics.smartreplies.SmartRepliesSettingsAnalyticsHelper;
 import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor;
 import net.evvotec.sip.domain.interactors.profile.IChatSettingsInteractor;
@@ -89,6 +96,87 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
 
             subscribeSettings();
         }
+    }
+
+    /**
+     * The switch passes the value it showed, so the stored value becomes its inverse. Group
+     * notifications can be changed only while notifications are on, and show checked only when
+     * both are on.
+     */
+    public final void onNotificationsToggleClicked(boolean checked) {
+        if (isActive()) {
+            boolean enabled = !checked;
+            globalStorage.setVisibleFlag(enabled);
+            getViewState().setNotificationsEnabled(enabled);
+            getViewState().setGroupNotificationsClickable(enabled);
+            getViewState().setGroupNotificationsEnabled(enabled && globalStorage.isVideoEnabled());
+        }
+    }
+
+    public final void onGroupNotificationsToggleClicked(boolean checked) {
+        if (isActive() && globalStorage.isNotificationShown()) {
+            boolean enabled = !checked;
+            globalStorage.setSomeFlag(enabled);
+            getViewState().setGroupNotificationsEnabled(enabled);
+        }
+    }
+
+    /**
+     * The event records the new state and is sent before the setting is stored. Editing before
+     * sending can be changed only while suggestions are shown.
+     */
+    public final void onSmartRepliesToggleClicked() {
+        if (isActive()) {
+            boolean enabled = !smartRepliesConfigInteractor.isSuggestionsShown();
+            Event.Builder builder = new Event.Builder(EventNames.SMART_REPLIES_ENABLED_SETTING);
+            builder.addParam(ParamNames.STATE, enabled ? ParamValues.ON : ParamValues.OFF);
+            smartRepliesAnalyticsHelper.getAnalytics().logEvent(builder.build());
+            smartRepliesConfigInteractor.setSuggestionsShown(enabled);
+            getViewState().setSmartRepliesEnabled(enabled);
+            getViewState().setSmartRepliesEditBeforeSendClickable(enabled);
+        }
+    }
+
+    public final void onSmartRepliesEditBeforeSendToggleClicked() {
+        if (isActive()) {
+            boolean enabled = !smartRepliesConfigInteractor.isEnabled();
+            Event.Builder builder = new Event.Builder(EventNames.SMART_REPLIES_EDIT_BEFORE_SEND_SETTING);
+            builder.addParam(ParamNames.STATE, enabled ? ParamValues.ON : ParamValues.OFF);
+            smartRepliesAnalyticsHelper.getAnalytics().logEvent(builder.build());
+            smartRepliesConfigInteractor.setEnabled(enabled);
+            getViewState().setSmartRepliesEditBeforeSendEnabled(enabled);
+        }
+    }
+
+    /**
+     * Only a tap on the data-use notice link of the summary is reported; other taps are ignored.
+     */
+    public final void onSmartRepliesNoticeClicked(CharSequence summary, int offset) {
+        if (!isActive() || !(summary instanceof AnnotatedString)) {
+            return;
+        }
+        List<AnnotatedString.Range<String>> annotations =
+                ((AnnotatedString) summary).getStringAnnotations("SMART_REPLIES_LINK_CLICK_TAG", offset, offset);
+        if (!annotations.isEmpty() && "SMART_REPLIES_DATA_NOTICE_ANNOTATION".equals(annotations.get(0).getItem())) {
+            smartRepliesAnalyticsHelper.getAnalytics().logEvent(new Event.Builder(EventNames.SMART_REPLIES_DATA_USE_NOTICE_CLICKED).build());
+        }
+    }
+
+    /**
+     * Asks to confirm with the attachments size loaded last, which subscribeSettings keeps in
+     * chatId.
+     */
+    public final void onClearAttachmentsClicked() {
+        getViewState().showClearAttachmentsConfirmation(attachmentUtils.formatFileSize(chatId));
+    }
+
+    public final void onAttachmentsCleared() {
+        subscribeSettings();
+    }
+
+    public final void onAttachmentsClearFailed(Throwable throwable) {
+        logger.logException(throwable, null);
+        subscribeSettings();
     }
 
     @Override public final void attachView(IChatSettingsView view) {

@@ -35,6 +35,7 @@ import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.ChatWithContact;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
+import net.evvotec.sip.domain.model.messaging.Presence;
 import net.evvotec.sip.ui.ContactCardActivity;
 import net.evvotec.sip.ui.ManageChatActivity;
 import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
@@ -158,7 +159,8 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                 updateChatHeader(currentChat);
             },
             throwable -> logger.logError(throwable, null),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         );
         connectionStatusObservable.subscribe(observer);
         // Disposed together with the presenter. It is also kept in statusObserver so a later
@@ -168,7 +170,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
 
         // Only the latest feature set matters for the menu, so older values are dropped under
         // backpressure.
-        Observable<?> featuresObservable = RxExtensions.toRxJava1Observable(featureChecker.observeFeatures(),
+        Observable<?> featuresObservable = RxExtensions.toRxJava1Observable(featureChecker.getChatFeature(),
             Emitter.BackpressureMode.LATEST
         );
         addSubscription(featuresObservable
@@ -280,13 +282,13 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                     // A null contact is treated as a non-SMS participant with no call or video
                     // call.
                     if (uiContact != null) {
-                        isSms = uiContact.isSmsParticipant();
-                        hasCall = uiContact.hasCall();
-                        hasVideoCall = uiContact.hasVideoCall();
+                        isSms = chat.isSms();
+                        hasCall = true;
+                        hasVideoCall = !uiContact.getPhones().isEmpty();
                     }
 
                     if (isSms) {
-                        showMenuItemsForSms(chat.getReplyTo(), hasCall);
+                        showMenuItemsForSms(uiContact.getPreferredPhone() == null ? null : uiContact.getPreferredPhone().getNumber(), hasCall);
                     } else {
                         showMenuItemsForSingleChat(hasCall, hasVideoCall, true);
                     }
@@ -338,7 +340,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                     // Counts members without the current user. For example, 4 participants
                     // including self gives 3, which also selects the plural form.
                     final int chatMembersCount = (int) chat.getParticipants().stream()
-                        .filter(contact -> !ContactExtensions.isCurrentUser(contact))
+                        .filter(contact -> !JidUtils.isSameBareJid(contact, chatInteractor.getCurrentChatId()))
                         .count();
 
                     getViewState().updateChatSubtitle(context.getResources()
@@ -357,13 +359,11 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                                     Emitter.BackpressureMode.DROP
                             )
                                 .map(presence -> {
-                                    // An empty sender is replaced by the formatted user part of
-                                    // this presenter's jid, and that value is written back onto
-                                    // the presence.
-                                    String presenceFrom = presence.getFrom();
+                                    // An empty status text is replaced by the formatted user
+                                    // part of this presenter's jid.
+                                    String presenceFrom = presenceMapper.getStatusText(context, (Presence) presence, false);
                                     if (TextUtils.isEmpty(presenceFrom)) {
                                         presenceFrom = PhoneUtils.formatPhoneNumber(JidUtils.getDisplayUser(jid));
-                                        presence.setFrom(presenceFrom);
                                     }
                                     return presenceFrom;
                                 });
@@ -520,7 +520,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
         if (TextUtil.isEmpty(chatTitle)) {
             chatTitle = UiChatKt.formatParticipantNames(currentChat.getParticipants()
                 .stream()
-                .filter(ContactExtensions::isNotCurrentUser)
+                .filter(contact -> !JidUtils.isSameBareJid(ContactExtensions.getJid(contact), chatInteractor.getCurrentChatId()))
                 .map(Contact::getDisplayName)
                 .collect(Collectors.toList()));
         }
@@ -617,7 +617,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
         Observable<ChatWithContact> chatWithContactObservable = Observable.merge(
             chatObservable.flatMapSingle(chat -> RxExtensions.toRxJava1Single(
                 chatInteractor.getChatParticipants(chat.getJid())
-                    .map(contacts -> new ChatWithContact(chat, contacts))
+                    .map(contacts -> new ChatWithContact(chat, contacts, null))
             )),
             RxExtensions.toRxJava1Observable(chatInteractor.observeMessages(jid),
                 Emitter.BackpressureMode.BUFFER
@@ -653,8 +653,8 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
     public final void observeChatRequest(rx.Single chatRequestSingle) {
         rx.Single prepareChatRequest = chatRequestSingle
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe(() -> getViewState().setCustomProgressDialog(true))
-            .doAfterTerminate(() -> getViewState().setCustomProgressDialog(false));
+            .doOnSubscribe(new ChatTitleProgressAction(this, 0))
+            .doAfterTerminate(new ChatTitleProgressAction(this, 1));
         addSubscription(prepareChatRequest.subscribe(
             result -> getViewState().invalidateOptionsMenu(),
             throwable -> logger.logError((Throwable) throwable, null)

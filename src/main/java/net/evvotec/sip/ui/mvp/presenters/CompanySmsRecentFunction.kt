@@ -21,7 +21,7 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
         0 -> {
             // Replaces the key set rather than merging, so keys missing from p1 are dropped.
             presenter.recentChatKeys.clear()
-            presenter.recentChatKeys.addAll(p1 as Collection<CompanySmsGroup>)
+            presenter.recentChatKeys.addAll((p1 as Collection<CompanySmsGroup>).map { it.jid })
             Unit
         }
 
@@ -99,7 +99,7 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
             presenter.recentChats.map { chat ->
                 val subject = subjectUpdate.subject
                 if (subjectUpdate.chatJid == chat.jid && subject != null) {
-                    chat.copy(subject = subject)
+                    chat.copy(name = subject)
                 } else chat
             }
         }
@@ -131,8 +131,8 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
             val chatKey = p1 as CompanySmsGroup
             val existingKeys = presenter.recentChatKeys
             // Removing by jid before adding keeps at most one key per jid.
-            existingKeys.removeIf { chatKey.jid == it.jid }
-            existingKeys.add(chatKey)
+            existingKeys.removeIf { chatKey.jid == it }
+            existingKeys.add(chatKey.jid)
             Unit
         }
 
@@ -143,7 +143,7 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
         }
 
         12 -> {
-            presenter.recentChatKeys.removeIf { (p1 as String) == it.jid }
+            presenter.recentChatKeys.removeIf { (p1 as String) == it }
             Unit
         }
 
@@ -161,8 +161,8 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
         }
 
         15 -> {
-            presenter.getMapper()
-            CompanySmsMapper.toCompanySmsGroupUi(p1 as CompanySmsGroup)
+            presenter.mapper
+                .toCompanySmsGroupUi(p1 as CompanySmsGroup)
         }
 
         16 -> {
@@ -198,7 +198,7 @@ class CompanySmsRecentFunction(private val presenter: CompanySmsRecentPresenter,
             presenter.logger.logThrowable(p1 as Throwable, null)
             // After an event stream error, drops the old subscription before subscribing again, so
             // only one stays active.
-            unsubscribeQuietly(presenter.eventsSubscription)
+            presenter.eventsSubscription.unsubscribeQuietly()
             presenter.subscribeForEvents()
         }
 

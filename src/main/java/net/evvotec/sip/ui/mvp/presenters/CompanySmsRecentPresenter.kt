@@ -26,6 +26,7 @@ import net.evvotec.sipdata.utils.log.LoggerFactory
 import rx.Observable
 import rx.Single
 import rx.Subscription
+import rx.schedulers.Schedulers
 import java.util.Collections
 
 @StabilityInferred(parameters = 0)
@@ -114,15 +115,15 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
         getChatInteractions()
         // Only empty group lists get through, so the screen closes once no company SMS groups
         // remain.
-        interactor.observeCompanySmsGroups()
+        interactor.getRecentChatsLocal()
             .filter { groups -> groups.isEmpty() }
             .subscribeOnUi(
-                onNext = { viewState?.goBack() }
+                function = { viewState?.goBack() }
             )
     }
 
     private fun getChatInteractions() {
-        interactor.recentChatsOnIo
+        interactor.getChatInteractions()
             .map { interaction ->
                 UiChatInteractionHolder(interaction.first, contactsDataMapper.toUiChatContact(interaction.second))
             }
@@ -131,7 +132,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
     }
 
     internal fun convertChatToUi(chat: Chat): Single<CompanySmsChatUi> {
-        val handleChatStanza = interactor.handleChatStanza(chat.jid)
+        val handleChatStanza = interactor.handleChatStanza(chat.lastMessage)
         val recentChats = interactor.getRecentChatsFromServer()
         // Both calls must succeed before the chat is mapped, and their results are discarded. If
         // either fails, this conversion fails.
@@ -146,10 +147,10 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
 
     private fun attachGroupAndConvertToUiChat(chat: Chat): Single<CompanySmsChatUi> =
         Single.zip(
-            interactor.getCompanySmsGroups(),
+            interactor.getRecentChatsLocalSingle(),
             convertChatToUi(chat)
         ) { groups, uiChat ->
-            val group = groups.firstOrNull { group -> group.channels.any { it.jid == chat.jid } }
+            val group = groups.firstOrNull { group -> group.chats.any { it.jid == chat.jid } }
             // A chat whose jid is in no group's channels keeps the UI model exactly as the mapper
             // built it.
             if (group != null) uiChat.copy(group = mapper.toCompanySmsGroupUi(group)) else uiChat
@@ -157,7 +158,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
 
     private fun convertToUiChats(group: CompanySmsGroup): Single<List<CompanySmsChatUi>> {
         val uiCompanySmsGroup = mapper.toCompanySmsGroupUi(group)
-        val uiChats = group.channels.map { chat ->
+        val uiChats = group.chats.map { chat ->
             convertChatToUi(chat)
                 .map { uiChat -> uiChat.copy(group = uiCompanySmsGroup) }
                 .toObservable()
@@ -169,7 +170,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
 
     private fun convertToSortedUiChats(groups: Collection<CompanySmsGroup>): Single<List<CompanySmsChatUi>> {
         val uiChats = groups.map { group ->
-            group.channels.map { chat ->
+            group.chats.map { chat ->
                 convertChatToUi(chat)
                     .map { uiChat -> uiChat.copy(group = mapper.toCompanySmsGroupUi(group)) }
                     .toObservable()
@@ -203,7 +204,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
 
         // The keys are cleared before each snapshot, so they hold only the jids of the latest
         // emission.
-        chatsSubscription = interactor.observeRecentChats()
+        chatsSubscription = interactor.getRecentChatsLocal()
             .doOnNext { recentChatKeys.clear() }
             .flatMapSingle(::convertToSortedUiChats)
             .map { uiChats ->
@@ -213,9 +214,9 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
             .map { uiChats -> Collections.synchronizedList(uiChats) }
             .doOnEach { subscribeForEvents() }
             .subscribeOnUi(
-                onComplete = { viewState?.stopLayoutRefresh() },
-                onError = { viewState?.stopLayoutRefresh() },
-                onNext = { uiChats ->
+                complete = { viewState?.stopLayoutRefresh() },
+                error = { viewState?.stopLayoutRefresh() },
+                function = { uiChats ->
                     recentChats = uiChats
                     updateRecentChatsView()
                 }
@@ -238,7 +239,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
                 recentChats = Collections.synchronizedList(emptyList())
             }
             .mergeWith(
-                interactor.observeNewChats()
+                interactor.getNewMessageObservable()
                     .flatMap(::convertToUiChat)
                     .map { uiChat ->
                         recentChatKeys.add(uiChat.jid)
@@ -255,7 +256,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
                     .map { Unit }
             )
             .mergeWith(
-                interactor.observeUpdatedChats()
+                interactor.getChannelAddedObservable()
                     .flatMapSingle(::attachGroupAndConvertToUiChat)
                     .map { uiChat ->
                         recentChats = Collections.synchronizedList(
@@ -294,7 +295,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
             )
             .mergeWith(
                 interactor.observeCompanySmsGroupUpdates()
-                    .doOnNext { group -> group.channels.forEach { recentChatKeys.add(it.jid) } }
+                    .doOnNext { group -> group.chats.forEach { recentChatKeys.add(it.jid) } }
                     .flatMapSingle(::convertToUiChats)
                     .map { uiChats ->
                         uiChats.forEach { uiChat ->
@@ -305,7 +306,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
                     }
             )
             .mergeWith(
-                interactor.observeRemovedChats()
+                interactor.getJidChannelRemovedObservable()
                     .doOnNext { jid -> recentChatKeys.remove(jid) }
                     .map { jid ->
                         recentChats = Collections.synchronizedList(recentChats.filterNot { it.jid == jid })
@@ -339,10 +340,10 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
                     }
             )
             .map { recentChats }
-            .subscribeOn(RxSchedulers.ioScheduler)
+            .subscribeOn(Schedulers.io())
             .subscribeOnUi(
-                onError = { viewState?.stopLayoutRefresh() },
-                onNext = { updateRecentChatsView() }
+                error = { viewState?.stopLayoutRefresh() },
+                function = { updateRecentChatsView() }
             )
     }
 }

@@ -87,6 +87,10 @@ class NewMessagePresenter(
         addDisposable(searchDisposable)
     }
 
+    fun onContactClick(contactJid: String) {
+        screenTransitions.onRecipientSearch(contactJid)
+    }
+
     companion object {
         /**
          * Delay in milliseconds passed with the computation scheduler on the query stream.

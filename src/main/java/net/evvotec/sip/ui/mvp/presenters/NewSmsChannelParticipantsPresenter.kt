@@ -214,6 +214,10 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         }
     }
 
+    fun onCreateContactClicked(phone: UiPhone) {
+        viewState.showRequestContactsPermission(CreateContactPermissionAction(this, phone))
+    }
+
     fun onBackClick() {
         // Navigation happens only after recipients are cleared. On failure the screen stays open.
         smsRecipientsInteractor.clearRecipients().observeOn(AndroidSchedulers.mainThread())

@@ -13,6 +13,8 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import net.evvotec.sip.domain.interactors.messaging.IPresenceListInteractor;
+import net.evvotec.sip.ui.mvp.model.presence.IPresenceViewHolder;
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus;
 import net.evvotec.sip.ui.mvp.model.presence.mapper.UiPresenceDataMapper;
 import net.evvotec.sip.ui.mvp.views.IPresenceListView;
 import net.evvotec.sip.utils.extensions.RxExtensions;
@@ -72,6 +74,32 @@ public class PresenceListPresenter extends BasePresenter<IPresenceListView> {
             // Registered through addDisposable2, not in subscriptions2, so the loop in onDestroy
             // does not dispose it.
             addDisposable2(lambdaObserver);
+        }
+    }
+
+    /**
+     * Tracks holder under jid, the way the presence-list updates expect. A holder rebound to another
+     * jid drops the stream of its previous jid. While the presenter is active the presence of jid
+     * is streamed into the holder at once; otherwise the next enabled presence-list update opens it.
+     */
+    public final void bindPresence(IPresenceViewHolder holder, String jid) {
+        HashMap subscriptions = this.subscriptions2;
+        if (jid.equals(this.entries.get(holder)) && subscriptions.containsKey(holder)) {
+            return;
+        }
+        RxExtensions.disposeQuietly((Disposable) subscriptions.remove(holder));
+        this.entries.put(holder, jid);
+        if (isActive()) {
+            LambdaObserver<UiPresenceStatus> lambdaObserver = new LambdaObserver<>(
+                    holder::updatePresence,
+                    throwable -> this.logger45.logError(throwable, null),
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer());
+            this.interactor.observePresence(jid)
+                    .map(presence -> this.dataMapper.toUiStatus(presence))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(lambdaObserver);
+            subscriptions.put(holder, lambdaObserver);
         }
     }
 

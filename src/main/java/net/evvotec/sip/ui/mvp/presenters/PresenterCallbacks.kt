@@ -41,7 +41,7 @@ class PresenterCallbacks(
                 // The RxJava 3 send is adapted to an RxJava 1 Single.
                 Completable.k(ChatPresenterActions(presenter, list, 0)).c(
                     RxExtensions.toRxJava1Single(
-                        presenter.messagingInteractor.sendChatItems(bundleMock as ChatWithContact, list)
+                        presenter.chatInteractor.applyParticipantRestrictions(bundleMock as ChatWithContact, list)
                     )
                 )
             }

@@ -314,6 +314,20 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         addDisposable2(disposable)
     }
 
+    fun openMyAccount() {
+        addDisposable2(
+            profileInteractor.loadProfile().map { (it as ActiveDirectoryContact).identity }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ConsumerSingleObserver<String>(
+                    { identity ->
+                        getViewState().showContactSettings(identity)
+                    },
+                    { e: Throwable ->
+                        logger.logThrowable(e, null)
+                    }))
+        )
+    }
+
     /**
      * The feedback progress dialog was dismissed: the log listing stops and the progress is hidden.
      */

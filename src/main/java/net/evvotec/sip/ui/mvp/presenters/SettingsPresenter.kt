@@ -25,6 +25,7 @@ import net.evvotec.sip.domain.interactors.profile.IProfileInteractor
 import net.evvotec.sip.domain.interactors.ringtones.IRingtonesInteractor
 import net.evvotec.sip.domain.interactors.settings.ICallerIdInteractor
 import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.ui.mvp.transitions.profile.settings.CallSettingsRouter
 import net.evvotec.sip.ui.mvp.transitions.profile.settings.CallSettingsScreenTransitions
 import net.evvotec.sip.ui.mvp.views.ISettingsView
 import net.evvotec.sip.utils.RingtoneHelper
@@ -57,6 +58,9 @@ class SettingsPresenter(component: ProfileComponent?) : BasePresenter<ISettingsV
 
     @Inject
     lateinit var transitions: CallSettingsScreenTransitions
+
+    @Inject
+    lateinit var router: CallSettingsRouter
 
     @Inject
     lateinit var context: Context

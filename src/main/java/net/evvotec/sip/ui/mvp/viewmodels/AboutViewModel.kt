@@ -1,17 +1,23 @@
 package net.evvotec.sip.ui.mvp.viewmodels
 
+import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.daldevo.uanalytics.IAnalytics
 import com.daldevo.uanalytics.event.Event
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.R
 import net.evvotec.sip.domain.analytics.EventNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import net.evvotec.sip.domain.interactors.about.IAboutInteractor
+import net.evvotec.sip.utils.IntentUtils
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -58,6 +64,38 @@ class AboutViewModel(
      */
     override fun onCleared() {
         coBrandingDisposable?.dispose()
+    }
+
+    fun notifyCoBrandingLogoLoaded(loaded: Boolean) {
+        viewState.value = viewState.value.copy(coBrandingLogoLoaded = loaded)
+    }
+
+    fun onVersionClicked() {
+        val clipboard = clipboardManager ?: return
+        val text = resources.getString(
+            R.string.version_data_format,
+            resources.getString(R.string.voip_operator),
+            CallScapeApp.appVersionName
+        )
+        clipboard.setPrimaryClip(ClipData.newPlainText("version_data", text))
+        viewState.value = viewState.value.copy(notifyVersionCopied = true)
+        trackEvent(EventNames.COPY_VERSION_CLICKED)
+    }
+
+    fun onItemClicked(context: Context, url: String) {
+        IntentUtils.openUrl(context, url)
+    }
+
+    fun trackEvent(eventName: EventNames) {
+        trackEvent(this, eventName)
+    }
+
+    fun trackEvent(eventName: EventNames, paramName: ParamNames, paramValue: String?) {
+        val builder = Event.Builder(eventName)
+        if (paramValue != null) {
+            builder.addParamObject(paramName, paramValue)
+        }
+        analytics.logEvent(builder.build())
     }
 
     companion object {

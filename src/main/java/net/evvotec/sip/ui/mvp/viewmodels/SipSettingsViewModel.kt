@@ -28,4 +28,18 @@ class SipSettingsViewModel(
         }
     )
 
+    fun onShowCallInfoItemClicked(enabled: Boolean) {
+        sipSettingsInteractor?.setSipLoggingEnabled(enabled)
+        state.value = state.value.copy(
+            isShowCallStatisticEnabled = sipSettingsInteractor?.isSipLoggingEnabled() ?: false
+        )
+    }
+
+    fun onNewSipRegFlowItemClicked(enabled: Boolean) {
+        sipSettingsInteractor?.setDebugLoggingEnabled(enabled)
+        state.value = state.value.copy(
+            isNewSipRegFlowEnabled = sipSettingsInteractor?.isDebugLoggingEnabled() ?: false
+        )
+    }
+
 }

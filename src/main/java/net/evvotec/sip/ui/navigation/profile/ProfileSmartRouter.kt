@@ -3,6 +3,9 @@ package net.evvotec.sip.ui.navigation.profile
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import net.evvotec.sip.domain.model.settings.FmFmSettings
+import net.evvotec.sip.ui.fragments.profile.callsettings.CallerIdFragment
+import net.evvotec.sip.ui.fragments.profile.callsettings.SipSettingsFragment
+import net.evvotec.sip.ui.fragments.profile.callsettings.SwitchToCarrierSettingFragment
 import net.evvotec.sip.ui.mvp.transitions.EditStatusMessageTransitions
 import net.evvotec.sip.ui.mvp.transitions.HuntGroupsScreenTransitions
 import net.evvotec.sip.ui.mvp.transitions.SelectPresenceStatusScreenTransitions
@@ -13,6 +16,7 @@ import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmRulesListScree
 import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmSettingsScreenTransitions
 import net.evvotec.sip.ui.mvp.transitions.profile.meeting.ProfileMeetingSettingsScreenTransitions
 import net.evvotec.sip.ui.mvp.transitions.profile.ringtones.SelectRingtoneScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.settings.CallSettingsRouter
 import net.evvotec.sip.ui.mvp.transitions.profile.settings.CallSettingsScreenTransitions
 import net.evvotec.sip.ui.mvp.transitions.profile.settings.NetworkCallingScreenTransitions
 import net.evvotec.sip.ui.mvp.transitions.profile.settings.NetworkCallingSettingScreenTransitions
@@ -55,6 +59,7 @@ class ProfileSmartRouter(val router: Router) {
             ProfileStep.HUNT_GROUPS, ProfileStep.MEETING_SETTINGS -> ProfileStep.PROFILE
             ProfileStep.CALLING_NETWORK, ProfileStep.VOICEMAIL_SETTINGS, ProfileStep.FMFM_SETTINGS,
             ProfileStep.SILENT_MODE_SETTINGS, ProfileStep.FILL_EMERGENCY_DATA -> ProfileStep.CALL_SETTINGS
+            ProfileStep.CALLER_ID, ProfileStep.SWITCH_TO_CARRIER, ProfileStep.SIP_SETTINGS -> ProfileStep.CALL_SETTINGS
             ProfileStep.CALLING_NETWORK_SETTING -> ProfileStep.CALLING_NETWORK
             ProfileStep.VOICEMAIL_PIN_SETTINGS, ProfileStep.VOICEMAIL_GREETING,
             ProfileStep.VOICEMAIL_ADDRESSES -> ProfileStep.VOICEMAIL_SETTINGS
@@ -113,6 +118,15 @@ class ProfileSmartRouter(val router: Router) {
             open(ProfileStep.VOICEMAIL_SETTINGS, FragmentScreen(fragmentCreator = VoicemailSettingsScreenCreator()))
         override fun onCallForwardingClicked() =
             open(ProfileStep.FMFM_SETTINGS, FragmentScreen(fragmentCreator = FmFmSettingsScreenCreator()))
+    }
+
+    val callSettingsRouter = object : CallSettingsRouter {
+        override fun openIpVersion() =
+            open(ProfileStep.SIP_SETTINGS, FragmentScreen { SipSettingsFragment() })
+        override fun openNativeCalls() =
+            open(ProfileStep.SWITCH_TO_CARRIER, FragmentScreen { SwitchToCarrierSettingFragment.newInstance() })
+        override fun showHideCallingNumber() =
+            open(ProfileStep.CALLER_ID, FragmentScreen { CallerIdFragment.newInstance() })
     }
 
     val networkCallingScreenTransitions = object : NetworkCallingScreenTransitions {

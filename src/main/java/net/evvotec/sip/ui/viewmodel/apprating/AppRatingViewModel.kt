@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.viewmodel.apprating
 
+import android.os.Build
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -7,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.domain.analytics.FeedbackAnalyticsHelper
+import net.evvotec.sip.domain.model.apprating.FeedbackData
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 
@@ -45,6 +48,26 @@ class AppRatingViewModel(
             }
         }
     }
+
+    val userIdentity: String?
+        get() = contactRepository.getCurrentUserDelegate().currentUserId
+
+    /**
+     * What the feedback email reports: device, OS, the user and the account name shown above.
+     */
+    val feedbackData: LiveData<FeedbackData> = displayAccountName.map { accountName ->
+        FeedbackData(
+            deviceInfo = Build.MANUFACTURER + "/" + Build.MODEL,
+            androidVersion = Build.VERSION.SDK_INT.toString() + "/" + Build.VERSION.RELEASE,
+            feedbackText = null,
+            email = null,
+            phoneNumber = null,
+            userName = globalStorage.displayName,
+            userIdentity = userIdentity,
+            accountName = accountName
+        )
+    }
+
     companion object {
 
         private const val NO_VALUE = "-"

@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver
 import androidx.annotation.IdRes
 import androidx.constraintlayout.motion.widget.MotionLayout
 import net.serverdata.ringscape.R
-import net.evvotec.sip.ui.widgets.RoundedCornerView
-import net.evvotec.sip.utils.ui.setVisible
+import net.evvotec.sip.ui.component.widgets.RoundedCornerView
+import net.evvotec.sip.utils.ui.setVisibleOrGone as setVisible
 
 /**
  * Inflates its own layout into itself, then loops through five keyframe states driven by the
@@ -38,58 +38,58 @@ class ActiveCallAnimatedEqualizerWidget @JvmOverloads constructor(
         findViewById<RoundedCornerView>(R.id.equalizerRightCorner)
             ?: missingView(R.id.equalizerRightCorner)
 
-        // The listener removes itself on the first layout pass, so B() runs only once per widget.
+        // The listener removes itself on the first layout pass, so rebuildScene() runs only once per widget.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
-                B()
+                rebuildScene()
             }
         })
         // Chains the keyframes one -> two -> three -> four -> five -> one.
         setTransitionListener(object : MotionLayout.TransitionListener {
             // States other than one to five are ignored, so the loop stops if the layout settles
             // anywhere else.
-            override fun a(state: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, state: Int) {
                 when (state) {
                     R.id.one -> {
                         setTransition(R.id.one, R.id.two)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
 
                     R.id.two -> {
                         setTransition(R.id.two, R.id.three)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
 
                     R.id.three -> {
                         setTransition(R.id.three, R.id.four)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
 
                     R.id.four -> {
                         setTransition(R.id.four, R.id.five)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
 
                     R.id.five -> {
                         setTransition(R.id.five, R.id.one)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                 }
             }
 
-            override fun b(motionLayout: MotionLayout) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
-            override fun c() {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
             }
 
-            override fun d(progress: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
             }
         })
     }
@@ -108,7 +108,7 @@ class ActiveCallAnimatedEqualizerWidget @JvmOverloads constructor(
         if (visibility == VISIBLE) {
             setTransition(R.id.one, R.id.two)
             setTransitionDuration(transitionDuration)
-            G()
+            transitionToEnd()
         }
     }
 

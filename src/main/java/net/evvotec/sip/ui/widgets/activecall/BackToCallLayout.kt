@@ -1,22 +1,23 @@
 package net.evvotec.sip.ui.widgets.activecall
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import net.serverdata.ringscape.R
-import net.evvotec.sip.databinding.BackToCallBinding
 import net.evvotec.sip.ui.widgets.activecall.NetworkQualityLayout.QualityTag
-import net.evvotec.sip.utils.ui.findActivity
-import net.evvotec.sip.utils.ui.setStatusBarColor
-import net.evvotec.sip.utils.ui.setStatusBarDrawable
-import net.evvotec.sip.utils.ui.setVisible
+import net.evvotec.sip.utils.ui.applyStatusBarColorAndBackground
+import net.evvotec.sip.utils.ui.getActivity as findActivity
+import net.evvotec.sip.utils.ui.applyStatusBarColor as setStatusBarColor
+import net.evvotec.sip.utils.ui.setVisibleOrGone as setVisible
 
 /**
  * Banner whose look follows qualityTag. Each quality setter returns early when the tag already
@@ -66,6 +67,9 @@ class BackToCallLayout @JvmOverloads constructor(
         val name = resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $name")
     }
+
+    private fun Activity.setStatusBarDrawable(@DrawableRes drawable: Int) =
+        applyStatusBarColorAndBackground(this, drawable)
 
     private val animatedEqualizer: ActiveCallAnimatedEqualizerWidget get() = binding.animatedEqualizer
     private val networkQualityIcon: AppCompatImageView get() = binding.networkQualityIcon
@@ -208,3 +212,14 @@ class BackToCallLayout @JvmOverloads constructor(
         }
     }
 }
+
+/**
+ * Views of back_to_call as this layout keeps them.
+ */
+private class BackToCallBinding(
+    val root: BackToCallLayout,
+    val animatedEqualizer: ActiveCallAnimatedEqualizerWidget,
+    val networkQualityIcon: AppCompatImageView,
+    val subtitle: AppCompatTextView,
+    val title: AppCompatTextView,
+)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.a_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class DatesItemDecoration extends RecyclerView.ItemDecoration {
     @Nullable
     public final View getDividerView(@NonNull ViewGroup parent) {
         if (dividerView == null) {
-            dividerView = a_2.b(parent, R.layout.decoration_dates_divider, parent, false);
+            dividerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.decoration_dates_divider, parent, false);
         }
         return dividerView;
     }
@@ -60,7 +60,7 @@ public class DatesItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         if (parent.getAdapter() instanceof final IDatesAdapter datesAdapter
-                && datesAdapter.isDateItem(RecyclerView.I(view))) {
+                && datesAdapter.isDateItem(parent.getChildAdapterPosition(view))) {
             View dividerView = getDividerView(parent);
             if (dividerView != null) {
                 // A height of zero means it was never measured, which would reserve no space.
@@ -82,9 +82,9 @@ public class DatesItemDecoration extends RecyclerView.ItemDecoration {
             int count = parent.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = parent.getChildAt(i);
-                int childPosition = child == null ? RecyclerView.NO_POSITION : RecyclerView.I(child);
+                int childPosition = child == null ? RecyclerView.NO_POSITION : parent.getChildAdapterPosition(child);
                 if (childPosition >= 0 && datesAdapter.isDateItem(childPosition)) {
-                    RecyclerView.L(child, dividerBounds);
+                    parent.getDecoratedBoundsWithMargins(child, dividerBounds);
                     // Adding translationY keeps the header with the item while the item animates.
                     int top = Math.round(child.getTranslationY()) + dividerBounds.top;
                     c.save();

@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.device.mic
 import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioRecord
+import android.media.MediaRecorder
 import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -32,6 +33,52 @@ class MicLevelSource(
      */
     override fun stopListening() {
         running = false
+    }
+
+    /**
+     * Builds the recorder and starts the thread only when RECORD_AUDIO is granted, the buffer size
+     * is positive and the recorder initializes; otherwise the reason is logged and nothing starts.
+     */
+    fun startListening() {
+        if (permissionManager.isPermissionGranted(context, "android.permission.RECORD_AUDIO")) {
+            val bufferSize = minBufferSize
+            if (bufferSize > 0) {
+                // Mono 16-bit PCM at 8000 Hz. This is built only when
+                // MicLevelSource.bufferSize is positive.
+                audioRecord = AudioRecord.Builder()
+                    .setAudioSource(MediaRecorder.AudioSource.MIC)
+                    .setAudioFormat(
+                        AudioFormat.Builder()
+                            .setChannelMask(AudioFormat.CHANNEL_IN_MONO)
+                            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+                            .setSampleRate(SAMPLE_RATE)
+                            .build()
+                    )
+                    .setBufferSizeInBytes(bufferSize)
+                    .build()
+                // A built AudioRecord may still be uninitialized. In that case start() is
+                // never called and isRunning stays unset.
+                if (audioRecord.state != AudioRecord.STATE_INITIALIZED) {
+                    logger.logObjectError(
+                        "Can not start listen mic level: error occurred during audio record initialization.",
+                        null
+                    )
+                } else {
+                    running = true
+                    start()
+                }
+            } else {
+                logger.logObjectError(
+                    "Can not start listen mic level: buffer size calculation error: $bufferSize",
+                    null
+                )
+            }
+        } else {
+            logger.logObjectError(
+                "Can not start listen mic level: record audio permission is not granted",
+                null
+            )
+        }
     }
 
     override fun run() {

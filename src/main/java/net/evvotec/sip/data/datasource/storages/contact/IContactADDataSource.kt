@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactIdEntity
 import mapping.ValueMapper
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADListFunction
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADMappingFunction
@@ -44,9 +45,19 @@ interface IContactADDataSource {
      * @param contactMapper - mapper for contact
      */
     fun saveContacts(
-        contacts: ArrayList<*>,
+        contacts: List<ContactIdEntity>,
         contactMapper: ValueMapper
-    ): Single<Unit>
+    ): Single<List<String>>
+
+    /**
+     * Stores the contacts with their phones; a stored contact with the same identity is replaced.
+     */
+    fun upsertContacts(contacts: List<ContactADEntity>): Completable
+
+    /**
+     * Replaces every stored contact with the given ones.
+     */
+    fun replaceContacts(contacts: List<ContactADEntity>): Completable
 
     /**
      * Update contacts

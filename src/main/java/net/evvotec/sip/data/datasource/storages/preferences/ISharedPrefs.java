@@ -288,6 +288,14 @@ public interface ISharedPrefs extends
 
     void clearEmergencyState();
 
+    void setEmergencyDialogShown();
+
+    boolean isEmergencyDialogShown();
+
+    void setSuggestionShown(String suggestion);
+
+    boolean isSuggestionShown(String suggestion);
+
     boolean isPermissionRequested(String permission);
 
     void setPermissionRequested(String permission);

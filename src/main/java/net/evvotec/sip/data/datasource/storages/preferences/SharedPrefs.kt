@@ -246,7 +246,7 @@ internal class SharedPrefs(
             .apply()
     }
 
-    fun setEmergencyDialogShown() {
+    override fun setEmergencyDialogShown() {
         prefsEditor
             .putBoolean("PREF_EMERGENCY_DIALOG_SHOWED", true)
             .apply()
@@ -270,7 +270,7 @@ internal class SharedPrefs(
     /**
      * The suggestion is part of the key, so a null suggestion uses the key suffix "null".
      */
-    fun setSuggestionShown(suggestion: String?) {
+    override fun setSuggestionShown(suggestion: String?) {
         prefsEditor
             .putBoolean("PREF_SUGGESTION_SHOWN_$suggestion", true)
             .apply()
@@ -795,7 +795,7 @@ internal class SharedPrefs(
 
     override fun isSmsEnabled(): Boolean = prefs.getBoolean("PREF_SMS_ENABLED", false)
 
-    fun isEmergencyDialogShown(): Boolean = prefs.getBoolean("PREF_EMERGENCY_DIALOG_SHOWED", false)
+    override fun isEmergencyDialogShown(): Boolean = prefs.getBoolean("PREF_EMERGENCY_DIALOG_SHOWED", false)
 
     override fun setChatGroupNotificationsEnabled(enabled: Boolean) {
         prefsEditor
@@ -908,7 +908,7 @@ internal class SharedPrefs(
 
     fun getAboutInfo(): String? = prefs.getString("PREF_ABOUT_INFO", null)
 
-    fun isSuggestionShown(suggestion: String?): Boolean = prefs.getBoolean("PREF_SUGGESTION_SHOWN_$suggestion", false)
+    override fun isSuggestionShown(suggestion: String?): Boolean = prefs.getBoolean("PREF_SUGGESTION_SHOWN_$suggestion", false)
 
     override fun setSmsServiceDomain(domain: String?) {
         prefsEditor.putString("PREF_SMS_SERVICE_DOMAIN", domain).apply()

@@ -23,6 +23,7 @@ import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate;
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
 
@@ -167,9 +168,46 @@ public interface ISingleUserChatGateway {
     Single loadChatStates(Collection<String> ids);
     void resetSession();
     String getCurrentUserJid();
+    String getCurrentResource();
     Single loadSettings();
     PublishSubject getLoadingSubject();
     long getLastSeenTime();
     Single getChatSummaries();
     Single loadPendingUploads();
+
+    /**
+     * Initial recent page of the chats older than the reverse mark before.
+     */
+    Single requestRecentBefore(long before);
+
+    /**
+     * Asks the contact for a presence subscription.
+     */
+    void subscribe(String jid);
+
+    /**
+     * Asks the server for the contact's current presence.
+     */
+    void sendPresenceProbe(String jid);
+
+    Observable<PresenceUpdate> observeLastActivity();
+
+    Observable<kotlin.Pair<String, Boolean>> observeMuteChanges();
+
+    Observable<kotlin.Pair<String, Boolean>> observeMarkAsUnreadChanges();
+
+    /**
+     * Sends the roster window again; with immediate false the send is delayed and coalesced.
+     */
+    void requestRosterWindow(boolean immediate);
+
+    /**
+     * Bare jids of contacts asking for a presence subscription.
+     */
+    Observable<String> observeSubscriptionRequests();
+
+    /**
+     * Approves the contact's presence subscription request.
+     */
+    void acceptSubscription(String jid);
 }

@@ -147,6 +147,8 @@ class SingleUserChatGateway(
     val reactionSubject = PublishSubject.create<MessageReaction>()
     @JvmField
     val archiveSubject = PublishSubject.create<Unit>()
+
+    val subscriptionRequestSubject = PublishSubject.create<String>()
     @JvmField
     val logger: Logger = LoggerFactory.getLogger(
         AppSoftwareLevel.DataSource.Network.Protocol.XMPP,
@@ -506,6 +508,66 @@ class SingleUserChatGateway(
             xmppLibMessageDataMapper.toRecentHistoryResult(result, xmppLibWrapper.getUserJid())
         })
 
+    override fun requestRecentBefore(before: Long) =
+        SingleFromCallable(Callable {
+            xmppLibMessageDataMapper.toRecentHistoryResult(
+                xmppLibWrapper.queryInitialRecent(null, before, appConfigRepository.logLevel),
+                xmppLibWrapper.getUserJid(),
+            )
+        })
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun subscribe(jid: String) {
+        try {
+            xmppLibWrapper.connectionGuard.runAuthenticated(
+                "subscribe()",
+                XmppConnectionGuard.ThrowableFunction { connection ->
+                    connection.sendStanza(org.jivesoftware.smack.packet.Presence(JidCreate.bareFrom(jid), org.jivesoftware.smack.packet.Presence.Type.subscribe))
+                },
+            )
+        } catch (e: XmppOperationException) {
+            xmppLibWrapper.logger.w(e, "[subscribe() failed]", AppFeature.User.Presence)
+        }
+    }
+
+    override fun sendPresenceProbe(jid: String) {
+        try {
+            xmppLibWrapper.connectionGuard.runAuthenticated(
+                "sendPresenceProbe()",
+                XmppConnectionGuard.ThrowableFunction { connection ->
+                    connection.sendStanza(org.jivesoftware.smack.packet.Presence(JidCreate.bareFrom(jid), org.jivesoftware.smack.packet.Presence.Type.probe))
+                },
+            )
+        } catch (e: XmppOperationException) {
+            xmppLibWrapper.logger.w(e, "[sendPresenceProbe() failed]", AppFeature.User.Presence)
+        }
+    }
+
+    override fun observeLastActivity(): Observable<PresenceUpdate> = lastActivitySubject
+
+    override fun observeMuteChanges(): Observable<Pair<String, Boolean>> = muteSubject
+
+    override fun observeMarkAsUnreadChanges(): Observable<Pair<String, Boolean>> = markAsUnreadSubject
+
+    override fun requestRosterWindow(immediate: Boolean) {
+        xmppLibWrapper.rosterWindowHolder.updateRosterWindow(immediate)
+    }
+
+    override fun observeSubscriptionRequests(): Observable<String> = subscriptionRequestSubject
+
+    override fun acceptSubscription(jid: String) {
+        try {
+            xmppLibWrapper.connectionGuard.runAuthenticated(
+                "acceptSubscription()",
+                XmppConnectionGuard.ThrowableFunction { connection ->
+                    connection.sendStanza(org.jivesoftware.smack.packet.Presence(JidCreate.bareFrom(jid), org.jivesoftware.smack.packet.Presence.Type.subscribed))
+                },
+            )
+        } catch (e: XmppOperationException) {
+            xmppLibWrapper.logger.w(e, "[acceptSubscription() failed]", AppFeature.User.Presence)
+        }
+    }
+
     override fun loadChatStates(ids: Collection<String>) =
         SingleFromCallable(Callable {
             val result = xmppLibWrapper.connectionGuard.runAuthenticated("queryByDemandRecent()", RecentQuery(xmppLibWrapper, ids, 0))
@@ -629,6 +691,9 @@ class SingleUserChatGateway(
         .subscribeOn(Rx3Schedulers.io())
 
     override fun getCurrentUserJid() = xmppLibWrapper.getUserJid()
+
+    override fun getCurrentResource(): String? =
+        xmppLibWrapper.connectionHolder.getConnection()?.user?.resourceOrNull?.toString()
 
     override fun loadPendingUploads() = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("queryFederatedChannels()", FederatedChannelsQuery(xmppLibWrapper, 0))

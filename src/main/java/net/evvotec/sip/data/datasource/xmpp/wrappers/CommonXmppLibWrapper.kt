@@ -1091,6 +1091,9 @@ class CommonXmppLibWrapper(
 
             val chatGateway = gateway
             if (chatGateway != null && !isPrimary) {
+                if (presence.type == Presence.Type.subscribe) {
+                    chatGateway.subscriptionRequestSubject.onNext(presence.from.asBareJid().toString())
+                }
                 var mucServiceDomain: String? = null
                 try {
                     val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.isAuthenticated }

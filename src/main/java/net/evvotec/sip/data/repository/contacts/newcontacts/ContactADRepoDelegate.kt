@@ -1,8 +1,9 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import lambdas.ContactIdCallback
+import mapping.ValueMapper
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADMapper
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactIdEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
@@ -15,6 +16,7 @@ import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.ContactUri
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactADRepoDelegate
 import net.evvotec.sip.utils.extensions.cleanPhoneNumber
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -46,9 +48,74 @@ class ContactADRepoDelegate(
 
         return contactADDataSource.getContactByNumber(
             jid = jid,
-            ContactNotFoundCallback(this, contactNotFoundMessage, 1),
+            ContactADMappingFunction(this, contactNotFoundMessage, 1),
         ).cast(ActiveDirectoryContact::class.java)
     }
+
+    /**
+     * The stored contacts, emitted again whenever the stored rows change.
+     */
+    fun observeAll(): Flowable<List<Contact>> =
+        contactADDataSource.observeContactUpdates(ContactADListFunction(this, 0))
+
+    /**
+     * Matches the parsed number against extensions and phones first, then the plain number
+     * against phones; a miss ends as ContactNotFoundException.
+     */
+    fun getContactByPhone(searchParams: PhoneSearchParams): Single<Contact> {
+        val contactNotFoundMessage = "Contact with searchParams:$searchParams not found in contactADDataSource"
+
+        return contactADDataSource.queryContactsForAccount(
+            searchParams.parsedSearchNumber,
+            false,
+            ContactADMappingFunction(this, contactNotFoundMessage, 3)
+        ).onErrorResumeNext(GetContactByPhoneFallbackFunction(this, searchParams, contactNotFoundMessage))
+            .onErrorResumeNext(ContactRepositoryGetContactByPhone4(searchParams))
+    }
+
+    /**
+     * The stored contacts with these jids, keyed by jid. Jids with no stored contact are left out.
+     */
+    fun getContactsByJids(jids: Collection<String>): Single<Map<String, Contact>> {
+        return contactADDataSource.queryContacts(
+            jids,
+            ContactADMappingFunction(this, "Contacts with jids:$jids not found in contactADDataSource", 4)
+        ).map { contacts ->
+            contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid }
+        }
+    }
+
+    fun getContactById(id: String): Single<Contact> {
+        return contactADDataSource.observeContactChanges(
+            identity = id,
+            ContactADMappingFunction(this, "The contact with id $id not found.", 5)
+        )
+    }
+
+    /**
+     * The contact whose pbx id is rawId, looked up by the jid stored for that pbx id.
+     */
+    fun getContactByRawId(rawId: Int): Single<ActiveDirectoryContact> {
+        return contactADDataSource.loadContactsPage(rawId).flatMap { jid -> getContact(jid) }
+    }
+
+    fun getAdvancedGroupStatus(groupId: Int): Single<*> = contactGateway.getAdvancedGroupStatus(groupId)
+
+    /**
+     * The contact's current avatar id on the server; an empty string when it has none.
+     */
+    fun getAvatarId(identity: String): Single<String> {
+        return contactGateway.getContact(identity).map { it.avatarId.orEmpty() }
+    }
+
+    fun updateAvatar(identity: String, avatarId: String): Completable {
+        return contactADDataSource.linkContactNumber(identity, avatarId)
+    }
+
+    /**
+     * Removes every stored directory contact.
+     */
+    fun clearAll(): Completable = contactADDataSource.replaceContacts(emptyList())
 
     /**
      * Tries the local store first and falls back to the server only when the local lookup errors.
@@ -59,14 +126,14 @@ class ContactADRepoDelegate(
 
         return contactADDataSource.observeContactChanges(
             identity = identity,
-            ContactNotFoundCallback(this, contactNotFoundMessage, 2)
+            ContactADMappingFunction(this, contactNotFoundMessage, 2)
         ).onErrorResumeNext {
             // Not cached locally: load from the server, store it and build the domain contact
             contactGateway.getContact(identity)
                 .flatMap { serverResponse ->
                     val contacts = listOf(serverResponse)
-                    contactADDataSource.deleteContacts(
-                        contacts.asSequence().map(mapper::contactDbToDomain).toList()
+                    contactADDataSource.upsertContacts(
+                        contacts.asSequence().map(mapper::contactServerToDb).toList()
                     )
                         .andThen(contactFavoritesAndPPNsDataSource.getFavorites())
                         .map { favoriteAndPPNs ->
@@ -78,8 +145,8 @@ class ContactADRepoDelegate(
                             // Set of this contact's PPN numbers, used below to flag the extension
                             // and each phone.
                             val ppnNumbers = favoriteAndPPNs.ppns
-                                .filter { it.contactId == serverResponse.id && serverResponse.type == it.contactType }
-                                .map { it.phoneNumber }
+                                .filter { it.contactId == serverResponse.id && serverResponse.type == it.type }
+                                .map { it.number }
                                 .toSet()
                             // Null when the contact has no pbx block or no extension. The flag is
                             // true only when the extension string is among the PPN numbers.
@@ -97,7 +164,7 @@ class ContactADRepoDelegate(
                                     serverResponse.id,
                                     phone.number ?: "",
                                     cleanPhoneNumber(phone.number),
-                                    phone.number?.let { mapper.phoneFormatter.format(it) } ?: "",
+                                    phone.number?.let { phoneParser.normalize(it) } ?: "",
                                     ContactADMapper.toPhoneType(phone.type),
                                     phone.internationalNumber ?: "",
                                     phone.number in ppnNumbers
@@ -110,7 +177,7 @@ class ContactADRepoDelegate(
                                 serverResponse.displayName,
                                 serverResponse.phoneticLastName ?: "",
                                 serverResponse.phoneticFirstName ?: "",
-                                ContactUri.fromId(serverResponse.id),
+                                ContactUri.buildActiveDirectoryUri(serverResponse.id),
                                 isFavorite,
                                 ContactADMapper.toContactType(serverResponse.type),
                                 ContactADMapper.toContactGroup(serverResponse.type),
@@ -151,7 +218,7 @@ class ContactADRepoDelegate(
     override fun syncContacts(forceLoad: Boolean): Completable {
         logger.logDebug("[ContactADRepoDelegate, syncAllContacts, forceLoad=$forceLoad]", null)
         return contactGateway.getContacts(forceLoad).map { response ->
-            response.asSequence().map(mapper::contactDbToDomain).toList()
+            response.asSequence().map(mapper::contactServerToDb).toList()
         }.flatMap { contacts ->
             // Drop favorites and PPNs of contacts that no longer exist on the server
             Single.fromCallable {
@@ -163,7 +230,7 @@ class ContactADRepoDelegate(
                     contactIds.map { value ->
                         ContactIdEntity().apply { identity = value }
                     },
-                    ContactIdCallback(22)
+                    ValueMapper(22)
                 )
             }.flatMapCompletable { contactIdsToDelete ->
                 val status = SyncStatus.REMOVED_NOT_SYNCED
@@ -203,7 +270,7 @@ class ContactADRepoDelegate(
                     )
                 )
             }.toSingleDefault(contacts)
-        }.flatMapCompletable(contactADDataSource::markContactsDeleted)
+        }.flatMapCompletable(contactADDataSource::replaceContacts)
             .doOnError { throwable ->
                 logger.logThrowable(throwable, AppFeature.User.Contacts.AD.Sync)
             }

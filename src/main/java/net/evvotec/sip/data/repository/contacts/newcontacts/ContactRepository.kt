@@ -245,7 +245,7 @@ class ContactRepository(
         // ContactUri.getId may throw while the chain is being built. That exception is turned into
         // an error Completable instead of escaping the caller.
         try {
-            val id = ContactUri.getId(contactUri)
+            val id = ContactUri.getContactId(contactUri)
             return loadContactByUri(contactUri)
                 .flatMapCompletable { contact ->
                     favoritesDelegate.updateFavorite(id, contact, isFavorite, accountInfo)
@@ -271,24 +271,24 @@ class ContactRepository(
     override fun loadContactByUri(contactUri: Uri): Single<out Contact> {
         try {
             // Contact types in declaration order: mobile, personal, conference bridge, then the AD types
-            return when (ContactUri.getType(contactUri).ordinal) {
+            return when (ContactUri.getContactType(contactUri).ordinal) {
                 // Only mobile lookup errors are logged at this point.
                 0 -> {
-                    val id = ContactUri.getId(contactUri)
+                    val id = ContactUri.getContactId(contactUri)
                     mobileDelegate.getContactById(id)
                         .doOnError { logger.e(it, null) }
                 }
                 1 -> {
-                    val id = ContactUri.getId(contactUri)
+                    val id = ContactUri.getContactId(contactUri)
                     personalDelegate.getContactById(id, "The contact with id $id not found.")
                 }
                 2 -> {
-                    val id = ContactUri.getId(contactUri)
+                    val id = ContactUri.getContactId(contactUri)
                     confBridgeDelegate.getContactById(id, "The contact with id $id not found.")
                 }
                 // All four AD contact types are served by the same AD delegate.
                 3, 4, 5, 6 -> {
-                    val id = ContactUri.getId(contactUri)
+                    val id = ContactUri.getContactId(contactUri)
                     adDelegate.getContactById(id)
                 }
                 else -> throw NoWhenBranchMatchedException()

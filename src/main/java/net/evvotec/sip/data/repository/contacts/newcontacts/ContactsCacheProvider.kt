@@ -46,4 +46,8 @@ class ContactsCacheProvider(
             isConferenceJidUseCase = isConferenceJidUseCase
         )
     }
+
+    override fun createCache(jids: Collection<String>): IContactsCache {
+        return getCache().apply { addJids(jids) }
+    }
 }

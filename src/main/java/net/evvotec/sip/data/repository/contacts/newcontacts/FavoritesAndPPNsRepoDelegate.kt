@@ -63,7 +63,7 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
         ): Completable = with(delegate) {
             favoritesApi
                 .updateFavoritesAndPPNList {
-                    addPPN(
+                    addPpn(
                         PrimaryPhoneEntity(
                             sourceId,
                             "privateContact.mobileContact",
@@ -126,7 +126,7 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
         ): Completable {
             return with(delegate) {
                 androidPhoneBookFavoritesAndPPNsStorage
-                    .setPrimaryPhone(
+                    .updatePPN(
                         info,
                         contactId,
                         AndroidPhoneBookFavoritesAndPPNsStorage.PrimaryPhoneData(
@@ -423,7 +423,7 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
                     if (status == SyncStatus.ADDED_NOT_SYNCED) {
                         favoritesApi
                             .updateFavoritesAndPPNList {
-                                addPPN(
+                                addPpn(
                                     PrimaryPhoneEntity(
                                         contactId,
                                         phoneLabel,
@@ -485,19 +485,19 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
         0, 2 -> Completable.error(IllegalArgumentException("The Contact Type $type shouldn't be processed here!"))
         1 ->
             contactFavoritesAndPPNsDataSource
-                .updatePersonalPrimaryPhone(
+                .insertPersonalPrimaryNumber(
                     ContactPersonalEntity.PrimaryPhoneNumber(contactId, phoneNumber, phoneLabel, SyncStatus.ADDED_NOT_SYNCED)
                 )
         3, 4, 5, 6 ->
             contactFavoritesAndPPNsDataSource
-                .updateADPrimaryPhone(
+                .insertAdPrimaryNumber(
                     ContactADEntity.PrimaryPhoneNumber(contactId, phoneNumber, phoneLabel, SyncStatus.ADDED_NOT_SYNCED)
                 )
         else -> throw NoWhenBranchMatchedException()
     }.andThen(
         favoritesApi
             .updateFavoritesAndPPNList {
-                addPPN(
+                addPpn(
                     PrimaryPhoneEntity(contactId, phoneLabel, phoneNumber)
                 )
             }

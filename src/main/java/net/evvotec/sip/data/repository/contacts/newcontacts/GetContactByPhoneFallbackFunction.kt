@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 
-private class GetContactByPhoneFallbackFunction(
+internal class GetContactByPhoneFallbackFunction(
     private val delegate: ContactADRepoDelegate,
     private val searchParams: PhoneSearchParams,
     private val identity: String
@@ -23,7 +23,7 @@ private class GetContactByPhoneFallbackFunction(
             delegate.contactADDataSource.queryContactsForAccount(
                 searchParams.searchNumber,
                 true,
-                ContactNotFoundCallback(delegate, identity, 3)
+                ContactADMappingFunction(delegate, identity, 3)
             )
         }
     }

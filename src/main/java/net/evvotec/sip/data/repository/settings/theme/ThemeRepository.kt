@@ -67,4 +67,8 @@ internal class ThemeRepository constructor(
     override fun getDefaultTheme(): Single<List<Theme>> {
         return Single.just(themeList)
     }
+
+    override fun clear() {
+        themePrefs.setThemeName("")
+    }
 }

@@ -30,7 +30,7 @@ public final class ManageChatModule_ProvideChatModeScreenTransitionsFactory impl
         // router is fetched from the provider on every call, and its current field value is
         // returned.
         ManageChannelSmartRouter router = (ManageChannelSmartRouter) routerProvider.get();
-        NewMessageScreenTransitions newMessageScreenTransitions = router.newMessageTransitions;
+        NewMessageScreenTransitions newMessageScreenTransitions = router.getNewMessageScreenTransitions();
         return newMessageScreenTransitions;
     }
 }

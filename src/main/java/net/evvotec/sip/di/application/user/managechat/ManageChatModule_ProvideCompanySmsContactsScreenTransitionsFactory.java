@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.ui.mvp.transitions.managechat.CompanySmsContactsScreenTransitions;
 import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter;
-import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter$getCompanySmsContactsScreenTransitions$1;
+import net.evvotec.sip.ui.navigation.managechat.ManageChannelCompanySmsContactsTransitions;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -32,6 +32,6 @@ public final class ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFa
         // shows up here rather than inside the transitions object. Every call wraps the router in
         // a new transitions instance.
         router.getClass();
-        return new ManageChannelSmartRouter$getCompanySmsContactsScreenTransitions$1(router);
+        return new ManageChannelCompanySmsContactsTransitions(router);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.ui.mvp.transitions.managechat.NewSmsChannelNameScreenTransitions;
 import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter;
-import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter$getNewSmsChannelNameScreenTransitions$1;
+import net.evvotec.sip.ui.navigation.managechat.NewSmsChannelNameTransitions;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -31,6 +31,6 @@ public final class ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFac
         // getClass() throws NullPointerException on a null router before the wrapper is built.
         // Each call returns a new transitions object bound to the router it received.
         router.getClass();
-        return new ManageChannelSmartRouter$getNewSmsChannelNameScreenTransitions$1(router);
+        return new NewSmsChannelNameTransitions(router);
     }
 }

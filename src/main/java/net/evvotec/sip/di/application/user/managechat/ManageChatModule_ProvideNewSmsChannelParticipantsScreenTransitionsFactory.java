@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.ui.mvp.transitions.managechat.NewSmsChannelParticipantsScreenTransitions;
 import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter;
-import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter$getSmsChannelParticipantsScreenTransitions$1;
+import net.evvotec.sip.ui.navigation.managechat.SmsChannelParticipantsTransitions;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -39,6 +39,6 @@ public final class ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransi
         // getClass() throws NullPointerException on a null router before the transitions object is
         // created.
         router.getClass();
-        return new ManageChannelSmartRouter$getSmsChannelParticipantsScreenTransitions$1(userSearch, router);
+        return new SmsChannelParticipantsTransitions(userSearch, router);
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.ui.mvp.transitions.managechat.SmsContactsScreenTransitions;
 import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter;
-import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter$getSmsContactsScreenTransitions$1;
+import net.evvotec.sip.ui.navigation.managechat.SmsContactsTransitions;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -37,6 +37,6 @@ public final class ManageChatModule_ProvideSmsContactsScreenTransitionsFactory i
         router.getClass();
         // getClass() throws NullPointerException on a null router first. A new transitions object
         // then receives the flag followed by the router.
-        return new ManageChannelSmartRouter$getSmsContactsScreenTransitions$1(booleanValue, router);
+        return new SmsContactsTransitions(booleanValue, router);
     }
 }

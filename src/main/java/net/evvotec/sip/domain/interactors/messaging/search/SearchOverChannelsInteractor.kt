@@ -21,6 +21,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchStrin
 import net.evvotec.sip.domain.model.contact.newcontact.sortContacts
 import net.evvotec.sip.domain.model.content.ContentRequestProgress
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.search.FoundPublicChannel
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
@@ -234,8 +235,8 @@ class SearchOverChannelsInteractor(
             }
             .ignoreElements()
 
-    private var recentChats: List<Chat> = emptyList()
-    private var oldChats: List<Chat> = emptyList()
+    private var recentChats: List<ChatWithContact> = emptyList()
+    private var oldChats: List<ChatWithContact> = emptyList()
     private var foundChannels: List<FoundPublicChannel> = emptyList()
     private var foundContacts: List<Contact> = emptyList()
     /**
@@ -326,7 +327,7 @@ class SearchOverChannelsInteractor(
                             // cached contacts of the channel members.
                             channel.copy(
                                 additionalData = FoundPublicChannel.AdditionalData(
-                                    contactsCache.getContacts(contactIds)
+                                    contactsCache.getContacts(contactIds).map { it.displayName }
                                 )
                             )
                         }
@@ -361,7 +362,7 @@ class SearchOverChannelsInteractor(
     private fun chatsRequest(
         searchText: String,
         silently: Boolean
-    ): Flowable<Pair<List<Chat>, List<Chat>>> {
+    ): Flowable<Pair<List<ChatWithContact>, List<ChatWithContact>>> {
         // oldChats true reads chatRepository.getChatById(userId); false reads
         // getChatDetails(userId).
         fun chatsQuery(oldChats: Boolean): Single<List<Chat>> {
@@ -401,7 +402,7 @@ class SearchOverChannelsInteractor(
             oldChats
         ).let { publisher ->
             Flowable.concat(
-                Flowable.fromIterable(emptyList<List<Chat>>()),
+                Flowable.fromIterable(emptyList<List<ChatWithContact>>()),
                 publisher
             )
         }
@@ -420,7 +421,7 @@ class SearchOverChannelsInteractor(
     private fun searchChats(
         pair: Pair<List<Chat>, IContactsCache>,
         searchText: String
-    ): Flowable<List<Chat>> {
+    ): Flowable<List<ChatWithContact>> {
         val contactsCache = pair.second
         return Flowable.fromIterable(pair.first)
             .map { chat -> toChatWithParticipantNames(chat, contactsCache) }

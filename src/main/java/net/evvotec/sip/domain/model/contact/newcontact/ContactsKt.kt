@@ -14,3 +14,9 @@ val Contact.isValidActiveDirectoryContact: Boolean
     get() = this is ActiveDirectoryContact &&
             JidUtils.isAssignedJid(jid) &&
             (type == Contact.Type.ACTIVE_DIRECTORY || type == Contact.Type.CHAT_BOT)
+
+/**
+ * Presence is published only for directory users that have a chat account.
+ */
+fun Contact.supportsPresence(): Boolean =
+    this is ActiveDirectoryContact && JidUtils.isAssignedJid(jid)

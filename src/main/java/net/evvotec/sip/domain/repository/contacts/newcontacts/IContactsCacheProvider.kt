@@ -10,4 +10,9 @@ interface IContactsCacheProvider {
      * Takes a vararg, so calling it with no pairs is allowed.
      */
     fun createCache(vararg delegates: Pair<*, *>): IContactsCache
+
+    /**
+     * A cache for the given jids; their contacts are loaded when clear() is subscribed.
+     */
+    fun createCache(jids: Collection<String>): IContactsCache
 }

@@ -18,4 +18,6 @@ interface IThemeRepository {
      */
     fun getCustomTheme(): Optional<Theme>
     fun isDarkThemeEnabled(): Boolean
+    /** Drops the stored theme, so the default applies again. */
+    fun clear()
 }

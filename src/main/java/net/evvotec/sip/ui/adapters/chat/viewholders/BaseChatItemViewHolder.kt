@@ -35,11 +35,11 @@ public abstract class BaseChatItemViewHolder(view: View) : RecyclerView.ViewHold
     fun bindAvatar(item: ChatItem) {
         getAvatarView()?.let {
             // Hidden avatars use GONE, not INVISIBLE, so they take no space in the row.
-            if (item.shouldHideAvatar()) {
+            if (item.chatSubType == ChatSubType.COMPANY_NUMBER) {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                it.loadAvatar(item.contact()?.avatar)
+                it.setAvatar(item.getFirstContact()?.photoUri, R.drawable.avatar_default_small)
             }
         }
     }
@@ -70,9 +70,25 @@ public abstract class BaseChatItemViewHolder(view: View) : RecyclerView.ViewHold
             if (currentUserJid == it.jid) {
                 context.getString(R.string.message_outgoing_format)
             } else {
-                it.displayName
+                it.name
             }
         } ?: context.getString(R.string.label_unknown_contact)
     }
 
+    companion object {
+        /**
+         * Routes every touch on the view to the listener; unset clickable flags are switched on so
+         * taps and long presses reach it.
+         */
+        @JvmStatic
+        fun setClickListeners(view: View, listener: View.OnTouchListener) {
+            if (!view.isClickable) {
+                view.isClickable = true
+            }
+            if (!view.isLongClickable) {
+                view.isLongClickable = true
+            }
+            view.setOnTouchListener(listener)
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.core.view.GestureDetectorCompat
 import net.evvotec.delta.presentation.spans.LongClickableSpan
+import net.evvotec.sip.ui.adapters.chat.IMessageClickListener
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageSubType
@@ -19,6 +20,7 @@ import net.evvotec.sip.ui.mvp.model.chat.ChatMessageUpdateState
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 import net.evvotec.sip.ui.mvp.model.chat.mapper.MessageStatusMapper
 import net.evvotec.sip.ui.widgets.ReplyContentView
 import java.lang.ref.WeakReference
@@ -29,7 +31,7 @@ abstract class BaseTextItemViewHolder(
     protected val currentUserJid: String,
     val isOutgoing: Boolean
 ) : BaseChatItemViewHolder(parent), View.OnTouchListener {
-    protected var contact: UiChatContact? = null
+    protected var chatContact: UiChatContact? = null
     protected var senderJid: String? = null
     protected var replyItem: ReplyItem? = null
     protected var senderName: String? = null
@@ -48,12 +50,12 @@ abstract class BaseTextItemViewHolder(
     private var lastMotionEvent: MotionEvent? = null
 
     var updateState: ChatMessageUpdateState = ChatMessageUpdateState.NEW
-    var reactions: List<ChatReactions> = emptyList()
+    var reactions: List<UiMessageReaction> = emptyList()
 
     /**
      * Must be assigned before any click or double tap reaches the handlers, or access throws.
      */
-    protected lateinit var listenerWeakReference: WeakReference<ItemLongClickListener>
+    protected lateinit var listenerWeakReference: WeakReference<IMessageClickListener>
 
     private val gestureDetector = GestureDetectorCompat(
         parent.context,
@@ -106,14 +108,14 @@ abstract class BaseTextItemViewHolder(
     /**
      * Single taps from the gesture detector arrive here too. Taps on any other view do nothing.
      */
-    override fun onClick(v: View?) {
+    open fun onClick(v: View?) {
         when (v) {
             reactionsView -> {
                 messageId?.let {
                     MessageReactionsClickHandler.handleReactionsClick(
                         messageId = it,
-                        messageStatus = messageStatus,
-                        listenerWeakReference = listenerWeakReference
+                        status = messageStatus,
+                        reference = listenerWeakReference
                     )
                 }
             }
@@ -130,7 +132,7 @@ abstract class BaseTextItemViewHolder(
         }
     }
 
-    protected abstract fun formatText(context: Context, text: String): String
+    protected abstract fun formatText(context: Context, text: String): String?
     protected abstract fun prepareDoubleTap()
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {

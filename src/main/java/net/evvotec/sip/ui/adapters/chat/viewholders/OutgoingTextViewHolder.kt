@@ -47,7 +47,7 @@ internal class OutgoingTextViewHolder(
     override val replyView: ReplyContentView = contentView.replyContainerView
 
     init {
-        userComponent?.injectOutgoingText(this)
+        userComponent?.inject(this)
     }
 
     /**
@@ -58,8 +58,8 @@ internal class OutgoingTextViewHolder(
     /**
      * Builds the author text for an outgoing bubble, so the incoming flag is always false here.
      */
-    override fun formatText(context: Context, currentUserJid: String): String {
-        return getAuthorName(
+    override fun formatText(context: Context, currentUserJid: String): String? {
+        return resolveSenderLabel(
             context,
             false,
             isSelected,
@@ -72,14 +72,14 @@ internal class OutgoingTextViewHolder(
 
     override fun bindClickListeners() {
         super.bindClickListeners()
-        textView.attachListeners(this)
+        setClickListeners(textView, this)
     }
 
     /**
      * The bubble background is chosen from messageStatus through the static lookup.
      */
     override fun bindStatus(mapper: MessageStatusMapper) {
-        val drawableId = MessageStatusMapper.getBubbleBackground(
+        val drawableId = MessageStatusMapper.getStatusIconRes(
             messageStatus,
             false,
             true
@@ -96,15 +96,15 @@ internal class OutgoingTextViewHolder(
             ChatSubType.COMPANY_NUMBER,
             ChatSubType.GROUP_MMS -> 0
 
-            else -> MessageStatusMapper.getStatusIcon(status, false, subtype)
+            else -> MessageStatusMapper.getStatusBadgeRes(status, false, subtype)
         }
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         // A tap on a clickable span goes to that span. Any other tap on the text follows the same
         // SEND_ERROR-only rule as OutgoingMessageClickHandler.
         if (view === textView) {
-            val clickableSpan = clickableSpanAtTouch
+            val clickableSpan = getClickableSpanAtTouch()
             if (clickableSpan != null) {
                 clickableSpan.onClick(textView)
             } else {
@@ -127,9 +127,9 @@ internal class OutgoingTextViewHolder(
      * text, or on the reactions view, it falls back to the shared outgoing long-click handling.
      * Other views are ignored.
      */
-    override fun onContentLongClick(view: View) {
+    override fun onContentLongClick(view: View?) {
         if (view === textView) {
-            val clickableSpan = longClickableSpanAtTouch
+            val clickableSpan = getLongClickableSpanAtTouch()
             if (clickableSpan != null) {
                 // Span bounds are read from the text, so it must have been set as a
                 // SpannableString, otherwise this cast fails.

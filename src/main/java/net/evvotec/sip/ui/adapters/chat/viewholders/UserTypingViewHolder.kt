@@ -22,7 +22,7 @@ class UserTypingViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, us
     ) {
 
     val typingText: TextView
-    var typers = emptyList<UiTyper>()
+    var typers = emptyList<String>()
     val typingDecorator: TypingDecorator
     val dotsDrawable: DotsAnimDrawable
 

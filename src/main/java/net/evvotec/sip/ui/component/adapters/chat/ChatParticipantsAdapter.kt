@@ -38,8 +38,8 @@ class ChatParticipantsAdapter(
     init {
         val presenter = presenceListPresenter
         if (userComponent != null) {
-            userComponent.inject(presenter)
-            presenter.injected = true
+            userComponent.injectPresenceListPresenter(presenter)
+            presenter.isActive = true
         }
     }
 
@@ -47,16 +47,17 @@ class ChatParticipantsAdapter(
         DELETE_BTN_UPDATE,
     }
 
-    override fun onBindItemViewHolder(participantViewHolder: ViewHolder?, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val participantViewHolder = holder as? ViewHolder
         participantViewHolder?.run {
             val contact = contacts[position]
             participantViewHolder.binding.run {
-                contactName.text = contact.alternateName
-                contactPhone.text = contact.phoneNumber
-                val isYou = JidUtils.isSameJid(contact.jid, ownJid)
-                this.isYou.setVisibility(if (isYou)  View.VISIBLE else View.GONE)
+                status.text = contact.displayName
+                title.text = contact.details
+                val isYou = JidUtils.isSameBareJid(contact.jid, ownJid)
+                subtitle.setVisibility(if (isYou)  View.VISIBLE else View.GONE)
                 avatar.apply {
-                    contact.avatarUrl.let {
+                    contact.avatarUri.let {
                         if (it != null) {
                             setAvatar(it, R.drawable.ic_main_avatar)
                         } else {
@@ -64,10 +65,10 @@ class ChatParticipantsAdapter(
                         }
                     }
                 }
-                contactPhone.setVisibility(if (!contact.phoneNumber.isBlank()) View.VISIBLE else View.GONE)
+                title.setVisibility(if (!contact.details.isBlank()) View.VISIBLE else View.GONE)
                 // Rows without a contactUri get a null listener, so a recycled view does not keep
                 // the previous contact's click.
-                if (contact.contactUri != null) {
+                if (contact.lookupUri != null) {
                     itemView.setOnClickListener { _: View? ->
                         onItemClick(
                             contact
@@ -88,8 +89,8 @@ class ChatParticipantsAdapter(
         }
     }
 
-    override fun onBindItemViewHolderWithPayloads(
-        holder: ViewHolder?,
+    override fun bindContentViewHolderWithPayloads(
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -97,12 +98,12 @@ class ChatParticipantsAdapter(
         // row as it was bound.
         if (payloads.contains(ItemAnimationPayloads.DELETE_BTN_UPDATE)) {
             val contact = contacts[position]
-            val isYou = JidUtils.isSameJid(contact.jid, ownJid)
-            bindDeleteButton(holder, contact.jid, isYou)
+            val isYou = JidUtils.isSameBareJid(contact.jid, ownJid)
+            bindDeleteButton(holder as? ViewHolder, contact.jid, isYou)
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun createContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ViewChannelContactListItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -116,7 +117,7 @@ class ChatParticipantsAdapter(
      * conference JIDs sorted. For example, [conf B, Ann, Me, conf A] gives [Me, Ann, conf A, conf
      * B]. ownJid must be set before sorting for the own contact to move up.
      */
-    override fun sortedCopy(contacts: Collection<UiChannelContact>): ArrayList<UiChannelContact> {
+    override fun toSortedList(contacts: Collection<UiChannelContact>): ArrayList<UiChannelContact> {
         val me = ArrayList<UiChannelContact>()
         val conference = ArrayList<UiChannelContact>()
         val other = ArrayList<UiChannelContact>()
@@ -131,7 +132,7 @@ class ChatParticipantsAdapter(
 
         // sort, then move own contact to the top
         other.sort()
-        me.addAll(other.filter { JidUtils.isSameJid(it.jid, ownJid) })
+        me.addAll(other.filter { JidUtils.isSameBareJid(it.jid, ownJid) })
 
         if (me.isNotEmpty()) {
             // Only the first own match moves to the top. remove drops the first equal element, and
@@ -150,17 +151,17 @@ class ChatParticipantsAdapter(
         init {
             with(binding.avatar) {
                 if (presenceEnabled) {
-                    presenceHelper.root.visibility = View.VISIBLE
+                    presenceHelper.imageView.visibility = View.VISIBLE
                 } else {
-                    presenceHelper.root.visibility = View.GONE
+                    presenceHelper.imageView.visibility = View.GONE
                 }
             }
         }
 
         override fun updatePresence(uiPresenceStatus: UiPresenceStatus) {
             binding.avatar.apply {
-                setPresence(uiPresenceStatus.presence)
-                setPresenceDescription(itemView.context.getString(uiPresenceStatus.presenceStatusNameTextRes))
+                setPresence(uiPresenceStatus.contactListIconRes)
+                setPresenceDescription(itemView.context.getString(uiPresenceStatus.labelRes))
             }
         }
     }
@@ -187,21 +188,21 @@ class ChatParticipantsAdapter(
             null
         }
 
-        holder.binding.deleteButton.run {
+        holder.binding.icon.run {
             visibility = if (showDeleteBtn) View.VISIBLE else View.GONE
             setOnClickListener(deleteClick)
         }
 
         // The spinner appears only on rows that would show a delete button.
-        holder.binding.deletionProgress.run {
+        holder.binding.progressBar.run {
             visibility = if (
                 showDeleteBtn
                 && showDeleteGroupInProgress
             ) View.VISIBLE else View.GONE
         }
 
-        (holder.binding.deletionProgress.indeterminateDrawable as? Animatable)?.let { delProgressDrawable ->
-            if (holder.binding.deletionProgress.visibility == View.VISIBLE
+        (holder.binding.progressBar.indeterminateDrawable as? Animatable)?.let { delProgressDrawable ->
+            if (holder.binding.progressBar.visibility == View.VISIBLE
                 && !delProgressDrawable.isRunning
             ) {
                 // The animation is started only when it isn't already running, so a rebind doesn't
@@ -223,7 +224,7 @@ class ChatParticipantsAdapter(
 
         // The set is updated even when the contact isn't shown, and the new state applies on its
         // next bind. A null JID is looked up as empty, which gives -1, so no row is notified.
-        indexOfContact(jid ?: "").takeIf {
+        findContactPosition(jid ?: "").takeIf {
             it != -1
         }?.let {
             // The payload lets the partial bind refresh only the delete controls.

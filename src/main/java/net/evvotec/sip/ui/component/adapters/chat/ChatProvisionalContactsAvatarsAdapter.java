@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.listener.MentionClickHandler;
+import android.view.LayoutInflater;
 
 import com.arellomobile.mvp.MvpDelegate;
 
@@ -33,9 +33,9 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated unattached because RecyclerView attaches it itself.
-        View view = androidx.privacysandbox.ads.adservices.appsetid.a_2.c(viewGroup, 2131558870, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558870, viewGroup, false);
         // Id of the view reported when a required child is missing
         int missingId = 2131362275;
         // missingId is advanced before each lookup, so the exception below names the first child
@@ -63,20 +63,20 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        UiChannelContact uiChannelContact = (UiChannelContact) this.contacts.get(i);
+        UiChannelContact uiChannelContact = (UiChannelContact) getContacts().get(i);
         // Only the first word is kept. "Ada Lovelace" shows "Ada", and a single-word or empty name
         // is shown as is. Trimming first means no space can sit at index 0.
-        String string = uiChannelContact.displayName.toString().trim();
+        String string = uiChannelContact.getDisplayName().toString().trim();
         if (!TextUtil.isEmpty(string) && string.indexOf(32) > 0) {
             string = string.substring(0, string.indexOf(32));
         }
         viewHolder2.name.setText(string);
-        viewHolder2.avatar.setAvatar(uiChannelContact.avatarUri, 2131231801);
+        viewHolder2.avatar.setAvatar(uiChannelContact.getAvatarUri(), 2131231801);
         // The listener is rebuilt on every bind so a recycled row acts on the contact now bound to
         // it.
-        viewHolder2.deleteButton.setOnClickListener(new MentionClickHandler(17, this, uiChannelContact));
+        viewHolder2.deleteButton.setOnClickListener(v -> this.deleteListener.onDeleteClick(uiChannelContact.getJid()));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.listener.MentionClickHandler;
+import android.view.LayoutInflater;
 
 import com.arellomobile.mvp.MvpDelegate;
 
@@ -51,8 +51,8 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
 
         @Override // net.evvotec.sip.ui.mvp.model.presence.IPresenceViewHolder
         public void updatePresence(UiPresenceStatus uiPresenceStatus) {
-            this.avatar.setPresence(uiPresenceStatus.getPresence());
-            this.avatar.setPresenceDescription(this.itemView.getResources().getString(uiPresenceStatus.getDescriptionRes()));
+            this.avatar.setPresence(uiPresenceStatus.getContactListIconRes());
+            this.avatar.setPresenceDescription(this.itemView.getResources().getString(uiPresenceStatus.getLabelRes()));
         }
     }
 
@@ -68,8 +68,8 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = androidx.privacysandbox.ads.adservices.appsetid.a_2.c(viewGroup, 2131558839, viewGroup, false);
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558839, viewGroup, false);
         // Id of the view reported when a required child is missing
         int missingId = 2131362360;
         // The action image and progress bar must exist in the layout but are hidden once here. The
@@ -108,14 +108,14 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        UiChannelContact uiChannelContact = (UiChannelContact) this.contacts.get(i);
-        viewHolder2.name.setText(uiChannelContact.displayName);
-        viewHolder2.subtitle.setText(uiChannelContact.details);
+        UiChannelContact uiChannelContact = (UiChannelContact) getContacts().get(i);
+        viewHolder2.name.setText(uiChannelContact.getDisplayName());
+        viewHolder2.subtitle.setText(uiChannelContact.getDetails());
         SelectableAvatarWithPresenceView selectableAvatarWithPresenceView = viewHolder2.avatar;
-        selectableAvatarWithPresenceView.setAvatar(uiChannelContact.avatarUri, 2131231801);
-        String str = uiChannelContact.jid;
+        selectableAvatarWithPresenceView.setAvatar(uiChannelContact.getAvatarUri(), 2131231801);
+        String str = uiChannelContact.getJid();
         // The disabled state wins over selection. The row is inactive, yet the avatar is set
         // activated. The click listener is cleared so a recycled row drops the listener of the
         // contact it showed before.
@@ -139,6 +139,6 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
         viewHolder2.itemView.setEnabled(true);
         selectableAvatarWithPresenceView.setEnabled(true);
         // A new listener per bind ties the click to the contact currently bound.
-        viewHolder2.itemView.setOnClickListener(new MentionClickHandler(18, this, uiChannelContact));
+        viewHolder2.itemView.setOnClickListener(v -> this.contactClickListener.onContactClick(uiChannelContact.getJid()));
     }
 }

@@ -1,8 +1,11 @@
 package net.evvotec.sip.ui.component.adapters.contactcard
 
 import net.evvotec.sip.domain.extensions.isInternalUser
+import net.evvotec.sip.domain.extensions.primaryPhoneNumber
 import android.content.Context
 import android.view.View
+import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
@@ -14,12 +17,14 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.SmsSuitablePhones
 import net.evvotec.sip.domain.model.messaging.UserMessagingState
 import net.evvotec.sip.ui.component.adapters.contactcard.ContactDataAdapter.Item
 import net.evvotec.sip.ui.mvp.model.contactcard.SimpleClickableItem
+import net.evvotec.sip.ui.mvp.model.contactcard.StringClickableItem
+import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
 import net.evvotec.sip.ui.mvp.views.IContactCardView
 import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 
 class ContactDataItemHelper(
-    private val context: Context,
+    val context: Context,
     private val smsSuitablePhonesFilter: SmsSuitablePhonesFilter
 ) {
 
@@ -29,18 +34,18 @@ class ContactDataItemHelper(
      */
     var selectedNumber: String = ""
 
-    fun buildItems(
-        contact: Contact,
+    fun createItems(
+        contact: Contact?,
         userMessagingState: UserMessagingState,
         viewMode: IContactCardView.ViewMode,
         showBlockNumber: Boolean,
         isBlocked: Boolean,
-        onCall: (String) -> Unit,
+        onCall: (Any) -> Unit,
         setItemVisible: (Boolean, SimpleClickableItem) -> Unit,
-        onItemClick: (String, View) -> Unit,
-        onItemLongClick: (String, View) -> Unit,
+        onItemClick: (StringClickableItem, String) -> Unit,
+        onItemLongClick: (StringLongClickableItem, String) -> Boolean,
         onMessage: (String) -> Unit,
-        onBlock: (Boolean) -> Unit
+        onBlock: (String) -> Unit
     ): ArrayList<Item> {
         val filter = smsSuitablePhonesFilter
         val context = context
@@ -67,14 +72,13 @@ class ContactDataItemHelper(
                         context.getString(R.string.phone_extension),
                         primaryState,
                         true,
-                        { onItemClick(phoneNumber, it) },
-                        { onItemLongClick(phoneNumber, it) },
+                        { onItemClick(StringClickableItem.EXTENSION, phoneNumber) },
+                        { onItemLongClick(StringLongClickableItem.EXTENSION, phoneNumber) },
                         { onMessage(phoneNumber) },
-                        phoneNumber == selectedNumber
                     )
                 }
                 val details = contact.details
-                val phones = details.phones
+                val phones = details?.phones
                 phones?.let {
                     // Undialable phones are dropped before indexing, so i counts only dialable
                     // ones. A phone rejected by isCallableNumber still uses up its index, so if
@@ -94,34 +98,33 @@ class ContactDataItemHelper(
                                 }
                                 // Tapping calls through onCall instead of onItemClick. All
                                 // callbacks get the unformatted number.
-                                items.addPhone(
+                                items.addPhoneItem(
                                     showTopDivider,
                                     formattedNumber,
                                     phoneType,
                                     primaryState,
                                     secondaryContactInfo == null && i == 0,
-                                    { onCall(phone.number) },
-                                    { onItemLongClick(phone.number, it) },
+                                    { onCall(phone) },
+                                    { onItemLongClick(StringLongClickableItem.PHONE, phone.number) },
                                     { onMessage(phone.number) },
-                                    formattedNumber == selectedNumber
                                 )
                             }
                         }
                 }
                 // The phones.isNullOrEmpty() argument looks at the raw list, so it stays false
                 // even when every phone was filtered out.
-                details.email?.takeIf { it.isNotBlank() }?.let { email ->
-                    items.addEmail(
+                details?.email?.takeIf { it.isNotBlank() }?.let { email ->
+                    items.addActionItem(
                         true,
                         email,
                         context,
                         phones.isNullOrEmpty(),
-                        { onItemClick(email, it) },
-                        { onItemLongClick(email, it) }
+                        { onItemClick(StringClickableItem.EMAIL, email) },
+                        { onItemLongClick(StringLongClickableItem.EMAIL, email) }
                     )
                 }
                 setItemVisible(
-                    viewMode == IContactCardView.ViewMode.CONTACT_CARD && userMessagingState.isMessagingEnabled && JidUtils.isValidJid(contact.jid),
+                    viewMode == IContactCardView.ViewMode.CONTACT_CARD && userMessagingState.isMessagingEnabled && JidUtils.isAssignedJid(contact.jid),
                     SimpleClickableItem.CHAT
                 )
                 // The == true check turns a null phone list into false.
@@ -140,21 +143,21 @@ class ContactDataItemHelper(
                     // Only the first of department, position and company that is present gets true
                     // as its last argument.
                     var hasMainData = false
-                    details.department?.takeIf { it.isNotBlank() }?.let {
-                        items.addDepartment(false, it, context, true)
+                    details?.department?.takeIf { it.isNotBlank() }?.let {
+                        items.addOptionalDetailInfo(false, it, context, true)
                         hasMainData = true
                     }
-                    details.position?.takeIf { it.isNotBlank() }?.let {
-                        items.addPosition(false, it, context, !hasMainData)
+                    details?.jobTitle?.takeIf { it.isNotBlank() }?.let {
+                        items.addOptionalLabelInfo(false, it, context, !hasMainData)
                         hasMainData = true
                     }
-                    details.company?.takeIf { it.isNotBlank() }?.let {
-                        items.addCompany(false, it, context, !hasMainData)
+                    details?.officeLocation?.takeIf { it.isNotBlank() }?.let {
+                        items.addOptionalIconInfo(false, it, context, !hasMainData)
                         hasMainData = true
                     }
                     if (viewMode == IContactCardView.ViewMode.CONTACT_CARD) {
                         // Gets true only when none of the three rows above was added.
-                        items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                        items.addGroupInfo(contact.group, context, !hasMainData)
                     }
                 }
             }
@@ -169,26 +172,25 @@ class ContactDataItemHelper(
                         true -> Item.MainData.Phone.PrimaryState.PRIMARY
                         else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
                     }
-                    items.addPhone(
+                    items.addPhoneItem(
                         showTopDivider,
                         formattedNumber,
                         phoneType,
                         primaryState,
                         i == 0,
-                        { onCall(phone.number) },
-                        { onItemLongClick(phone.number, it) },
+                        { onCall(phone) },
+                        { onItemLongClick(StringLongClickableItem.PHONE, phone.number) },
                         { onMessage(phone.number) },
-                        phones.size > 1 && formattedNumber == selectedNumber
                     )
                 }
                 contact.emails.filter { it.address.isNotBlank() }.forEach { email ->
-                    items.addEmail(
+                    items.addActionItem(
                         false,
                         email.address,
                         context,
                         phones.isEmpty(),
-                        { onItemClick(email.address, it) },
-                        { onItemLongClick(email.address, it) }
+                        { onItemClick(StringClickableItem.EMAIL, email.address) },
+                        { onItemLongClick(StringLongClickableItem.EMAIL, email.address) }
                     )
                 }
                 // SMS visibility here does not depend on viewMode. Any phone accepted by
@@ -204,25 +206,25 @@ class ContactDataItemHelper(
                 // info row has been added so far.
                 var hasJobTitle = false
                 var hasMainData = false
-                contact.jobTitle?.takeIf(String::isNotBlank)?.let {
-                    items.addJobTitle(it, context, false)
+                contact.jobPosition?.takeIf(String::isNotBlank)?.let {
+                    items.addStringInfo(it, context, false)
                     hasMainData = true
                     hasJobTitle = true
                 }
-                contact.department?.takeIf(String::isNotBlank)?.let {
-                    items.addDepartment(!hasJobTitle, it, context, false)
+                contact.address?.takeIf(String::isNotBlank)?.let {
+                    items.addOptionalDetailInfo(!hasJobTitle, it, context, false)
                     hasMainData = true
                 }
-                contact.companyName?.takeIf(String::isNotBlank)?.let {
+                contact.company?.takeIf(String::isNotBlank)?.let {
                     // The company row takes hasMainData as passed, not negated as in the other
                     // branches.
-                    items.addCompany(true, it, context, hasMainData)
+                    items.addOptionalIconInfo(true, it, context, hasMainData)
                     hasMainData = true
                 }
-                contact.employeeId?.takeIf(String::isNotBlank)?.let {
+                contact.notes?.takeIf(String::isNotBlank)?.let {
                     // The employee ID divider shows only when no company row precedes it and some
                     // earlier row exists.
-                    val showDivider = contact.companyName.isNullOrBlank() && hasMainData
+                    val showDivider = contact.company.isNullOrBlank() && hasMainData
                     items += Item.Info(
                         R.drawable.ic_cc_employee_id,
                         it,
@@ -233,25 +235,26 @@ class ContactDataItemHelper(
                 }
                 // The address divider shows only when no employee ID row precedes it and some
                 // earlier row exists. Tapping passes the address to onItemClick.
-                contact.address?.takeIf(String::isNotBlank)?.let { address ->
-                    val showDivider = contact.employeeId.isNullOrBlank() && hasMainData
+                contact.url?.takeIf(String::isNotBlank)?.let { address ->
+                    val showDivider = contact.notes.isNullOrBlank() && hasMainData
                     items += Item.Info(
                         R.drawable.ic_cc_place,
                         address,
                         context.getString(R.string.address),
                         showDivider
-                    ) { onItemClick(address, it) }
+                    ) { onItemClick(StringClickableItem.URL, address) }
                     hasMainData = true
                 }
-                items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                items.addGroupInfo(contact.group, context, !hasMainData)
                 // The block action is offered only for personal and mobile contacts.
                 if (showBlockNumber) {
                     val properties = getBlockNumberProperties(isBlocked)
                     items += Item.ExtraAction.BlockNumber(
+                        properties.iconRes,
                         properties.textRes,
                         true,
-                        isBlocked
-                    ) { onBlock(it) }
+                        properties.colorAttrRes
+                    ) { onBlock(contact.primaryPhoneNumber ?: phones.first().number) }
                 }
             }
             is MobileContact -> {
@@ -269,29 +272,28 @@ class ContactDataItemHelper(
                             true -> Item.MainData.Phone.PrimaryState.PRIMARY
                             else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
                         }
-                        items.addPhone(
+                        items.addPhoneItem(
                             showTopDivider,
                             formattedNumber,
                             phoneType,
                             primaryState,
                             showBottomDivider,
-                            { onCall(phone.number) },
-                            { onItemLongClick(phone.number, it) },
+                            { onCall(phone) },
+                            { onItemLongClick(StringLongClickableItem.PHONE, phone.number) },
                             { onMessage(phone.number) },
-                            phones.size > 1 && formattedNumber == selectedNumber
                         )
                     }
                 }
                 // Mobile emails are added without a blank check, and always with false for both
                 // flags.
                 contact.emails.forEach { email ->
-                    items.addEmail(
+                    items.addActionItem(
                         false,
                         email.address,
                         context,
                         false,
-                        { onItemClick(email.address, it) },
-                        { onItemLongClick(email.address, it) }
+                        { onItemClick(StringClickableItem.EMAIL, email.address) },
+                        { onItemLongClick(StringLongClickableItem.EMAIL, email.address) }
                     )
                 }
                 val hasSmsPhone = phones.any {
@@ -305,32 +307,33 @@ class ContactDataItemHelper(
                 // hasMainData decides the last flag of each row and of add-to-existing.
                 var hasMainData = false
                 var hasJobInfo = false
-                contact.jobTitle?.takeIf(String::isNotBlank)?.let {
-                    items.addJobTitle(it, context, true)
+                contact.job?.takeIf(String::isNotBlank)?.let {
+                    items.addStringInfo(it, context, true)
                     hasJobInfo = true
                     hasMainData = true
                 }
-                contact.position?.takeIf(String::isNotBlank)?.let {
-                    items.addPosition(!hasJobInfo, it, context, !hasMainData)
+                contact.location?.takeIf(String::isNotBlank)?.let {
+                    items.addOptionalLabelInfo(!hasJobInfo, it, context, !hasMainData)
                     hasMainData = true
                     hasJobInfo = true
                 }
                 contact.department?.takeIf(String::isNotBlank)?.let {
-                    items.addDepartment(!hasJobInfo, it, context, !hasMainData)
+                    items.addOptionalDetailInfo(!hasJobInfo, it, context, !hasMainData)
                     hasMainData = true
                 }
                 contact.company?.takeIf(String::isNotBlank)?.let {
-                    items.addCompany(true, it, context, !hasMainData)
+                    items.addOptionalIconInfo(true, it, context, !hasMainData)
                     hasMainData = true
                 }
-                items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                items.addGroupInfo(contact.group, context, !hasMainData)
                 if (showBlockNumber) {
                     val properties = getBlockNumberProperties(isBlocked)
                     items += Item.ExtraAction.BlockNumber(
+                        properties.iconRes,
                         properties.textRes,
                         true,
-                        isBlocked
-                    ) { onBlock(it) }
+                        properties.colorAttrRes
+                    ) { onBlock(contact.primaryPhoneNumber ?: phones.first().number) }
                 }
             }
             is ConferenceBridgeContact -> {
@@ -338,32 +341,35 @@ class ContactDataItemHelper(
                 // unformatted number.
                 val number = contact.number
                 val formattedNumber = PhoneUtils.getFullNumber(number) ?: number
-                items.addConferenceBridgePhone(
+                items.addNotApplicablePhoneItem(
                     formattedNumber,
                     context.getString(R.string.phone_work),
-                    { onCall(contact.number) },
-                    { onItemLongClick(contact.number, it) }
+                    { onCall(contact) },
+                    { onItemLongClick(StringLongClickableItem.PHONE, contact.number) }
                 )
                 // The dial-in code row is always added. The PIN row is added only when the PIN is
                 // non-blank.
                 items += Item.Info(
-                    title = contact.dialInCode,
-                    label = context.getString(R.string.dialInCode)
+                    name = contact.conferenceCode,
+                    hint = context.getString(R.string.dialInCode)
                 )
-                contact.pinCode?.takeIf(String::isNotBlank)?.let {
+                contact.hostId?.takeIf(String::isNotBlank)?.let {
                     items += Item.Info(
-                        title = it,
-                        label = context.getString(R.string.meeting_pin_code)
+                        name = it,
+                        hint = context.getString(R.string.meeting_pin_code)
                     )
                 }
             }
+            null -> {}
         }
 
         return items
     }
 
     class BlockNumberProperties(
-        @StringRes val textRes: Int
+        @StringRes val textRes: Int,
+        @DrawableRes val iconRes: Int,
+        @AttrRes val colorAttrRes: Int
     )
 
     companion object {
@@ -375,11 +381,15 @@ class ContactDataItemHelper(
             isBlocked -> {
                 BlockNumberProperties(
                     R.string.contact_card_unblock_button,
+                    R.drawable.ic_unblock_number,
+                    R.attr.uiTextDefault
                 )
             }
             else -> {
                 BlockNumberProperties(
-                    R.string.contact_card_block_button
+                    R.string.contact_card_block_button,
+                    R.drawable.ic_block_number,
+                    R.attr.uiPrimaryError
                 )
             }
         }
@@ -424,7 +434,6 @@ fun ArrayList<ContactDataAdapter.Item>.addPhoneItem(
     onClickAction: () -> Unit,
     onLongClickAction: () -> Unit,
     onSecondaryClickAction: (() -> Unit)?,
-    isVip: Boolean
 ) {
     add(
         ContactDataAdapter.Item.MainData.Phone(
@@ -436,7 +445,6 @@ fun ArrayList<ContactDataAdapter.Item>.addPhoneItem(
             onClickAction,
             onLongClickAction,
             onSecondaryClickAction,
-            isVip
         )
     )
 }
@@ -460,7 +468,6 @@ fun ArrayList<ContactDataAdapter.Item>.addNotApplicablePhoneItem(
         onClickAction,
         onLongClickAction,
         null,
-        false
     )
 }
 
@@ -478,7 +485,7 @@ fun ArrayList<ContactDataAdapter.Item>.addStringInfo(
             R.drawable.ic_address,
             title,
             context.getString(R.string.contact_card_info_title_company),
-            enabled = isEnabled
+            showDivider = isEnabled
         )
     )
 }
@@ -498,7 +505,7 @@ fun ArrayList<ContactDataAdapter.Item>.addOptionalIconInfo(
             if (isIconShown) R.drawable.ic_address else null,
             title,
             context.getString(R.string.contact_card_info_title_address),
-            enabled = isEnabled
+            showDivider = isEnabled
         )
     )
 }
@@ -519,7 +526,7 @@ fun ArrayList<ContactDataAdapter.Item>.addGroupInfo(
             Contact.Group.MOBILE, Contact.Group.PERSONAL ->
                 R.drawable.ic_attention to R.string.contact_card_info_title_personal_contact
 
-            Contact.Group.ACTIVE_DIRECTORY, Contact.Group.TCM, Contact.Group.GOOGLE ->
+            Contact.Group.BUSINESS, Contact.Group.HUNT_GROUP, Contact.Group.ADVANCED_HUNT_GROUP ->
                 2131231403 to R.string.contact_card_info_title_work_contact
         }
 
@@ -528,7 +535,7 @@ fun ArrayList<ContactDataAdapter.Item>.addGroupInfo(
             iconRes,
             context.getString(titleRes),
             context.getString(R.string.contact_card_info_title_unchangeable),
-            enabled = isEnabled
+            showDivider = isEnabled
         )
     )
 }
@@ -548,7 +555,7 @@ fun ArrayList<ContactDataAdapter.Item>.addOptionalDetailInfo(
             if (isDetailShown) R.drawable.ic_user else null,
             title,
             context.getString(R.string.contact_card_info_title_details),
-            enabled = isEnabled
+            showDivider = isEnabled
         )
     )
 }
@@ -568,7 +575,7 @@ fun ArrayList<ContactDataAdapter.Item>.addOptionalLabelInfo(
             if (isLabelShown) R.drawable.ic_address else null,
             title,
             context.getString(R.string.contact_card_info_title_label),
-            enabled = isEnabled
+            showDivider = isEnabled
         )
     )
 }

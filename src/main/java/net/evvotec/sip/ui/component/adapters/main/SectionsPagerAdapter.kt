@@ -60,7 +60,7 @@ class SectionsPagerAdapter(
                     mainSections.featuresRepository.getFeature("features.meetings.calendarPanel"),
                     Emitter.BackpressureMode.LATEST
                 )
-                if (observable.toBlocking().first()) {
+                if (observable.toBlocking().first().isEnabled) {
                     MeetingsFragment()
                 } else {
                     DummyMeetingsFragment()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.tokenautocomplete.CharacterTokenizer
 import com.tokenautocomplete.TokenCompleteTextView
 import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactTokenSuggestion
 
@@ -21,10 +22,34 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
      * -1 (or any value <= 0) means no limit.
      */
     private var tokenLimit = -1
+    private var deletionStyle = TokenDeleteStyle.Clear
+    private var splitChars = charArrayOf()
+
+    /**
+     * When set, text holding several entries split by the split chars becomes one token per entry.
+     */
+    var shouldDetectSeparators = true
+
+    /**
+     * When cleared, any completed text becomes a token without the isValidToken check.
+     */
+    var shouldCheckTokenFormat = true
+
+    /**
+     * When set, typing neither filters suggestions nor completes the text into a token.
+     */
+    var shouldIgnoreTextChanges = false
 
     interface IErrorListener {
         fun onTokenLimitReached()
         fun onInvalidToken()
+    }
+
+    /**
+     * Clear removes a token whole on backspace, as the base view does.
+     */
+    enum class TokenDeleteStyle {
+        Clear
     }
 
     /**
@@ -53,6 +78,22 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
         this.errorListener = errorListener
     }
 
+    fun setDeletionStyle(deletionStyle: TokenDeleteStyle) {
+        this.deletionStyle = deletionStyle
+    }
+
+    /**
+     * Each of splitChar ends the current token when typed.
+     */
+    fun setSplitChar(splitChar: CharArray) {
+        splitChars = splitChar
+        setTokenizer(CharacterTokenizer(splitChar.toList(), ","))
+    }
+
+    override fun enoughToFilter(): Boolean {
+        return !shouldIgnoreTextChanges && super.enoughToFilter()
+    }
+
     override fun addObjectSync(token: ContactTokenSuggestion) {
         // True only for a positive limit that the current tokens already meet. For example, with
         // limit 3 and 3 tokens, the token is rejected and reported.
@@ -68,11 +109,18 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
      * invalid.
      */
     override fun defaultObject(text: String?): ContactTokenSuggestion? {
+        if (shouldDetectSeparators) {
+            val entries = text.orEmpty().split(*splitChars).filter { it.isNotBlank() }
+            if (entries.size > 1) {
+                entries.drop(1).forEach { entry -> post { defaultObject(entry)?.let(::addObjectSync) } }
+                return defaultObject(entries.first())
+            }
+        }
         return if (tokenLimit in 1..objects.size) {
             errorListener?.onTokenLimitReached()
             null
         } else {
-            if (isValidToken(text)) {
+            if (!shouldCheckTokenFormat || isValidToken(text)) {
                 createSuggestion(text)
             } else {
                 errorListener?.onInvalidToken()

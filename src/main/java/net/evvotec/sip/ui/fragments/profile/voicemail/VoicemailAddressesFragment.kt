@@ -68,12 +68,12 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
             setTokenListener(completionViewEventsListener)
             setErrorListener(completionViewEventsListener)
             setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select)
-            setDeletionStyle(TokenCompleteTextView.TokenDeleteStyle.Clear)
+            setDeletionStyle(BaseTokenCompletionView.TokenDeleteStyle.Clear)
             // Typing a space, comma or semicolon ends the current entry as a token.
             setSplitChar(splitChars)
-            F0 = false
-            I0 = true
-            L0 = false
+            shouldDetectSeparators = false
+            shouldCheckTokenFormat = true
+            shouldIgnoreTextChanges = false
         }
         presenter.listenInputField(binding.addressCompletionView.textChanges())
     }
@@ -96,7 +96,7 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
             activity,
             R.string.progress_indicator_saving,
             true
-        ) { presenter.saveDisposable.disposeQuietly() }
+        ) { presenter.doneObserver.disposeQuietly() }
     }
 
     override fun hideSavingProgressDialog() {
@@ -158,13 +158,13 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
     }
 
     override fun onBackPressed(): Boolean {
-        presenter.transitions.navigateBack()
+        presenter.screenTransitions.onBackClicked()
         // The presenter handles navigation, and returning true consumes the back press.
         return true
     }
 
     override fun setSuggestedTokens(contactTokenSuggestion: List<ContactTokenSuggestion?>) {
-        tokensListAdapter.setSuggestions(contactTokenSuggestion)
+        tokensListAdapter.setSuggestions(contactTokenSuggestion.filterNotNull())
     }
 
     override fun addTokensToCompletionView(contactTokenSuggestion: Array<ContactTokenSuggestion>) {
@@ -196,18 +196,20 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
             val inputFieldText = binding.addressCompletionView.text.toString()
             // The selection and the current text are both updated before onAddressesChanged, so
             // the presenter reacts to a consistent state.
-            presenter.selectedAddresses.add(contactTokenSuggestion)
-            presenter.inputFieldText = inputFieldText
-            presenter.onAddressesChanged()
+            presenter.selectedSuggestions.add(contactTokenSuggestion)
+            presenter.searchString = inputFieldText
+            presenter.checkIfAddressesChanged()
         }
 
         override fun onTokenRemoved(contactTokenSuggestion: ContactTokenSuggestion) {
             val inputFieldText = binding.addressCompletionView.text.toString()
             // Mirrors onTokenAdded so the presenter's list tracks the tokens shown in the view.
-            presenter.selectedAddresses.remove(contactTokenSuggestion)
-            presenter.inputFieldText = inputFieldText
-            presenter.onAddressesChanged()
+            presenter.selectedSuggestions.remove(contactTokenSuggestion)
+            presenter.searchString = inputFieldText
+            presenter.checkIfAddressesChanged()
         }
+
+        override fun onTokenIgnored(contactTokenSuggestion: ContactTokenSuggestion) = Unit
 
         override fun onInvalidToken() {
             presenter.viewState.showInputValidationError()
@@ -217,7 +219,7 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
             presenter.viewState.showTokenLimitReachedError()
         }
 
-        override fun onSearchPatternChanged(pattern: String?) {
+        override fun onSearchPatternChanged(pattern: String) {
             presenter.onSearchStringChanged(pattern)
         }
     }

@@ -20,9 +20,9 @@ public class ChatMessageStatusList {
      */
     public final void mergeFrom(ChatMessageStatusList other) {
         MessageStatusItem otherOutgoingStatus = other.outgoingStatus;
-        if (otherOutgoingStatus != null && !otherOutgoingStatus.isOwn && otherOutgoingStatus.status == UiMessageStatus.DISPLAYED) {
+        if (otherOutgoingStatus != null && otherOutgoingStatus.mIsIncomingStatus && otherOutgoingStatus.mStatus == UiMessageStatus.DISPLAYED) {
             MessageStatusItem outgoingStatus = this.outgoingStatus;
-            if (outgoingStatus == null || outgoingStatus.timestamp <= otherOutgoingStatus.timestamp) {
+            if (outgoingStatus == null || outgoingStatus.mTimestamp <= otherOutgoingStatus.mTimestamp) {
                 this.outgoingStatus = otherOutgoingStatus;
             }
         }
@@ -43,13 +43,13 @@ public class ChatMessageStatusList {
                 break;
             }
             MessageStatusItem statusItem = (MessageStatusItem) it.next();
-            MessageStatusItem existingStatusItem = (MessageStatusItem) nodesIdMap.get(statusItem.transactionId);
-            String transactionId = statusItem.transactionId;
+            MessageStatusItem existingStatusItem = (MessageStatusItem) nodesIdMap.get(statusItem.mMessageId);
+            String transactionId = statusItem.mMessageId;
             if (existingStatusItem != null) {
                 // Positive means the kept item is newer, e.g. kept 100 and incoming 90 give 10.
-                long timestampDiff = existingStatusItem.timestamp - statusItem.timestamp;
-                UiMessageStatus existingStatus = existingStatusItem.status;
-                UiMessageStatus status = statusItem.status;
+                long timestampDiff = existingStatusItem.mTimestamp - statusItem.mTimestamp;
+                UiMessageStatus existingStatus = existingStatusItem.mStatus;
+                UiMessageStatus status = statusItem.mStatus;
                 int newOrdinal = status.ordinal();
                 // breakOuterLoop set: the existing item for this id is kept; otherwise it is replaced
                 switch (existingStatus.ordinal()) {
@@ -111,21 +111,21 @@ public class ChatMessageStatusList {
         MessageStatusItem previousStatusItem = null;
         while (it2.hasNext()) {
             MessageStatusItem statusItem2 = (MessageStatusItem) it2.next();
-            UiMessageStatus status2 = statusItem2.status;
+            UiMessageStatus status2 = statusItem2.mStatus;
             // SEND_ERROR and NOT_SENT items are always kept and never act as the predecessor for
             // later items.
             if (status2 != UiMessageStatus.SEND_ERROR && status2 != UiMessageStatus.NOT_SENT) {
                 if (previousStatusItem != null) {
-                    long timestampDiff2 = statusItem2.timestamp - previousStatusItem.timestamp;
+                    long timestampDiff2 = statusItem2.mTimestamp - previousStatusItem.mTimestamp;
                     boolean depicated = false;
                     // Dropped items do not become the predecessor; the comparison stays against
                     // the last kept item.
                     if (status2.ordinal() != 2) {
-                        if (status2.ordinal() == 3 && previousStatusItem.status == UiMessageStatus.DISPLAYED && timestampDiff2 < 0) {
+                        if (status2.ordinal() == 3 && previousStatusItem.mStatus == UiMessageStatus.DISPLAYED && timestampDiff2 < 0) {
                             depicated = true;
                         }
                     } else {
-                        UiMessageStatus previousStatus = previousStatusItem.status;
+                        UiMessageStatus previousStatus = previousStatusItem.mStatus;
                         if (previousStatus == UiMessageStatus.DISPLAYED
                                 || (previousStatus == UiMessageStatus.SENT && timestampDiff2 < 0)) {
                             depicated = true;
@@ -152,7 +152,7 @@ public class ChatMessageStatusList {
             MessageStatusItem ownStatus = this.outgoingStatus;
             long maxSeenOwnDate = 0;
             if (ownStatus != null) {
-                maxSeenOwnDate = ownStatus.timestamp;
+                maxSeenOwnDate = ownStatus.mTimestamp;
             }
             return messageTime > maxSeenOwnDate ? UiMessageStatus.SENT : UiMessageStatus.DISPLAYED;
         }
@@ -160,15 +160,15 @@ public class ChatMessageStatusList {
         Iterator it = this.incomingStatusItems.iterator();
         while (it.hasNext()) {
             MessageStatusItem statusItem = (MessageStatusItem) it.next();
-            UiMessageStatus currentStatus = statusItem.status;
+            UiMessageStatus currentStatus = statusItem.mStatus;
             // An exact transactionId match wins immediately. Item ids must be non-null or equals
             // throws.
-            if (statusItem.transactionId.equals(transactionId)) {
+            if (statusItem.mMessageId.equals(transactionId)) {
                 return currentStatus;
             }
             // Otherwise the last listed item with ordinal 2 or 3 at or after messageTime decides.
             // With none, the result is NOT_SENT.
-            if (statusItem.timestamp >= messageTime) {
+            if (statusItem.mTimestamp >= messageTime) {
                 int ordinal = currentStatus.ordinal();
                 if (ordinal == 2 || ordinal == 3) {
                     lastStatus = currentStatus;
@@ -185,7 +185,7 @@ public class ChatMessageStatusList {
         Iterator it = this.incomingStatusItems.iterator();
         while (it.hasNext()) {
             MessageStatusItem item = (MessageStatusItem) it.next();
-            if (item.transactionId.equals(transactionId) && item.status == status) {
+            if (item.mMessageId.equals(transactionId) && item.mStatus == status) {
                 it.remove();
             }
         }

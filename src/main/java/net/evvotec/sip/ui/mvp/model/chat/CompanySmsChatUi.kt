@@ -14,4 +14,5 @@ data class CompanySmsChatUi(
     val lastMessageTimeStamp: Long?,
     var group: CompanySmsGroupUi?,
     val markedAsUnread: Boolean
+    , val isPinned: Boolean = false
 )

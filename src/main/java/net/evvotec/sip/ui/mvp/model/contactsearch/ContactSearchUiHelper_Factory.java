@@ -29,7 +29,7 @@ public final class ContactSearchUiHelper_Factory implements Factory<ContactSearc
     }
 
     @Override
-    public final Object get() {
+    public final ContactSearchUiHelper get() {
         // Only interactor and mapper go through the constructor. The features helper is assigned
         // to a field afterwards, so this factory has not set it while the constructor runs.
         ContactSearchUiHelper contactSearchUiHelper = new ContactSearchUiHelper(this.interactorProvider.get(), this.mapperProvider.get());

@@ -19,6 +19,12 @@ class SettingsDataMapper(internal val context: Context) {
         addAll(calendar.firstDayOfWeek..7)
         addAll(1..<calendar.firstDayOfWeek)
     }
+
+    /**
+     * Calendar.DAY_OF_WEEK values in display order, starting at the locale's first day of week.
+     */
+    internal val weekDays: List<Int>
+        get() = daysOfWeekOrder
     /**
      * Calendar constants MONDAY (2) through FRIDAY (6).
      */

@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters.contactcard
 
 import net.evvotec.sip.domain.extensions.getAvatarUrl
 import net.evvotec.sip.domain.extensions.primaryPhoneNumber
+import net.evvotec.sip.domain.extensions.getSmsPhoneNumber
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -611,7 +612,7 @@ class ContactCardFragmentPresenter(
                 } else {
                     unsubscribeOnDestroy(
                         contactCardInteractor.getContact(uri)
-                            .map { contact -> ContactExtensions.getSmsPhoneNumber(contact, smsSuitablePhonesFilter) }
+                            .map { contact -> contact.getSmsPhoneNumber(smsSuitablePhonesFilter) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ number ->
                                 navigateToSmsChat(number)
@@ -642,7 +643,7 @@ class ContactCardFragmentPresenter(
             contactCardInteractor.getSmsChat(externalNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Rx3Schedulers.computation())
-                .subscribe({ chat -> transitions.openSmsConversation(chat) }, { logger.logThrowable(it, null) })
+                .subscribe({ chat -> transitions.openChat(chat) }, { logger.logThrowable(it, null) })
         )
     }
 
@@ -830,6 +831,13 @@ class ContactCardFragmentPresenter(
         )
     }
 
+    /**
+     * Blocking asks the view to confirm first; onConfirmBlockNumber does the blocking.
+     */
+    fun blockNumber(phoneNumber: String) {
+        viewState.confirmBlockingNumber(phoneNumber)
+    }
+
     fun unblockNumber(phoneNumber: String) {
         unsubscribeOnDestroy(
             contactCardInteractor
@@ -854,7 +862,7 @@ class ContactCardFragmentPresenter(
      */
     override fun attachView(view: IContactCardView?) {
         super.attachView(view)
-        analyticsParametersStorage.setSource(ParamValues.CONTACT)
+        analyticsParametersStorage.storeFrom(ParamValues.CONTACT)
         if (cardOpenable) {
             loadContent()
         }

@@ -47,6 +47,17 @@ class PersonalContactEditPresenter(
     )
     var editedContact: EditedPersonalContact? = null
     private var otherFieldsVisible = false
+
+    var isOtherFieldsShown: Boolean
+        get() = otherFieldsVisible
+        set(value) {
+            otherFieldsVisible = value
+        }
+
+    fun updateFieldsVisibility() {
+        viewState.setOtherFieldsVisible(otherFieldsVisible)
+    }
+
     private var primaryPhoneNumber = ""
 
     private val pendingTextObservers: MutableMap<DataType, MutableMap<Int, Disposable>> = LinkedHashMap()

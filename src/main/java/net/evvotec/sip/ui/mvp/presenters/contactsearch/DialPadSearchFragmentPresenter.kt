@@ -43,6 +43,10 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
 
     val analyticsParametersStorage: AnalyticsParametersStorageHelper get() = analyticsParametersStorageHelper
 
+    /** Calls go through the injected callingUtils, so they are placed only after injection. */
+    val isCallingEnabled: Boolean
+        get() = isActive
+
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts)
 
     init {

@@ -74,6 +74,10 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
     private val syncReceiver = SyncBroadcastReceiver(this)
     val presenceDisposables = mutableMapOf<UiContact, Disposable?>()
 
+    /** A call needs the injected calling utilities, so calls are placed only once injection ran. */
+    val isCallingEnabled: Boolean
+        get() = isInjected
+
     private val callServiceCallback = object : ISoftphoneServiceCallback {
         override fun onSipStateChanged(state: Int) {}
         override fun onSipError(code: Int, message: String) {}

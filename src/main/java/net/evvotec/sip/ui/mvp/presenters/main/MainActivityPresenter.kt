@@ -496,13 +496,13 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                     // The settings update is sent only when a client instance id is stored.
                     // Otherwise a completed Completable stands in, so the subscribe below runs the
                     // same way in both cases.
-                    val deviceInfoUpdate = if (TextUtil.isNotEmpty(portalInteractor.clientInstanceStorage.getClientInstanceId())) {
+                    val deviceInfoUpdate = if (TextUtil.isNotEmpty(portalInteractor.clientInstanceStorage.getProcessedCountryCodeValue())) {
                         val settings = portalInteractor.systemSettingsRepository
-                        portalInteractor.settingsApi.updateSettingsClientInstance(
+                        portalInteractor.clientInstanceRepository.updateSettingsClientInstance(
                             DeviceInfo.Update(
-                                settings.getDeviceName(),
-                                settings.getDeviceModel(),
-                                settings.getOsVersion(),
+                                settings.countryCode,
+                                settings.deviceModel,
+                                settings.osVersion,
                                 "Android",
                                 "2.54.0.175076053"
                             )
@@ -522,11 +522,11 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ state ->
-                val isPortalOpened = e911PortalInteractor.e911Storage.isPortalOpened()
+                val isPortalOpened = e911PortalInteractor.emergencySettingsRepository.isPortalOpened()
                 if (state.isEnabled && !isPortalOpened) {
                     // The portal is marked opened before the dialog is shown, so the disclaimer
                     // appears at most once per stored flag, even if the state emits enabled again.
-                    e911PortalInteractor.e911Storage.markPortalOpened()
+                    e911PortalInteractor.emergencySettingsRepository.markPortalOpened()
                     val isUSNumber = countryCodeInteractor.isUsOrPuertoRico()
                     // US and Puerto Rico numbers get one title and message pair. Every other
                     // country code gets the non-US pair.

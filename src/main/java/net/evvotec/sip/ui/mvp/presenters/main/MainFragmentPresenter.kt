@@ -372,7 +372,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
                 },
             )
 
-            featureCheckerInteractor.observeMeetingsFeature().subscribeObservable(
+            featureCheckerInteractor.observeMeetingsFeature().subscribeRx2Observable(
                 onError = { logger.logException(it, null) },
                 onNext = { feature -> viewState.setMeetingsTabVisibility(feature.isEnabled) },
             )

@@ -98,6 +98,12 @@ public abstract class ContactADDao {
     @Query("DELETE FROM t_contacts_ad")
     public abstract fun deleteAllContacts()
 
+    @Query("DELETE FROM contacts_ad_ids WHERE identity IN (:accountIds)")
+    public abstract fun deleteFlagsByAccountIds(accountIds: List<Long>)
+
+    @Query("DELETE FROM contacts_ad WHERE identity IN (:accountIds)")
+    public abstract fun deleteContactsByAccountIds(accountIds: List<Long>)
+
     @Query("UPDATE contacts_ad SET avatar_id = :avatarId WHERE identity = :identity")
     public abstract fun updateAvatarId(identity: String, avatarId: String)
 
@@ -175,7 +181,7 @@ public abstract class ContactADDao {
     }
 
     @Insert
-    public abstract fun insertNumbers(list: ArrayList<ContactADEntity.Phone>)
+    public abstract fun insertNumbers(list: ArrayList<ContactIdEntity>)
 
     @Query("DELETE FROM t_contacts_ad_numbers")
     public abstract fun deleteAllNumbers()
@@ -185,7 +191,7 @@ public abstract class ContactADDao {
      * deleted afterwards.
      */
     @Transaction
-    public open fun replaceNumbers(list:ArrayList<ContactADEntity.Phone>): List<ContactADEntity.Response> {
+    public open fun replaceNumbers(list:ArrayList<ContactIdEntity>): List<ContactADEntity.Response> {
         // The numbers table is used as scratch space. Rows already stored are returned along with
         // the inserted ones, and the finally clears the whole table, including numbers held for
         // contacts. A key already present makes insertNumbers throw.

@@ -40,7 +40,7 @@ class ContactADDao_Impl(
    * A second Phone insertion adapter: insertNumbers writes through this one, while upsertNumbers
    * writes through __insertionAdapterOfPhone.
    */
-  val __insertionAdapterOfPhone_1: EntityInsertionAdapter<Phone>
+  val __insertionAdapterOfPhone_1: EntityInsertionAdapter<ContactIdEntity>
 
   val __updateAdapterOfNormalizedNumberWithoutCountryCode:
       EntityDeletionOrUpdateAdapter<NormalizedNumberWithoutCountryCode>
@@ -100,7 +100,7 @@ class ContactADDao_Impl(
       }
     }
     this.__insertionAdapterOfPhone = PhoneInsertionAdapter(__db)
-    this.__insertionAdapterOfPhone_1 = PhoneInsertionAdapter(__db)
+    this.__insertionAdapterOfPhone_1 = ContactIdInsertionAdapter(__db)
     this.__updateAdapterOfNormalizedNumberWithoutCountryCode = NormalizedNumberUpdateAdapter(__db)
     this.__preparedStmtOfDeleteAllContacts = DeleteAllContactsStatement(__db)
     this.__preparedStmtOfUpdateContactJid = UpdateAvatarIdStatement(__db)
@@ -481,7 +481,7 @@ class ContactADDao_Impl(
    * Runs the base class logic inside one transaction. Its steps either all commit or, if it
    * throws, none do.
    */
-  public override fun replaceNumbers(numbers: ArrayList<Phone>): List<Response> {
+  public override fun replaceNumbers(numbers: ArrayList<ContactIdEntity>): List<Response> {
     __db.beginTransaction()
     try {
       val _result: List<Response> = super.replaceNumbers(numbers)
@@ -543,7 +543,7 @@ class ContactADDao_Impl(
     }
   }
 
-  public override fun insertNumbers(numbers: ArrayList<Phone>) {
+  public override fun insertNumbers(numbers: ArrayList<ContactIdEntity>) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -597,6 +597,35 @@ class ContactADDao_Impl(
       }
     } finally {
       __preparedStmtOfUpdateContactJid.release(_stmt)
+    }
+  }
+
+  public override fun deleteFlagsByAccountIds(accountIds: List<Long>) {
+    deleteByAccountIds("DELETE FROM contacts_ad_ids WHERE identity IN (", accountIds)
+  }
+
+  public override fun deleteContactsByAccountIds(accountIds: List<Long>) {
+    deleteByAccountIds("DELETE FROM contacts_ad WHERE identity IN (", accountIds)
+  }
+
+  private fun deleteByAccountIds(sqlPrefix: String, accountIds: List<Long>) {
+    __db.assertNotSuspendingTransaction()
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append(sqlPrefix)
+    appendPlaceholders(_stringBuilder, accountIds.size)
+    _stringBuilder.append(")")
+    val _stmt: SupportSQLiteStatement = __db.compileStatement(_stringBuilder.toString())
+    var _argIndex: Int = 1
+    for (_item: Long in accountIds) {
+      _stmt.bindLong(_argIndex, _item)
+      _argIndex++
+    }
+    __db.beginTransaction()
+    try {
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
     }
   }
 

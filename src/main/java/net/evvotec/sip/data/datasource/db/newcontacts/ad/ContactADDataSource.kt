@@ -84,12 +84,20 @@ class ContactADDataSource @Inject constructor(
     }
 
     override fun saveContacts(
-        contacts: ArrayList<*>,
+        contacts: List<ContactIdEntity>,
         mappingFunction: ValueMapper
-    ): Single<Unit> {
+    ): Single<List<String>> {
         return SingleFromCallable {
-            dao.insertContacts(contacts.map(mappingFunction) as List<ContactADEntity>)
+            mappingFunction(dao.replaceNumbers(ArrayList(contacts))) as List<String>
         }.ioToMainSingle()
+    }
+
+    override fun upsertContacts(contacts: List<ContactADEntity>): Completable {
+        return Completable.fromAction(ContactADDataSourceAction(this, contacts, 0)).ioToMainCompletable()
+    }
+
+    override fun replaceContacts(contacts: List<ContactADEntity>): Completable {
+        return Completable.fromAction(ContactADDataSourceAction(this, contacts, 1)).ioToMainCompletable()
     }
 
     override fun markContactsDeleted(contacts: List<Long>): Completable {

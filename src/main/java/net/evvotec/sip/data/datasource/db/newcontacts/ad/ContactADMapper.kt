@@ -2,11 +2,13 @@ package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
 import androidx.room.rxjava3.EmptyResultSetException
 import javax.inject.Inject
+import net.evvotec.sip.data.model.contact.ContactEntity
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.ContactUri
+import net.evvotec.sip.utils.extensions.cleanPhoneNumber
 import net.evvotec.sipdata.utils.TextUtil
 
 @UserScope
@@ -78,12 +80,49 @@ class ContactADMapper @Inject constructor(
         return contactDbToDomain(contactResponse) ?: throw EmptyResultSetException(contactNotFoundMsg)
     }
 
+    /**
+     * The server contact as stored rows. Chat bots with a jid count as messaging-enabled, and
+     * missing optional values are stored as empty strings.
+     */
+    fun contactServerToDb(contact: ContactEntity): ContactADEntity {
+        return ContactADEntity(
+            identity = contact.id,
+            displayName = contact.displayName,
+            phoneticLastName = contact.phoneticLastName,
+            phoneticFirstName = contact.phoneticFirstName,
+            extension = contact.pbx?.extension ?: "",
+            jid = contact.messaging.jid ?: "",
+            pbxId = contact.pbx?.pbxId,
+            federationAccountGuid = contact.federation?.accountGuid ?: "",
+            isMessagingEnabled = contact.messaging.enabled ||
+                (contact.type == "hpbx.extendChatBot" && !contact.messaging.jid.isNullOrEmpty()),
+            avatarId = contact.avatarId ?: "",
+            department = contact.department ?: "",
+            email = contact.email ?: "",
+            jobTitle = contact.title ?: "",
+            officeLocation = contact.location ?: "",
+            isPbxEnabled = contact.pbx?.enabled == true,
+            contactType = contact.type
+        ).apply {
+            phones = contact.phoneNumbers.map { phone ->
+                ContactADEntity.Phone(
+                    contactIdentity = contact.id,
+                    number = phone.number ?: "",
+                    normalizedNumber = cleanPhoneNumber(phone.number),
+                    type = phone.type ?: "",
+                    internationalNumber = phone.internationalNumber ?: "",
+                    normalizedNumberWithoutCountryCode = phone.number?.let(phoneParser::normalize) ?: ""
+                )
+            }.toTypedArray()
+        }
+    }
+
     companion object {
         /**
          * Unknown keys fall back to ACTIVE_DIRECTORY. Both hunt-group keys share one type and are
          * told apart only by group.
          */
-        private fun toContactType(categoryKey: String): Contact.Type = when (categoryKey) {
+        internal fun toContactType(categoryKey: String): Contact.Type = when (categoryKey) {
             "o365.privateContact", "o365.companyContact" -> Contact.Type.O365
             "hpbx.extendChatBot" -> Contact.Type.CHAT_BOT
             "hpbx.huntGroup" -> Contact.Type.HUNT_GROUP
@@ -94,7 +133,7 @@ class ContactADMapper @Inject constructor(
         /**
          * Unknown keys fall back to BUSINESS.
          */
-        private fun toContactGroup(categoryKey: String): Contact.Group = when (categoryKey) {
+        internal fun toContactGroup(categoryKey: String): Contact.Group = when (categoryKey) {
             "o365.privateContact" -> Contact.Group.PERSONAL
             "hpbx.extendChatBot", "o365.companyContact" -> Contact.Group.BUSINESS
             "hpbx.huntGroup" -> Contact.Group.HUNT_GROUP
@@ -105,7 +144,7 @@ class ContactADMapper @Inject constructor(
         /**
          * Two spellings are accepted for most types. A null or unknown value gives OTHER.
          */
-        private fun toPhoneType(value: String?): ActiveDirectoryContact.Phone.Type = when (value) {
+        internal fun toPhoneType(value: String?): ActiveDirectoryContact.Phone.Type = when (value) {
             "phone" -> ActiveDirectoryContact.Phone.Type.MAIN
             "home", "homePhone" -> ActiveDirectoryContact.Phone.Type.HOME
             "mobile", "mobilePhone" -> ActiveDirectoryContact.Phone.Type.MOBILE

@@ -2,9 +2,14 @@ package net.evvotec.sip.data.datasource.db.newcontacts.mobile
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPNNs
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
+import net.evvotec.sip.data.model.contact.FavoriteContactEntity
+import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.utils.extensions.ioToMainSingle
 import net.evvotec.sip.utils.rx.Rx3Schedulers
@@ -112,6 +117,37 @@ class AndroidPhoneBookFavoritesAndPPNsStorage(
             }.subscribeOn(Rx3Schedulers.getSecondScheduler())
             .observeOn(Rx3Schedulers.getIoScheduler())
     }
+
+    fun hasNotSyncedChanges(accountInfo: AccountInfo): Single<Boolean> =
+        Single.fromCallable { MobileContactsLoadTask(this, accountInfo, 1).call() as Boolean }
+
+    fun accessFavoriteContacts(accountInfo: AccountInfo): Single<ContactFavoritesAndPNNs> =
+        Single.fromCallable { MobileContactsLoadTask(this, accountInfo, 2).call() as ContactFavoritesAndPNNs }
+
+    fun addAsFavoriteContacts(accountInfo: AccountInfo, favorites: List<FavoriteContactEntity>): Completable =
+        Completable.fromCallable(ContactSyncCallable(this, accountInfo, ArrayList(favorites), 0))
+
+    fun removePrimaryPhones(accountInfo: AccountInfo, primaryPhones: List<PrimaryPhoneEntity>): Completable =
+        Completable.fromCallable(ContactSyncCallable(this, accountInfo, ArrayList(primaryPhones), 1))
+
+    fun syncFavorite(accountInfo: AccountInfo, mobileContactId: Long): Completable =
+        Completable.fromCallable(AccountRawContactCallable(this, accountInfo, mobileContactId, 0))
+
+    fun deleteFavorite(accountInfo: AccountInfo, mobileContactId: Long): Completable =
+        Completable.fromCallable(AccountRawContactCallable(this, accountInfo, mobileContactId, 1))
+
+    fun fetchPrimaryPhoneByContactId(accountInfo: AccountInfo, mobileContactId: Long): Single<Triple<String, String, SyncStatus>> =
+        Single.fromCallable {
+            AccountRawContactCallable(this, accountInfo, mobileContactId, 2).call() as Triple<String, String, SyncStatus>
+        }
+
+    fun fetchFavoriteByNumber(accountInfo: AccountInfo, mobileContactId: Long): Single<Pair<String, SyncStatus>> =
+        Single.fromCallable {
+            AccountRawContactCallable(this, accountInfo, mobileContactId, 3).call() as Pair<String, SyncStatus>
+        }
+
+    fun syncPrimaryPhone(accountInfo: AccountInfo, mobileContactId: Long): Completable =
+        Completable.fromCallable(AccountRawContactCallable(this, accountInfo, mobileContactId, 4))
 
     data class PrimaryPhoneData(val contactName: String, val number: String, val phoneMimeType: Int)
 }

@@ -34,6 +34,13 @@ class SmartRepliesAdapter internal constructor(
         return SmartReplyViewHolder(binding)
     }
 
+    fun setSuggestions(newSuggestions: List<SmartRepliesSuggestion>) {
+        val diff = DiffUtil.calculateDiff(SmartRepliesDiffCallback(ArrayList(suggestions), newSuggestions))
+        suggestions.clear()
+        suggestions.addAll(newSuggestions)
+        diff.dispatchUpdatesTo(this)
+    }
+
     override fun onBindViewHolder(holder: SmartReplyViewHolder, position: Int) {
         // With getOrNull, a position outside the list binds nothing, so a recycled chip keeps its
         // previous text and listener.

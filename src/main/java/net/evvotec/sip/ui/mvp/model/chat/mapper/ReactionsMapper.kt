@@ -1,11 +1,28 @@
 package net.evvotec.sip.ui.mvp.model.chat.mapper
 
+import net.evvotec.sip.R
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.messaging.Reaction
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 
 @UserScope
 class ReactionsMapper {
+
+    // reaction id to the id of its view in the message options' reactions row
+    private val reactionViews = mapOf(
+        ":thumbsup:" to R.id.thumbs_up,
+        ":thumbsdown:" to R.id.thumbs_down,
+        ":ok_hand:" to R.id.ok_hand,
+        ":raised_hands:" to R.id.raised_hands,
+        ":party_popper:" to R.id.party_popper,
+        ":smiling_face:" to R.id.smiling_face
+    )
+
+    /** The reactions row's view for a reaction, or null when the row has none for it. */
+    fun getViewId(reactionId: String): Int? = reactionViews[reactionId]
+
+    /** The reaction of a view of the reactions row. */
+    fun getReaction(viewId: Int): String = reactionViews.entries.first { it.value == viewId }.key
 
     companion object {
 

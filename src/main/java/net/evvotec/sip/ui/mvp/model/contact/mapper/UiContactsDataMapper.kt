@@ -358,6 +358,13 @@ class UiContactsDataMapper @Inject constructor(
         )
     }
 
+    /**
+     * The participant of a single chat. An empty list fails with NoSuchElementException.
+     */
+    fun toSingleUiContact(contacts: List<Contact>): UiContact = toUiContact(contacts.first())
+
+    fun toUiChatContact(contact: Contact?): UiChatContact? = contact?.toUiChatContact()
+
     companion object {
 
         /**

@@ -53,6 +53,17 @@ abstract class BaseChannelSearchPresenter<T : IBaseChannelSearchView> : BasePres
      */
     protected val itemObservers = hashMapOf<UiFoundChannelItem.FoundChannel, Disposable>()
 
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        listenForProgress()
+    }
+
+    /**
+     * Subscribes the section to the search progress once the first view is attached.
+     */
+    open fun listenForProgress() {
+    }
+
     open fun openFoundChannel(channel: UiFoundChannelItem.FoundChannel) {
         // Sets the analytics origin to search before any navigation below.
         analyticsParametersStorage.storeFrom(ParamValues.SEARCH)

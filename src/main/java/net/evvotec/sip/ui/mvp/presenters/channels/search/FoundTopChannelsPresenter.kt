@@ -116,7 +116,7 @@ class FoundTopChannelsPresenter(
         // is subscribed.
         val searchStatus = contentRequestProcessorProvider.channelsProcessor.searchStatusProcess
             .doOnNext { channelsStatus ->
-                if (channelsStatus is ContentRequestProgress.ResultReceived<*>) {
+                if (channelsStatus is ContentRequestProgress.ResultReceived) {
                     val channelsResult: ChannelsRequestResult = channelsStatus.result as ChannelsRequestResult
 
                     foundPublicChannels = channelsResult.channels
@@ -135,7 +135,7 @@ class FoundTopChannelsPresenter(
 
         val resultObservable = requestStatus.flatMap { (status1, status2) ->
             val mapper = foundChannelsMapper
-            val currentUserJid = channelSearchInteractor.searchQuery
+            val currentUserJid = channelSearchInteractor.getCurrentUserJid()
             val isGroupAndSingleChatEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
 
             when {
@@ -144,8 +144,8 @@ class FoundTopChannelsPresenter(
                 status1 is ContentRequestProgress.Started || status2 is ContentRequestProgress.Started ->
                     Observable.just<FoundUiChannelsResult>(FoundUiChannelsResult.Started)
 
-                status1 is ContentRequestProgress.ResultReceived<*>
-                        && status2 is ContentRequestProgress.ResultReceived<*> -> {
+                status1 is ContentRequestProgress.ResultReceived
+                        && status2 is ContentRequestProgress.ResultReceived -> {
                     val firstResult = status1.result
                     val secondResult = status2.result
 
@@ -259,7 +259,7 @@ class FoundTopChannelsPresenter(
                 when {
                     status1 is ContentRequestProgress.Started || status2 is ContentRequestProgress.Started ->
                         Observable.just(false)
-                    status1 is ContentRequestProgress.ResultReceived<*> && status2 is ContentRequestProgress.ResultReceived<*> ->
+                    status1 is ContentRequestProgress.ResultReceived && status2 is ContentRequestProgress.ResultReceived ->
                         Observable.just(true)
                     else -> Observable.empty()
                 }

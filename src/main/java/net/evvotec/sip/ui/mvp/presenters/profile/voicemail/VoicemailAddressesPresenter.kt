@@ -38,10 +38,10 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
     lateinit var screenTransitions: ProfileVoicemailAddressesScreenTransitions
 
     private var searchSubscriber: LambdaSubscriber<*>? = null
-    private var doneObserver: CallbackCompletableObserver? = null
+    internal var doneObserver: CallbackCompletableObserver? = null
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls.VoiceMail.Settings)
-    private val selectedSuggestions = arrayListOf<ContactTokenSuggestion>()
-    private var searchString = ""
+    internal val selectedSuggestions = arrayListOf<ContactTokenSuggestion>()
+    internal var searchString = ""
 
     /**
      * Built from the selected tokens: entries without details are dropped and the rest are cut to

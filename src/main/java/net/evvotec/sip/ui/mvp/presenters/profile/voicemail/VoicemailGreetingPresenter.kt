@@ -71,6 +71,16 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
     /** Playback ended, so the play control goes back to its idle state. */
     fun onPlayerStopped() = viewState.switchPlayer(false)
 
+    /**
+     * The recorder popup closed and dropped any pending upload, so the views are reloaded from the
+     * stored greeting.
+     */
+    fun onRecorderDismiss() {
+        if (isActive) {
+            getGreetingState()
+        }
+    }
+
     fun onResetGreetingConfirmed() {
         // doFinally hides the dialog after completion, error or disposal, so it never outlives the
         // request.

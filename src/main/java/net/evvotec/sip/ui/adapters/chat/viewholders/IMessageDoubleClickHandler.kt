@@ -1,0 +1,8 @@
+package net.evvotec.sip.ui.adapters.chat.viewholders
+
+import java.lang.ref.WeakReference
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
+
+fun interface IMessageDoubleClickHandler {
+    operator fun invoke(messageId: String, status: UiMessageStatus?, listenerRef: WeakReference<*>): Boolean
+}
