@@ -1,6 +1,7 @@
 package net.evvotec.sip.service
 
 import android.content.Context
+import android.net.wifi.WifiManager
 import android.os.PowerManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -36,15 +37,35 @@ class WakeLockManager(
         }
 
         @Volatile
-        private var lastAcquireTime = 0L
+        internal var lastAcquireTime = 0L
 
         /**
          * Long.MAX_VALUE means no release deadline is set.
          */
         @Volatile
-        private var releaseDeadline = Long.MAX_VALUE
+        internal var releaseDeadline = Long.MAX_VALUE
 
         private var releaseTask: ScheduledFuture<*>? = null
+
+    /**
+     * Created and released by its holder, the softphone service, which keeps Wi-Fi up while it runs.
+     */
+    @JvmField
+    var wifiLock: WifiManager.WifiLock? = null
+
+    /**
+     * Holds the CPU awake with no release deadline, until releaseCpu.
+     */
+    @Synchronized
+    fun acquireCpu() {
+        releaseTask?.cancel(false)
+        releaseTask = null
+        releaseDeadline = Long.MAX_VALUE
+        lastAcquireTime = System.currentTimeMillis()
+        if (!wakeLock.isHeld) {
+            wakeLock.acquire()
+        }
+    }
 
     /**
      * Holds the CPU awake for at least timeoutMs. A later call can only push the release further

@@ -5382,7 +5382,7 @@ internal class DaggerAppComponent private constructor() {
       // One of the last composite bindings, because it reads
       // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
       // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
-      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, requestAndSaveCompanySmsGroupsUseCaseImplProvider as Provider<RequestAndSaveCompanySmsGroupsUseCase>, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>, chatMessageDraftRepositoryProvider, Provider<AddContactsAndRestrictionsToChatUseCase> { addContactsAndRestrictionsToChatUseCaseProvider.get() }, isSmsConfiguredUseCase, chatsHistoryPostProcessorProvider, getUserMessagingStateUseCase, updateChatMentionTimeUseCase as Provider<UpdateChatMentionTimeUseCase>, observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() }))
+      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, requestAndSaveCompanySmsGroupsUseCaseImplProvider as Provider<RequestAndSaveCompanySmsGroupsUseCase>, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>, chatMessageDraftRepositoryProvider, Provider<AddContactsAndRestrictionsToChatUseCase> { addContactsAndRestrictionsToChatUseCaseProvider.get() }, isSmsConfiguredUseCase, chatsHistoryPostProcessorProvider, getUserMessagingStateUseCase, updateChatMentionTimeUseCase as Provider<UpdateChatMentionTimeUseCase>, observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() }, this.callHistoryRepository as Provider<ICallHistoryRepository>))
       this.userAvatarRepositoryProvider = doubleCheck(UserAvatarRepository_Factory(appComponentImpl.avatarApi))
       this.syncStatusMapperProvider = doubleCheck(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
       // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
@@ -6100,6 +6100,25 @@ internal class DaggerAppComponent private constructor() {
       }
 
       override fun inject(chooserTargetService: ChooserTargetServiceImpl) = injectChooserTargetServiceImpl(chooserTargetService)
+    }
+
+    /**
+     * Child graph of the softphone service; every member it injects comes from this component.
+     */
+    override fun plus(module: SoftphoneModule): net.evvotec.sip.di.application.user.softphone.SoftphoneComponent =
+        object : net.evvotec.sip.di.application.user.softphone.SoftphoneComponent {
+      override fun inject(service: net.evvotec.sip.ui.service.SoftphoneService) {
+        service.softphoneInteractor = softphoneInteractor.get()
+        service.notificationsRepository = contactsProvider.get()
+        service.callHistoryStorage = callHistoryStorage.get()
+        service.contactRepository = contactRepository.get()
+        service.callsDataMapper = callingPreferences.get()
+        service.filesUtil = appComponentImpl.filesUtilProvider.get()
+        service.loggerStorage = appComponentImpl.provideLoggerStorageProvider.get()
+        service.callRatingInteractor = callRatingInteractor.get()
+        service.callHistoryRepository = callHistoryRepository.get()
+        service.wakeLockAnalyticsHelper = wakeLockAnalyticsHelper.get()
+      }
     }
 
     override fun injectMessageClickOptionDialog(dialog: MessageClickOptionDialog): Unit {

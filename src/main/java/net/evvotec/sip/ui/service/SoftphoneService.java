@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -24,33 +25,44 @@ import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.data.datasource.storages.ICallHistoryStorage;
 import net.evvotec.sip.data.datasource.storages.ILoggerStorage;
 import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper;
+import net.evvotec.sip.data.repository.logger.CacheFilesFilter;
 import net.evvotec.sip.di.application.user.UserSessionManager;
 import net.evvotec.sip.di.application.user.softphone.SoftphoneModule;
 import net.evvotec.sip.domain.interactors.call.ICallRatingInteractor;
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceBinder;
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceCallback;
 import net.evvotec.sip.domain.interactors.softphone.ISoftphoneInteractor;
+import net.evvotec.sip.domain.model.call.CallCreationInfo;
 import net.evvotec.sip.domain.model.call.CallInfo;
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper;
 import net.evvotec.sip.domain.model.sip.CallStats;
 import net.evvotec.sip.domain.model.softphone.ConnectionState;
 import net.evvotec.sip.domain.model.softphone.SipConnectionState;
 import net.evvotec.sip.domain.model.voicemail.VoicemailNotificationContent;
+import net.evvotec.sip.domain.repository.call.ICallHistoryRepository;
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository;
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository;
 import net.evvotec.sip.domain.usecase.impl.CallbackLogger;
+import net.evvotec.sip.service.CallQuality;
 import net.evvotec.sip.service.CallState;
 import net.evvotec.sip.service.CallStatistics;
+import net.evvotec.sip.service.WakeLockAnalyticsHelper;
 import net.evvotec.sip.service.WakeLockManager;
 import net.evvotec.sip.sip.SipManager;
+import net.evvotec.sip.ui.component.util.ContextUtils;
+import net.evvotec.sip.utils.CallSoundManager;
+import net.evvotec.sip.utils.extensions.ContextExtensions;
 import net.evvotec.sip.utils.extensions.RxExtensions;
+import net.evvotec.sip.utils.extensions.RxExtensionsKt;
 import net.evvotec.sip.utils.io.IFilesUtil;
-import net.evvotec.sip.utils.rx.DefaultCompletableSubscriber;
+import net.evvotec.sip.utils.rx.DefaultCompletableObserver;
 import net.evvotec.sip.utils.rx.RxServiceBinder;
 import net.evvotec.sipdata.utils.log.AppFeature;
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
 import net.evvotec.sipdata.utils.log.ILogger;
 import net.evvotec.sipdata.utils.log.LoggerFactory;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import rx.Single;
 import rx.Subscription;
@@ -105,6 +117,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     public ILoggerStorage loggerStorage;
     @Inject
     public ICallRatingInteractor callRatingInteractor;
+    @Inject
+    public ICallHistoryRepository callHistoryRepository;
+    @Inject
+    public WakeLockAnalyticsHelper wakeLockAnalyticsHelper;
 
     @Nullable
     public Subscription missedCallsSubscription;
@@ -120,7 +136,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
      * @return The register intent.
      */
     public static Intent getRegisterIntent() {
-        Intent intent = new Intent(CallScapeApp.Companion.getAppContext(), SoftphoneService.class);
+        Intent intent = new Intent(CallScapeApp.instance.getContext(), SoftphoneService.class);
         // This action string must match its case in onStartCommand exactly.
         intent.setAction("net.evvotec.sip.service.ACTION_REGISTER");
         return intent;
@@ -134,7 +150,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
      * @return The restart intent.
      */
     public static Intent getRestartIntent(boolean clearSettings, boolean dropCalls) {
-        Intent intent = new Intent(CallScapeApp.Companion.getAppContext(), SoftphoneService.class);
+        Intent intent = new Intent(CallScapeApp.instance.getContext(), SoftphoneService.class);
         intent.setAction("net.evvotec.sip.service.ACTION_RESTART");
         // These extra keys must match the ones read in onStartCommand, where a missing extra is
         // read as false.
@@ -155,7 +171,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         logger.trace(null);
         super.onCreate();
 
-        UserSessionManager userSessionManager = CallScapeApp.Companion.getUserSessionManager();
+        UserSessionManager userSessionManager = CallScapeApp.getUserSessionManager();
         // Without an active session there is no user component to inject from. The service stops
         // before injection, so the injected fields stay unset and onDestroy has to tolerate that.
         if (!userSessionManager.isSessionActive()) {
@@ -168,28 +184,19 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         // softphoneInteractor.start.
         userSessionManager.getUserComponent().plus(new SoftphoneModule()).inject(this);
 
-        wakeLockManager = new WakeLockManager(this);
+        wakeLockManager = new WakeLockManager(this, wakeLockAnalyticsHelper);
         // The partial wake lock is created once per manager. It is acquired only when not already
         // held, so the reference-counted lock is never acquired twice here.
         synchronized (wakeLockManager) {
-            wakeLockManager.logger.trace(null);
-            if (wakeLockManager.wakeLock == null) {
-                PowerManager powerManager = (PowerManager) wakeLockManager.context.getSystemService(Context.POWER_SERVICE);
-                if (powerManager != null) {
-                    wakeLockManager.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-                            "com.example.appnet.whitelabel.sip.SoftphoneService:WakeLock");
-                }
-            }
-            if (!wakeLockManager.wakeLock.isHeld()) {
-                wakeLockManager.wakeLock.acquire();
-            }
+            wakeLockManager.getLogger().trace(null);
+            wakeLockManager.acquireCpu();
         }
         synchronized (wakeLockManager) {
-            wakeLockManager.logger.trace(null);
+            wakeLockManager.getLogger().trace(null);
             if (wakeLockManager.wifiLock == null) {
                 // The Wi-Fi lock has reference counting turned off, so a single release frees it
                 // no matter how many times it was acquired.
-                wakeLockManager.wifiLock = ((WifiManager) wakeLockManager.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                wakeLockManager.wifiLock = ((WifiManager) wakeLockManager.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                         .createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "com.example.appnet.whitelabel.sip.SoftphoneService:WakeLock");
                 wakeLockManager.wifiLock.setReferenceCounted(false);
             }
@@ -198,7 +205,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
             }
         }
         // This runs last, after both locks are held, and passes this service as both arguments.
-        softphoneInteractor.start(this, this);
+        softphoneInteractor.registerCallbacks(this, this);
     }
 
     @Override
@@ -211,28 +218,25 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         // This is null when onCreate returned early. The same check guards the log cleanup below,
         // because filesUtil and loggerStorage are injected together with it.
         if (softphoneInteractor != null) {
-            softphoneInteractor.stop();
+            softphoneInteractor.release();
         }
         // Locks are released in reverse order of acquisition: the Wi-Fi lock first, then the wake
         // lock.
         if (wakeLockManager != null) {
             synchronized (wakeLockManager) {
-                wakeLockManager.logger.trace(null);
+                wakeLockManager.getLogger().trace(null);
                 WifiManager.WifiLock wifiLock = wakeLockManager.wifiLock;
                 if (wifiLock != null && wifiLock.isHeld()) {
                     wakeLockManager.wifiLock.release();
                 }
             }
             synchronized (wakeLockManager) {
-                wakeLockManager.logger.trace(null);
-                PowerManager.WakeLock wakeLock = wakeLockManager.wakeLock;
-                if (wakeLock != null && wakeLock.isHeld()) {
-                    wakeLockManager.wakeLock.release();
-                }
+                wakeLockManager.getLogger().trace(null);
+                wakeLockManager.releaseCpu();
             }
         }
         if (softphoneInteractor != null) {
-            filesUtil.cleanUp(loggerStorage.getLogsDirectory()).A(new DefaultCompletableSubscriber(logger, null));
+            filesUtil.deleteFiltered(filesUtil.getLogsDir(), (dir, name) -> CacheFilesFilter.INSTANCE.isAcceptable(name)).subscribe(new DefaultCompletableObserver(logger));
         }
     }
 
@@ -240,10 +244,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         // This runs before any return path, so the foreground requirement is met even when the
         // service stops straight away.
-        foregroundHelper.ensureForeground();
+        delegate.startForeground();
         // Without an initialized interactor no action can be served, so the service stops and is
         // not restarted.
-        if (softphoneInteractor == null || !softphoneInteractor.isInitialized()) {
+        if (softphoneInteractor == null) {
             stopServiceAction();
             return START_NOT_STICKY;
         }
@@ -253,18 +257,18 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
             if (action != null) {
                 switch (action) {
                     case "net.evvotec.sip.service.ACTION_REGISTER":
-                        softphoneInteractor.register(0);
+                        softphoneInteractor.setSessionTimeout(0L);
                         break;
                     case "net.evvotec.sip.service.ACTION_RESTART":
-                        softphoneInteractor.restart(intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_CLEAR_SETTINGS", false), intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_DROP_CALLS", false));
+                        softphoneInteractor.setCallFlags(0, intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_CLEAR_SETTINGS", false), intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_DROP_CALLS", false));
                         break;
                     case "net.evvotec.sip.service.ACTION_WAKE_UP":
                         // Same call as ACTION_REGISTER, but with 8000 instead of 0.
-                        softphoneInteractor.register(8000L);
+                        softphoneInteractor.setSessionTimeout(8000L);
                         break;
                     case "net.evvotec.sip.service.ACTION_UNREGISTER_AND_STOP_SERVICE":
                         // The interactor is stopped before the service itself.
-                        softphoneInteractor.stop();
+                        softphoneInteractor.release();
                         stopServiceAction();
                         return START_NOT_STICKY;
                     case "net.evvotec.sip.service.ACTION_NEW_VOICE_MAIL":
@@ -274,23 +278,23 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
                             logger.log("Voicemail notification content is null", AppFeature.User.Calls.VoiceMail.INSTANCE);
                             break;
                         }
-                        voicemailSubscription = Single.just(notificationContent).h(new VoicemailMapper(this, notificationContent, 0)).m(AndroidSchedulers.mainThread()).r(new ServiceActionHandler(this, 4), new ServiceActionHandler(this, 5));
+                        voicemailSubscription = Single.just(notificationContent).map(new VoicemailMapper(this, notificationContent, 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceActionHandler(this, 4), new ServiceActionHandler(this, 5));
                         break;
                     case "net.evvotec.sip.service.ACTION_MISSED_CALLS_UPDATE":
                         // A load starts only when no earlier one is still running, so repeated
                         // updates never overlap. onCallStateChanged cancels and clears this
                         // subscription.
                         if (RxExtensions.isInactive(missedCallsSubscription) && softphoneInteractor != null) {
-                            missedCallsSubscription = softphoneInteractor.loadMissedCalls(callHistoryStorage.getMissedCallsFilter()).h(new ServiceActionHandler(this, 0)).m(AndroidSchedulers.mainThread()).r(new ServiceActionHandler(this, 1), new ServiceActionHandler(this, 2));
+                            missedCallsSubscription = RxExtensionsKt.toRxJava1Single(callHistoryRepository.queryMissedCallsCount().firstOrError()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceActionHandler(this, 1), new ServiceActionHandler(this, 2));
                         }
                         break;
                     case "net.evvotec.sip.service.ACTION_NEW_OUTGOING_CALL":
                         // At most one current-user lookup runs at a time. The outgoing call is
                         // placed whether or not a lookup was started.
                         if (softphoneInteractor != null && (currentUserSubscription == null || currentUserSubscription.isUnsubscribed())) {
-                            currentUserSubscription = softphoneInteractor.getCurrentUserId().m(AndroidSchedulers.mainThread()).r(CallbackLogger.LOG_SUCCESS, new ServiceActionHandler(this, 3));
+                            currentUserSubscription = softphoneInteractor.getCurrentUserId().observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackLogger.LOG_SUCCESS, new ServiceActionHandler(this, 3));
                         }
-                        softphoneInteractor.makeOutgoingCall(intent.getExtras());
+                        softphoneInteractor.restoreState(intent.getExtras());
                         break;
                     case "net.evvotec.sip.service.ACTION_LAST_ACTIVITY_GOES_TO_BACKGROUND":
                         softphoneInteractor.disconnect();
@@ -313,29 +317,37 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     }
 
     @Override
+    public void onCallStats(int callId, int type, CallStats callStats) {
+        onCallStatsUpdated(callId, type, callStats);
+    }
+
     public void onCallStatsUpdated(long callId, int statsCode, CallStats callStats) {
         logger.trace(null);
         // A negative callId skips the statistics update. Callbacks still receive result 0 and
         // shouldSaveStats false.
-        int result = 0;
+        CallQuality result = CallQuality.NOT_READY;
         boolean shouldSaveStats = false;
         if (callId >= 0) {
             if (softphoneInteractor != null) {
-                CallStatistics callStatistics = softphoneInteractor.getCallStatistics(callId);
-                result = callStatistics.update(statsCode, callStats);
+                CallStatistics callStatistics = softphoneInteractor.getCallStatistics((int) callId);
+                callStatistics.updateStats(statsCode, callStats);
+                if (callStats.getMosIsReady()) {
+                    double mos = callStats.getMosLatest();
+                    result = mos >= 4.0 ? CallQuality.HIGH : mos > 3.0 ? CallQuality.MEDIUM : mos > 0.0 ? CallQuality.LOW : CallQuality.UNACCEPTABLE;
+                }
                 // Saving is requested unless the call is both connected and already saved.
-                shouldSaveStats = !callStatistics.connected || !callStatistics.saved;
+                shouldSaveStats = !(callStatistics.hasStatChange || callStatistics.hasMosChange);
             }
         }
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onCallStats(result, shouldSaveStats);
+                callback.onCallQualityChanged(result, shouldSaveStats);
             }
         }
     }
 
     @Override
-    public void onCallStateChanged(CallState callState, @NonNull List<CallState> activeList) {
+    public void onCallStateChanged(CallState callState, @NonNull ArrayList<CallState> activeList) {
         logger.trace(null);
         // Any call state change cancels an in-flight missed-calls load. It also clears the field
         // so the next ACTION_MISSED_CALLS_UPDATE can start a new one.
@@ -344,19 +356,23 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
         if (softphoneInteractor != null) {
             // The active list is applied before the single state change.
-            softphoneInteractor.updateCalls(activeList);
-            softphoneInteractor.updateCallState(callState);
+            softphoneInteractor.updateCallList(activeList);
+            softphoneInteractor.startCall(callState, new CallCreationInfo(true, -1L, -1L, System.currentTimeMillis()));
         }
     }
 
     @Override
+    public void onCallsChanged(ArrayList<CallState> calls) {
+        onCallsUpdated(calls);
+    }
+
     public void onCallsUpdated(@NonNull List<CallState> callsList) {
         // [0] counts incoming calls (state 3), [1] counts active calls (states 0, 4 and 5)
         final int[] ligneCallsActive = new int[2];
         // Each state counts in at most one bucket, and all other states are ignored. For example,
         // states [3, 4, 1] give incoming 1 and active 1.
         for (CallState callState : callsList) {
-            int callStateInt = callState.state;
+            int callStateInt = callState.callState;
             if (callStateInt == 3) {
                 ligneCallsActive[0]++;
             }
@@ -381,21 +397,21 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onCallsUpdated(callsList);
+                callback.onCallsListUpdated(new ArrayList<>(callsList));
             }
         }
 
         if (softphoneInteractor != null) {
-            softphoneInteractor.updateCalls(callsList);
+            softphoneInteractor.updateCallList(new ArrayList<>(callsList));
 
             // No calls left: request a call rating if needed and notify the callbacks
             if (callsDataMapper.toCallInfoList(callsList).size() == 0) {
-                List<CallStatistics> callStatistics = softphoneInteractor.getAllCallStatistics();
+                List<CallStatistics> callStatistics = softphoneInteractor.getCallHistory();
                 // Rating and onCallsEnded happen only when call statistics exist. With none
                 // recorded, the end of calls is not reported to the callbacks.
                 if (callStatistics.size() > 0) {
-                    if (callRatingInteractor.shouldRequestRating(callStatistics)) {
-                        softphoneInteractor.requestCallRating();
+                    if (callRatingInteractor.shouldPromptRating(callStatistics)) {
+                        softphoneInteractor.refreshCalls();
                     }
                     synchronized (callbacks) {
                         for (ISoftphoneServiceCallback callback : callbacks) {
@@ -408,23 +424,31 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     }
 
     @Override
+    public String getChannelId() {
+        return "info";
+    }
+
+    @Override
+    public void initForeground() {
+        showDisconnectedNotification();
+    }
+
     public void showDisconnectedNotification() {
-        NotificationsMapper notificationsMapper = new NotificationsMapper(this, null, null, null, null);
+        NotificationsMapper notificationsMapper = new NotificationsMapper(this, null, null);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "info")
                 .setAutoCancel(false)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setCategory(Notification.CATEGORY_SERVICE)
-                .setContentTitle(notificationsMapper.getString(R.string.app_name))
-                .setContentText(notificationsMapper.getString(R.string.sip_disconnected))
-                .setColor(ContextCompat.getColor(this, R.color.call_notification))
+                .setContentTitle(notificationsMapper.getContext().getString(R.string.app_name))
+                .setContentText(notificationsMapper.getContext().getString(R.string.common_net_error_title))
+                .setColor(ContextUtils.resolveColorAttr(this, android.R.attr.colorAccent))
                 .setOnlyAlertOnce(true);
-        builder.n = true;
+        builder.setShowWhen(true);
         // This goes through startForegroundNotification, so it replaces whatever notification
         // currently uses id 4.
         startForegroundNotification(builder.build());
     }
 
-    @Override
     public void startForegroundNotification(@Nullable Notification notification) {
         // A null notification is only logged, and the current foreground state is left unchanged.
         boolean doStartForegroundNotification = notification != null;
@@ -432,7 +456,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         if (doStartForegroundNotification) {
             // Every foreground notification from this service uses id 4, so each one replaces the
             // previous one.
-            foregroundHelper.startForeground(4, notification);
+            delegate.showNotification(4, notification);
         }
     }
 
@@ -441,12 +465,21 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     }
 
     @Override
+    public void onAuthError() {
+        onConnectionLost();
+    }
+
+    @Override
+    public void stop() {
+        stopServiceAction();
+    }
+
     public void onConnectionLost() {
         // Every callback receives error 6. When none are registered, SIP notifications are cleared
         // instead. In both cases the service stops afterwards.
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onError(6);
+                callback.onSipStateChanged(6);
             }
             if (callbacks.isEmpty()) {
                 notificationsRepository.clearSipNotifications();
@@ -455,26 +488,42 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         stopServiceAction();
     }
 
-    @Override
     public void onStopped() {
     }
 
     @Override
-    public void notifySessionEvent(long callId, String extension) {
-        logger.log("sessionId:" + callId + "ext:" + extension, null);
+    public void onNotification(String event, String message) {
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onSessionEvent(callId, extension);
+                callback.onCallIdsChanged(event, message);
             }
         }
     }
 
     @Override
+    public void onError(int code, String description) {
+        notifySessionEvent(code, description);
+    }
+
+    @Override
+    public void onCallFailed(int error) {
+        notifyErrorCode(error);
+    }
+
+    public void notifySessionEvent(long callId, String extension) {
+        logger.log("sessionId:" + callId + "ext:" + extension, null);
+        synchronized (callbacks) {
+            for (ISoftphoneServiceCallback callback : callbacks) {
+                callback.onSipError((int) callId, extension);
+            }
+        }
+    }
+
     public void notifyErrorCode(int errorCode) {
         logger.log("[errorCode:" + errorCode + "]", null);
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onError(errorCode);
+                callback.onSipStateChanged(errorCode);
             }
         }
     }
@@ -485,73 +534,84 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
      */
     public class SoftphoneServiceBinder extends Binder implements RxServiceBinder.ServiceBinder, ISoftphoneServiceBinder {
 
-        @Override
         public void startCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.startCall(id);
+                softphoneInteractor.endCall((int) id);
             }
         }
 
         @Override
         public void holdCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.holdCall(id);
+                softphoneInteractor.endCall((int) id);
             }
         }
 
         @Override
         public void showCall(@NonNull CallInfo callInfo) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.showCall(callInfo);
+                ContextExtensions.startServiceCompat(SoftphoneService.this, callsDataMapper.createConnectionServiceIntent(SoftphoneService.this)
+                        .setAction("net.evvotec.sip.call.incoming")
+                        .putExtras(callsDataMapper.toBundle(callInfo, new CallCreationInfo(true, -1L, -1L, System.currentTimeMillis()))), null);
             }
         }
 
         @Override
         public void answerCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.answerCall(id);
+                softphoneInteractor.removeCall((int) id);
             }
         }
 
         @Override
         public void transferCall(long id, long idCallTo) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.transferCall(id, idCallTo);
+                softphoneInteractor.updateAudioState((int) id, (int) idCallTo);
             }
         }
 
         @Override
+        public void muteCall(long callId) {
+            toggleMute(callId);
+        }
+
         public void toggleMute(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.toggleMute(id);
+                softphoneInteractor.setCallMuted((int) id, !softphoneInteractor.isCallActive((int) id));
             }
         }
 
         @Override
+        public void joinCall(long callId, long toDeviceId) {
+            mergeCalls(callId, toDeviceId);
+        }
+
         public void mergeCalls(long id, long other_id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.mergeCalls(id, other_id);
+                softphoneInteractor.updateStatus((int) id, (int) other_id);
             }
         }
 
         @Override
         public void setCallState(long id, int callerState) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.setCallState(id, callerState);
+                softphoneInteractor.updateStatus((int) id, callerState);
             }
         }
 
         @Override
         public void declineCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.declineCall(id);
+                softphoneInteractor.declineCall((int) id);
             }
         }
 
         @Override
         public void sendDtmf(long id, @NonNull String tone) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.sendDtmf(id, tone);
+                for (char dtmf : tone.toCharArray()) {
+                    softphoneInteractor.updateCallQuality((int) id, dtmf == '*' ? 10 : dtmf == '#' ? 11 : dtmf - '0');
+                }
             }
         }
 
@@ -560,9 +620,36 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
          * is in use and connected. It returns 0 otherwise, including when there is no interactor.
          */
         @Override
+        public void hangUpCall(long callId) {
+            if (softphoneInteractor != null) {
+                softphoneInteractor.cancelCall((int) callId);
+            }
+        }
+
+        @Override
+        public void endAllCalls() {
+            if (softphoneInteractor != null) {
+                for (CallStatistics callStatistics : softphoneInteractor.getActiveCalls()) {
+                    softphoneInteractor.cancelCall((int) callStatistics.callId);
+                }
+            }
+        }
+
+        @Override
+        public void releaseCalls() {
+            if (softphoneInteractor != null) {
+                softphoneInteractor.release();
+            }
+        }
+
+        @Override
+        public int getReconnectAttempts() {
+            return getConnectionStatus();
+        }
+
         public int getConnectionStatus() {
             ConnectionState state = ConnectionState.CONNECTED;
-            return softphoneInteractor != null ? prepareConnectionState(softphoneInteractor.getSipConnectionState(), state) : 0;
+            return softphoneInteractor != null ? prepareConnectionState(softphoneInteractor.getConnectionState(), state) : 0;
         }
 
         /**
@@ -570,9 +657,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
          */
         private int prepareConnectionState(@NonNull SipConnectionState sipConnectionState, ConnectionState state) {
             logger.log(String.format("[mSipConnectionState:%1$s]", sipConnectionState), null);
-            if (sipConnectionState.usesSecondary && sipConnectionState.secondaryState == state) {
+            boolean usesSecondary = false;
+            if (usesSecondary && sipConnectionState.getState() == state) {
                 return 1;
-            } else if (!sipConnectionState.usesSecondary && sipConnectionState.primaryState == state) {
+            } else if (!usesSecondary && sipConnectionState.getState() == state) {
                 return 2;
             } else {
                 return SoftphoneService.DEFAULT_FLAG;
@@ -602,16 +690,44 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         }
 
         @Override
-        public void toggleSpeaker() {
-            if (softphoneInteractor != null) {
-                softphoneInteractor.toggleSpeaker();
-            }
+        public void addCallback(@NonNull ISoftphoneServiceCallback callback) {
+            registerCallback(callback);
         }
 
         @Override
+        public void removeCallback(@NonNull ISoftphoneServiceCallback callback) {
+            unregisterCallback(callback);
+        }
+
+        @NonNull
+        @Override
+        public SipConnectionState getConnectionState() {
+            return softphoneInteractor != null ? softphoneInteractor.getConnectionState() : new SipConnectionState();
+        }
+
+        @Override
+        public void reconnect() {
+            if (softphoneInteractor != null) {
+                softphoneInteractor.reconnect();
+            }
+        }
+
+        @NonNull
+        @Override
+        public Observable<SipConnectionState> observeConnectionState() {
+            return softphoneInteractor != null ? softphoneInteractor.observeState() : Observable.empty();
+        }
+
+        public void toggleSpeaker() {
+            if (softphoneInteractor != null) {
+                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setSpeakerphoneOn(!audioManager.isSpeakerphoneOn());
+            }
+        }
+
         public void silenceRinging() {
             if (softphoneInteractor != null) {
-                softphoneInteractor.silenceRinging();
+                CallSoundManager.INSTANCE.stopAllSounds();
             }
         }
 

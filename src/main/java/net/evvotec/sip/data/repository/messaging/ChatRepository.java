@@ -34,11 +34,13 @@ import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import R.ChatHistoryLoader;
@@ -100,6 +102,10 @@ public class ChatRepository implements IChatRepository {
     public final DbMessageDataMapper messageDataMapper;
     public final ChatsDao chatsDao;
     public final MessageDeliveringDao deliveringDao;
+    /**
+     * The chat ids read by getChatIds, kept until clearChatIds.
+     */
+    public volatile List<String> chatIds;
 
     public ChatRepository(IDataManagerMessages dataManager, ChatsDao chatsDao, MessageDeliveringDao deliveringDao, DbMessageDataMapper mapper) {
         this.dataManager = dataManager;
@@ -333,6 +339,11 @@ public class ChatRepository implements IChatRepository {
     @Override
     public final Single getUnreadChatCount() {
         return this.dataManager.getChatsCount();
+    }
+
+    @Override
+    public final Observable<Integer> getUnreadCountObservable() {
+        return this.dataManager.messageEventsSubject().flatMapSingle(update -> (Single<Integer>) getUnreadChatCount());
     }
 
     @Override
@@ -598,7 +609,16 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final Single getChatIds() {
-        return this.dataManager.queryAllChatIds();
+        List<String> cached = this.chatIds;
+        if (cached != null) {
+            return Single.just(cached);
+        }
+        return this.dataManager.queryAllChatIds().doOnSuccess(ids -> this.chatIds = (List<String>) ids);
+    }
+
+    @Override
+    public final void clearChatIds() {
+        this.chatIds = null;
     }
 
     @Override
@@ -645,6 +665,20 @@ public class ChatRepository implements IChatRepository {
     @Override
     public final Single queryUnreadCount(String chatId) {
         return this.dataManager.getUnreadCount(chatId);
+    }
+
+    @Override
+    public final Single<Map<String, Integer>> getUnreadCountByChatJids(List<String> chatJids) {
+        List<String> jids = new ArrayList<>();
+        for (String chatJid : chatJids) {
+            if (chatJid != null) {
+                jids.add(chatJid);
+            }
+        }
+        return Observable.fromIterable(jids)
+                .concatMapSingle(chatJid -> ((Single<?>) queryUnreadCount(chatJid))
+                        .map(count -> new AbstractMap.SimpleImmutableEntry<>(chatJid, (Integer) count)))
+                .toMap(Map.Entry::getKey, Map.Entry::getValue);
     }
 
     @Override

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.ReplaySubject;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -45,6 +46,7 @@ import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
 import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor;
 import net.evvotec.sip.domain.interactors.messaging.ServiceMessagingInteractor;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatMarkedAsUnreadSign;
 import net.evvotec.sip.domain.model.messaging.ChatMuteStatus;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
@@ -52,6 +54,7 @@ import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
 import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
+import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.MuteStatus;
@@ -176,7 +179,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // This waits on presence state and keeps only values that pass the filter. Each passing
         // value is mapped into fetchSyncState(true) through ConditionalMapper type 0. firstOrError
         // yields a single result, or an error if the stream ends before any value passes.
-        Observable filter = singleUserChatGateway.getPresenceState().filter(new com.google.firebase.remoteconfig.a_2(19));
+        Observable filter = singleUserChatGateway.getPresenceState().filter(new MessagingCallbacks(this, 11));
         Observable flatMapSingle = filter.flatMapSingle(new ConditionalMapper(this, 0));
         return flatMapSingle.take(1).firstOrError();
     }
@@ -205,7 +208,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // This fails fast at assembly time, before the gateway reference is captured by the
         // callback.
         Objects.requireNonNull(singleUserChatGateway);
-        return flatMapCompletable.n(new MediaPickResultCallback(singleUserChatGateway, 3));
+        return flatMapCompletable.doOnComplete(singleUserChatGateway::clearCache);
     }
 
     @Override
@@ -469,7 +472,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getLastMessage(String chatName) {
-        return multiUserChatGateway.loadLastMessage(chatName);
+        return multiUserChatGateway.createChannel(chatName);
     }
 
     @Override
@@ -520,7 +523,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // Repeated presence values are collapsed before filtering, so an unchanged state cannot
         // trigger the mapper twice. The first passing value is mapped with chatJid.
         ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(
-                presenceState.distinctUntilChanged(mappers).filter(new com.google.firebase.remoteconfig.a_2(19)),
+                presenceState.distinctUntilChanged(mappers).filter(new MessagingCallbacks(this, 11)),
                 new ChatFlowMapper(6, this, chatJid));
         Single conn = flatMapSingle.firstOrError();
         RxMappers mappers2 = new RxMappers(28);
@@ -624,7 +627,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable getMessageStatusEvents() {
-        return this.singleUserChatGateway.observeMessages();
+        Observable<MessageStatusUpdate> senderStatuses = this.singleUserChatGateway.observeMessages();
+        return senderStatuses.map(Collections::singletonList);
     }
 
     @Override
@@ -638,6 +642,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Observable observeSending() {
         return singleUserChatGateway.getEventSubject();
+    }
+
+    @Override
+    public Observable<List<Message>> getPendingMessageEvents() {
+        Observable<Message> queuedMessages = singleUserChatGateway.observeChats();
+        return queuedMessages.map(Collections::singletonList);
     }
 
     @Override
@@ -694,6 +704,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public long getLastSyncTime() {
         return singleUserChatGateway.getLastSeenTime();
+    }
+
+    @Override
+    public Single<Boolean> observeHistoryState() {
+        return singleUserChatGateway.isHistorySupported();
     }
 
     @Override
@@ -832,5 +847,42 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Observable<PresenceUpdate> observePresenceDurationUpdates() {
         return singleUserChatGateway.observeLastActivity();
+    }
+
+    @Override
+    public Observable<java.util.Map<String, MuteStatus>> getMuteStatusObservable() {
+        return observeMuteUpdates()
+                .map(update -> java.util.Collections.singletonMap(update.getChatJid(), update.getMuteStatus()));
+    }
+
+    @Override
+    public Observable<java.util.Map<String, MarkAsUnreadSign>> getMarkAsUnreadSignObservable() {
+        return observeReadSigns()
+                .map(update -> java.util.Collections.singletonMap(update.getChatJid(), update.getMarkedAsUnreadSign()));
+    }
+
+    @Override
+    public Observable<Chat> getSubjectUpdatesObservable() {
+        return multiUserChatGateway.getPresenceSubject().ofType(Chat.class);
+    }
+
+    @Override
+    public void disconnect(boolean isLoggedOut) {
+        singleUserChatGateway.disconnectConnection(isLoggedOut, true);
+    }
+
+    @Override
+    public Single<MessageReactionUpdate> requestMessageReactionsUpdate(long reactionsTag, String chatJid) {
+        return singleUserChatGateway.requestReactionsUpdate(reactionsTag, chatJid);
+    }
+
+    @Override
+    public Single<Chat> loadChat(String chatJid) {
+        return multiUserChatGateway.deleteChannel(chatJid);
+    }
+
+    @Override
+    public Observable<MessageReaction> getMessageReactionUpdates() {
+        return singleUserChatGateway.getEventSubject();
     }
 }

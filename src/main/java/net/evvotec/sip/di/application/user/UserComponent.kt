@@ -244,6 +244,7 @@ interface UserComponent {
     fun injectShortcutConfigurator(shortcutConfigurator: ShortcutConfigurator)
     fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl)
     fun plus(module: MessagingServiceModule): MessagingServiceComponent
+    fun plus(module: net.evvotec.sip.di.application.user.softphone.SoftphoneModule): net.evvotec.sip.di.application.user.softphone.SoftphoneComponent
 
     // Calls
     fun injectDnDCallInterceptor(dnDCallInterceptor: DnDCallInterceptor)

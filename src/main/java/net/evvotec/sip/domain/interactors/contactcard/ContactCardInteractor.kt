@@ -74,6 +74,12 @@ class ContactCardInteractor(
 
     override fun observeUserMessagingState(): Observable<UserMessagingState> = getUserMessagingStateUseCase()
 
+    /**
+     * None of this interactor's sources carries a beta restriction, so the own profile is never
+     * restricted.
+     */
+    override fun observeBetaRestriction(): Observable<Boolean> = Observable.just(false)
+
     override fun deleteContact(contact: Contact) {
         // Only pushes the contact to open streams. No repository call is made here.
         contactUpdateSubject.onNext(contact)
@@ -178,12 +184,12 @@ class ContactCardInteractor(
         return featuresRepository.observeFeature("features.callHistory.huntGroupForAndroid")
     }
 
-    override fun getAllContacts(): Single<*> {
+    override fun selectAvatar(): Single<Boolean> {
         return userAvatarRepository.checkHasAvatarUploadPermission()
     }
 
-    override fun getContactCountByType(rawContactId: Int): Single<*> {
-        return contactRepository.getContactByRawId(rawContactId)
+    override fun getChat(rawContactId: Int): Single<String> {
+        return contactRepository.getContactByRawId(rawContactId).cast(ActiveDirectoryContact::class.java).map { it.jid }
     }
 
     override fun reportSpam(callLogRecord: CallLogRecord): Completable {

@@ -276,7 +276,7 @@ class ChatInteractor(
 
     override fun renameChat(chatJid: String, attachmentId: String): rx.Completable {
         val completable = RxExtensions.toV1(attachmentsRepository.getOutgoingAttachment(chatJid, attachmentId))
-            .g(androidx.media3.exoplayer.analytics.m(this, chatJid, attachmentId, 8))
+            .doOnSubscribe { logger.d("[chatJid:$chatJid, originalFileUri:$attachmentId]", null) }
             .flatMapCompletable(ChatInteractorFunction2(this, chatJid, 4).asFunc1<Any, rx.Completable>())
         val onError = ChatInteractorCallback(this, 15)
         return completable.doOnError(onError::c)
@@ -466,7 +466,7 @@ class ChatInteractor(
                     resolveChat(chatJid),
                     ChatInteractorFunction2(this, chatJid, 2)
                 ).flatMap(ChatInteractorCallback(this, 5).asFunc1<Any, rx.Single<Any>>())
-                    .flatMapObservable(com.google.firebase.remoteconfig.a_2(27))
+                    .flatMapObservable { rx.Observable.from(it as List<Any>) }
             )
         )
         val handler = ChatUploadHandler(this, chatJid, requestCode)
@@ -481,7 +481,7 @@ class ChatInteractor(
     // reaches the caller.
     override fun leaveChat(chatJid: String): CompletableFromSingle<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
-        val single = chatRepository.leaveChat(chatJid, ownerJid)
+        val single = chatRepository.findMessage(chatJid, ownerJid)
         val onSuccess = ChatInteractorCallback(this, 7)
         val subscribed = SingleDoOnSuccess(single, onSuccess).subscribeOn(Rx3Schedulers.getIoScheduler())
         return CompletableFromSingle(subscribed)
@@ -491,14 +491,14 @@ class ChatInteractor(
     // and the local messages are deleted last.
     override fun clearChatHistory(chatJid: String): Completable {
         val repository = messagingRepository
-        val completable = repository.clearHistory(chatJid).andThen(repository.loadChat(chatJid))
+        val completable = repository.deleteMessageFromServer(chatJid).andThen(repository.loadChat(chatJid))
         val cleared: Completable = SingleFlatMapCompletable(completable, ChatInteractorFunction3<Any, CompletableSource>(this, 6))
         val ownerJid = getCurrentChatId()
-        return cleared.andThen(chatRepository.deleteMessages(chatJid, ownerJid))
+        return cleared.andThen(chatRepository.clearChatHistory(chatJid))
     }
 
     override fun observeChatSync(chatJid: String): Observable<*> {
-        val filter = messagingRepository.observeSyncEvents().filter(MessageFilter(chatJid, 6))
+        val filter = messagingRepository.observeNewMessages().filter(MessageFilter(chatJid, 6))
         val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 11)
         return ObservableFlatMapSingle(filter, function, false).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -536,7 +536,7 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
         val limit = appConfigRepository.batchSize
-        val map = messagingRepository.searchMessages(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
+        val map = messagingRepository.createDraft(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 3)
         return SingleDoOnError(map, onError)
     }
@@ -619,7 +619,7 @@ class ChatInteractor(
             Observable.combineLatest(
                 filter,
                 Observable.concat(Observable.just(ChatInteraction.Unavailable), observable),
-                com.google.firebase.remoteconfig.a_2(29)
+                io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any> { interaction, _ -> interaction }
             ).switchMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 9)),
             observeChatEvents().filter { !(it as Boolean) }.map(CaseMappingFunction(10))
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
@@ -641,7 +641,7 @@ class ChatInteractor(
     // The repository delete finishes before the chat-deleted event is processed. If the delete
     // fails, the event is not processed.
     override fun openChat(chatJid: String): Completable {
-        return messagingRepository.deleteChat(chatJid)
+        return messagingRepository.cancelUpload(chatJid)
             .andThen(processChatDeletedUseCase.processChatDeletedEvent(chatJid))
     }
 
@@ -654,7 +654,7 @@ class ChatInteractor(
 
     // If the chat list lookup fails, the error is replaced by the fallback value, so the flat map
     // below still runs.
-    fun resolveChat(chatJid: String): rx.Single<*> {
+    fun resolveChat(chatJid: String): rx.Single<Any> {
         val map = messagingRepository.fetchSyncState(false).map(ChatLookupFunction2(chatJid, 0))
         val fallback = ChatLookupFunction2(chatJid, 1)
         val withFallback = SingleOnErrorReturn(map, fallback, null)
@@ -690,7 +690,7 @@ class ChatInteractor(
         val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        return ObservableThrottleFirstTimed(subject, unit, scheduler)
+        return ObservableThrottleFirstTimed(subject, appConfigRepository.requestTimeoutMillis, unit, scheduler, null)
     }
 
     override fun observeChatLastMessage(chatJid: String): Observable<*> {
@@ -835,6 +835,17 @@ class ChatInteractor(
             .flatMap { chat -> contactRepository.findContacts(ArrayList(chat.participants)) }
     }
 
+    override fun joinChannel(chatJid: String): Completable {
+        return messagingRepository.joinGroupChat(chatJid)
+    }
+
+    // The removal goes to the group gateway for group chats and to the single-user one otherwise.
+    override fun deleteMessage(chatJid: String, messageId: String): Completable {
+        return getContactForChat(chatJid).flatMapCompletable { chat ->
+            Completable.fromAction { messagingRepository.setMessageLimit(0, chatJid, messageId, chat.isGroupChat()) }
+        }
+    }
+
     // Nothing happens while a download for this attachment id is active, so repeated taps start
     // one download. Any old local file is deleted first. A failed delete, such as a missing file,
     // is ignored and the download still starts.
@@ -897,7 +908,7 @@ class ChatInteractor(
             val repository = attachmentsRepository
             val prepare = repository.saveUploadRecord(record)
             // The upload waits for the messaging connection before it resolves the chat.
-            val chat = messagingRepository.awaitConnection().andThen(RxExtensions.toV3Single(resolveChat(chatJid)))
+            val chat = SingleDelayWithCompletable(RxExtensions.toV3Single(resolveChat(chatJid)), messagingRepository.flushMessages())
             val observable = SingleFlatMapObservable(chat, UploadAttachmentFunction(this, record, 0).asFunction<Any, ObservableSource<Any>>())
             val single = ObservableFlatMapSingle(observable, ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 1), false)
             val flowable = ObservableFlatMapSingle(single, ChatPipelineFunction(this, chatJid, record, 5).asFunction<Any, SingleSource<Any>>(), false)

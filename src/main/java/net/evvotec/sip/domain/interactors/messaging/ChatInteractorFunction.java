@@ -2,6 +2,8 @@ package net.evvotec.sip.domain.interactors.messaging;
 
 import android.net.Uri;
 
+import kotlin.Pair;
+
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
@@ -73,7 +75,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.getOrCreateOrRequestChat(this.chatJid));
                 break;
             case 4:
-                return chatInteractor.getContactForChat(this.chatJid).k(new MessagingFunctions((MessageSubjectUpdate) obj, 0)).q().w();
+                return chatInteractor.getContactForChat(this.chatJid).map(chat -> new Pair((MessageSubjectUpdate) obj, chat)).toObservable().onErrorComplete();
             case 5:
                 chatInteractor.getClass();
                 ChatMessageDraft chatMessageDraft2 = (ChatMessageDraft) obj;
@@ -87,9 +89,9 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 // error, and is then combined with the flag.
                 return new SingleOnErrorReturn(chatInteractor.chatRepository.getChatIdForNumber(this.chatJid, ownJid).map(new CaseMappingFunction(5)), new RxMappers(22), null).map(new ChatFlagFunction(flag, 0));
             case 7:
-                return chatInteractor.attachmentsRepository.addAttachment((Uri) obj, this.chatJid);
+                return chatInteractor.attachmentsRepository.readAttachmentFromUri((Uri) obj, this.chatJid);
             case 8:
-                return chatInteractor.getContactForChat(this.chatJid).k(new MessagingFunctions((MessageAffiliationUpdate) obj, 2)).q().w();
+                return chatInteractor.getContactForChat(this.chatJid).map(chat -> new Pair((MessageAffiliationUpdate) obj, chat)).toObservable().onErrorComplete();
             case 9:
                 chatInteractor.getClass();
                 Chat chat2 = (Chat) obj;
@@ -102,7 +104,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 }
                 break;
             case 10:
-                return chatInteractor.getContactForChat(this.chatJid).k(new ChatFlagFunction((Boolean) obj, 1)).q().w();
+                return chatInteractor.getContactForChat(this.chatJid).map(new ChatFlagFunction((Boolean) obj, 1)).toObservable().onErrorComplete();
             default:
                 return chatInteractor.getContactForChat(this.chatJid).toObservable();
         }

@@ -54,6 +54,7 @@ import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository;
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository;
 import net.evvotec.sip.utils.extensions.ContactRepositoryExtensions;
+import net.evvotec.sip.utils.messaging.JidUtils;
 
 /**
  * One Function whose work is chosen by kind. Each case casts its input to a different type, so a
@@ -87,12 +88,11 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 return new CompletableOnErrorComplete(chatInteractor.forwardHistory(messageHistoryContext.getTargetMessage(), messageHistoryContext), Functions.alwaysTrue()).toSingleDefault(messageHistoryContext);
             case 1:
                 String chatJid = (String) obj;
-                // Unsent messages are looked up per chat and per current user.
-                String currentUserId = chatInteractor.contactRepository.getCurrentUserId().asString();
-                SingleResumeNext unsentMessage = chatInteractor.chatRepository.getUnsentMessage(chatJid, currentUserId);
+                // Unsent messages are looked up per chat.
+                Observable<Message> unsentMessages = chatInteractor.chatRepository.getDrafts().flattenAsObservable(messages -> messages).filter(unsent -> JidUtils.isSameBareJid(unsent.getChatJid(), chatJid));
                 // Each unsent message is sent through kind 4 of this class. On error,
                 // ChatLookupFunction2 builds a fallback from the chat jid.
-                return new ObservableOnErrorReturn(new SingleFlatMapObservable(unsentMessage, new ChatInteractorFunction3(chatInteractor, 4)), new ChatLookupFunction2(chatJid, 2));
+                return new ObservableOnErrorReturn(unsentMessages.flatMap(new ChatInteractorFunction3(chatInteractor, 4)), new ChatLookupFunction2(chatJid, 2));
             case 2:
                 Chat chat = (Chat) obj;
                 IMessagingRepository iMessagingRepository = chatInteractor.messagingRepository;
@@ -144,7 +144,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
             // second argument.
             case 5:
                 Chat chat2 = (Chat) obj;
-                return chatInteractor.addContactsToChatUseCase.execute(chat2, null);
+                return chatInteractor.addContactsToChatUseCase.addContactsToEmptyNameChat(chat2, null);
             case 6:
                 Chat chat3 = (Chat) obj;
                 chatInteractor.getClass();
@@ -157,7 +157,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 return chatInteractor.chatRepository.createChat(chatTitle, chatUriName, receiverName, accountsForChat, mode, Boolean.TRUE);
             case 7:
                 Chat chat4 = (Chat) obj;
-                return chatInteractor.addContactsToChatUseCase.execute(chat4, null);
+                return chatInteractor.addContactsToChatUseCase.addContactsToEmptyNameChat(chat4, null);
             case 8:
                 MessageHistoryResult messageHistoryResult = (MessageHistoryResult) obj;
                 chatInteractor.getClass();
@@ -218,13 +218,13 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 return chatInteractor.loadAttachmentFiles((Message) obj);
             case 13:
                 Chat chat5 = (Chat) obj;
-                return chatInteractor.addContactsToChatUseCase.execute(chat5, null);
+                return chatInteractor.addContactsToChatUseCase.addContactsToEmptyNameChat(chat5, null);
             case 14:
                 return chatInteractor.toMessageWithContact((Message) obj);
             case 15:
                 MessageSubjectUpdate messageSubjectUpdate = (MessageSubjectUpdate) obj;
                 // The update itself is passed on once it has been applied to the chat repository.
-                return chatInteractor.chatRepository.applySubjectUpdate(messageSubjectUpdate).andThen(Observable.just(messageSubjectUpdate));
+                return chatInteractor.chatRepository.updateChatSubject(messageSubjectUpdate).andThen(Observable.just(messageSubjectUpdate));
             case 16:
                 MessageSubjectUpdate messageSubjectUpdate2 = (MessageSubjectUpdate) obj;
                 chatInteractor.getClass();

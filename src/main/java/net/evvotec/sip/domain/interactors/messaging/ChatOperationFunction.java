@@ -54,12 +54,12 @@ public final class ChatOperationFunction implements Function {
                 String absolutePath = file.getAbsolutePath();
                 // The file's absolute path is saved under the attachment URL, and the attachment
                 // is marked downloaded with the same file.
-                return chatInteractor2.localFilesRepository.saveFilePath(messageAttachment.url, absolutePath).andThen(chatInteractor2.attachmentsRepository.markDownloaded(messageAttachment, file));
+                return chatInteractor2.localFilesRepository.saveFilePath(messageAttachment.url, absolutePath).andThen(chatInteractor2.attachmentsRepository.startDownload(messageAttachment, file));
             }
             default: {
                 String str = (String) obj;
                 MessagingDispatcherInteractor messagingDispatcherInteractor = (MessagingDispatcherInteractor) this.target;
-                return messagingDispatcherInteractor.chatRepository.updateExistingGroupChat(((MessageAffiliationUpdate) this.argument).getChatJid(), str);
+                return messagingDispatcherInteractor.chatRepository.syncChatMember(((MessageAffiliationUpdate) this.argument).getChatJid(), str);
             }
         }
     }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.interactors.messaging
 
+import android.telephony.PhoneNumberUtils
 import io.reactivex.rxjava3.core.Completable
 
 import java.util.Optional
@@ -8,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
 import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPostProcessor
 import net.evvotec.sip.domain.interactors.chatshistory.MuteStatusProvider
+import net.evvotec.sip.domain.model.callhistory.normalizedPhoneNumber
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatInteraction
@@ -21,6 +23,7 @@ import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.model.messaging.MuteStatus
 import net.evvotec.sip.domain.model.messaging.RecentHistoryResult
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
+import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMarkAsUnreadSignRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMessageDraftRepository
@@ -72,7 +75,8 @@ class CompanySmsRecentInteractor(
     val muteStatusProvider: MuteStatusProvider,
     private val updateChatMentionTimeUseCase: UpdateChatMentionTimeUseCase,
     private val observeCompanySmsGroupUpdatedUseCase: ObserveCompanySmsGroupUpdatedUseCase,
-    private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase
+    private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase,
+    private val callHistoryRepository: ICallHistoryRepository
 ) : ICompanySmsRecentInteractor {
     val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
@@ -360,11 +364,57 @@ class CompanySmsRecentInteractor(
         )
     }
 
-    override fun observeMessageDrafts(): Observable<List<Message>> {
+    override fun observeMessageDrafts(): Observable<Chat> {
         return RxExtensions.toRxJava1Observable(
             messagingRepository.getSubjectUpdatesObservable(),
             Emitter.BackpressureMode.BUFFER
         )
+    }
+
+    // Company SMS chats whose draft changed, each carrying its current draft.
+    override fun observeDrafts(): Observable<Chat> {
+        return chatMessageDraftRepository.observeDrafts()
+            .flatMapIterable { drafts -> drafts.values }
+            .flatMapSingle { draft ->
+                RxExtensions.toRxJava1Single(chatRepository.findChat(draft.chatJid, getCurrentJid()))
+                    .doOnSuccess { chat -> chat.draft = draft }
+            }
+            .filter { chat -> chat.isCompanySmsChat() }
+            .subscribeOn(Schedulers.io())
+    }
+
+    // Company SMS chats whose participant reported a presence change.
+    override fun observePresenceUpdates(): Observable<Chat> {
+        return RxExtensions.toRxJava1Observable(
+            messagingRepository.observePresenceDurationUpdates()
+                .flatMapMaybe { update ->
+                    chatRepository.findChat(update.jid, getCurrentJid())
+                        .filter { chat -> chat.isCompanySmsChat() }
+                        .onErrorComplete()
+                },
+            Emitter.BackpressureMode.BUFFER
+        )
+            .subscribeOn(Schedulers.io())
+    }
+
+    // Company SMS chats with the number of the newest call, again whenever that number changes in
+    // the call history.
+    override fun observeCallUpdates(): Observable<Chat> {
+        val callChats = callHistoryRepository.observeCalls()
+            .toObservable()
+            .mapOptional { entries -> Optional.ofNullable(entries.firstOrNull()?.mainRecord?.normalizedPhoneNumber) }
+            .distinctUntilChanged()
+            .flatMapSingle { number ->
+                chatRepository.getChatDetails(getCurrentJid())
+                    .map { chats ->
+                        chats.filter { chat ->
+                            chat.isCompanySmsChat() && PhoneNumberUtils.normalizeNumber(chat.name.orEmpty()) == number
+                        }
+                    }
+            }
+            .flatMapIterable { chats -> chats }
+        return RxExtensions.toRxJava1Observable(callChats, Emitter.BackpressureMode.BUFFER)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun saveRecentChats(): Completable {

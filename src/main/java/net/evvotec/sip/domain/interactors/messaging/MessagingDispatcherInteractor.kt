@@ -10,7 +10,13 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper
 import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus
+import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate
+import net.evvotec.sip.domain.model.messaging.MuteStatus
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.domain.repository.auth.IAccountRepository
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
@@ -123,7 +129,7 @@ class MessagingDispatcherInteractor(
         val subscription = configurationRepository
             .let {
                 if (isSettingsCleaned) {
-                    it.requestMessagingConfiguration().toRxJava1Single()
+                    it.fetchMessagingConfiguration().toRxJava1Single()
                 } else {
                     it.getMessagingConfiguration().toRxJava1Single()
                 }
@@ -132,11 +138,11 @@ class MessagingDispatcherInteractor(
                 // The subscribe time is recorded so the success log can report the duration in
                 // milliseconds.
                 subscribeTime = System.currentTimeMillis()
-                logHelper.logSubscribed()
+                logHelper.logStarted(LOAD_CONFIGURATION, null)
             }
-            .doOnSuccess { logHelper.logSuccess(System.currentTimeMillis() - subscribeTime) }
-            .doOnError { logHelper.logError(it) }
-            .doOnUnsubscribe { logHelper.logUnsubscribed() }
+            .doOnSuccess { logHelper.logFinished(LOAD_CONFIGURATION, subscribeTime, null) }
+            .doOnError { logHelper.logFailed(LOAD_CONFIGURATION, it, null) }
+            .doOnUnsubscribe { logHelper.logCancelled(LOAD_CONFIGURATION, null) }
             .subscribe(MessagingConfigurationSubscriber(isSettingsCleaned))
         subscriptions.add(subscription)
     }
@@ -177,7 +183,7 @@ class MessagingDispatcherInteractor(
         }
 
         if (messageSyncObserver.isDisposedOrNull()) {
-            messageSyncObserver = messagingRepository.observeNewChats()
+            messageSyncObserver = (messagingRepository.observeNewChats() as Rx3Observable<Map<String, Boolean>>)
                 .flatMapCompletable { chatsToSync ->
                     syncMessages(chatsToSync)
                 }
@@ -186,15 +192,15 @@ class MessagingDispatcherInteractor(
         }
 
         if (chatCreatedObserver.isDisposedOrNull()) {
-            chatCreatedObserver = messagingRepository.observeNewMessages()
-                .flatMapCompletable(chatRepository::createEmptyChatIfChatDoesNotExist)
+            chatCreatedObserver = (messagingRepository.observeNewMessages() as Rx3Observable<Chat>)
+                .flatMapCompletable(chatRepository::saveChat)
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .subscribe({}, { logger.error(it, null) })
         }
 
         if (unreadCountObserver.isDisposedOrNull()) {
             unreadCountObserver =
-                messagingRepository.observeReactionUpdates()
+                (messagingRepository.observeReactionUpdates() as Rx3Observable<Boolean>)
                     .flatMapCompletable { unreadCountWasUpdated ->
                         updateUnreadCount(unreadCountWasUpdated)
                     }
@@ -204,22 +210,22 @@ class MessagingDispatcherInteractor(
 
 
         if (messageStatusObserver.isDisposedOrNull()) {
-            messageStatusObserver = messagingRepository.observeMentions()
+            messageStatusObserver = (messagingRepository.observeMessageStatus() as Rx3Observable<MessageStatusUpdate>)
                 .flatMapCompletable { message ->
-                    chatRepository.updateMessageDeliveryStatusIfNotStowaway(message)
+                    chatRepository.updateMessageStatus(message)
                 }
                 .subscribe({}, { logger.error(it, null) })
         }
 
         if (chatDeletedObserver.isDisposedOrNull()) {
-            chatDeletedObserver = messagingRepository.observeTyping()
-                .flatMapCompletable(processChatDeletedEventUseCase::invoke)
+            chatDeletedObserver = (messagingRepository.observeTyping() as Rx3Observable<String>)
+                .flatMapCompletable(processChatDeletedEventUseCase::processChatDeletedEvent)
                 .subscribe({}, { logger.error(it, null) })
         }
 
         if (pendingMessagesSubscription.isUnsubscribedOrNull()) {
             pendingMessagesSubscription =
-                messagingRepository.observeChats()
+                (messagingRepository.observeChats() as Rx3Observable<List<Message>>)
                     .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                     .flatMapCompletable(::processPendingMessages)
                     .subscribe(DefaultObserver(logger))
@@ -227,7 +233,7 @@ class MessagingDispatcherInteractor(
 
         if (chatMuteSubscription.isUnsubscribedOrNull()) {
             chatMuteSubscription =
-                messagingRepository.observeChatInteractions()
+                messagingRepository.observeMuteUpdates()
                     .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                     .flatMapCompletable(::processChatMuteStatus)
                     .subscribe(DefaultObserver(logger))
@@ -252,49 +258,54 @@ class MessagingDispatcherInteractor(
         if (chatsToSync.isEmpty()) {
             return chatChunksRepository.clearChunks()
         }
-        return messagingRepository.enterChats(chatsToSync.keys.toList())
+        return enterChats(chatsToSync.keys.toList())
             .andThen(chatChunksRepository.clearChunks())
     }
 
-    private fun updatePendingMessages(chats: List<DbChat>): Rx3Completable =
-        chatRepository.saveToPending(chats)
+    private fun enterChats(chatJids: List<String>): Rx3Completable =
+        Rx3Completable.merge(chatJids.map(messagingRepository::joinGroupChat))
+
+    private fun updatePendingMessages(chats: List<Message>): Rx3Completable =
+        Rx3Completable.merge(chats.map { message ->
+            chatRepository.storeMessage(contactRepository.getCurrentUserDelegate().getUserJid(), message).ignoreElement()
+        })
 
     private fun updateUnreadCount(unreadCountWasUpdated: Boolean): Rx3Completable {
         return when {
-            unreadCountWasUpdated -> chatRepository.updateUnreadCount()
+            unreadCountWasUpdated -> chatRepository.getChats().ignoreElement()
             else -> Rx3Completable.complete()
         }
     }
 
     /**
-     * Read maps to unmuted and Muted maps to muted. The when has no else, so every
-     * DbChatInteraction case must be listed.
+     * Read maps to unmuted and Muted maps to muted. The when has no else, so both mute values
+     * must be listed.
      */
-    private fun processChatMuteStatus(chatInteraction: DbChatInteraction): Completable {
-        return when (chatInteraction) {
-            is DbChatInteraction.Read -> updateChatMuteStatus(chatInteraction, false)
-            is DbChatInteraction.Muted -> updateChatMuteStatus(chatInteraction, true)
+    private fun processChatMuteStatus(chatInteraction: ChatMuteStatus): Completable {
+        return when (chatInteraction.muteStatus.isMuted) {
+            false -> updateChatMuteStatus(chatInteraction, false)
+            true -> updateChatMuteStatus(chatInteraction, true)
         }
     }
 
     private fun updateChatMuteStatus(
-        chatInteraction: DbChatInteraction,
+        chatInteraction: ChatMuteStatus,
         isMuted: Boolean
     ): Completable {
-        return chatMuteStatusRepository.updateChatMuteStatus(
-            jid = chatInteraction.chatJid,
-            isMuted = isMuted
+        return chatMuteStatusRepository.setMuteStatus(
+            chatInteraction.chatJid,
+            MuteStatus(isMuted, true)
         )
     }
 
-    private fun processPendingMessages(chats: List<DbChat>): Completable {
+    private fun processPendingMessages(chats: List<Message>): Completable {
         // This takes the value of the latest emission, so an empty list clears it. stopMessaging
         // reads it to decide whether resend work is scheduled.
         needsResend = chats.isNotEmpty()
         return if (chats.isEmpty()) {
             Completable.complete()
         } else {
-            messagingRepository.sendPendingMessages(chats).toRxJava1Completable()
+            messagingRepository.resendMessages(chats).toRxJava1Completable()
         }
     }
 
@@ -302,11 +313,11 @@ class MessagingDispatcherInteractor(
      * All status updates run concurrently, and the result completes once every one of them has
      * finished.
      */
-    private fun handleMessageStatus(messages: List<DbChatMessage>): Completable {
+    private fun handleMessageStatus(messages: List<MessageStatusUpdate>): Completable {
         logger.d("[handleMessageStatus] messages=${messages.size}", null)
         return Completable.merge(
             messages.map { message ->
-                chatRepository.updateMessageDeliveryStatusIfNotStowaway(message).toRxJava1Completable()
+                chatRepository.updateMessageStatus(message).toRxJava1Completable()
             }
         )
     }
@@ -323,9 +334,9 @@ class MessagingDispatcherInteractor(
      * When no presence was saved, the repository default is applied.
      */
     private fun restorePresence(): Completable =
-        presenceRepository.getLastPresence()
-            .map { lastPresence -> lastPresence ?: presenceRepository.getDefaultPresence() }
-            .flatMapCompletable(presenceRepository::applyPresence)
+        presenceRepository.loadOwnPresence()
+            .map { ownPresence -> messagingRepository.getLastPresence() ?: ownPresence }
+            .flatMapCompletable(presenceRepository::publishOwnPresence)
 
     override fun dropConnection(isLoggedOut: Boolean) {
         logger.info("[MessagingDispatcherInteractor.stopMessaging]")
@@ -383,7 +394,7 @@ class MessagingDispatcherInteractor(
      * Errors from clearing the connection are dropped, so a time change never surfaces a failure.
      */
     override fun onTimeChanged() {
-        Completable.fromAction(messagingRepository::clearConnection)
+        Completable.fromAction(messagingRepository::resetUnread)
             .subscribeOn(Schedulers.io())
             .onErrorComplete()
             .subscribe(DefaultCompletableSubscriber(logger))
@@ -451,11 +462,11 @@ class MessagingDispatcherInteractor(
                 -> {
                     if (presenceStarted) {
                         presenceStarted = false
-                        presenceRepository.getPresenceValue()
+                        presenceRepository.loadCurrentPresence()
                             .flatMapCompletable {
-                                presenceRepository.saveLastPresenceBeforeExit(it)
+                                messagingRepository.storeLastPresence(it).toRxJava1Completable()
                             }
-                            .andThen(presenceRepository.setDoNotDisturb(true))
+                            .andThen(presenceRepository.setOffline(true))
                             .subscribe(DefaultCompletableSubscriber(logger))
                         statusSubscription.unsubscribeQuietly()
                     }
@@ -522,7 +533,7 @@ class MessagingDispatcherInteractor(
             val clearChatIds = Completable.fromAction { chatRepository.clearChatIds() }
             // merge flattens the single emitted list into one stream of drafts.
             val drafts = Observable.merge(
-                chatRepository.getDrafts()
+                chatRepository.loadActiveChats()
                     .toRxJava1Single()
                     .map { drafts -> Observable.from(drafts) }
                     .toObservable()
@@ -531,7 +542,7 @@ class MessagingDispatcherInteractor(
             // empty draft list completes at once.
             val checkSubscriptions = drafts
                 .flatMapCompletable(
-                    { draft -> messagingRepository.checkImportantSubscription(draft.jid) },
+                    { draft -> Completable.fromAction { messagingRepository.subscribe(draft.jid) } },
                     true
                 )
                 .toCompletable()
@@ -550,10 +561,11 @@ class MessagingDispatcherInteractor(
                     ).doOnSubscribe { subscriptions.add(it) }
                 )
                 .andThen(
-                    messagingRepository.subscribeForGroupsInfo()
+                    chatRepository.loadActiveChats()
+                        .map { chats -> chats.filter { chat -> chat.isGroup() }.map { chat -> chat.jid } }
                         .toRxJava1Single()
                         .flatMapCompletable { groupJids ->
-                            messagingRepository.enterChats(groupJids).toRxJava1Completable()
+                            enterChats(groupJids).toRxJava1Completable()
                         }
                         .doOnSubscribe { subscriptions.add(it) }
                 )
@@ -583,7 +595,7 @@ class MessagingDispatcherInteractor(
             connectionStatusSubscription.unsubscribeQuietly()
 
             connectionStatusSubscription =
-                messagingRepository.observeConnectionStatus()
+                messagingRepository.observeConnection()
                     .toRxJava1Observable(Emitter.BackpressureMode.LATEST)
                     .observeOn(Schedulers.io())
                     .subscribe(ConnectionStatusObserver(!isSettingsCleaned))
@@ -600,7 +612,7 @@ class MessagingDispatcherInteractor(
             val port = messagingConfiguration.port
             val host = messagingConfiguration.server
             val subscription = messagingRepository.sendSmsMessage(host, port, domain, login, password)
-                .delaySubscription(contactRepository.observeContactsReady())
+                .andThen(contactRepository.getOrRequestCurrentUserJid())
                 .toRxJava1Single()
                 .subscribe(MessagingConfigurationUpdateSubscriber())
             subscriptions.add(subscription)
@@ -646,11 +658,13 @@ class MessagingDispatcherInteractor(
 
     interface IMessagingEventsSupplier {
 
-        val messageStatusEvents: Rx3Observable<List<DbChatMessage>>
+        val messageStatusEvents: Rx3Observable<List<MessageStatusUpdate>>
 
         val chatEvents: Rx3Observable<ChatEvent>
 
-        val pendingMessageEvents: Rx3Observable<List<DbChat>>
+        val pendingMessageEvents: Rx3Observable<List<Message>>
+
+        fun getMessageReactionUpdates(): Rx3Observable<net.evvotec.sip.domain.model.messaging.MessageReaction>
     }
 
     inner class MessagingConfigurationUpdateSubscriber :
@@ -659,7 +673,7 @@ class MessagingDispatcherInteractor(
             // The presence consumers are created once and reused across reconnects until
             // stopMessaging disposes them.
             if (presenceUpdateConsumer.isDisposedOrNull()) {
-                val presenceEvents = messagingRepository.observePresence()
+                val presenceEvents = (messagingRepository.observePresence() as Rx3Observable<PresenceUpdate>)
                     .flatMap { event -> passIfConnected(event) }
                 val consumer = PresenceUpdateConsumer(imagesDomain, presenceRepository, messagingRepository)
                 presenceEvents.subscribe(consumer)
@@ -667,7 +681,7 @@ class MessagingDispatcherInteractor(
             }
 
             if (presenceDurationUpdateConsumer.isDisposedOrNull()) {
-                val durationEvents = messagingRepository.observePresenceDuration()
+                val durationEvents = messagingRepository.observePresenceDurationUpdates()
                     .flatMap { event -> passIfConnected(event) }
                 val consumer = PresenceDurationUpdateConsumer(imagesDomain, presenceRepository)
                 durationEvents.subscribe(consumer)
@@ -677,7 +691,7 @@ class MessagingDispatcherInteractor(
             // Presence is restored before the session is initialised.
             restorePresence()
                 .andThen(
-                    messagingRepository.initSession()
+                    messagingRepository.syncMessages()
                         .toRxJava1Completable()
                 )
                 .subscribe(DefaultCompletableSubscriberWithSavingSubscription(logger))
@@ -688,6 +702,8 @@ class MessagingDispatcherInteractor(
         private const val MAX_RETRY_COUNT = 3
 
         private const val MAX_WEAK_RETRY_COUNT = 3
+
+        private const val LOAD_CONFIGURATION = "loadMessagingConfiguration"
     }
 
 }

@@ -31,7 +31,7 @@ import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.model.smartreplies.SmartRepliesAction
 import net.evvotec.sip.domain.model.smartreplies.SmartRepliesSuggestion
 import net.evvotec.sip.ui.ReplySwipeCallback
-import net.evvotec.sip.ui.adapters.chat.ChatAdapter
+import net.evvotec.sip.ui.component.adapters.chat.ChatAdapter
 import net.evvotec.sip.ui.component.adapters.chat.MentionAdapter
 import net.evvotec.sip.ui.component.adapters.chat.smartreplies.SmartRepliesAdapter
 import net.evvotec.sip.ui.component.adapters.chat.smartreplies.SmartRepliesClickCallback
@@ -160,7 +160,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         val component = userComponent ?: return
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
-        val adapter = ChatAdapter(mvpDelegate, requireContext(), component, chatJid)
+        val adapter = ChatAdapter(mvpDelegate, requireContext(), component, chatJid.orEmpty())
         chatAdapter = adapter
         binding.chatList.layoutManager = layoutManager
         binding.chatList.adapter = adapter
@@ -193,6 +193,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         binding.textView.setOnClickListener(ChatClickListener(this, 10))
         binding.button.setOnClickListener(ChatClickListener(this, 11))
         binding.navigationBar.setNavClickCallback(ChatFragmentFunction(this, 3))
+        binding.editText.doOnTextChanged { text, _, _, _ -> mChatPresenter.searchMessages(text?.toString().orEmpty()) }
         binding.messageInput.doOnTextChanged { text, start, before, count ->
             if (!isInputUpdating && text != null) {
                 mChatMentionsPresenter.onTextChanged(SpannableStringBuilder(text), before, start, count)
@@ -267,6 +268,13 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     override fun onConfirmed(confirmed: Boolean, tag: String?, cookies: Bundle?) {
         if (!confirmed) {
             releaseAllSelections()
+            return
+        }
+        val messageId = cookies?.getString(ARG_MESSAGE_ID)
+        if (messageId != null) {
+            mChatPresenter.deleteMessage(messageId)
+        } else {
+            mChatTitlePresenter.deleteChat()
         }
     }
 
@@ -278,8 +286,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     override fun updateTextSelection(set: MutableSet<Any?>?, str: String?) {
         val adapter = chatAdapter ?: return
-        adapter.selectedMessageIds = set?.map { it?.toString() }?.toMutableSet() ?: HashSet()
-        adapter.highlightedText = str
+        adapter.selectedMessageIds = set?.mapNotNull { it?.toString() }?.toSet() ?: HashSet()
+        adapter.selectedText = str
         adapter.notifyDataSetChanged()
     }
 
@@ -497,10 +505,10 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
             onErrorRunnable?.run()
             return
         }
-        adapter.messageItems.clear()
-        items?.filterIsInstance<ChatItem>()?.let { adapter.messageItems.addAll(it) }
+        adapter.items.clear()
+        items?.filterIsInstance<ChatItem>()?.let { adapter.items.addAll(it) }
         adapter.notifyDataSetChanged()
-        smartRepliesViewModel?.loadSmartReplies(adapter.messageItems)
+        smartRepliesViewModel?.loadSmartReplies(adapter.items)
         if (isAutoScrollDown) {
             binding.chatList.post(ChatFragmentRunnable(this, 0))
         }
@@ -567,7 +575,12 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     }
 
     override fun showUserTyping(isVisible: Boolean, usersId: MutableCollection<Any?>?) {
-        chatAdapter?.showUserTyping(isVisible, usersId?.filterIsInstance<UiChatContact>())
+        val adapter = chatAdapter ?: return
+        adapter.usersTyping.clear()
+        if (isVisible) {
+            usersId?.filterIsInstance<UiChatContact>()?.let { adapter.usersTyping.addAll(it) }
+        }
+        adapter.notifyDataSetChanged()
     }
 
     override fun showCopyMessage() {
@@ -776,6 +789,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     override fun setMessageToSend(text: CharSequence?, saveToDraft: Boolean) {
         messageToSend = text
+        if (!saveToDraft && text != null) {
+            mChatPresenter.sendMessage(text)
+        }
     }
 
     override fun showMentionedUsers(mentionedUsers: MutableList<Any?>?) {
@@ -869,7 +885,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         fun onFirstNumberChanged(fragment: ChatFragment, position: Int) {
             val item = fragment.chatAdapter?.getItem(position) ?: return
             fragment.setItemSelection(item.id)
-            fragment.binding?.messageInput?.post(ChatFragmentRunnable(fragment, 2))
+            fragment.mChatPresenter.replyTo(item)
         }
 
         /** The item under a swipe is brought fully on screen before the reply shows. */
@@ -976,7 +992,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
         @JvmStatic
         fun onTwelfthViewClick(fragment: ChatFragment, view: View) {
-            fragment.mChatTitlePresenter.showJoinChannelState()
+            fragment.mChatPresenter.joinChannel()
         }
 
         @JvmStatic
@@ -1008,7 +1024,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         fun showProgressDialog(fragment: ChatFragment, loadingProgress: LoadingProgress?) {
             val shown = loadingProgress?.shown == true
             fragment.binding?.loadingLayout?.visibility = if (shown) View.VISIBLE else View.GONE
-            loadingProgress?.cropBoundary?.let { fragment.chatAdapter?.loadChunk(it) }
+            loadingProgress?.cropBoundary?.let { fragment.chatAdapter?.applyChunkBoundary(it) }
         }
 
         /** Result of the camera started by takePicture. */
@@ -1039,6 +1055,6 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     private fun onFilesPicked(uris: List<Uri>) {
         if (uris.isEmpty()) return
-        showUploadsLayout(true)
+        mChatPresenter.uploadFiles(uris)
     }
 }

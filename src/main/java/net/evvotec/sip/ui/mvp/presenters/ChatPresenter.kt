@@ -1,7 +1,11 @@
 package net.evvotec.sip.ui.mvp.presenters
 
+import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
 import android.content.Context
+import android.net.Uri
 import com.arellomobile.mvp.InjectViewState
+import io.reactivex.rxjava3.disposables.Disposable
+import net.evvotec.sip.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.evvotec.sip.data.datasource.storages.cache.InteractingChatsCache
 import net.evvotec.sip.di.application.user.chat.ChatComponent
@@ -12,7 +16,9 @@ import net.evvotec.sip.domain.interactors.messaging.IChatInteractor
 import net.evvotec.sip.domain.interactors.messaging.ICompanySmsRecentInteractor
 import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.MentionMapper
@@ -23,6 +29,7 @@ import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
 import net.evvotec.sip.ui.mvp.views.IChatView
 import net.evvotec.sip.ui.navigation.chats.ChatSmartRouter
 import net.evvotec.sip.ui.widgets.ExtendedRecycleView
+import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -95,6 +102,130 @@ class ChatPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewState.showUserHasUnreadMessages(false) }, { logger.logThrowable(it, null) })
         )
+    }
+
+    /** The id of the message the next sent text replies to; null when not replying. */
+    var replyMessageId: String? = null
+
+    private var messageSearchDisposable: Disposable? = null
+
+    fun sendMessage(text: CharSequence) {
+        val body = text.toString()
+        if (body.isBlank()) return
+        val isGroupChat = chat?.isGroupChat() == true
+        val replyId = replyMessageId
+        val send = if (replyId == null) {
+            chatInteractor.createChatDeferred(isGroupChat, body, chatJid, emptyList<Any>(), false)
+        } else {
+            chatInteractor.createGroupChat(isGroupChat, body, chatJid, replyId, emptyList<Any>())
+        }
+        addDisposable(
+            send.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    replyMessageId = null
+                    viewState.hideReply()
+                    viewState.clearInputField()
+                    viewState.scrollToBottom()
+                }, {
+                    logger.logThrowable(it, null)
+                    viewState.showChatOperationError(R.string.error_message_not_sent)
+                })
+        )
+    }
+
+    fun uploadFiles(uris: List<Uri>) {
+        if (uris.isEmpty()) return
+        viewState.showUploadsLayout(true)
+        for (uri in uris) {
+            addDisposable(
+                RxExtensions.toV3Completable(chatInteractor.renameChat(chatJid, uri.toString()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}, {
+                        logger.logThrowable(it, null)
+                        viewState.showFilesError(R.string.generic_error_message)
+                    })
+            )
+        }
+    }
+
+    fun replyTo(chatItem: ChatItem) {
+        val actorJid = chatItem.actorJid
+        if (actorJid == null) {
+            onReplyContactLoaded(chatItem, null)
+            return
+        }
+        addDisposable(
+            chatInteractor.getContactByJid(actorJid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onReplyContactLoaded(chatItem, it as? Contact) }, { onReplyContactLoaded(chatItem, null) })
+        )
+    }
+
+    private fun onReplyContactLoaded(chatItem: ChatItem, contact: Contact?) {
+        val replyItem = chatItemsMapper.createReplyItemFromChatItem(chatItem, contact, chatInteractor.getCurrentChatId()) ?: return
+        replyMessageId = replyItem.targetId
+        viewState.showReplyAndFocusInput(filePreviewInteractor, replyItem)
+    }
+
+    /** Opens a downloaded attachment, stored under [filePath], in an app that views [mimeType]. */
+    fun openFile(filePath: String?, mimeType: String?) {
+        val uri = filePath?.let { chatInteractor.getChatUri(it) }
+        if (uri == null) {
+            viewState.showNoProperAppError()
+            return
+        }
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
+            .setDataAndType(uri, mimeType)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        viewState.showFilePreview(intent)
+    }
+
+    fun deleteMessage(messageId: String) {
+        addDisposable(
+            chatInteractor.deleteMessage(chatJid, messageId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewState.releaseAllSelections() }, {
+                    logger.logThrowable(it, null)
+                    viewState.showDeleteMessageError(messageId)
+                })
+        )
+    }
+
+    fun joinChannel() {
+        addDisposable(
+            chatInteractor.joinChannel(chatJid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    viewState.setChannelJoined()
+                    viewState.hideProgressDialog()
+                }) {
+                    logger.logThrowable(it, null)
+                    viewState.hideProgressDialog()
+                    viewState.showChatOperationError(R.string.chat_joining_to_channel_error)
+                }
+        )
+    }
+
+    fun searchMessages(query: String) {
+        messageSearchDisposable?.dispose()
+        val mode = chat?.chatMode
+        if (query.isBlank() || mode == null) {
+            viewState.releaseAllSelections()
+            viewState.updateSearchResults(0, 0, false, false)
+            return
+        }
+        viewState.setSearchInProgress(true)
+        val disposable = chatInteractor.searchMessages(chatJid, mode, query)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { viewState.setSearchInProgress(false) }
+            .subscribe({ result ->
+                // the interactor gives the found messages first, then whether more can be loaded
+                val found = ((result as Pair<*, *>).first as? MessageHistoryResult)?.messages.orEmpty()
+                viewState.releaseAllSelections()
+                viewState.updateSearchResults(found.size, if (found.isEmpty()) 0 else 1, found.size > 1, false)
+            }) { error -> logger.logThrowable(error as Throwable, null) }
+        messageSearchDisposable = disposable
+        addDisposable(disposable)
     }
 
     override fun onDestroy() {

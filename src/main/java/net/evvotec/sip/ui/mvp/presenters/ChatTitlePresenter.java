@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
+import net.evvotec.sip.R;
 import net.evvotec.sip.di.application.user.UserComponent;
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper;
 import net.evvotec.sip.domain.extensions.ContactExtensions;
@@ -644,6 +645,18 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                 throwable -> logger.logError(throwable, null)
             );
         addSubscription(chatSubscription);
+    }
+
+    public final void deleteChat() {
+        addDisposable2(chatInteractor.openChat(jid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                () -> getViewState().closeChat(),
+                throwable -> {
+                    logger.logError(throwable, null);
+                    getViewState().showChatOperationError(R.string.generic_error_message);
+                }
+            ));
     }
 
     /**

@@ -39,7 +39,7 @@ class PresenterCallbacks(
                 val list = file as List<ChatItem>
                 val presenter = closeableMock as ChatPresenter
                 // The RxJava 3 send is adapted to an RxJava 1 Single.
-                Completable.k(ChatPresenterActions(presenter, list, 0)).c(
+                Completable.fromAction(ChatPresenterActions(presenter, list, 0)).andThen(
                     RxExtensions.toRxJava1Single(
                         presenter.chatInteractor.applyParticipantRestrictions(bundleMock as ChatWithContact, list)
                     )
@@ -58,7 +58,7 @@ class PresenterCallbacks(
 
     override fun accept(filepath: Any) {
         val result = filepath as String?
-        (closeableMock as ChatPresenter).saveChatName(
+        (closeableMock as ChatPresenter).openFile(
             result, (bundleMock as Attachment).mimeType
         )
     }

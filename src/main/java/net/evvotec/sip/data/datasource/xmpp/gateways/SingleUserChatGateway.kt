@@ -43,6 +43,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterWindowHo
 import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper
 import net.evvotec.sip.data.datasource.xmpp.wrappers.PresenceAndContactQuery
 import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageReactionSender
+import net.evvotec.sip.data.datasource.xmpp.managers.reaction.ReactionsManager
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.exceptions.IncorrectXmppLibStateException
 import net.evvotec.sip.data.model.messaging.exceptions.LoginException
@@ -91,6 +92,8 @@ import net.evvotec.sipdata.utils.log.LoggerFactory
 import org.jivesoftware.smack.AbstractXMPPConnection
 import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.chat2.Chat
+import org.jivesoftware.smackx.disco.ServiceDiscoveryManager
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.IpsMam2IQResult
 import rx.Completable
 import rx.schedulers.Schedulers
 
@@ -592,7 +595,7 @@ class SingleUserChatGateway(
      * The wipe runs before the connection is closed, so any initConnection that runs after this
      * reads the cleared fields.
      */
-    fun disconnectConnection(removeAccountData: Boolean, cancelReconnection: Boolean) {
+    override fun disconnectConnection(removeAccountData: Boolean, cancelReconnection: Boolean) {
         if (removeAccountData) {
             val holder = xmppConfigurationHolder
             synchronized(holder) {
@@ -1029,6 +1032,22 @@ class SingleUserChatGateway(
 
     override fun loadMessageReactions(message: Message, op: Int) =
         SingleFromCallable(DbTaskCallable(op, this, message, 2))
+
+    override fun isHistorySupported() = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("isHistorySupported()") { connection ->
+            ServiceDiscoveryManager.getInstanceFor(connection).accountSupportsFeatures(IpsMam2IQResult.NAMESPACE)
+        }
+    })
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun requestReactionsUpdate(reactionsTag: Long, chatJid: String) = SingleFromCallable(Callable {
+        val result = xmppLibWrapper.connectionGuard.runAuthenticated("requestMessageReactionsUpdate()") { connection ->
+            ReactionsManager.factory.getManager(connection).searchUpdates(JidCreate.bareFrom(chatJid), reactionsTag)
+        }
+        xmppLibMessageDataMapper.toMessageReactionUpdate(chatJid, result)
+            ?: throw IllegalStateException("Empty reactions update!")
+    })
+        .subscribeOn(Rx3Schedulers.io())
 
     /**
      * Maps connection callbacks onto connectionStatusSubject. Two of them re-run

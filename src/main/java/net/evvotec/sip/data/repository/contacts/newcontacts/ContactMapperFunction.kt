@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import net.evvotec.sip.data.model.contact.FavoriteContactEntity
 import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.data.model.messaging.db.MessageEntry
+import net.evvotec.sip.domain.extensions.jid
 import net.evvotec.sip.domain.model.contact.ProfileData
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
@@ -150,11 +151,11 @@ class ContactMapperFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
       }
       27 -> {
         val localResult: Contact = p1 as Contact
-        return localResult.id
+        return localResult.jid
       }
       28 -> {
         val localResult_: Contact = p1 as Contact
-        return Optional.of<Any>(localResult_.id)
+        return Optional.ofNullable<Any>(localResult_.jid)
       }
       else -> { return ((p1 as Pair<*, *>).second as Boolean?)
       }

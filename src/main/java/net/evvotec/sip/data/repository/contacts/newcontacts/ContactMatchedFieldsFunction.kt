@@ -27,36 +27,36 @@ internal class ContactMatchedFieldsFunction(
                     // Active Directory contacts carry one email in details. Every text field is
                     // single-valued, so the list-field map is null.
                     val allFields = mapOf(
-                        Field.NAME to name,
+                        Field.NAME to displayName,
                         Field.PHONETIC_FIRST_NAME to phoneticFirstName,
                         Field.PHONETIC_LAST_NAME to phoneticLastName,
-                        Field.ADDRESS to details.physicalAddress,
-                        Field.DEPARTMENT to details.department,
-                        Field.EMAIL to details.email,
-                        Field.JOB to details.jobTitle
+                        Field.ADDRESS to details?.officeLocation,
+                        Field.DEPARTMENT to details?.department,
+                        Field.EMAIL to details?.email,
+                        Field.JOB to details?.jobTitle
                     )
-                    val matchedFields = filter.collectMatchedFields(allFields, null, getAllPhoneNumbers(contact))
+                    val matchedFields = filter.collectMatchedFields(allFields, null, getAllPhoneNumbers())
 
                     ContactAndMatchedFields(contact, matchedFields)
                 }
                 is ConferenceBridgeContact -> with(contact) {
                     // A conference bridge can be found only by its name and its one phone number.
                     val allFields = mapOf(
-                        Field.NAME to name
+                        Field.NAME to displayName
                     )
-                    val matchedFields = filter.collectMatchedFields(allFields, null, listOf(phoneNumber))
+                    val matchedFields = filter.collectMatchedFields(allFields, null, listOf(number))
 
                     ContactAndMatchedFields(contact, matchedFields)
                 }
                 is MobileContact -> with(contact) {
                     val singleFields = mapOf(
-                        Field.NAME to name,
+                        Field.NAME to displayName,
                         Field.PHONETIC_FIRST_NAME to phoneticFirstName,
                         Field.PHONETIC_LAST_NAME to phoneticLastName,
-                        Field.ADDRESS to address,
+                        Field.ADDRESS to location,
                         Field.DEPARTMENT to department,
-                        Field.JOB to jobTitle,
-                        Field.DEPARTMENT to organization
+                        Field.JOB to job,
+                        Field.DEPARTMENT to company
                     )
                     // A mobile contact may hold several emails. Each address is matched as one
                     // value of the EMAIL field.
@@ -68,13 +68,13 @@ internal class ContactMatchedFieldsFunction(
                 }
                 is PersonalContact -> with(contact) {
                     val singleFields = mapOf(
-                        Field.NAME to name,
+                        Field.NAME to displayName,
                         Field.PHONETIC_FIRST_NAME to phoneticFirstName,
                         Field.PHONETIC_LAST_NAME to phoneticLastName,
                         Field.ADDRESS to address,
-                        Field.DEPARTMENT to department,
-                        Field.JOB to jobTitle,
-                        Field.NOTE to note
+                        Field.DEPARTMENT to company,
+                        Field.JOB to jobPosition,
+                        Field.NOTE to notes
                     )
                     val listFields = mapOf(Field.EMAIL to emails.map { it.address })
                     val phoneFields = phones.map { it.number }

@@ -35,11 +35,11 @@ import rx.subjects.PublishSubject
 class ContactRepository(
     private val database: ContactAppDatabase,
     internal val mobileDelegate: ContactMobileRepoDelegate,
-    private val personalDelegate: ContactPersonalRepoDelegate,
+    internal val personalDelegate: ContactPersonalRepoDelegate,
     internal val adDelegate: ContactADRepoDelegate,
     internal val confBridgeDelegate: ContactConfBridgeRepoDelegate,
-    private val currentUserDelegate: CurrentUserRepoDelegate,
-    private val favoritesDelegate: FavoritesAndPPNsRepoDelegate,
+    internal val currentUserDelegate: CurrentUserRepoDelegate,
+    internal val favoritesDelegate: FavoritesAndPPNsRepoDelegate,
     private val globalStorage: IGlobalStorage,
     private val currentUserJidProvider: CurrentUserJidProvider,
     private val userProfileDataProvider: UserProfileDataProvider
@@ -153,6 +153,22 @@ class ContactRepository(
         )
     }
 
+    /**
+     * Each distinct SMS jid is looked up by its number through searchByPhone, one after another.
+     * A jid that no source matches is left out of the result.
+     */
+    override fun saveContacts(smsJids: Collection<String>): Single<Map<String, Contact>> {
+        return Observable.fromIterable(smsJids.toCollection(LinkedHashSet()))
+            .concatMapMaybe { jid ->
+                searchByPhone(PhoneSearchParams.ByJidAsNumber(jid, adDelegate.phoneParser))
+                    .map { contact -> jid to contact }
+                    .toMaybe()
+                    .onErrorComplete()
+            }
+            .toList()
+            .map { pairs -> pairs.toMap(LinkedHashMap()) }
+    }
+
     // Stores the contacts found by the lookup and drops their jids from the set still to be found
     fun lookupContacts(
         lookup: (Set<String>) -> Single<List<Contact>>,
@@ -161,11 +177,11 @@ class ContactRepository(
         onLookedUp: (Set<String>) -> Single<List<Contact>>
     ): Single<List<Contact>> =
         lookup(jids).flatMap { contacts ->
-            contacts.forEach { contact ->
-                foundContacts[contact.id] = contact
+            contacts.filterIsInstance<ActiveDirectoryContact>().forEach { contact ->
+                foundContacts[contact.jid] = contact
                 // This mutates the caller's set, so onLookedUp receives only the jids still
                 // missing. A contact repeated under the same id overwrites the earlier entry.
-                jids.remove(contact.id)
+                jids.remove(contact.jid)
             }
             onLookedUp(jids)
         }
@@ -177,11 +193,7 @@ class ContactRepository(
     override fun observeContactsByPattern(filter: ContactMatchSearchPatternTransformingFilter) =
         observeAllContacts()
             .observeOn(Rx3Schedulers.sequencial())
-            .map { contacts ->
-                contacts
-                    .filter(filter::accept)
-                    .mapNotNull { contact -> filter.transformContact(contact).takeIf { it.matchFields.isNotEmpty() } }
-            }
+            .map(ContactMatchedFieldsFunction(filter))
             .distinctUntilChanged()
 
     /**
@@ -215,10 +227,7 @@ class ContactRepository(
     override fun updateCurrentUserAvatar(avatarUri: String): Completable {
         // The steps are strictly sequential: resolve the current user, upload the avatar, then
         // attach the returned avatar id to that user.
-        return requestCurrentUser().flatMapCompletable { currentUser ->
-            adDelegate.uploadAvatar(avatarUri)
-                .flatMapCompletable { avatarId -> updateAvatar(currentUser.id, avatarId, avatarUri) }
-        }
+        return getContactsSnapshot().flatMapCompletable(UpdateCurrentUserAvatarFunction(this, avatarUri))
     }
 
     /**
@@ -235,7 +244,7 @@ class ContactRepository(
     override fun updatePPN(contactUri: Uri, phoneNumber: String, accountInfo: AccountInfo): Completable {
         return loadContactByUri(contactUri)
             .flatMapCompletable { contact ->
-                favoritesDelegate.updatePPN(contact, phoneNumber, accountInfo)
+                UpdatePpnFunction(phoneNumber, this, accountInfo).apply(contact)
             }
     }
 
@@ -248,7 +257,7 @@ class ContactRepository(
             val id = ContactUri.getContactId(contactUri)
             return loadContactByUri(contactUri)
                 .flatMapCompletable { contact ->
-                    favoritesDelegate.updateFavorite(id, contact, isFavorite, accountInfo)
+                    UpdateFavoriteFunction(id, this, accountInfo, isFavorite).apply(contact)
                 }
         } catch (exception: IllegalArgumentException) {
             logger.e(exception, null)
@@ -260,7 +269,7 @@ class ContactRepository(
         observeAllContacts()
             .observeOn(Rx3Schedulers.sequencial())
             .map { contacts ->
-                contacts.filter(filter::accept)
+                filter.filter(contacts).toList()
             }
             .distinctUntilChanged()
 
@@ -275,7 +284,7 @@ class ContactRepository(
                 // Only mobile lookup errors are logged at this point.
                 0 -> {
                     val id = ContactUri.getContactId(contactUri)
-                    mobileDelegate.getContactById(id)
+                    mobileDelegate.observeContactById(id)
                         .doOnError { logger.e(it, null) }
                 }
                 1 -> {
@@ -301,8 +310,8 @@ class ContactRepository(
 
     override fun getUserDIDPhoneNumber(): Single<String> {
         return currentUserDelegate.getUserId()
-            .flatMap { identity -> adDelegate.requestContact(identity) }
-            .map { contact -> contact.getPhoneList().firstOrNull().orEmpty() }
+            .flatMap(ContactRepositoryGetUserDIDPhoneNumber1(adDelegate))
+            .map(ContactRepositoryGetUserDIDPhoneNumber2.INSTANCE)
     }
 
     override fun getCurrentUserDelegate() = currentUserDelegate
@@ -312,8 +321,9 @@ class ContactRepository(
     override fun getContactByRawId(rawId: Int) = adDelegate.getContactByRawId(rawId)
 
     override fun refreshAvatar(contact: Contact): Completable {
-        return adDelegate.getAvatarId(contact.id).flatMapCompletable { avatarId ->
-            adDelegate.updateAvatar(contact.id, avatarId)
+        val identity = (contact as? ActiveDirectoryContact)?.identity ?: return Completable.complete()
+        return adDelegate.getAvatarId(identity).flatMapCompletable { avatarId ->
+            adDelegate.updateAvatar(identity, avatarId)
         }
     }
 
@@ -321,7 +331,7 @@ class ContactRepository(
         // The cached jid is read once, when this method is called, not when the Single is
         // subscribed.
         val cachedJid = Single.just(currentUserDelegate.getUserJid())
-        val requestedJid = requestCurrentUser().map { it.id }
+        val requestedJid = getContactsSnapshot().map { it.jid }
         return CachedOrStorageValueProvider(
             cachedJid,
             currentUserJidProvider.isCachedValueEmpty,
@@ -335,11 +345,11 @@ class ContactRepository(
         val cachedProfile = Single.just(
             ProfileData(
                 currentUserDelegate.getUserJid(),
-                currentUserDelegate.userAccountDid
+                currentUserDelegate.userAvatarUrl
             )
         )
-        val requestedProfile = requestCurrentUser()
-            .map { contact -> ProfileData(contact.id, contact.getPhoneList().firstOrNull()) }
+        val requestedProfile = getContactsSnapshot()
+            .map(ContactRepositoryGetCachedAndRequestUserProfile1.INSTANCE)
         val profile = CachedOrStorageValueProvider(
             cachedProfile,
             userProfileDataProvider.isCachedValueEmpty,

@@ -10,15 +10,15 @@ import net.evvotec.sipdata.db.platform.BatchOperation
  * Runs as a no-argument callback whose receiver must be a FavoritesAndPPNsRepoDelegate; invoke
  * casts it and throws otherwise.
  */
-class ContactRepositoryCleanUp2(arity: Int, receiver: FavoritesAndPPNsRepoDelegate, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+class ContactRepositoryCleanUp2(arity: Int, receiver: FavoritesAndPPNsRepoDelegate, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         val delegate = receiver as FavoritesAndPPNsRepoDelegate
-        val writer = delegate.androidPhoneBook.phoneBookWriter
+        val writer = delegate.androidPhoneBookFavoritesAndPPNsStorage.writer
         // The delete is queued in one batch against the contacts authority.
         val operation = BatchOperation(writer.contentResolver, "com.android.contacts")
         val uri = ContactsContract.Data.CONTENT_URI
         // Removes all favorite and primary number rows from the phone book data table
-        val builder = AndroidPhoneBookWriter.newOperationBuilder(writer, uri, true)
+        val builder = writer.newDeleteOperation(uri, true)
             .withSelection(
                 "mimetype=? OR mimetype=?",
                 arrayOf(
@@ -28,6 +28,6 @@ class ContactRepositoryCleanUp2(arity: Int, receiver: FavoritesAndPPNsRepoDelega
             )
         operation.add(builder.build())
         // Nothing is removed until execute runs; building the operation alone changes no rows.
-        operation.execute()
+        operation.executeBatch()
     }
 }

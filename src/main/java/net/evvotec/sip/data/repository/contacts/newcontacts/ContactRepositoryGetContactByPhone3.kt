@@ -25,7 +25,7 @@ class ContactRepositoryGetContactByPhone3(
                 null
             }
 
-            repository.confBridgeDelegate.retrySearchByPhone(searchParams, dtmf)
+            repository.confBridgeDelegate.getContactByPhone(searchParams, dtmf).cast(Contact::class.java)
         } else {
             Single.error(throwable)
         }

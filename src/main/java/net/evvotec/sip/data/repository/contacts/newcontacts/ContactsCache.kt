@@ -67,10 +67,7 @@ class ContactsCache(
                     if (identities.isEmpty()) {
                         Single.just(emptyList<ActiveDirectoryContact>())
                     } else {
-                        delegate.contactADDataSource.fetchByIdentities(
-                            identities,
-                            ContactADLookupFunction(delegate, 2)
-                        )
+                        delegate.getContactsByIdentities(identities)
                     }
                 }
                     .doOnSuccess(ContactsCacheIdentitiesConsumer(this, identities))

@@ -6,7 +6,7 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADMapper
 import net.evvotec.sip.data.model.contact.AdvancedGroupStatusEntity
 import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
 
-private class GetAdvancedGroupStatusFunction(
+internal class GetAdvancedGroupStatusFunction(
     private val mapper: ContactADMapper
 ) : Function<AdvancedGroupStatusEntity, AdvancedGroupStatus> {
 
@@ -18,7 +18,7 @@ private class GetAdvancedGroupStatusFunction(
     }
 }
 
-private class GetAdvancedGroupStatusErrorConsumer(
+internal class GetAdvancedGroupStatusErrorConsumer(
     private val delegate: ContactADRepoDelegate
 ) : Consumer<Throwable> {
 

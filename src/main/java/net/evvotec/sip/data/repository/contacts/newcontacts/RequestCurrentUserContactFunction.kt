@@ -18,7 +18,7 @@ internal class RequestCurrentUserContactFunction(private val repository: Contact
     override fun apply(currentUser: ActiveDirectoryContact): Single<ActiveDirectoryContact> {
         val currentUserDelegate = repository.currentUserDelegate
         // Email and avatar URL are read when apply runs, not when the result is subscribed.
-        val email = currentUser.email
+        val email = currentUser.details?.email
         val saveIdentityAction = Action { currentUserDelegate.setUserEmail(email) }
         val saveIdentityCompletable = CompletableFromAction(saveIdentityAction).ioToMainCompletable()
 
@@ -30,7 +30,7 @@ internal class RequestCurrentUserContactFunction(private val repository: Contact
         // Single.
         val updateLocalDatabaseCompletable = saveIdentityCompletable
             .andThen(saveAvatarCompletable)
-            .andThen(CompletableFromAction { repository.updateContactRecord(currentUser) })
+            .andThen(currentUserDelegate.saveCurrentUser(currentUser))
 
         return updateLocalDatabaseCompletable.toSingle { currentUser }
     }

@@ -11,5 +11,5 @@ internal class RequestCurrentUserFunction(
     private val repository: ContactRepository
 ) : Function<String, Single<ActiveDirectoryContact>> {
     override fun apply(userIdentity: String): Single<ActiveDirectoryContact> =
-        repository.adDelegate.getUserById(userIdentity)
+        repository.adDelegate.requestContact(userIdentity).cast(ActiveDirectoryContact::class.java)
 }

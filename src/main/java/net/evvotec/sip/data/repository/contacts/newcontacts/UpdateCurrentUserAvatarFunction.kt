@@ -15,9 +15,9 @@ internal class UpdateCurrentUserAvatarFunction(
     override fun apply(currentUser: ActiveDirectoryContact): Completable {
 
         return repository.updateAvatar(
-            id = currentUser.userId,
+            identity = currentUser.identity,
             avatarId = avatarId,
-            avatarUrl = avatarId
+            avatarUri = avatarId
         )
     }
 }

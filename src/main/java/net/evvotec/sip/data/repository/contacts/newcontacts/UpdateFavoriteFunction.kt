@@ -25,7 +25,7 @@ internal class UpdateFavoriteFunction(
      */
     override fun apply(contact: Contact): Completable = with(contact) {
         when (this) {
-            is MobileContact -> repository.mobileDelegate.getContact(jid)
+            is MobileContact -> repository.mobileDelegate.observeContactById(jid)
                 .flatMapCompletable(
                     UpdateFavoriteMobileFunction(
                         jid = jid,
@@ -34,24 +34,24 @@ internal class UpdateFavoriteFunction(
                         favorite = favorite
                     )
                 )
-                .doOnComplete { repository.resetProcess() }
+                .doOnComplete { repository.mobileDelegate.refreshContacts() }
             is ActiveDirectoryContact -> repository.favoritesDelegate
-                .tryUpdateExistingFavoriteRecord(
-                    contactId = jid,
-                    entityId = details.entityId ?: "user",
-                    favorite = favorite
+                .updateFavorite(
+                    contactId = identity,
+                    phoneNumber = details?.contactType ?: "user",
+                    isFavorite = favorite
                 )
             is PersonalContact -> repository.favoritesDelegate
-                .tryUpdateExistingFavoriteRecord(
+                .updateFavorite(
                     contactId = jid,
-                    entityId = "privateContact.personalContact",
-                    favorite = favorite
+                    phoneNumber = "privateContact.personalContact",
+                    isFavorite = favorite
                 )
             is ConferenceBridgeContact -> repository.favoritesDelegate
-                .tryUpdateExistingFavoriteRecord(
+                .updateFavorite(
                     contactId = jid,
-                    entityId = "privateContact.conferenceBridge",
-                    favorite = favorite
+                    phoneNumber = "privateContact.conferenceBridge",
+                    isFavorite = favorite
                 )
         }
     }

@@ -22,28 +22,28 @@ internal class UpdateFavoriteMobileFunction(
         // Throws NumberFormatException if jid is not a decimal long, before any stream is built.
         // Called from flatMapCompletable, Rx turns that into onError.
         val jidLong = jid.toLong()
-        val contactName = mobileContact.name
+        val contactName = mobileContact.displayName
         // Only the name comes from mobileContact, and the raw-contact lookup uses jid. Any error
         // from the lookup or the try-update switches to the full update.
-        val parseResult = SingleFromCallable(
-            AccountRawContactCallable(favoritesDelegate.phoneBookStorage, accountInfo, jidLong, 3)
-        ).ioToMainSingle()
+        val parseResult = favoritesDelegate.androidPhoneBookFavoritesAndPPNsStorage
+            .fetchFavoriteByNumber(accountInfo, jidLong)
+            .ioToMainSingle()
         // Falls back to the full favorite update when the existing record can't be updated
         return parseResult.flatMapCompletable(
-            TryUpdateMobileContactFavoriteRecordFunction(
+            TryUpdateExistingMobileContactFavoriteRecordFunction(
                 contactId = jidLong,
-                contactName = contactName,
+                phoneNumber = contactName,
                 delegate = favoritesDelegate,
-                accountInfo = accountInfo,
-                favorite = favorite
+                info = accountInfo,
+                isFavorite = favorite
             )
         ).onErrorResumeNext(
             UpdateMobileFavoriteFunction(
                 contactId = jidLong,
-                contactName = contactName,
+                sourceId = contactName,
                 delegate = favoritesDelegate,
-                accountInfo = accountInfo,
-                favorite = favorite
+                info = accountInfo,
+                isFavorite = favorite
             )
         )
     }

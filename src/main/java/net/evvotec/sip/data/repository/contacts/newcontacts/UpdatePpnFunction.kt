@@ -2,6 +2,8 @@ package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
@@ -22,13 +24,13 @@ internal class UpdatePpnFunction(
         is MobileContact -> {
             // A null contactId throws IllegalArgumentException from apply itself, not as an error
             // signal of the returned Completable.
-            val jid = requireNotNull(contact.contactId) { "Contact contactId is null!" }
+            val jid = requireNotNull(contact.id) { "Contact contactId is null!" }
             // andThen subscribes the lookup only after validation completes, so a validation error
             // skips the lookup and the update.
-            repository.favoritesDelegate.validateContactAndPhoneNumber(jid, primaryPhoneNumber)
+            FavoritesAndPPNsRepoDelegate.validateContactAndPhoneNumber(jid, primaryPhoneNumber)
                 .andThen(
                     repository.mobileDelegate
-                        .getContactByJid(jid)
+                        .observeContactById(jid)
                         .flatMap(
                             MobilePPNsChangeDataFunction(
                                 primaryPhoneNumber = primaryPhoneNumber,
@@ -37,7 +39,7 @@ internal class UpdatePpnFunction(
                         )
                 )
                 .flatMapCompletable(
-                    UpdatePpnCompletableFunction(
+                    UpdatePpnMobileFunction(
                         jid = jid,
                         repository = repository,
                         accountInfo = accountInfo
@@ -49,27 +51,28 @@ internal class UpdatePpnFunction(
             // The active directory path has no fallback: a failed lookup or phone check fails the
             // whole chain before the record update. The stored name falls back to "user" when
             // phoneticLastName is null.
-            repository.favoritesDelegate.validateContactAndPhoneNumber(
-                contact.contactId,
+            FavoritesAndPPNsRepoDelegate.validateContactAndPhoneNumber(
+                contact.identity,
                 primaryPhoneNumber
             ).andThen(repository.run {
                 adDelegate.contactADDataSource.fetchByKey(
-                    key = contact.contactId,
-                    function = ContactEntityLookupFunction(contact.contactId, 0)
+                    key = contact.identity,
+                    function = ContactEntityLookupFunction(contact.identity, 0)
                 )
+                    .cast(ContactADEntity::class.java)
                     .flatMapCompletable(
-                        ContactADCheckPhoneExistFunction(
-                            primaryPhoneNumber = primaryPhoneNumber,
-                            jid = contact.contactId
+                        CheckPhoneExistFunction(
+                            phoneNumber = primaryPhoneNumber,
+                            contactId = contact.identity
                         )
                     )
             })
                 .andThen(
-                    repository.favoritesDelegate.tryUpdateExistingPPNRecord(
-                        jid = contact.contactId,
+                    repository.favoritesDelegate.updatePPN(
+                        contactId = contact.identity,
                         type = Contact.Type.ACTIVE_DIRECTORY,
-                        name = contact.details.phoneticLastName ?: "user",
-                        primaryPhoneNumber = primaryPhoneNumber
+                        phoneLabel = contact.details?.contactType ?: "user",
+                        phoneNumber = primaryPhoneNumber
                     )
                 )
         }
@@ -78,31 +81,31 @@ internal class UpdatePpnFunction(
             // Unlike the active directory path, errors from the personal lookup or phone check are
             // handed to ContactPersonalCheckPhoneExistFallback instead of failing the chain
             // directly.
-            repository.favoritesDelegate
-                .validateContactAndPhoneNumber(contact.contactId, primaryPhoneNumber)
+            FavoritesAndPPNsRepoDelegate
+                .validateContactAndPhoneNumber(contact.id, primaryPhoneNumber)
                 .andThen(
-                    repository.personalDelegate.dataSource.
-                    fetchByKey(
-                        key = contact.contactId,
-                        function = ContactEntityLookupFunction(
-                            contact.contactId,
+                    repository.personalDelegate.contactPersonalDataSource.
+                    getContactById(
+                        contactId = contact.id,
+                        mapFunction = ContactEntityLookupFunction(
+                            contact.id,
                             1
                         )
-                    ).flatMapCompletable(
+                    ).cast(ContactPersonalEntity::class.java).flatMapCompletable(
                         ContactPersonalCheckPhoneExistFunction(
                             primaryPhoneNumber = primaryPhoneNumber,
-                            jid = contact.contactId
+                            jid = contact.id
                         )
                     ).onErrorResumeNext(
-                        ContactPersonalCheckPhoneExistFallback(jid = contact.contactId)
+                        ContactPersonalCheckPhoneExistFallback(jid = contact.id)
                     )
                 )
                 .andThen(
-                    repository.favoritesDelegate.tryUpdateExistingPPNRecord(
-                        jid = contact.contactId,
+                    repository.favoritesDelegate.updatePPN(
+                        contactId = contact.id,
                         type = Contact.Type.PERSONAL,
-                        name = "privateContact.personalContact",
-                        primaryPhoneNumber = primaryPhoneNumber
+                        phoneLabel = "privateContact.personalContact",
+                        phoneNumber = primaryPhoneNumber
                     )
                 )
         }

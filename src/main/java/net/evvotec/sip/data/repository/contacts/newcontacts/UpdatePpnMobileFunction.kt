@@ -25,26 +25,26 @@ internal class UpdatePpnMobileFunction(
         val jidLong = jid.toLong()
         // Any error from the raw-contact lookup or the try-update switches to the full PPN update,
         // which gets the same name and phone.
-        val parseResult = SingleFromCallable(
-            AccountRawContactCallable(favoritesDelegate.phoneBookStorage, accountInfo, jidLong, 2)
-        ).ioToMainSingle()
+        val parseResult = favoritesDelegate.androidPhoneBookFavoritesAndPPNsStorage
+            .fetchPrimaryPhoneByContactId(accountInfo, jidLong)
+            .ioToMainSingle()
 
         // Falls back to the full PPN update when the existing record can't be updated
         return parseResult.flatMapCompletable(
-            TryUpdateMobileContactPpnRecordFunction(
+            TryUpdateExistingMobileContactPPNRecordFunction(
                 contactId = jidLong,
-                contactName = contactName,
+                sourceId = contactName,
                 delegate = favoritesDelegate,
-                accountInfo = accountInfo,
-                primaryPhone = primaryPhone
+                info = accountInfo,
+                phone = primaryPhone
             )
         ).onErrorResumeNext(
-            UpdateMobileContactPpnFunction(
+            UpdateMobileContactPPNFunction(
                 contactId = jidLong,
-                contactName = contactName,
+                sourceId = contactName,
                 delegate = favoritesDelegate,
-                accountInfo = accountInfo,
-                primaryPhone = primaryPhone
+                info = accountInfo,
+                phone = primaryPhone
             )
         )
     }

@@ -14,6 +14,7 @@ import net.evvotec.sip.utils.extensions.toRxJava1Observable
 import net.evvotec.sip.utils.extensions.toRxJava1Single
 import net.evvotec.sip.utils.extensions.toRxJava3Observable
 import net.evvotec.sip.utils.extensions.unsubscribeQuietly
+import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -65,8 +66,7 @@ class ReactionsInteractor(
             .subscribeOn(Schedulers.computation())
             .subscribe(::removeReactionFromProgress, { logger.logThrowable(it) })
 
-        failuresSubscription = messagingRepository
-            .getMessageReactionFailedObservable()
+        failuresSubscription = (messagingRepository.observeSending() as io.reactivex.rxjava3.core.Observable<MessageReaction>)
             .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
             .subscribeOn(Schedulers.computation())
             .subscribe(::removeReactionFromProgress, { logger.logThrowable(it) })
@@ -81,13 +81,13 @@ class ReactionsInteractor(
         .requestMessageReactionsUpdate(from, chatJid)
         .toRxJava1Single()
         .flatMapCompletable { reactions ->
-            chatRepository.updateMessageReactions(chatJid, reactions).toRxJava1Completable()
+            chatRepository.applyReactionUpdate(reactions, chatJid).toRxJava1Completable()
         }
         .onErrorResumeNext {
             // Any failure, in the request or in storing, is replaced by marking reactions outdated
             // up to `to`, so the Completable completes unless this marking itself fails. `from`
             // only bounds the request.
-            chatChunksRepository.markReactionsOutdated(chatJid, to).toRxJava1Completable()
+            chatChunksRepository.deleteChunks(chatJid).toRxJava1Completable()
         }
 
     override fun sendReaction(chatJid: String, stanzaId: String, reactionId: String, isAdding: Boolean): Completable {
@@ -105,7 +105,11 @@ class ReactionsInteractor(
             true
         }.flatMapCompletable { shouldUpdate ->
             if (shouldUpdate) {
-                messagingRepository.sendReaction(stanzaId, chatJid, isAdding, reactionId).toRxJava1Completable()
+                Completable.fromAction {
+                    val isGroupChat = JidUtils.isConferenceJid(chatJid)
+                    if (isAdding) messagingRepository.sendTextMessage(chatJid, stanzaId, reactionId, isGroupChat)
+                    else messagingRepository.storeMessage(chatJid, stanzaId, reactionId, isGroupChat)
+                }
             } else Completable.complete()
         }
         // On a send error the entry is dropped, so a retry of the same add is not treated as a
@@ -139,13 +143,13 @@ class ReactionsInteractor(
     override fun getReactionsSummary(messageId: String) =
         Observable.merge(Observable.just(messageId), reactionsSubject)
             .filter { messageId == it }
-            .flatMapSingle { chatRepository.getConversationReactionsSummary(messageId) }
+            .flatMapSingle { chatRepository.loadChatReactions(messageId).toRxJava1Single() }
 
     /**
      * Failure events filtered by chat. A null chatJid matches only events whose chatJid is null.
      */
-    override fun getReactionsStream(chatJid: String?): Observable<MessageReaction.Operation> = messagingRepository
-        .getMessageReactionFailedObservable()
+    override fun getReactionsStream(chatJid: String?): Observable<MessageReaction.Operation> =
+        (messagingRepository.observeSending() as io.reactivex.rxjava3.core.Observable<MessageReaction>)
         .toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
         .filter { it.chatJid == chatJid }
         .map(MessageReaction::operation)
@@ -155,12 +159,12 @@ class ReactionsInteractor(
      * After the authors are stored, the id is pushed to reactionsSubject so open summary and
      * author streams reload.
      */
-    override fun getReactionsForMessage(chatJid: String, messageId: String): Single<ReactionsAuthors> = messagingRepository
-        .requestMessageReactionsAuthors(chatJid, messageId)
+    override fun getReactionsForMessage(chatJid: String, messageId: String): Single<ReactionsAuthors> =
+        (messagingRepository.getConversation(messageId, chatJid) as io.reactivex.rxjava3.core.Single<ReactionsAuthors>)
         .toRxJava1Single()
         .flatMap { authors ->
             chatRepository
-                .updateReactionAuthors(authors, contactRepository.getCurrentUserDelegate().getUserJid())
+                .saveReactionAuthors(authors, contactRepository.getCurrentUserDelegate().getUserJid())
                 .toRxJava1Completable()
                 .toSingleDefault(authors)
         }

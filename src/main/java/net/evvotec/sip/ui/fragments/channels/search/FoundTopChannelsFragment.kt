@@ -124,6 +124,17 @@ class FoundTopChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_fou
         binding.emptyText.isVisible = emptyListVisible
     }
 
+    override fun showMembersSectionViewAll(show: Boolean) {
+        val membersTitle = getString(R.string.found_channels_section_list_title)
+        val position = adapter.currentList.indexOfFirst {
+            it is UiFoundChannelItem.Header && it.title == membersTitle
+        }
+        val header = adapter.currentList.getOrNull(position) as? UiFoundChannelItem.Header ?: return
+        val holder = binding.channelsList.findViewHolderForAdapterPosition(position)
+            as? FoundChannelAdapter.ViewHolderHeader ?: return
+        holder.binding.subtitleText.isVisible = show && header.viewAllCaption != null
+    }
+
     override fun startChatScreen(jid: String) {
         activity?.startActivity(ChatActivity.createIntent(requireContext(), jid))
     }

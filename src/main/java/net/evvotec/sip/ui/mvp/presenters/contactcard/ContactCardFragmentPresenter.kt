@@ -20,7 +20,8 @@ import net.evvotec.sip.R
 import net.evvotec.sip.di.application.user.contact.ContactComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.getChatId
+import net.evvotec.sip.domain.extensions.isGroupedSipAccount
 import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
 import net.evvotec.sip.domain.interactors.features.IFeatureCheckerInteractor
 import net.evvotec.sip.domain.interactors.teleagent.ITeleAgentInteractor
@@ -399,7 +400,7 @@ class ContactCardFragmentPresenter(
         if (contact.supportsPresence()) {
             var statusText = uiPresenceDataMapper.getStatusText(context, presence, isMyProfile)
             // Grouped SIP accounts get the status text, then " · ", then the grouping label.
-            if (ContactExtensions.isGroupedSipAccount(contact)) {
+            if (contact.isGroupedSipAccount()) {
                 statusText += " \u00b7 " + context.getString(R.string.PresenceSipAccountGrouping)
             }
             val uiContactStatus = UiContactStatus(
@@ -592,7 +593,7 @@ class ContactCardFragmentPresenter(
                 contactUri?.also {
                     unsubscribeOnDestroy(
                         contactCardInteractor.getContact(it)
-                            .map { contact -> ContactExtensions.getChatId(contact) }
+                            .map { contact -> contact.getChatId() }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ chatId ->
                                 navigateToChat(chatId)
@@ -730,9 +731,8 @@ class ContactCardFragmentPresenter(
                 .doOnSubscribe {
                     viewState.showProgress(true)
                 }
-                .subscribe({ avatarPath ->
-                    viewState.showProgress(false)
-                    actionAvatarButtonClicked(avatarPath)
+                .subscribe({ isAllPermissionsGranted ->
+                    UploadAvatarResultConsumer(this).accept(isAllPermissionsGranted)
                 }, {
                     logger.error(it, "Failed to upload avatar")
                     viewState.showProgress(false)

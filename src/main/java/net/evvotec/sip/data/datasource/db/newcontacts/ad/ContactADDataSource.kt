@@ -175,4 +175,22 @@ class ContactADDataSource @Inject constructor(
         // A count of zero means no contacts.
         return dao.getAllContacts().map { it > 0 }.ioToMainSingle()
     }
+
+    override fun <T : Any> fetchByKey(key: String, function: (ContactADEntity.Response) -> T): Single<T> {
+        return dao.findByNumber(key).map { function(it) }.ioToMainSingle()
+    }
+
+    override fun <T : Any> fetchByIdentities(
+        identities: Collection<String>,
+        function: (List<ContactADEntity.Response>) -> T
+    ): Single<T> {
+        // Chunks of 900 keep each query under the SQLite variable limit, as in queryContacts.
+        return Flowable.fromIterable(identities.chunked(900))
+            .concatMapSingle { chunkedIdentities -> dao.findByIds(chunkedIdentities) }
+            .collect({ arrayListOf<ContactADEntity.Response>() }) { responses, chunk ->
+                responses.addAll(chunk)
+            }
+            .map { function(it) }
+            .ioToMainSingle()
+    }
 }

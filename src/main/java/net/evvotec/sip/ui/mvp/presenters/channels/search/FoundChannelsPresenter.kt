@@ -11,6 +11,7 @@ import net.evvotec.sip.domain.analytics.SearchOverChannelsAnalyticsHelper
 import net.evvotec.sip.domain.content.ChannelsRequestResult
 import net.evvotec.sip.domain.content.ChatsRequestResult
 import net.evvotec.sip.domain.model.content.ContentRequestProgress
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.search.FoundPublicChannel
 import net.evvotec.sip.ui.component.adapters.subscribers.FoundChannelsSubscriber
 import net.evvotec.sip.ui.component.util.ContextUtils
@@ -56,6 +57,17 @@ class FoundChannelsPresenter(
     private var footer: UiFoundChannelItem.Footer? = null
 
     /**
+     * Set once the channels section has finished loading.
+     */
+    var isLoaded = false
+
+    var footerItem: UiFoundChannelItem.Footer?
+        get() = footer
+        set(value) {
+            footer = value
+        }
+
+    /**
      * These rows are built once from resources and reused across every refresh.
      */
     val startedHeader =
@@ -64,6 +76,12 @@ class FoundChannelsPresenter(
         UiFoundChannelItem.Header(context.getString(R.string.more_matching_channels), null)
     private val defaultFooter =
         UiFoundChannelItem.Footer(buildFooterTexts(context.getString(R.string.join_channel_to_see_its_contents)))
+
+    /**
+     * The footer that offers to show all channels.
+     */
+    val showMoreItem: UiFoundChannelItem.Footer
+        get() = defaultFooter
 
     init {
         logger.debug("[FoundChannelsPresenter]")
@@ -109,9 +127,21 @@ class FoundChannelsPresenter(
      * 10 items, 2 of them duplicated and nextOffset 5, the first 5 of the remaining 8 are
      * returned.
      */
+    /**
+     * Once loading has finished, no section keeps its placeholder.
+     */
+    fun updateItems() {
+        topPlaceholder = null
+        resultPlaceholder = null
+    }
+
+    fun updateView() {
+        refreshView()
+    }
+
     private fun getFilteredChannels(): List<UiFoundChannelItem.FoundChannel> {
         val uniqueForList = channelItems
-            .filter { channelItem -> joinedChannels.none { it.id == channelItem.id } }
+            .filter { channelItem -> joinedChannels.none { it.jid == channelItem.jid } }
         return if (isInSearchMode) {
             uniqueForList
         } else {
@@ -186,7 +216,7 @@ class FoundChannelsPresenter(
                 if (progress is ContentRequestProgress.ResultReceived) {
                     // Raw channels are kept before mapping so that onFoundChannelClicked can later
                     // look up the name, description and members of a public channel by its jid.
-                    foundChannels = (progress.result as ChannelsRequestResult).channels
+                    foundChannels = (progress.result as ChannelsRequestResult).channels.filterIsInstance<FoundPublicChannel>()
                 }
             }
             .flatMap { buildSearchResults(it) }
@@ -219,7 +249,7 @@ class FoundChannelsPresenter(
         progress: ContentRequestProgress
     ): Observable<FoundUiChannelsResult> {
         val mapper = foundChannelsMapper
-        val publicChannelsEnabled = chatFeaturesHelper.isPublicChannelsEnabled()
+        val publicChannelsEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
         if (progress is ContentRequestProgress.Started) {
             return Observable.just(FoundUiChannelsResult.Started)
         }
@@ -227,7 +257,7 @@ class FoundChannelsPresenter(
             val requestResult = progress.result
             if (requestResult is ChannelsRequestResult) {
                 // An empty query short-circuits to NoQuery and no mapping runs.
-                if (requestResult.query.isEmpty()) {
+                if (requestResult.searchString.isEmpty()) {
                     return Observable.just(FoundUiChannelsResult.NoQuery)
                 }
                 // fromCallable defers mapping until the inner observable is subscribed inside
@@ -255,11 +285,11 @@ class FoundChannelsPresenter(
             if (requestResult is ChatsRequestResult) {
                 // Only chats flagged as channels are kept, from both the chat list and the found
                 // chats.
-                val channels = requestResult.chats
-                    .filter { it.chat.isChannel }
-                val publicChannels = requestResult.foundChats
-                    .filter { it.chat.isChannel }
-                val query = requestResult.query
+                val channels = requestResult.recent.filterIsInstance<ChatWithContact>()
+                    .filter { it.chat.isChannel() }
+                val publicChannels = requestResult.old.filterIsInstance<ChatWithContact>()
+                    .filter { it.chat.isChannel() }
+                val query = requestResult.searchString
                 if (query.isEmpty()) {
                     return Observable.just(FoundUiChannelsResult.NoQuery)
                 }
@@ -382,7 +412,7 @@ class FoundChannelsPresenter(
             foundChannels.firstOrNull { it.jid == channel.jid }?.let {
                 channelSearchInteractor.saveNotJoinedChannel(
                     it.jid,
-                    it.name,
+                    it.title,
                     it.description,
                     it.members
                 )

@@ -119,7 +119,7 @@ class FoundTopChannelsPresenter(
                 if (channelsStatus is ContentRequestProgress.ResultReceived) {
                     val channelsResult: ChannelsRequestResult = channelsStatus.result as ChannelsRequestResult
 
-                    foundPublicChannels = channelsResult.channels
+                    foundPublicChannels = channelsResult.channels.filterIsInstance<FoundPublicChannel>()
                 }
             }
         val chatsStatus = contentRequestProcessorProvider.chatsProcessor.searchStatusProcess
@@ -208,7 +208,7 @@ class FoundTopChannelsPresenter(
                         // header and footer use the total count. With 8 matches, 5 are shown, the
                         // header keeps "view all" and there is no footer. With 3 matches, all 3
                         // are shown, there is no "view all" and the default footer appears.
-                        chats = result.channels.take(MAX_SHOWN_ITEMS)
+                        chats = result.items.take(MAX_SHOWN_ITEMS)
 
                         // The header and footer must be set before showResults, which reads them
                         // to build the list.
