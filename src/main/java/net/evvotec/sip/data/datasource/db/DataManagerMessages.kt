@@ -654,15 +654,17 @@ class DataManagerMessages(
         return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(0, groupJid, this)))
     }
 
+    private fun querySmsGroups() = contentResolver.query(
+        SoftphoneContract.CompanySmsGroup.CONTENT_URI,
+        arrayOf("id", "name", "phone"),
+        null,
+        null,
+        null
+    ).use { cursor -> DbChatEntriesCursorMapper.getSmsGroups(cursor) }
+
     override fun getCompanySmsGroups(): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable {
-            val groups = contentResolver.query(
-                SoftphoneContract.CompanySmsGroup.CONTENT_URI,
-                arrayOf("id", "name", "phone"),
-                null,
-                null,
-                null
-            ).use { cursor -> DbChatEntriesCursorMapper.getSmsGroups(cursor) }
+            val groups = querySmsGroups()
             groups.forEach { group -> group.memberJids = loadSmsGroupMemberJids(group.jid) }
             groups
         })
@@ -674,13 +676,7 @@ class DataManagerMessages(
      */
     override fun getCompanySmsGroupsBar(): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable {
-            val groups = contentResolver.query(
-                SoftphoneContract.CompanySmsGroup.CONTENT_URI,
-                arrayOf("id", "name", "phone"),
-                null,
-                null,
-                null
-            ).use { cursor -> DbChatEntriesCursorMapper.getSmsGroups(cursor) }
+            val groups = querySmsGroups()
             var unreadCount = 0
             var lastMessageTime: Long? = null
             contentResolver.query(
