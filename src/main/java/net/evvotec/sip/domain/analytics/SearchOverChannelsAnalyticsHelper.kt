@@ -28,6 +28,22 @@ class SearchOverChannelsAnalyticsHelper @Inject constructor(analytics: IAnalytic
         currentTrace = SearchOverChannelsTrace.EMPTY
     }
 
+    /**
+     * The trace indices of the search in progress, one per result section.
+     */
+    val events: SearchOverChannelsTrace
+        get() = currentTrace
+
+    val searchEvents: SearchOverChannelsTrace
+        get() = currentTrace
+
+    /**
+     * Stops the section's trace with the given result.
+     */
+    fun trackSearchResult(traceIndex: Int, params: Params, isSuccessful: Boolean) {
+        sendEvent(traceIndex, params, isSuccessful)
+    }
+
     data class SearchOverChannelsTrace(
         val searchPeopleForTopChannelsIndex: Int,
         val searchChannelsForTopChannelsIndex: Int,
@@ -35,6 +51,15 @@ class SearchOverChannelsAnalyticsHelper @Inject constructor(analytics: IAnalytic
         val searchRecentForChannelsIndex: Int,
         val searchPublicForChannelsIndex: Int
     ) {
+        val topChannelsSearch: Int
+            get() = searchChannelsForTopChannelsIndex
+
+        val channelsSearchEvent: Int
+            get() = searchPublicForChannelsIndex
+
+        val chatsSearchEvent: Int
+            get() = searchRecentForChannelsIndex
+
         companion object {
             /**
              * A -1 in every slot means no trace was started.
@@ -53,8 +78,10 @@ class SearchOverChannelsAnalyticsHelper @Inject constructor(analytics: IAnalytic
                 putAny(ParamNames.SEARCH_STRING_LENGTH, searchStringLength)
             }.build()
 
-        fun buildErrorParams(throwable: Throwable) = Params.Builder().apply {
+        fun buildErrorParams(throwable: Throwable?) = Params.Builder().apply {
             put(ParamNames.RESULT, throwable.toParamValues())
         }.build()
+
+        fun getErrorDetails(throwable: Throwable?) = buildErrorParams(throwable)
     }
 }

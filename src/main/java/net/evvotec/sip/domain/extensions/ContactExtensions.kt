@@ -170,3 +170,16 @@ fun Contact.getSmsPhoneNumber(smsSuitablePhonesFilter: SmsSuitablePhonesFilter):
         is MobileContact -> phones.first(smsSuitablePhonesFilter.selectMobilePhoneFilter()).number
         is ConferenceBridgeContact -> throw NoSuchElementException("A conference bridge has no SMS number")
     }
+
+/**
+ * A hunt group is one SIP account shared by a group of users.
+ */
+fun Contact.isGroupedSipAccount(): Boolean =
+    this is ActiveDirectoryContact && type == Contact.Type.HUNT_GROUP
+
+/**
+ * The PBX id a chat with a directory contact is opened by. Other kinds, and directory contacts
+ * without a PBX id, throw NoSuchElementException.
+ */
+fun Contact.getChatId(): Int =
+    (this as? ActiveDirectoryContact)?.pbxId ?: throw NoSuchElementException("The contact has no chat id")

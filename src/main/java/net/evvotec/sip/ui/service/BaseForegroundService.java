@@ -58,6 +58,13 @@ public abstract class BaseForegroundService extends Service {
 
     public abstract void initForeground();
 
+    /**
+     * Stops this service. A request made before onCreate has finished is deferred by stopService.
+     */
+    public void stopServiceAction() {
+        stopService(new Intent(this, getClass()));
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

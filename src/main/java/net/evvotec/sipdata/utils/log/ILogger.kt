@@ -106,6 +106,8 @@ interface ILogger {
 
     fun warning(message: String?, feature: AppFeature? = null) = w(message, feature)
 
+    fun warning(throwable: Throwable, message: String?, feature: AppFeature? = null) = w(throwable, message, feature)
+
     fun e(message: String?, feature: AppFeature? = null) =
         write(ILoggerFactory.LogPriority.ERROR, message, null, feature)
 

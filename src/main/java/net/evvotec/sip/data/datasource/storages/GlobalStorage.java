@@ -278,6 +278,11 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean getFullHistoryState() {
+        return this.prefs.isCallingNetworkEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void saveCredentials(String storedId, String registrationStatus, boolean registered) {
         // These are two separate prefs writes, and storedId is written first. If the second call
         // fails, nothing here undoes the first.

@@ -145,6 +145,11 @@ public interface IGlobalStorage {
 
     void setNotificationsEnabled(boolean value);
 
+    /**
+     * Reads back the flag written by setNotificationsEnabled.
+     */
+    boolean getFullHistoryState();
+
     void setPriority(int priority);
 
     void setRegion(String region);

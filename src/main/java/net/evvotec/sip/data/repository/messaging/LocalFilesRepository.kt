@@ -37,6 +37,9 @@ class LocalFilesRepository(
     override fun getFileSize(path: String): Single<Optional<String>> =
         dataManager.queryChatSubject(path) as Single<Optional<String>>
 
+    override fun saveFilePath(slotUrl: String, path: String): Completable =
+        dataManager.deleteChatMessagesFor(slotUrl, path)
+
     override fun removeFile(path: String) {
         File(path).delete()
     }

@@ -21,4 +21,10 @@ public interface ISoftphoneServiceCallback {
     void onCallsListUpdated(final ArrayList<CallState> calls);
 
     void onCallQualityChanged(final CallQuality quality, final boolean isLocal);
+
+    /**
+     * The last call has ended and its statistics were recorded.
+     */
+    default void onCallsEnded() {
+    }
 }

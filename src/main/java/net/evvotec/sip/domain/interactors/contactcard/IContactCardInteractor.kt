@@ -31,16 +31,17 @@ interface IContactCardInteractor {
     fun deleteContact(contact: Contact)
     fun unblockNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
     fun uploadAvatar(avatarPath: String): Completable
-    fun getContactCountByType(mask: Int): Single<*>
+    fun getChat(chatId: Int): Single<String>
     fun setPrimaryPhoneNumber(uri: Uri, phoneNumber: String): Single<out Contact>
     fun isHgCallHistoryEnabled(): Single<Boolean>
-    fun getAllContacts(): Single<*>
+    fun selectAvatar(): Single<Boolean>
     fun getContact(uri: Uri): Single<Contact>
     fun getSmsChat(number: String): Single<String>
     fun observeContact(): Observable<*>
     fun observeContactData(uri: Uri): Observable<ContactDetails>
     fun observeContactByPhone(number: String): Observable<Triple<Contact, Presence?, Boolean>>
     fun observeUserMessagingState(): Observable<UserMessagingState>
+    fun observeBetaRestriction(): Observable<Boolean>
     /**
      * Answers synchronously, unlike the other members here, which return streams.
      */

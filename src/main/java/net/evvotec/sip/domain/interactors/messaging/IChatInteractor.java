@@ -226,4 +226,8 @@ public interface IChatInteractor {
     Observable observeChatTitle(String str);
 
     Single<List<Contact>> getChatParticipants(String str);
+
+    io.reactivex.rxjava3.core.Completable joinChannel(String chatJid);
+
+    io.reactivex.rxjava3.core.Completable deleteMessage(String chatJid, String messageId);
 }

@@ -43,7 +43,7 @@ interface ICompanySmsRecentInteractor {
 
     fun observeChatMessages(chatJid: String): Observable<CompanySmsGroup>
 
-    fun observeMessageDrafts(): Observable<List<Message>>
+    fun observeMessageDrafts(): Observable<Chat>
 
     fun observeGroupByChat(chatJid: String): Observable<CompanySmsGroup>
 
@@ -66,6 +66,12 @@ interface ICompanySmsRecentInteractor {
     fun observeChatUpdates(): Observable<Chat>
 
     fun observeRecentChatsCleared(): Observable<Boolean>
+
+    fun observeDrafts(): Observable<Chat>
+
+    fun observePresenceUpdates(): Observable<Chat>
+
+    fun observeCallUpdates(): Observable<Chat>
 
     fun saveRecentChats(): Completable
 }

@@ -38,6 +38,10 @@ data class CallLogRecord(
     /** Whether the server named the other party. */
     val isIdentified: Boolean
         get() = contactName.isNotBlank()
+
+    /** The hunt group the call came in through; empty for plain calls. */
+    val callerIdGroup: String
+        get() = hgName
 }
 
 /** The number in its dialable form, or null when it holds no digits (a SIP name, say). */

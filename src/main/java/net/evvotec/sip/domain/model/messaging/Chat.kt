@@ -180,6 +180,9 @@ class Chat(
 
     fun isPublic(): Boolean = chatMode == ChatMode.PUBLIC
 
+    /** A chat still in use: neither hidden nor archived. */
+    fun isActive(): Boolean = !isHidden && !isArchived
+
     override fun hashCode(): Int = chatJid.hashCode()
 
     fun isSms(): Boolean = chatMode == ChatMode.SMS || chatMode == ChatMode.GROUP_MMS

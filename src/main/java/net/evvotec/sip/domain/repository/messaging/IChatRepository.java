@@ -116,6 +116,11 @@ public interface IChatRepository {
 
     Single<Integer> getUnreadChatCount();
 
+    /**
+     * The number of unread chats, counted again after every unread counter change.
+     */
+    Observable<Integer> getUnreadCountObservable();
+
     Single<Message> loadChatDraft(String chatJid);
 
     Single<List<Chat>> loadArchivedChats();
@@ -183,6 +188,11 @@ public interface IChatRepository {
 
     Single<List<String>> getChatIds();
 
+    /**
+     * Forgets the chat ids getChatIds keeps for the session, so the next call reads them again.
+     */
+    void clearChatIds();
+
     Completable saveStatusUpdate(MessageStatusUpdate statusUpdate);
 
     Observable<UpdateMessageEvent> observeMessages(String chatJid);
@@ -194,6 +204,11 @@ public interface IChatRepository {
     Completable updateChat(String chatJid, String name, String description, ChatMode chatMode);
 
     Single<Integer> queryUnreadCount(String chatJid);
+
+    /**
+     * Unread message count of each chat, keyed by chat jid; null jids are skipped.
+     */
+    Single<Map<String, Integer>> getUnreadCountByChatJids(List<String> chatJids);
 
     /**
      * Defers the read until subscription and repeats it for each subscriber.

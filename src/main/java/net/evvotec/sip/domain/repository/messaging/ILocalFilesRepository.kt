@@ -31,6 +31,13 @@ interface ILocalFilesRepository {
     fun getFileSize(path: String): Single<Optional<String>>
 
     /**
+     * Store the local path of a downloaded attachment under its slot
+     * @param slotUrl Attachment slot
+     * @param path Local file path
+     */
+    fun saveFilePath(slotUrl: String, path: String): Completable
+
+    /**
      * Remove file at specified path
      * @param path File path
      */

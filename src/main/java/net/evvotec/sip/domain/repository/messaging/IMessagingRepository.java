@@ -21,7 +21,10 @@ import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroupUpdate;
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
+import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign;
 import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MuteStatus;
+import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.Presence;
@@ -250,6 +253,11 @@ public interface IMessagingRepository {
     long getLastSyncTime();
 
     /**
+     * Whether the server keeps the full message history for the account.
+     */
+    Single<Boolean> observeHistoryState();
+
+    /**
      * SingleResumeNext: on failure, the result switches to a fallback Single.
      */
     SingleResumeNext getMessageOrFallback(String messageId);
@@ -297,4 +305,31 @@ public interface IMessagingRepository {
     Observable<ChatMarkedAsUnreadSign> observeReadSigns();
 
     Observable<PresenceUpdate> observePresenceDurationUpdates();
+
+    /**
+     * Each emission holds the mute status of the one chat the server changed.
+     */
+    Observable<java.util.Map<String, MuteStatus>> getMuteStatusObservable();
+
+    Observable<java.util.Map<String, MarkAsUnreadSign>> getMarkAsUnreadSignObservable();
+
+    /**
+     * Chats whose subject or description the server changed.
+     */
+    Observable<Chat> getSubjectUpdatesObservable();
+
+    /**
+     * Closes the connection without reconnecting; after a logout the stored credentials are wiped.
+     */
+    void disconnect(boolean isLoggedOut);
+
+    /**
+     * The reaction changes of the chat since the given reactions tag.
+     */
+    Single<MessageReactionUpdate> requestMessageReactionsUpdate(long reactionsTag, String chatJid);
+
+    /**
+     * The group chat as the server describes it.
+     */
+    Single<Chat> loadChat(String chatJid);
 }

@@ -68,6 +68,12 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
         }
     }
 
+    /**
+     * Keeps this subscription until the presenter is destroyed.
+     */
+    @JvmName("addSubscriptionOf")
+    fun Subscription.addSubscription() = addSubscription(this)
+
     fun addDisposable2(disposable: Disposable?) = addDisposable(disposable)
 
     protected fun disposeOnDestroy(disposable: Disposable?) = addDisposable(disposable)
@@ -119,6 +125,16 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
         addSubscription(subscription)
         return subscription
     }
+
+    /**
+     * Delivers the stream's events on the main thread. The caller keeps the subscription.
+     */
+    fun <V> subscribeOnUi(
+        observable: Observable<V>,
+        onSuccessAction: Function1<V, Unit>,
+        onErrorAction: Function1<Throwable, Unit>
+    ): Subscription = observable.observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ value -> onSuccessAction(value) }, { throwable -> onErrorAction(throwable) })
 
     /**
      * success may be null, in which case the value is dropped; failed is required.

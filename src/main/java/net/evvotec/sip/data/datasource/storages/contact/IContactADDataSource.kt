@@ -135,4 +135,18 @@ interface IContactADDataSource {
      * Element type is untyped (*), so callers cast the loaded AD contacts themselves.
      */
     fun observeAllContacts(): Single<Boolean>
+
+    /**
+     * The stored row of the contact with this identity, passed through function.
+     */
+    fun <T : Any> fetchByKey(key: String, function: (ContactADEntity.Response) -> T): Single<T>
+
+    /**
+     * The stored rows of the contacts with these identities, passed through function. Unknown
+     * identities give no row.
+     */
+    fun <T : Any> fetchByIdentities(
+        identities: Collection<String>,
+        function: (List<ContactADEntity.Response>) -> T
+    ): Single<T>
 }

@@ -202,6 +202,11 @@ public interface ISingleUserChatGateway {
     void requestRosterWindow(boolean immediate);
 
     /**
+     * Asks the server whether the account's message archive (ips:xmpp:mam:2) is available.
+     */
+    Single<Boolean> isHistorySupported();
+
+    /**
      * Bare jids of contacts asking for a presence subscription.
      */
     Observable<String> observeSubscriptionRequests();
@@ -210,4 +215,14 @@ public interface ISingleUserChatGateway {
      * Approves the contact's presence subscription request.
      */
     void acceptSubscription(String jid);
+
+    /**
+     * Closes the connection; removeAccountData also wipes the stored credentials first.
+     */
+    void disconnectConnection(boolean removeAccountData, boolean cancelReconnection);
+
+    /**
+     * Asks the server for the reaction changes of the chat after the given reactions tag.
+     */
+    Single requestReactionsUpdate(long reactionsTag, String chatJid);
 }

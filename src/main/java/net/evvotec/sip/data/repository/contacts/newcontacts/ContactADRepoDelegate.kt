@@ -10,7 +10,9 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
 import net.evvotec.sip.data.datasource.storages.contact.IContactADDataSource
 import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource
+import net.evvotec.sip.data.model.contact.AdvancedGroupStatusEntity
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
 import net.evvotec.sip.domain.model.contact.ContactNotFoundException
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
@@ -85,6 +87,12 @@ class ContactADRepoDelegate(
         }
     }
 
+    /**
+     * The stored contacts with these identities; identities with no stored contact are left out.
+     */
+    override fun getContactsByIdentities(identities: Collection<String>): Single<List<ActiveDirectoryContact>> =
+        contactADDataSource.fetchByIdentities(identities) { responses -> mapper.contactsDbToDomain(responses) }
+
     fun getContactById(id: String): Single<Contact> {
         return contactADDataSource.observeContactChanges(
             identity = id,
@@ -99,7 +107,14 @@ class ContactADRepoDelegate(
         return contactADDataSource.loadContactsPage(rawId).flatMap { jid -> getContact(jid) }
     }
 
-    fun getAdvancedGroupStatus(groupId: Int): Single<*> = contactGateway.getAdvancedGroupStatus(groupId)
+    /**
+     * The hunt group's queue figures; a failure is logged and passed on.
+     */
+    fun getAdvancedGroupStatus(groupId: Int): Single<AdvancedGroupStatus> =
+        contactGateway.getAdvancedGroupStatus(groupId)
+            .cast(AdvancedGroupStatusEntity::class.java)
+            .map(GetAdvancedGroupStatusFunction(mapper))
+            .doOnError(GetAdvancedGroupStatusErrorConsumer(this))
 
     /**
      * The contact's current avatar id on the server; an empty string when it has none.

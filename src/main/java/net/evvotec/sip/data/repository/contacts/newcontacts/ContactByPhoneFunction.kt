@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.domain.model.contact.ContactNotFoundException
 import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
 
-private class ContactByPhoneFunction(private val phoneNumber: String) : Function<List<MobileContact>, Flowable<MobileContact>> {
+internal class ContactByPhoneFunction(private val phoneNumber: String) : Function<List<MobileContact>, Flowable<MobileContact>> {
     /**
      * An empty list becomes an error stream rather than an empty one. When several contacts match,
      * only the first is emitted.

@@ -128,6 +128,11 @@ class ContactConfBridgeRepoDelegate(
             }
     }
 
+    /**
+     * Removes the stored synced conference bridges.
+     */
+    fun clearAll(): Completable = contactConfBridgeDataSource.replaceAll { emptyList() }
+
     fun getContactById(contactId: String, contactNotFoundMsg: String): Single<ConferenceBridgeContact> =
         contactConfBridgeDataSource.getContactById(contactId) { ContactConfBridgeMapper.getContactOrThrow(it, contactNotFoundMsg) }
 

@@ -1,6 +1,8 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableElementAtSingle
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnErrorNext
 import io.reactivex.rxjava3.processors.PublishProcessor
@@ -11,6 +13,7 @@ import net.evvotec.sip.data.utils.providers.RefreshableValueProvider
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactMobileRepoDelegate
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -21,7 +24,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 class ContactMobileRepoDelegate(
     internal val androidPhoneBookStorage: IAndroidPhoneBookStorage,
     internal val mapper: ContactMobileMapper,
-    private val phoneParser: IPhoneParser
+    internal val phoneParser: IPhoneParser
 ) : IContactMobileRepoDelegate {
     /**
      * Refresh signals sent while nothing is subscribed are dropped, because a PublishProcessor
@@ -54,6 +57,33 @@ class ContactMobileRepoDelegate(
         return FlowableOnErrorNext(contacts, ContactRetryFunction(this, needRetryOnError, refreshCallback))
     }
 
+    /**
+     * Every phone book contact, read again on each refresh.
+     */
+    fun observeContacts(): Flowable<List<MobileContact>> =
+        observeContacts(removeInitialValue = false, needRetryOnError = true) {
+            androidPhoneBookStorage.queryContacts(null)
+        }.map(ContactDataMapperFunction(mapper))
+
+    /**
+     * The first phone book contact with a phone matching the searched number, either digit for
+     * digit or after normalization; fails with ContactNotFoundException when none matches.
+     */
+    fun getContactByPhoneNumber(searchParams: PhoneSearchParams): Single<MobileContact> =
+        observeContacts(removeInitialValue = false, needRetryOnError = false) {
+            androidPhoneBookStorage.queryContacts(null)
+        }.map(ContactDataMapperFunction(mapper))
+            .map { contacts ->
+                contacts.filter { contact ->
+                    contact.phones.any { phone ->
+                        phone.normalizedNumber == searchParams.searchNumber ||
+                            phone.normalizedNumberWithoutCountryCode == searchParams.parsedSearchNumber
+                    }
+                }
+            }
+            .flatMap(ContactByPhoneFunction(searchParams.searchNumber))
+            .firstOrError()
+
     override fun observeContactById(contactId: String): FlowableElementAtSingle<MobileContact> {
         val flowable: Flowable<MobileContact> = try {
             // A non-numeric id throws NumberFormatException here and becomes an
@@ -73,6 +103,11 @@ class ContactMobileRepoDelegate(
         // completes empty fails with NoSuchElementException.
         return FlowableElementAtSingle(flowable, 0, null)
     }
+
+    /**
+     * The phone book belongs to the device, so no mobile contact is stored by the app to remove.
+     */
+    fun clearAll(): Completable = Completable.complete()
 
     override fun refreshContacts() {
         // The reload runs only after 500 ms pass without another call, and only for current

@@ -25,7 +25,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 @StabilityInferred(parameters = 1)
 @UserScope
 class ContactPersonalRepoDelegate(
-    private val contactPersonalDataSource: ContactPersonalDataSource,
+    internal val contactPersonalDataSource: ContactPersonalDataSource,
     private val contactGateway: IContactGateway,
     private val contactFavoritesAndPPNsDataSource: IContactFavoritesAndPPNsDataSource,
     internal val mapper: ContactPersonalMapper,
@@ -137,6 +137,11 @@ class ContactPersonalRepoDelegate(
             .onErrorReturnItem(SyncStat())
             .ignoreElement()
             .andThen(contactPersonalDataSource.observeAll(mapper::contactsDbToDomain))
+
+    /**
+     * Removes the stored synced personal contacts.
+     */
+    fun clearAll(): Completable = contactPersonalDataSource.replaceAllContacts { emptyList() }
 
     fun getContactById(contactId: String, contactNotFoundMsg: String): Single<PersonalContact> =
         contactPersonalDataSource.getContactById(contactId) { mapper.contactDbToDomainOrThrow(it, contactNotFoundMsg) }

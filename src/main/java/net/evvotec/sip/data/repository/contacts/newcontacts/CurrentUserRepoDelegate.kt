@@ -11,6 +11,7 @@ import net.evvotec.sip.data.datasource.db.newcontacts.currentuser.ContactCurrent
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.extensions.getAvatarUrl
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserCleaner
 import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserRepoDelegate
@@ -50,6 +51,20 @@ class CurrentUserRepoDelegate(
      * Returns "" when no JID has been emitted or the latest value is empty.
      */
     override fun getUserJid(): String = userJidSubject.value?.orElse(null) ?: ""
+
+    /**
+     * The avatar URL kept with the current user's JID when the user was last saved.
+     */
+    val userAvatarUrl: String?
+        get() = sharedPrefs.avatarUrl
+
+    fun setUserAvatar(avatarUrl: String?) {
+        sharedPrefs.avatarUrl = avatarUrl
+    }
+
+    fun setUserEmail(email: String?) {
+        sharedPrefs.userEmail = email
+    }
 
     /**
      * New subscribers get the latest present JID first, and empty values are dropped.
@@ -108,6 +123,7 @@ class CurrentUserRepoDelegate(
     fun saveCurrentUser(contact: ActiveDirectoryContact): Completable =
         Completable.fromAction {
             sharedPrefs.currentUserJid = contact.jid
+            sharedPrefs.avatarUrl = contact.getAvatarUrl()
             userJidSubject.onNext(Optional.of(contact.jid))
         }
 

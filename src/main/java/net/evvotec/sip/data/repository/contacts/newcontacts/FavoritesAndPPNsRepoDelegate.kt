@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -26,6 +27,7 @@ import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IFavoritesAndPPNsRepoDelegate
 import net.evvotec.sip.utils.extensions.ioToMain
 import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.db.platform.BatchOperation
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -313,6 +315,27 @@ class FavoritesAndPPNsRepoDelegate internal constructor(
                         }
                 }
             }
+    }
+
+    /**
+     * Removes every favorite and primary number row from the phone book data table, in one batch
+     * run on the calling thread.
+     */
+    fun cleanUpMobileContactFavoritesAndPPNs() {
+        val writer = androidPhoneBookFavoritesAndPPNsStorage.writer
+        val operation = BatchOperation(writer.contentResolver, "com.android.contacts")
+        operation.add(
+            writer.newDeleteOperation(ContactsContract.Data.CONTENT_URI, true)
+                .withSelection(
+                    "mimetype=? OR mimetype=?",
+                    arrayOf(
+                        "vnd.android.cursor.item/vnd.serverdata.ringscape.favorite_contact",
+                        "vnd.android.cursor.item/vnd.serverdata.ringscape.primary_number"
+                    )
+                )
+                .build()
+        )
+        operation.executeBatch()
     }
 
     /**

@@ -78,6 +78,10 @@ class SilentModeRepository @Inject constructor(
 
     override fun loadSilentModeSettings() = storage.invalidateSettings()
 
+    override fun clearSimpleSilentState() {
+        storage.invalidateSettings()
+    }
+
     override fun isSilentModeEnabled(): Boolean = isSilenceActive()
 
     /**

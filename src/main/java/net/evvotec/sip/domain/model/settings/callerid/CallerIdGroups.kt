@@ -18,4 +18,8 @@ object CallerIdGroups {
             }
         } ?: name
 
+    // The title shown for a caller ID group, with the "anonymous" marker localized.
+    @JvmStatic
+    fun getTitle(context: Context?, group: String): String = resolveAnonymousName(context, group) ?: group
+
 }

@@ -9,5 +9,6 @@ import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
  */
 interface IContactADRepoDelegate {
     fun getContact(jid: String): Single<ActiveDirectoryContact>
+    fun getContactsByIdentities(identities: Collection<String>): Single<List<ActiveDirectoryContact>>
     fun syncContacts(forceLoad: Boolean): Completable
 }

@@ -13,6 +13,7 @@ import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.domain.model.contact.ProfileData
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.ContactAndMatchedFields
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternTransformingFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
@@ -39,6 +40,12 @@ interface IContactRepository {
      */
     fun fetchContacts(jids: Collection<String>): Single<List<Contact>>
     fun findContacts(jids: ArrayList<String>): Single<List<Contact>>
+
+    /**
+     * The contacts whose phone numbers match these SMS jids, keyed by jid. Jids with no matching
+     * contact are left out.
+     */
+    fun saveContacts(smsJids: Collection<String>): Single<Map<String, Contact>>
     fun loadContactByUri(contactUri: Uri): Single<out Contact>
     /**
      * Fails when no contact has this raw id.
@@ -49,7 +56,7 @@ interface IContactRepository {
     /**
      * Unchanged result lists are not re-emitted.
      */
-    fun observeContactsByPattern(filter: ContactMatchSearchPatternTransformingFilter): Flowable<out List<Contact>>
+    fun observeContactsByPattern(filter: ContactMatchSearchPatternTransformingFilter): Flowable<out Collection<ContactAndMatchedFields>>
     /**
      * Consecutive equal lists are dropped, so a change is only emitted when the list's equals()
      * reports a difference.

@@ -20,6 +20,11 @@ interface ISilentModeRepository {
     fun isNumberBlocked(number: String): Boolean
 
     /**
+     * Drops the unsaved working copy of the settings; the saved settings and the schedule stay.
+     */
+    fun clearSimpleSilentState()
+
+    /**
      * A side effect runs for every emitted event, and also on error and on completion.
      */
     fun observeSilentModeEvents(): ObservableDoOnEach<*>

@@ -2,8 +2,10 @@ package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
 import androidx.room.rxjava3.EmptyResultSetException
 import javax.inject.Inject
+import net.evvotec.sip.data.model.contact.AdvancedGroupStatusEntity
 import net.evvotec.sip.data.model.contact.ContactEntity
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -115,6 +117,18 @@ class ContactADMapper @Inject constructor(
                 )
             }.toTypedArray()
         }
+    }
+
+    fun toAdvancedGroupStatus(entity: AdvancedGroupStatusEntity): AdvancedGroupStatus {
+        return AdvancedGroupStatus(
+            name = entity.name,
+            agentsLoggedIn = entity.agentsLoggedIn,
+            callsInQueue = entity.callsInQueue,
+            agentsWithCustomers = entity.agentsWithCustomers,
+            averageTimeOnHold = entity.averageTimeOnHold,
+            queueTimeSla = entity.queueTimeSla,
+            maxCallersOnHold = entity.maxCallersOnHold
+        )
     }
 
     companion object {

@@ -10,7 +10,7 @@ class ContactMatchSearchPatternTransformingFilter(
      * present in both maps can appear twice. A null matcher returns an empty list.
      */
     fun collectMatchedFields(
-        textFields: Map<ContactAndMatchedFields.Field, String>,
+        textFields: Map<ContactAndMatchedFields.Field, String?>,
         listFields: Map<ContactAndMatchedFields.Field, List<String>>?,
         phoneNumbers: List<String>
     ): ArrayList<ContactAndMatchedFields.Field> {

@@ -380,6 +380,63 @@ class FoundChannelsMapper(
                 )
             }
 
+    fun mapFoundChannels(
+        progress: ContentRequestProgress,
+        isJoinEnabled: Boolean
+    ): FoundUiChannelsResult = FoundUiChannelsResult.List(
+        mapPublicChannels(
+            (progress as ContentRequestProgress.ResultReceived).result as ChannelsRequestResult,
+            isJoinEnabled
+        )
+    )
+
+    /**
+     * The chats come first and the found chats after them, each part sorted by recency. The
+     * separating index is that of the last chat, -1 when there are none.
+     */
+    fun mapFoundChats(
+        chats: Collection<ChatWithContact>,
+        foundChats: Collection<ChatWithContact>,
+        highlight: String,
+        currentUserJid: String?
+    ): FoundUiChannelsResult {
+        val items = (chats.sortedWith(ChatRecentComparator) + foundChats.sortedWith(ChatRecentComparator))
+            .map {
+                mapChatWithContact(
+                    chatWithContact = it,
+                    highlight = highlight,
+                    currentUserJid = currentUserJid
+                )
+            }
+        return FoundUiChannelsResult.List(chats.size - 1, items)
+    }
+
+    /**
+     * The channels among the recent and the older chats, then the public channels that are not
+     * already among them.
+     */
+    fun mapToFoundUiChannelsResult(
+        channelsProgress: ContentRequestProgress,
+        chatsProgress: ContentRequestProgress,
+        currentUserJid: String?,
+        isJoinEnabled: Boolean
+    ): FoundUiChannelsResult {
+        val channelsResult = (channelsProgress as ContentRequestProgress.ResultReceived).result as ChannelsRequestResult
+        val chatsResult = (chatsProgress as ContentRequestProgress.ResultReceived).result as ChatsRequestResult
+        val channelChats = (chatsResult.recent + chatsResult.old)
+            .filterIsInstance<ChatWithContact>()
+            .filter { it.chat.isChannel() }
+        val chatItems = mapRecentChats(
+            chats = channelChats,
+            highlight = chatsResult.searchString,
+            currentUserJid = currentUserJid
+        )
+        val chatJids = chatItems.map { it.jid }.toSet()
+        val publicItems = mapPublicChannels(channelsResult, isJoinEnabled)
+            .filterNot { it.jid in chatJids }
+        return FoundUiChannelsResult.List(chatItems.size - 1, chatItems + publicItems)
+    }
+
     companion object {
         /**
          * Display names are mapped first, and empty names are then dropped, so the lists below

@@ -15,5 +15,17 @@ sealed class FoundUiChannelsResult {
         constructor(separatingIndex: Int, channels: Collection<Any>) : this(channels, separatingIndex)
 
         constructor(channels: Collection<Any>) : this(channels, -1)
+
+        /**
+         * The found channel rows, without headers, placeholders or footers.
+         */
+        val items: kotlin.collections.List<UiFoundChannelItem.FoundChannel>
+            get() = channels.filterIsInstance<UiFoundChannelItem.FoundChannel>()
+
+        /**
+         * Index of the last row shown before "show all", -1 when none is.
+         */
+        val lastVisibleIndex: Int
+            get() = separatingIndex
     }
 }

@@ -5,4 +5,9 @@ package net.evvotec.sip.ui.mvp.views.channels.search
  */
 interface IFoundTopChannelsView : IBaseChannelSearchView {
     fun setChannelJoined(channelJid: String, joined: Boolean)
+
+    /**
+     * Shows or hides the "view all" link of the members section.
+     */
+    fun showMembersSectionViewAll(show: Boolean)
 }

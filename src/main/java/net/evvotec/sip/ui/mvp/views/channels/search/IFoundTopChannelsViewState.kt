@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views.channels.search
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
@@ -169,6 +170,28 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
         ViewCommand<IFoundTopChannelsView>("setChannelJoined", SkipStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.setChannelJoined(channelJid, joined)
+        }
+    }
+
+    override fun showMembersSectionViewAll(show: Boolean) {
+        ShowMembersSectionViewAllCommand(show).apply {
+            mViewCommands.beforeApply(this)
+            val views = mViews
+            if (views == null || views.isEmpty()) return
+            for (view in views) {
+                view.showMembersSectionViewAll(show)
+            }
+            mViewCommands.afterApply(this)
+        }
+    }
+
+    /**
+     * AddToEndSingleStrategy: only the latest visibility is replayed to a view attaching later.
+     */
+    inner class ShowMembersSectionViewAllCommand(val show: Boolean) :
+        ViewCommand<IFoundTopChannelsView>("showMembersSectionViewAll", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFoundTopChannelsView) {
+            view.showMembersSectionViewAll(show)
         }
     }
 
