@@ -1,5 +1,6 @@
 package com.daldevo.usip.sdk
 
+import com.daldevo.usip.sdk.domain.exception.USipException
 import com.daldevo.usip.sdk.domain.model.URequest
 import com.daldevo.usip.sdk.domain.model.USipHeader
 import com.daldevo.usip.sdk.domain.requests.ResponseListener
@@ -25,6 +26,7 @@ interface SipSdkActions {
 
     fun acceptCall(callId: Int)
 
+    @Throws(USipException::class)
     fun rejectCall(callId: Int, statusCode: Int)
 
     fun hangUpCall(callId: Int)
@@ -49,6 +51,7 @@ interface SipSdkActions {
 
     fun removeCallFromConference(callId: Int)
 
+    @Throws(USipException::class)
     fun getOutgoingSipMessageHeaders(callId: Int): List<USipHeader>
 
     fun setOutgoingSipMessageHeaders(callId: Int, headers: List<USipHeader>)

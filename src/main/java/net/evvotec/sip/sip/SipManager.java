@@ -159,7 +159,7 @@ public class SipManager {
         // them.
         UserComponent userComponent = userSessionManager.getUserComponent();
         if (userComponent != null) {
-            userComponent.inject(this);
+            userComponent.injectSipManager(this);
         }
         logger = LoggerFactory.createLogger(AppSoftwareLevel.Repository.INSTANCE, AppFeature.User.Calls.INSTANCE);
     }

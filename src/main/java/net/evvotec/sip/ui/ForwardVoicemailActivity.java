@@ -33,7 +33,7 @@ public class ForwardVoicemailActivity extends BaseActivity implements HasCompone
         {
             setupUserSessionManager();
             if (userSessionManager.isLoggedIn()) {
-                this.component = userSessionManager.getUserComponent().forwardVoicemailComponent(new ForwardVoicemailModule());
+                this.component = userSessionManager.getUserComponent().createForwardVoicemailComponent(new ForwardVoicemailModule());
             } else {
                 logoutHelper.logout(this, LogoutReason.SessionCheckFailed.INSTANCE);
             }

@@ -799,6 +799,7 @@ import net.evvotec.sip.di.application.user.SipManagerModule_ProvideUSipSdkFactor
 import net.evvotec.sip.di.application.user.SipManagerModule_ProvidesSipEventsListenerHolderFactory
 import net.evvotec.sip.di.application.user.SipManagerModule_ProvidesUSipSdkManagerFactory
 import net.evvotec.sip.di.application.user.UserComponent
+import net.evvotec.sip.di.application.user.SessionFinisher
 import net.evvotec.sip.di.application.user.UserSessionManager
 import net.evvotec.sip.di.application.user.calls.CallsComponent
 import net.evvotec.sip.di.application.user.calls.CallsModule
@@ -5628,6 +5629,9 @@ internal class DaggerAppComponent private constructor() {
     override fun getSoftphoneController(): ISoftphoneController {
       return softphoneControllerProvider.get() as ISoftphoneController
     }
+
+    override fun sessionFinisher(): SessionFinisher =
+        SessionFinisher(appComponentImpl.provideWorkManagerProvider.get(), getSoftphoneController())
 
     override fun userDatabase(): RoomDatabase = contactsAppDatabase.get()
 

@@ -1,6 +1,5 @@
 package net.evvotec.sip.di.application;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

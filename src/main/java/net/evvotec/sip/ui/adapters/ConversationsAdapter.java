@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,36 +68,36 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.b(parent, R.layout.converastions_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.converastions_list_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         UiCall call = calls.get(position);
-        holder.titleView.setText(CallerIdGroups.getDisplayName(context, call.name));
-        holder.infoView.setText(call.info);
+        holder.titleView.setText(CallerIdGroups.resolveAnonymousName(context, call.title));
+        holder.infoView.setText(call.subtitle);
         // Avatars are drawn as squares of this size, read from resources on every bind.
         int picSize = context.getResources().getDimensionPixelSize(R.dimen.calls_panel_image_size);
         // Call type 0 shows a single avatar. Every other type combines up to the first two avatars
         // from getAvatars().
         if (call.getCallType() == 0) {
-            Bitmap bitmap = call.getAvatar();
+            Bitmap bitmap = call.getAvatarBitmap();
             if (bitmap == null) {
                 holder.avatarView.setImageDrawable(
                     ResourcesCompat.getDrawable(context.getResources(),
-                        call.getPlaceholderResId(),
+                        call.getDefaultAvatarResId(),
                         context.getTheme())
                 );
             } else {
                 // The bitmap is first scaled to a picSize by picSize square, then passed through
                 // toAvatarBitmap.
                 bitmap = ImageUtils.scaleBitmap(bitmap, picSize, picSize);
-                bitmap = ImageUtils.toAvatarBitmap(bitmap);
+                bitmap = ImageUtils.getRoundedBitmap(bitmap);
                 holder.avatarView.setImageBitmap(bitmap);
             }
         } else {
-            List<Bitmap> avatars = call.getAvatars();
+            List<Bitmap> avatars = call.getImages();
             Bitmap avatar1 = null;
             Bitmap avatar2 = null;
             // A null or short avatar list is accepted. Avatars after the second are ignored.
@@ -109,7 +110,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
 
             if (avatar1 == null && avatar2 == null) {
                 holder.avatarView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(),
-                    call.getPlaceholderResId(),
+                    call.getDefaultImageRes(),
                     context.getTheme()));
             } else {
                 // Starts from a blank ARGB_8888 square. Each merge result replaces the previous
@@ -117,7 +118,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
                 Bitmap bitmap = Bitmap.createBitmap(picSize, picSize, Bitmap.Config.ARGB_8888);
 
                 if (avatar1 != null) {
-                    Bitmap tmp = ImageUtils.mergeAvatar(
+                    Bitmap tmp = ImageUtils.drawAvatarHalf(
                         context, bitmap,
                         avatar1, true
                     );
@@ -125,7 +126,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
                     bitmap = tmp;
                 }
                 if (avatar2 != null) {
-                    Bitmap tmp = ImageUtils.mergeAvatar(
+                    Bitmap tmp = ImageUtils.drawAvatarHalf(
                         context,
                         bitmap,
                         avatar2,
@@ -145,7 +146,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
 
         int resId = R.string.conversations_resume_label;
         // Call state 0 shows the "back to call" label. Every other state shows "resume".
-        if (call.getCallState() == 0) {
+        if (call.getCallStatus() == 0) {
             resId = R.string.conversations_back_to_call;
         }
         holder.actionButton.setText(resId);

@@ -62,7 +62,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 }
                 ChatsChooserDialog chatsChooserDialog = (ChatsChooserDialog) this.target;
                 // Stored even when null, so the chooser must check it before use.
-                chatsChooserDialog.bottomSheetBehavior = bottomSheetBehavior;
+                chatsChooserDialog.setBottomSheetBehavior(bottomSheetBehavior);
                 if (bottomSheetBehavior != null) {
                     final ChatsChooserSheetCallback chatsChooserDialog$onCreateDialog$1$1$2 = new ChatsChooserSheetCallback(chatsChooserDialog, bottomSheetBehavior.getState());
                     // Logged on every show, because the callback list is rebuilt each time, which

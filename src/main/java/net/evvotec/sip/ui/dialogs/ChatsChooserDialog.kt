@@ -53,7 +53,7 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
             false
         )
     }
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private val adapter by lazy { ChatsChooserAdapter() }
 
     val logger: Logger = LoggerFactory.getLogger(

@@ -27,20 +27,21 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import net.serverdata.ringscape.R;
-import net.evvotec.sip.ui.mvp.model.chat.ChatSummary;
 import net.evvotec.sip.ui.mvp.model.contact.CallNumber;
-import net.evvotec.sipdata.utils.contacts.PhoneLabelUtils;
+import net.evvotec.sip.ui.mvp.model.contact.UiPhone;
+import net.evvotec.sipdata.utils.db.MimeTypeUtil;
 import net.evvotec.sipdata.utils.log.ILogger;
-import net.evvotec.sipdata.utils.log.LogModule;
-import net.evvotec.sipdata.utils.log.LoggerProvider;
-import net.evvotec.sipdata.utils.log.category.LogCategory;
-import net.evvotec.sipdata.utils.phone.PhoneNumberFormatter;
+import net.evvotec.sipdata.utils.log.LoggerFactory;
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
+import net.evvotec.sipdata.utils.log.AppFeature;
+import net.evvotec.sipdata.utils.phone.PhoneUtils;
 
 /**
  * Dialog that lists phone numbers so the user can pick one for an SMS chat. Its setup travels in
@@ -57,7 +58,7 @@ public final class SmsChatChooserDialog extends DialogFragment {
     /**
      * The logger is created on first use, through getLogger.
      */
-    private final Lazy logger = LoggerProvider.lazyLogger(this, LogModule.MAIN, LogCategory.Ui.DIALOGS);
+    private final Lazy logger = LazyKt.lazy(() -> LoggerFactory.createLogger(AppSoftwareLevel.UI.View.INSTANCE, AppFeature.User.Messaging.INSTANCE));
 
     /**
      * Receives the chosen number, which is null if the adapter returned no item for the tapped
@@ -92,9 +93,9 @@ public final class SmsChatChooserDialog extends DialogFragment {
          * Each summary becomes a CallNumber with id -1 and no label; only number and type are
          * kept. An empty list gives an empty chooser.
          */
-        public final Builder setSummaries(List<ChatSummary> items) {
+        public final Builder setSummaries(List<UiPhone> items) {
             Collection<CallNumber> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (ChatSummary summary : items) {
+            for (UiPhone summary : items) {
                 numbers.add(new CallNumber(-1L, summary.getNumber(), summary.getType(), null));
             }
             ArrayList<CallNumber> mutableList = new ArrayList<>(numbers);
@@ -143,7 +144,7 @@ public final class SmsChatChooserDialog extends DialogFragment {
                 // the activity.
                 dialog.setTargetFragment(this.targetFragment, 0);
                 transaction.add(dialog, "SmsChatChooserDialog");
-                transaction.b();
+                transaction.commit();
             }
             return dialog;
         }
@@ -184,13 +185,13 @@ public final class SmsChatChooserDialog extends DialogFragment {
                 if (textView != null) {
                     Context context = getContext();
                     Object[] formatArgs = new Object[2];
-                    String typeLabel = PhoneLabelUtils.getTypeLabel(getContext(), callNumber.getType(), callNumber.getLabel());
+                    String typeLabel = MimeTypeUtil.getTypeDisplayName(getContext(), "vnd.android.cursor.item/phone_v2", callNumber.getType(), callNumber.getLabel());
                     // A null label becomes an empty string, so the row never shows "null".
                     if (typeLabel == null) {
                         typeLabel = "";
                     }
                     formatArgs[0] = typeLabel;
-                    formatArgs[1] = PhoneNumberFormatter.format((CharSequence) callNumber.getNumber());
+                    formatArgs[1] = PhoneUtils.formatPhoneNumber((CharSequence) callNumber.getNumber());
                     HeapInternal.suppress_android_widget_TextView_setText(textView, context.getString(R.string.sms_dialog_row, formatArgs));
                 }
             }

@@ -25,8 +25,7 @@ public abstract class BaseListFragment extends BaseFragment {
     private View mEmptyProgress;
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initUi(View view, Bundle savedInstanceState) {
 
         // View ids come from overridable getters, so subclasses with other layouts can supply
         // their own.

@@ -755,7 +755,8 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
 
     var currentCallId: Int
         get() = mCurrentCallStorage.getCurrentCallId()
-        set(value) = mCurrentCallStorage.setCurrentCallId(value)
+        @JvmName("assignCurrentCallId")
+        set(value) = setCurrentCallId(value)
     val currentCall: CallState?
         get() = getCallState(mStatesOfCalls, currentCallId.toLong())
 

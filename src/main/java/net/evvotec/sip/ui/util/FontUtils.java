@@ -13,6 +13,13 @@ public class FontUtils {
    public static volatile Typeface cachedTypefaceG;
    public static volatile Typeface cachedTypefaceH;
    public static volatile Typeface cachedTypefaceI;
+   public static volatile Typeface thinTypeface;
+   public static volatile Typeface blackTypeface;
+   public static volatile Typeface lightTypeface;
+   public static volatile Typeface mediumTypeface;
+   public static volatile Typeface condensedRegularTypeface;
+   public static volatile Typeface condensedBoldTypeface;
+   public static volatile Typeface dinMediumTypeface;
 
    /**
     * Style 1 gives bold sans-serif and any other value gives regular. Each typeface is created on

@@ -49,7 +49,7 @@ public class CounterView extends AppCompatTextView {
         TypedArray typedArray = null;
         if (attributeSet != null) {
             try {
-                typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CounterView);
+                typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.idsTriple);
                 // Indices are positions in R.styleable.CounterView and must follow that array's
                 // order.
                 this.maxCount = typedArray.getInt(2, 99);

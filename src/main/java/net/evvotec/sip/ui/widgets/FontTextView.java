@@ -39,7 +39,7 @@ public class FontTextView extends AppCompatTextView {
     public final void applyFontAttributes(Context context, AttributeSet attributeSet) {
         String str;
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.FontView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.idsTripleB);
             String string = obtainStyledAttributes.getString(0);
             // 666 marks an unset color. A real color that equals 666 is treated as unset too.
             int i = obtainStyledAttributes.getColor(1, 666);

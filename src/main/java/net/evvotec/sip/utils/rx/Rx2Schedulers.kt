@@ -17,6 +17,7 @@ object Rx2Schedulers {
     fun getIoScheduler(): Scheduler = Schedulers.io()
 
     val ioScheduler: Scheduler
+        @JvmName("ioSchedulerValue")
         get() = getIoScheduler()
 
     fun io(): Scheduler = getIoScheduler()

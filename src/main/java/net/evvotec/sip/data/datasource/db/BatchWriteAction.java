@@ -110,7 +110,7 @@ public final class BatchWriteAction implements Action {
                         set.forEach(new BatchRowConsumer(dataManagerMessages2, batchOperationCreateBatchOperation3));
                         batchOperationCreateBatchOperation3.executeBatch();
                         // The second pass runs only after the batch has executed.
-                        set.forEach(new androidx.core.location.a_2(dataManagerMessages2, 1));
+                        set.forEach(new UnreadCounterNotifier(dataManagerMessages2));
                     }
                 }
                 break;
@@ -127,7 +127,7 @@ public final class BatchWriteAction implements Action {
             default:
                 BatchOperation batchOperationCreateBatchOperation4 = this.messages.createBatchOperation();
                 // Any kind other than 0 to 4 lands here.
-                DataManagerMessages.addSmsGroupInsert((CompanySmsGroupEntity.Group) this.payload, batchOperationCreateBatchOperation4);
+                DataManagerMessages.addSmsGroupOperation((CompanySmsGroupEntity.Group) this.payload, batchOperationCreateBatchOperation4);
                 batchOperationCreateBatchOperation4.executeBatch();
                 break;
         }

@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 import net.evvotec.sip.domain.interactors.messaging.ChatInteractor;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
@@ -53,7 +54,7 @@ public final class ChatActionRunnable implements Action {
                 // 500. The secondArg rows follow in the same batch, which executes once at the
                 // end.
                 if (!list.isEmpty()) {
-                    CollectionsExtensions.forEachChunked(list, 500, new DbBatchFunction(0, this.key, batchOperation));
+                    CollectionsExtensions.forEachChunked(list, 500, (Function1) new DbBatchFunction(0, this.key, batchOperation));
                 }
                 ((List) this.secondArg).forEach(new BatchRowConsumer(batchOperation, this.key, 0));
                 batchOperation.executeBatch();
@@ -64,7 +65,7 @@ public final class ChatActionRunnable implements Action {
                 // repository call.
                 chatInteractor.getClass();
                 Message message = (Message) this.secondArg;
-                chatInteractor.messagingRepository.updateMessageStatus(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.getChatSubType().isGroup());
+                chatInteractor.messagingRepository.setMessageLimit(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.getChatSubType().isGroup());
                 break;
             default:
                 ChatInteractor chatInteractor2 = (ChatInteractor) this.target;
@@ -75,7 +76,7 @@ public final class ChatActionRunnable implements Action {
                 // SMS mode sends no interaction. PUBLIC, PRIVATE, COMPANY_NUMBER and GROUP_MMS
                 // pass true as the first argument, and every other mode passes false.
                 if (chatMode2 != chatMode) {
-                    chatInteractor2.messagingRepository.sendChatInteraction(chatMode2 == ChatMode.PUBLIC || chatMode2 == ChatMode.PRIVATE || chatMode2 == ChatMode.COMPANY_NUMBER || chatMode2 == ChatMode.GROUP_MMS, str, (ChatInteraction.Status) this.secondArg);
+                    chatInteractor2.messagingRepository.updateInteractionStatus(chatMode2 == ChatMode.PUBLIC || chatMode2 == ChatMode.PRIVATE || chatMode2 == ChatMode.COMPANY_NUMBER || chatMode2 == ChatMode.GROUP_MMS, str, (ChatInteraction.Status) this.secondArg);
                     break;
                 }
                 break;

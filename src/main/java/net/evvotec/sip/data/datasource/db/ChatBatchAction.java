@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import androidx.collection.LongSparseArray;
 
+import app.batch.DbBatchAction;
+
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.ArrayList;
@@ -20,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import kotlin.Unit;
 
 import net.evvotec.sip.data.model.messaging.db.AffiliationUpdateEntry;
 import net.evvotec.sip.data.model.messaging.db.ChatHistoryEntry;
@@ -63,7 +67,7 @@ public final class ChatBatchAction implements Action {
                     BatchOperation operation = messages.createBatchOperation();
                     ArrayList list = entries;
                     for (CompanySmsGroupEntity.Group group : (ArrayList<CompanySmsGroupEntity.Group>) list) {
-                        DataManagerMessages.addSmsGroupInsert(group, operation);
+                        DataManagerMessages.addSmsGroupOperation(group, operation);
                         operation.executeBatchIfFull();
                     }
                     // The group inserts are executed before the jid lookup that follows, so that
@@ -93,7 +97,7 @@ public final class ChatBatchAction implements Action {
                             // Each group's list is processed in chunks of 500, and the batch is
                             // executed after every group.
                             CollectionsExtensions.forEachChunked((Collection) entry.getValue(), 500,
-                                    new DbBatchFunction(1, key, operation));
+                                    chunk -> { new DbBatchFunction(1, key, operation).invoke(chunk); return Unit.INSTANCE; });
                             operation.executeBatch();
                         }
                     }
@@ -154,7 +158,7 @@ public final class ChatBatchAction implements Action {
                         long chatId = CollectionUtil.getLongOrNegative(jid, updatedChatIds);
                         // Chats that still have no id, or that ask to skip participants, are left
                         // out of the participant rebuild and the chunked pass below.
-                        if (chatId != -1L && !entry.skipParticipants) {
+                        if (chatId != -1L && !entry.isFederated()) {
                             chatIdList.add(Long.valueOf(chatId));
                             Collection collection = DataManagerMessages.getOrCreateIdSet(chatId, participantsByChat);
                             if (collection != null) {
@@ -174,7 +178,7 @@ public final class ChatBatchAction implements Action {
                     // These participant rows are executed before the chunked pass and before the
                     // participant map is built.
                     operation.executeBatch();
-                    CollectionsExtensions.forEachChunked(chatIdList, 500, new BatchConsumers.ChatRowInserter(operation, 1));
+                    CollectionsExtensions.forEachChunked(chatIdList, 500, new DbBatchAction(operation, 1));
                     operation.executeBatch();
                     // Gives, per chat id, a map from participant jid to participant id. It is used
                     // below to resolve stanza senders.
@@ -185,7 +189,7 @@ public final class ChatBatchAction implements Action {
                     // localMessageIds is filled in chunks of 500. It is read twice below: when
                     // message rows are added and when last_msg_id is chosen.
                     CollectionsExtensions.forEachChunked(messageIds, 500,
-                            new DbLoadFunction(messages, localMessageIds, 2));
+                            chunk -> { new DbLoadFunction(messages, localMessageIds, 2).invoke(chunk); return Unit.INSTANCE; });
                     for (ChatHistoryEntry entry : (ArrayList<ChatHistoryEntry>) list) {
                         long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), updatedChatIds);
                         IDatabaseChatStanza stanza = entry.getLastMessage();
@@ -264,7 +268,7 @@ public final class ChatBatchAction implements Action {
                             }
                             // The DISPLAYED status is added only when the chat has no unread
                             // messages. This runs even when chatId is -1.
-                            if (messageEntry.needsDisplayedStatus && entry.getUnreadCount() <= 0) {
+                            if (messageEntry.isIncoming() && entry.getUnreadCount() <= 0) {
                                 MessageStatus status = MessageStatus.DISPLAYED;
                                 long timestamp = messageEntry.getTime();
                                 String messageId = messageEntry.getStanzaId();

@@ -54,7 +54,7 @@ public final class ChatDbFunction implements Function {
                     // Only chats with a known count are processed, and only when the flag is not set
                     if (count != null && !flag) {
                         int intValue = count;
-                        SingleFromCallable callable = dataManagerMessages.queryChatMessages(jid);
+                        Single callable = dataManagerMessages.queryChatMessages(jid);
                         ChatEntryCompletableMapper mapper = new ChatEntryCompletableMapper(intValue, jid,
                                 dataManagerMessages);
                         completable = new SingleFlatMapCompletable<>(callable, mapper)
@@ -87,12 +87,12 @@ public final class ChatDbFunction implements Function {
                     MessageHistoryResult result = (MessageHistoryResult) value;
                     ChatInteractor chatInteractor = (ChatInteractor) target;
                     // The current user's jid is read on each apply, not at construction.
-                    String userJid = chatInteractor.contactRepository.getCurrentUser().getJid();
+                    String userJid = chatInteractor.contactRepository.getCurrentUserDelegate().getUserJid();
                     String jid = (String) argument;
                     boolean enabled = flag;
                     // The result is passed on unchanged, and only after the save completes. A save
                     // error propagates and the result is not emitted.
-                    return chatInteractor.chatRepository.saveMessageHistory(jid, result, userJid, enabled)
+                    return chatInteractor.chatRepository.applyHistory(jid, result, userJid, enabled)
                             .andThen(Single.just(result));
                 }
         }

@@ -57,7 +57,7 @@ public final class ChatLogConsumer implements Consumer {
                 break;
             case 7:
                 ((Disposable) obj).getClass();
-                dataManagerMessages.databaseLogger.logFeatureMessage("[messages count:1]", AppFeature.User.Messaging.MessageStatus.INSTANCE);
+                dataManagerMessages.databaseLogger.logMessage("[messages count:1]", AppFeature.User.Messaging.MessageStatus.INSTANCE);
                 break;
             case 8:
                 ((Throwable) obj).getClass();

@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db;
 import android.content.ContentProviderOperation;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 
 import io.reactivex.rxjava3.functions.Action;
@@ -43,7 +44,7 @@ public final class ChatParticipantsUpdateAction implements Action {
             case 0: {
                 DataManagerMessages dataManagerMessages = this.messages;
                 String str = this.chatJid;
-                Collection participantJids = dataManagerMessages.getParticipantJids(str);
+                Collection participantJids = dataManagerMessages.loadSmsGroupMemberJids(str);
                 // Removed jids are those stored for the chat but absent from the new collection.
                 // The match is exact, so the same bare jid with a different resource counts as
                 // removed.
@@ -53,7 +54,7 @@ public final class ChatParticipantsUpdateAction implements Action {
                 if (!removedJids.isEmpty()) {
                     // Removals are handed over in chunks of 500. For example, 1,200 removed jids
                     // give chunks of 500, 500 and 200.
-                    CollectionsExtensions.forEachChunked(removedJids, 500, new DbBatchFunction(2, str, batchOperationCreateBatchOperation));
+                    CollectionsExtensions.forEachChunked(removedJids, 500, (Function1) new DbBatchFunction(2, str, batchOperationCreateBatchOperation));
                 }
                 addedJids.forEach(new BatchRowConsumer(batchOperationCreateBatchOperation, str, 3));
                 // Removals and additions are sent in one execution, with removals queued first.

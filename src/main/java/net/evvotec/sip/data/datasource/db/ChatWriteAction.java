@@ -48,7 +48,7 @@ public final class ChatWriteAction implements Action {
             case 1:
                 dataManagerMessages.getClass();
                 BatchOperation batchOperation = dataManagerMessages.createBatchOperation();
-                long chatId = dataManagerMessages.getChatId(str);
+                long chatId = dataManagerMessages.findChatIdByJid(str);
                 // A chat id of -1 means there is no chat for this jid, so nothing is written and
                 // the batch is never executed.
                 if (chatId != -1) {
@@ -61,7 +61,7 @@ public final class ChatWriteAction implements Action {
             case 2:
                 dataManagerMessages.getClass();
                 BatchOperation batchOperation2 = dataManagerMessages.createBatchOperation();
-                long chatId2 = dataManagerMessages.getChatId(str);
+                long chatId2 = dataManagerMessages.findChatIdByJid(str);
                 // When the chat has no row, one is inserted with this jid. Otherwise the existing
                 // row is updated by _id. In both cases the description is set in a single batch.
                 if (chatId2 == -1) {
@@ -80,7 +80,7 @@ public final class ChatWriteAction implements Action {
             default:
                 dataManagerMessages.getClass();
                 BatchOperation batchOperation3 = dataManagerMessages.createBatchOperation();
-                long chatId3 = dataManagerMessages.getChatId(str);
+                long chatId3 = dataManagerMessages.findChatIdByJid(str);
                 // This follows the same insert-or-update rule as kind 2, but writes name instead
                 // of description.
                 if (chatId3 == -1) {

@@ -90,9 +90,9 @@ public final class DbQueryCallable implements Callable {
             case 2:
                 SingleUserChatGateway singleUserChatGateway = (SingleUserChatGateway) this.target;
                 // Unlike the voicemail lookup, failures here propagate to the caller.
-                RecentRequestIQResult recentRequestIQResult = singleUserChatGateway.xmppLibWrapper.requestRecent(null, Long.valueOf(this.key), null);
-                String userJid = singleUserChatGateway.xmppConfigurationHolder.getUserJid();
-                return singleUserChatGateway.xmppLibMessageDataMapper.mapRecentMessages(recentRequestIQResult, userJid);
+                RecentRequestIQResult recentRequestIQResult = singleUserChatGateway.getXmppLibWrapper().queryInitialRecent(null, Long.valueOf(this.key), null);
+                String userJid = singleUserChatGateway.getXmppConfigurationHolder().getJidString();
+                return singleUserChatGateway.getXmppLibMessageDataMapper().toRecentHistoryResult(recentRequestIQResult, userJid);
             default:
                 // Any kind other than 0 to 2 expects a Context and reads the contact's thumbnail.
                 Context context = (Context) this.target;

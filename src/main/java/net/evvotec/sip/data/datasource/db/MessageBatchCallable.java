@@ -3,8 +3,10 @@ package net.evvotec.sip.data.datasource.db;
 import android.content.ContentProviderOperation;
 
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import kotlin.jvm.functions.Function1;
 
 import net.evvotec.sip.data.model.messaging.db.MessageDbSubType;
 import net.evvotec.sip.data.model.messaging.db.MessageDbUpdateState;
@@ -43,7 +45,7 @@ public final class MessageBatchCallable implements Callable {
                 Set set = (Set) this.arg;
                 // An empty set returns an empty list without touching the database. The second
                 // flag to sortedCopy is true only when the set holds more than 500 entries.
-                return set.isEmpty() ? Collections.emptyList() : DataManagerMessages.sortedCopy(CollectionsExtensions.mapChunked(set, new MessageQueryFunction(dataManagerMessages, 3)), set.size() > 500, true);
+                return set.isEmpty() ? Collections.emptyList() : DataManagerMessages.sortedCopy(new ArrayList(CollectionsExtensions.mapChunked(set, (Function1) new MessageQueryFunction(dataManagerMessages, 3))), set.size() > 500, true);
             default:
                 BatchOperation batchOperation = ((DataManagerMessages) this.target).createBatchOperation();
                 ContentProviderOperation.Builder updateBuilder = ContentProviderOperation.newUpdate(SoftphoneContract.Messages.uri);

@@ -46,7 +46,7 @@ public final class MessageQueryCallable implements Callable {
                 int result = deleted > 0
                         ? contentResolver.delete(SoftphoneContract.Messages.uri, "server_message_id=?", new String[]{first}) : deleted;
                 // The chat is notified even when nothing was deleted.
-                dataManagerMessages.notifyChatUpdated(second);
+                dataManagerMessages.updateLastMessage(second);
                 return result;
             }
             case 1: {

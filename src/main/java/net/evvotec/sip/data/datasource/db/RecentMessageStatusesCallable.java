@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.jvm.functions.Function1;
 
 import net.evvotec.sip.data.model.messaging.db.MessageStatus;
 import net.evvotec.sip.data.model.messaging.db.RecentMessageStatusesRequest;
@@ -102,7 +103,7 @@ public final class RecentMessageStatusesCallable implements Callable {
                 DataManagerMessages dataManagerMessages = this.messages;
                 HashMap map = new HashMap();
                 // The map is filled in chunks of 500 requests.
-                CollectionsExtensions.forEachChunked(this.requests, 500, new DbLoadFunction(dataManagerMessages, map, 4));
+                CollectionsExtensions.forEachChunked(this.requests, 500, (Function1) new DbLoadFunction(dataManagerMessages, map, 4));
                 return map;
         }
     }

@@ -36,7 +36,7 @@ public class ContactPhotoRepository implements IContactPhotoRepository {
     @Override
     public final SingleSubscribeOn loadContactPhoto(Context context, long contactId) {
         DbQueryCallable dbQueryCallable = new DbQueryCallable(context, 3, contactId);
-        return new SingleFromCallable(dbQueryCallable).o(Rx3Schedulers.getIoScheduler());
+        return new SingleSubscribeOn(new SingleFromCallable(dbQueryCallable), Rx3Schedulers.getIoScheduler());
     }
 
     @Override
@@ -50,6 +50,6 @@ public class ContactPhotoRepository implements IContactPhotoRepository {
         ChatFlowMapper chatFlowMapper = new ChatFlowMapper(3, this, serverAvatarId);
         // If the API Single errors, SingleResumeNext lets the ChatFlowMapper supply the
         // replacement Single.
-        return new SingleResumeNext(contactPhoto, chatFlowMapper).o(Rx3Schedulers.getIoScheduler()).k(new RxMappers(11));
+        return new SingleResumeNext(contactPhoto, chatFlowMapper).subscribeOn(Rx3Schedulers.getIoScheduler()).map(new RxMappers(11));
     }
 }

@@ -24,27 +24,27 @@ public final class ContactsSyncAction implements Action {
         switch (this.type) {
             case 0:
                 // Clears the synced contacts only. The sync status is left unchanged.
-                this.repository.syncStorage.clearSyncedContacts();
+                this.repository.getSyncDetailsStorage().resetSyncSettings();
                 return;
             case 1:
-                this.repository.updateSyncStatus(new SyncStatus(SyncStatus.Status.NOT_SYNCED, null));
+                this.repository.updateStatus(new SyncStatus(SyncStatus.Status.NOT_SYNCED, null));
                 return;
             case 2:
-                this.repository.updateSyncStatus(new SyncStatus(SyncStatus.Status.FAILED, null));
+                this.repository.updateStatus(new SyncStatus(SyncStatus.Status.FAILED, null));
                 return;
             case 3:
-                this.repository.syncStorage.syncContacts();
+                this.repository.getSyncDetailsStorage().setSyncEnabled(true);
                 return;
             case 4:
-                this.repository.updateSyncStatus(new SyncStatus(SyncStatus.Status.DISABLED, null));
+                this.repository.updateStatus(new SyncStatus(SyncStatus.Status.DISABLED, null));
                 return;
             // SYNCED is the only status stored with a timestamp, taken from wall-clock time when
             // run() executes. All other statuses pass null.
             case 5:
-                this.repository.updateSyncStatus(new SyncStatus(SyncStatus.Status.SYNCED, Long.valueOf(System.currentTimeMillis())));
+                this.repository.updateStatus(new SyncStatus(SyncStatus.Status.SYNCED, Long.valueOf(System.currentTimeMillis())));
                 return;
             default:
-                this.repository.updateSyncStatus(new SyncStatus(SyncStatus.Status.DISABLED, null));
+                this.repository.updateStatus(new SyncStatus(SyncStatus.Status.DISABLED, null));
                 return;
         }
     }

@@ -31,10 +31,10 @@ public final class FeatureLoadCallable<T> implements Callable<T> {
     public final T call() {
         switch (this.mode) {
             case 0:
-                return (T) Boolean.valueOf(this.repository.featureStorage.isFeatureOverrideEnabled());
+                return (T) Boolean.valueOf(this.repository.getFeatureStorage$ringscape_app().isFeatureOverrideEnabled());
             case 1:
-                BehaviorSubject behaviorSubject = this.repository.featuresSubject;
-                FeatureStorage featureStorage = this.repository.featureStorage;
+                BehaviorSubject behaviorSubject = this.repository.getFeaturesSubject$ringscape_app();
+                FeatureStorage featureStorage = this.repository.getFeatureStorage$ringscape_app();
                 AppFeature.User.Features features = AppFeature.User.Features.INSTANCE;
                 FileStorage fileStorage = featureStorage.getFileStorage();
                 Feature feature = null;
@@ -66,7 +66,7 @@ public final class FeatureLoadCallable<T> implements Callable<T> {
                 behaviorSubject.onNext(feature2);
                 return (T) Unit.INSTANCE;
             default:
-                LicenseStorage licenseStorage = this.repository.licenseStorage;
+                LicenseStorage licenseStorage = this.repository.getLicenseStorage$ringscape_app();
                 UserLicenses userLicenses = licenseStorage.getUserLicenses();
                 // In-memory licenses win. getUserLicenses is consulted only when none are set.
                 if (userLicenses == null) {

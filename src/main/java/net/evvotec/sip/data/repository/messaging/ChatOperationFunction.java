@@ -62,17 +62,17 @@ public final class ChatOperationFunction implements Function {
                 chatRepository.getClass();
                 Single single;
                 if (bool) {
-                    String str = ((MessageUpdate) this.extra).chatId;
+                    String str = ((MessageUpdate) this.extra).getStanzaId();
                     // When true, load the SMS group for the update's chat, then run the pipeline
                     // and callback steps before mapping the result. SingleResumeNext sends any
                     // error to the resume mapper.
-                    SingleObserveOn loaded = chatRepository.messagesDataManager.loadSmsGroup(str);
+                    Single loaded = chatRepository.dataManager.getMessage(str);
                     List participants = (List) this.payload;
                     String str2 = this.key;
-                    SingleFlatMap withPipeline = new SingleFlatMap<>(loaded, new ChatPipelineFunction(chatRepository, str2, participants, 3));
-                    SingleFlatMap withCallback = new SingleFlatMap<>(withPipeline, new ChatRepositoryCallback(chatRepository, str2, 8));
+                    SingleFlatMap withPipeline = new SingleFlatMap(loaded, new ChatPipelineFunction(chatRepository, str2, participants, 3));
+                    SingleFlatMap withCallback = new SingleFlatMap<>(withPipeline, new ChatRepositoryFunction(chatRepository, str2, 8));
                     Single mapped = new SingleDoOnSuccess<>(withCallback, new MessagingCallbacks(chatRepository, 9)).map(new RxMappers(24));
-                    single = new SingleResumeNext<>(mapped, new RxMappers(25));
+                    single = new SingleResumeNext(mapped, new RxMappers(25));
                 } else {
                     single = Single.just(Boolean.FALSE);
                 }
@@ -94,7 +94,7 @@ public final class ChatOperationFunction implements Function {
                         // With a non-null extra, the mute status is fetched first and kind 3 saves
                         // the draft, using the emitted Message. Here key is the draft id, extra
                         // the text and payload the list.
-                        return new SingleFlatMapCompletable<>(chatInteractor.getChatMuteStatus(participants2), new ChatOperationFunction(chatInteractor, str4, str3, list, 3));
+                        return new SingleFlatMapCompletable<>(chatInteractor.chatRepository.findMessage(participants2, str4), new ChatOperationFunction(chatInteractor, str4, str3, list, 3));
                     }
                     Object chatMessageDraft = ChatMessageDraft.Companion.getEMPTY();
                     // No extra: save a draft stamped with the current time and no message.
@@ -112,7 +112,7 @@ public final class ChatOperationFunction implements Function {
                 String str5 = this.key;
                 String str6 = (String) this.extra;
                 if (status == messageStatus) {
-                    return new SingleOnErrorReturn<>(chatInteractor2.chatRepository.changeParticipantRole(str5, str6).andThen(Single.just(Boolean.TRUE)), new RxMappers(22), null);
+                    return new SingleOnErrorReturn<>(chatInteractor2.chatRepository.syncChatMember(str5, str6).andThen(Single.just(Boolean.TRUE)), new RxMappers(22), null);
                 }
                 chatInteractor2.getClass();
                 if (status == MessageStatus.NOT_SENT) {

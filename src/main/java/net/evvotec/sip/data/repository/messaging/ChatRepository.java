@@ -347,6 +347,11 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
+    public final Observable<net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate> observeUnreadCounter(String chatJid) {
+        return chatJid == null ? this.dataManager.messageEventsSubject() : this.dataManager.observeUnreadCounter(chatJid);
+    }
+
+    @Override
     public final Single loadChatDraft(String chatId) {
         return this.dataManager.getDraft(chatId).map(new RxMappers(20));
     }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.repository.messaging;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
@@ -44,38 +45,35 @@ public final class ChatRepositoryFunction implements Function {
             case 0:
                 List chatEntries = (List) obj;
                 // A type 2 instance of this class with the same repository and jid turns the entry
-                // list into chats, and ChatResultMapper type 4 handles each result.
-                Single entriesSingle = Single.j(chatEntries);
-                Single chatsSingle = entriesSingle.k(new ChatRepositoryFunction(chatRepository, toJid, 2));
-                return new ObservableFlatMapSingle(
-                        new SingleFlatMapObservable(chatsSingle, new CommonFunctions.IndexedFunction(18))
-                                .n(new com.google.firebase.remoteconfig.a_2(18)),
-                        new ChatResultMapper(chatRepository, 4)).C();
+                // list into chats. The per-chat filter and mapper this step had are not in the tree;
+                // nothing creates type 0.
+                Single entriesSingle = Single.just(chatEntries);
+                return entriesSingle.map(new ChatRepositoryFunction(chatRepository, toJid, 2));
             case 1:
                 // Cases 1 and 3 do the same mapping, and cases 4 and 6 do the same reactions
                 // update.
                 MessageEntry messageEntry = (MessageEntry) obj;
-                return chatRepository.dbMessageDataMapper.toMessage(messageEntry, toJid);
+                return chatRepository.messageDataMapper.toMessage(messageEntry, toJid);
             case 2:
                 List chatEntries2 = (List) obj;
-                return chatRepository.dbMessageDataMapper.toChats(toJid, chatEntries2);
+                return chatRepository.messageDataMapper.toChats(toJid, chatEntries2);
             case 3:
                 MessageEntry messageEntry2 = (MessageEntry) obj;
-                return chatRepository.dbMessageDataMapper.toMessage(messageEntry2, toJid);
+                return chatRepository.messageDataMapper.toMessage(messageEntry2, toJid);
             case 4:
                 String messageId = (String) obj;
-                return chatRepository.updateMessage(messageId, toJid, UpdateMessageEvent.UpdateMessageType.REACTIONS);
+                return chatRepository.notifyMessageUpdate(messageId, toJid, UpdateMessageEvent.UpdateMessageType.REACTIONS);
             case 5:
                 List entries = (List) obj;
                 ArrayList arrayList = new ArrayList();
                 Iterator it = entries.iterator();
                 while (it.hasNext()) {
                     ChatEntry chatEntry = (ChatEntry) it.next();
-                    List participants = chatEntry.participants;
+                    List participants = chatEntry.getParticipants();
                     // Participant JIDs come from the entry's own participants and are set on the
                     // chat after toChat builds it.
-                    DbMessageDataMapper dbMessageDataMapper = chatRepository.dbMessageDataMapper;
-                    List participantJids = DbMessageDataMapper.extractParticipantJids(participants);
+                    DbMessageDataMapper dbMessageDataMapper = chatRepository.messageDataMapper;
+                    List participantJids = DbMessageDataMapper.Companion.extractParticipantJids(participants);
                     Chat chat = dbMessageDataMapper.toChat(chatEntry, toJid);
                     chat.setParticipantJids(participantJids);
                     arrayList.add(chat);
@@ -83,7 +81,7 @@ public final class ChatRepositoryFunction implements Function {
                 return arrayList;
             case 6:
                 String messageId2 = (String) obj;
-                return chatRepository.updateMessage(messageId2, toJid, UpdateMessageEvent.UpdateMessageType.REACTIONS);
+                return chatRepository.notifyMessageUpdate(messageId2, toJid, UpdateMessageEvent.UpdateMessageType.REACTIONS);
             case 7:
                 int intValue = ((Integer) obj).intValue();
                 Completable completable;
@@ -91,7 +89,7 @@ public final class ChatRepositoryFunction implements Function {
                 // the returned Completable is subscribed. Zero or a negative count yields an error
                 // carrying ContactNotFoundException instead.
                 if (intValue > 0) {
-                    chatRepository.chatChangesSubject.onNext(toJid);
+                    chatRepository.chatEventsSubject.onNext(toJid);
                     completable = CompletableEmpty.INSTANCE;
                 } else {
                     completable = Completable.error(new ContactNotFoundException("..."));
@@ -101,7 +99,7 @@ public final class ChatRepositoryFunction implements Function {
                 // Any other type expects a Message, looks up the chat id for its chatJid and jid,
                 // and then continues with ChatPipelineFunction type 4.
                 Message message = (Message) obj;
-                String chatJid = message.chatJid;
+                String chatJid = message.getChatJid();
                 Single chatIdForNumber = chatRepository.getChatIdForNumber(chatJid, toJid);
                 ChatPipelineFunction chatPipelineFunction = new ChatPipelineFunction(chatRepository, message, toJid, 4);
                 return new SingleFlatMap(chatIdForNumber, chatPipelineFunction);

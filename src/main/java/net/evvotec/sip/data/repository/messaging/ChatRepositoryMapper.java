@@ -34,7 +34,7 @@ public final class ChatRepositoryMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                Collection list = (List) obj;
+                Collection<CompanySmsGroupEntity.Group> list = (List) obj;
                 ChatRepository chatRepository = this.repository;
                 chatRepository.getClass();
                 // Maps every group through toCompanySmsGroup and keeps the input order.
@@ -48,32 +48,32 @@ public final class ChatRepositoryMapper implements Function {
                 chatRepository2.getClass();
                 long longValue = l.longValue();
                 IDataManagerMessages iDataManagerMessages = chatRepository2.dataManager;
-                Single single = iDataManagerMessages.deleteMessageRecord(longValue).h(iDataManagerMessages.loadMessageById(l));
+                Single single = iDataManagerMessages.clearChatHistory(longValue).andThen(iDataManagerMessages.loadChatById(l));
                 DbMessageDataMapper dbMessageDataMapper = chatRepository2.messageDataMapper;
                 // requireNonNull fails at once if the mapper is null, before any Single is
                 // assembled.
                 Objects.requireNonNull(dbMessageDataMapper);
-                return single.map(new DbMessageMapFunction(dbMessageDataMapper, 1));
+                return single.map(new MessageMappingFunction(dbMessageDataMapper, 1));
             case 3:
                 List list2 = (List) obj;
                 // The second argument to updateChatsSettings is always false here.
-                return this.repository.dataManager.updateChatsSettings(list2, false);
+                return this.repository.dataManager.insertMessages(list2, false);
             case 4:
                 Chat chat = (Chat) obj;
                 ChatRepository chatRepository3 = this.repository;
                 chatRepository3.getClass();
                 // Only group chats need a subject query. Other chats pass through unchanged.
                 if (chat.isGroupChat()) {
-                    Single singleQueryChatSubject = chatRepository3.dataManager.queryChatSubject(chat.jid);
+                    Single singleQueryChatSubject = chatRepository3.dataManager.queryChatSubject(chat.getJid());
                     DbMessageDataMapper dbMessageDataMapper2 = chatRepository3.messageDataMapper;
                     Objects.requireNonNull(dbMessageDataMapper2);
                     // If the subject query or its mapping fails, ChatSetMessagesFunction type 1
                     // supplies the fallback value, so this Single does not end in an error.
-                    return new SingleOnErrorReturn(singleQueryChatSubject.map(new DbMessageMapFunction(dbMessageDataMapper2, 4)).map(new ChatSetMessagesFunction(chat, 0)), new ChatSetMessagesFunction(chat, 1), null);
+                    return new SingleOnErrorReturn(singleQueryChatSubject.map(new MessageMappingFunction(dbMessageDataMapper2, 4)).map(new ChatSetMessagesFunction(chat, 0)), new ChatSetMessagesFunction(chat, 1), null);
                 }
                 return Single.just(chat);
             case 5:
-                Collection collection = (List) obj;
+                Collection<CompanySmsGroupEntity.Group> collection = (List) obj;
                 ChatRepository chatRepository4 = this.repository;
                 chatRepository4.getClass();
                 return (Collection) collection.stream().map(chatRepository4.messageDataMapper::toCompanySmsGroup).collect(Collectors.toList());

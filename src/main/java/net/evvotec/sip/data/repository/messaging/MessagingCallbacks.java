@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import net.evvotec.sip.data.datasource.storages.IIpsDomainStorage;
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
 import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MuteStatus;
 import net.evvotec.sip.domain.model.messaging.Presence;
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent;
 
@@ -21,7 +22,7 @@ import rx.functions.Func1;
  * outside a method's listed cases falls to its default branch, so the target must match that
  * branch's cast or a ClassCastException follows.
  */
-public final class MessagingCallbacks implements Func1, Consumer, Predicate, Action1 {
+public final class MessagingCallbacks implements Func1, Consumer, Predicate {
     public final int type;
     public final Object target;
 
@@ -30,7 +31,7 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
      */
     public MessagingCallbacks() {
         this.type = 0;
-        ChatMuteStatusRepository$isChatMuted$2 chatMuteStatusRepository$isChatMuted$2 = ChatMuteStatusRepository$isChatMuted$2.INSTANCE;
+        Function1<MuteStatus, Boolean> chatMuteStatusRepository$isChatMuted$2 = MuteStatus::isMuted;
         this.target = chatMuteStatusRepository$isChatMuted$2;
     }
 
@@ -51,7 +52,7 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
         }
     }
 
-    @Override // rx.functions.Action1
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public final void c(Object obj) {
         // Type 13 hands the value to PresenceDispatchFunction, and every other type to
         // CachedPresenceFunction. Reading defaultPresence first forces PresenceRepository's static
@@ -59,21 +60,21 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
         switch (this.type) {
             case 12:
                 Presence presence = PresenceRepository.defaultPresence;
-                ((CachedPresenceFunction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 13:
                 Presence presence2 = PresenceRepository.defaultPresence;
-                ((PresenceDispatchFunction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             default:
                 Presence presence3 = PresenceRepository.defaultPresence;
-                ((CachedPresenceFunction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         Object result;
         Object obj2 = this.target;
         switch (this.type) {
@@ -81,13 +82,13 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
                 result = ((Function1) obj2).invoke(obj);
                 break;
             case 1:
-                result = ((MarkAsUnreadSignFunction) obj2).invoke(obj);
+                result = ((Function1) obj2).invoke(obj);
                 break;
             case 2:
-                result = ((MarkAsUnreadSignFunction) obj2).invoke(obj);
+                result = ((Function1) obj2).invoke(obj);
                 break;
             case 3:
-                result = ((coil.compose.g) obj2).invoke(obj);
+                result = ((Function1) obj2).invoke(obj);
                 break;
             case 4:
                 result = ((ChatMessageDraftFunction) obj2).invoke(obj);
@@ -106,7 +107,7 @@ public final class MessagingCallbacks implements Func1, Consumer, Predicate, Act
                 break;
             case 14:
                 Presence presence = PresenceRepository.defaultPresence;
-                result = ((PresenceDispatchFunction) obj2).invoke(obj);
+                result = ((Function1) obj2).invoke(obj);
                 break;
             default:
                 Presence presence2 = PresenceRepository.defaultPresence;

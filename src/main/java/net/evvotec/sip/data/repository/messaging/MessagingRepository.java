@@ -524,7 +524,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // trigger the mapper twice. The first passing value is mapped with chatJid.
         ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(
                 presenceState.distinctUntilChanged(mappers).filter(new MessagingCallbacks(this, 11)),
-                new ChatFlowMapper(6, this, chatJid));
+                new ChatFlowMapper(6, this, chatJid), false);
         Single conn = flatMapSingle.firstOrError();
         RxMappers mappers2 = new RxMappers(28);
         // firstOrError fails if the presence stream ends without a passing value. The resume

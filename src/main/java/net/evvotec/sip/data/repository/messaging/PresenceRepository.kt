@@ -191,5 +191,8 @@ class PresenceRepository(
          * One shared offline value, used wherever a presence is unknown or not shown.
          */
         private val offlinePresence = Presence.of(Presence.Status.OFFLINE, null)
+
+        @JvmField
+        val defaultPresence: Presence = offlinePresence
     }
 }

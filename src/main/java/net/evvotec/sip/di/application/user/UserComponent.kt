@@ -111,6 +111,8 @@ interface UserComponent {
 
     fun getSoftphoneController(): ISoftphoneController
 
+    fun sessionFinisher(): SessionFinisher
+
     /**
      * The user's contacts database; logout closes it once the session's data is cleared.
      */

@@ -103,6 +103,7 @@ class NativeCallConnectionInteractor(
     // Extras of the last call handed to the telecom manager, used when the framework loses them
     private var pendingCallExtras: Bundle? = null
 
+    @get:JvmName("nativeCallsLogger")
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
 
     override fun getAudioState(initialCallState: Int): CallAudioState? =

@@ -23,7 +23,7 @@ public final class ChatsHistoryAction implements Action {
                 ((ChatMessagesPreloader) this.target).getLogger().logObjectDebug("Chats preloading completed", null);
                 return;
             case 1:
-                RxExtensions.disposeQuietly(((ChatsHistoryProviderInteractor) this.target).preloader.preloadObserver);
+                RxExtensions.disposeQuietly(((ChatsHistoryProviderInteractor) this.target).preloader.getPreloadObserver());
                 return;
             default:
                 ((Recent3ChatsHistoryProcessor) this.target).getLogger().logObject("[Chats history has been updated]", null);

@@ -158,9 +158,9 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
 
     @Override
     public rx.Observable<UnreadCounterUpdate> getMessagesUnreadCount(String chatJid) {
-        // Same source and BUFFER mode as observeUnreadCompanySmsChats, but the updates are passed
+        // BUFFER mode as in observeUnreadCompanySmsChats, and the counter updates are passed
         // through unmapped.
-        return RxExtensions.toRxJava1Observable(this.chatRepository.observeMessages(chatJid), Emitter.BackpressureMode.BUFFER);
+        return RxExtensions.toRxJava1Observable(this.chatRepository.observeUnreadCounter(chatJid), Emitter.BackpressureMode.BUFFER);
     }
 
     @Override

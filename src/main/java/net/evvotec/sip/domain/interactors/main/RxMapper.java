@@ -28,7 +28,7 @@ public final class RxMapper implements Func1, Func2, BiFunction {
     public Object apply(Object obj, Object obj2) {
         Integer unreadCount = (Integer) obj;
         Integer usage = (Integer) obj2;
-        ((VoicemailsInteractor) target).logger.info("[VoicemailsInteractor.convert]");
+        ((VoicemailsInteractor) target).getLogger().info("[VoicemailsInteractor.convert]");
         return new VoicemailsServiceInfo(unreadCount, usage);
     }
 

@@ -52,7 +52,7 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                 Slot slot = this.record.slot;
                 // A record without a slot looks up a null key. The mode 2 loader gets obj's
                 // record, so the path switch applies to that record.
-                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFilePath(slot == null ? null : slot.downloadUrl.toString())).flatMapCompletable(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).andThen(ScalarSynchronousSingle.create(uploadFileRecord));
+                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFileSize(slot == null ? null : slot.downloadUrl.toString())).flatMapCompletable(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).andThen(ScalarSynchronousSingle.create(uploadFileRecord));
             }
             case 2: {
                 // An empty Optional becomes null and leaves the record unchanged.

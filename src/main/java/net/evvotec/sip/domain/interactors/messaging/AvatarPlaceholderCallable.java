@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
+import kotlin.jvm.functions.Function1;
+
 import net.evvotec.sip.data.datasource.db.ChatDataFilter;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction;
@@ -118,7 +120,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
             case 25:
                 return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 26:
-                return (Single) ((ChatSingleFunction) this.target).invoke(obj);
+                return (Single) ((Function1) this.target).invoke(obj);
             case 27:
                 return (Single) ((CompanySmsRecentFunction) this.target).invoke(obj);
             case 28:
@@ -143,7 +145,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
     @Override // rx.functions.Func3
     public final Object call(Object obj, Object obj2, Object obj3) {
         // Func3 form: target must be a CompanySmsChatMerger.
-        return (Collection) ((CompanySmsChatMerger) this.target).invoke(obj, obj2, obj3);
+        return (Collection) ((CompanySmsChatMerger) this.target).invoke((Collection) obj, (Collection) obj2, (List) obj3);
     }
 
     public AvatarPlaceholderCallable(Object obj, int i2) {

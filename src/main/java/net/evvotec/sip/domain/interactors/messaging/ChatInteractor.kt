@@ -155,6 +155,8 @@ class ChatInteractor(
     @JvmField val contactsCacheProvider: IContactsCacheProvider,
     @JvmField val processChatDeletedUseCase: ProcessChatDeletedEventUseCase,
 ) : IChatInteractor {
+    /** Builds each picked file's attachment when the file joins a message. */
+    @JvmField val attachmentFactory = MessageAttachmentFactory()
 
     @JvmField val logger: Logger = LoggerFactory.getLogger(
         AppSoftwareLevel.Domain,

@@ -91,7 +91,7 @@ public final class ChatInteractorCallback implements Consumer, Func1 {
                 this.interactor.logger.logError((Throwable) obj, null);
                 return;
             case 1:
-                this.interactor.logger.logDebug("[ChatInteractor.checkNotSentMessages$doOnSubscribe]");
+                this.interactor.logger.logDebug("[ChatInteractor.checkNotSentMessages$doOnSubscribe]", null);
                 return;
             case 2:
                 this.interactor.logger.logError((Throwable) obj, null);

@@ -54,7 +54,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 result = RxExtensions.toRxJava3Completable(chatInteractor.draftRepository.saveDraft(this.chatJid, chatMessageDraft));
                 break;
             case 1:
-                result = chatInteractor.chatRepository.getChatOrDefault(this.chatJid);
+                result = chatInteractor.chatRepository.findChatLastMessage(this.chatJid);
                 break;
             case 2:
                 chatInteractor.getClass();
@@ -72,10 +72,10 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 }
                 break;
             case 3:
-                result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.getOrCreateOrRequestChat(this.chatJid));
+                result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.getOrCreateOrRequestChat(this.chatJid), null);
                 break;
             case 4:
-                return chatInteractor.getContactForChat(this.chatJid).map(chat -> new Pair((MessageSubjectUpdate) obj, chat)).toObservable().onErrorComplete();
+                return chatInteractor.getContactForChat(this.chatJid).map(contact -> new Pair((MessageSubjectUpdate) obj, contact)).toObservable().onErrorComplete();
             case 5:
                 chatInteractor.getClass();
                 ChatMessageDraft chatMessageDraft2 = (ChatMessageDraft) obj;
@@ -91,7 +91,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
             case 7:
                 return chatInteractor.attachmentsRepository.readAttachmentFromUri((Uri) obj, this.chatJid);
             case 8:
-                return chatInteractor.getContactForChat(this.chatJid).map(chat -> new Pair((MessageAffiliationUpdate) obj, chat)).toObservable().onErrorComplete();
+                return chatInteractor.getContactForChat(this.chatJid).map(contact -> new Pair((MessageAffiliationUpdate) obj, contact)).toObservable().onErrorComplete();
             case 9:
                 chatInteractor.getClass();
                 Chat chat2 = (Chat) obj;

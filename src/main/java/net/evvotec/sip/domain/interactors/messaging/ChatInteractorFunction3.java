@@ -125,7 +125,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 // A pairing with the shared ContactsCacheProvider.emptyCache is supplied next to
                 // the filled-cache result.
                 Single contextSingle = cache.clear().andThen(Single.just(new MessageHistoryContextWithContact(messageHistoryContext2, cache)));
-                return contextSingle.onErrorReturnItem(new MessageHistoryContextWithContact(messageHistoryContext2, ContactsCacheProvider.Companion.getEmptyCache()));
+                return contextSingle.onErrorReturnItem(new MessageHistoryContextWithContact(messageHistoryContext2, ContactsCacheProvider.emptyCache));
             case 4:
                 Message message = (Message) obj;
                 chatInteractor.getClass();
@@ -201,7 +201,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                 cache2.addJids(new ArrayList<>(messageHistoryResult2.jids));
                 cache2.addIdentities(new ArrayList<>(messageHistoryResult2.mentionIdentities));
                 Single resultSingle = cache2.clear().andThen(Single.just(new MessageHistoryResultWithContacts(messageHistoryResult2, cache2)));
-                return resultSingle.onErrorReturnItem(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.Companion.getEmptyCache()));
+                return resultSingle.onErrorReturnItem(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.emptyCache));
             case 11:
                 MessageAffiliationUpdate messageAffiliationUpdate = (MessageAffiliationUpdate) obj;
                 // A null update becomes an error Single carrying NullPointerException instead of a
@@ -265,7 +265,7 @@ public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
                     return singleOnErrorReturn.map(new ChatOperationFunction(0, chatInteractor, draft));
                 }
                 chatInteractor.contactsCacheProvider.getClass();
-                return Single.just(new ChatMessageDraftWithContact(draft, ContactsCacheProvider.Companion.getEmptyCache()));
+                return Single.just(new ChatMessageDraftWithContact(draft, ContactsCacheProvider.emptyCache));
         }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mappers.ValueMapper;
+import app.actions.RxMappers;
 
 import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateAction;
 import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction;
@@ -56,25 +56,25 @@ public final class ChatMessageSender implements Action1 {
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         // Run the action on a worker of the shared scheduler
         io.reactivex.rxjava3.core.Scheduler.Worker worker = RxSchedulers.INSTANCE.getSecondLazy().getValue().createWorker();
-        worker.schedule(new ActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter));
+        worker.schedule(new LatchedActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter)::call);
         // Message events are read from the chat repository with the RxJava 3 IO scheduler
         // supplied.
-        Observable observable = chatInteractor.chatRepository.observeMessageEvents().subscribeOn(Rx3Schedulers.getIoScheduler())
-                .filter(new EventPredicate(2))
+        Observable observable = chatInteractor.chatRepository.getMessagesSubject().subscribeOn(Rx3Schedulers.getIoScheduler())
+                .filter(new MessagingFunctionAdapter(2))
                 .map(new CaseMappingFunction(12));
         String chatJid = this.chatJid;
         // MatchingPredicate is keyed by chatJid, so events from other chats never reach the send
         // step.
-        Observable filter = observable.filter(new MatchingPredicate(chatJid, 11));
-        Observable merged = Observable.merge(filter.take(1).map(new ValueMapper(24)), subject);
+        Observable filter = observable.filter(new MessageFilter(chatJid, 7));
+        Observable merged = Observable.merge(filter.take(1).map(new RxMappers(24)), subject);
         Observable take = merged.take(1);
         // isResend, isSilent, chatJid and the message are fixed at construction, so every event
         // reaching this function sends the same message.
-        MessageSendFunction sendFunction = new MessageSendFunction(chatInteractor, this.isResend, this.isSilent, chatJid, this.message);
+        SendAttachmentsFunction sendFunction = new SendAttachmentsFunction(chatInteractor, this.isResend, this.isSilent, chatJid, this.message);
         // With delayErrors false, the first inner error ends the stream. The RxJava 3 chain is
         // converted to v1 because the emitter it completes is a v1 type.
         Completable completable = RxExtensions.toV1Completable(new ObservableFlatMapCompletableCompletable<>(take, sendFunction, false));
         ChatStateAction chatStateAction = new ChatStateAction(countDownLatch, atomicBoolean, completableEmitter, 1);
-        completableEmitter.setSubscription(completable.subscribe(chatStateAction, new EmitterCallback(completableEmitter, 5)));
+        completableEmitter.setSubscription(completable.subscribe(chatStateAction, new AvatarPlaceholderCallable(completableEmitter, 5)::c));
     }
 }

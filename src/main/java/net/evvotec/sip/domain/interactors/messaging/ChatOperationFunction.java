@@ -36,7 +36,7 @@ public final class ChatOperationFunction implements Function {
                 ChatMessageDraft chatMessageDraft = (ChatMessageDraft) this.argument;
                 // An empty Optional falls back to the draft with an empty contact cache, so the
                 // result is never null.
-                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.Companion.getEmptyCache()));
+                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.emptyCache));
             }
             case 1: {
                 ChatInteractor chatInteractor = (ChatInteractor) this.target;

@@ -32,7 +32,7 @@ public final class ChatUploadHandler implements Func1 {
         // Function form: parses the picked record on the applied schedulers and wraps the result
         // with AttachmentFileLoader modes 1 (stored path) and 3 (file missing on error). A new
         // handler with the same chat and request code then receives the parsed record through its action form.
-        return RxExtensions.toRxJava1Single(RxExtensions.applySchedulers(chatInteractor.localFilesRepository.parseUploadFileRecord(uploadFileRecord)))
+        return RxExtensions.toRxJava1Single(RxExtensions.applySchedulers(chatInteractor.localFilesRepository.readUploadFile(uploadFileRecord)))
                 .flatMap(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 1))
                 .onErrorResumeNext(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 3))
                 .doOnSuccess(new ChatUploadHandler(chatInteractor, this.chatJid, this.requestCode)::c);

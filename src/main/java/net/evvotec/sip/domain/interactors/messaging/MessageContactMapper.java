@@ -30,7 +30,7 @@ public final class MessageContactMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return Optional.of(new MessageWithContact(this.message, ContactsCacheProvider.Companion.getEmptyCache()));
+                return Optional.of(new MessageWithContact(this.message, ContactsCacheProvider.emptyCache));
             default:
                 MessageHistoryContext messageHistoryContext = (MessageHistoryContext) obj;
                 // Forwarding runs inside CompletableOnErrorComplete with the Functions.f

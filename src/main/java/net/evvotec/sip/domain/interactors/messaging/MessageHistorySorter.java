@@ -2,6 +2,8 @@ package net.evvotec.sip.domain.interactors.messaging;
 
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Comparator;
+
 import kotlin.Pair;
 
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult;
@@ -26,10 +28,10 @@ public final class MessageHistorySorter implements Function {
             // A full page gives true. With pageSize 50, 50 messages give true and 49 give false.
             // The two modes differ only in comparator.
             case 0:
-                messageHistoryResult.messages.sort(new androidx.compose.ui.node.a_2(6));
+                messageHistoryResult.messages.sort(Comparator.naturalOrder());
                 return new Pair(messageHistoryResult, Boolean.valueOf(messageHistoryResult.messages.size() == this.pageSize));
             default:
-                messageHistoryResult.messages.sort(new androidx.compose.ui.node.a_2(7));
+                messageHistoryResult.messages.sort(Comparator.naturalOrder());
                 return new Pair(messageHistoryResult, Boolean.valueOf(messageHistoryResult.messages.size() == this.pageSize));
         }
     }

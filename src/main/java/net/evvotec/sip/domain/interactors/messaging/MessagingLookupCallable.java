@@ -8,7 +8,7 @@ import net.evvotec.sip.domain.repository.messaging.IMessagingRepository;
 
 /**
  * Reads one value from target, chosen by mode, and target's type must match that mode. Mode 0
- * gives sync time, 1 full-history state, 2 current jid, 3 pending uploads, 4 details, 5 presence
+ * gives sync time, 1 full-history state, 2 current jid, 3 pending uploads, 4 the message's plain text, 5 presence
  * status, others presence.
  */
 public final class MessagingLookupCallable implements Callable {
@@ -32,9 +32,9 @@ public final class MessagingLookupCallable implements Callable {
             case 3:
                 return ((EditStatusMessageInteractor) this.target).getMessagingRepository().isConnected();
             case 4:
-                return ((Message) this.target).details;
+                return ((Message) this.target).getPlainText();
             case 5:
-                return ((MessagingDispatcherInteractor) this.target).presenceRepository.getCurrentPresence().status.getValue();
+                return ((MessagingDispatcherInteractor) this.target).presenceRepository.getCurrentPresence().getStatus();
             default:
                 return ((PresenceStatusSelectionInteractor) this.target).getPresenceRepository().getCurrentPresence();
         }

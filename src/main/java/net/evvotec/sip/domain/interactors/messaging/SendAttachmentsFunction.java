@@ -44,8 +44,8 @@ public final class SendAttachmentsFunction implements Function {
             IAttachmentsRepository attachmentsRepository = this.chatInteractor.attachmentsRepository;
             // The chat's upload records come from the RxJava 3 repository and are converted to
             // RxJava 1. They then pass through two mapping steps into a stream of records.
-            Observable observable = RxExtensions.toV1(attachmentsRepository.getUploadRecords(this.chatId))
-                    .flatMapObservable(new com.google.firebase.remoteconfig.a_2(27)).f(new com.google.firebase.remoteconfig.a_2(26));
+            Observable observable = RxExtensions.toV1(attachmentsRepository.getOutgoingAttachments(this.chatId))
+                    .flatMapObservable(records -> Observable.from(records)).filter(record -> record.slot != null);
             UploadAndSendAction sendFunction = new UploadAndSendAction(this.chatInteractor, this.message, this.sendFlag, this.chatId);
             // Each record goes to AttachmentSendFunction. With delayErrors false, the first
             // failing record ends the whole completable with that error.

@@ -25,7 +25,7 @@ public final class SendMessageAction implements Action {
         String body = str.trim();
         String chatJid = this.chatJid;
         List participants = this.participants;
-        chatInteractor.messagingRepository.sendMessage(participants, this.sendFlag, chatJid, body);
+        chatInteractor.messagingRepository.markMessagesRead(participants, this.sendFlag, chatJid, body);
     }
 
     /**

@@ -88,6 +88,7 @@ class ServiceMessagingInteractor(
     val workManager: WorkManager
 
 ) : IServiceMessagingInteractor {
+    @set:JvmName("assignMessagingErrorListener")
     var messagingErrorListener: IServiceMessagingInteractor.IMessagingErrorListener? = null
     var connectionStatusSubscription: Subscription? = null
     var messageSubscription: Disposable? = null

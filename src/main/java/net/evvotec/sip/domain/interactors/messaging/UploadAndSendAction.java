@@ -51,7 +51,7 @@ public final class UploadAndSendAction implements Func1, Consumer {
         ChatInteractor chatInteractor = this.interactor;
         // The record update is chained ahead of the send step, which is built from this record,
         // message, flag and value.
-        Completable recordCompletable = RxExtensions.toRxJava1Completable(chatInteractor.attachmentsRepository.updateRecord(record));
+        Completable recordCompletable = RxExtensions.toRxJava1Completable(chatInteractor.attachmentsRepository.saveUploadRecord(record));
         // Throws ClassCastException if this instance was built with the text constructor.
         Message message = (Message) payload;
         Completable sendCompletable = recordCompletable.andThen(Completable.fromAction(new UploadErrorNotifier(chatInteractor, record, message, flag, value)));

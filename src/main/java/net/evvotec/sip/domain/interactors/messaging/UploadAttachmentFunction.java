@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.interactors.messaging;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Function;
@@ -21,8 +22,8 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecordError;
 import net.evvotec.sip.domain.repository.messaging.IAttachmentsRepository;
 import net.evvotec.sip.utils.rx.Rx3Schedulers;
 
-import rx.exceptions.CompositeException;
-import rx.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Each mode is one step of the attachment upload chain. Mode 0 starts an upload. Mode 1 saves the
@@ -61,7 +62,8 @@ public final class UploadAttachmentFunction implements Function {
                     }
                     // Prepare the file first, then publish the record; failures mark the record as failed.
                     ChatInteractor.CompressAttachmentSubscriber compressAttachmentSubscriber = chatInteractor.new CompressAttachmentSubscriber(uploadFileRecord);
-                    Completable completable = iAttachmentsRepository.observeDownload(localFilePath, bool).i(compressAttachmentSubscriber).l(new UploadAttachmentFunction(chatInteractor, uploadFileRecord, 3));
+                    Flowable compression = iAttachmentsRepository.observeDownload(localFilePath, bool);
+                    Completable completable = compression.doOnEach(compressAttachmentSubscriber).flatMapCompletable(new UploadAttachmentFunction(chatInteractor, uploadFileRecord, 3));
                     Completable andThenCompletable = completable.andThen(new CompletableFromAction(new MessagingTaskAction(0, chatInteractor, uploadFileRecord)));
                     // Failures in preparing, uploading or publishing all go to the default mode,
                     // which records the error. The work runs on the io scheduler.

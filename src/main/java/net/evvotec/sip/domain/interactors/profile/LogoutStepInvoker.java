@@ -27,35 +27,35 @@ public final class LogoutStepInvoker implements Function0<Object> {
                 ProfileInteractor profileInteractor = this.profileInteractor;
                 // The logout is tracked only while still logged in, so running this step twice
                 // records it once.
-                if (profileInteractor.loginPrefs.isLoggedIn()) {
+                if (profileInteractor.getLoginPrefs().isLoggedIn()) {
                     LogoutReason.InitiatedByUser initiatedByUser = LogoutReason.InitiatedByUser.INSTANCE;
-                    profileInteractor.logoutAnalyticsHelper.trackLogout(initiatedByUser);
-                    profileInteractor.loginPrefs.clearLoggedIn();
+                    profileInteractor.getLogoutAnalyticsHelper().trackLogout(initiatedByUser);
+                    profileInteractor.getLoginPrefs().clearLoggedIn();
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Credentials are overwritten with nulls and false rather than removed.
-                this.profileInteractor.globalStorage.saveCredentials(null, null, false);
+                this.profileInteractor.getGlobalStorage().saveCredentials(null, null, false);
                 return Unit.INSTANCE;
             case 2:
-                this.profileInteractor.globalStorage.getAccountPreference().delete();
+                this.profileInteractor.getGlobalStorage().clearAccount();
                 return Unit.INSTANCE;
             case 3:
-                this.profileInteractor.globalStorage.loadLicenses().delete();
+                RxExtensions.subscribeAndDispose(this.profileInteractor.getGlobalStorage().loadLicenses());
                 return Unit.INSTANCE;
             case 4:
-                this.profileInteractor.globalStorage.setBooleanFlag(false);
+                this.profileInteractor.getGlobalStorage().setBooleanFlag(false);
                 return Unit.INSTANCE;
             case 5:
-                this.profileInteractor.analytics.setUserId(null);
+                this.profileInteractor.getAnalytics().reset(null);
                 return Unit.INSTANCE;
             // kind 6 and any unlisted kind end the tele-agent session, clear contact center data
             // and cancel the agent keep-alive work.
             default:
                 ProfileInteractor profileInteractor2 = this.profileInteractor;
-                RxExtensions.subscribeSingleAndDispose(profileInteractor2.teleAgentRepository.logout());
-                profileInteractor2.contactCenterRepository.clear();
-                AgentKeepAliveWorker.Companion.cancelWork(profileInteractor2.context);
+                RxExtensions.subscribeSingleAndDispose(profileInteractor2.getTeleAgentRepository().requestTeleAgentConfig());
+                profileInteractor2.getContactCenterRepository().clearPrefs();
+                AgentKeepAliveWorker.Companion.cancelWork(profileInteractor2.getContext());
                 return Unit.INSTANCE;
         }
     }

@@ -19,11 +19,11 @@ public final class SyncAdapterCallable implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0:
-                return this.interactor.globalStorage.getLastSyncTime();
+                return this.interactor.getGlobalStorage().getLastSyncTime();
             default:
                 // Wraps the account so that a missing account comes back as an empty Optional
                 // instead of null.
-                return Optional.ofNullable(this.interactor.accountRepository.getAccount());
+                return Optional.ofNullable(this.interactor.getAccountRepository().getAccount());
         }
     }
 }

@@ -87,6 +87,7 @@ class SipConfiguration(
      * resets them. RegisterExpiration is the clamped value. A null displayName or
      * configurationVersion drops its key, which then reads back as "".
      */
+    @Throws(JSONException::class)
     fun toJson(): String {
         val json = JSONObject()
         json.put("DisplayName", displayName)

@@ -97,6 +97,8 @@ class Chat(
 
     var unreadCount: Int = 0
     var isMarkedAsUnread: Boolean = false
+    /** A channel the user reads without having joined it: no composing or mentions. */
+    var isReadOnly: Boolean = false
     var lastMessageStatus: MessageStatus? = null
     var messageStatus: MessageStatus?
         get() = lastMessageStatus

@@ -121,6 +121,11 @@ public interface IChatRepository {
      */
     Observable<Integer> getUnreadCountObservable();
 
+    /**
+     * Unread counter updates of one chat, or of all chats for a null jid.
+     */
+    Observable<net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate> observeUnreadCounter(String chatJid);
+
     Single<Message> loadChatDraft(String chatJid);
 
     Single<List<Chat>> loadArchivedChats();

@@ -5,6 +5,7 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentReactionsAuthorsBinding
@@ -49,23 +50,9 @@ class ReactionsAuthorsFragment : BaseFragment(R.layout.fragment_reactions_author
 
             val mediator = TabLayoutMediator(
                 tabLayout,
-                pager
-            ) { tab, position: Int ->
-                with(tab) {
-                    // The adapter is null after onDestroyView and reactions may not be loaded yet,
-                    // so the tab is left unset.
-                    val reactions = pagerAdapter?.reactions ?: return@with
-                    val iconId = reactions[position].reactionIconRes
-
-                    setIcon(iconId)
-
-                    // The tab title is the reaction count, so a counter of 3 shows "3".
-                    text = reactions[position]
-                        .counter.toString()
-
-                    contentDescription = reactions[position].reactionId
-                }
-            }
+                pager,
+                ChatTabsCallback<Any>(this@ReactionsAuthorsFragment, 0)
+            )
             tabLayoutMediator = mediator
             // Attach only after pager.adapter is set, because TabLayoutMediator rejects a pager
             // with no adapter.
@@ -106,5 +93,23 @@ class ReactionsAuthorsFragment : BaseFragment(R.layout.fragment_reactions_author
 
         private const val CHAT_JID_ARG = "chatJid"
         private const val MESSAGE_ID_ARG = "messageId"
+
+        @JvmStatic
+        fun configureTab(fragment: ReactionsAuthorsFragment, tab: TabLayout.Tab, position: Int) {
+                with(tab) {
+                    // The adapter is null after onDestroyView and reactions may not be loaded yet,
+                    // so the tab is left unset.
+                    val reactions = fragment.pagerAdapter?.reactions ?: return@with
+                    val iconId = reactions[position].reactionIconRes
+
+                    setIcon(iconId)
+
+                    // The tab title is the reaction count, so a counter of 3 shows "3".
+                    text = reactions[position]
+                        .counter.toString()
+
+                    contentDescription = reactions[position].reactionId
+                }
+        }
     }
 }

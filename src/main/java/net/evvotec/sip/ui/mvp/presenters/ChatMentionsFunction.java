@@ -29,7 +29,7 @@ public final class ChatMentionsFunction implements Function {
                 // Contacts are fetched on the io scheduler and delivered on the main thread, so
                 // the type-1 mapping and the consumer run there; the mapped list is then combined
                 // with the chat.
-                return new SingleDoOnSuccess(chatMentionsPresenter.chatInteractor.getChatContacts(chat.getJid()).subscribeOn(Rx3Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ChatMentionsFunction(chatMentionsPresenter, 1)), new ChatMentionsConsumer(chatMentionsPresenter, 4)).map(new MappingFunction(chat, 0));
+                return new SingleDoOnSuccess(chatMentionsPresenter.chatInteractor.getChatParticipants(chat.getJid()).subscribeOn(Rx3Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ChatMentionsFunction(chatMentionsPresenter, 1)), new ChatMentionsConsumer(chatMentionsPresenter, 4)).map(new MappingFunction(chat, 0));
             default:
                 List chatContacts = (List) obj;
                 // getClass() throws if the mapper is null; map itself is called statically.

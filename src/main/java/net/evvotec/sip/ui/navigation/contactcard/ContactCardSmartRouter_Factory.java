@@ -23,7 +23,7 @@ public final class ContactCardSmartRouter_Factory implements Factory<ContactCard
     }
 
     @Override
-    public final Object get() {
+    public final ContactCardSmartRouter get() {
         return new ContactCardSmartRouter((Router) this.routerProvider.get());
     }
 }

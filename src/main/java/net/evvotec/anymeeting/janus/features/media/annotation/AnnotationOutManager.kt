@@ -225,6 +225,7 @@ class AnnotationOutManager(
         }
     }
 
+    @JvmName("stateFlow")
     fun getState(): Flow<RtcPeerState> {
         return state
     }

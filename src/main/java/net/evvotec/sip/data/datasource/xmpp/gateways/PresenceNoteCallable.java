@@ -44,7 +44,7 @@ public final class PresenceNoteCallable implements Callable {
                     XmppManagerBase presenceManager = commonXmppLibWrapper.getPresenceCommandsManager();
                     updated = presenceManager.trySendIq(new SetPsnIQ(str));
                 }
-                Logger logger = singleUserChatGateway.getLogger();
+                Logger logger = singleUserChatGateway.logger;
                 if (updated) {
                     // The note is masked before logging, so the raw text never goes to the log.
                     logger.d("[User Presence note changed to:[" + logger.mask(str) + "]]",

@@ -45,9 +45,9 @@ public class SubjectUpdatedListener extends BaseGlobalMucListener {
             SubjectUpdateEntity subjectUpdateEntity = xmppLibMessageDataMapper.getEntityMapper().toSubjectUpdateEntityWithTime(message, this.accountJid, serverTime);
             // The mapper may return null, and such messages produce no update.
             if (subjectUpdateEntity != null) {
-                multiUserChatGateway.logger.d(subjectUpdateEntity, null);
-                MessageSubjectUpdate update = multiUserChatGateway.messageDataMapper.domainMapper.toSubjectUpdate(subjectUpdateEntity);
-                multiUserChatGateway.subjectUpdates.onNext(update);
+                multiUserChatGateway.log.d(subjectUpdateEntity.toString(), null);
+                MessageSubjectUpdate update = multiUserChatGateway.messageMapper.getDomainMapper().toSubjectUpdate(subjectUpdateEntity);
+                multiUserChatGateway.reactionSubject.onNext(update);
             }
         }
     }

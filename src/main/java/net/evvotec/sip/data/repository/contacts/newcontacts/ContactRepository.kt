@@ -58,7 +58,7 @@ class ContactRepository(
     private val contactsObservable = userProfileUpdateSubject.toV3Observable()
 
     // Combines the latest contacts of every source; a failing source contributes an empty list
-    fun observeAllContacts(): Flowable<Collection<Contact>> {
+    override fun observeAllContacts(): Flowable<Collection<Contact>> {
         val adContacts = adDelegate.observeAll()
             .doOnError { logger.e(it, null) }
             .onErrorReturnItem(emptyList())
@@ -82,6 +82,9 @@ class ContactRepository(
             ContactListsAggregator()
         )
     }
+
+    override fun observeContactsReady(): Single<Boolean> =
+        adDelegate.contactADDataSource.observeAllContacts().onErrorReturnItem(false)
 
     @WorkerThread
     override fun cleanUp() {

@@ -58,6 +58,8 @@ class CurrentUserRepoDelegate(
     val userAvatarUrl: String?
         get() = sharedPrefs.avatarUrl
 
+    override fun getDisplayName(): String? = sharedPrefs.getDisplayName()
+
     fun setUserAvatar(avatarUrl: String?) {
         sharedPrefs.avatarUrl = avatarUrl
     }

@@ -27,17 +27,17 @@ public final class StaticInitAction implements Action {
             // The local variables are never used afterwards. Removing the reads would also remove
             // the class initialization they cause.
             case 0:
-                String[] strArr = SilentModeRepository.categoryKeys;
+                String[] strArr = SilentModeRepository.Companion.getCATEGORY_KEYS();
                 return;
             case 1:
                 return;
             case 2:
-                int i = LoginActivity.initFlag;
+                int i = LoginActivity.defaultPage;
                 String str = CallScapeApp.appVersionName;
                 return;
             // Any caseId other than 0, 1 and 2 lands here, including negative values.
             default:
-                EditedPersonalContact.DataType[] dataTypeArr = PersonalContactEditPresenter.dataTypes;
+                PersonalContactEditPresenter.Companion companion = PersonalContactEditPresenter.Companion;
                 return;
         }
     }

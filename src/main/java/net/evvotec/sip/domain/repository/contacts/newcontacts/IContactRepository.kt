@@ -63,6 +63,14 @@ interface IContactRepository {
      */
     fun observeContacts(filter: IContactsFilter): Flowable<out List<Contact>>
     /**
+     * The combined contacts of all sources; a failing source contributes an empty list.
+     */
+    fun observeAllContacts(): Flowable<Collection<Contact>>
+    /**
+     * Whether directory contacts are stored; an error is replaced by false.
+     */
+    fun observeContactsReady(): Single<Boolean>
+    /**
      * Updates of the user's profile made after subscribing.
      */
     fun observeChanges(): Observable<ProfileData>

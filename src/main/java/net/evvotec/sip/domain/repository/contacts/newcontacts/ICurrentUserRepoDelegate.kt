@@ -9,4 +9,5 @@ interface ICurrentUserRepoDelegate {
     val currentUserId: String?
     fun getUserJid(): String
     fun getUserId(): Single<String>
+    fun getDisplayName(): String?
 }

@@ -70,6 +70,7 @@ class ChatAdapter(
     /**
      * Rows come from this list only while useFilteredItems is false.
      */
+    @get:JvmName("allItems")
     val items = ArrayList<ChatItem>(0)
     val messageStatuses = ChatMessageStatuses()
     var useFilteredItems = false

@@ -157,6 +157,7 @@ abstract class PeerConnectionBase {
             }
             .catch { error -> if (handleException != null) handleException(error) else throw error }
 
+    @JvmName("observeRemoteDescriptionOf")
     fun Flow<JSEP?>.observeRemoteDescription(
         exceptionTag: String,
         handleException: (suspend (Throwable) -> Unit)?,

@@ -19,6 +19,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         const val defaultIndex = 0
     }
 
+    @set:JvmName("assignVideoChangeListener")
     var videoChangeListener: VideoChangeListener? = null
 
     private val dataObserver = object : DataSetObserver() {

@@ -24,10 +24,10 @@ public final class ContactADDataSourceAction implements Action {
         // Only 0 upserts; every other value, not just 1, calls replaceContacts.
         switch (this.type) {
             case 0:
-                this.dataSource.dao.upsertContacts(this.contacts);
+                this.dataSource.getDao().upsertContacts(this.contacts);
                 return;
             default:
-                this.dataSource.dao.replaceContacts(this.contacts);
+                this.dataSource.getDao().replaceContacts(this.contacts);
                 return;
         }
     }

@@ -6,7 +6,9 @@ import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.XmamReques
 import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.XmamResultIQ
 import net.evvotec.sip.data.datasource.xmpp.managers.archive.provider.XmamIQProvider
 import org.jivesoftware.smack.AbstractXMPPConnection
+import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.provider.ProviderManager
 
 class XmamManager(connection: XMPPConnection) : XmppManagerBase(connection) {
@@ -36,6 +38,12 @@ class XmamManager(connection: XMPPConnection) : XmppManagerBase(connection) {
      * A null or empty id returns null without sending anything. Any other reply type would fail
      * the cast.
      */
+    @Throws(
+        SmackException.NoResponseException::class,
+        XMPPException.XMPPErrorException::class,
+        SmackException.NotConnectedException::class,
+        InterruptedException::class
+    )
     fun requestReceipt(messageId: String?): XmamResultIQ? {
         return if (messageId != null && messageId.isNotEmpty()) {
             return sendIqRequest(XmamRequestIQ(messageId)) as XmamResultIQ?

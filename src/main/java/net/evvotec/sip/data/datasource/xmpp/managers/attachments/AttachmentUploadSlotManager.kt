@@ -4,7 +4,9 @@ import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagersFactory
 import net.evvotec.sip.data.datasource.xmpp.managers.attachments.elements.SlotRequestIQResult
 import net.evvotec.sip.data.datasource.xmpp.managers.attachments.providers.SlotRequestIQProvider
+import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.provider.ProviderManager
 import org.jivesoftware.smackx.disco.ServiceDiscoveryManager
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest
@@ -43,6 +45,7 @@ class AttachmentUploadSlotManager(connection: XMPPConnection) : XmppManagerBase(
     /**
      * isEncrypted is not sent: the tree names no element or attribute for it.
      */
+    @Throws(XMPPException.XMPPErrorException::class, SmackException::class, InterruptedException::class)
     fun requestSlot(fileName: String, fileSize: Int, contentType: String?, isEncrypted: Boolean): SlotRequestIQResult {
         val service = uploadService ?: throw IllegalStateException("No upload service discovered")
         return sendIqRequest(SlotRequest(service, fileName, fileSize.toLong(), contentType)) as SlotRequestIQResult

@@ -25,7 +25,7 @@ public final class SearchOverChannelsSections_Factory implements Factory<SearchO
      * Every call returns a new instance; only the factory itself is shared.
      */
     @Override
-    public final Object get() {
+    public final SearchOverChannelsSections get() {
         return new SearchOverChannelsSections();
     }
 }

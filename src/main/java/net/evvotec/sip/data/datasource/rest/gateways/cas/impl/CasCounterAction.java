@@ -21,12 +21,12 @@ public final class CasCounterAction implements Action {
         switch (this.counterType) {
             case 0: {
                 CasGatewayService casGatewayService = this.service;
-                casGatewayService.updateNotification(casGatewayService.uploadsCount.decrementAndGet(), casGatewayService.downloadsCount.get());
+                casGatewayService.updateNotification(casGatewayService.getUploadsCount().decrementAndGet(), casGatewayService.getDownloadsCount().get());
                 return;
             }
             default: {
                 CasGatewayService casGatewayService = this.service;
-                casGatewayService.updateNotification(casGatewayService.uploadsCount.get(), casGatewayService.downloadsCount.decrementAndGet());
+                casGatewayService.updateNotification(casGatewayService.getUploadsCount().get(), casGatewayService.getDownloadsCount().decrementAndGet());
                 return;
             }
         }

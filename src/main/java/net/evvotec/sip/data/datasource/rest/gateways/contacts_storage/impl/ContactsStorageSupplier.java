@@ -27,7 +27,7 @@ public final class ContactsStorageSupplier implements Supplier {
             default:
                 // Queries the licenses again on every get(). A source that is not a
                 // FeaturesRepository throws ClassCastException.
-                return ((FeaturesRepository) this.source).userProfileApi.getUserLicenses();
+                return ((FeaturesRepository) this.source).getUserProfileApi$ringscape_app().getUserLicenses();
         }
     }
 }
