@@ -23,11 +23,11 @@ public final class LoginActivityErrorConsumer implements Consumer {
         LoginActivity loginActivity = this.activity;
         switch (kind) {
             case 0:
-                loginActivity.logger.error(throwable, null);
+                loginActivity.getLogger().error(throwable, null);
                 loginActivity.finish();
                 return;
             default:
-                loginActivity.logger.info("[LoginActivity.onCreate$onError]");
+                loginActivity.getLogger().info("[LoginActivity.onCreate$onError]");
                 loginActivity.skipToLastPage();
                 return;
         }

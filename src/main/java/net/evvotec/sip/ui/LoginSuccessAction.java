@@ -23,7 +23,7 @@ public final class LoginSuccessAction implements Action {
     public final void run() {
         String accountName;
         LoginActivity loginActivity = this.activity;
-        Logger logger = loginActivity.logger;
+        Logger logger = loginActivity.getLogger();
         logger.info("[LoginActivity.onCreate$onSuccess]");
         accountName = this.account.name;
         logger.info("[LoginActivity.startMainActivity]");

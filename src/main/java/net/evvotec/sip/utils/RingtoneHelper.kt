@@ -26,6 +26,15 @@ class RingtoneHelper(
         }
     }
 
+    /**
+     * The phone's default ringtone, or the first valid one when no default is set; null if the
+     * device has none.
+     */
+    fun getDefaultRingtoneUri(): Uri? {
+        return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
+            ?: RingtoneManager.getValidRingtoneUri(context)
+    }
+
     companion object {
         /**
          * Takes the last path segment, or the whole string if it has no '/', then title-cases the

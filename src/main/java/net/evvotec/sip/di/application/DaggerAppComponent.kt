@@ -1,5 +1,7 @@
 package net.evvotec.sip.di.application
 import net.evvotec.sip.domain.interactors.configuration.CountryCodeInteractor
+import net.evvotec.sip.domain.interactors.teleagent.ContactCenterInteractor
+import net.evvotec.sip.domain.interactors.teleagent.TeleAgentInteractor
 import android.content.ClipboardManager
 import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModelFactory
 import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModelFactory
@@ -8807,6 +8809,29 @@ internal class DaggerAppComponent private constructor() {
                 appComponent.provideContextProvider.get() as Context,
                 appComponent.analytics.get() as IAnalytics
             )
+            mainActivityPresenter.countryCodeInteractor =
+                CountryCodeInteractor(userComponent.countryCodeRepository.get() as ICountryCodeRepository)
+            mainActivityPresenter.contactRepository = userComponent.contactRepository.get() as IContactRepository
+            mainActivityPresenter.postponedAppLinkStore = appComponent.postponedAppLinkStoreProvider.get()
+            mainActivityPresenter.context = appComponent.provideContextProvider.get() as Context
+            mainActivityPresenter.contactCenterInteractor = ContactCenterInteractor(
+                userComponent.contactCenterRepositoryProvider.get(),
+                userComponent.featureStorage2.get() as IFeaturesRepository
+            )
+            mainActivityPresenter.teleAgentInteractor = TeleAgentInteractor(
+                appComponent.provideContextProvider.get() as Context,
+                userComponent.teleAgentRepositoryProvider.get(),
+                userComponent.contactRepository.get() as IContactRepository,
+                appComponent.refreshTokenRepository.get(),
+                appComponent.systemSettingsRepository.get(),
+                userComponent.featureStorage2.get() as IFeaturesRepository,
+                userComponent.contactCenterRepositoryProvider.get(),
+                appComponent.appConfigRepository.get()
+            )
+            mainActivityPresenter.sipAnalyticsHelper = userComponent.sipAnalyticsHelperProvider.get()
+            mainActivityPresenter.featureCheckerInteractor = userComponent.featureCheckerInteractorProvider.get()
+            mainActivityPresenter.shortcutConfigurator = appComponent.shortcutConfigurator
+            mainActivityPresenter.systemSettingsRepository = appComponent.systemSettingsRepository.get()
         }
 
         /**

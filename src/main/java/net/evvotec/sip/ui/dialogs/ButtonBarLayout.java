@@ -24,8 +24,8 @@ public class ButtonBarLayout extends LinearLayout {
         super(context, attrs);
         // -1 means no width has been seen yet, so the first measure never counts as a widening.
         this.lastWidth = -1;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.l);
-        ViewCompat.z(this, context, R.styleable.l, attrs, ta, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonBarLayout);
+        ViewCompat.saveAttributeDataForStyleable(this, context, R.styleable.ButtonBarLayout, attrs, ta, 0, 0);
         // Stacking is allowed unless the attribute at index 0 turns it off.
         this.allowStacking = ta.getBoolean(0, true);
         ta.recycle();

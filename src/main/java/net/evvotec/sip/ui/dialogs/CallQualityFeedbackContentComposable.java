@@ -30,7 +30,7 @@ public final class CallQualityFeedbackContentComposable implements Function2 {
         ((Integer) obj2).intValue();
         // The captured flags are used with bit 0 set, so 4 becomes 5. The incoming Integer is
         // ignored, and unboxing it throws on null.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.dialog.StarRating(this.rating, this.onRatingChanged, composer, updatedChanged);
         return Unit.INSTANCE;
     }

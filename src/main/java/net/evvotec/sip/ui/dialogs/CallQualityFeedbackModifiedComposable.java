@@ -35,7 +35,7 @@ public final class CallQualityFeedbackModifiedComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on the captured flags, so 0 becomes 1. The incoming Integer is only
         // null-checked through getClass.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int index = this.index;
         CallQualityFeedbackDialog callQualityFeedbackDialog = this.dialog;
         callQualityFeedbackDialog.StarButton(this.modifier, this.onClick, index, this.rating, composer, updatedChanged);

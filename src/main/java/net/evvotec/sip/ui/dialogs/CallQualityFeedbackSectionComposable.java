@@ -31,10 +31,10 @@ public final class CallQualityFeedbackSectionComposable implements Function2 {
             case 0:
                 // Bit 0 is set on the stored flags before the call, so 6 becomes 7. The incoming
                 // Integer is unboxed but not used.
-                callQualityFeedbackDialog.Illustration(RecomposeScopeImplKt.a(changed | 1), composer);
+                callQualityFeedbackDialog.Illustration(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 return Unit.INSTANCE;
             default:
-                callQualityFeedbackDialog.Section(RecomposeScopeImplKt.a(changed | 1), composer);
+                callQualityFeedbackDialog.Section(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer);
                 return Unit.INSTANCE;
         }
     }

@@ -18,17 +18,17 @@ public final class ChatsChooserFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        ChatsChooserDialog.Companion companion = ChatsChooserDialog.companion;
-        MvpPresenter presenter = this.dialog.getPresenter();
+        ChatsChooserDialog.Companion companion = ChatsChooserDialog.Companion;
+        MvpPresenter presenter = this.dialog.getMPresenter();
         // Gaining focus also expands the view, but losing focus does not collapse it. Keyboard
         // state is reported either way, and nothing happens when no view is attached.
         if (hasFocus) {
-            IChatsChooserView chatsView = (IChatsChooserView) presenter.e;
+            IChatsChooserView chatsView = (IChatsChooserView) presenter.getViewState();
             if (chatsView != null) {
                 chatsView.expandView();
             }
         }
-        IChatsChooserView iChatsChooserView = (IChatsChooserView) presenter.e;
+        IChatsChooserView iChatsChooserView = (IChatsChooserView) presenter.getViewState();
         if (iChatsChooserView != null) {
             iChatsChooserView.setKeyboardShown(hasFocus);
         }

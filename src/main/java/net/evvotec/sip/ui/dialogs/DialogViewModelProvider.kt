@@ -19,8 +19,8 @@ class DialogViewModelProvider(
         return when (mode) {
             0 -> {
                 val activeDialog = (dialog as ActiveCallStatisticsDialog)
-                val statisticsInteractor = activeDialog.callStatisticsInteractor
-                val reportIssueInteractor = activeDialog.reportCallIssueInteractor
+                val statisticsInteractor = activeDialog.statisticsInteractor
+                val reportIssueInteractor = activeDialog.reportIssueInteractor
                 val factory = CallStatisticsViewModelFactory(statisticsInteractor, reportIssueInteractor)
                 // The view model is scoped to the dialog, so later calls return the same instance
                 // while the dialog's store lives.
@@ -29,7 +29,7 @@ class DialogViewModelProvider(
             1 -> {
                 val appRatingDialog = (dialog as AppRatingDialog)
                 val contactRepository = appRatingDialog.contactRepository
-                val analyticsHelper = appRatingDialog.feedBackAnalyticsHelper
+                val analyticsHelper = appRatingDialog.analyticsHelper
                 val globalStorage = appRatingDialog.globalStorage
                 // This branch returns the factory itself, not a view model.
                 AppRatingViewModelFactory(contactRepository, analyticsHelper, globalStorage)

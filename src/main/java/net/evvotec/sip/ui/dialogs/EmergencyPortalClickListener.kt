@@ -26,7 +26,7 @@ class EmergencyPortalClickListener(
                 val builder = Event.Builder(EventNames.EMERGENCY_PORTAL_OPENED)
                 builder.addParam(ParamNames.SOURCE, ParamValues.FROM_DIALOG)
                 val event = builder.build()
-                dialog.emergencyPortalAnalyticsHelper.analytics.sendEvent(event)
+                dialog.emergencyPortalAnalyticsHelper.analytics.logEvent(event)
                 // Null only when the dialog has no activity. An activity that does not implement
                 // the interface makes this cast throw.
                 val iEmergencyPortalLauncher = dialog.activity as EmergencyServiceDialog.IEmergencyPortalProvider?
@@ -35,7 +35,7 @@ class EmergencyPortalClickListener(
                         iEmergencyPortalLauncher.closeEmergencyPortal()
                     } else {
                         // Emergency settings are enabled before the portal opens.
-                        dialog.emergencySettingsRepository.enableEmergencySettings()
+                        dialog.settingsRepository.enableEmergencySettings()
                         iEmergencyPortalLauncher.openEmergencyPortal()
                     }
                 }

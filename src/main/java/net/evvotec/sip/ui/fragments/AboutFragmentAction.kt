@@ -33,7 +33,7 @@ class AboutFragmentAction(
                     val text = resources.getString(
                         R.string.version_data_format,
                         resources.getString(R.string.voip_operator),
-                        CallScapeApp.appVersion
+                        CallScapeApp.appVersionName
                     )
                     clipboard.setPrimaryClip(ClipData.newPlainText("version_data", text))
                     // Replaces the state with a copy where only notifyVersionCopied is set,

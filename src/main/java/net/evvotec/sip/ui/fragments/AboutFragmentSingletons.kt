@@ -15,7 +15,7 @@ import com.daldevo.unidroid.common.component.notification.snackbarWithMessage
 internal val snackbarLambda: @Composable (SnackbarData) -> Unit = { snackbarData ->
     snackbarWithMessage(
         modifier = Modifier.padding(16.dp),
-        text = snackbarData.visuals.message
+        message = snackbarData.visuals.message
     )
 }
 

@@ -40,7 +40,7 @@ public final class AboutLinkAction implements Function0 {
                 if (context != null) {
                     IntentUtils.openLink(context, context.getString(2132019179));
                 }
-                AboutViewModel.trackEvent(this.fragment.getViewModel(), EventNames.END_USER_LICENSE_AGREEMENT_CLICKED);
+                this.fragment.getViewModel().trackEvent(EventNames.END_USER_LICENSE_AGREEMENT_CLICKED);
                 break;
             case 1:
                 unitInvoke = Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class AboutLinkAction implements Function0 {
                 if (context2 != null) {
                     IntentUtils.openLink(context2, context2.getString(2132019182));
                 }
-                AboutViewModel.trackEvent(this.fragment.getViewModel(), EventNames.PRIVACY_POLICY_CLICKED);
+                this.fragment.getViewModel().trackEvent(EventNames.PRIVACY_POLICY_CLICKED);
                 break;
             case 2:
                 unitInvoke = Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class AboutLinkAction implements Function0 {
                 if (context3 != null) {
                     IntentUtils.openLink(context3, context3.getString(2132019180));
                 }
-                AboutViewModel.trackEvent(this.fragment.getViewModel(), EventNames.OPEN_SOURCE_NOTICE_CLICKED);
+                this.fragment.getViewModel().trackEvent(EventNames.OPEN_SOURCE_NOTICE_CLICKED);
                 break;
             // Any type other than 0 to 2 takes this branch.
             default:
@@ -68,7 +68,7 @@ public final class AboutLinkAction implements Function0 {
                 if (context4 != null) {
                     IntentUtils.openLink(context4, context4.getString(2132019178));
                 }
-                AboutViewModel.trackEvent(this.fragment.getViewModel(), EventNames.AI_NOTIFICATION_CLICKED);
+                this.fragment.getViewModel().trackEvent(EventNames.AI_NOTIFICATION_CLICKED);
                 break;
         }
         return unitInvoke;

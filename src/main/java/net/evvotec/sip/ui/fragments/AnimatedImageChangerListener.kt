@@ -14,22 +14,22 @@ internal class AnimatedImageChangerListener(
      */
     override fun onAnimationEnd(animation: Animation) {
         changer.run {
-            if (isMerge) {
-                imageView.setImagesForMerge(mergeImageFirst, mergeImageSecond)
+            if (isMergeImage) {
+                imageView.setImagesForMerge(pendingMergeImage1, pendingMergeImage2)
             } else {
-                imageView.setPrimaryImage(primaryImage)
+                imageView.setPrimaryImage(pendingImage)
             }
-            isAnimationFinished = true
+            isImageShown = true
             // This replaces any listener left on inAnimation by a previous change.
-            inAnimation.setAnimationListener(object : Animation.AnimationListener {
+            fadeInAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
                     this@AnimatedImageChangerListener.changer.apply {
                         // The pending images are released only if the flag is still set when the
                         // in-animation ends.
-                        if (isAnimationFinished) {
-                            primaryImage = null
-                            mergeImageFirst = null
-                            mergeImageSecond = null
+                        if (isImageShown) {
+                            pendingImage = null
+                            pendingMergeImage1 = null
+                            pendingMergeImage2 = null
                         }
                     }
                 }
@@ -42,7 +42,7 @@ internal class AnimatedImageChangerListener(
                     // ignore animation repeat
                 }
             })
-            imageView.startAnimation(inAnimation)
+            imageView.startAnimation(fadeInAnimation)
         }
     }
 

@@ -20,12 +20,12 @@ public final class ContactsMenuListener implements PopupMenu.OnMenuItemClickList
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // A true result tells the popup the item was handled.
-        return ContactsFragment.handleOptionsItem(this.fragment, menuItem);
+        return this.fragment.onOptionsItemSelected(menuItem);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         // Pull-to-refresh reloads the whole contact list.
-        ContactsFragment.loadContacts(this.fragment);
+        this.fragment.mPresenter.refreshContacts();
     }
 }

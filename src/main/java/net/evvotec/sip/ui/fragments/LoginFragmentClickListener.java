@@ -1,6 +1,9 @@
 package net.evvotec.sip.ui.fragments;
 
 import android.view.View;
+import android.widget.EditText;
+
+import net.evvotec.sip.R;
 
 /**
  * Kind 0 opens support from the error state and 1 retries. Any other value submits the login, so
@@ -20,13 +23,15 @@ public final class LoginFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LoginFragment.onErrorSupportClick(this.fragment, view);
+                this.fragment.mFragmentPresenter.onErrorSupport(this.fragment.getActivity());
                 return;
             case 1:
-                LoginFragment.onErrorRetryClick(this.fragment, view);
+                this.fragment.mFragmentPresenter.onErrorRetry();
                 return;
             default:
-                LoginFragment.onLoginSubmitClick(this.fragment, view);
+                // A missing login field submits the text "null", as the fragment's own listener does.
+                EditText loginView = this.fragment.requireView().findViewById(R.id.login_edit_text);
+                this.fragment.mFragmentPresenter.onLoginSubmit(this.fragment.getActivity(), String.valueOf(loginView != null ? loginView.getText() : null));
                 return;
         }
     }

@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.fragments;
 
 import android.view.View;
 
+import net.evvotec.sip.databinding.FragmentMobileContactsSyncSettingsBinding;
+
 /**
  * Kind 0 handles a contacts source option and any other value handles the action button, passing
  * the clicked view through.
@@ -19,10 +21,12 @@ public final class MobileContactsSyncClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MobileContactsSyncSettingsFragment.onContactsSourceOptionClicked(this.fragment, view);
+                // The switch's current state goes with the click; the presenter decides what follows.
+                boolean isChecked = FragmentMobileContactsSyncSettingsBinding.bind(this.fragment.requireView()).syncSwitch.isChecked();
+                this.fragment.mobileContactsSyncSettingsPresenter.onContactsSourceOptionClick(isChecked, this.fragment.getActivity());
                 return;
             default:
-                MobileContactsSyncSettingsFragment.onActionButtonClicked(this.fragment, view);
+                this.fragment.mobileContactsSyncSettingsPresenter.onActionBtnClick(this.fragment.getActivity());
                 return;
         }
     }

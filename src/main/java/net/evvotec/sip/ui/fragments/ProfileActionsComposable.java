@@ -34,10 +34,10 @@ public final class ProfileActionsComposable implements Function2 {
         // Kind 0 draws the actions section; every other value draws the footer.
         switch (i) {
             case 0:
-                this.fragment.ProfileActions(this.modifier, composer, RecomposeScopeImplKt.a(1));
+                this.fragment.ProfileActions(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                this.fragment.ProfileFooter(this.modifier, composer, RecomposeScopeImplKt.a(1));
+                this.fragment.ProfileFooter(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

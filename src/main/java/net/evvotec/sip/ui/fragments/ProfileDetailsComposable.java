@@ -32,7 +32,7 @@ public final class ProfileDetailsComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // A null second argument throws on unboxing before the details are drawn.
-        this.fragment.ProfileDetails(this.modifier, this.title, this.subtitle, this.description, this.editable, (Composer) obj, RecomposeScopeImplKt.a(1));
+        this.fragment.ProfileDetails(this.modifier, this.title, this.subtitle, this.description, this.editable, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

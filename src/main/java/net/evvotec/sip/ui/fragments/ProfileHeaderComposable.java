@@ -30,7 +30,7 @@ public final class ProfileHeaderComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // A null second argument throws on unboxing before the header is drawn.
-        this.fragment.ProfileHeader(this.modifier, this.text, this.value, this.secondaryText, (Composer) obj, RecomposeScopeImplKt.a(1));
+        this.fragment.ProfileHeader(this.modifier, this.text, this.value, this.secondaryText, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

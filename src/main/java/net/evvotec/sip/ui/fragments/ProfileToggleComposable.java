@@ -32,7 +32,7 @@ public final class ProfileToggleComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // A null second argument throws on unboxing before the toggles are drawn.
-        this.fragment.ProfileToggles(this.modifier, this.visible, this.enabled, this.checked, this.highlighted, (Composer) obj, RecomposeScopeImplKt.a(1));
+        this.fragment.ProfileToggles(this.modifier, this.visible, this.enabled, this.checked, this.highlighted, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

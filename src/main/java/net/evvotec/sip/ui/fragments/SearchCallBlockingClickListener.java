@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.fragments;
 
 import android.view.View;
 
+import net.evvotec.sip.databinding.FragmentSearchCallBlockingBinding;
+
 /**
  * One listener serves two buttons. Type 0 routes to onNavigateBackClick and any other value to
  * onClearButtonClick.
@@ -19,10 +21,12 @@ public final class SearchCallBlockingClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SearchCallBlockingFragment.onNavigateBackClick(this.fragment, view);
+                this.fragment.requireActivity().onBackPressed();
                 break;
             default:
-                SearchCallBlockingFragment.onClearButtonClick(this.fragment, view);
+                // Clearing the text goes through the fragment's text listener, which empties the
+                // results and hides the clear icon.
+                FragmentSearchCallBlockingBinding.bind(this.fragment.requireView()).toolbarBinding.searchInput.setText("");
                 break;
         }
     }

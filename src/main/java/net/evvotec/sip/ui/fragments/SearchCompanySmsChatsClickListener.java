@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.fragments;
 
 import android.view.View;
 
+import net.evvotec.sip.databinding.FragmentSearchCompanySmsChatsBinding;
+
 /**
  * One listener serves two toolbar buttons. Type 0 routes to the back handler and any other value
  * to the clear handler.
@@ -19,10 +21,10 @@ public final class SearchCompanySmsChatsClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SearchCompanySmsChatsFragment.onToolbarBackClick(this.fragment, view);
+                this.fragment.onBackPressed();
                 break;
             default:
-                SearchCompanySmsChatsFragment.onToolbarClearClick(this.fragment, view);
+                FragmentSearchCompanySmsChatsBinding.bind(this.fragment.requireView()).toolbar.searchInput.setText("");
                 break;
         }
     }

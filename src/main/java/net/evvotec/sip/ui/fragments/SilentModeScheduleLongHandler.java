@@ -1,6 +1,9 @@
 package net.evvotec.sip.ui.fragments;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import net.evvotec.sip.ui.mvp.presenters.profile.silentmode.SilentModeSchedulePresenter;
 
 /**
  * Type 0 handles the picked end time and any other value the start time.
@@ -22,10 +25,16 @@ public final class SilentModeScheduleLongHandler implements Function1 {
             case 0:
                 // Auto-unboxing means a null time throws NullPointerException.
                 long time = l;
-                return SilentModeScheduleFragment.onEndTimeSelected(this.fragment, time);
+                SilentModeSchedulePresenter presenter = this.fragment.mPresenter;
+                presenter.silentModeScheduleSettingsInteractor.setScheduleEnd(time);
+                presenter.showSchedule(presenter.silentModeScheduleSettingsInteractor.getSchedule());
+                return Unit.INSTANCE;
             default:
                 long time2 = l;
-                return SilentModeScheduleFragment.onStartTimeSelected(this.fragment, time2);
+                SilentModeSchedulePresenter presenter2 = this.fragment.mPresenter;
+                presenter2.silentModeScheduleSettingsInteractor.setScheduleStart(time2);
+                presenter2.showSchedule(presenter2.silentModeScheduleSettingsInteractor.getSchedule());
+                return Unit.INSTANCE;
         }
     }
 }

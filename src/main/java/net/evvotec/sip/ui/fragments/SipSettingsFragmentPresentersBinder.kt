@@ -20,7 +20,7 @@ class `SipSettingsFragment$$PresentersBinder` : PresenterBinder<SipSettingsFragm
      * The name string matches the fragment's sipSettingsPresenter field. LOCAL scopes the
      * presenter to this fragment.
      */
-    inner class sipSettingsPresenterBinder : PresenterField<SipSettingsFragment>("sipSettingsPresenter", PresenterType.LOCAL, SipSettingsPresenter::class.java) {
+    inner class sipSettingsPresenterBinder : PresenterField<SipSettingsFragment>("sipSettingsPresenter", PresenterType.LOCAL, null, SipSettingsPresenter::class.java) {
         override fun bind(delegated: SipSettingsFragment, presenter: MvpPresenter<*>?) {
             delegated.sipSettingsPresenter = presenter as SipSettingsPresenter
         }

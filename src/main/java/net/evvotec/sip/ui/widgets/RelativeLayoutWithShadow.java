@@ -56,8 +56,8 @@ public class RelativeLayoutWithShadow extends RelativeLayout {
                 // Indexes 0 to 3 are flags, bottom drawable, top drawable and size. Without attrs
                 // none of this runs, so flags stay 0 and no shadow is drawn.
                 shadowSize = a.getDimensionPixelSize(3, defaultShadowSize);
-                bottomShadow = a.hasValue(1) ? a.getDrawable(1) : ContextCompat.e(context, net.serverdata.ringscape.R.drawable.shadow_bg_bottom);
-                topShadow = a.hasValue(2) ? a.getDrawable(2) : ContextCompat.e(context, net.serverdata.ringscape.R.drawable.shadow_bg_top);
+                bottomShadow = a.hasValue(1) ? a.getDrawable(1) : ContextCompat.getDrawable(context, net.serverdata.ringscape.R.drawable.shadow_bg_bottom);
+                topShadow = a.hasValue(2) ? a.getDrawable(2) : ContextCompat.getDrawable(context, net.serverdata.ringscape.R.drawable.shadow_bg_top);
                 shadowFlags = a.getInteger(0, 0);
             } finally {
                 if (a != null) {

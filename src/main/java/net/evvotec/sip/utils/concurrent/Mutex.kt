@@ -7,6 +7,11 @@ class Mutex {
     private val semaphore: Semaphore = Semaphore(1)
     private val locked: AtomicBoolean = AtomicBoolean(false)
 
+    fun lock() {
+        semaphore.acquire()
+        locked.set(true)
+    }
+
     fun release() {
         // compareAndSet lets one release per lock proceed, and permits never exceed one.
         if (locked.compareAndSet(true, false)) {

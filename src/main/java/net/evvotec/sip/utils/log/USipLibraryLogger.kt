@@ -27,28 +27,32 @@ object USipLibraryLogger : IPlatformLogger {
         LoggerFactory.getLogger("USipLogger") as Logger
     }
 
-    override fun logDebug(tag: String, message: String) {
+    override fun logDebug(tag: String, message: String, throwable: Throwable?) {
         // The tag is printed as the marker, padded or cut to 20 characters by the pattern.
-        getLogger().debug(MarkerFactory.getMarker(tag), message)
+        getLogger().debug(MarkerFactory.getMarker(tag), message, throwable)
     }
 
     override fun logInfo(tag: String, message: String) {
         getLogger().info(MarkerFactory.getMarker(tag), message)
     }
 
-    override fun logWarning(tag: String, message: String) {
-        getLogger().warn(MarkerFactory.getMarker(tag), message)
+    override fun logWarning(tag: String, message: String, throwable: Throwable?) {
+        getLogger().warn(MarkerFactory.getMarker(tag), message, throwable)
     }
 
-    override fun logError(tag: String, message: String) {
-        getLogger().error(MarkerFactory.getMarker(tag), message)
+    override fun logError(tag: String, message: String, throwable: Throwable?) {
+        getLogger().error(MarkerFactory.getMarker(tag), message, throwable)
     }
 
-    override fun logTrace(tag: String, message: String) {
-        getLogger().trace(MarkerFactory.getMarker(tag), message)
+    override fun logVerbose(tag: String, message: String, throwable: Throwable?) {
+        getLogger().trace(MarkerFactory.getMarker(tag), message, throwable)
     }
 
-    override fun release() {
+    override fun logWtf(tag: String, message: String, throwable: Throwable?) {
+        getLogger().error(MarkerFactory.getMarker(tag), message, throwable)
+    }
+
+    fun release() {
         if (initialized.compareAndSet(true, false)) {
             getLogger().detachAndStopAllAppenders()
         }

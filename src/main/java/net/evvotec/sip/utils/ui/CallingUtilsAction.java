@@ -35,7 +35,7 @@ public final class CallingUtilsAction implements Action {
                 return;
             default:
                 UiPhone uiPhone = (UiPhone) this.arg2;
-                this.utils.callNumber((FragmentActivity) this.arg1, uiPhone.getNumber(), uiPhone.getDtmf());
+                this.utils.makeCall((FragmentActivity) this.arg1, uiPhone.getNumber(), uiPhone.getDtmf());
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class PhoneChooseListener implements ItemChooserDialog.IItemChooseL
         CallingUtils callingUtils = this.utils;
         CompositeDisposable compositeDisposable = callingUtils.disposables;
         Uri contactUri = this.contact.uri;
-        Completable completable = callingUtils.contactsInteractor.selectPhone(contactUri, uiPhone.number).n(new CallingUtilsAction(callingUtils, this.activity, uiPhone, 2));
+        Completable completable = callingUtils.contactsInteractor.selectPhone(contactUri, uiPhone.getNumber()).n(new CallingUtilsAction(callingUtils, this.activity, uiPhone, 2));
         StaticInitAction completeAction = new StaticInitAction(1);
         CallingUtils$startCall$2$3 errorConsumer = new CallingUtils$startCall$2$3<>(callingUtils);
         CallbackCompletableObserver callbackCompletableObserver = new CallbackCompletableObserver(errorConsumer, completeAction);

@@ -24,7 +24,7 @@ public final class ScrollVisibilityMapper implements Function1 {
         switch (this.variant) {
             case 0:
                 LinearLayoutManager linearLayoutManager = ((RecycleViewScrollAndItemsVisibilityListener) this.arg1).layoutManager;
-                return new RecycleViewScrollAndItemsVisibilityListener.VisibleState(linearLayoutManager.b1(), linearLayoutManager.d1());
+                return new RecycleViewScrollAndItemsVisibilityListener.VisibleState(linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
             default:
                 ((Function0) this.arg1).invoke();
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class AgentKeepAliveWorkerFactoryDelegate_MembersInjector implement
   }
 
   public static void injectRepository(AgentKeepAliveWorkerFactoryDelegate instance, ITeleAgentKeepAliveRepository repository) {
-    instance.setRepository(repository);
+    instance.repository = repository;
   }
 
   public static void injectWorkerAnalytics(AgentKeepAliveWorkerFactoryDelegate instance, WorkerAnalyticsHelper workerAnalytics) {

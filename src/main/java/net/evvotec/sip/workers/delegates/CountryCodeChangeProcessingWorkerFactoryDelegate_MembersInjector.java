@@ -32,7 +32,7 @@ public final class CountryCodeChangeProcessingWorkerFactoryDelegate_MembersInjec
   }
 
   public static void injectContactRepository(CountryCodeChangeProcessingWorkerFactoryDelegate instance, IContactRepository contactRepository) {
-    instance.setContactRepository(contactRepository);
+    instance.contactRepository = contactRepository;
   }
 
   public static void injectCountryCodeRepository(CountryCodeChangeProcessingWorkerFactoryDelegate instance, ICountryCodeRepository countryCodeRepository) {

@@ -32,7 +32,7 @@ public final class FastReplyWorkerFactoryDelegate_MembersInjector implements Mem
   }
 
   public static void injectFastReplyInteractor(FastReplyWorkerFactoryDelegate instance, IFastReplyInteractor fastReplyInteractor) {
-    instance.setFastReplyInteractor(fastReplyInteractor);
+    instance.fastReplyInteractor = fastReplyInteractor;
   }
 
   public static void injectWorkerAnalyticsHelper(FastReplyWorkerFactoryDelegate instance, WorkerAnalyticsHelper workerAnalyticsHelper) {

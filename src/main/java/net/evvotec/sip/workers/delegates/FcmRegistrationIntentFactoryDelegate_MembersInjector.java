@@ -48,6 +48,6 @@ public final class FcmRegistrationIntentFactoryDelegate_MembersInjector implemen
   }
 
   public static void injectUserSessionManager(FcmRegistrationIntentFactoryDelegate instance, UserSessionManager userSessionManager) {
-    instance.setUserSessionManager(userSessionManager);
+    instance.userSessionManager = userSessionManager;
   }
 }

@@ -32,6 +32,6 @@ public final class GetBlockedPhoneNumbersWorkerFactoryDelegate_MembersInjector i
   }
 
   public static void injectBlockedNumberRepository(GetBlockedPhoneNumbersWorkerFactoryDelegate instance, IBlockedNumberRepository blockedNumberRepository) {
-    instance.setBlockedNumberRepository(blockedNumberRepository);
+    instance.blockedNumberRepository = blockedNumberRepository;
   }
 }

@@ -48,6 +48,6 @@ public final class RefreshTokenWorkerFactoryDelegate_MembersInjector implements 
   }
 
   public static void injectRefreshTokenRepository(RefreshTokenWorkerFactoryDelegate instance, IRefreshTokenRepository refreshTokenRepository) {
-    instance.setRefreshTokenRepository(refreshTokenRepository);
+    instance.refreshTokenRepository = refreshTokenRepository;
   }
 }

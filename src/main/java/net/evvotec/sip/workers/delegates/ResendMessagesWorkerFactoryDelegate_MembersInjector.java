@@ -32,6 +32,6 @@ public final class ResendMessagesWorkerFactoryDelegate_MembersInjector implement
   }
 
   public static void injectResendMessagesInteractor(ResendMessagesWorkerFactoryDelegate instance, IResendMessagesInteractor resendMessagesInteractor) {
-    instance.setResendMessagesInteractor(resendMessagesInteractor);
+    instance.resendMessagesInteractor = resendMessagesInteractor;
   }
 }

@@ -40,6 +40,6 @@ public final class SendCallRatingWorkerFactoryDelegate_MembersInjector implement
   }
 
   public static void injectCallQualityFeedbackInteractor(SendCallRatingWorkerFactoryDelegate instance, ICallQualityFeedbackInteractor callQualityFeedbackInteractor) {
-    instance.setCallQualityFeedbackInteractor(callQualityFeedbackInteractor);
+    instance.callQualityFeedbackInteractor = callQualityFeedbackInteractor;
   }
 }

@@ -35,7 +35,7 @@ class RefreshTokenWorker(
         @JvmStatic
         @Suppress("UnsafeCallOnNullableType")
         fun scheduleRefresh(workManager: WorkManager, tokenType: String, tokenProvider: ITokenProvider) {
-            val applicationToken: ApplicationToken? = tokenProvider.getToken(tokenType)
+            val applicationToken: ApplicationToken? = tokenProvider.loadToken(tokenType)
 
             val constraints: Constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -59,7 +59,7 @@ class RefreshTokenWorker(
                 val nowSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                 // The refresh is aimed at half the token lifetime, e.g. issuedAt 1000, expiresIn
                 // 3600, now 2000 gives 1000 + 1800 - 2000 = 800 s.
-                val delaySeconds: Long = applicationToken.issuedAt + applicationToken.expiresIn / 2 - nowSeconds
+                val delaySeconds: Long = applicationToken.receivedDateSeconds + applicationToken.ttlSeconds / 2 - nowSeconds
                 // If the midpoint has already passed, the delay stays unset and the work runs
                 // immediately.
                 if (delaySeconds > 0) {
@@ -90,19 +90,19 @@ class RefreshTokenWorker(
         try {
             val tokenType: String = inputData.getString("tokenTypeParameter")
                 ?: return Result.failure()
-            val token: ApplicationToken? = tokenProvider.getToken(tokenType)
+            val token: ApplicationToken? = tokenProvider.loadToken(tokenType)
             val nowSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
             // This is the same half-lifetime check as scheduleRefresh. A run that fires early only
             // reschedules without refreshing.
             val needRefresh = if (token?.isValid() == true) {
-                val delaySeconds: Long = token.issuedAt + token.expiresIn / 2 - nowSeconds
+                val delaySeconds: Long = token.receivedDateSeconds + token.ttlSeconds / 2 - nowSeconds
                 delaySeconds <= 0
             } else {
                 true
             }
 
             // A null refresh result ends the chain, and no further refresh is scheduled.
-            if (needRefresh && refreshTokenRepository.refreshToken(tokenType) == null) {
+            if (needRefresh && refreshTokenRepository.getCachedToken(tokenType) == null) {
                 return Result.failure()
             }
             // The next run is scheduled from the token now stored, which keeps the refresh

@@ -24,7 +24,7 @@ class ContactSourceDeviceSyncTransformer(
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION
-        ).n(ContactsSyncAction(mobileContactsSyncRepository, 5))
+        ).doOnComplete(ContactsSyncAction(mobileContactsSyncRepository, 5))
 
         val onErrorComplete = ContactSourceDeviceSyncErrorHandler(
             mobileContactsSyncRepository

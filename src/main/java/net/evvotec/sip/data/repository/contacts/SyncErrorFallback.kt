@@ -10,5 +10,5 @@ class SyncErrorFallback(
     /**
      * Every error, whatever its type, is replaced by the sync source's fallback Single.
      */
-    override fun apply(throwable: Throwable): Single<*> = mobileContactsSyncRepository.syncSource.fallbackOnSyncError()
+    override fun apply(throwable: Throwable): Single<*> = Single.just(mobileContactsSyncRepository.syncDetailsStorage.isSyncEnabled())
 }

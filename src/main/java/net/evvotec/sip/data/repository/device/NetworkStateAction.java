@@ -19,13 +19,13 @@ public final class NetworkStateAction implements Action {
         switch (this.mode) {
             case 0:
                 NetworkRepository networkRepository = this.repository;
-                int i = NetworkRepository.stable;
-                networkRepository.stopListening();
+                int i = NetworkRepository.$stable;
+                networkRepository.stopListeningNetworkChanges();
                 return;
             default:
                 NetworkRepository networkRepository2 = this.repository;
-                int i2 = NetworkRepository.stable;
-                networkRepository2.stopListening();
+                int i2 = NetworkRepository.$stable;
+                networkRepository2.stopListeningNetworkChanges();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import com.heapanalytics.android.Heap
-import com.heapanalytics.android.core.HeapBailer
+import com.heapanalytics.android.internal.HeapBailer
 import com.heapanalytics.android.internal.HeapImpl
 
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class HeapRepository @Inject constructor(
     context: Context
 ) : IHeapRepository {
 
-    private val logger: ILogger by lazyLogger(
+    private val heapLogger: ILogger by lazyLogger(
         AppSoftwareLevel.Repository, AppFeature.User.Analytics
     )
 
@@ -35,14 +35,14 @@ class HeapRepository @Inject constructor(
         try {
             val versionProperties = mapOf(appName to "2.34.7.388")
             try {
-                HeapImpl.c(versionProperties)
+                HeapImpl.addEventProperties(versionProperties)
             } catch (e: NullPointerException) {
                 // Only this exact message is rethrown; any other NullPointerException goes to
                 // HeapBailer.a and setup continues.
                 if ("Null event properties provided." == e.message) {
                     throw e
                 }
-                HeapBailer.a(e)
+                HeapBailer.bail(e)
             } catch (e: IllegalArgumentException) {
                 // Rethrown to the outer catch, which logs it and skips the arch property below.
                 throw e
@@ -50,14 +50,14 @@ class HeapRepository @Inject constructor(
                 // ThreadDeath is rethrown so a thread stop is never swallowed.
                 throw death
             } catch (e: Throwable) {
-                HeapBailer.a(e)
+                HeapBailer.bail(e)
             }
             val supportedAbis = Build.SUPPORTED_ABIS
             if (supportedAbis.isNotEmpty()) {
                 val superProperties = mutableMapOf<String, String>()
                 // The first entry of SUPPORTED_ABIS is the device's most preferred ABI.
                 superProperties["arch"] = supportedAbis[0]
-                Heap.a(superProperties)
+                Heap.addUserProperties(superProperties)
             }
         } catch (e: Exception) {
             getLogger().error(e, null)
@@ -72,11 +72,11 @@ class HeapRepository @Inject constructor(
         initialize()
         try {
             try {
-                HeapImpl.e(currentUserId)
+                HeapImpl.identify(currentUserId)
             } catch (death: ThreadDeath) {
                 throw death
             } catch (e: Throwable) {
-                HeapBailer.a(e)
+                HeapBailer.bail(e)
             }
             recordProperty("identify")
             return true
@@ -97,7 +97,7 @@ class HeapRepository @Inject constructor(
             val domainMessage = mutableMapOf<String, String>().apply {
                 put("user_domain", domain)
             }
-            Heap.a(domainMessage)
+            Heap.addUserProperties(domainMessage)
             recordProperty("user_domain")
             return true
         } catch (e: Exception) {
@@ -114,7 +114,7 @@ class HeapRepository @Inject constructor(
             if (email.isBlank()) {
                 return false
             }
-            Heap.a(mapOf("user_email" to email))
+            Heap.addUserProperties(mapOf("user_email" to email))
             recordProperty("user_email")
             return true
         } catch (e: Exception) {
@@ -131,7 +131,7 @@ class HeapRepository @Inject constructor(
             if (jid.isBlank()) {
                 return false
             }
-            Heap.a(mapOf("user_jid" to jid))
+            Heap.addUserProperties(mapOf("user_jid" to jid))
             recordProperty("user_jid")
             return true
         } catch (e: Exception) {
@@ -143,16 +143,16 @@ class HeapRepository @Inject constructor(
     override fun initialize(): Boolean {
         try {
             try {
-                HeapImpl.g()
+                HeapImpl.resetIdentity()
             } catch (death: ThreadDeath) {
                 throw death
             } catch (e: Throwable) {
-                HeapBailer.a(e)
+                HeapBailer.bail(e)
             }
             // Marks identify as not yet sent, so isInitialized is false until trackEvent succeeds.
             userProperties["identify"] = false
         } catch (e: Exception) {
-            getLogger().warning(e)
+            getLogger().warning(e, null)
             return false
         }
         return true
@@ -162,10 +162,10 @@ class HeapRepository @Inject constructor(
      * True only when identify, user_email, user_domain and user_jid have all been recorded since
      * the last initialize.
      */
-    override val isInitialized: Boolean
-        get() = !userProperties.containsValue(false)
+    override fun isInitialized(): Boolean =
+        !userProperties.containsValue(false)
 
-    private fun getLogger(): ILogger = logger
+    private fun getLogger(): ILogger = heapLogger
 
     // Tracks which user properties have been sent to Heap
     private val userProperties = mapOf(

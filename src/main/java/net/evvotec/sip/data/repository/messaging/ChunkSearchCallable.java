@@ -51,8 +51,8 @@ public final class ChunkSearchCallable implements Callable {
                 // order.
                 return ((ChatChunksRepository) this.source).getDataManagerChatChunks().mergeChunks(this.firstText, this.secondText, this.items, (Direction) this.argument);
             default:
-                Iterable iterable = (Iterable) SequencesKt.w(SequencesKt.s(SequencesKt.s(SequencesKt.f(), (Iterable) CollectionsKt.n0(this.items, ChatRecentComparator.INSTANCE)), (Iterable) CollectionsKt.n0((ArrayList) this.source, ChatRecentComparator.INSTANCE)));
-                ArrayList arrayList = new ArrayList(CollectionsKt.s(iterable, 10));
+                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.plus(SequencesKt.plus(SequencesKt.emptySequence(), (Iterable) CollectionsKt.sortedWith(this.items, ChatRecentComparator.INSTANCE)), (Iterable) CollectionsKt.sortedWith((ArrayList) this.source, ChatRecentComparator.INSTANCE)));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ChatWithContact chatWithContact : (Iterable<ChatWithContact>) iterable) {
                     // Each chat is mapped with both query texts, keeping the combined order.
                     arrayList.add(((FoundChannelsMapper) this.argument).mapChatWithContact(chatWithContact, this.firstText, this.secondText));

@@ -53,7 +53,7 @@ public final class MessageStatusCallable implements Callable {
                 // DISPLAYED.
                 MessageStatus messageStatus = str2 != null ? chatRepository.deliveringDao.getMessageStatus(str2, this.secondaryId, (Long) this.timestamp) : null;
                 MessageStatus messageStatus2 = messageStatus == null ? MessageStatus.DISPLAYED : messageStatus;
-                chatRepository.mapper.getClass();
+                chatRepository.messageDataMapper.getClass();
                 // Maps by ordinal: 1 gives SEND_ERROR, 2 gives SENT, 3 gives DISPLAYED, and
                 // anything else gives NOT_SENT. Reordering the db MessageStatus enum changes this
                 // mapping.

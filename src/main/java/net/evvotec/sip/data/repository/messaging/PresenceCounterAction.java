@@ -29,9 +29,9 @@ public final class PresenceCounterAction implements Action0 {
             case 0:
                 PresenceRepository presenceRepository = this.repository;
                 String chatJid = this.jid;
-                Presence offlinePresence = PresenceRepository.OFFLINE_PRESENCE;
+                Presence offlinePresence = PresenceRepository.defaultPresence;
                 synchronized (presenceRepository) {
-                    LinkedHashMap map = presenceRepository.subscriptionCounts;
+                    LinkedHashMap map = (LinkedHashMap) presenceRepository.getPresenceCache$ringscape_app();
                     Integer num = (Integer) map.get(chatJid);
                     // A missing key counts as 0, so the first subscribe stores 1.
                     int value = num != null ? num.intValue() : 0;
@@ -41,9 +41,9 @@ public final class PresenceCounterAction implements Action0 {
             default:
                 PresenceRepository presenceRepository2 = this.repository;
                 String chatJid2 = this.jid;
-                Presence offlinePresence2 = PresenceRepository.OFFLINE_PRESENCE;
+                Presence offlinePresence2 = PresenceRepository.defaultPresence;
                 synchronized (presenceRepository2) {
-                    Integer num2 = (Integer) presenceRepository2.subscriptionCounts.get(chatJid2);
+                    Integer num2 = (Integer) presenceRepository2.getPresenceCache$ringscape_app().get(chatJid2);
                     if (num2 != null) {
                         i = num2;
                     }
@@ -51,9 +51,9 @@ public final class PresenceCounterAction implements Action0 {
                     // holds only positive counts. An extra decrement is a no-op. For example, 3
                     // becomes 2, and 1 removes the entry.
                     if (i <= 1) {
-                        presenceRepository2.subscriptionCounts.remove(chatJid2);
+                        presenceRepository2.getPresenceCache$ringscape_app().remove(chatJid2);
                     } else {
-                        presenceRepository2.subscriptionCounts.put(chatJid2, i - 1);
+                        presenceRepository2.getPresenceCache$ringscape_app().put(chatJid2, i - 1);
                     }
                 }
                 return;

@@ -23,16 +23,16 @@ class AvatarBitmapCallable(
                 // get() blocks the caller until Glide finishes, so call this off the main thread.
                 return nnRepository.glideRequestManager
                     .asBitmap()
-                    .applyThemeSignatureFor(nnRepository.avatarThemeMapper.map(Theme.System))
+                    .applyThemeSignatureFor(nnRepository.avatarThemeMapper.mapToAndroidTheme(Theme.System))
                     .load(getDrawableUri(nnRepository.context.resources.getResourceEntryName(resourceId)))
-                    .c()
+                    .clone()
                     .submit()
                     .get()
             }
 
             else -> {
                 // 486: SIP "Busy Here"
-                (target as USipManager).sdk.rejectOrHangupSession(resourceId, 486)
+                (target as USipManager).sdk.rejectCall(resourceId, 486)
                 // Callable must return a value, so Unit stands in for the call's result.
                 return Unit
             }

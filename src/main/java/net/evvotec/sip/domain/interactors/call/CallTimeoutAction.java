@@ -27,7 +27,7 @@ public final class CallTimeoutAction implements Action {
             case 0:
                 // The argument order follows createConnection(ciscoGuid, sipCallId) as used in
                 // IncomingCallRunnable. The ids must be passed in that order.
-                ICallConnection connection = interactor.callConnectionRepository.createConnection(firstCallId, secondCallId);
+                ICallConnection connection = interactor.getCallConnectionRepository().createConnection(firstCallId, secondCallId);
                 CallInfo callInfo = connection == null ? null : connection.getCallInfo();
                 CallCreationInfo creationInfo = connection == null ? null : connection.getCallCreationInfo();
                 Integer callId = callInfo == null ? null : callInfo.getId();
@@ -38,8 +38,8 @@ public final class CallTimeoutAction implements Action {
                             .e(CalllLogMessagesKt.buildLogMessage("Call connection was not merged with sip call after 10 seconds,",
                                     firstCallId, secondCallId), null);
                     // Recording the pair makes IncomingCallRunnable skip later intents for the
-                    // same ids through wasRejected.
-                    interactor.rejectedCallsRepository.reject(firstCallId, secondCallId);
+                    // same ids through isRejected.
+                    interactor.getRejectedCallsRepository().addRejectedCall(firstCallId, secondCallId);
                 } else {
                     // A missing connection, or one whose id is not -4, is only logged and never
                     // rejected.
@@ -50,7 +50,7 @@ public final class CallTimeoutAction implements Action {
                 break;
 
             default:
-                ICallConnection connection2 = interactor.callConnectionRepository.createConnection(firstCallId, secondCallId);
+                ICallConnection connection2 = interactor.getCallConnectionRepository().createConnection(firstCallId, secondCallId);
                 CallInfo callInfo2 = connection2 == null ? null : connection2.getCallInfo();
                 CallCreationInfo creationInfo2 = connection2 == null ? null : connection2.getCallCreationInfo();
                 Integer callState = callInfo2 == null ? null : callInfo2.getState();
@@ -60,7 +60,7 @@ public final class CallTimeoutAction implements Action {
                     interactor.getLogger()
                             .e(CalllLogMessagesKt.buildLogMessage("Call connection was too long in RINGING state, rejected such call",
                                     firstCallId, secondCallId), null);
-                    interactor.rejectedCallsRepository.reject(firstCallId, secondCallId);
+                    interactor.getRejectedCallsRepository().addRejectedCall(firstCallId, secondCallId);
                 } else {
                     // Any other state, or a missing connection, is logged and left alone.
                     interactor.getLogger()

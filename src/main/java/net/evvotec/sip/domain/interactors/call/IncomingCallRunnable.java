@@ -29,44 +29,43 @@ public final class IncomingCallRunnable implements Runnable {
                 case 0:
                     // This blocks until the mutex is free, so incoming intents are handled one at
                     // a time. An interrupt is rethrown through sneakyThrow.
-                    interactor.mutex.semaphore.acquire();
-                    interactor.mutex.isLocked.set(true);
+                    interactor.getMutex().lock();
                     Bundle bundle = intent.getExtras();
-                    final CallInfo incomingCallInfo = interactor.dataMapper.getCallInfo(bundle);
-                    final CallCreationInfo incomingCallCreationInfo = interactor.dataMapper.getCallCreationInfo(intent.getExtras());
+                    final CallInfo incomingCallInfo = interactor.getDataMapper().getCallInfo(bundle);
+                    final CallCreationInfo incomingCallCreationInfo = interactor.getDataMapper().getCallCreationInfo(intent.getExtras());
                     // If either part of the call info is missing, the intent is dropped. The mutex
                     // is released before stopping, so later intents are not blocked.
                     if (incomingCallInfo == null || incomingCallCreationInfo == null) {
                         interactor.getLogger().warn("Skip incoming call, because intent does not contain call info.", null);
-                        interactor.mutex.release();
+                        interactor.getMutex().release();
                         interactor.stopIfNoConnections();
                         return;
                     }
 
-                    String ciscoGuid = incomingCallInfo.ciscoGuid;
-                    String sipCallId = incomingCallInfo.sipCallId;
+                    String ciscoGuid = incomingCallInfo.getCiscoGuid();
+                    String sipCallId = incomingCallInfo.getSipCallId();
 
                     interactor.getLogger().e(CalllLogMessagesKt.buildLogMessage("Trying to proceed with new incoming call", ciscoGuid, sipCallId), null);
 
                     ICallConnection existingCallConnection;
                     // The lookup and the state check run under the interactor lock so they see one
                     // consistent view of the connection.
-                    interactor.lock.lock();
+                    interactor.getLock().lock();
                     try {
                         // A lookup needs both ids. If either one is null, the intent is treated as
                         // a new call.
                         if (sipCallId != null && ciscoGuid != null) {
-                            existingCallConnection = interactor.callConnectionRepository.createConnection(ciscoGuid, sipCallId);
+                            existingCallConnection = interactor.getCallConnectionRepository().createConnection(ciscoGuid, sipCallId);
                             // An existing connection in state 6 counts as absent, and the intent
                             // goes down the new-call path.
-                            if (existingCallConnection != null && existingCallConnection.getCallInfo().state == 6) {
+                            if (existingCallConnection != null && existingCallConnection.getCallInfo().getState() == 6) {
                                 existingCallConnection = null;
                             }
                         } else {
                             existingCallConnection = null;
                         }
                     } finally {
-                        interactor.lock.unlock();
+                        interactor.getLock().unlock();
                     }
 
                     if (existingCallConnection == null) {
@@ -76,7 +75,7 @@ public final class IncomingCallRunnable implements Runnable {
                         // The rejected-call check also needs both ids. With a null id, the call is
                         // never treated as rejected.
                         if (ciscoGuid != null && sipCallId != null) {
-                            callWasRejected = interactor.rejectedCallsRepository.wasRejected(ciscoGuid, sipCallId);
+                            callWasRejected = interactor.getRejectedCallsRepository().isRejected(ciscoGuid, sipCallId);
                         } else {
                             callWasRejected = false;
                         }
@@ -86,9 +85,9 @@ public final class IncomingCallRunnable implements Runnable {
                             // The mutex is released before the service call, so other intents can
                             // proceed. The call is only rejected at the service when its id passes
                             // isValidState.
-                            interactor.mutex.release();
-                            if (Call.Companion.isValidState(incomingCallInfo.id)) {
-                                interactor.serviceConnection.getService().rejectCall(incomingCallInfo.id);
+                            interactor.getMutex().release();
+                            if (Call.Companion.isValidState(incomingCallInfo.getId())) {
+                                interactor.getServiceConnection().getService().rejectLocally(incomingCallInfo.getId());
                             }
                             interactor.stopIfNoConnections();
                         } else {
@@ -99,30 +98,29 @@ public final class IncomingCallRunnable implements Runnable {
 
                     // From here on, every path that does not hand off to handleCallIntent releases
                     // the mutex itself.
-                    CallCreationInfo intentCreationInfo = interactor.dataMapper.getCallCreationInfo(intent.getExtras());
+                    CallCreationInfo intentCreationInfo = interactor.getDataMapper().getCallCreationInfo(intent.getExtras());
                     CallCreationInfo existingCreationInfo = existingCallConnection.getCallCreationInfo();
-                    boolean isExistingCallIncoming = existingCallConnection.getCallInfo().isIncoming;
+                    boolean isExistingCallIncoming = existingCallConnection.getCallInfo().isIncoming();
 
                     if (intentCreationInfo == null) {
-                        interactor.getLogger().warn(CalllLogMessagesKt.buildLogMessage("Skip incoming call, because call with this ciscoGuid / sipCallId already exists and intent does not contain info about call creation.", incomingCallInfo.ciscoGuid, incomingCallInfo.sipCallId), null);
-                        interactor.mutex.release();
+                        interactor.getLogger().warn(CalllLogMessagesKt.buildLogMessage("Skip incoming call, because call with this ciscoGuid / sipCallId already exists and intent does not contain info about call creation.", incomingCallInfo.getCiscoGuid(), incomingCallInfo.getSipCallId()), null);
+                        interactor.getMutex().release();
                     } else if (isExistingCallIncoming) {
                         // A positive pushTimestamp marks the intent as push-created. Zero and
                         // negative values take the SIP branch.
-                        if (intentCreationInfo.pushTimestamp > 0) {
+                        if (intentCreationInfo.getPushTimestamp() > 0) {
                             // A negative timestamp on the existing call means that source is not
                             // yet recorded. In that case the push data is merged into the existing
                             // connection instead of creating a second call.
-                            if (existingCreationInfo.pushTimestamp < 0) {
+                            if (existingCreationInfo.getPushTimestamp() < 0) {
                                 interactor.getLogger().e("New call was created via push and existing call does not have info about push, just update this info in existing call.", null);
-                                existingCallConnection.updateCallCreationInfo(CallCreationInfo.copy(
-                                        existingCreationInfo,
-                                        intentCreationInfo.pushTimestamp,
-                                        intentCreationInfo.pushExpires,
-                                        0,
-                                        9
+                                existingCallConnection.updateCallCreationInfo(existingCreationInfo.copy(
+                                        existingCreationInfo.isIncoming(),
+                                        intentCreationInfo.getPushTimestamp(),
+                                        intentCreationInfo.getPushExpires(),
+                                        existingCreationInfo.getSipTimestamp()
                                 ));
-                                interactor.mutex.release();
+                                interactor.getMutex().release();
                             } else {
                                 interactor.getLogger().e("New call was created via push and existing call was created via push. It means, that new call is really new call just with the same CiscoGuid.", null);
                                 interactor.handleCallIntent(incomingCallInfo, intent);
@@ -131,16 +129,15 @@ public final class IncomingCallRunnable implements Runnable {
                             // This mirrors the push case. The existing connection is updated only
                             // when it has no SIP timestamp. Otherwise the intent is a separate
                             // call with a reused id.
-                            if (existingCreationInfo.sipTimestamp < 0) {
+                            if (existingCreationInfo.getSipTimestamp() < 0) {
                                 interactor.getLogger().e("New call was created via SIP and existing call does not have info about SIP, just update this info in existing call.", null);
-                                existingCallConnection.updateCallCreationInfo(CallCreationInfo.copy(
-                                        existingCreationInfo,
-                                        0,
-                                        0,
-                                        intentCreationInfo.sipTimestamp,
-                                        7
+                                existingCallConnection.updateCallCreationInfo(existingCreationInfo.copy(
+                                        existingCreationInfo.isIncoming(),
+                                        existingCreationInfo.getPushTimestamp(),
+                                        existingCreationInfo.getPushExpires(),
+                                        intentCreationInfo.getSipTimestamp()
                                 ));
-                                interactor.mutex.release();
+                                interactor.getMutex().release();
                             } else {
                                 interactor.getLogger().e("New call was created via SIP and existing call was created via SIP. It means, that new call is really new call just with the same CiscoGuid.", null);
                                 interactor.handleCallIntent(incomingCallInfo, intent);
@@ -158,13 +155,12 @@ public final class IncomingCallRunnable implements Runnable {
                 // Any mode other than 0 arrives here. The intent is refused while any call is
                 // ringing or established.
                 default:
-                    interactor.mutex.semaphore.acquire();
-                    interactor.mutex.isLocked.set(true);
-                    if (interactor.callConnectionRepository.hasRingingCall() || interactor.callConnectionRepository.hasEstablishedCall()) {
+                    interactor.getMutex().lock();
+                    if (interactor.getCallConnectionRepository().hasRingingCall() || interactor.getCallConnectionRepository().hasEstablishedCall()) {
                         // The error is reported and the mutex is freed, because handleIntent2 is
                         // not reached.
                         interactor.onErrorOccurred(-1, 0);
-                        interactor.mutex.release();
+                        interactor.getMutex().release();
                     } else {
                         interactor.handleIntent2(intent);
                     }

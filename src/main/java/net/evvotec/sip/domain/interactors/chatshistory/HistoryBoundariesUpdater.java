@@ -24,7 +24,7 @@ public final class HistoryBoundariesUpdater implements Runnable {
         Recent3ChatsHistoryProcessor recent3ChatsHistoryProcessor = this.processor;
         switch (this.kind) {
             case 0: {
-                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
+                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.getLoadedHistoryBoundaries();
                 ArrayList list = this.result.getList();
                 // An empty page leaves the boundary untouched rather than passing an empty list to
                 // the finder.
@@ -36,14 +36,14 @@ public final class HistoryBoundariesUpdater implements Runnable {
             case 1: {
                 // Unlike the other kinds, this one does not skip an empty list; whatever the
                 // finders return then replaces both boundaries.
-                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
+                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.getLoadedHistoryBoundaries();
                 ArrayList list = this.result.getList();
                 boundaries.setNewestBoundary(LoadedHistoryBoundaries.Companion.getNewestTimestamp(list));
                 boundaries.setOldestBoundary(LoadedHistoryBoundaries.Companion.getOldestTimestamp(list));
                 return;
             }
             case 2: {
-                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
+                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.getLoadedHistoryBoundaries();
                 ArrayList list = this.result.getList();
                 if (!list.isEmpty()) {
                     boundaries.setOldestBoundary(LoadedHistoryBoundaries.Companion.getOldestTimestamp(list));
@@ -51,7 +51,7 @@ public final class HistoryBoundariesUpdater implements Runnable {
                 return;
             }
             default: {
-                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
+                LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.getLoadedHistoryBoundaries();
                 ArrayList list = this.result.getList();
                 if (!list.isEmpty()) {
                     boundaries.setNewestBoundary(LoadedHistoryBoundaries.Companion.getNewestTimestamp(list));

@@ -38,6 +38,6 @@ public final class MappingFunc implements Func1 {
      */
     public MappingFunc() {
         this.kind = 0;
-        this.function = CompanySmsGroupProvider$observeCompanySmsGroups$isAuthObservable$1.INSTANCE;
+        this.function = isAuthenticated -> isAuthenticated;
     }
 }

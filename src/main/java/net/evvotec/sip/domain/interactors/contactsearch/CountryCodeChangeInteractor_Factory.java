@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class CountryCodeChangeInteractor_Factory implements Factory<CountryCodeChangeInteractor> {
   @Override
-  public final Object get() {
+  public final CountryCodeChangeInteractor get() {
     throw null;
   }
 }

@@ -26,7 +26,7 @@ public final class E911PortalCallable implements Callable {
         switch (this.action) {
             case 0:
                 String str;
-                ApplicationToken apiApplicationToken = this.interactor.refreshTokenRepository.getToken("scope.emergency");
+                ApplicationToken apiApplicationToken = this.interactor.getRefreshTokenRepository().refreshApplicationToken("scope.emergency");
                 if (apiApplicationToken == null) {
                     str = null;
                 } else {
@@ -39,7 +39,7 @@ public final class E911PortalCallable implements Callable {
                 }
                 return MapsKt.mapOf(new Pair("Authorization", "Bearer " + str));
             default:
-                return this.interactor.clientInstanceStorage.getClientInstance();
+                return this.interactor.getClientInstanceStorage().getProcessedCountryCodeValue();
         }
     }
 }

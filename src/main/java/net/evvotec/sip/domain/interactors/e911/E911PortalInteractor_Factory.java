@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class E911PortalInteractor_Factory implements Factory<E911PortalInteractor> {
   @Override
-  public final Object get() {
+  public final E911PortalInteractor get() {
     throw null;
   }
 }

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber;
+import net.evvotec.sip.domain.model.voicemail.Voicemail;
 import net.evvotec.sip.domain.model.voicemail.VoicemailRecords;
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo;
 import net.evvotec.sip.ui.fragments.voicemail.TranscriptionState;
@@ -59,4 +60,6 @@ public interface IVoicemailsInteractor {
     Single<?> searchVoicemails(String str);
 
     Single<Boolean> getTranscriptionConfig();
+
+    Single<?> getTranscription(Voicemail voicemail);
 }

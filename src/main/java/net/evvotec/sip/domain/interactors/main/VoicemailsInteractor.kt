@@ -12,6 +12,7 @@ import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
+import net.evvotec.sip.domain.model.voicemail.Voicemail
 import net.evvotec.sip.domain.model.voicemail.VoicemailRecords
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
 import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
@@ -174,6 +175,10 @@ class VoicemailsInteractor(
         if (!isTranscriptionEnabled) return Single.just(TranscriptionState.NotAvailable)
         logger.info("[VoicemailsInteractor.getVoicemailTranscription]")
         return voicemailsRepository.fetchVoicemailById(voicemailId.toLong()).map(TranscriptionStateMapper) as Single<TranscriptionState>
+    }
+
+    override fun getTranscription(voicemail: Voicemail): Single<*> {
+        return voicemailsRepository.fetchVoicemailById(voicemail.voicemailId.toLong())
     }
 
     override fun getNewVoicemailsCount(): Int {

@@ -13,10 +13,10 @@ import net.evvotec.sip.domain.model.messaging.Chat
 internal class CompanySmsChatsSaver(private val interactor: CompanySmsRecentInteractor) :
     Function<List<Chat>, Single<List<Chat>>> {
     override fun apply(items: List<Chat>): Single<List<Chat>> {
-        return interactor.chatRepository.getUnreadMessages()
-            .flatMapCompletable { participants: List<String?> ->
+        return interactor.chatRepository.getChatJidsForGroup(interactor.getCurrentJid())
+            .flatMapCompletable { participants: Collection<String> ->
                 interactor.chatRepository
-                    .deleteParticipants(participants.minus(items.map { it.jid }.toSet()))
+                    .removeParticipants(interactor.getCurrentJid(), participants.minus(items.map { it.jid }.toSet()))
             }
             .andThen(
                 interactor.chatRepository

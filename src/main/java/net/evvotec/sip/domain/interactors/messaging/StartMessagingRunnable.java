@@ -23,7 +23,7 @@ public final class StartMessagingRunnable implements Runnable {
         Semaphore semaphore = messagingDispatcherInteractor.semaphore;
         try {
             semaphore.acquire();
-            messagingDispatcherInteractor.subscriptions.b();
+            messagingDispatcherInteractor.subscriptions.clear();
             logger.info("[MessagingDispatcherInteractor.startMessaging] [subscriptions in mCompositeSubscription closed]");
             messagingDispatcherInteractor.refreshMessagingSettings(true);
             semaphore.release();

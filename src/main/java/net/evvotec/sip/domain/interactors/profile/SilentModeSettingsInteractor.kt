@@ -2,6 +2,8 @@ package net.evvotec.sip.domain.interactors.profile
 
 import net.evvotec.sip.domain.repository.administration.IAppAdministrationRepository
 import net.evvotec.sip.domain.repository.settings.ISilentModeRepository
+import net.evvotec.sip.utils.extensions.toRxJava1Observable
+import rx.Emitter
 import rx.Observable
 
 class SilentModeSettingsInteractor(
@@ -62,5 +64,5 @@ class SilentModeSettingsInteractor(
     override fun getSilentModeDays(): BooleanArray = silentModeRepository.getDaysOfWeek()
 
     override fun observeSilentModeSettings(): Observable<Boolean> =
-        appAdministrationRepository.observeSilentModeSettingsAvailability()
+        appAdministrationRepository.observeAppAdministration().toObservable().toRxJava1Observable(Emitter.BackpressureMode.LATEST)
 }

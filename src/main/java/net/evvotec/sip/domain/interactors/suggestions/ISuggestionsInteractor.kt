@@ -18,4 +18,6 @@ interface ISuggestionsInteractor {
 
     fun dismissSuggestion(type: Suggestion.Type)
 
+    fun acceptSuggestion(type: Suggestion.Type)
+
 }

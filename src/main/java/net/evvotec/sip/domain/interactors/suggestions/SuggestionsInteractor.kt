@@ -37,4 +37,8 @@ class SuggestionsInteractor(
     override fun dismissSuggestion(type: Suggestion.Type) {
         repository.dismissSuggestion(type)
     }
+
+    override fun acceptSuggestion(type: Suggestion.Type) {
+        repository.dismissSuggestion(type)
+    }
 }

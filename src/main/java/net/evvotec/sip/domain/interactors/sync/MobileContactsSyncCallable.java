@@ -28,10 +28,10 @@ public final class MobileContactsSyncCallable implements Callable {
             case 0:
                 MobileContactsSyncInteractor mobileContactsSyncInteractor = this.interactor;
                 PermissionsManager permissionsManager = mobileContactsSyncInteractor.permissionsManager;
-                Context context = mobileContactsSyncInteractor.context;
+                Context context = mobileContactsSyncInteractor.getContext$ringscape_app();
                 // copyOf with length 2 keeps only the first two contact permissions for the check.
                 String[] permissions = Arrays.copyOf(BasePermissionsManager.CONTACT_PERMISSIONS, 2);
-                return Boolean.valueOf(PermissionsManager.areAllPermissionsGranted(context, permissions));
+                return Boolean.valueOf(permissionsManager.areAllPermissionsGranted(context, permissions));
             case 1:
                 Account account = this.interactor.accountRepository.getAccount();
                 // A missing account makes the callable fail rather than return null.

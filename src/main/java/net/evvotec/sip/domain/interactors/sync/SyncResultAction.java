@@ -18,10 +18,10 @@ public final class SyncResultAction implements Action {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.interactor.getLogger().d("Mobile Contact Sync completed", null);
+                this.interactor.getLogger$ringscape_app().d("Mobile Contact Sync completed", null);
                 return;
             default:
-                this.interactor.getLogger().d("Mobile Contact Sync cancelled", null);
+                this.interactor.getLogger$ringscape_app().d("Mobile Contact Sync cancelled", null);
                 return;
         }
     }

@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 import java.util.concurrent.TimeUnit
 
-import kotlin.text.StringsKt
-
 import net.evvotec.sip.data.model.teleagent.CommonResponse
 import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
 import net.evvotec.sip.data.repository.teleagent.IContactCenterRepository
@@ -19,7 +17,7 @@ import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.repository.features.IFeaturesRepository
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
 import net.evvotec.sip.domain.repository.teleagent.ITeleAgentRepository
-import net.evvotec.sip.utils.extensions.subscribeSingleAndDispose
+import net.evvotec.sip.utils.extensions.subscribeAndDispose
 import net.evvotec.sip.workers.AgentKeepAliveWorker
 
 class TeleAgentInteractor(
@@ -71,19 +69,19 @@ class TeleAgentInteractor(
             if (!isFeatureEnabled && teleAgentRepository.isTeleAgentEnabled()) {
                 // This is not chained into the returned Single, so its result never changes the
                 // emitted flag.
-                teleAgentRepository.requestTeleAgentConfig().subscribeSingleAndDispose()
+                teleAgentRepository.requestTeleAgentConfig().subscribeAndDispose()
                 contactCenterRepository.clearPrefs()
                 AgentKeepAliveWorker.cancelWork(context)
             }
         }
 
     override fun openSessionForIMUser(): SingleFlatMap<String, *> =
-        SingleFlatMap(contactRepository.getContactsCount()) { phone: String ->
+        SingleFlatMap(contactRepository.getUserDIDPhoneNumber()) { phone: String ->
             val deviceId = systemSettingsRepository.deviceId
             // A null refresh result or a null accessToken falls back to an empty token instead of
             // failing.
             val token = refreshTokenRepository.refreshApplicationToken("scope.sts")?.accessToken ?: ""
-            val sdkVersion = StringsKt.U("2.54.0.175076053", '.')
+            val sdkVersion = "2.54.0.175076053".substringBefore('.')
             // The SDK value is passed wrapped in square brackets.
             teleAgentRepository.saveTeleAgent(deviceId, token, phone, "[$sdkVersion]")
         }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.repository.sip
 
 import net.evvotec.sip.sip.ISipEventsListener
-import net.evvotec.sip.sip.SipManager
+import net.evvotec.sip.sip.ISipManager
 
 interface SipSdkManagerRepository {
 
@@ -10,5 +10,5 @@ interface SipSdkManagerRepository {
     /**
      * Returns the SipManager implementation for calls beyond listener registration.
      */
-    fun getSipManagerImpl(): SipManager.ISipManagerImpl
+    fun getSipManagerImpl(): ISipManager
 }

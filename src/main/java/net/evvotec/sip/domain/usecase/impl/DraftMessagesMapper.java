@@ -31,12 +31,12 @@ public final class DraftMessagesMapper implements Function1 {
             case 0:
                 Iterable listInvoke = (List) obj;
                 // Maps every draft to a single that attaches its attachments, then collects the results
-                return Observable.z(new OnSubscribeFlatMapSingle<>(Observable.j(listInvoke), new SwitchingFunctionAdapter(new DraftMessagesMapper(this.impl, 1), 1))).x().y();
+                return Observable.unsafeCreate(new OnSubscribeFlatMapSingle<>(Observable.from(listInvoke), new SwitchingFunctionAdapter(new DraftMessagesMapper(this.impl, 1), 1), false, Integer.MAX_VALUE)).toList().toSingle();
             default:
                 ChatMessageDraft chatMessageDraft = (ChatMessageDraft) obj;
                 // Attachments are looked up by the draft's chat JID, and the result goes to a
                 // setter bound to this same draft.
-                return RxExtensions.toRxJava1Single(this.impl.attachmentsRepository.getAttachments(chatMessageDraft.chatJid)).j(new SwitchingFunctionAdapter(new ChatMessageDraftSetter(chatMessageDraft, 0), 2));
+                return RxExtensions.toRxJava1Single(this.impl.attachmentsRepository.getAttachments(chatMessageDraft.getChatJid())).map(new SwitchingFunctionAdapter(new ChatMessageDraftSetter(chatMessageDraft, 0), 2));
         }
     }
 }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.usecase.impl;
 
 import java.util.Collection;
+import java.util.List;
 
 import kotlin.Function;
 
@@ -34,11 +35,11 @@ public final class SwitchingFunctionAdapter implements Func1, Func3 {
             case 1:
                 return (Single) ((DraftMessagesMapper) this.function).invoke(obj);
             case 2:
-                return (ChatMessageDraft) ((ChatMessageDraftSetter) this.function).invoke(obj);
+                return (ChatMessageDraft) ((ChatMessageDraftSetter) this.function).invoke((List<?>) obj);
             case 3:
                 return (Single) ((LambdaDispatcher) this.function).invoke(obj);
             case 4:
-                return (ChatMessageDraft) ((ChatMessageDraftSetter) this.function).invoke(obj);
+                return (ChatMessageDraft) ((ChatMessageDraftSetter) this.function).invoke((List<?>) obj);
             case 5:
                 return (Single) ((LambdaDispatcher) this.function).invoke(obj);
             case 6:

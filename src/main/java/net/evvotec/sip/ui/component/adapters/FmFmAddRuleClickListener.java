@@ -22,19 +22,19 @@ public final class FmFmAddRuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = this.adapter.ruleActionsListener;
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = this.adapter.getRuleActionsListener();
                 if (ruleActionsListener != null) {
                     ruleActionsListener.onTypeChanged(FmFmSettings.Rule.Type.NUMBER);
                 }
                 return;
             case 1:
-                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener1 = this.adapter.ruleActionsListener;
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener1 = this.adapter.getRuleActionsListener();
                 if (ruleActionsListener1 != null) {
                     ruleActionsListener1.onTypeChanged(FmFmSettings.Rule.Type.CONTACT);
                 }
                 return;
             default:
-                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener2 = this.adapter.ruleActionsListener;
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener2 = this.adapter.getRuleActionsListener();
                 if (ruleActionsListener2 != null) {
                     ruleActionsListener2.onAddRequested();
                 }

@@ -20,7 +20,7 @@ public final class RuleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = adapter.ruleActionsListener;
+        FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = adapter.getRuleActionsListener();
         if (ruleActionsListener != null) {
             ruleActionsListener.onRuleUpdated(position, rule);
         }

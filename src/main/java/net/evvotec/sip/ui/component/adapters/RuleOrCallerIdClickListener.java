@@ -27,14 +27,14 @@ public final class RuleOrCallerIdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = ((FmFmSettingsAdapter) target).ruleActionsListener;
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = ((FmFmSettingsAdapter) target).getRuleActionsListener();
                 if (ruleActionsListener != null) {
                     ruleActionsListener.onRuleRemoved((FmFmSettings.Rule) value);
                 }
                 return;
 
             default:
-                ((CallerIdAdapter.ViewHolder) target).itemClickListener.invoke((CallerId) value);
+                ((CallerIdAdapter.ViewHolder) target).getItemClickListener().invoke((CallerId) value);
                 return;
         }
     }

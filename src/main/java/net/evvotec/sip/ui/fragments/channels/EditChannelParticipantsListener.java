@@ -20,12 +20,12 @@ public final class EditChannelParticipantsListener
   @Override
   public void onContactClick(String paramString)
   {
-    EditChannelParticipantsFragment.handleContactClick(this.fragment, paramString);
+    this.fragment.editChanelParticipantsPresenter.onContactClick(paramString);
   }
   
   @Override
   public void onDeleteClick(String paramString)
   {
-    EditChannelParticipantsFragment.handleDeleteContactClick(this.fragment, paramString);
+    this.fragment.editChanelParticipantsPresenter.onDeleteContactClick(paramString);
   }
 }

@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.fragments.channels;
 
+import net.evvotec.sip.databinding.FragmentNewChannelNameBinding;
+
 import android.view.View;
 
 public final class NewChannelNameClickListener
@@ -22,10 +24,10 @@ public final class NewChannelNameClickListener
     switch (this.type)
     {
     case 0: 
-      NewChannelNameFragment.onSecondToggleRowClick(this.fragment, paramView);
+      FragmentNewChannelNameBinding.bind(this.fragment.requireView()).visibilitySwitch.toggle();
       return;
     default: 
-      NewChannelNameFragment.onFirstToggleRowClick(this.fragment, paramView);
+      FragmentNewChannelNameBinding.bind(this.fragment.requireView()).visibilitySwitch.toggle();
       return;
     }
   }

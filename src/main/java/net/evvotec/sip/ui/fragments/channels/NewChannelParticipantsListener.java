@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments.channels;
 
 import net.evvotec.sip.ui.component.adapters.chat.ChatProvisionalContactsAvatarsAdapter;
 import net.evvotec.sip.ui.component.adapters.chat.ChatSearchContactsAdapter;
+import net.evvotec.sip.ui.mvp.presenters.NewChannelParticipantsPresenter;
 
 /**
  * Receives clicks from both contact adapters and forwards the contact string unchanged to the
@@ -20,12 +21,16 @@ public final class NewChannelParticipantsListener
   @Override
   public void onContactClick(String paramString)
   {
-    NewChannelParticipantsFragment.handleContactClick(this.fragment, paramString);
+    NewChannelParticipantsPresenter presenter = this.fragment.newChannelParticipantsPresenter;
+    presenter.getLogger().logMessage("[NewChannelParticipantsPresenter.onContactClick]");
+    presenter.toggleContactSelection(paramString);
   }
   
   @Override
   public void onDeleteClick(String paramString)
   {
-    NewChannelParticipantsFragment.handleDeleteContactClick(this.fragment, paramString);
+    NewChannelParticipantsPresenter presenter = this.fragment.newChannelParticipantsPresenter;
+    presenter.getLogger().logMessage("[NewChannelParticipantsPresenter.onDeleteContactClick]");
+    presenter.toggleContactSelection(paramString);
   }
 }

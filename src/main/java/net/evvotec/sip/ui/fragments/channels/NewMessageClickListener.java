@@ -1,6 +1,15 @@
 package net.evvotec.sip.ui.fragments.channels;
 
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import net.evvotec.sip.R;
+import net.evvotec.sip.databinding.FragmentNewMessageBinding;
+import net.evvotec.sip.ui.mvp.presenters.NewMessagePresenter;
+import net.evvotec.sip.ui.mvp.transitions.managechat.NewMessageScreenTransitions;
 
 public final class NewMessageClickListener
   implements View.OnClickListener
@@ -20,16 +29,37 @@ public final class NewMessageClickListener
     switch (this.type)
     {
     case 0: 
-      NewMessageFragment.onNextClick(this.fragment, paramView);
+      this.fragment.newMessageScreenTransitions.next();
       return;
     case 1: 
-      NewMessageFragment.onSendClick(this.fragment, paramView);
+    {
+      NewMessagePresenter presenter = this.fragment.newMessagePresenter;
+      NewMessageScreenTransitions screenTransitions = presenter.getScreenTransitions();
+      // The group MMS screen is only opened when the presenter allows it and the feature flag is on
+      if (presenter.isSmsEnabled()
+          && presenter.chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")) {
+        screenTransitions.onAddRecipient();
+      } else {
+        screenTransitions.next();
+      }
       return;
+    }
     // Any type other than 0 or 1 closes the search, so a new code needs its own case above this
     // default.
     default: 
-      NewMessageFragment.onSearchCloseClick(this.fragment, paramView);
+    {
+      // Collapse an open search first, otherwise leave the screen
+      Toolbar toolbar = FragmentNewMessageBinding.bind(this.fragment.requireView()).toolbar;
+      MenuItem searchItem = toolbar.getMenu() != null ? toolbar.getMenu().findItem(R.id.menu_item_search) : null;
+      SearchView searchView = searchItem != null ? (SearchView) searchItem.getActionView() : null;
+      if (searchView != null && !searchView.isIconified()) {
+        searchView.setQuery("", false);
+        searchView.setIconified(true);
+      } else {
+        this.fragment.onBackPressed();
+      }
       return;
+    }
     }
   }
 }

@@ -28,28 +28,16 @@ public final class ChatSettingsToggleAction
     case 0: 
     {
       ChatSettingsPresenter presenter = this.fragment.getPresenter();
-      boolean bool = this.isChecked;
       // The stored value is the inverse of isChecked, so passing true turns notifications off.
-      boolean enabled = !bool;
-      // Nothing changes while the presenter is inactive. Group notifications show as checked only
-      // when notifications turn on and the stored group flag is true.
-      if (presenter.isActive) {
-        presenter.chatSettings.setNotificationsEnabled(enabled);
-        ((IChatSettingsView)presenter.viewState).setNotificationsChecked(enabled);
-        ((IChatSettingsView)presenter.viewState).setGroupNotificationsToggleEnabled(enabled);
-        ((IChatSettingsView)presenter.viewState).setGroupNotificationsChecked(!bool && presenter.chatSettings.isGroupNotificationsEnabled());
-      }
+      // Nothing changes while the presenter is inactive.
+      presenter.onNotificationsToggleClicked(this.isChecked);
       return Unit.INSTANCE;
     }
     default: 
     {
       ChatSettingsPresenter presenter = this.fragment.getPresenter();
-      boolean enabled = !this.isChecked;
       // the group toggle only applies while notifications are on
-      if (presenter.isActive && presenter.chatSettings.isNotificationsEnabled()) {
-        presenter.chatSettings.setGroupNotificationsEnabled(enabled);
-        ((IChatSettingsView)presenter.viewState).setGroupNotificationsChecked(enabled);
-      }
+      presenter.onGroupNotificationsToggleClicked(this.isChecked);
       return Unit.INSTANCE;
     }
     }

@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class ContactCardCancelListener implements DialogInterface.OnCancelListener {
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        ContactCardFragment.onDialogCancel(dialogInterface);
+        // The contact card's progress dialog has an empty cancel handler: cancelling only closes it.
     }
 }

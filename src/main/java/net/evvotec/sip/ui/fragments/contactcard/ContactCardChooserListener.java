@@ -1,5 +1,8 @@
 package net.evvotec.sip.ui.fragments.contactcard;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -26,18 +29,36 @@ public final class ContactCardChooserListener implements ItemChooserDialog.IItem
     public void onItemChosen(Serializable serializable) {
         switch (this.action) {
             case 0:
-                ContactCardFragment.onSmsNumberChosen(this.fragment, (ChoosablePhoneNumber) serializable);
+                this.fragment.contactCardFragmentPresenter.navigateToSmsChat(((ChoosablePhoneNumber) serializable).getNumber());
                 return;
             // Any action but 0 casts the chosen item to UiPhone, so any other Serializable type
             // throws ClassCastException.
             default:
-                ContactCardFragment.onPhoneSelected(this.fragment, (UiPhone) serializable);
+                UiPhone phone = (UiPhone) serializable;
+                this.fragment.contactCardFragmentPresenter.startCall(phone.getNumber(), phone.getDtmf());
                 return;
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object result) {
-        ContactCardFragment.onCropPhotoResult(this.fragment, (ActivityResult) result);
+        ActivityResult activityResult = (ActivityResult) result;
+        switch (activityResult.getResultCode()) {
+            // Needs an "extra_image_path" string. A result without it is ignored.
+            case Activity.RESULT_OK: {
+                Intent data = activityResult.getData();
+                String imagePath = data != null ? data.getStringExtra("extra_image_path") : null;
+                if (imagePath != null) {
+                    this.fragment.contactCardFragmentPresenter.actionAvatarButtonClicked(imagePath);
+                }
+                return;
+            }
+            // A result code of 3 is reported as an unsupported image format.
+            case 3:
+                this.fragment.contactCardFragmentPresenter.getViewState().notifyAvatarUnsupportedFormat();
+                return;
+            default:
+                return;
+        }
     }
 }

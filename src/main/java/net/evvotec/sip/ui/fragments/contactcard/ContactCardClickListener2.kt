@@ -19,9 +19,10 @@ import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
 class ContactCardClickListener2(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) {
-            ContactCardFragment.onHuntGroupRetryClicked(target as Snackbar?, payload as ContactCardFragment?, v)
+            (target as Snackbar).dismiss()
+            (payload as ContactCardFragment).contactCardFragmentPresenter.clickSubject.onNext(Unit)
         } else if (kind == 1) {
-            MainFragment.onTopBarActionClick(target as MainFragment?, payload as MainFragmentPresenter.TopBarClickAction?, v)
+            (target as MainFragment).mainFragmentPresenter.onModeBarClicked(v.context, payload as MainFragmentPresenter.TopBarClickAction)
         } else if (kind == 2) {
             val holder: AttendantMessageViewHolder = target as AttendantMessageViewHolder
             val message: ChatMessage = payload as ChatMessage
@@ -30,7 +31,7 @@ class ContactCardClickListener2(val kind: Int, val target: Any?, val payload: An
             if (attendantId != null) {
                 // A message without an attendant id sends null to the adapter instead of a
                 // recipient.
-                recipient = ChatRecipient(attendantId.toLong(), message.attendantName)
+                recipient = ChatRecipient(attendantId.toLong(), message.attendantName.orEmpty())
             } else {
                 recipient = null
             }

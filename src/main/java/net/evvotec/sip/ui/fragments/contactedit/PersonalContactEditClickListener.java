@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.fragments.contactedit;
 
 import android.view.View;
 
+import net.evvotec.sip.ui.mvp.model.contact.edit.EditedPersonalContact;
+
 /**
  * Per-row listener where index names the row. Action 0 goes to the phone type button handler, and
  * every other value goes to email delete.
@@ -21,10 +23,10 @@ public final class PersonalContactEditClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PersonalContactEditFragment.onPhoneTypeButtonClicked(this.fragment, this.index, view);
+                this.fragment.presenter.getViewState().showPhoneTypeChooserDialog(this.index);
                 return;
             default:
-                PersonalContactEditFragment.onEmailDeleteClicked(this.fragment, this.index, view);
+                this.fragment.presenter.removeField(EditedPersonalContact.DataType.EMAIL, this.index, null);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class DummyMeetingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                DummyMeetingsFragment.onFirstButtonClick(this.fragment, view);
+                this.fragment.meetingsPresenter.onJoinClicked();
                 return;
             default:
-                DummyMeetingsFragment.onSecondButtonClick(this.fragment, view);
+                this.fragment.meetingsPresenter.onStartClicked();
                 return;
         }
     }

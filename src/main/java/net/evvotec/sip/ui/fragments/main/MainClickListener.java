@@ -2,6 +2,9 @@ package net.evvotec.sip.ui.fragments.main;
 
 import android.view.View;
 
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonExt;
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonMode;
+
 /**
  * Action 0 handles the toolbar avatar, and every other value handles the floating action button.
  */
@@ -18,10 +21,16 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainFragment.onToolbarAvatarClick(this.fragment, view);
+                this.fragment.mainFragmentPresenter.getViewState().openProfile();
                 return;
             default:
-                MainFragment.onFloatingActionButtonClick(this.fragment, view);
+                // The clicked view is the floating button; its mode picks the action.
+                FloatingActionButtonMode mode = ((FloatingActionButtonExt) view).getMode();
+                if (mode == FloatingActionButtonMode.DIAL_PAD) {
+                    this.fragment.mainFragmentPresenter.getViewState().openDialPad(view);
+                } else if (mode == FloatingActionButtonMode.CREATE_CHAT) {
+                    this.fragment.mainFragmentPresenter.getViewState().startChatCreation();
+                }
                 return;
         }
     }

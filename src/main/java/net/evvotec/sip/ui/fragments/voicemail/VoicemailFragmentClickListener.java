@@ -21,10 +21,10 @@ public final class VoicemailFragmentClickListener implements View.OnClickListene
         // Only 0 reaches the first-button handler. Every other value goes to the second.
         switch (type) {
             case 0:
-                VoicemailFragment.onFirstButtonClick(voicemailFragment, view);
+                voicemailFragment.voicemailPresenter.deleteAllVoicemails();
                 return;
             default:
-                VoicemailFragment.onSecondButtonClick(voicemailFragment, view);
+                voicemailFragment.voicemailPresenter.deleteAllReadVoicemails();
                 return;
         }
     }

@@ -70,6 +70,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
         }
     }
 
+    @JvmName("loadCallBlockings")
     internal fun loadCallBlockings(refreshing: Boolean) {
         if (loadObserver.isDisposedOrNull()) {
             loadObserver.disposeQuietly()

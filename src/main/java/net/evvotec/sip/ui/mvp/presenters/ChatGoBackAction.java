@@ -14,6 +14,6 @@ public final class ChatGoBackAction implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((IChatView) this.presenter.viewState).goBack();
+        ((IChatView) this.presenter.getViewState()).goBack();
     }
 }

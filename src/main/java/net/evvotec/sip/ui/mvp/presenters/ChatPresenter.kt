@@ -18,6 +18,8 @@ import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChunkBoundary
+import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper
@@ -221,6 +223,8 @@ class ChatPresenter(
             .subscribe({ result ->
                 // the interactor gives the found messages first, then whether more can be loaded
                 val found = ((result as Pair<*, *>).first as? MessageHistoryResult)?.messages.orEmpty()
+                searchResults = found.filterIsInstance<Message>().toMutableList()
+                hasSearchMore = result.second == true
                 viewState.releaseAllSelections()
                 viewState.updateSearchResults(found.size, if (found.isEmpty()) 0 else 1, found.size > 1, false)
             }) { error -> logger.logThrowable(error as Throwable, null) }
@@ -234,5 +238,35 @@ class ChatPresenter(
             chatInteractor.onChatClosed(chatJid)
         }
         super.onDestroy()
+    }
+
+    /** The messages the last search found, in the order the view steps through them. */
+    @JvmField
+    var searchResults: MutableList<Message> = ArrayList()
+
+    /** Whether the last search can give more results than [searchResults] holds. */
+    @JvmField
+    var hasSearchMore = false
+
+    /** The found message the view shows now. */
+    @JvmField
+    var currentSearchMessage: Message? = null
+
+    /** The history chunk the list was last told it is loading. */
+    @JvmField
+    var currentChunkBoundary: ChunkBoundary? = null
+
+    fun showReplyTo(chatItem: ChatItem, contact: Contact?) = onReplyContactLoaded(chatItem, contact)
+
+    fun scrollToMessageAndHighlight(messageId: String, isSmoothScroll: Boolean) {
+        viewState.scrollToItemIfNotVisible(messageId, isSmoothScroll)
+        viewState.setItemSelection(messageId)
+    }
+
+    /** Shows [message] as the current one of the search results; a message not among them is ignored. */
+    fun selectSearchMessage(message: Message) {
+        val index = searchResults.indexOfFirst { it.id == message.id }
+        if (index < 0) return
+        SearchResultNavigator(this, index, message, true).run()
     }
 }

@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.util.AbstractCollection;
+import java.util.Collection;
 
 import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatWithContact;
@@ -32,17 +32,17 @@ public final class ChatTitleChatHandler implements Consumer {
                 this.presenter.getClass();
                 ChatWithContact chatWithContact = this.chatWithContact;
                 // SMS chats get the SMS menu keyed by phone number and skip the channel check.
-                if (chatWithContact.chat.isSms()) {
-                    this.presenter.showMenuItemsForSms(uiContact.phoneNumber, true);
+                if (chatWithContact.getChat().isSms()) {
+                    this.presenter.showMenuItemsForSms(uiContact.getPreferredPhone() == null ? null : uiContact.getPreferredPhone().getNumber(), true);
                     return;
                 }
-                boolean hasPhones = !uiContact.phones.isEmpty();
-                Chat chat = chatWithContact.chat;
+                boolean hasPhones = !uiContact.getPhones().isEmpty();
+                Chat chat = chatWithContact.getChat();
                 // Stays false unless restrictions exist and lack ADD_TO_CHANNEL_NOT_ALLOWED. A
                 // null chat or null restrictions keep it false.
                 boolean canAddToChannel = false;
                 if (chat != null) {
-                    AbstractCollection restrictions = chat.restrictions;
+                    Collection<Chat.Restrictions> restrictions = chat.getRestrictions();
                     if (restrictions != null && !restrictions.contains(Chat.Restrictions.ADD_TO_CHANNEL_NOT_ALLOWED)) {
                         canAddToChannel = true;
                     }
@@ -54,7 +54,7 @@ public final class ChatTitleChatHandler implements Consumer {
                 this.presenter.getClass();
                 // On error the same SMS and single-chat split applies, with a null number and all
                 // flags false.
-                if (this.chatWithContact.chat.isSms()) {
+                if (this.chatWithContact.getChat().isSms()) {
                     this.presenter.showMenuItemsForSms(null, false);
                     return;
                 } else {

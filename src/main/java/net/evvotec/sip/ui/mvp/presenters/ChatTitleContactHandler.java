@@ -39,7 +39,7 @@ public final class ChatTitleContactHandler implements Consumer {
                     // The current activity finishes before the new chat starts, so it leaves the
                     // back stack.
                     fragmentActivity.finish();
-                    String jid = ((ActiveDirectoryContact) contact).jid;
+                    String jid = ((ActiveDirectoryContact) contact).getJid();
                     fragmentActivity.startActivity(ChatActivity.Companion.createIntent(fragmentActivity, jid));
                     return;
                 } else {

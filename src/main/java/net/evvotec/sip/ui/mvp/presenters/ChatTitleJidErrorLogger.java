@@ -26,10 +26,10 @@ public final class ChatTitleJidErrorLogger implements Consumer {
         switch (type) {
             case 0:
                 // The jid is read when logging, from the chat passed to the constructor.
-                this.presenter.logger.logError(th, "Cannot find contact with jid:" + this.chat.jid, null);
+                this.presenter.logger.logError(th, "Cannot find contact with jid:" + this.chat.getJid(), null);
                 return;
             default:
-                this.presenter.logger.logError(th, "Cannot find contact with jid:" + this.chat.jid, null);
+                this.presenter.logger.logError(th, "Cannot find contact with jid:" + this.chat.getJid(), null);
                 return;
         }
     }

@@ -28,10 +28,10 @@ public final class ChunkLoadingConsumer implements Consumer {
         boolean z = this.silent;
         ChunkBoundary chunkBoundary = this.chunkBoundary;
         boolean z2 = this.loadNext;
-        chatPresenter.logger.d("[chunkBoundary:" + chunkBoundary + "]", null);
+        chatPresenter.getLogger().d("[chunkBoundary:" + chunkBoundary + "]", null);
         // The boundary is stored before the view update, so the presenter already holds the
         // boundary the view is told about.
         chatPresenter.currentChunkBoundary = chunkBoundary;
-        ((IChatView) chatPresenter.viewState).updateLoadingProgress(new LoadingProgress(true ^ z, Boolean.valueOf(z2), chunkBoundary));
+        ((IChatView) chatPresenter.getViewState()).updateLoadingProgress(new LoadingProgress(true ^ z, Boolean.valueOf(z2), chunkBoundary));
     }
 }

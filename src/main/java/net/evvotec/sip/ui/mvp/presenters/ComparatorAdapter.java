@@ -4,8 +4,6 @@ import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
 
-import sorthelper.SortComparator;
-
 /**
  * Adapts a two-argument function to Comparator. The function must be a SortComparator whose Number
  * result, as an int, is the comparison.
@@ -24,9 +22,9 @@ public final class ComparatorAdapter implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                return ((Number) ((SortComparator) this.comparison).invoke(obj, obj2)).intValue();
+                return ((Number) this.comparison.invoke(obj, obj2)).intValue();
             default:
-                return ((Number) ((SortComparator) this.comparison).invoke(obj, obj2)).intValue();
+                return ((Number) this.comparison.invoke(obj, obj2)).intValue();
         }
     }
 }

@@ -30,12 +30,12 @@ public final class ContactCardOpener implements Consumer {
         Contact contact = (Contact) obj;
         switch (type) {
             case 0: {
-                Uri uri = contact.getUri();
+                Uri uri = contact.getLookUpUri();
                 context.startActivity(ContactCardActivity.Companion.createIntent(context, uri));
                 return;
             }
             default: {
-                Uri uri = contact.getUri();
+                Uri uri = contact.getLookUpUri();
                 context.startActivity(ContactCardActivity.Companion.createIntent(context, uri));
                 return;
             }

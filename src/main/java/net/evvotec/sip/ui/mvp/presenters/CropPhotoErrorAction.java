@@ -19,13 +19,13 @@ public final class CropPhotoErrorAction implements Action1 {
     public final void call(Object obj) {
         switch (this.variant) {
             case 0:
-                this.presenter.finishWithError((Throwable) obj);
+                this.presenter.handleError((Throwable) obj);
                 return;
             case 1:
-                this.presenter.finishWithError((Throwable) obj);
+                this.presenter.handleError((Throwable) obj);
                 return;
             default:
-                this.presenter.finishWithError((Throwable) obj);
+                this.presenter.handleError((Throwable) obj);
                 return;
         }
     }

@@ -9,6 +9,6 @@ internal class DeleteAllSuccessConsumer(private val presenter: VoicemailPresente
         presenter.viewState.showSnackWithOperationResult(IVoicemailView.ActionResult.DELETION_SUCCESSFUL)
         presenter.handleServiceInfo(t)
         // Reloads with the full loading view set on subscribe, without forcing a clean list.
-        presenter.updateVoicemails(IVoicemailView.LoadingViewStyle.LOADING_VIEW, forceClean = false)
+        presenter.updateVoicemails(IVoicemailView.LoadingViewStyle.LOADING_VIEW, withCount = true)
     }
 }

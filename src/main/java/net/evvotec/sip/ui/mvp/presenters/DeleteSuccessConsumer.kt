@@ -10,6 +10,6 @@ internal class DeleteSuccessConsumer(private val presenter: VoicemailPresenter) 
         // Service info is applied before the reload, which keeps the refreshing style without
         // forcing a clean list.
         presenter.handleServiceInfo(t)
-        presenter.updateVoicemails(IVoicemailView.LoadingViewStyle.REFRESHING, forceClean = false)
+        presenter.updateVoicemails(IVoicemailView.LoadingViewStyle.REFRESHING, withCount = true)
     }
 }

@@ -211,6 +211,20 @@ class EditChannelParticipantsPresenter(
         )
     }
 
+    fun onContactClick(contactId: String) {
+        logger.info("[EditChannelParticipantsPresenter.onContactClick]")
+        toggleContact(contactId)
+    }
+
+    /**
+     * Removing an avatar goes through the same toggle as tapping a search row, so both lists stay
+     * driven by the presenter's state.
+     */
+    fun onDeleteContactClick(contactId: String) {
+        logger.info("[EditChannelParticipantsPresenter.onDeleteContactClick]")
+        toggleContact(contactId)
+    }
+
     fun onBackClick() {
         addDisposable(
             interactor.clearAllChats()

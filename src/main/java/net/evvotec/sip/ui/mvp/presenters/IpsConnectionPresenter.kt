@@ -41,6 +41,7 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
     private var connectionSubscription: Subscription? = null
     @JvmField
     var title: CharSequence? = null
+    @JvmField
     internal var connectionStatus = UiConnectionStatus.DISCONNECTED
     internal val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 

@@ -16,7 +16,7 @@ class MarkVoicemailsReadStartConsumer(
         val updatedVoicemailsList = presenter.items.map { item ->
             if (voicemailIds?.contains(item.voicemail.voicemailId) == true) {
                 item.copy(voicemail = item.voicemail.copy().apply {
-                    read = isBlockingEnabled
+                    isRead = isBlockingEnabled
                 })
             } else {
                 item

@@ -6,6 +6,6 @@ internal class MoreVoicemailsErrorConsumer(private val presenter: VoicemailPrese
     override fun accept(t: Throwable) {
         // The footer is hidden whatever handleError does with the error.
         presenter.viewState.setFooterProgressShown(false)
-        presenter.handleError(t)
+        VoicemailPresenter.handleError(presenter, t)
     }
 }

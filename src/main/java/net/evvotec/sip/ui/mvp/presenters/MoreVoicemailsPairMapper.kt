@@ -8,6 +8,6 @@ internal class MoreVoicemailsPairMapper(private val presenter: VoicemailPresente
     override fun apply(result: Pair<VoicemailRecords, Boolean>): Any {
         // The first value holds the records, the second whether call blocking is enabled; current
         // items go alongside.
-        return presenter.applyCallBlockingRule(result.first, result.second, currentVoicemails)
+        return presenter.matchContacts(result.first, result.second, currentVoicemails)
     }
 }

@@ -7,7 +7,7 @@ internal class MoreVoicemailsRecordsMapper(private val presenter: VoicemailPrese
     override fun apply(result: VoicemailRecords): Any {
         // Combines the call-blocking feature flag with these records through
         // CallBlockingEnableMatcher.
-        return presenter.featureCheckerInteractor.callBlockingForAndroid
-            .map(CallBlockingEnableMatcher(result))
+        return presenter.featureCheckerInteractor.getCallBlockingForAndroid()
+            .map(MatchVoicemailRecordsToCallBlockingEnable(result))
     }
 }

@@ -9,7 +9,7 @@ internal class MoreVoicemailsSuccessConsumer(private val presenter: VoicemailPre
         // Count and items are stored before the view updates, and the option menu is refreshed
         // last.
         presenter.totalCount = totalCount
-        presenter.setItems(voicemails)
+        presenter.items = voicemails
         presenter.viewState.setFooterProgressShown(false)
         presenter.viewState.updateVoicemailList(voicemails)
         presenter.refreshOptionMenu()

@@ -1,6 +1,6 @@
 package net.evvotec.sip.ui.mvp.presenters;
 
-import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.MutableState;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -23,16 +23,21 @@ public final class PresenceStateResetAction implements Action {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                SnapshotMutableStateImpl snapshotMutableState = this.presenter.viewState;
+                MutableState<PresenceViewState> snapshotMutableState = this.presenter.getState();
                 // setValue on the snapshot state publishes the new copy to its Compose readers.
-                snapshotMutableState.setValue(PresenceViewState.copy$default((PresenceViewState) snapshotMutableState.getValue(), null, null, null, false, false, false, false, false, 127));
+                snapshotMutableState.setValue(resetSignInProgress(snapshotMutableState.getValue()));
                 return;
             }
             default: {
-                SnapshotMutableStateImpl snapshotMutableState = this.presenter.viewState;
-                snapshotMutableState.setValue(PresenceViewState.copy$default((PresenceViewState) snapshotMutableState.getValue(), null, null, null, false, false, false, false, false, 127));
+                MutableState<PresenceViewState> snapshotMutableState = this.presenter.getState();
+                snapshotMutableState.setValue(resetSignInProgress(snapshotMutableState.getValue()));
                 return;
             }
         }
+    }
+
+    private static PresenceViewState resetSignInProgress(PresenceViewState state) {
+        return state.copy(state.getPresenceStatus(), state.getCcPresenceStatus(), state.getMood(), state.isPresenceVisible(),
+                state.isMoodVisible(), state.getHasContactCenter(), state.isTeleAgentAvailable(), false);
     }
 }

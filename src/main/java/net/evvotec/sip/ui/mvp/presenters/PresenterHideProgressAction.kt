@@ -59,8 +59,8 @@ class PresenterHideProgressAction(
 
             // Case 6 disposes an RxJava disposable. The else case unsubscribes a subscription for
             // the company SMS chat search.
-            6 -> disposeQuietly((presenter as SearchCallBlockingPresenter).searchDisposable)
-            else -> unsubscribeQuietly((presenter as SearchCompanySmsChatsPresenter).searchSubscription)
+            6 -> (presenter as SearchCallBlockingPresenter).searchDisposable.disposeQuietly()
+            else -> (presenter as SearchCompanySmsChatsPresenter).searchSubscription.unsubscribeQuietly()
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SearchResultNavigator implements Runnable {
         ChatPresenter presenter = this.presenter;
         ((IChatView) presenter.getViewState()).updateSearchResults(this.index + 1, presenter.searchResults.size(), presenter.hasSearchMore, false);
         Message message = this.message;
-        presenter.scrollToMessageAndHighlight(message.id, this.flag);
+        presenter.scrollToMessageAndHighlight(message.getId(), this.flag);
         // Set only after the scroll and highlight are requested.
         presenter.currentSearchMessage = message;
     }

@@ -12,8 +12,8 @@ class TranscriptionLoadingConsumer(
     override fun accept(enabled: Any) {
         // Skips items already showing text so a shown transcription is not replaced by Loading; a
         // null item is ignored.
-        item?.takeIf { it.transcription !is TranscriptionState.Text }?.let {
-            it.transcription = TranscriptionState.Loading
+        item?.takeIf { it.transcriptionState !is TranscriptionState.Text }?.let {
+            it.transcriptionState = TranscriptionState.Loading
             presenter.view.updateVoicemailItem(it)
         }
     }

@@ -11,7 +11,7 @@ import net.evvotec.sip.domain.model.voicemail.Voicemail
  */
 class VoicemailBlockingFeatureSource(private val presenter: VoicemailPresenter) : Function<Any, Any> {
     override fun apply(voicemail: Any): Any =
-        presenter.featureCheckerInteractor.callBlockingForAndroid
+        presenter.featureCheckerInteractor.getCallBlockingForAndroid()
             .toFlowable(BackpressureStrategy.LATEST)
             .map(BlockingFeatureVoicemailPairMapper((voicemail as Voicemail)))
 }

@@ -17,7 +17,7 @@ class VoicemailPresenterPlayIsPlayingStarted1(
     }
 
     override fun onStop() {
-        presenter.playingItem?.let { item ->
+        presenter.getPlayingItem()?.let { item ->
             item.isPlaying = false
             // Stop also clears progress, while pause leaves it in place.
             item.clearProgress()
@@ -27,14 +27,14 @@ class VoicemailPresenterPlayIsPlayingStarted1(
     }
 
     override fun onProgress(duration: Long, position: Long) {
-        presenter.playingItem?.let { item ->
+        presenter.getPlayingItem()?.let { item ->
             item.audioTime = VoicemailAudioTime.Remain(duration, position)
             presenter.view.updateVoicemailPlayingProgress(item)
         }
     }
 
     override fun onPause() {
-        presenter.playingItem?.let { item ->
+        presenter.getPlayingItem()?.let { item ->
             with(item) {
                 isPlaying = false
                 presenter.view.updateIsVoicemailPlaying(this)

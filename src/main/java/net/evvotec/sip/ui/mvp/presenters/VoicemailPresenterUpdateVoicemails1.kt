@@ -12,6 +12,6 @@ internal class VoicemailPresenterUpdateVoicemails1(
      * MatchVoicemailRecordsToCallBlockingEnable.
      */
     override fun apply(voicemailRecords: VoicemailRecords): Any =
-        presenter.featureCheckerInteractor.callBlockingForAndroid
-            .t(MatchVoicemailRecordsToCallBlockingEnable(voicemailRecords))
+        presenter.featureCheckerInteractor.getCallBlockingForAndroid()
+            .map(MatchVoicemailRecordsToCallBlockingEnable(voicemailRecords))
 }

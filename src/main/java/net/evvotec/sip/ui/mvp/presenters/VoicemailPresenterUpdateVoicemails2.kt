@@ -12,6 +12,6 @@ internal class VoicemailPresenterUpdateVoicemails2(
         val isCallBlockingEnabled = items.second
         // Unpacks the records and the blocking flag, and passes an empty list as the third
         // argument.
-        return presenter.applyCallBlockingRule(records, isCallBlockingEnabled, emptyList())
+        return presenter.matchContacts(records, isCallBlockingEnabled, emptyList())
     }
 }

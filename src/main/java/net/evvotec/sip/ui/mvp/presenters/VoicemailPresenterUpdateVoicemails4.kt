@@ -11,10 +11,10 @@ internal class VoicemailPresenterUpdateVoicemails4(
         presenter.totalCount = pair.first
         // Items go to the presenter first, because the view is then fed presenter.items rather
         // than pair.second.
-        presenter.setItems(pair.second)
+        presenter.items = pair.second
         presenter.view.setVoicemailList(presenter.items)
         presenter.view.setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT)
         presenter.view.reloadCurrentItemTranscription()
-        VoicemailPresenter.refreshOptionMenu(presenter)
+        presenter.refreshOptionMenu()
     }
 }

@@ -31,7 +31,7 @@ public final class VoicemailViewAction implements Action {
                 ((IVoicemailView) voicemailPresenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
                 // The selection is emptied before multi-select is switched off, so none of it
                 // carries into the next selection.
-                voicemailPresenter.selectedItems.clear();
+                voicemailPresenter.getSelectedItems().clear();
                 ((IVoicemailView) voicemailPresenter.getViewState()).setMultiSelectMode(false);
                 ((IVoicemailView) voicemailPresenter.getViewState()).hideMultiSelectActions();
                 return;
@@ -41,29 +41,29 @@ public final class VoicemailViewAction implements Action {
                 return;
             case 2: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
-                ArrayList selectedItems = voicemailPresenter.selectedItems;
+                ArrayList selectedItems = voicemailPresenter.getSelectedItems();
                 // Matching is by phone number, so every item sharing a selected number is updated,
                 // not only the selected items.
                 ArrayList selectedNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 Iterator it = selectedItems.iterator();
                 while (it.hasNext()) {
-                    selectedNumbers.add(((IVoicemailView.Item) it.next()).voicemail.phoneNumber);
+                    selectedNumbers.add(((IVoicemailView.Item) it.next()).getVoicemail().getPhoneNumber());
                 }
-                Iterable iterable = (Iterable) voicemailPresenter.items;
+                Iterable iterable = (Iterable) voicemailPresenter.getItems();
                 ArrayList updatedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator itemIterator = iterable.iterator();
                 while (itemIterator.hasNext()) {
                     IVoicemailView.Item item = (IVoicemailView.Item) itemIterator.next();
-                    if (selectedNumbers.contains(item.voicemail.phoneNumber)) {
+                    if (selectedNumbers.contains(item.getVoicemail().getPhoneNumber())) {
                         // Matching items become a copy passed false. Other items are kept as is,
                         // and list order is preserved.
-                        item = IVoicemailView.Item.copy$default(item, null, false, 55);
+                        item = item.copy(item.getVoicemail(), item.getContact(), item.getCanBeBlocked(), false, item.isSpeakerOn(), item.isPlaying());
                     }
                     updatedItems.add(item);
                 }
                 // The rebuilt list is stored first and then pushed to the view.
                 voicemailPresenter.setItems(updatedItems);
-                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.items);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.getItems());
                 return;
             }
             case 3:
@@ -72,32 +72,32 @@ public final class VoicemailViewAction implements Action {
             case 4: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
                 ((IVoicemailView) voicemailPresenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
-                voicemailPresenter.selectedItems.clear();
+                voicemailPresenter.getSelectedItems().clear();
                 ((IVoicemailView) voicemailPresenter.getViewState()).setMultiSelectMode(false);
                 ((IVoicemailView) voicemailPresenter.getViewState()).hideMultiSelectActions();
                 return;
             }
             default: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
-                ArrayList selectedItems = voicemailPresenter.selectedItems;
+                ArrayList selectedItems = voicemailPresenter.getSelectedItems();
                 ArrayList selectedNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 Iterator it = selectedItems.iterator();
                 while (it.hasNext()) {
-                    selectedNumbers.add(((IVoicemailView.Item) it.next()).voicemail.phoneNumber);
+                    selectedNumbers.add(((IVoicemailView.Item) it.next()).getVoicemail().getPhoneNumber());
                 }
-                Iterable iterable = (Iterable) voicemailPresenter.items;
+                Iterable iterable = (Iterable) voicemailPresenter.getItems();
                 ArrayList updatedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator itemIterator = iterable.iterator();
                 while (itemIterator.hasNext()) {
                     IVoicemailView.Item item = (IVoicemailView.Item) itemIterator.next();
-                    if (selectedNumbers.contains(item.voicemail.phoneNumber)) {
+                    if (selectedNumbers.contains(item.getVoicemail().getPhoneNumber())) {
                         // Same rebuild as variant 2, except matching items are copied with true.
-                        item = IVoicemailView.Item.copy$default(item, null, true, 55);
+                        item = item.copy(item.getVoicemail(), item.getContact(), item.getCanBeBlocked(), true, item.isSpeakerOn(), item.isPlaying());
                     }
                     updatedItems.add(item);
                 }
                 voicemailPresenter.setItems(updatedItems);
-                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.items);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.getItems());
                 return;
             }
         }

@@ -1,10 +1,17 @@
 package net.evvotec.sip.ui.mvp.viewmodels
 
+import android.app.Activity
+import android.media.RingtoneManager
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import com.daldevo.uanalytics.event.Event
+import net.evvotec.sip.domain.analytics.EventNames
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import net.evvotec.sip.data.model.settings.DefaultSystemRingtone
 import net.evvotec.sip.data.model.settings.EmbeddedRingtone
 import net.evvotec.sip.data.model.settings.SystemRingtone
@@ -132,4 +139,70 @@ class SelectRingtoneViewModel(
         }
     }
 
+    /**
+     * Saves the default system ringtone, clears any picked system ringtone and previews the
+     * default.
+     */
+    fun onDefaultRingtoneClicked() {
+        ringtonesInteractor.setRingtone(DefaultSystemRingtone)
+        systemRingtone = null
+        state.value = state.value.copy(
+            selectedEmbeddedRingtoneUri = null,
+            isDefaultSystemRingtoneSelected = true,
+            systemRingtoneName = null,
+            isSystemRingtoneSelected = false,
+        )
+        onPlayPauseClicked(ringtoneHelper.getDefaultRingtoneUri())
+    }
+
+    /**
+     * Opens the system picker with the picked system ringtone preselected, or nothing when none is
+     * picked.
+     */
+    fun onSystemRingtoneClicked() {
+        navigationEvents.tryEmit(systemRingtone?.uri)
+    }
+
+    /**
+     * Saves an embedded ringtone as the source; the picked system ringtone is forgotten.
+     */
+    fun onEmbeddedRingtoneClicked(uri: Uri) {
+        ringtonesInteractor.setRingtone(EmbeddedRingtone(uri))
+        systemRingtone = null
+    }
+
+    /**
+     * Result of the system ringtone picker. A cancelled picker changes nothing; a picked
+     * "silent" entry gives a SystemRingtone with a null uri.
+     */
+    fun onRingtoneSelected(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val uri: Uri? = result.data?.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+        val picked = SystemRingtone(uri)
+        ringtonesInteractor.setRingtone(picked)
+        systemRingtone = picked
+        state.value = state.value.copy(
+            selectedEmbeddedRingtoneUri = null,
+            isDefaultSystemRingtoneSelected = false,
+            systemRingtoneName = ringtoneHelper.getRingtoneTitle(uri = uri),
+            isSystemRingtoneSelected = true,
+        )
+    }
+
+    /**
+     * Reports the ringtone type only when the source differs from the one read at construction,
+     * then leaves the screen. Any non-embedded source, including the default, is SYSTEM.
+     */
+    fun onBackClicked() {
+        val source = ringtonesInteractor.getRingtone()
+        if (ringtoneSource != source) {
+            val builder = Event.Builder(EventNames.SELECT_RINGTONE)
+            builder.addParam(
+                ParamNames.RINGTONE_TYPE,
+                if (source is EmbeddedRingtone) ParamValues.CUSTOM else ParamValues.SYSTEM
+            )
+            ringtonesAnalyticsHelper.analytics.logEvent(builder.build())
+        }
+        selectRingtoneScreenTransitions.onBackClicked()
+    }
 }

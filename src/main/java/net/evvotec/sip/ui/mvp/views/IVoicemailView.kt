@@ -99,6 +99,10 @@ interface IVoicemailView: MvpView {
         var isSelected: Boolean = false
         var isSenderVisible: Boolean = false
 
+        fun clearProgress() {
+            audioTime = VoicemailAudioTime.Duration(voicemail.durationSeconds)
+        }
+
         /**
          * Mutates a copy of the voicemail, never the one this item holds, and returns a new Item.
          * Because copy() runs the constructor, the new Item gets audioTime from the edited

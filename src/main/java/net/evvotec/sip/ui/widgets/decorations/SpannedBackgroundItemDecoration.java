@@ -52,7 +52,7 @@ public class SpannedBackgroundItemDecoration extends RecyclerView.ItemDecoration
         // Spans are checked in list order and the first match wins. A position below a span's end
         // that is not its start gets side-only spacing, so spans are expected in ascending order.
         if (spanPositions.size() > 0) {
-            int position = RecyclerView.I(view);
+            int position = parent.getChildAdapterPosition(view);
             for (SpanPosition spanPosition : spanPositions) {
                 // A one-item span (start == end) matches here first and gets top spacing but no
                 // bottom spacing.
@@ -77,22 +77,22 @@ public class SpannedBackgroundItemDecoration extends RecyclerView.ItemDecoration
         super.onDraw(c, parent, state);
         if (background != null && spanPositions.size() >= 0) {
             LinearLayoutManager lm = (LinearLayoutManager) parent.getLayoutManager();
-            int firstVisible = lm.Z0();
-            int lastVisible = lm.b1();
+            int firstVisible = lm.findFirstVisibleItemPosition();
+            int lastVisible = lm.findLastVisibleItemPosition();
 
             // One background is drawn behind the visible part of each span
             for (SpanPosition position : spanPositions) {
                 // Only spans that overlap the visible range are drawn.
                 if (lastVisible >= position.start && firstVisible <= position.end) {
-                    View top = lm.C(position.start);
+                    View top = lm.findViewByPosition(position.start);
                     // If no view comes back for the span's start or end, the edge visible item is
                     // used. The background then covers only the visible part of the span.
                     if (top == null) {
-                        top = lm.C(firstVisible);
+                        top = lm.findViewByPosition(firstVisible);
                     }
-                    View bottom = lm.C(position.end);
+                    View bottom = lm.findViewByPosition(position.end);
                     if (bottom == null) {
-                        bottom = lm.C(lastVisible);
+                        bottom = lm.findViewByPosition(lastVisible);
                     }
 
                     RecyclerView.LayoutParams topLayoutParams = (RecyclerView.LayoutParams) top.getLayoutParams();

@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
 
 internal object AnswerStateFlatMap {
 
     suspend operator fun invoke(
-        collector: FlowCollector<Long?>,
+        collector: FlowCollector<JSEP?>,
         publisher: PeerConnectionPublisher?
     ) {
         // A missing publisher yields one null and completes, so collectors still receive a value.

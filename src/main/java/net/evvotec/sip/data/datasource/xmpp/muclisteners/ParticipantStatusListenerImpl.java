@@ -19,94 +19,94 @@ public class ParticipantStatusListenerImpl extends BaseMucListener implements Pa
     }
 
     @Override
-    public final void a(EntityFullJid entityFullJid) {
+    public final void joined(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void b(EntityFullJid entityFullJid, Jid jid, String str) {
+    public final void kicked(EntityFullJid entityFullJid, Jid jid, String str) {
         entityFullJid.toString();
         Objects.toString(jid);
         throw null;
     }
 
     @Override
-    public final void c(Resourcepart resourcepart, EntityFullJid entityFullJid) {
+    public final void nicknameChanged(EntityFullJid entityFullJid, Resourcepart resourcepart) {
         entityFullJid.toString();
         Objects.toString(resourcepart);
         throw null;
     }
 
     @Override
-    public final void d(EntityFullJid entityFullJid) {
+    public final void left(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void e(EntityFullJid entityFullJid) {
+    public final void parted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void f(EntityFullJid entityFullJid) {
+    public final void voiceGranted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void g(EntityFullJid entityFullJid) {
+    public final void voiceRevoked(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void h(EntityFullJid entityFullJid, Jid jid, String str) {
+    public final void banned(EntityFullJid entityFullJid, Jid jid, String str) {
         entityFullJid.toString();
         Objects.toString(jid);
         throw null;
     }
 
     @Override
-    public final void i(EntityFullJid entityFullJid) {
+    public final void membershipGranted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void j(EntityFullJid entityFullJid) {
+    public final void membershipRevoked(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void k(EntityFullJid entityFullJid) {
+    public final void moderatorGranted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void l(EntityFullJid entityFullJid) {
+    public final void moderatorRevoked(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void m(EntityFullJid entityFullJid) {
+    public final void ownershipGranted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void n(EntityFullJid entityFullJid) {
+    public final void ownershipRevoked(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }
 
     @Override
-    public final void o(EntityFullJid entityFullJid) {
+    public final void adminGranted(EntityFullJid entityFullJid) {
         entityFullJid.toString();
         throw null;
     }

@@ -28,7 +28,7 @@ public final class ContactCallable implements Callable {
             case 0:
                 // Mode 0 returns the cached user identity and throws when it is null, so it never
                 // returns null.
-                String str = ((CurrentUserRepoDelegate) this.target).userIdentity;
+                String str = ((CurrentUserRepoDelegate) this.target).getCurrentUserId();
                 if (str != null) {
                     return str;
                 }
@@ -40,7 +40,7 @@ public final class ContactCallable implements Callable {
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((ContactADEntity) it.next()).id);
+                    arrayList.add(((ContactADEntity) it.next()).getIdentity());
                 }
                 return arrayList;
         }

@@ -15,6 +15,6 @@ public final class MobileContactsFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.delegate.phoneBookStorage.queryContacts(null);
+        return this.delegate.getAndroidPhoneBookStorage$ringscape_app().queryContacts(null);
     }
 }

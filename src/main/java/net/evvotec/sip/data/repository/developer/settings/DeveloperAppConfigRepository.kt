@@ -7,30 +7,30 @@ import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
  * NullPointerException. The other getters return 0 each.
  */
 class DeveloperAppConfigRepository : IAppConfigRepository {
-    override fun isDebugLogEnabled(): Boolean {
+    override val isDebugLogEnabled: Boolean get() {
         throw NullPointerException()
     }
 
     /**
      * This is 0 here, against 200 in HumanAppConfigRepository.
      */
-    override fun getRefreshIntervalMillis(): Long {
+    override val refreshIntervalMillis: Long get() {
         return 0L
     }
 
-    override fun getMaxRetries(): Int {
+    override val maxRetries: Int get() {
         throw NullPointerException()
     }
 
-    override fun isAnalyticsEnabled(): Boolean {
+    override val isAnalyticsEnabled: Boolean get() {
         throw NullPointerException()
     }
 
-    override fun getSessionTimeoutMillis(): Long {
+    override val sessionTimeoutMillis: Long get() {
         return 0L
     }
 
-    override fun isCrashReportingEnabled(): Boolean {
+    override val isCrashReportingEnabled: Boolean get() {
         throw NullPointerException()
     }
 
@@ -38,51 +38,55 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         throw NullPointerException()
     }
 
-    override fun getRequestTimeoutMillis(): Long {
+    override val requestTimeoutMillis: Long get() {
         return 0L
     }
 
-    override fun getRetryCount(): Int {
+    override val retryCount: Int get() {
         throw NullPointerException()
     }
 
-    override fun isPushEnabled(): Boolean {
+    override val isPushEnabled: Boolean get() {
         throw NullPointerException()
     }
 
-    override fun getBackoffMillis(): Long {
+    override val backoffMillis: Long get() {
         throw NullPointerException()
     }
 
-    override fun getCacheTtlMillis(): Long {
+    override val cacheTtlMillis: Long get() {
         return 0L
     }
 
-    override fun getBatchSize(): Int {
+    override val batchSize: Int get() {
         return 0
     }
 
-    override fun getPollIntervalMillis(): Long {
+    override val pollIntervalMillis: Long get() {
         return 0L
     }
 
-    override fun isTlsEnabled(): Boolean {
+    override val isTlsEnabled: Boolean get() {
         throw NullPointerException()
     }
 
-    override fun isSandboxMode(): Boolean {
+    override val isSandboxMode: Boolean get() {
         throw NullPointerException()
     }
 
-    override fun isVerboseLogging(): Boolean {
+    override val isVerboseLogging: Boolean get() {
         throw NullPointerException()
     }
 
-    override fun getLogLevel(): Int {
+    override val logLevel: Int get() {
         return 0
     }
 
-    override fun getConnectionPoolSize(): Int {
+    override val connectionPoolSize: Int get() {
         return 0
+    }
+
+    override fun isDualStackEnabled(): Boolean {
+        throw NullPointerException()
     }
 }

@@ -17,7 +17,7 @@ public final class ReactionOperationMapper implements Func1 {
 
     public ReactionOperationMapper() {
         this.kind = 0;
-        this.function = ReactionsInteractor$getMessageReactionFailedObservable$2.INSTANCE;
+        this.function = (Function1<MessageReaction, MessageReaction.Operation>) MessageReaction::getOperation;
     }
 
     public ReactionOperationMapper(int i, Function1 function1) {

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments.channels.search;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import net.evvotec.sip.ui.mvp.model.chat.search.UiFoundChannelItem;
@@ -24,9 +25,11 @@ public final class FoundChannelsFunction
     switch (this.type)
     {
     case 0: 
-      return FoundChannelsFragment.onChannelSelected(this.fragment, (UiFoundChannelItem.FoundChannel)paramObject);
+      this.fragment.foundChannelsPresenter.openFoundChannel((UiFoundChannelItem.FoundChannel)paramObject);
+      return Unit.INSTANCE;
     default: 
-      return FoundChannelsFragment.onJidEntered(this.fragment, (String)paramObject);
+      this.fragment.foundChannelsPresenter.joinChannel((String)paramObject);
+      return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments.channels.search;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import net.evvotec.sip.ui.mvp.model.chat.search.UiFoundChannelItem;
@@ -24,9 +25,11 @@ public final class FoundTopChannelsFunction
     switch (this.type)
     {
     case 0: 
-      return FoundTopChannelsFragment.onFoundChannelClicked(this.fragment, (UiFoundChannelItem.FoundChannel)paramObject);
+      this.fragment.foundTopChannelsPresenter.openFoundChannel((UiFoundChannelItem.FoundChannel)paramObject);
+      return Unit.INSTANCE;
     default: 
-      return FoundTopChannelsFragment.onChannelJidClicked(this.fragment, (String)paramObject);
+      this.fragment.foundTopChannelsPresenter.joinChannel((String)paramObject);
+      return Unit.INSTANCE;
     }
   }
 }

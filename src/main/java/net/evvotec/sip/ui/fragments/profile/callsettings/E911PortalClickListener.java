@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.fragments.profile.callsettings;
 
 import android.view.View;
 
+import net.evvotec.sip.databinding.FragmentE911PortalBinding;
+
 public final class E911PortalClickListener implements View.OnClickListener {
     public final int action;
     public final E911PortalFragment fragment;
@@ -15,10 +17,12 @@ public final class E911PortalClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                E911PortalFragment.onNavigateUpClick(this.fragment, view);
+                this.fragment.requireActivity().onBackPressed();
                 return;
             default:
-                E911PortalFragment.onRetryClick(this.fragment, view);
+                // Stops the current load so it can't finish or fail over the retry's progress screen.
+                FragmentE911PortalBinding.bind(this.fragment.requireView()).webView.stopLoading();
+                this.fragment.presenter.makeRequest();
                 return;
         }
     }

@@ -43,6 +43,9 @@ import net.evvotec.sip.ui.mvp.model.ringtones.Play
 import net.evvotec.sip.ui.mvp.model.ringtones.Started
 import net.evvotec.sip.ui.mvp.model.ringtones.Stopped
 import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModel
+import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModelFactory
+import net.evvotec.sip.di.application.user.profile.ProfileComponent
+import android.net.Uri
 import net.evvotec.sip.utils.io.SelectedRingtonePlayer
 import net.evvotec.sip.utils.io.sound.BaseAudioPlayer
 
@@ -50,8 +53,8 @@ class SelectRingtoneFragment : BaseComposeFragment() {
 
     override val fragmentTag = "SelectRingtoneFragment"
 
-    private val viewModel: SelectRingtoneViewModel by viewModels {
-        SelectRingtoneViewModel.Factory(requireContext())
+    val viewModel: SelectRingtoneViewModel by viewModels {
+        SelectRingtoneViewModelFactory().also { getComponent(ProfileComponent::class.java)?.injectSelectRingtoneViewModelFactory(it) }
     }
 
     lateinit var player: SelectedRingtonePlayer
@@ -84,7 +87,7 @@ class SelectRingtoneFragment : BaseComposeFragment() {
                         uri?.let {
                             putExtra(
                                 RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
-                                uri
+                                uri as Uri
                             )
                         }
                     }
@@ -199,15 +202,14 @@ class SelectRingtoneFragment : BaseComposeFragment() {
                         .clickable(onClick = {
                             val model = viewModel
                             val uri = ringtone.uri
-                            model.settingsRepository.setRingtoneSource(EmbeddedRingtone(uri))
-                            model.selectedSystemRingtoneUri = null
+                            model.onEmbeddedRingtoneClicked(uri)
                             model.state.value = model.state.value.copy(
                                 selectedEmbeddedRingtoneUri = uri,
                                 isDefaultSystemRingtoneSelected = false,
                                 systemRingtoneName = null,
                                 isSystemRingtoneSelected = false
                             )
-                            model.playRingtone(uri)
+                            model.onPlayPauseClicked(uri)
                         })
                         .padding(16.dp),
                     name = ringtone.name,
@@ -222,21 +224,8 @@ class SelectRingtoneFragment : BaseComposeFragment() {
      * change logs nothing. Any non-embedded source, including the default, is reported as SYSTEM.
      */
     override fun onBackPressed(): Boolean {
-        val model = viewModel
-        val source = model.settingsRepository.getRingtoneSource()
-        val analyticsHelper = model.analyticsHelper
-        val oldSource = model.initialRingtoneSource
         // Report only an actually changed ringtone
-        if (oldSource != source) {
-            val builder = Event.Builder(EventNames.SELECT_RINGTONE)
-            builder.addParam(
-                ParamNames.RINGTONE_TYPE,
-                if (source is EmbeddedRingtone) ParamValues.CUSTOM else ParamValues.SYSTEM
-            )
-            val event = builder.build()
-            analyticsHelper.analytics.logEvent(event)
-        }
-        model.router.exit()
+        viewModel.onBackClicked()
         return true
     }
 
@@ -336,14 +325,14 @@ class SelectRingtoneFragment : BaseComposeFragment() {
         val connectionStateService = model.connectionStateService
         // The listener is added before requestState() so a reply to that request can reach it. It
         // is removed again in onStop, which keeps the two calls paired.
-        connectionStateService.addListener(model.connectionStateListener)
-        connectionStateService.requestState()
+        connectionStateService.addCallback(model.softphoneServiceCallback)
+        connectionStateService.getConnectionState()
     }
 
     override fun onStop() {
         super.onStop()
         val model = viewModel
-        model.connectionStateService.removeListener(model.connectionStateListener)
+        model.connectionStateService.removeCallback(model.softphoneServiceCallback)
         // Resetting here stops any preview once the screen is no longer visible.
         player.reset()
     }

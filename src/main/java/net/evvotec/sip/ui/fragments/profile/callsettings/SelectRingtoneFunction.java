@@ -47,33 +47,14 @@ public final class SelectRingtoneFunction implements Function0 {
                 return selectRingtoneViewModelFactory;
             case 1:
                 SelectRingtoneViewModel viewModel = selectRingtoneFragment.getViewModel();
-                // Stores the default ringtone and clears the picked system ringtone before the
-                // state changes.
-                viewModel.ringtonesInteractor.setRingtone(DefaultSystemRingtone.INSTANCE);
-                viewModel.systemRingtone = null;
-                SnapshotMutableStateImpl snapshotMutableStateImpl = viewModel.state;
-                // Mask 33 is 1 + 32, so parameters 1 and 6 keep their current values and
-                // parameters 2 to 5 become null, true, null and false.
-                snapshotMutableStateImpl.setValue(SelectRingtoneViewState.copy$default((SelectRingtoneViewState) snapshotMutableStateImpl.getValue(), null, null, true, null, false, null, 33));
-                RingtoneHelper ringtoneHelper = viewModel.ringtoneHelper;
-                ringtoneHelper.getClass();
-                // Type 1 is RingtoneManager.TYPE_RINGTONE, and when it has no default the first
-                // valid ringtone is used, which may still be null.
-                Uri defaultUri = RingtoneManager.getDefaultUri(1);
-                if (defaultUri == null) {
-                    uri = RingtoneManager.getValidRingtoneUri(ringtoneHelper.context);
-                } else {
-                    uri = defaultUri;
-                }
-                viewModel.togglePlayback(uri);
+                // Stores the default ringtone, clears the picked system ringtone and plays the
+                // default.
+                viewModel.onDefaultRingtoneClicked();
                 return Unit.INSTANCE;
             default:
                 SelectRingtoneViewModel viewModel2 = selectRingtoneFragment.getViewModel();
-                SharedFlowImpl sharedFlowImpl = viewModel2.navigationEvents;
-                SystemRingtone systemRingtone = viewModel2.systemRingtone;
-                // Emits null when no system ringtone is picked, and tryEmit drops the event
-                // without suspending if the flow cannot take it.
-                sharedFlowImpl.tryEmit(systemRingtone != null ? systemRingtone.ringtoneUri : null);
+                // Emits null when no system ringtone is picked.
+                viewModel2.onSystemRingtoneClicked();
                 return Unit.INSTANCE;
         }
     }

@@ -7,6 +7,7 @@ import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailAddressesFragment
 import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailGreetingFragment;
 import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailPinSettingFragment;
 import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailSettingsFragment;
+import net.evvotec.sip.utils.extensions.RxExtensions;
 
 /**
  * Routes a dialog cancel to one fragment's cancel handler. The type fixed at construction chooses
@@ -31,22 +32,22 @@ public final class FmFmCancelListener implements DialogInterface.OnCancelListene
         // dialog is cancelled.
         switch (type) {
             case 0:
-                FmFmRingSettingsFragment.onSavingProgressCancel((FmFmRingSettingsFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((FmFmRingSettingsFragment) baseFragment).presenter.getSaveObserver());
                 return;
             case 1:
-                FmFmSettingsFragment.savingProgressCancelled((FmFmSettingsFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((FmFmSettingsFragment) baseFragment).presenter.getSaveObserver());
                 return;
             case 2:
-                VoicemailAddressesFragment.onSavingProgressDialogCancel((VoicemailAddressesFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((VoicemailAddressesFragment) baseFragment).presenter.getDoneObserver$ringscape_app());
                 return;
             case 3:
-                VoicemailGreetingFragment.onSavingProgressCancel((VoicemailGreetingFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((VoicemailGreetingFragment) baseFragment).presenter.getSaveGreetingDisposable());
                 return;
             case 4:
-                VoicemailPinSettingFragment.onSavingDialogCancelled((VoicemailPinSettingFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((VoicemailPinSettingFragment) baseFragment).presenter.getSaveObserver());
                 return;
             default:
-                VoicemailSettingsFragment.onSavingProgressCancelled((VoicemailSettingsFragment) baseFragment, dialogInterface);
+                RxExtensions.disposeQuietly(((VoicemailSettingsFragment) baseFragment).presenter.getSaveDisposable());
                 return;
         }
     }

@@ -5,6 +5,10 @@ import android.widget.AdapterView;
 
 import net.evvotec.sip.ui.fragments.BaseFragment;
 import net.evvotec.sip.ui.fragments.contactedit.ConferenceBridgeEditFragment;
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ConferenceBridgeSuggestion;
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactSuggestion;
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.UserPhoneSuggestion;
+import net.evvotec.sipdata.utils.phone.PhoneUtils;
 
 /**
  * One listener class serves several item-click targets. The type fixed at construction picks the
@@ -28,14 +32,38 @@ public final class FmFmItemClickListener implements AdapterView.OnItemClickListe
         // construction.
         switch (type) {
             case 0:
-                FmFmEditRuleFragment.onContactSuggestionClick((FmFmEditRuleFragment) baseFragment, adapterView, view, position, id);
+            {
+                // The list's item is the adapter's item at that position.
+                Object item = adapterView.getItemAtPosition(position);
+                if (item instanceof ContactSuggestion) {
+                    ContactSuggestion extension = (ContactSuggestion) item;
+                    ((FmFmEditRuleFragment) baseFragment).presenter.getViewState().setAutoAttendantRule(extension.getExtension(), extension.getName());
+                }
                 return;
+            }
             case 1:
-                FmFmEditRuleFragment.onUserPhoneSuggestionClick((FmFmEditRuleFragment) baseFragment, adapterView, view, position, id);
+            {
+                Object item = adapterView.getItemAtPosition(position);
+                if (item instanceof UserPhoneSuggestion) {
+                    UserPhoneSuggestion phone = (UserPhoneSuggestion) item;
+                    ((FmFmEditRuleFragment) baseFragment).presenter.getViewState().setRule(phone.getNumber(), phone.getNumber());
+                }
                 return;
+            }
             default:
-                ConferenceBridgeEditFragment.onListItemClick((ConferenceBridgeEditFragment) baseFragment, adapterView, view, position, id);
+            {
+                // A null item is ignored.
+                ConferenceBridgeSuggestion suggestion = (ConferenceBridgeSuggestion) adapterView.getItemAtPosition(position);
+                if (suggestion != null) {
+                    ConferenceBridgeEditFragment bridgeFragment = (ConferenceBridgeEditFragment) baseFragment;
+                    // The number is set first so the cursor move can place the cursor after the
+                    // full formatted text.
+                    bridgeFragment.presenter.getViewState().setPhoneNumber(PhoneUtils.formatPhoneNumber(suggestion.getNumber()));
+                    bridgeFragment.presenter.getViewState().moveCursorToEndOfNumber();
+                    bridgeFragment.presenter.getViewState().startNumberFormatting();
+                }
                 return;
+            }
         }
     }
 }

@@ -23,13 +23,13 @@ public final class MeetingSettingsClickListener implements View.OnClickListener 
         // negatives, goes to calendar.
         switch (type) {
             case 0:
-                MeetingSettingsFragment.onAdvancedSettingsClick(meetingSettingsFragment, view);
+                meetingSettingsFragment.presenter.onAdvancedSettingsClicked();
                 return;
             case 1:
-                MeetingSettingsFragment.onBandwidthSettingsClick(meetingSettingsFragment, view);
+                meetingSettingsFragment.presenter.onBandwidthSettingsClicked();
                 return;
             default:
-                MeetingSettingsFragment.onCalendarSettingsClick(meetingSettingsFragment, view);
+                meetingSettingsFragment.presenter.onCalendarSettingsClicked();
                 return;
         }
     }

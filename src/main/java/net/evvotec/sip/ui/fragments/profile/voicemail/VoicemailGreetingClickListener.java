@@ -23,19 +23,20 @@ public final class VoicemailGreetingClickListener implements View.OnClickListene
         // reverse of the playback order. Any other value resets the greeting.
         switch (type) {
             case 0:
-                VoicemailGreetingFragment.onPlayDefaultClick(voicemailGreetingFragment, view);
+                voicemailGreetingFragment.presenter.getViewState().switchPlayer(false);
                 return;
             case 1:
-                VoicemailGreetingFragment.onPlayCustomClick(voicemailGreetingFragment, view);
+                voicemailGreetingFragment.presenter.getViewState().switchPlayer(true);
                 return;
             case 2:
-                VoicemailGreetingFragment.onRecordCustomClick(voicemailGreetingFragment, view);
+                voicemailGreetingFragment.presenter.getViewState().checkPermissionAndShowRecorder();
                 return;
             case 3:
-                VoicemailGreetingFragment.onRecordDefaultClick(voicemailGreetingFragment, view);
+                voicemailGreetingFragment.presenter.getViewState().checkPermissionAndShowRecorder();
                 return;
             default:
-                VoicemailGreetingFragment.onResetGreetingClick(voicemailGreetingFragment, view);
+                voicemailGreetingFragment.presenter.getViewState().stopPlayer();
+                voicemailGreetingFragment.presenter.getViewState().showResetGreetingConfirmationDialog();
                 return;
         }
     }

@@ -23,13 +23,13 @@ public final class VoicemailSettingsCheckedChangeListener implements CompoundBut
         // attachments toggle.
         switch (type) {
             case 0:
-                VoicemailSettingsFragment.onTranscriptionToggled(voicemailSettingsFragment, compoundButton, isChecked);
+                voicemailSettingsFragment.presenter.onTranscriptionToggled(isChecked);
                 return;
             case 1:
-                VoicemailSettingsFragment.onOptionToggled(voicemailSettingsFragment, compoundButton, isChecked);
+                voicemailSettingsFragment.presenter.onNotificationsToggled(isChecked);
                 return;
             default:
-                VoicemailSettingsFragment.onAttachmentsToggled(voicemailSettingsFragment, compoundButton, isChecked);
+                voicemailSettingsFragment.presenter.onAttachmentsToggled(isChecked);
                 return;
         }
     }

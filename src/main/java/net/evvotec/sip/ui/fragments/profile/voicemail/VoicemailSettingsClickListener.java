@@ -23,16 +23,16 @@ public final class VoicemailSettingsClickListener implements View.OnClickListene
         // reaches the fourth.
         switch (type) {
             case 0:
-                VoicemailSettingsFragment.onFirstActionClick(voicemailSettingsFragment, view);
+                voicemailSettingsFragment.presenter.onPlayGreetingClicked();
                 return;
             case 1:
-                VoicemailSettingsFragment.onSecondActionClick(voicemailSettingsFragment, view);
+                voicemailSettingsFragment.presenter.transitions.onPinClicked();
                 return;
             case 2:
-                VoicemailSettingsFragment.onThirdActionClick(voicemailSettingsFragment, view);
+                voicemailSettingsFragment.presenter.transitions.onGreetingClicked();
                 return;
             default:
-                VoicemailSettingsFragment.onFourthActionClick(voicemailSettingsFragment, view);
+                voicemailSettingsFragment.presenter.transitions.onAddressesClicked();
                 return;
         }
     }

@@ -14,7 +14,7 @@ internal class ContactCardFragmentPresenterGetContactAndPresenceByPhone1(
         return if (TextUtil.contentEquals(phone, "anonymous")) {
             Observable.just(Triple(null, null, false))
         } else {
-            presenter.contactCardInteractor.observeContactAndPresence(phone)
+            presenter.contactCardInteractor.observeContactByPhone(phone)
         }
     }
 }

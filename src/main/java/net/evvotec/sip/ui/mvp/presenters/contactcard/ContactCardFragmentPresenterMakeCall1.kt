@@ -9,9 +9,9 @@ internal class ContactCardFragmentPresenterMakeCall1(
 ) : Consumer<Contact> {
 
     override fun accept(it: Contact) {
-        val contactsDataMapper = presenter.contactsDataMapper
+        val contactsDataMapper = presenter.uiContactsDataMapper
         val uiContact = contactsDataMapper.toUiContact(it)
-        val phone = uiContact.getPrimaryPhone()
+        val phone = uiContact.primaryPhone()
         // With a primary phone, the call starts at once using that phone's DTMF; without one, the
         // user picks a number in the chooser.
         if (phone != null) {

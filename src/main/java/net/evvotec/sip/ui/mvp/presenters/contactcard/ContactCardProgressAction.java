@@ -20,7 +20,7 @@ public final class ContactCardProgressAction implements Action {
     public final void run() {
         switch (this.type) {
             case 0:
-                IContactCardView iContactCardView = (IContactCardView) this.presenter.viewState;
+                IContactCardView iContactCardView = (IContactCardView) this.presenter.getViewState();
                 // The view may be detached, so progress is hidden only while one is attached.
                 if (iContactCardView != null) {
                     iContactCardView.hideProgress();
@@ -28,14 +28,14 @@ public final class ContactCardProgressAction implements Action {
                 }
                 return;
             case 1:
-                IContactCardView iContactCardView2 = (IContactCardView) this.presenter.viewState;
+                IContactCardView iContactCardView2 = (IContactCardView) this.presenter.getViewState();
                 if (iContactCardView2 != null) {
                     iContactCardView2.hideProgress();
                     return;
                 }
                 return;
             default:
-                ((IContactCardView) this.presenter.viewState).notifyAvatarUploaded();
+                ((IContactCardView) this.presenter.getViewState()).notifyAvatarUploaded();
                 return;
         }
     }

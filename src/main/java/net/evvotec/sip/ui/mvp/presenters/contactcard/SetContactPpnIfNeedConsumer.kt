@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters.contactcard
 
 import android.net.Uri
 import io.reactivex.rxjava3.functions.Consumer
-import net.evvotec.sip.domain.extensions.getPhoneNumbers
+import net.evvotec.sip.domain.extensions.phoneNumbers
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -26,7 +26,7 @@ class SetContactPpnIfNeedConsumer(
             is PersonalContact -> contact.phones.any { it.isPrimary }
             is ConferenceBridgeContact -> true
         }
-        if (!hasPrimary && contact.getPhoneNumbers().isNotEmpty()) {
+        if (!hasPrimary && contact.phoneNumbers.isNotEmpty()) {
             val contactIsActiveDirectoryWithSingleExtension = contact is ActiveDirectoryContact
             val activeDirectoryContactExtension = (contact as? ActiveDirectoryContact)?.extension
             val phone = if (
@@ -35,9 +35,9 @@ class SetContactPpnIfNeedConsumer(
             ) {
                 activeDirectoryContactExtension.number
             } else {
-                contact.getPhoneNumbers().first()
+                contact.phoneNumbers.first()
             }
-            presenter.setPpn(uri, phone)
+            phone?.let { presenter.setPPN(uri, it) }
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ForwardVoicemailAction implements Action {
                 // The reported count is the length of the presenter's voicemails array, so
                 // forwarding 3 voicemails reports 3. The notice goes out before close.
                 ForwardVoicemailPresenter forwardVoicemailPresenter = this.presenter;
-                ((IForwardVoicemailView) forwardVoicemailPresenter.getViewState()).notifyVoicemailSentSuccessfully(forwardVoicemailPresenter.voicemails.length);
+                ((IForwardVoicemailView) forwardVoicemailPresenter.getViewState()).notifyVoicemailSentSuccessfully(forwardVoicemailPresenter.getVoicemails().length);
                 ((IForwardVoicemailView) forwardVoicemailPresenter.getViewState()).close();
                 return;
         }

@@ -10,4 +10,10 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class MessagingFragmentPresenter_MembersInjector implements MembersInjector<MessagingFragmentPresenter> {
+  public MessagingFragmentPresenter_MembersInjector() {
+  }
+
+  @Override
+  public void injectMembers(MessagingFragmentPresenter instance) {
+  }
 }

@@ -27,13 +27,13 @@ public final class CalendarMeetingClickListener implements View.OnClickListener 
         // meeting.
         switch (this.selector) {
             case 0:
-                calendarMeetingViewHolder.listener.onJoinScheduledMeetingClick(scheduledMeeting);
+                calendarMeetingViewHolder.getListener().onJoinScheduledMeetingClick(scheduledMeeting);
                 return;
             case 1:
-                calendarMeetingViewHolder.listener.onStartScheduledMeetingClick(scheduledMeeting);
+                calendarMeetingViewHolder.getListener().onStartScheduledMeetingClick(scheduledMeeting);
                 return;
             default:
-                calendarMeetingViewHolder.listener.onStartScheduledMeetingClick(scheduledMeeting);
+                calendarMeetingViewHolder.getListener().onStartScheduledMeetingClick(scheduledMeeting);
                 return;
         }
     }

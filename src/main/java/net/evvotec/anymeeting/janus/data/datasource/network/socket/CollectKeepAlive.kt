@@ -13,8 +13,8 @@ internal suspend fun FlowCollector<Unit>.collectKeepAlive(
     // Only whether keepAliveTick is null is checked here; send failures go to keepAliveError
     // instead of propagating.
     if (keepAliveTick != null) {
-        flow<Unit> { connection.sendJanusKeepAlive() }
-            .catch { connection.keepAliveError(it) }
+        flow<Unit> { JanusKeepAliveLoop(connection)(this) }
+            .catch { JanusKeepAliveErrorHandler(connection)(this, it) }
     } else {
         emptyFlow()
     }.let { emitAll(it) }

@@ -8,14 +8,14 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
 private class PublisherJoinedSdpFlow(
     private val upstream: Flow<JanusEventVideoRoom>,
     private val publisher: PeerConnectionPublisher
-) : Flow<JSEP> {
+) : Flow<JSEP?> {
 
-    override suspend fun collect(collector: FlowCollector<JSEP>) {
+    override suspend fun collect(collector: FlowCollector<JSEP?>) {
         // Every upstream event's jsep is emitted. Only "joined" events also update answerState,
         // and that happens before the emit.
         upstream.collect { room ->
-            if (room.pluginData.data.opaqueId == "joined") {
-                publisher.answerState.value = room.pluginData.data.sessionId
+            if (room.pluginData.data.event == "joined") {
+                publisher.answerState.value = room.jsep
             }
 
             collector.emit(room.jsep)

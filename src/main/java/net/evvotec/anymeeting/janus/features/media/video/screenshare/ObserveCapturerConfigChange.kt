@@ -12,7 +12,7 @@ internal class ObserveCapturerConfigChange(
         // connection always forces creation.
         if (previous?.codec != current.codec || manager.publisherConnectionState.value == null) {
             manager.publisherConnectionState.value =
-                manager.connectionProvider.rtcConnectionFactory.createSecondaryPeerConnection()
+                manager.rtcConnectionFactory.peerFactory.getScreenShareCapturerManager()
         }
     }
 }

@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.video.screenshare
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 
 internal class ObserveCapturerSizeFlatMap(
@@ -13,5 +14,5 @@ internal class ObserveCapturerSizeFlatMap(
      * arrives.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>, videoSize: VideoSize) =
-        collector.emitAll(manager.captureSizeFlow(videoSize))
+        collector.emitAll(flow { ObserveCapturerSizeEmitter(manager, videoSize)(this) })
 }

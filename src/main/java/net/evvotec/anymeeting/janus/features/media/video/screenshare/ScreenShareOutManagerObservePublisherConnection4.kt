@@ -13,7 +13,7 @@ private fun ScreenShareOutManager.observePublisherConnection4(
 ) = combine(
     sessionStarted,
     capturerConfig,
-    socketConnection.sipError,
+    socketConnection.errors,
     this::mapPublisherEnabled
 ).onEach {
         observePublisherConnection42(it, capturer)

@@ -26,11 +26,11 @@ public final class MobileContactsSyncTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return this.helper.reader.getMobileContactsGroupId(this.accountInfo, this.groupName);
+                return this.helper.getReader().getMobileContactsGroupId(this.accountInfo, this.groupName);
             // Every non-zero kind creates the group, so an unexpected value still writes instead
             // of failing.
             default:
-                return this.helper.writer.createGroup(this.accountInfo, this.groupName);
+                return this.helper.getWriter().createGroup(this.accountInfo, this.groupName);
         }
     }
 }

@@ -44,4 +44,28 @@ class MeetingSettingsPresenter(component: ProfileComponent?) : BasePresenter<IMe
             SettingsState.CALENDAR -> viewState.setCalendarSettingsTitle()
         }
     }
+
+    fun onAdvancedSettingsClicked() {
+        logger.logObjectDebug("[MeetingSettingsPresenter.onAdvancedSettingsClicked()]", null)
+        settingsState = SettingsState.ADVANCED
+        viewState.hideMeetingSettingsList()
+        viewState.showAdvancedSettings()
+        updateTitle()
+    }
+
+    fun onBandwidthSettingsClicked() {
+        logger.logObjectDebug("[MeetingSettingsPresenter.onBandwidthSettingsClicked()]", null)
+        settingsState = SettingsState.BANDWIDTH
+        viewState.hideMeetingSettingsList()
+        viewState.showBandwidthSettings()
+        updateTitle()
+    }
+
+    fun onCalendarSettingsClicked() {
+        logger.logObjectDebug("[MeetingSettingsPresenter.onCalendarSettingsClicked()]", null)
+        settingsState = SettingsState.CALENDAR
+        viewState.hideMeetingSettingsList()
+        viewState.showCalendarSettings()
+        updateTitle()
+    }
 }

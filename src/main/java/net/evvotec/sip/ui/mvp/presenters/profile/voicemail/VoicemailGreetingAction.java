@@ -22,14 +22,14 @@ public final class VoicemailGreetingAction implements Action {
         VoicemailGreetingPresenter voicemailGreetingPresenter = this.presenter;
         switch (this.actionType) {
             case 0:
-                ((IVoicemailGreetingView) voicemailGreetingPresenter.view).hideSavingProgressDialog();
+                ((IVoicemailGreetingView) voicemailGreetingPresenter.getView()).hideSavingProgressDialog();
                 return;
             case 1:
-                ((IVoicemailGreetingView) voicemailGreetingPresenter.view).updateViews(false);
+                ((IVoicemailGreetingView) voicemailGreetingPresenter.getView()).updateViews(false);
                 return;
             // Any value other than 0 or 1 lands here, so a new action type needs its own case.
             default:
-                ((IVoicemailGreetingView) voicemailGreetingPresenter.view).dismissRecorder();
+                ((IVoicemailGreetingView) voicemailGreetingPresenter.getView()).dismissRecorder();
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class VoicemailSettingsAction implements Action {
         VoicemailSettingsPresenter voicemailSettingsPresenter = this.presenter;
         switch (this.actionType) {
             case 0:
-                ((IVoicemailSettingsView) voicemailSettingsPresenter.view).hideSavingProgressDialog();
+                ((IVoicemailSettingsView) voicemailSettingsPresenter.getView()).hideSavingProgressDialog();
                 return;
             // Type 1 and the default branch do the same thing.
             case 1:
-                voicemailSettingsPresenter.getTransitions().close();
+                voicemailSettingsPresenter.getTransitions().onBackClicked();
                 return;
             default:
-                voicemailSettingsPresenter.getTransitions().close();
+                voicemailSettingsPresenter.getTransitions().onBackClicked();
                 return;
         }
     }

@@ -4,10 +4,11 @@ import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import org.jivesoftware.smack.packet.Element;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
+import org.jivesoftware.smack.xml.XmlPullParser;
+import org.jivesoftware.smack.xml.XmlPullParserException;
 
 /**
  * Parses {@link GroupChatsListElement}.
@@ -20,16 +21,16 @@ public final class GroupChatsListIQProvider extends IQProvider
      * back at initialDepth.
      */
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth) throws IOException, XmlPullParserException
+    public IQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws IOException, XmlPullParserException
     {
         String elementName = parser.getName();
         String namespace = parser.getNamespace();
         GroupChatsListElement result = new GroupChatsListElement(elementName, namespace);
 
         while (true) {
-            int eventType = parser.next();
-            if (eventType != XmlPullParser.START_TAG) {
-                if (eventType == XmlPullParser.END_TAG
+            XmlPullParser.Event eventType = parser.next();
+            if (eventType != XmlPullParser.Event.START_ELEMENT) {
+                if (eventType == XmlPullParser.Event.END_ELEMENT
                         && parser.getDepth() == initialDepth) {
                     break;
                 }
@@ -52,7 +53,7 @@ public final class GroupChatsListIQProvider extends IQProvider
             // as its start tag.
             while (true) {
                 eventType = parser.next();
-                if (eventType == XmlPullParser.START_TAG) {
+                if (eventType == XmlPullParser.Event.START_ELEMENT) {
                     String childName = parser.getName();
                     if (childName == null) {
                         continue;
@@ -68,7 +69,7 @@ public final class GroupChatsListIQProvider extends IQProvider
                             owners.add(parser.nextText());
                             break;
                     }
-                } else if (eventType == XmlPullParser.END_TAG
+                } else if (eventType == XmlPullParser.Event.END_ELEMENT
                         && parser.getDepth() == rowDepth) {
                     break;
                 }
