@@ -449,7 +449,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             )
         } else {
             // Outside logout, the STS token is fetched. A failure is only logged and does not
-            // change the screen.
+            // change the screen; with a token, the signed-in account's session starts.
             val completable = loginInteractor.fetchStsToken()
                 .observeOn(AndroidSchedulers.mainThread())
             val observer = CallbackCompletableObserver(
@@ -460,7 +460,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
         It should just be sent to the back-end for further processing.
     """.trimIndent())
                 },
-                Action { }
+                androidAccount?.let { LoginSuccessAction(this, it) } ?: Action { }
             )
             completable.subscribe(observer)
             agreementObserver = observer

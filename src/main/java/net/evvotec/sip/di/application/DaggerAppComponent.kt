@@ -2,6 +2,8 @@ package net.evvotec.sip.di.application
 import net.evvotec.sip.domain.interactors.configuration.CountryCodeInteractor
 import net.evvotec.sip.domain.interactors.teleagent.ContactCenterInteractor
 import net.evvotec.sip.domain.interactors.teleagent.TeleAgentInteractor
+import net.evvotec.sip.domain.interactors.messaging.presence.IPresenceRefresher
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceRefresherFactory
 import android.content.ClipboardManager
 import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModelFactory
 import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModelFactory
@@ -989,6 +991,7 @@ import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
 import net.evvotec.sip.domain.interactors.contactedit.IConferenceBridgeEditInteractor
 import net.evvotec.sip.domain.interactors.contactedit.IPersonalContactEditInteractor
 import net.evvotec.sip.domain.interactors.contactsearch.IContactsSearchInteractor
+import net.evvotec.sip.domain.interactors.contactsearch.CountryCodeChangeInteractor
 import net.evvotec.sip.domain.interactors.contactsearch.ICountryCodeChangeInteractor
 import net.evvotec.sip.domain.interactors.e911.E911PortalInteractor
 import net.evvotec.sip.domain.interactors.e911.IE911PortalInteractor
@@ -2709,9 +2712,11 @@ internal class DaggerAppComponent private constructor() {
             // loggerRepository and loggerStorage, so the logging chain is already complete at this
             // point.
             uSipDaggerComponent = doubleCheck(
-                SipModule_Companion_ProvideUSipDaggerComponentFactory(
+                SipSdkModule_ProvideUSipDaggerComponentFactory(
+                    SipSdkModule(),
                     networkChangeHandler,
-                    uSipAppLogger as Provider<USipAppLogger>
+                    uSipAppLogger as Provider<USipAppLogger>,
+                    remoteConfig
                 )
             )
             sipTransportTypeMapper =
@@ -4682,7 +4687,7 @@ internal class DaggerAppComponent private constructor() {
       // Holds CallsDataMapper. Notifications, softphoneInteractor and softphoneDispatcher take it.
       this.callingPreferences =
           doubleCheck(CallsDataMapper_Factory(appComponentImpl.applicationContextProvider,
-          appComponentImpl.globalStorageProvider, this.nativeCallsService))
+          appComponentImpl.globalStorageProvider, this.nativeCallsRepository))
       // Holds the softphone state manager.
       this.deepLinkProvider =
           doubleCheck(SoftphoneModule_ProvideSoftphoneStateManagerFactory(
@@ -5189,6 +5194,9 @@ internal class DaggerAppComponent private constructor() {
       this.contactsDataSourceProvider = this.contactsDataSource
       this.conversationsStorageProvider = this.conversationsStorage
       this.countryCodeRepositoryProvider = this.countryCodeRepository
+      this.countryCodeChangeInteractorProvider = doubleCheck(Provider {
+        CountryCodeChangeInteractor(appComponentImpl.provideContextProvider.get(), countryCodeRepository.get())
+      })
       this.currentUserRepoDelegateProvider = this.currentUserRepoDelegate
       this.featureStorageProvider2 = this.featureStorage2
       this.featureTogglesInteractorProvider = this.featureTogglesInteractor
@@ -5486,9 +5494,21 @@ internal class DaggerAppComponent private constructor() {
      * Only the two fields below are assigned on the presenter.
      */
     override fun injectPresencePresenter(presencePresenter: PresencePresenter) {
-      appComponentImpl.provideContextProvider.get() as Context
+      presencePresenter.teleAgentInteractor = TeleAgentInteractor(
+          appComponentImpl.provideContextProvider.get() as Context,
+          teleAgentRepositoryProvider.get(),
+          contactRepository.get() as IContactRepository,
+          appComponentImpl.refreshTokenRepository.get(),
+          appComponentImpl.systemSettingsRepository.get(),
+          featureStorage2.get() as IFeaturesRepository,
+          contactCenterRepositoryProvider.get(),
+          appComponentImpl.appConfigRepository.get()
+      )
+      presencePresenter.contactCenterInteractor =
+          ContactCenterInteractor(contactCenterRepositoryProvider.get(), featureStorage2.get() as IFeaturesRepository)
       presencePresenter.presenceInteractor = presenceInteractorProvider.get() as IPresenceInteractor
       presencePresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      presencePresenter.presenceRefresher = presenceRefresherProvider.get()
     }
 
     override fun getFeatureTogglesInteractor(): IFeatureTogglesInteractor {
@@ -5782,6 +5802,11 @@ internal class DaggerAppComponent private constructor() {
               appComponentImpl.prefGroupNamesProvider),
           UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
               appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    /** One refresher per user session, shared by the presenters that publish and observe presence. */
+    val presenceRefresherProvider: Provider<IPresenceRefresher> by lazy {
+      doubleCheck(MessagingModule_ProvidePresenceRefresherFactory())
     }
 
     val contactCenterRepositoryProvider: Provider<IContactCenterRepository> by lazy {
@@ -8828,7 +8853,7 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.contactCenterRepositoryProvider.get(),
                 appComponent.appConfigRepository.get()
             )
-            mainActivityPresenter.sipAnalyticsHelper = userComponent.sipAnalyticsHelperProvider.get()
+            mainActivityPresenter.sipAnalyticsHelper = userComponent.sipAnalyticsHelperFactory.get()
             mainActivityPresenter.featureCheckerInteractor = userComponent.featureCheckerInteractorProvider.get()
             mainActivityPresenter.shortcutConfigurator = appComponent.shortcutConfigurator
             mainActivityPresenter.systemSettingsRepository = appComponent.systemSettingsRepository.get()

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import retrofit2.CallAdapter;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -24,10 +24,10 @@ public final class RestApiModule_ProvideRxJava2CallAdapterFactoryFactory impleme
     this.module = module;
   }
 
-  // Returns a new RxJava2CallAdapterFactory on every call. It lets Retrofit interfaces return
-  // RxJava 2 types for this generator's services.
+  // Returns a new call adapter factory on every call. The services of this generator return
+  // RxJava 3 types, so it is RxJava 3's.
   @Override
   public CallAdapter.Factory get() {
-    return RxJava2CallAdapterFactory.create();
+    return RxJava3CallAdapterFactory.create();
   }
 }

@@ -110,7 +110,8 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         get() = javaClass.simpleName
 
     open fun getToolbar(contentView: View): Toolbar? {
-        return contentView.findViewById(R.id.toolbar)
+        // MainFragment's "toolbar" is its own bar layout, not a Toolbar; it sets that up itself.
+        return contentView.findViewById<View>(R.id.toolbar) as? Toolbar
     }
 
     /**

@@ -99,7 +99,8 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getCurrentUserJid() {
-        return this.prefs.getCurrentUserJid();
+        String jid = this.prefs.getCurrentUserJid();
+        return jid != null ? jid : "";
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage

@@ -72,7 +72,7 @@ public interface IGlobalStorage {
 
     String getUserName();
 
-    /** The signed-in user's JID, or null when none is saved. */
+    /** The signed-in user's JID, or "" while none is saved (as ICurrentUserRepoDelegate.getUserJid). */
     String getCurrentUserJid();
 
     boolean hasFlagSet();

@@ -33,8 +33,8 @@ class AccessTokenHandler private constructor(
         // ClassCastException.
         return if (repository is AuthRepository) {
             val accessToken = t as AccessToken
-            Observable.just(
-                LoginDataMapper.toTokens(scope, accessToken)
+            Observable.fromArray(
+                *LoginDataMapper.toTokens(scope, accessToken)
             )
         } else {
             val exception = t as Throwable

@@ -80,7 +80,7 @@ open class AuthRepository(
             "exampleapp://ststoken",
             SCOPE,
         )
-            .map { accessToken -> LoginDataMapper.toTokens("scope.sts", accessToken) }
+            .map { accessToken -> LoginDataMapper.toTokens("scope.sts", accessToken)[0] }
             .subscribeOn(Rx3Schedulers.ioScheduler)
     } else {
         // A state mismatch fails with 401 without making any network call.

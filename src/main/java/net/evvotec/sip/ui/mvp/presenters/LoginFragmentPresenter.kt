@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.IOException
 import java.net.HttpURLConnection
+import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.R
 import net.evvotec.sip.di.application.login.LoginComponent
 import net.evvotec.sip.domain.interactors.login.ILoginInteractor
@@ -203,6 +204,7 @@ class LoginFragmentPresenter(
             }
             viewState.setLoginResultAndFinish(result)
         } else {
+            loginInteractor.account?.let { account -> CallScapeApp.getUserSessionManager().startSession(account.name) }
             viewState.startActivityAndFinish(Intent(context, MainActivity::class.java))
         }
     }
