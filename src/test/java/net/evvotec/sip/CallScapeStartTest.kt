@@ -20,10 +20,13 @@ import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnection
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ProfileActivity
+import androidx.fragment.app.DialogFragment
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,47 +46,23 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallScapeStartTest {
     companion object {
-        private lateinit var signIn: SignInStandIn
+        private lateinit var standIn: SignInStandIn
 
         @JvmStatic
         @BeforeClass
         fun startSignIn() {
-            signIn = SignInStandIn()
-            RestApiServiceGenerator.serverOverride = signIn.url
+            standIn = SignInStandIn()
+            RestApiServiceGenerator.serverOverride = standIn.url
         }
 
         @JvmStatic
         @AfterClass
-        fun stopSignIn() = signIn.close()
+        fun stopSignIn() = standIn.close()
     }
 
     @Test
     fun signsInAndOpensTheMainScreen() {
-        assertTrue(ApplicationProvider.getApplicationContext<Application>() is CallScapeApp)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screenshot(login, "launcher")
-
-        login.skipToLastPage()
-        idle()
-        login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
-            agree.isChecked = true
-            login.findViewById<Button>(R.id.btAccept).performClick()
-            idle()
-        }
-        screenshot(login, "sign-in")
-
-        login.findViewById<EditText>(R.id.login_edit_text).setText("user@example.com")
-        login.findViewById<Button>(R.id.login_button_next).performClick()
-        val webView = login.findViewById<WebView>(R.id.login_web_view)
-        val authorize = Uri.parse(awaitNotNull { shadowOf(webView).lastLoadedUrl })
-
-        // The sign-in page, served here by the stand-in, answers with a redirect to the app.
-        val page = URL(signIn.url + authorize.encodedPath + "?" + authorize.encodedQuery).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val redirect = page.getHeaderField("Location")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-
-        val started = awaitNotNull { shadowOf(login).nextStartedActivity }
+        val (login, started) = signIn()
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertNotNull(CallScapeApp.getAccount())
         assertNotNull(CallScapeApp.getUserSessionManager().userComponent)
@@ -103,6 +82,50 @@ class CallScapeStartTest {
         val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val reopened = awaitNotNull { shadowOf(relaunch).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, reopened.component?.className)
+    }
+
+    @Test
+    fun logsOutFromTheProfile() {
+        signIn()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).create().get()
+        // The user confirms the profile's logout dialog.
+        profile.onPositiveButton(DialogFragment(), 101)
+        assertTrue(profile.isFinishing)
+        assertTrue(!CallScapeApp.isLoggedIn())
+
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        assertNull(CallScapeApp.getUserSessionManager().userComponent)
+        screenshot(launcher, "signed-out")
+    }
+
+    /** Signs in from the launcher, as a user does, and returns the intent the launcher then starts. */
+    private fun signIn(): Pair<LoginActivity, Intent> {
+        assertTrue(ApplicationProvider.getApplicationContext<Application>() is CallScapeApp)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screenshot(login, "launcher")
+
+        login.skipToLastPage()
+        idle()
+        login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
+            agree.isChecked = true
+            login.findViewById<Button>(R.id.btAccept).performClick()
+            idle()
+        }
+        screenshot(login, "sign-in")
+
+        login.findViewById<EditText>(R.id.login_edit_text).setText("user@example.com")
+        login.findViewById<Button>(R.id.login_button_next).performClick()
+        val webView = login.findViewById<WebView>(R.id.login_web_view)
+        val authorize = Uri.parse(awaitNotNull { shadowOf(webView).lastLoadedUrl })
+
+        // The sign-in page, served here by the stand-in, answers with a redirect to the app.
+        val page = URL(standIn.url + authorize.encodedPath + "?" + authorize.encodedQuery).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = page.getHeaderField("Location")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+
+        return login to awaitNotNull { shadowOf(login).nextStartedActivity }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3119,6 +3119,7 @@ internal class DaggerAppComponent private constructor() {
       loginActivity.messagingDispatcherManager =
           appComponentImpl.provideMessagingDispatcherManagerProvider.get()
       loginActivity.permissionsManager = appComponentImpl.providePermissionsManagerProvider.get()
+      loginActivity.workManager = appComponentImpl.workManagerProvider.get() as WorkManager
     }
 
     /**
@@ -6156,8 +6157,7 @@ internal class DaggerAppComponent private constructor() {
       dialog.reactionsMapper = reactionsMapperProvider.get() as ReactionsMapper
     }
 
-    override fun getMessagingDispatcher(): MessagingDispatcher =
-        provideMessagingDispatcherProvider.get() as MessagingDispatcher
+    override fun getMessagingDispatcher(): MessagingDispatcher = messagesService.get()
 
     /**
      * A new helper is built on every call, wrapping the storage taken from the application
@@ -7892,6 +7892,16 @@ internal class DaggerAppComponent private constructor() {
             // Provider. Any sharing of state between them depends on what that Provider returns.
             presenter.featureCheckerInteractor = userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
             presenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
+            presenter.context = appComponent.provideContextProvider.get() as Context
+            presenter.generalSettingsInteractor = generalSettingsInteractor.get()
+            presenter.profileInteractor = profileInteractor.get() as IProfileInteractor
+            presenter.loggerInteractor = appComponent.createLoggerInteractor()
+            presenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            presenter.themeInteractor = appComponent.provideThemeInteractorProvider.get()
+            presenter.filesUtil = appComponent.filesUtil.get() as IFilesUtil
+            presenter.syncStatusMapper = userComponent.mobileContactsSyncStatusMapper.get() as SyncStatusMapper
+            presenter.chatFeatureHelper = userComponent.chatFeaturesHelperProvider.get()
+            presenter.presenceRefresher = userComponent.presenceRefresherProvider.get()
         }
         
         override fun injectMeetingSettingsPresenter(presenter: MeetingSettingsPresenter) {

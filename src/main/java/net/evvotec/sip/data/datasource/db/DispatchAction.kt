@@ -36,7 +36,7 @@ class DispatchAction(val target: Any?, val jid: String?, val timestamp: Long, va
             else -> {
                  val repository = target as ChatPinStatusRepository
                  
-                 val sub = repository.pinStatusSubject
+                 val sub = repository.getPinStatusSubject()
                  
                  // Emits a kotlin.Pair of jid and timestamp. jid may be null in this branch.
                  val data = Pair(jid as Any?, timestamp as Any?)

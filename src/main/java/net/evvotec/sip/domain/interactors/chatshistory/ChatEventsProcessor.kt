@@ -117,7 +117,7 @@ class ChatEventsProcessor(
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { (chatJid, isMuted) -> ChatEvent.MuteStatusUpdated(chatJid, isMuted) }
 
-        val observeRecentChatUpdateByPinStatus = (chatPinStatusProvider.getPinStatusSubject() as Observable<Pair<String, Long>>)
+        val observeRecentChatUpdateByPinStatus = chatPinStatusProvider.getPinStatusSubject()
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map { (chatJid, pinTimestamp) -> ChatEvent.PinStatusUpdated(chatJid, pinTimestamp) }

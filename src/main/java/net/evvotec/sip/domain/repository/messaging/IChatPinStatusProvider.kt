@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * subscribe.
  */
 interface IChatPinStatusProvider {
-    fun getPinStatusSubject(): PublishSubject<Pair<String, Boolean>>
+    fun getPinStatusSubject(): PublishSubject<Pair<String, Long>>
 }
