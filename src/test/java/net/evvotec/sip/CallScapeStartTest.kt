@@ -52,6 +52,12 @@ class CallScapeStartTest {
         @BeforeClass
         fun startSignIn() {
             standIn = SignInStandIn()
+            // Crashlytics passes uncaught exceptions on to the default handler, or ends the JVM when there is
+            // none; Android's would end the app's process. Here they are printed, as to the device log.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught in ${thread.name}")
+                error.printStackTrace()
+            }
             RestApiServiceGenerator.serverOverride = standIn.url
         }
 
@@ -92,6 +98,8 @@ class CallScapeStartTest {
         profile.onPositiveButton(DialogFragment(), 101)
         assertTrue(profile.isFinishing)
         assertTrue(!CallScapeApp.isLoggedIn())
+        // The profile's data cleanup runs in the background while the user is taken back to the launcher.
+        repeat(20) { idle(); Thread.sleep(50) }
 
         val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
