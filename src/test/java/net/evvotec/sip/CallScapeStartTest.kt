@@ -93,7 +93,8 @@ class CallScapeStartTest {
     @Test
     fun logsOutFromTheProfile() {
         signIn()
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).create().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        screenshot(profile, "profile")
         // The user confirms the profile's logout dialog.
         profile.onPositiveButton(DialogFragment(), 101)
         assertTrue(profile.isFinishing)

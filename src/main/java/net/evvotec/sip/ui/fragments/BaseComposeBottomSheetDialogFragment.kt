@@ -71,7 +71,7 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
                     shape = RoundedCornerShape(16.dp, 16.dp),
                     color = LocalBackgroundColor.current
                 ) {
-                    Content()
+                    this@BaseComposeBottomSheetDialogFragment.Content()
                 }
             }
         }

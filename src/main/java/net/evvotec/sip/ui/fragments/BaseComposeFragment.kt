@@ -88,7 +88,8 @@ abstract class BaseComposeFragment : MvpAppCompatFragment() {
                     modifier = Modifier.fillMaxSize(),
                     color = LocalBackgroundColor.current
                 ) {
-                    Content()
+                    // Qualified: inside apply, a bare Content() is the ComposeView's own, which composes itself again.
+                    this@BaseComposeFragment.Content()
                 }
             }
         }
