@@ -2,6 +2,8 @@ package net.evvotec.sip.di.application
 import net.evvotec.sip.domain.interactors.configuration.CountryCodeInteractor
 import net.evvotec.sip.domain.interactors.teleagent.ContactCenterInteractor
 import net.evvotec.sip.domain.interactors.teleagent.TeleAgentInteractor
+import net.evvotec.sip.domain.interactors.teleagent.IContactCenterInteractor
+import net.evvotec.sip.domain.interactors.teleagent.ITeleAgentInteractor
 import net.evvotec.sip.domain.interactors.messaging.presence.IPresenceRefresher
 import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceRefresherFactory
 import android.content.ClipboardManager
@@ -5495,18 +5497,8 @@ internal class DaggerAppComponent private constructor() {
      * Only the two fields below are assigned on the presenter.
      */
     override fun injectPresencePresenter(presencePresenter: PresencePresenter) {
-      presencePresenter.teleAgentInteractor = TeleAgentInteractor(
-          appComponentImpl.provideContextProvider.get() as Context,
-          teleAgentRepositoryProvider.get(),
-          contactRepository.get() as IContactRepository,
-          appComponentImpl.refreshTokenRepository.get(),
-          appComponentImpl.systemSettingsRepository.get(),
-          featureStorage2.get() as IFeaturesRepository,
-          contactCenterRepositoryProvider.get(),
-          appComponentImpl.appConfigRepository.get()
-      )
-      presencePresenter.contactCenterInteractor =
-          ContactCenterInteractor(contactCenterRepositoryProvider.get(), featureStorage2.get() as IFeaturesRepository)
+      presencePresenter.teleAgentInteractor = teleAgentInteractorProvider.get()
+      presencePresenter.contactCenterInteractor = contactCenterInteractorProvider.get()
       presencePresenter.presenceInteractor = presenceInteractorProvider.get() as IPresenceInteractor
       presencePresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
       presencePresenter.presenceRefresher = presenceRefresherProvider.get()
@@ -5803,6 +5795,28 @@ internal class DaggerAppComponent private constructor() {
               appComponentImpl.prefGroupNamesProvider),
           UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
               appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    /** A new interactor on every get(), for the presenters that show the contact center and the agent state. */
+    val contactCenterInteractorProvider: Provider<IContactCenterInteractor> by lazy {
+      Provider<IContactCenterInteractor> {
+        ContactCenterInteractor(contactCenterRepositoryProvider.get(), featureStorage2.get() as IFeaturesRepository)
+      }
+    }
+
+    val teleAgentInteractorProvider: Provider<ITeleAgentInteractor> by lazy {
+      Provider<ITeleAgentInteractor> {
+        TeleAgentInteractor(
+            appComponentImpl.provideContextProvider.get() as Context,
+            teleAgentRepositoryProvider.get(),
+            contactRepository.get() as IContactRepository,
+            appComponentImpl.refreshTokenRepository.get(),
+            appComponentImpl.systemSettingsRepository.get(),
+            featureStorage2.get() as IFeaturesRepository,
+            contactCenterRepositoryProvider.get(),
+            appComponentImpl.appConfigRepository.get()
+        )
+      }
     }
 
     /** One refresher per user session, shared by the presenters that publish and observe presence. */
@@ -8849,20 +8863,8 @@ internal class DaggerAppComponent private constructor() {
             mainActivityPresenter.contactRepository = userComponent.contactRepository.get() as IContactRepository
             mainActivityPresenter.postponedAppLinkStore = appComponent.postponedAppLinkStoreProvider.get()
             mainActivityPresenter.context = appComponent.provideContextProvider.get() as Context
-            mainActivityPresenter.contactCenterInteractor = ContactCenterInteractor(
-                userComponent.contactCenterRepositoryProvider.get(),
-                userComponent.featureStorage2.get() as IFeaturesRepository
-            )
-            mainActivityPresenter.teleAgentInteractor = TeleAgentInteractor(
-                appComponent.provideContextProvider.get() as Context,
-                userComponent.teleAgentRepositoryProvider.get(),
-                userComponent.contactRepository.get() as IContactRepository,
-                appComponent.refreshTokenRepository.get(),
-                appComponent.systemSettingsRepository.get(),
-                userComponent.featureStorage2.get() as IFeaturesRepository,
-                userComponent.contactCenterRepositoryProvider.get(),
-                appComponent.appConfigRepository.get()
-            )
+            mainActivityPresenter.contactCenterInteractor = userComponent.contactCenterInteractorProvider.get()
+            mainActivityPresenter.teleAgentInteractor = userComponent.teleAgentInteractorProvider.get()
             mainActivityPresenter.sipAnalyticsHelper = userComponent.sipAnalyticsHelperFactory.get()
             mainActivityPresenter.featureCheckerInteractor = userComponent.featureCheckerInteractorProvider.get()
             mainActivityPresenter.shortcutConfigurator = appComponent.shortcutConfigurator
