@@ -1,28 +1,15 @@
 package net.evvotec.sip
 
-import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.net.Uri
-import android.os.Looper
-import android.webkit.WebView
-import android.widget.Button
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.switchmaterial.SwitchMaterial
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
 import androidx.fragment.app.DialogFragment
-import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.AppDriver.idle
+import net.evvotec.sip.AppDriver.screenshot
+import net.evvotec.sip.AppDriver.signIn
 
 /**
  * The program's start, as Android runs it: CallScapeApp from the manifest, the launcher (tour, consent
@@ -51,14 +42,7 @@ class CallScapeStartTest {
         @JvmStatic
         @BeforeClass
         fun startSignIn() {
-            standIn = SignInStandIn()
-            // Crashlytics passes uncaught exceptions on to the default handler, or ends the JVM when there is
-            // none; Android's would end the app's process. Here they are printed, as to the device log.
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                System.err.println("Uncaught in ${thread.name}")
-                error.printStackTrace()
-            }
-            RestApiServiceGenerator.serverOverride = standIn.url
+            standIn = AppDriver.startBackend()
         }
 
         @JvmStatic
@@ -68,7 +52,7 @@ class CallScapeStartTest {
 
     @Test
     fun signsInAndOpensTheMainScreen() {
-        val (login, started) = signIn()
+        val (login, started) = signIn(standIn)
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertNotNull(CallScapeApp.getAccount())
         assertNotNull(CallScapeApp.getUserSessionManager().userComponent)
@@ -83,6 +67,8 @@ class CallScapeStartTest {
         val main = mainScreen.start().postCreate(null).resume().visible().get()
         assertTrue(!main.isFinishing)
         screenshot(main, "main")
+        // The main screen loads the signed-in user's directory entry, whose chat address becomes the user's JID.
+        assertEquals("user@example.com", awaitNotNull { CallScapeApp.globalStorage().currentUserJid.ifEmpty { null } })
 
         // Launched again, the launcher finds the signed-in account and opens the main screen.
         val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -92,7 +78,7 @@ class CallScapeStartTest {
 
     @Test
     fun logsOutFromTheProfile() {
-        signIn()
+        signIn(standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         screenshot(profile, "profile")
         // The user confirms the profile's logout dialog.
@@ -106,53 +92,5 @@ class CallScapeStartTest {
         idle()
         assertNull(CallScapeApp.getUserSessionManager().userComponent)
         screenshot(launcher, "signed-out")
-    }
-
-    /** Signs in from the launcher, as a user does, and returns the intent the launcher then starts. */
-    private fun signIn(): Pair<LoginActivity, Intent> {
-        assertTrue(ApplicationProvider.getApplicationContext<Application>() is CallScapeApp)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screenshot(login, "launcher")
-
-        login.skipToLastPage()
-        idle()
-        login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
-            agree.isChecked = true
-            login.findViewById<Button>(R.id.btAccept).performClick()
-            idle()
-        }
-        screenshot(login, "sign-in")
-
-        login.findViewById<EditText>(R.id.login_edit_text).setText("user@example.com")
-        login.findViewById<Button>(R.id.login_button_next).performClick()
-        val webView = login.findViewById<WebView>(R.id.login_web_view)
-        val authorize = Uri.parse(awaitNotNull { shadowOf(webView).lastLoadedUrl })
-
-        // The sign-in page, served here by the stand-in, answers with a redirect to the app.
-        val page = URL(standIn.url + authorize.encodedPath + "?" + authorize.encodedQuery).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val redirect = page.getHeaderField("Location")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-
-        return login to awaitNotNull { shadowOf(login).nextStartedActivity }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> awaitNotNull(value: () -> T?): T {
-        repeat(200) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("timed out")
-    }
-
-    private fun screenshot(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

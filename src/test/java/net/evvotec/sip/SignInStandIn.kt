@@ -15,10 +15,15 @@ import java.util.concurrent.ConcurrentHashMap
  * client-instance and SIP-device registrations are accepted. It serves no other part of the backend.
  */
 class SignInStandIn : AutoCloseable {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    internal val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val codes = ConcurrentHashMap.newKeySet<String>()
     private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
     private val accessTokens = ConcurrentHashMap.newKeySet<String>()
+
+    /** The sign-in name given on the authorize page (its login hint), once someone has signed in. */
+    @Volatile
+    var userName: String? = null
+        private set
 
     /** Base address that the app's API base-URL setting points at. */
     val url: String get() = "http://localhost:${server.address.port}"
@@ -26,6 +31,7 @@ class SignInStandIn : AutoCloseable {
     init {
         server.createContext("/user/connect/authorize") { exchange ->
             val query = form(exchange.requestURI.rawQuery)
+            userName = query["login_hint"]
             val code = UUID.randomUUID().toString().also { codes += it }
             exchange.responseHeaders.add("Location", "${query["redirect_uri"]}?code=$code&state=${query["state"]}")
             exchange.sendResponseHeaders(302, -1)
@@ -57,7 +63,7 @@ class SignInStandIn : AutoCloseable {
         send(exchange, 200, """{"access_token":"$access","refresh_token":"$refresh","expires_in":3600,"token_type":"Bearer"}""")
     }
 
-    private fun authorized(exchange: HttpExchange) {
+    internal fun authorized(exchange: HttpExchange) {
         exchange.requestBody.readBytes()
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         if (bearer in accessTokens) {
@@ -68,14 +74,14 @@ class SignInStandIn : AutoCloseable {
         }
     }
 
-    private fun send(exchange: HttpExchange, status: Int, json: String) {
+    internal fun send(exchange: HttpExchange, status: Int, json: String) {
         val body = json.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, body.size.toLong())
         exchange.responseBody.use { it.write(body) }
     }
 
-    private fun form(text: String?): Map<String, String> =
+    internal fun form(text: String?): Map<String, String> =
         text.orEmpty().split('&').filter { '=' in it }.associate {
             val (key, value) = it.split('=', limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")

@@ -61,6 +61,7 @@ import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sip.utils.ui.UIUtils
 import net.evvotec.sip.workers.FcmRegistrationWorker
+import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase
 import net.evvotec.sipdata.utils.BasePermissionsManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -419,6 +420,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                 val factory = DataUrlLoader.StreamFactory<String>()
                 registry.replace(String::class.java, InputStream::class.java, factory)
                 userComponent.userDatabase().close()
+                ContactAppDatabase.instance = null
             }
 
             // The reconnect result is discarded, and only completion matters. Errors are logged,

@@ -1,0 +1,88 @@
+package net.evvotec.sip
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import net.evvotec.sip.ui.LoginActivity
+import net.evvotec.sip.utils.http.RestApiServiceGenerator
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app as a user does under Robolectric: signs in from the launcher, waits, saves screenshots. */
+object AppDriver {
+    /** Starts the backend's stand-ins on this machine and points the app's API base address at them. */
+    fun startBackend(): SignInStandIn {
+        val standIn = SignInStandIn()
+        AccountApiStandIn(standIn)
+        // Crashlytics passes uncaught exceptions on to the default handler, or ends the JVM when there is
+        // none; Android's would end the app's process. Here they are printed, as to the device log.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught in ${thread.name}")
+            error.printStackTrace()
+        }
+        RestApiServiceGenerator.serverOverride = standIn.url
+        return standIn
+    }
+
+    /** Signs in from the launcher through [standIn] and returns the intent the launcher then starts. */
+    fun signIn(standIn: SignInStandIn, name: String = "user@example.com"): Pair<LoginActivity, Intent> {
+        assertTrue(ApplicationProvider.getApplicationContext<Application>() is CallScapeApp)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screenshot(login, "launcher")
+
+        login.skipToLastPage()
+        idle()
+        login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
+            agree.isChecked = true
+            login.findViewById<Button>(R.id.btAccept).performClick()
+            idle()
+        }
+        screenshot(login, "sign-in")
+
+        login.findViewById<EditText>(R.id.login_edit_text).setText(name)
+        login.findViewById<Button>(R.id.login_button_next).performClick()
+        val webView = login.findViewById<WebView>(R.id.login_web_view)
+        val authorize = Uri.parse(awaitNotNull { shadowOf(webView).lastLoadedUrl })
+
+        // The sign-in page, served here by the stand-in, answers with a redirect to the app.
+        val page = URL(standIn.url + authorize.encodedPath + "?" + authorize.encodedQuery).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = page.getHeaderField("Location")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+
+        return login to awaitNotNull { shadowOf(login).nextStartedActivity }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [value] gives non-null, for up to ten seconds. */
+    fun <T> awaitNotNull(value: () -> T?): T {
+        repeat(200) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("timed out")
+    }
+
+    fun screenshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
