@@ -18,6 +18,7 @@ import java.net.URL
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -85,4 +86,15 @@ object AppDriver {
         File("target/screenshots").mkdirs()
         File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The backend's stand-ins for the tests of one class: `@JvmField @ClassRule val backend = Backend()`. */
+class Backend : ExternalResource() {
+    lateinit var standIn: SignInStandIn
+
+    override fun before() {
+        standIn = AppDriver.startBackend()
+    }
+
+    override fun after() = standIn.close()
 }

@@ -10,12 +10,11 @@ import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
 import androidx.fragment.app.DialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,22 +36,14 @@ import net.evvotec.sip.AppDriver.signIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallScapeStartTest {
     companion object {
-        private lateinit var standIn: SignInStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startSignIn() {
-            standIn = AppDriver.startBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopSignIn() = standIn.close()
+        @JvmField
+        @ClassRule
+        val backend = Backend()
     }
 
     @Test
     fun signsInAndOpensTheMainScreen() {
-        val (login, started) = signIn(standIn)
+        val (login, started) = signIn(backend.standIn)
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertNotNull(CallScapeApp.getAccount())
         assertNotNull(CallScapeApp.getUserSessionManager().userComponent)
@@ -78,7 +69,7 @@ class CallScapeStartTest {
 
     @Test
     fun logsOutFromTheProfile() {
-        signIn(standIn)
+        signIn(backend.standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         screenshot(profile, "profile")
         // The user confirms the profile's logout dialog.
