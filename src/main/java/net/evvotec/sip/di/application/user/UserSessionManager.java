@@ -180,10 +180,15 @@ public class UserSessionManager {
         initUserComponent(username);
     }
 
-    /** Drops the user component and username, so the next check builds them anew. */
+    /**
+     * Once the user has logged out (the logged-in flag is off), drops the user component and username, so
+     * the next check builds them anew. While the user is logged in, the live session stays.
+     */
     public final void clear() {
         this.logger.trace("[UserSessionManager.clear]");
-        this.userComponent = null;
-        this.username = null;
+        if (!this.loginPrefs.isLoggedIn()) {
+            this.userComponent = null;
+            this.username = null;
+        }
     }
 }
