@@ -1,10 +1,14 @@
 package net.evvotec.sip
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -15,12 +19,16 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.ui.LoginActivity
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 
 /** Drives the app as a user does under Robolectric: signs in from the launcher, waits, saves screenshots. */
 object AppDriver {
@@ -65,6 +73,38 @@ object AppDriver {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
 
         return login to awaitNotNull { shadowOf(login).nextStartedActivity }
+    }
+
+    /**
+     * Signs in on an online phone that has granted the start-up permissions, and opens the main screen that
+     * the launcher hands over to.
+     */
+    fun openMainScreen(standIn: SignInStandIn): MainActivity {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val (login, started) = signIn(standIn)
+        shadowOf(login.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.BLUETOOTH_CONNECT)
+        return startMainScreen(started)
+    }
+
+    /**
+     * Starts the main screen from the launcher's [intent]. Android binds services for the app; Robolectric binds
+     * the ones it is handed, so the conference service's binder is made as the meeting module's observer makes
+     * it: once the module is set up from the main screen, before the screen starts and binds it.
+     */
+    fun startMainScreen(intent: Intent): MainActivity {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        MeetingComponent.initialize(mainScreen.get())
+        val conference = Robolectric.buildService(ConferenceConnectionService::class.java).create().get()
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            ComponentName(application, ConferenceConnectionService::class.java), conference.onBind(Intent()))
+        return mainScreen.start().postCreate(null).resume().visible().get()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

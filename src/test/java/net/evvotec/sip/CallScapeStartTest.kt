@@ -1,12 +1,6 @@
 package net.evvotec.sip
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.ui.LoginActivity
-import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
 import androidx.fragment.app.DialogFragment
@@ -25,6 +19,7 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.idle
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.AppDriver.signIn
+import net.evvotec.sip.AppDriver.startMainScreen
 
 /**
  * The program's start, as Android runs it: CallScapeApp from the manifest, the launcher (tour, consent
@@ -43,19 +38,11 @@ class CallScapeStartTest {
 
     @Test
     fun signsInAndOpensTheMainScreen() {
-        val (login, started) = signIn(backend.standIn)
+        val (_, started) = signIn(backend.standIn)
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertNotNull(CallScapeApp.getAccount())
         assertNotNull(CallScapeApp.getUserSessionManager().userComponent)
-        // Android binds services for the app; Robolectric binds the ones it is handed, so the conference
-        // service's binder is made as the meeting module's observer makes it: once the module is set up
-        // from the main screen, before the screen starts and binds it.
-        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, started).create()
-        MeetingComponent.initialize(mainScreen.get())
-        val conference = Robolectric.buildService(ConferenceConnectionService::class.java).create().get()
-        val conferenceName = ComponentName(login, ConferenceConnectionService::class.java)
-        shadowOf(login.application).setComponentNameAndServiceForBindService(conferenceName, conference.onBind(Intent()))
-        val main = mainScreen.start().postCreate(null).resume().visible().get()
+        val main = startMainScreen(started)
         assertTrue(!main.isFinishing)
         screenshot(main, "main")
         // The main screen loads the signed-in user's directory entry, whose chat address becomes the user's JID.
