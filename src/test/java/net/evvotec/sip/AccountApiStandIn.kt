@@ -84,7 +84,7 @@ class AccountApiStandIn(private val signIn: SignInStandIn) {
             "voicemail":{"enabled":true,"features":{"emailNotification":{"enabled":true},"voiceTranscription":{"enabled":true}}},
             "chat":{"enabled":true,"features":{"messaging":{"enabled":true,"features":{"instant":{"enabled":true},
               "sms":{"enabled":true},"groupMms":{"enabled":false}}},"markAsUnread":{"enabled":true}}},
-            "meetings":{"enabled":false},
+            "meetings":{"enabled":true,"features":{"calendarPanel":{"enabled":true}}},
             "settings":{"enabled":true,"features":{"emergencyAddressModal":{"enabled":false},
               "outboundCallerIdFormAvailable":{"enabled":true}}},
             "callHistory":{"enabled":true,"features":{"huntGroupForAndroid":{"enabled":true}}},

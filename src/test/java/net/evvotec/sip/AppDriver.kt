@@ -11,9 +11,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
@@ -79,27 +84,29 @@ object AppDriver {
      * Signs in on an online phone that has granted the start-up permissions, and opens the main screen that
      * the launcher hands over to.
      */
-    fun openMainScreen(standIn: SignInStandIn): MainActivity {
+    fun openMainScreen(standIn: SignInStandIn, name: String = "user@example.com", onCreated: (MainActivity) -> Unit = {}): MainActivity {
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val (login, started) = signIn(standIn)
+        val (login, started) = signIn(standIn, name)
         shadowOf(login.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.BLUETOOTH_CONNECT)
-        return startMainScreen(started)
+        return startMainScreen(started, onCreated)
     }
 
     /**
      * Starts the main screen from the launcher's [intent]. Android binds services for the app; Robolectric binds
      * the ones it is handed, so the conference service's binder is made as the meeting module's observer makes
-     * it: once the module is set up from the main screen, before the screen starts and binds it.
+     * it: once the module is set up from the main screen, before the screen starts and binds it. [onCreated]
+     * runs once the screen is created, before that.
      */
-    fun startMainScreen(intent: Intent): MainActivity {
+    fun startMainScreen(intent: Intent, onCreated: (MainActivity) -> Unit = {}): MainActivity {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        onCreated(mainScreen.get())
         MeetingComponent.initialize(mainScreen.get())
         val conference = Robolectric.buildService(ConferenceConnectionService::class.java).create().get()
         shadowOf(application).setComponentNameAndServiceForBindService(
@@ -108,6 +115,40 @@ object AppDriver {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the app's background work and the main looper run for [times] turns of 50 ms. */
+    fun settle(times: Int = 60) = repeat(times) { idle(); Thread.sleep(50) }
+
+    /** The texts that [view] and the visible views inside it show. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Whether [text] shows on [activity]'s screen within ten seconds. */
+    fun shows(activity: Activity, text: String): Boolean {
+        repeat(200) {
+            if (text in texts(activity.window.decorView)) return true
+            idle()
+            Thread.sleep(50)
+        }
+        System.err.println("Not shown: $text; shown: ${texts(activity.window.decorView)}")
+        return false
+    }
+
+    /** Taps the main screen's bottom-navigation item [itemId]. */
+    fun openTab(main: MainActivity, itemId: Int) {
+        main.findViewById<View>(itemId).performClick()
+        settle()
+    }
+
+    /** The fragments of [activity], with those nested inside them. */
+    fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return activity.supportFragmentManager.fragments.flatMap { all(it) }
+    }
 
     /** Runs the main looper until [value] gives non-null, for up to ten seconds. */
     fun <T> awaitNotNull(value: () -> T?): T {

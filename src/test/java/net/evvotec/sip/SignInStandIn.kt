@@ -60,7 +60,10 @@ class SignInStandIn : AutoCloseable {
     private fun issueToken(exchange: HttpExchange) {
         val access = UUID.randomUUID().toString().also { accessTokens += it }
         val refresh = UUID.randomUUID().toString().also { refreshTokens += it }
-        send(exchange, 200, """{"access_token":"$access","refresh_token":"$refresh","expires_in":3600,"token_type":"Bearer"}""")
+        // The chat (IPS) token is the user's password on the chat server.
+        val chat = UUID.randomUUID().toString().also { accessTokens += it }
+        send(exchange, 200, """{"access_token":"$access","refresh_token":"$refresh","expires_in":3600,"token_type":"Bearer",
+            |"ipsToken":"$chat","ipsTokenTtl":3600}""".trimMargin())
     }
 
     internal fun authorized(exchange: HttpExchange) {

@@ -74,7 +74,6 @@ class SyncAdapter(
             syncAdapterInteractor.performSync(handleNetworkError)
                 .doOnComplete {
                     val intent = Intent("net.evvotec.sip.ACTION_SYNC_FINISHED")
-                    intent.putExtra("net.evvotec.sip.EXTRA_SYNC_ERROR", false)
                     BaseBroadcastReceiver.sendLocalBroadcast(context, intent)
                 }
                 .compose(LogHelper.logCompletable(logHelper, "syncAdapterInteractor.performSync()"))

@@ -383,6 +383,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
      */
     public final void startConnectionServices() {
         logger.d("[" + activityName() + ".startConnectionServices()]", null);
+        messagingDispatcherManager.toForeground();
 
         if (RxExtensions.isDisposedOrNull(connectionServicesObserver)) {
             final Completable timer = Completable.timer(100L, TimeUnit.MILLISECONDS,
@@ -390,7 +391,10 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final Completable completable = new CompletableObserveOn(timer, AndroidSchedulers.mainThread());
             final CallbackCompletableObserver observer = new CallbackCompletableObserver(
                     error -> logger.logException(error, null),
-                    () -> globalStorage.setCacheEnabled(true));
+                    () -> {
+                        globalStorage.setCacheEnabled(true);
+                        softphoneController.resetCallState();
+                    });
             completable.subscribe(observer);
             connectionServicesObserver = observer;
         }

@@ -44,9 +44,9 @@ open class ConferenceServiceConnectionObserver : DefaultLifecycleObserver {
     private val refCounterBinder = AtomicInteger(0)
     private val refCounterObserver = AtomicInteger(0)
 
-    private val binder = MutableLiveData<IBinderConferenceConnection>()
+    private val binder = MutableLiveData<IBinderConferenceConnection?>()
     private val logger: AppLogger = LoggerFactory.createLogger("ServiceConnectionObserver", "Service conference")
-    private val serviceObserver: Observer<IBinderConferenceConnection> = Observer {
+    private val serviceObserver: Observer<IBinderConferenceConnection?> = Observer {
         service.value = it
     }
 

@@ -26,7 +26,7 @@ interface IBinderConferenceConnection {
     val meetingErrorEvent: MutableLiveData<Event<MeetingError>>
     val callRatingData: MutableLiveData<Event<CallRatingData>>
     val conferenceState: LiveData<ConferenceState>
-    val loadingMeetingData: LiveData<LoadingMeetingData>
+    val loadingMeetingData: LiveData<LoadingMeetingData?>
     /**
      * Both meeting codes are nullable; observers must handle null.
      */

@@ -434,6 +434,7 @@ import net.evvotec.sip.db.contacts.IEmptyUriHolder
 import net.evvotec.sip.domain.analytics.ChatAnalyticsHelper
 import net.evvotec.sip.domain.analytics.MainAnalyticsHelper
 import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper
+import net.evvotec.sip.domain.analytics.voicemail.VoiceMailAnalyticsHelper
 import net.evvotec.sip.domain.interactors.base.BaseActivityInteractor
 import net.evvotec.sip.domain.interactors.call.CallRatingInteractor
 import net.evvotec.sip.domain.interactors.call.CallStatisticsInteractor
@@ -2980,6 +2981,7 @@ internal class DaggerAppComponent private constructor() {
       activity.messagingDispatcherManager = provideMessagingDispatcherManagerProvider.get()
       activity.logoutHelper = logoutHelperProvider.get()
       activity.dialogsToShowStorage = provideDefaultDialogsToShowStorageProvider.get()
+      activity.analyticsParametersStorageHelper = AnalyticsParametersStorageHelper(analyticsParametersStorage.get())
       // The helper is built here but its result is not used.
       createLogoutAnalyticsHelper()
     }
@@ -7682,6 +7684,11 @@ internal class DaggerAppComponent private constructor() {
       presenter.transitions =
           provideCallSettingsScreenTransitionsProvider.get() as CallSettingsScreenTransitions
       presenter.router = (profileSmartRouterProvider.get() as ProfileSmartRouter).callSettingsRouter
+      presenter.context = appComponentImpl.provideContextProvider.get()
+      presenter.ringtonesInteractor = RingtonesInteractor(userComponentImpl.ringtonesRepositoryProvider.get())
+      presenter.ringtoneHelper = RingtoneHelper(appComponentImpl.provideContextProvider.get())
+      presenter.callQualityFeedbackInteractor = userComponentImpl.callQualityFeedbackInteractorProvider.get()
+      presenter.connectionStateService = userComponentImpl.connectionStateServiceProvider.get()
     }
 
     /**
@@ -8618,6 +8625,9 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
             callHistoryPresenter.callingUtils = userComponent.callingUtils.get() as CallingUtils
             callHistoryPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+            callHistoryPresenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
+            callHistoryPresenter.connectionStateService = userComponent.connectionStateServiceProvider.get()
+            callHistoryPresenter.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
         }
 
         /**
@@ -8959,6 +8969,8 @@ internal class DaggerAppComponent private constructor() {
             voicemailPresenter.featureCheckerInteractor =
                 userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
             voicemailPresenter.connectionStateService = userComponent.connectionStateServiceProvider.get()
+            voicemailPresenter.analyticsHelper = VoiceMailAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+            voicemailPresenter.context = appComponent.provideContextProvider.get() as Context
         }
         override fun injectMainFragment(mainFragment: MainFragment) {
             mainFragment.mainSections = mainSectionsProvider.get() as MainSections

@@ -472,8 +472,9 @@ public class PhoneUtils {
         return parsed != null && PHONE_NUMBER_UTIL.isValidNumber(parsed);
     }
 
+    /** True for any dial string with digits, so extensions can be called as well as full numbers. */
     public static boolean isValidNumber(String number) {
-        return isValidPhoneNumber(number);
+        return isPhoneNumber(number);
     }
 
     /**

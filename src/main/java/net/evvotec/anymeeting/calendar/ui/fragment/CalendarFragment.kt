@@ -107,7 +107,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
     private val meetingProgress = MeetingProgressSnackbarWrapper()
 
-    override val binding: FragmentCalendarBinding? by FragmentViewBindingProperty(FragmentCalendarBinding::inflate)
+    override val binding: FragmentCalendarBinding? by FragmentViewBindingProperty(FragmentCalendarBindingInflater.instance)
 
     lateinit var dateSelectorAdapter: DateSelectorAdapter
 

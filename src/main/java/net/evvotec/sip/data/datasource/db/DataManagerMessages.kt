@@ -1405,10 +1405,10 @@ class DataManagerMessages(
         databaseLogger.debug("[selection:$selection, sort:$sortOrder, limit:$limit]", null)
         // A limit of zero or below adds no limit parameter and returns every matching row.
         val uri = if (limit > 0) {
-            SoftphoneContract.Messages.forChatsWithSenderUri.buildUpon()
+            SoftphoneContract.Messages.withSenderUri.buildUpon()
                 .appendQueryParameter("limit", limit.toString())
                 .build()
-        } else SoftphoneContract.Messages.forChatsWithSenderUri
+        } else SoftphoneContract.Messages.withSenderUri
         val projection = arrayOf(
             "server_message_id", "uid", "msg_date", "body", "sub_type", "msg_update_state", "version",
             "format", "is_mentioned", "contact_jid", "jid", "chat_sub_type", "attachment_slot_url", "file_name",

@@ -211,12 +211,12 @@ class CallHistoryRepository(
                         it.mContactName,
                         it.mPhoneNumber,
                         CallLogRecordReason.fromReason(it.mReason),
-                        it.mFeatureCallType,
+                        it.mFeatureCallType.orEmpty(),
                         it.mCallIdentity,
-                        it.mHgName,
-                        it.mHgStatus,
-                        it.mHgAnsweredBy,
-                        it.mHgClientName,
+                        it.mHgName.orEmpty(),
+                        it.mHgStatus.orEmpty(),
+                        it.mHgAnsweredBy.orEmpty(),
+                        it.mHgClientName.orEmpty(),
                         it.hgAnsweredAccountId
                     )
                 }.toTypedArray()

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.repository.notifications
 
 import android.app.Notification
+import android.app.PendingIntent
 import android.content.Context
 import android.telecom.Connection
 import androidx.core.app.NotificationCompat
@@ -10,6 +11,9 @@ import net.evvotec.sip.data.utils.notifications.INotificationManager
 import net.evvotec.sip.domain.model.call.ActiveCallNotificationState
 import net.evvotec.sip.domain.model.call.RingingCallNotificationState
 import net.evvotec.sip.domain.model.gcm.VoicemailGcmData
+import net.evvotec.sip.domain.model.notifications.NotificationAction
+import net.evvotec.sip.domain.model.notifications.NotificationActionType
+import net.evvotec.sip.domain.model.notifications.NotificationData
 import net.evvotec.sip.domain.model.service.ForegroundServiceNotification
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
 
@@ -97,7 +101,10 @@ internal class NotificationsRepository(
      * A missed call reported by push: the caller's number and name.
      */
     override fun showNotification(title: String, text: String) {
-        notificationManager.displayMissedCall(ID_MISSED_CALL, buildInfoNotification(title, text))
+        notificationManager.displayMissedCall(
+            ID_MISSED_CALL,
+            buildInfoNotification(title, text, tapIntent(NotificationAction.OPEN_CALL_HISTORY, ID_MISSED_CALL))
+        )
     }
 
     override fun cancelNotification(notificationId: Int) {
@@ -134,7 +141,10 @@ internal class NotificationsRepository(
     override fun showVoicemailNotification(gcmDataModel: VoicemailGcmData?, unreadCount: Int) {
         val text = context.resources.getQuantityString(R.plurals.notification_voicemail_unread, unreadCount, unreadCount)
         val title = gcmDataModel?.let { it.senderName ?: it.sender } ?: context.getString(R.string.notification_voicemail_title)
-        notificationManager.display(ID_VOICEMAIL, buildInfoNotification(title, text))
+        notificationManager.display(
+            ID_VOICEMAIL,
+            buildInfoNotification(title, text, tapIntent(NotificationAction.OPEN_VOICE_EMAILS, ID_VOICEMAIL))
+        )
     }
 
     /**
@@ -162,13 +172,24 @@ internal class NotificationsRepository(
         )
     }
 
-    private fun buildInfoNotification(title: String, text: String?): Notification =
+    private fun buildInfoNotification(title: String, text: String?, contentIntent: PendingIntent? = null): Notification =
         NotificationCompat.Builder(context, "info")
             .setSmallIcon(R.drawable.ic_notification)
             .setAutoCancel(true)
             .setContentTitle(title)
             .setContentText(text)
+            .setContentIntent(contentIntent)
             .build()
+
+    /**
+     * A tap opens the main screen on the notification's tab.
+     */
+    private fun tapIntent(action: NotificationAction, notificationId: Int): PendingIntent? =
+        notificationsMapper.notificationsDataMapper?.createPendingIntent(
+            NotificationData(NotificationActionType.NOTIFICATION, action),
+            notificationId,
+            true
+        )
 
     private fun ActiveCallNotificationState.displayName(): String? =
         contactName ?: cName ?: formattedPhoneNumber ?: address

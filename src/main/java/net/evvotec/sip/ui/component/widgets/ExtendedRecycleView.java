@@ -22,7 +22,7 @@ public class ExtendedRecycleView extends RecyclerView {
     public LinearLayoutManager linearLayoutManager;
     public WeakReference<OnScrollToLastListener> scrollToLastListener;
     public View emptyView;
-    public RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     public WeakReference<IFirstItemVisibilityListener> firstItemVisibilityListener;
     public Boolean lastFirstItemVisible = null;
 

@@ -96,7 +96,7 @@ class MessagingDispatcherManager(
                 }
             }
         }
-        val startTask: () -> Unit = { dispatcher?.start() }
+        val startTask: () -> Unit = { dispatcher?.start(); dispatcher?.acquireForegroundResources() }
         // Cancelling the pending stop keeps the running connection if the app returns within the
         // backoff.
         stopTask?.disposeQuietly()

@@ -73,8 +73,8 @@ class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope
 
     // The interactor's LiveData also carries null (nothing loading); observers get it as is.
     @Suppress("UNCHECKED_CAST")
-    override val loadingMeetingData: LiveData<LoadingMeetingData>
-        get() = meetingLoadInteractor.getLoadingMeetingData() as LiveData<LoadingMeetingData>
+    override val loadingMeetingData: LiveData<LoadingMeetingData?>
+        get() = meetingLoadInteractor.getLoadingMeetingData() as LiveData<LoadingMeetingData?>
 
     override fun hasValidEndToEndEncryptionKey(): LiveData<Boolean> = meetingConfigInteractor.hasValidEndToEndEncryptionKey()
 

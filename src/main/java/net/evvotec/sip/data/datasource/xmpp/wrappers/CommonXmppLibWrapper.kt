@@ -271,7 +271,7 @@ class CommonXmppLibWrapper(
         try {
             // Managers and stanza listeners are registered before N() so stanzas that arrive right
             // after connecting already have handlers.
-            setupManagers(connection, localpart, xmppDomain)
+            setupManagers(connection, "$localpart@$xmppDomain", xmppDomain)
 
             try {
                 connection.connect()

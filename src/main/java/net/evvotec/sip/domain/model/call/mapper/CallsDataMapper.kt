@@ -201,6 +201,9 @@ class CallsDataMapper(
             .setAction(ACTION_OUTGOING_CALL)
             .putExtra(EXTRA_PHONE, phoneNumber)
             .putExtra(EXTRA_DISPLAY_NAME, displayName)
+            // The connection Telecom asks for is built from these: a new outgoing call (state 1) to the number.
+            .putExtras(toBundle(CallInfo(1, -1, false, null, null, phoneNumber, null, displayName, null, null),
+                CallCreationInfo(false, -1L, -1L, System.currentTimeMillis())))
 
     /**
      * Opens the call screen on the active calls.

@@ -31,6 +31,11 @@ class MeetingsPresenter constructor(component: MainComponent?) : BasePresenter<I
         }
     }
 
+    override fun onFirstViewAttach() {
+        logger.logObjectDebug("[MeetingsPresenter.onOpenCalendarScreenEvent(), args:null]")
+        viewState.openCalendarScreen(null)
+    }
+
     /**
      * Unlike the other handlers, this one does not check isActive and uses no injected dependency.
      */

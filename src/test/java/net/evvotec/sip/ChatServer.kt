@@ -1,0 +1,54 @@
+package net.evvotec.sip
+
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.iqregister.AccountManager
+import org.jxmpp.jid.parts.Localpart
+
+/**
+ * The chat server the tests talk to: Debian's prosody on loopback, started with
+ * src/test/resources/prosody/prosody.cfg.lua (by .ci/run). Its XMPP domain is the presence server's host,
+ * as the app uses it; accounts are registered in-band. The JVM is made to trust the server's test certificate.
+ */
+object ChatServer {
+    const val DOMAIN = "localhost"
+
+    init {
+        val certificate = ChatServer::class.java.getResourceAsStream("/prosody/localhost.crt")!!
+            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
+        val trustStore = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("chat-server", certificate) }
+        val file = File.createTempFile("chat-server", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { trustStore.store(it, "changeit".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    private fun connection(user: String? = null, password: String? = null): XMPPTCPConnection {
+        val config = XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain(DOMAIN).setHost("localhost").setPort(5222)
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+        if (user != null) config.setUsernameAndPassword(user, password)
+        return XMPPTCPConnection(config.build()).apply { connect() }
+    }
+
+    /** Registers [user] with [password] on the server. */
+    fun register(user: String, password: String) {
+        val connection = connection()
+        try {
+            AccountManager.getInstance(connection).createAccount(Localpart.from(user), password)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** Registers [user] and signs in as that user, as a second client would. */
+    fun signIn(user: String, password: String = "secret"): XMPPTCPConnection {
+        register(user, password)
+        return connection(user, password).apply { login() }
+    }
+}

@@ -1,0 +1,56 @@
+package net.evvotec.sip.ui
+
+import android.Manifest
+import android.telecom.TelecomManager
+import android.view.View
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.Backend
+import net.evvotec.sip.R
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.domain.model.softphone.ConnectionState
+import net.evvotec.sip.service.call.CallsConnectionServiceOreo
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
+ * main screen shows the back-to-call bar and the call screen is started.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OutgoingCallTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+    }
+
+    @Test
+    fun dialPadCallGoesOutAndOpensTheCallScreen() {
+        val main = AppDriver.openMainScreen(backend.standIn)
+        awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+        shadowOf(main.application).grantPermissions(Manifest.permission.MANAGE_OWN_CALLS)
+        main.findViewById<View>(R.id.add_button).performClick()
+        AppDriver.idle()
+        for (key in listOf(R.id.one, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
+        main.findViewById<View>(R.id.image_view).performClick()
+
+        // Android starts the call service for the intent; Telecom lets the self-managed call go out.
+        val callIntent = awaitNotNull {
+            shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL }
+        }
+        Robolectric.buildService(CallsConnectionServiceOreo::class.java, callIntent).create().startCommand(0, 1)
+        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull() }
+        assertEquals("tel:1002", placed.address.toString())
+        telecom.allowOutgoingCall(placed)
+
+        awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
+        awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility == View.VISIBLE } }
+    }
+}

@@ -1,0 +1,125 @@
+package net.evvotec.sip.ui
+
+import android.app.UiModeManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.settle
+import net.evvotec.sip.R
+import net.evvotec.sip.SettingsApiStandIn
+import net.evvotec.sip.SignInStandIn
+import net.evvotec.sip.ui.fragments.ProfileFragment
+import net.evvotec.sip.ui.fragments.SilentModeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 38, 35 and 32: the theme, silent mode and caller ID settings that the profile opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileSettingsTest {
+    private lateinit var standIn: SignInStandIn
+    private lateinit var settingsApi: SettingsApiStandIn
+    private lateinit var profile: ProfileActivity
+
+    @Before
+    fun openProfile() {
+        standIn = AppDriver.startBackend()
+        settingsApi = SettingsApiStandIn(standIn)
+        AppDriver.signIn(standIn)
+        profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settle(30)
+    }
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun choosingAThemeAppliesIt() {
+        tap("theme_settings_button")
+        val themes = (profile.supportFragmentManager.findFragmentByTag("SingleChoiceDialog") as DialogFragment).requireDialog() as AlertDialog
+        themes.listView.performItemClick(null, 2, 2)
+        settle(30)
+
+        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(profile.getSystemService(UiModeManager::class.java)).applicationNightMode)
+        assertEquals("Dark", subtitleOf("theme_settings_button"))
+    }
+
+    @Test
+    fun turnsSilentModeOnFromTheProfile() {
+        tap("silent_mode_button")
+        profile.findViewById<View>(R.id.silentModeRow).performClick()
+        shadowOf(profile).clickMenuItem(R.id.saveMenuItem)
+        settle(30)
+
+        val events = settingsApi.silentMode!!.getJSONArray("events")
+        assertEquals(listOf("incoming_calls", "missed_calls", "new_messages", "new_voicemails"), List(events.length()) { events.getString(it) })
+        assertTrue(profile.supportFragmentManager.fragments.last() is ProfileFragment)
+        tap("silent_mode_button")
+        assertTrue(profile.findViewById<SwitchCompat>(R.id.silentModeSwitch).isChecked)
+    }
+
+    @Test
+    fun changesTheCallerId() {
+        tap("call_settings_button")
+        callerIdRow("555").findViewById<View>(R.id.contentLayout).performClick()
+        settle(30)
+
+        assertEquals("+15550100", settingsApi.callerId)
+        assertTrue(callerIdRow("555").findViewById<View>(R.id.avatarView).isShown)
+    }
+
+    /** Opens the caller ID list from the call settings and returns the row whose number contains [number]. */
+    private fun callerIdRow(number: String): View {
+        profile.findViewById<View>(R.id.caller_id).performClick()
+        settle(30)
+        val numbers = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        numbers.measure(0, 0)
+        numbers.layout(0, 0, 1000, 1000)
+        return (0 until numbers.childCount).map { numbers.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.number_view).text.contains(number) }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(profile.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Scrolls the profile list to the item tagged [tag], as a user does, and returns it. */
+    private fun item(tag: String): SemanticsNode {
+        while (nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) {
+            nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
+            AppDriver.idle()
+        }
+        return nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
+
+    private fun tap(tag: String) {
+        item(tag).config[SemanticsActions.OnClick].action!!()
+        settle(30)
+    }
+
+    private fun subtitleOf(tag: String) = item(tag).children.last().config[SemanticsProperties.Text].joinToString()
+}

@@ -1,0 +1,61 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.ChatServer
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 23: after sign-in the main screen connects the user to the chat server, and a text sent from the chat
+ * screen's presenter reaches the colleague's chat client.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatPresenterTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+        private lateinit var peer: XMPPTCPConnection
+
+        // The colleague signs in first, which also makes the JVM trust the chat server before the app starts.
+        @JvmStatic
+        @BeforeClass
+        fun signInColleague() {
+            peer = ChatServer.signIn("p${System.nanoTime()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun signOutColleague() = peer.disconnect()
+    }
+
+    @Test
+    fun sendsATextToAColleague() {
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(peer).addIncomingListener { _, message, _ -> received.add(message) }
+        val user = "u${System.nanoTime()}"
+        AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            // The chat server accepts the chat token that the sign-in service issued to the user.
+            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+        }
+        val userComponent = CallScapeApp.getUserSessionManager().userComponent!!
+
+        val presenter = ChatPresenter(userComponent.chatComponent, peer.user.asBareJid().toString())
+        presenter.sendMessage("Hello from the app")
+        val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        assertEquals("Hello from the app", sent?.body)
+        assertEquals("$user@${ChatServer.DOMAIN}", sent?.from?.asBareJid().toString())
+    }
+}

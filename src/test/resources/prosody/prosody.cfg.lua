@@ -1,0 +1,21 @@
+-- Test data: the chat (XMPP) server the app signs in to, as Debian's prosody on loopback.
+-- The app connects to the account configuration's presence server (localhost:5222), uses that host as its
+-- XMPP domain, requires TLS and authenticates with SCRAM-SHA-1 (it refuses PLAIN and DIGEST-MD5), the
+-- password being its chat token. Accounts are registered in-band by the tests; storage is in memory.
+-- Start: prosody --config <absolute path of this file> -D  (certificate paths are relative to this folder)
+run_as_root = true
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+s2s_ports = { }
+data_path = "/tmp"
+pidfile = "/tmp/prosody-test.pid"
+log = { info = "/tmp/prosody-test.log" }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "register", "carbons" }
+modules_disabled = { "s2s", "offline" }
+authentication = "internal_hashed"
+storage = "memory"
+allow_registration = true
+c2s_require_encryption = true
+certificates = "."
+VirtualHost "localhost"
+    ssl = { certificate = "localhost.crt", key = "localhost.key" }
