@@ -11,6 +11,7 @@ import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
- * main screen shows the back-to-call bar and the call screen is started.
+ * main screen shows the back-to-call bar, and the call screen opens on the outgoing call.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
@@ -50,7 +51,11 @@ class OutgoingCallTest {
         assertEquals("tel:1002", placed.address.toString())
         telecom.allowOutgoingCall(placed)
 
-        awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
+        val callScreen = awaitNotNull {
+            shadowOf(main.application).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }
+        }
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility == View.VISIBLE } }
+        val call = Robolectric.buildActivity(CallActivity::class.java, callScreen).setup().get()
+        assertTrue(AppDriver.shows(call, "Calling…"))
     }
 }

@@ -1389,6 +1389,9 @@ import net.evvotec.sip.domain.interactors.messaging.ServiceMessagingInteractor
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceComponent
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule
 import net.evvotec.sip.di.application.user.messagingservice.MessagingServiceModule_ProvideMessagingInteractorFactory
+import net.evvotec.sip.domain.interactors.contact.GetMobileNumberInteractor
+import net.evvotec.sip.domain.mediator.CallMessageMediator
+import net.evvotec.sip.domain.mediator.CallMessageMediator_Factory
 import net.evvotec.sip.ui.service.IShortcutConfigurator
 import net.evvotec.sip.ui.service.messaging.IMessagingDispatcherManager
 import net.evvotec.sip.utils.ILogoutHelper
@@ -5918,7 +5921,14 @@ internal class DaggerAppComponent private constructor() {
       // Constructs a new ActiveCallAnalyticsHelper per injected presenter. It wraps the
       // application-level analytics instance.
       callFragmentPresenter.activeCallAnalyticsHelper = ActiveCallAnalyticsHelper(appComponentImpl.provideAnalyticsProvider.get() as IAnalytics)
+      callFragmentPresenter.sipAnalyticsHelper = sipAnalyticsHelperFactory.get()
+      callFragmentPresenter.sipPermissionChecker = appComponentImpl.sipPermissionChecker.get()
+      callFragmentPresenter.callMessageMediator = callMessageMediatorProvider.get()
+      callFragmentPresenter.getGsmNumberInteractor = GetMobileNumberInteractor(contactRepositoryProvider.get())
     }
+
+    /** One mediator per user session, shared by the call screens' presenters. */
+    val callMessageMediatorProvider: Provider<CallMessageMediator> = doubleCheck(CallMessageMediator_Factory.create())
 
     /**
      * The first nine assignments match injectBaseCallActivity. This method differs in adding
