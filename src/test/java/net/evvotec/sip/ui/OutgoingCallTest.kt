@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
- * main screen shows the back-to-call bar, and the call screen opens on the outgoing call.
+ * main screen shows the back-to-call bar, and the call screen opens on the outgoing call; job 12 (part): hanging up
+ * there ends the call.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
@@ -45,7 +46,7 @@ class OutgoingCallTest {
         val callIntent = awaitNotNull {
             shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL }
         }
-        Robolectric.buildService(CallsConnectionServiceOreo::class.java, callIntent).create().startCommand(0, 1)
+        val callService = Robolectric.buildService(CallsConnectionServiceOreo::class.java, callIntent).create().startCommand(0, 1)
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
         val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull() }
         assertEquals("tel:1002", placed.address.toString())
@@ -57,5 +58,12 @@ class OutgoingCallTest {
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility == View.VISIBLE } }
         val call = Robolectric.buildActivity(CallActivity::class.java, callScreen).setup().get()
         assertTrue(AppDriver.shows(call, "Calling…"))
+
+        // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
+        call.findViewById<View>(R.id.call_drop_btn).performClick()
+        val drop = awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.action == "net.evvotec.sip.call.action.decline_locally" } }
+        callService.withIntent(drop).startCommand(0, 2)
+        awaitNotNull { call.isFinishing.takeIf { it } }
+        awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility != View.VISIBLE } }
     }
 }

@@ -5467,7 +5467,8 @@ internal class DaggerAppComponent private constructor() {
     }
 
     /**
-     * Except for callsConnectionActions, every value here comes from the application component.
+     * Except for callsConnectionActions and callsDataMapper, every value here comes from the application
+     * component.
      */
     override fun injectBaseCallActivity(baseCallActivity: BaseCallActivity) {
       // The assignments from here through the createLogoutAnalyticsHelper() call match
@@ -5486,6 +5487,7 @@ internal class DaggerAppComponent private constructor() {
       baseCallActivity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
       appComponentImpl.createLogoutAnalyticsHelper()
       baseCallActivity.callConnectionActions = callsConnectionActionsProvider.get() as ICallsConnectionActions
+      baseCallActivity.callsDataMapper = callsDataMapperProvider.get() as CallsDataMapper
     }
 
     override fun injectIncomingCallFragment(incomingCallFragment: IncomingCallFragment) {
