@@ -25,6 +25,8 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
+import net.evvotec.sip.domain.model.softphone.ConnectionState
+import net.evvotec.sip.domain.model.softphone.SipConnectionState
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
@@ -113,6 +115,10 @@ object AppDriver {
             ComponentName(application, ConferenceConnectionService::class.java), conference.onBind(Intent()))
         return mainScreen.start().postCreate(null).resume().visible().get()
     }
+
+    /** Waits until the main screen's SIP line is registered, and returns its state. */
+    fun awaitLineRegistered(main: MainActivity): SipConnectionState =
+        awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

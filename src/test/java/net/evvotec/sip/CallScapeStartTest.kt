@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.idle
 import net.evvotec.sip.AppDriver.screenshot
+import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.AppDriver.signIn
 import net.evvotec.sip.AppDriver.startMainScreen
 
@@ -64,7 +65,7 @@ class CallScapeStartTest {
         assertTrue(profile.isFinishing)
         assertTrue(!CallScapeApp.isLoggedIn())
         // The profile's data cleanup runs in the background while the user is taken back to the launcher.
-        repeat(20) { idle(); Thread.sleep(50) }
+        settle(20)
 
         val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()

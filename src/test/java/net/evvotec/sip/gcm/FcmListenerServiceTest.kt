@@ -14,7 +14,6 @@ import net.evvotec.sip.AppDriver.signIn
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.di.application.DaggerAppComponent
-import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.mvp.model.applink.AppLink
 import net.evvotec.sip.ui.mvp.model.applink.toAppLink
@@ -104,7 +103,7 @@ class FcmListenerServiceTest {
     @Test
     fun sipSettingsPushRefreshesTheSipConfigurationAndRegistersAgain() {
         val main = AppDriver.openMainScreen(backend.standIn)
-        awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+        AppDriver.awaitLineRegistered(main)
         receivePushes()
         val sipConfiguration = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl)
             .configurationRepository.get()
@@ -113,6 +112,6 @@ class FcmListenerServiceTest {
         assertFalse(sipConfiguration.isCached)
 
         awaitNotNull { sipConfiguration.isCached.takeIf { it } }
-        awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+        AppDriver.awaitLineRegistered(main)
     }
 }

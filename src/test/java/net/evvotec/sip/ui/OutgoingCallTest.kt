@@ -8,7 +8,6 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
-import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +34,7 @@ class OutgoingCallTest {
     @Test
     fun dialPadCallGoesOutAndOpensTheCallScreen() {
         val main = AppDriver.openMainScreen(backend.standIn)
-        awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+        AppDriver.awaitLineRegistered(main)
         shadowOf(main.application).grantPermissions(Manifest.permission.MANAGE_OWN_CALLS)
         main.findViewById<View>(R.id.add_button).performClick()
         AppDriver.idle()

@@ -1,9 +1,7 @@
 package net.evvotec.sip.domain.interactors.softphone
 
 import net.evvotec.sip.AppDriver
-import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
-import net.evvotec.sip.domain.model.softphone.ConnectionState
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,8 +22,7 @@ class SipLineRegistrationTest {
 
     @Test
     fun mainScreenRegistersTheSipLine() {
-        val line = AppDriver.openMainScreen(backend.standIn).connectionStateService!!
-        val state = awaitNotNull { line.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+        val state = AppDriver.awaitLineRegistered(AppDriver.openMainScreen(backend.standIn))
         assertTrue(state.wasSipConnected)
     }
 }
