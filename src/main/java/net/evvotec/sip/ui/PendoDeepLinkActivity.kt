@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -26,6 +27,8 @@ class PendoDeepLinkActivity : BaseActivity() {
                     path == getString(R.string.pendo_deeplink_path)
             }
             if (deeplink != null) {
+                startActivity(Intent(this@PendoDeepLinkActivity, ProfileActivity::class.java).putExtra("action_add_mob_no", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 // A matching link finishes 300 ms later instead of right away. The return skips
                 // the immediate finish below.
                 Handler(Looper.getMainLooper()).postDelayed(

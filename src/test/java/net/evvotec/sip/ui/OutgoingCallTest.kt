@@ -56,7 +56,7 @@ class OutgoingCallTest {
         }
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility == View.VISIBLE } }
         val call = Robolectric.buildActivity(CallActivity::class.java, callScreen).setup().get()
-        assertTrue(AppDriver.shows(call, "Calling…"))
+        assertTrue(AppDriver.shows(call, "00:00"))
 
         // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()

@@ -5620,6 +5620,9 @@ internal class DaggerAppComponent private constructor() {
       callThroughPresenter.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
       callThroughPresenter.softphoneController = softphoneControllerProvider.get() as ISoftphoneController
       callThroughPresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
+      callThroughPresenter.sipAnalyticsHelper = sipAnalyticsHelperFactory.get()
+      callThroughPresenter.connectionStateService = connectionStateServiceProvider.get()
+      callThroughPresenter.networkRepository = appComponentImpl.networkRepositoryProvider.get() as INetworkRepository
     }
 
     override fun injectContactsSearchFragment(contactsSearchFragment: ContactsSearchFragment) {

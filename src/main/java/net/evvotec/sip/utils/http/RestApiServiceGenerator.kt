@@ -46,6 +46,10 @@ class RestApiServiceGenerator(
     ): S {
         interceptors.forEach { clientBuilder.addInterceptor(it) }
         networkInterceptors?.forEach { clientBuilder.addNetworkInterceptor(it) }
+        // Calls that carry full URLs go to the override's server as well.
+        if (baseUrl == null && serverOverride != null) clientBuilder.addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().url(resolveBaseUrl(chain.request().url.toString())).build())
+        }
         return build(serviceClass, baseUrl, clientBuilder.build())
     }
 

@@ -1,10 +1,11 @@
 package net.evvotec.sip.data.datasource.db;
 
-import net.evvotec.sip.data.datasource.db.JidMapper;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable;
 
+import net.evvotec.sip.data.model.messaging.db.ChatEntry;
 import net.evvotec.sip.data.model.messaging.db.MentionChatMarkerEntity;
 
 /**
@@ -29,12 +30,12 @@ public final class ChatMessagesFunction implements Function {
                 DataManagerMessages dataManagerMessages = this.messages;
                 // A true input gives Single.just(0) with no query. Only false reads the chat's
                 // messages.
-                return bool.booleanValue() ? Single.just(0) : dataManagerMessages.queryChatMessages(this.chatJid).k(new JidMapper(8));
+                return bool.booleanValue() ? Single.just(0) : dataManagerMessages.queryChatMessages(this.chatJid).map(chat -> ((ChatEntry) chat).getUnreadCount());
             default:
                 // The marker value is not used. Any emitted marker only triggers a fresh message
                 // query.
                 MentionChatMarkerEntity mentionChatMarkerEntity = (MentionChatMarkerEntity) obj;
-                return new SingleFlatMapObservable(this.messages.queryChatMessages(this.chatJid), new JidMapper(4));
+                return new SingleFlatMapObservable(this.messages.queryChatMessages(this.chatJid), chat -> Observable.just(chat));
         }
     }
 }

@@ -1165,7 +1165,7 @@ class DataManagerMessages(
 
     override fun prepareChatHistoryDeletion(chatJid: String): Single<*> {
         val callable = Single.fromCallable(MessageDbCallable(7, chatJid, this))
-        val chat = callable.flatMap(ChatEntryCompletableMapper(0, chatJid, this) as RxFunction<Any?, SingleSource<Any>>)
+        val chat = callable.flatMap(ChatMessagesFunction(0, chatJid, this) as RxFunction<Any?, SingleSource<Any>>)
         return chat.doOnSubscribe(DisposableLogConsumer(4, chatJid, this)).doOnError(ChatLogConsumer(this, 4))
     }
 
@@ -1353,7 +1353,7 @@ class DataManagerMessages(
     }
 
     override fun queryChatMessages(chatJid: String): Single<*> {
-        return Single.fromCallable(MessageDbCallable(8, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(17, chatJid, this))
     }
 
     override fun getUnreadCount(chatJid: String): Single<*> {

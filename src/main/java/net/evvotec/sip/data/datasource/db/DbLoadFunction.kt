@@ -20,7 +20,7 @@ class DbLoadFunction(
         when (mode) {
             0 -> {
                 val map = results as MutableMap<Long, MutableList<ChatParticipantEntry>>
-                val collection = any as Collection<String>
+                val collection = any as Collection<Long>
                 val cursor = messages.contentResolver.query(
                     SoftphoneContract.ChatParticipants.uri,
                     arrayOf(
@@ -55,7 +55,7 @@ class DbLoadFunction(
             }
             1 -> {
                 val map = results as MutableMap<Long, ChatEntry.Builder>
-                val collection = any as Collection<String>
+                val collection = any as Collection<Long>
                 val cursor = messages.contentResolver.query(
                     SoftphoneContract.ChatSettings.uri,
                     arrayOf(

@@ -37,8 +37,7 @@ class SessionResponseParser(private val xmlPullParserFactory: XmlPullParserFacto
                 var eventType = xpp.eventType
 
                 while (eventType != XmlPullParser.END_DOCUMENT) {
-                    // Scanning stops at the first match, so only whichever of TrnCode or sessionId
-                    // comes first is read.
+                    // Scanning stops once both the TrnCode and the sessionId have been read.
                     if (parseSessionResponse(result, eventType, xpp)) break
 
                     eventType = xpp.next()
@@ -54,7 +53,7 @@ class SessionResponseParser(private val xmlPullParserFactory: XmlPullParserFacto
     }
 
     companion object {
-        // Returns true once either the transaction code or the session id has been read
+        // Returns true once both the transaction code and the session id have been read
         fun parseSessionResponse(
             result: OpenSessionResponse,
             eventType: Int,
@@ -70,14 +69,14 @@ class SessionResponseParser(private val xmlPullParserFactory: XmlPullParserFacto
                         "SessionHasExpired" == value -> result.error = Code.SESSION_HAS_EXPIRED
                         else -> result.error = Code.FAILURE
                     }
-                    return true
+                    return result.sessionId != null
                 } else if ("NameValuePair" == xpp.name && "sessionId" == xpp.getAttributeValue(
                         "",
                         "Name"
                     )
                 ) {
                     result.sessionId = xpp.getAttributeValue("", "Value")
-                    return true
+                    return result.error != Code.NOT_SET
                 }
             }
             return false

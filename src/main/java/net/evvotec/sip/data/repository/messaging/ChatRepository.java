@@ -220,7 +220,12 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final Single getChats() {
-        return this.dataManager.reloadChats();
+        return loadActiveChats();
+    }
+
+    @Override
+    public final Completable updateUnreadCount() {
+        return this.dataManager.reloadChats().ignoreElement();
     }
 
     @Override
@@ -290,7 +295,7 @@ public class ChatRepository implements IChatRepository {
     public final Single refreshChats() {
         // The supplier runs on each subscription, so every subscriber triggers its own refresh
         // rather than sharing one result.
-        return Single.defer(() -> this.dataManager.reloadChats()).map(entries -> this.messageDataMapper.toChats(null, (List) entries));
+        return Single.defer(() -> this.dataManager.loadActiveChats()).map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override

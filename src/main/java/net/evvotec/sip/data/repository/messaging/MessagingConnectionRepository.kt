@@ -65,7 +65,8 @@ class MessagingConnectionRepository(
             val connection = xmppConnectionFactory.createConnection(
                 configuration.port,
                 configuration.server,
-                configuration.domain.orEmpty(),
+                // An empty or null domain falls back to the server host, as for the main session.
+                configuration.domain?.takeIf { it.isNotEmpty() } ?: configuration.server,
                 xmppConnectionFactory.getClientIdentifier(),
                 configuration.login,
                 configuration.password

@@ -647,7 +647,9 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Observable<List<Message>> getPendingMessageEvents() {
         Observable<Message> queuedMessages = singleUserChatGateway.observeChats();
-        return queuedMessages.map(Collections::singletonList);
+        // Stored off the sending thread: the sender waits for its own send to finish before it
+        // takes the stored message's event.
+        return queuedMessages.observeOn(Rx3Schedulers.getIoScheduler()).map(Collections::singletonList);
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface IMainInteractor {
     fun clearSession()
-    fun getCurrentUserJid(): String
+    fun getCurrentUserJid(): String?
     fun initializeServicesBasedOnUserInfo(): Completable
     fun startSync()
     fun stopSync()

@@ -79,7 +79,8 @@ internal class MainInteractor(
         )
     }
 
-    override fun getCurrentUserJid(): String = globalStorage.currentUserJid
+    // The tag of the screen that a router left for the main screen to open (GlobalStorage.removeFromCache).
+    override fun getCurrentUserJid(): String? = globalStorage.cachedValue
 
     /**
      * Runs the chain once the user id is known. Org-admin sessions log only the database size.

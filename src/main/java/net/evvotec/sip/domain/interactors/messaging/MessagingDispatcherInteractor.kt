@@ -272,7 +272,7 @@ class MessagingDispatcherInteractor(
 
     private fun updateUnreadCount(unreadCountWasUpdated: Boolean): Rx3Completable {
         return when {
-            unreadCountWasUpdated -> chatRepository.getChats().ignoreElement()
+            unreadCountWasUpdated -> chatRepository.updateUnreadCount()
             else -> Rx3Completable.complete()
         }
     }

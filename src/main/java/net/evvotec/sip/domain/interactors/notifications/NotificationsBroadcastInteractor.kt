@@ -4,17 +4,26 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
 import androidx.core.content.IntentCompat
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import net.evvotec.sip.data.model.notifications.MessageNotificationData
+import net.evvotec.sip.data.model.notifications.NotificationMessageSubType
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.interactors.call.ISoftphoneController
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.domain.model.messaging.MessageSubType
+import net.evvotec.sip.domain.model.messaging.ReplyMessage
 import net.evvotec.sip.domain.model.notifications.NotificationAction
 import net.evvotec.sip.domain.model.notifications.NotificationActionType
 import net.evvotec.sip.domain.model.notifications.NotificationData
 import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.ui.service.messaging.FastReplyWorker
+import net.evvotec.sip.ui.service.messaging.ReplyMessageParameters
+import net.evvotec.sip.ui.service.messaging.putSerializable
 import net.evvotec.sip.utils.ILogoutHelper
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -81,10 +90,27 @@ class NotificationsBroadcastInteractor(
             NotificationAction.CALL_ANSWERED_IN_ANOTHER_DEVICE,
             NotificationAction.CANCEL_CALLBACK -> openMainScreen(data.action, data)
             NotificationAction.FAST_REPLY -> {
-                // The typed text comes back through the notification's remote input. No messaging
-                // dependency is wired here, so the reply is only logged.
+                // The typed text comes back through the notification's remote input; the worker sends
+                // it as a reply to the notification's last message.
                 val reply = RemoteInput.getResultsFromIntent(intent)?.getCharSequence(KEY_REPLY_INPUT)
                 logger.info("fast reply of ${reply?.length ?: 0} chars", AppFeature.User.Messaging)
+                @Suppress("DEPRECATION")
+                val message = data.extras.getSerializable(EXTRA_MESSAGE) as MessageNotificationData
+                val replyMessage = ReplyMessage(
+                    message.chatJid,
+                    System.currentTimeMillis(),
+                    message.userJid,
+                    reply?.toString(),
+                    false,
+                    message.isFastReplyEnabled,
+                    if (message.subType == NotificationMessageSubType.SMS) MessageSubType.SMS else MessageSubType.REGULAR,
+                    message.originalMessageId
+                )
+                workManager.enqueue(
+                    OneTimeWorkRequest.Builder(FastReplyWorker::class.java)
+                        .setInputData(Data.Builder().putSerializable(ReplyMessageParameters.KEY_REPLY_MESSAGE_DATA, replyMessage).build())
+                        .build()
+                )
             }
             NotificationAction.UPDATE_CHAT_NOTIFICATION_READ -> Unit
         }
@@ -122,6 +148,7 @@ class NotificationsBroadcastInteractor(
         private const val EXTRA_DATA = "data"
         private const val EXTRA_NOTIFICATION_ID = "notificationId"
         private const val EXTRA_NUMBER = "number"
+        private const val EXTRA_MESSAGE = "message"
         const val KEY_REPLY_INPUT = "key_reply_input"
         private const val ACTION_START_ANSWERING = "net.evvotec.sip.call.action.start_answering"
         private const val ACTION_DECLINE_GLOBALLY = "net.evvotec.sip.call.action.decline_globally"

@@ -1,5 +1,7 @@
 package net.evvotec.sip.domain.model.messaging
 
+import java.io.Serializable
+
 data class ReplyMessage(
     val chatJid: String,
     val timestamp: Long,
@@ -9,7 +11,7 @@ data class ReplyMessage(
     val isGroupChat: Boolean,
     val messageSubType: MessageSubType,
     val repliedMessageId: String
-) {
+) : Serializable {
     /**
      * The empty companion lets extension functions be declared on ReplyMessage.Companion.
      */

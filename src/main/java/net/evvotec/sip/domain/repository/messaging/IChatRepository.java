@@ -76,6 +76,9 @@ public interface IChatRepository {
 
     Single<List<Chat>> getChats();
 
+    /** Counts the unread chats again and publishes the count. */
+    Completable updateUnreadCount();
+
     /**
      * Same PublishSubject rules: late subscribers miss earlier messages.
      */

@@ -81,6 +81,7 @@ class CallingNetworkFragmentPresenter(
             .subscribe({
                 // The save callback runs only after the server accepts the settings.
                 saveCallback()
+                callingNetworkStorage.setCallingNetworkEnabled(useCallThrough)
                 screenTransitions.goToCallsFragment()
                 viewState.notifySettingsSaved()
 

@@ -6,6 +6,7 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.R
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 23: after sign-in the main screen connects the user to the chat server, and a text sent from the chat
- * screen's presenter reaches the colleague's chat client.
+ * screen's presenter reaches the colleague's chat client, and the conversation with the colleague's answer is
+ * listed in the Messaging tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatPresenterTest {
@@ -42,11 +44,11 @@ class ChatPresenterTest {
     }
 
     @Test
-    fun sendsATextToAColleague() {
+    fun textsGoBothWaysWithAColleague() {
         val received = LinkedBlockingQueue<Message>()
         ChatManager.getInstanceFor(peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
-        AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             // The chat server accepts the chat token that the sign-in service issued to the user.
             ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
         }
@@ -57,5 +59,9 @@ class ChatPresenterTest {
         val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
         assertEquals("Hello from the app", sent?.body)
         assertEquals("$user@${ChatServer.DOMAIN}", sent?.from?.asBareJid().toString())
+
+        ChatManager.getInstanceFor(peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Hi from a colleague")
+        AppDriver.openTab(main, R.id.item_messaging)
+        AppDriver.awaitNotNull { AppDriver.shows(main, main.getString(R.string.chat_list_item_default_title)).takeIf { it } }
     }
 }

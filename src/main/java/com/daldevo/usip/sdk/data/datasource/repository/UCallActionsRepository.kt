@@ -18,6 +18,9 @@ import org.pjsip.pjsua2.CallInfo
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.CallSetting
 import java.lang.StringBuffer
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -55,11 +58,11 @@ class UCallActionsRepository(
         // The audio count is saved before hold so that unHoldCall can put the same count back in
         // its re-INVITE.
         call.savedAudioCount.set(audioCount)
-        useSwig(CallOpParam(), CallOpParam::delete) { call.setHold(this) }
+        val mediaState = sendAndAwaitMediaState(call) { useSwig(CallOpParam(), CallOpParam::delete) { call.setHold(this) } }
         // The timeout is read as milliseconds. If media is still ACTIVE after the wait, the hold
         // counts as failed. The exception skips setting isOnHold, so a later hold call tries
         // again.
-        if (mediaStorage.getNextAudioMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS)).status == AudioMediaStatus.ACTIVE) {
+        if (mediaState.status == AudioMediaStatus.ACTIVE) {
             throw USipException.SdkCore(callHoldHasActiveMediaState)
         }
 
@@ -72,7 +75,7 @@ class UCallActionsRepository(
             logger.verbose(ULogType.SdkFeature.Call, "Call with id = $callId wasn't hold. Nothing to do.")
             return
         }
-        useSwig(CallOpParam(), CallOpParam::delete) {
+        val state = sendAndAwaitMediaState(call) { useSwig(CallOpParam(), CallOpParam::delete) {
             // audio count saved when the call was put on hold
             val audioCount = call.savedAudioCount.get()
             useSwig(opt, CallSetting::delete) {
@@ -85,9 +88,8 @@ class UCallActionsRepository(
                 flag = 1L
             }
             call.reinvite(this)
-        }
+        } }
 
-        val state = mediaStorage.getNextAudioMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS))
         // As with hold, isOnHold stays true when media does not become ACTIVE, so unHold can be
         // retried.
         if (state.status != AudioMediaStatus.ACTIVE) {
@@ -95,6 +97,18 @@ class UCallActionsRepository(
         }
 
         call.isOnHold = false
+    }
+
+    /**
+     * Starts waiting for the call's next media state before [send] puts the re-INVITE out, so that an answer
+     * arriving before the wait would otherwise begin is not missed.
+     */
+    private suspend fun sendAndAwaitMediaState(call: UCall, send: () -> Unit) = coroutineScope {
+        val next = async(start = CoroutineStart.UNDISPATCHED) {
+            mediaStorage.getNextAudioMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS))
+        }
+        send()
+        next.await()
     }
 
     private companion object {

@@ -37,14 +37,15 @@ public final class StatusQueryCallable implements Callable<ArrayList<MessageStat
         if (limit > 0) {
             uri = uri.buildUpon().appendQueryParameter("limit", String.valueOf(limit)).build();
         }
-        String[] projection = {"server_message_id", "jid", "status_timestamp", "is_incoming_status", "message_status"};
+        // message_statuses keeps no direction column, so every status reads back as not incoming.
+        String[] projection = {"server_message_id", "jid", "status_timestamp", "message_status"};
         ArrayList<MessageStatusEntry> statuses = new ArrayList<>();
         try (Cursor cursor = dataManagerMessages.contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     statuses.add(new MessageStatusEntry(DbUtils.getString(cursor, "server_message_id"),
                             DbUtils.getString(cursor, "jid"), DbUtils.getLong(cursor, "status_timestamp", 0L),
-                            DbUtils.getInt(cursor, "is_incoming_status", 0) == 1,
+                            false,
                             MessageStatus.values()[DbUtils.getInt(cursor, "message_status", 0)]));
                 } while (cursor.moveToNext());
             }

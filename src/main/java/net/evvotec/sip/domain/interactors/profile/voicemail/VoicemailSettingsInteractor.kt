@@ -16,7 +16,7 @@ class VoicemailSettingsInteractor(
     override fun setVoicemailEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // Settings are re-read only after the write completes. A failed write ends the Single with
         // that error and skips the read.
-        return voicemailSettingsRepository.setTranscriptionEnabled(enabled)
+        return voicemailSettingsRepository.setEmailNotification(enabled)
             .andThen(setEmailNotifications(false))
     }
 
@@ -25,7 +25,7 @@ class VoicemailSettingsInteractor(
     }
 
     override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
-        return voicemailSettingsRepository.setNotificationEnabled(enabled)
+        return voicemailSettingsRepository.setTranscriptionEnabled(enabled)
             .andThen(setEmailNotifications(false))
     }
 
@@ -40,7 +40,7 @@ class VoicemailSettingsInteractor(
     }
 
     override fun setPinRequired(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
-        return voicemailSettingsRepository.setEmailNotification(enabled)
+        return voicemailSettingsRepository.setNotificationEnabled(enabled)
             .andThen(setEmailNotifications(false))
     }
 

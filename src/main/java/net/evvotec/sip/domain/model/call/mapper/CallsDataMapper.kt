@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.telecom.CallEndpoint
+import android.telecom.Connection
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import java.util.ArrayList
@@ -59,7 +60,7 @@ class CallsDataMapper(
 
     fun toCallInfo(state: CallState): CallInfo =
         CallInfo(
-            state.callState,
+            toConnectionState(state.callState),
             state.callId,
             state.isIncoming,
             state.sipCallId,
@@ -93,7 +94,7 @@ class CallsDataMapper(
             ciscoGuid = info.ciscoGuid,
             address = info.address,
             phoneNumber = info.dtmfCode,
-            callState = info.state,
+            callState = toCallStateCode(info.state, info.isIncoming),
             isCallInConference = info.extraState == EXTRA_STATE_CONFERENCE,
             answerState = AnswerState.NOT_ANSWERING,
             isEncrypted = info.isPrimaryConferenceCall,
@@ -113,6 +114,29 @@ class CallsDataMapper(
             errorCode = info.errorCode
             canShowIncomingCallUi = info.canShowIncomingCallUi
         }
+
+    /**
+     * A call state of the softphone service (0 active, 1 ended, 3 ringing, 4 dialing, 5 on hold) as the state of
+     * its Telecom connection, which [CallInfo] keeps; anything else is a new connection.
+     */
+    private fun toConnectionState(callState: Int): Int = when (callState) {
+        0 -> Connection.STATE_ACTIVE
+        1 -> Connection.STATE_DISCONNECTED
+        3 -> Connection.STATE_RINGING
+        4 -> Connection.STATE_DIALING
+        5 -> Connection.STATE_HOLDING
+        else -> Connection.STATE_NEW
+    }
+
+    /** The reverse of [toConnectionState]; a new connection still rings in or dials out. */
+    private fun toCallStateCode(connectionState: Int, isIncoming: Boolean): Int = when (connectionState) {
+        Connection.STATE_ACTIVE -> 0
+        Connection.STATE_DISCONNECTED -> 1
+        Connection.STATE_RINGING -> 3
+        Connection.STATE_DIALING -> 4
+        Connection.STATE_HOLDING -> 5
+        else -> if (isIncoming) 3 else 4
+    }
 
     fun mapConnectionsToStates(connections: Collection<ICallConnection>?): ArrayList<CallState> =
         connections.orEmpty().mapTo(ArrayList()) { toCallState(it.callInfo) }

@@ -52,6 +52,10 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
                 presenter.transitions.onRuleClicked(type)
             }
 
+            override fun onAddRequested() {
+                presenter.transitions.onAddRuleClicked()
+            }
+
             // A toggle reports the rule's type and its list index, not the rule object itself.
             override fun onRuleUpdated(index: Int, rule: FmFmSettings.Rule) {
                 presenter.transitions.onRuleToggled(rule.type, index)

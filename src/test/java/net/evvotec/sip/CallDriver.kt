@@ -1,0 +1,62 @@
+package net.evvotec.sip
+
+import android.Manifest
+import android.content.Intent
+import android.telecom.Connection
+import android.telecom.TelecomManager
+import android.view.View
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.service.call.CallsConnectionServiceOreo
+import net.evvotec.sip.ui.CallActivity
+import net.evvotec.sip.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * Places calls from the main screen's dial pad as a user does, playing Android's part: it hands the intents the app
+ * starts to the call service and lets Telecom place the self-managed calls.
+ */
+class CallDriver(private val main: MainActivity) {
+    private var callService: ServiceController<CallsConnectionServiceOreo>? = null
+    private var commands = 0
+    private val app get() = main.application
+
+    init {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_OWN_CALLS)
+    }
+
+    /** Dials [number] on the dial pad and returns the Telecom connection of the call that goes out. */
+    fun dial(number: String): Connection {
+        if (main.findViewById<View>(R.id.number)?.isShown != true) main.findViewById<View>(R.id.add_button).performClick()
+        AppDriver.idle()
+        main.findViewById<View>(R.id.clear_btn).performLongClick()
+        val keys = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
+        for (digit in number) main.findViewById<View>(keys[digit - '0']).performClick()
+        main.findViewById<View>(R.id.image_view).performClick()
+        deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
+        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { it.address.toString() == "tel:$number" } }
+        return telecom.allowOutgoingCall(placed)!!
+    }
+
+    /** The call screen that the app opened last. */
+    fun openCallScreen(): CallActivity {
+        val intent = awaitNotNull { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
+        return Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+    }
+
+    /** Hands the next intent with [action] that the app started as a service to the call service. */
+    fun deliverNext(action: String) =
+        deliver(awaitNotNull { shadowOf(app).nextStartedService?.takeIf { it.action == action } })
+
+    private fun deliver(intent: Intent) {
+        val service = callService
+        if (service == null) {
+            callService = Robolectric.buildService(CallsConnectionServiceOreo::class.java, intent).create().startCommand(0, ++commands)
+        } else {
+            service.withIntent(intent).startCommand(0, ++commands)
+        }
+    }
+}

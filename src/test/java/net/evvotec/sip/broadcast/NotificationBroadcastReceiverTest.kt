@@ -1,0 +1,86 @@
+package net.evvotec.sip.broadcast
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.RemoteInput
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.data.model.notifications.MessageNotificationData
+import net.evvotec.sip.data.model.notifications.NotificationMessageSubType
+import net.evvotec.sip.di.application.DaggerAppComponent
+import net.evvotec.sip.domain.interactors.notifications.NotificationsBroadcastInteractor
+import net.evvotec.sip.domain.model.notifications.NotificationAction
+import net.evvotec.sip.domain.model.notifications.NotificationActionType
+import net.evvotec.sip.domain.model.notifications.NotificationData
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 24: the text typed into a message notification's "Reply" reaches the colleague who wrote the message. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationBroadcastReceiverTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+        private lateinit var peer: XMPPTCPConnection
+
+        @JvmStatic
+        @BeforeClass
+        fun signInColleague() {
+            peer = ChatServer.signIn("p${System.nanoTime()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun signOutColleague() = peer.disconnect()
+    }
+
+    @Test
+    fun repliesFromTheNotification() {
+        // As on a device, the app runs in its main process, where WorkManager runs the work it is given.
+        ApplicationProvider.getApplicationContext<Application>().applicationInfo.processName = Application.getProcessName()
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(peer).addIncomingListener { _, message, _ -> received.add(message) }
+        val user = "u${System.nanoTime()}"
+        AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+        }
+        AppDriver.settle()
+        val colleague = peer.user.asBareJid().toString()
+        val message = MessageNotificationData(colleague, "m1", colleague, "Lunch?", "Colleague", System.currentTimeMillis(), false,
+            NotificationMessageSubType.REGULAR, "Colleague", false, "Colleague", null, null)
+        val replyAction = NotificationData().apply {
+            actionType = NotificationActionType.SIP_SERVICE
+            action = NotificationAction.FAST_REPLY
+            putSerializableExtra("message", message)
+        }
+        val userComponent = CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl
+        val reply = userComponent.notificationsDataMapperProvider.get().createPendingIntent(replyAction, colleague.hashCode(), false)
+
+        val typed = Intent()
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder(NotificationsBroadcastInteractor.KEY_REPLY_INPUT).build()), typed,
+            Bundle().apply { putCharSequence(NotificationsBroadcastInteractor.KEY_REPLY_INPUT, "On my way") })
+        // Android makes a manifest receiver for each broadcast; the pending intent carries the typed text filled in.
+        val delivered = Intent(shadowOf(reply).savedIntent).apply { fillIn(typed, 0) }
+        NotificationBroadcastReceiver().onReceive(ApplicationProvider.getApplicationContext(), delivered)
+
+        val sent = (1..300).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        assertEquals("On my way", sent?.body)
+        assertEquals("$user@${ChatServer.DOMAIN}", sent?.from?.asBareJid().toString())
+    }
+}

@@ -1,0 +1,78 @@
+package net.evvotec.sip.ui
+
+import android.view.ViewGroup
+import android.widget.EditText
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.PrivateContactsApiStandIn
+import net.evvotec.sip.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Job 21: a personal contact or a conference bridge created from the Contacts tab is stored by the contacts
+ * storage and listed in the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ContactEditActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+    }
+
+    @Test
+    fun newPersonalContactIsStoredAndListed() {
+        val storage = PrivateContactsApiStandIn(backend.standIn)
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        shadowOf(main).clickMenuItem(R.id.action_personal)
+        val editor = Robolectric.buildActivity(ContactEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+
+        editor.findViewById<ViewGroup>(R.id.third_item).findViewById<EditText>(R.id.field_input).setText("Gina Personal")
+        editor.findViewById<ViewGroup>(R.id.second_expandable).getChildAt(0).findViewById<EditText>(R.id.field_input).setText("+15551239876")
+        AppDriver.screenshot(editor, "contact-edit")
+        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        val stored = AppDriver.awaitNotNull { storage.contacts.values.firstOrNull() }
+        AppDriver.settle()
+
+        assertEquals("privateContact.personalContact", stored.get("contactType").asString)
+        val details = stored.getAsJsonObject("details")
+        assertEquals("Gina Personal", details.get("displayName").asString)
+        assertTrue(details.toString().contains("15551239876"))
+        assertTrue(editor.isFinishing)
+        assertTrue(AppDriver.shows(main, "Gina Personal"))
+    }
+
+    @Test
+    fun newConferenceBridgeIsStoredAndListed() {
+        val storage = PrivateContactsApiStandIn(backend.standIn)
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        shadowOf(main).clickMenuItem(R.id.action_new_conference)
+        val editor = Robolectric.buildActivity(ContactEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+
+        editor.findViewById<EditText>(R.id.pin_input).setText("Weekly Sync")
+        editor.findViewById<EditText>(R.id.dropdown_input).setText("+15551230500")
+        editor.findViewById<EditText>(R.id.nameInput).setText("7788")
+        AppDriver.screenshot(editor, "conference-bridge-edit")
+        shadowOf(editor).clickMenuItem(R.id.menu_item_save)
+        val stored = AppDriver.awaitNotNull { storage.contacts.values.firstOrNull() }
+        AppDriver.settle()
+
+        assertEquals("privateContact.conferenceBridge", stored.get("contactType").asString)
+        assertTrue(stored.toString().contains("Weekly Sync"))
+        assertTrue(stored.toString().contains("15551230500"))
+        assertTrue(stored.toString().contains("7788"))
+        assertTrue(editor.isFinishing)
+        assertTrue(AppDriver.shows(main, "Weekly Sync"))
+    }
+}

@@ -1,0 +1,39 @@
+package net.evvotec.sip.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import net.evvotec.sip.AppDriver
+
+/** Finds and taps the items of the profile's list, which is drawn by Compose, as a user does. */
+object ProfileItems {
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Scrolls the profile list to the item tagged [tag] and returns it. */
+    fun item(activity: Activity, tag: String): SemanticsNode {
+        repeat(30) {
+            nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
+            nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
+            AppDriver.idle()
+        }
+        error("no item $tag")
+    }
+
+    fun tap(activity: Activity, tag: String) {
+        item(activity, tag).config[SemanticsActions.OnClick].action!!()
+        AppDriver.settle(30)
+    }
+}

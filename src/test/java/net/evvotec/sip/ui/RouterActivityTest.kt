@@ -1,0 +1,40 @@
+package net.evvotec.sip.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.ui.fragments.DialPadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 9: a tel: link from another app goes through the router to the main screen's dial pad, with the number. */
+@RunWith(RobolectricTestRunner::class)
+class RouterActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+    }
+
+    @Test
+    fun telLinkOpensTheDialPadWithTheNumber() {
+        val (login, _) = AppDriver.signIn(backend.standIn)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tel:*21#"))
+        val handler = login.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        assertEquals(RouterActivity::class.java.name, handler.targetActivity)
+
+        val router = Robolectric.buildActivity(RouterActivity::class.java, link.setComponent(ComponentName(login, handler.name))).setup().get()
+        assertTrue(router.isFinishing)
+        val main = AppDriver.startMainScreen(shadowOf(router).nextStartedActivity)
+        val dialPad = AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<DialPadFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        assertEquals("*21#", dialPad.phoneNumber)
+    }
+}

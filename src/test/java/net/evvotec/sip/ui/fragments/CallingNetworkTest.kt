@@ -1,0 +1,90 @@
+package net.evvotec.sip.ui.fragments
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.AppDriver.settle
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.CallThroughApiStandIn
+import net.evvotec.sip.R
+import net.evvotec.sip.ui.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 15: calls over the cellular carrier. The user chooses the carrier network in the call settings, which the
+ * backend stores for the device; the next number dialled goes out as a call-through request over SIP, and the
+ * phone then calls the company number the backend gives over the carrier.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallingNetworkTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+    }
+
+    private lateinit var profile: ProfileActivity
+
+    @Test
+    fun choosingTheCarrierNetworkPlacesCallsThroughTheCarrier() {
+        val callThrough = CallThroughApiStandIn(backend.standIn)
+        val main = AppDriver.openMainScreen(backend.standIn)
+        AppDriver.awaitLineRegistered(main)
+        // The user's own mobile number, entered in the call settings before call-through was offered.
+        CallScapeApp.globalStorage().setAccountId("+15550142")
+
+        profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settle(30)
+        tap("call_settings_button")
+        profile.findViewById<View>(R.id.switch_to_carrier_setting_block).performClick()
+        settle(30)
+        assertTrue(AppDriver.fragments(profile).any { it is CallingNetworkFragment })
+        profile.findViewById<View>(R.id.primary_text).performClick()
+        settle(30)
+        assertEquals("+15550142", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))
+        assertTrue(callThrough.pstnSettings!!.getBoolean("enabled"))
+
+        main.findViewById<View>(R.id.add_button).performClick()
+        AppDriver.idle()
+        for (key in listOf(R.id.one, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
+        main.findViewById<View>(R.id.image_view).performClick()
+        val carrierCall = awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL } }
+        assertEquals(callThrough.didNumber, carrierCall.data!!.schemeSpecificPart)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(profile.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Scrolls the profile list to the item tagged [tag], as a user does, and taps it. */
+    private fun tap(tag: String) {
+        for (scroll in 1..60) {
+            if (nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) break
+            nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
+            AppDriver.idle()
+        }
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!()
+        settle(30)
+    }
+}

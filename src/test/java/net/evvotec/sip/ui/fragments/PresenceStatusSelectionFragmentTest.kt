@@ -1,0 +1,73 @@
+package net.evvotec.sip.ui.fragments
+
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.XStatElement
+import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 30: the presence status the user picks in the profile reaches the colleague's chat client. */
+@RunWith(RobolectricTestRunner::class)
+class PresenceStatusSelectionFragmentTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+        private lateinit var peer: XMPPTCPConnection
+
+        @JvmStatic
+        @BeforeClass
+        fun signInColleague() {
+            peer = ChatServer.signIn("p${System.nanoTime()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun signOutColleague() = peer.disconnect()
+    }
+
+    @Test
+    fun colleagueSeesTheChosenStatus() {
+        val user = "u${System.nanoTime()}"
+        val presences = LinkedBlockingQueue<Presence>()
+        peer.addAsyncStanzaListener({ presences.add(it as Presence) }, StanzaTypeFilter.PRESENCE)
+        AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+        }
+        AppDriver.settle()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        AppDriver.settle(30)
+
+        ProfileItems.tap(profile, "presence_status_button")
+        val statuses = profile.findViewById<RecyclerView>(R.id.presences_list)
+        statuses.measure(0, 0)
+        statuses.layout(0, 0, 1000, 2000)
+        val dnd = 1 + UiPresenceStatus.getSelectableStatuses().indexOf(UiPresenceStatus.DND)
+        statuses.findViewHolderForAdapterPosition(dnd)!!.itemView.performClick()
+
+        val seen = (1..200).firstNotNullOfOrNull {
+            AppDriver.idle()
+            presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }
+                ?.getExtensionElement(XStatElement.ELEMENT, XStatElement.NAMESPACE) as XStatElement?
+        }
+        assertEquals("dnd", seen?.state)
+    }
+}

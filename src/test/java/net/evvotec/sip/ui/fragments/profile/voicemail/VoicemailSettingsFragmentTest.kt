@@ -1,0 +1,44 @@
+package net.evvotec.sip.ui.fragments.profile.voicemail
+
+import androidx.appcompat.widget.SwitchCompat
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.R
+import net.evvotec.sip.VoicemailSettingsApiStandIn
+import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.fragments.ProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 34: the voicemail settings that the profile opens, saved to the voicemail settings API. */
+@RunWith(RobolectricTestRunner::class)
+class VoicemailSettingsFragmentTest {
+    companion object {
+        @JvmField @ClassRule
+        val backend = Backend()
+    }
+
+    @Test
+    fun turnsTranscriptionOnAndSavesIt() {
+        val voicemail = VoicemailSettingsApiStandIn(backend.standIn)
+        AppDriver.signIn(backend.standIn)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        AppDriver.settle(30)
+
+        ProfileItems.tap(profile, "voicemail_button")
+        profile.findViewById<SwitchCompat>(R.id.third_switch).performClick()
+        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        AppDriver.settle(30)
+
+        assertTrue(voicemail.settings.getBoolean("enableTranscription"))
+        assertEquals(listOf(true, false), listOf(voicemail.settings.getBoolean("receiveEmailNotifications"), voicemail.settings.getBoolean("includeVoiceMail")))
+        assertTrue(profile.supportFragmentManager.fragments.last() is ProfileFragment)
+    }
+}
