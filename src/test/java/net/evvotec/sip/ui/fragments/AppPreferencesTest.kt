@@ -4,12 +4,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.util.zip.ZipInputStream
 import net.evvotec.sip.AppDriver
@@ -18,6 +12,7 @@ import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.Backend
 import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ProfileItems
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -81,26 +76,5 @@ class AppPreferencesTest {
         assertEquals(listOf("App_2.54.0.175076053_0.log"), entries)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(profile.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** Scrolls to the item tagged [tag], as a user does, and taps it. */
-    private fun tap(tag: String) {
-        for (scroll in 1..60) {
-            if (nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) break
-            nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
-            AppDriver.idle()
-        }
-        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?: error("no $tag in ${nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }}")
-        node.config[SemanticsActions.OnClick].action!!()
-        settle(30)
-    }
+    private fun tap(tag: String) = ProfileItems.tap(profile, tag)
 }

@@ -2,12 +2,6 @@ package net.evvotec.sip.ui.fragments
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.settle
@@ -16,6 +10,7 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.CallThroughApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ProfileItems
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -67,24 +62,5 @@ class CallingNetworkTest {
         assertEquals(callThrough.didNumber, carrierCall.data!!.schemeSpecificPart)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(profile.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** Scrolls the profile list to the item tagged [tag], as a user does, and taps it. */
-    private fun tap(tag: String) {
-        for (scroll in 1..60) {
-            if (nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) break
-            nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
-            AppDriver.idle()
-        }
-        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!()
-        settle(30)
-    }
+    private fun tap(tag: String) = ProfileItems.tap(profile, tag)
 }
