@@ -32,6 +32,7 @@ public class AudioMedia {
     synchronized (ep.stackLock) {
       ConfPortInfo info = new ConfPortInfo();
       info.name = ep.portName(portId);
+      info.listeners.addAll(ep.portListeners(portId));
       return info;
     }
   }

@@ -106,6 +106,15 @@ public class Call {
     bound().dialDtmf(digits);
   }
 
+  /** The application's Call for a call id of the stack, or null when there is no such call. */
+  public static Call lookup(int callId) {
+    Endpoint ep = Endpoint.current();
+    synchronized (ep.stackLock) {
+      CallSession s = ep.session(callId);
+      return s != null ? s.call() : null;
+    }
+  }
+
   /** Leaves the stack: a live call is ended, and no more callbacks reach this object. */
   public void delete() {
     CallSession s = session;

@@ -43,6 +43,8 @@ final class CallSession {
   private final String remoteUri;
   private String remoteContact = "";
   private final String callIdString = UUID.randomUUID().toString();
+  /** The gateway's id of the call, four 32-bit numbers as Cisco-Guid writes them. */
+  private final String ciscoGuid = guid(UUID.randomUUID());
   private int cseq = 1;
   private String inviteText = "";
   private long audioCount = 1;
@@ -281,6 +283,10 @@ final class CallSession {
     return state != STATE_NULL && state != DISCONNECTED;
   }
 
+  Call call() {
+    return call;
+  }
+
   boolean hasMedia() {
     synchronized (lock) {
       return portId >= 0;
@@ -374,20 +380,35 @@ final class CallSession {
     fireState(invite);
   }
 
-  /** The peer's provisional answer: 100 keeps CALLING, 180 moves the call to EARLY. */
+  /**
+   * The peer's provisional answer: 100 keeps CALLING, 180 moves the call to EARLY. The 180 carries
+   * the gateway's Cisco-Guid; each answer also moves the INVITE transaction (onCallTsxState).
+   */
   private void remoteProgress(int code) {
     SipEvent response;
+    String text;
     synchronized (lock) {
       if (state != CALLING || hangingUp) return;
+      List<String> headers = dialogHeaders("INVITE", cseq);
       if (code != pjsip_status_code.PJSIP_SC_TRYING) {
         state = EARLY;
         remoteContact = SipText.nameAddr(SipText.bareUri(remoteUri));
+        headers.add("Cisco-Guid: " + ciscoGuid);
       }
       lastStatusCode = code;
       lastReason = SipText.reason(code);
-      response = received(responseText(code, "INVITE", cseq));
+      text = SipText.message("SIP/2.0 " + code + " " + lastReason, headers);
+      response = received(text);
     }
     fireState(response);
+    Call target;
+    synchronized (lock) {
+      target = call;
+    }
+    if (target == null) return;
+    OnCallTsxStateParam tsx = new OnCallTsxStateParam();
+    tsx.e = SipEvent.transaction(code, SipText.reason(code), text, SipText.hostOf(remoteUri));
+    ep.deliver(() -> target.onCallTsxState(tsx));
   }
 
   /** The peer answers 200 (or 488 when no codec is enabled); the ACK confirms the call. */
@@ -656,6 +677,13 @@ final class CallSession {
     stat.bytes = packets * bytesPerPacket;
     stat.jitterUsec = new MathStat(0);
     return stat;
+  }
+
+  private static String guid(UUID id) {
+    long high = id.getMostSignificantBits();
+    long low = id.getLeastSignificantBits();
+    return String.format(Locale.ROOT, "%d-%d-%d-%d",
+        high >>> 32, high & 0xffffffffL, low >>> 32, low & 0xffffffffL);
   }
 
   private static long audioCountOf(CallSetting setting, long fallback) {

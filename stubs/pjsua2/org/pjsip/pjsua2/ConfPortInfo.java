@@ -4,9 +4,15 @@ package org.pjsip.pjsua2;
 
 public class ConfPortInfo {
   String name = "";
+  IntVector listeners = new IntVector();
 
   public String getName() {
     return name;
+  }
+
+  /** The ports this port transmits to. */
+  public IntVector getListeners() {
+    return listeners;
   }
 
   /** Frees nothing: the fields stay readable after delete. */

@@ -446,6 +446,14 @@ public class Endpoint {
     links.remove(((long) source << 32) | (sink & 0xffffffffL));
   }
 
+  List<Integer> portListeners(int source) {
+    List<Integer> sinks = new ArrayList<>();
+    for (long link : links) {
+      if ((int) (link >> 32) == source) sinks.add((int) link);
+    }
+    return sinks;
+  }
+
   String portName(int slot) {
     requirePort(slot);
     return ports.get(slot);

@@ -266,6 +266,8 @@ public class CallScapeApp extends Application implements Configuration.Provider 
     public final void onCreate() {
         PackageInfo packageInfo;
         super.onCreate();
+        // The notifications resolve the app theme's colours through the application context.
+        setTheme(getApplicationInfo().theme);
         instance = this;
         Pendo.setup(this, "YOUR_PENDO_APP_KEY", null, null);
         FirebaseApp.initializeApp(this);

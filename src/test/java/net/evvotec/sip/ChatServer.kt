@@ -7,6 +7,7 @@ import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.iqregister.AccountManager
+import org.junit.rules.ExternalResource
 import org.jxmpp.jid.parts.Localpart
 
 /**
@@ -44,6 +45,21 @@ object ChatServer {
         } finally {
             connection.disconnect()
         }
+    }
+
+    /** Registers [user] with the chat token that the signed-in app holds, as the company server knows it. */
+    fun registerAppUser(user: String) =
+        register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+
+    /** A colleague's client ([peer]), signed in for the test class that holds it as a class rule. */
+    class Colleague : ExternalResource() {
+        lateinit var peer: XMPPTCPConnection
+
+        override fun before() {
+            peer = signIn("p${System.nanoTime()}")
+        }
+
+        override fun after() = peer.disconnect()
     }
 
     /** Registers [user] and signs in as that user, as a second client would. */

@@ -20,10 +20,7 @@ import net.evvotec.sip.domain.model.notifications.NotificationActionType
 import net.evvotec.sip.domain.model.notifications.NotificationData
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,17 +34,10 @@ class NotificationBroadcastReceiverTest {
         @JvmField
         @ClassRule
         val backend = Backend()
-        private lateinit var peer: XMPPTCPConnection
 
-        @JvmStatic
-        @BeforeClass
-        fun signInColleague() {
-            peer = ChatServer.signIn("p${System.nanoTime()}")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun signOutColleague() = peer.disconnect()
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
     }
 
     @Test
@@ -55,14 +45,14 @@ class NotificationBroadcastReceiverTest {
         // As on a device, the app runs in its main process, where WorkManager runs the work it is given.
         ApplicationProvider.getApplicationContext<Application>().applicationInfo.processName = Application.getProcessName()
         val received = LinkedBlockingQueue<Message>()
-        ChatManager.getInstanceFor(peer).addIncomingListener { _, message, _ -> received.add(message) }
+        ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
         AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
-            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+            ChatServer.registerAppUser(user)
         }
         AppDriver.settle()
-        val colleague = peer.user.asBareJid().toString()
-        val message = MessageNotificationData(colleague, "m1", colleague, "Lunch?", "Colleague", System.currentTimeMillis(), false,
+        val colleagueJid = colleague.peer.user.asBareJid().toString()
+        val message = MessageNotificationData(colleagueJid, "m1", colleagueJid, "Lunch?", "Colleague", System.currentTimeMillis(), false,
             NotificationMessageSubType.REGULAR, "Colleague", false, "Colleague", null, null)
         val replyAction = NotificationData().apply {
             actionType = NotificationActionType.SIP_SERVICE
@@ -70,7 +60,7 @@ class NotificationBroadcastReceiverTest {
             putSerializableExtra("message", message)
         }
         val userComponent = CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl
-        val reply = userComponent.notificationsDataMapperProvider.get().createPendingIntent(replyAction, colleague.hashCode(), false)
+        val reply = userComponent.notificationsDataMapperProvider.get().createPendingIntent(replyAction, colleagueJid.hashCode(), false)
 
         val typed = Intent()
         RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder(NotificationsBroadcastInteractor.KEY_REPLY_INPUT).build()), typed,

@@ -10,7 +10,7 @@ import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.dialogFragmentViewBinding
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -46,13 +46,14 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
      * Inflated against the parent fragment's view only for layout params; it is not attached
      * there, because the bottom sheet dialog takes it as content.
      */
-    private val binding by viewBinding { fragment: ChatsChooserDialog ->
+    // onCreateDialog reads it before the dialog exists, so the delegate must not wait for the dialog's view.
+    private val binding by dialogFragmentViewBinding({}, { fragment: ChatsChooserDialog ->
         ChatsChooserLayoutBinding.inflate(
             LayoutInflater.from(fragment.requireContext()),
             fragment.parentFragment?.view as? ViewGroup,
             false
         )
-    }
+    }, false)
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private val adapter by lazy { ChatsChooserAdapter() }
 

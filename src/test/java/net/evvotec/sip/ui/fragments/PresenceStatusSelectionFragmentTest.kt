@@ -5,7 +5,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
-import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.XStatElement
@@ -14,10 +13,7 @@ import net.evvotec.sip.ui.ProfileItems
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Presence
-import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,26 +27,19 @@ class PresenceStatusSelectionFragmentTest {
         @JvmField
         @ClassRule
         val backend = Backend()
-        private lateinit var peer: XMPPTCPConnection
 
-        @JvmStatic
-        @BeforeClass
-        fun signInColleague() {
-            peer = ChatServer.signIn("p${System.nanoTime()}")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun signOutColleague() = peer.disconnect()
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
     }
 
     @Test
     fun colleagueSeesTheChosenStatus() {
         val user = "u${System.nanoTime()}"
         val presences = LinkedBlockingQueue<Presence>()
-        peer.addAsyncStanzaListener({ presences.add(it as Presence) }, StanzaTypeFilter.PRESENCE)
+        colleague.peer.addAsyncStanzaListener({ presences.add(it as Presence) }, StanzaTypeFilter.PRESENCE)
         AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
-            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+            ChatServer.registerAppUser(user)
         }
         AppDriver.settle()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()

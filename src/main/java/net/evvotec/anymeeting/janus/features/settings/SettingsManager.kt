@@ -272,12 +272,12 @@ internal class SettingsManager(
         maxVideoFeeds.resetToCurrentOnCompletion().launchIn(scope)
         freeSwitchState.whenTrue(VideoLimitFlowFactory(this)).collectIn(scope) { VideoLimitUpdater(this)(it) }
         // The feed-reached flag is set on this event and cleared by "below-max-video-feed".
-        socketConnection.listenNodeEvent<Any>(NodeMessageFilter("max-video-feed-reached"))
+        socketConnection.listenNodeMessages("max-video-feed-reached")
             .map { true }
             .collectIn(scope) { maxVideoFeedReached.value = it }
         socketConnection.listenNodeMessages("below-max-video-feed")
             .collectIn(scope) { maxVideoFeedReached.value = false }
-        socketConnection.listenNodeEvent<Any>(NodeMessageFilter("max-video-limit-reached"))
+        socketConnection.listenNodeMessages("max-video-limit-reached")
             .collectIn(scope) { maxVideoLimitReached.value = true }
     }
 

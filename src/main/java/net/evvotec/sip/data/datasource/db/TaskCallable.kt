@@ -28,7 +28,11 @@ class TaskCallable(
     val payload: Any?,
     val flag: Boolean
 ) : Callable<Any> {
-    override fun call(): Any {
+    // Calls on one owner run one at a time: messages are stored from the sending thread and the IO
+    // scheduler at once, and each chat and participant is looked up before it is inserted.
+    override fun call(): Any = synchronized(owner ?: this) { compute() }
+
+    private fun compute(): Any {
         return when (type) {
             0 -> {
                 val dataManager = owner as DataManagerMessages

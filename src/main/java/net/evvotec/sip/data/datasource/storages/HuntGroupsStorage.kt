@@ -32,7 +32,7 @@ class HuntGroupsStorage(private val huntGroups: IHuntGroupsPrefs) : IHuntGroupsS
      */
     override fun isUserAgentChanges(): ObservableDistinctUntilChanged<Boolean, Boolean> {
         return ObservableDistinctUntilChanged(
-            changesSubject.map { huntGroups.isHuntGroupsSubscribed() },
+            changesSubject.map { huntGroups.isHuntGroupsVisible() },
             Functions.identity<Boolean>(),
             ObjectHelper.equalsPredicate<Boolean>()
         )

@@ -13,6 +13,7 @@ interface IMobileContactsSyncDetailsStorage {
     fun resetSyncDetails()
     fun setSyncStatus(status: SyncStatus)
     fun isContactsSyncAllowed(): Boolean
+    fun setContactsSyncAllowed()
     fun isSyncRequired(): Boolean
     fun getSyncStatus(): SyncStatus
 }

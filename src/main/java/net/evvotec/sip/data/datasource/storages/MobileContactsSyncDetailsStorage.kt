@@ -23,6 +23,8 @@ class MobileContactsSyncDetailsStorage(
 
     override fun isContactsSyncAllowed(): Boolean = sharedPrefs.isMobileSyncAnnounced()
 
+    override fun setContactsSyncAllowed() = sharedPrefs.setMobileSyncAnnounced()
+
     override fun getSyncStatus(): SyncStatus {
         val status = if (cachedSyncState == -1L) {
             // A stored 3 is replaced by the unset marker -1, so it reads back as DISABLED.

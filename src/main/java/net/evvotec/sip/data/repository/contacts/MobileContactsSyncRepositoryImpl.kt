@@ -302,7 +302,8 @@ class MobileContactsSyncRepositoryImpl(
     }
 
     override fun resetSyncStatus(): Completable {
-        return Completable.fromAction { updateStatus(SyncStatus(SyncStatus.Status.NOT_SYNCED, null)) }
+        return Completable.fromAction { syncDetailsStorage.setContactsSyncAllowed() }
+            .andThen(Completable.fromAction { updateStatus(SyncStatus(SyncStatus.Status.NOT_SYNCED, null)) })
     }
 
     override fun clearSyncData(): Completable {

@@ -2,7 +2,6 @@ package net.evvotec.sip.data.repository.notifications
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.RequestManager
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.repository.settings.theme.AndroidThemeMapper
@@ -37,7 +36,9 @@ class NotificationsAvatarRepository(
         return Single.fromCallable {
             glideRequestManager
                 .asBitmap()
-                .load(ResourcesCompat.getDrawable(context.resources, id, avatarThemeMapper.mapToAndroidTheme(Theme.System)))
+                // Glide decodes a resource id to a bitmap; it has no decoder from a Drawable object to a bitmap.
+                .load(id)
+                .theme(avatarThemeMapper.mapToAndroidTheme(Theme.System))
                 .submit(
                     NotificationAvatarParams.smallIconWidth,
                     NotificationAvatarParams.smallIconHeight

@@ -17,8 +17,8 @@ class HuntGroupsRepository(
     private val huntGroupsDataMapper: HuntGroupsDataMapper
 ) : IHuntGroupsRepository {
     /**
-     * Emits the stored logged-in-any-group flag. fetchHuntGroups updates the flags through the
-     * storage.
+     * Emits whether the user has hunt groups (the profile's hunt-group row), read again each time
+     * fetchHuntGroups updates the flags through the storage.
      */
     override fun observeHuntGroups(): Observable<Boolean> {
         return huntGroupsStorage.isUserAgentChanges()

@@ -47,6 +47,7 @@ interface IManageChatInteractor {
     fun getCurrentUserId(): String
     fun getDefaultSenderId(): String?
     fun leaveChat(chatJid: String): Completable
+    fun leaveChannel(chatJid: String): Completable
     fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact>
     fun loadChatParticipants(): SingleDefer<HashSet<Contact>?>
     fun loadChatSettings(contactJid: String): Single<Pair<Contact, Boolean>>

@@ -231,6 +231,11 @@ class ManageChatInteractor(
             setMarkedAsUnreadSignUseCase.setMarkAsUnreadSign(chatItems, true)
         }
 
+    // The server drops the user from the channel, then the chat is removed as for a chat deleted elsewhere.
+    override fun leaveChannel(chatJid: String): Completable =
+        messagingRepository.updateChannelState(chatJid)
+            .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(chatJid))
+
     override fun dismissNotification(chatJid: String) {
         manageChatRepository.selectChannel(chatJid)
     }

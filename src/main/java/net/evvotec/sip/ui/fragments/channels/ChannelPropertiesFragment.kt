@@ -442,7 +442,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
             // subscription is registered with the presenter. onDeleteChatStarted runs when
             // subscribe is called, before any result arrives.
             presenter.addDisposable(
-                RxExtensions.subscribeOnIo(presenter.manageChatInteractor.deleteChat(presenter.chatJid))
+                RxExtensions.subscribeOnIo(presenter.manageChatInteractor.leaveChannel(presenter.chatJid))
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe { presenter.onDeleteChatStarted() }
                     .subscribe(

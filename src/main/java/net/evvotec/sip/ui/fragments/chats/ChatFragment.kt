@@ -31,6 +31,7 @@ import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.model.smartreplies.SmartRepliesAction
 import net.evvotec.sip.domain.model.smartreplies.SmartRepliesSuggestion
 import net.evvotec.sip.ui.ReplySwipeCallback
+import net.evvotec.sip.ui.component.adapters.chat.AttachmentActionsListener
 import net.evvotec.sip.ui.component.adapters.chat.ChatAdapter
 import net.evvotec.sip.ui.component.adapters.chat.MentionAdapter
 import net.evvotec.sip.ui.component.adapters.chat.smartreplies.SmartRepliesAdapter
@@ -107,6 +108,23 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
 
+    /** What the chat rows report; only deleting a message is handled on this screen. */
+    private val messageActions = object : AttachmentActionsListener {
+        override fun onAttachmentOpen(attachment: Attachment) {}
+        override fun onAttachmentDownload(attachment: Attachment) {}
+        override fun onAttachmentCancel(attachment: Attachment) {}
+        override fun onAttachmentRetry(attachment: Attachment) {}
+        override fun onFileClick(uid: String) {}
+        override fun onCallClick(uid: String) {}
+        override fun onLinkClick(uid: String) {}
+        override fun onRetryClick(uid: String) {}
+        override fun onCopyClick(text: String) {}
+        override fun onAvatarClick(uid: String) {}
+        override fun onReplyClick(reply: ReplyItem) {}
+        override fun onDeleteClick(uid: String) = showDeleteConfirmationDialog(uid)
+        override fun onMessageLongClick(uid: String) {}
+    }
+
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(ActivityResultContracts.TakePicture(), ChatTabsCallback(this, 0))
     private val takeVideoLauncher: ActivityResultLauncher<Uri> =
@@ -161,6 +179,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         val adapter = ChatAdapter(mvpDelegate, requireContext(), component, chatJid.orEmpty())
+        adapter.attachmentActionsListener = messageActions
         chatAdapter = adapter
         binding.chatList.layoutManager = layoutManager
         binding.chatList.adapter = adapter
@@ -212,6 +231,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         smartRepliesActions.observe(viewLifecycleOwner, ChatLiveDataObserver(this, 2))
 
         showChat()
+        // A text shared from another app (ChatActivity started from RouterActivity) waits in the input to be sent.
+        activity?.intent?.takeIf { savedInstanceState == null && it.action == Intent.ACTION_SEND }
+            ?.getStringExtra(Intent.EXTRA_TEXT)?.let { setInputText(it, it.length, it.length) }
         if (arguments?.getBoolean(ARG_ACTION_SEARCH, false) == true) {
             startSearch()
         }

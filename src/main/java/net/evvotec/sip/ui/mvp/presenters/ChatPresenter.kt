@@ -1,6 +1,8 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
+import net.evvotec.sip.domain.model.messaging.MessageHistoryResultWithContacts
+import net.evvotec.sip.ui.mvp.model.chat.ChatItemsList
 import android.content.Context
 import android.net.Uri
 import com.arellomobile.mvp.InjectViewState
@@ -32,6 +34,7 @@ import net.evvotec.sip.ui.mvp.views.IChatView
 import net.evvotec.sip.ui.navigation.chats.ChatSmartRouter
 import net.evvotec.sip.ui.widgets.ExtendedRecycleView
 import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -88,6 +91,31 @@ class ChatPresenter(
         super.onFirstViewAttach()
         if (!isActive) return
         chatInteractor.setActiveChat(chatJid)
+        loadHistory()
+    }
+
+    /** Shows the newest page of the chat's stored messages. */
+    private fun loadHistory() {
+        addDisposable(
+            chatInteractor.loadChatMessages(Long.MAX_VALUE, chatJid, true)
+                .subscribeOn(Rx3Schedulers.getIoScheduler())
+                .map { result ->
+                    result as MessageHistoryResultWithContacts
+                    ChatItemsList(
+                        chatItemsMapper.buildItemsList(
+                            result.messages.filterIsInstance<Message>(),
+                            result.subjectUpdates,
+                            result.affiliationUpdates,
+                            chatInteractor.getCurrentChatId(),
+                            result.contactsCache
+                        ).toMutableList(),
+                        MessageStatusMapper.mapToStatusItems(result.statusUpdates),
+                        result.timestamp
+                    )
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewState.prepareChatItems((it as ChatItemsList).mChatItems) }, { logger.logThrowable(it as Throwable, null) })
+        )
     }
 
     override fun onVisibilityChanged(z: Boolean) {

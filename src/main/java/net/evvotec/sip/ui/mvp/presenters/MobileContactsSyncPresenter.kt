@@ -42,7 +42,7 @@ class MobileContactsSyncPresenter(component: MainComponent?) :
         // being built until then. Failures are only logged; the view is never told.
         addDisposable(
             mobileContactsSyncInteractor.cancelSync()
-                .andThen(Completable.defer { mobileContactsSyncInteractor.syncContacts(isContactsSource) })
+                .andThen(Completable.defer { if (isContactsSource) mobileContactsSyncInteractor.prepareSync() else mobileContactsSyncInteractor.syncContacts(isContactsSource) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, { throwable ->

@@ -103,11 +103,11 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
             lookupKey = null,
             phoneNumber = phone.number
         )
-        // Removal updates the count and views only once the interactor confirms it.
+        // removeRecipient adds the typed number to the recipients (it fails for a number already there); the count and views follow once it is added.
         smsRecipientsInteractor.removeRecipient(contact)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                applyContactSelection(contact, false)
+                applyContactSelection(contact, true)
             }, { e ->
                 handleError(e)
             }).also {
@@ -164,12 +164,12 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
     fun listenMessageField(messageSource: Observable<CharSequence>) {
         // Subscriptions are only set up once the presenter has been injected
         if (isActive) {
-            // Only the first emitted text is parsed as a phone. A mapping failure becomes an empty
-            // Optional, so list visibility still updates.
+            // The first emitted text (the empty field) is skipped, as in SearchSmsRecipientsPresenter; each typed text is
+            // parsed as a phone. A mapping failure becomes an empty Optional, so list visibility still updates.
             messageSource.map {
                 it.toString()
             }
-                .take(1)
+                .skip(1)
                 .flatMap { query ->
                     Observable.fromCallable { Optional.ofNullable(UiContactsDataMapper.createUiPhoneFromQuery(query)) }
                         .onErrorReturnItem(Optional.empty())

@@ -9,10 +9,8 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,39 +27,31 @@ class ChatPresenterTest {
         @JvmField
         @ClassRule
         val backend = Backend()
-        private lateinit var peer: XMPPTCPConnection
 
-        // The colleague signs in first, which also makes the JVM trust the chat server before the app starts.
-        @JvmStatic
-        @BeforeClass
-        fun signInColleague() {
-            peer = ChatServer.signIn("p${System.nanoTime()}")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun signOutColleague() = peer.disconnect()
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
     }
 
     @Test
     fun textsGoBothWaysWithAColleague() {
         val received = LinkedBlockingQueue<Message>()
-        ChatManager.getInstanceFor(peer).addIncomingListener { _, message, _ -> received.add(message) }
+        ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             // The chat server accepts the chat token that the sign-in service issued to the user.
-            ChatServer.register(user, CallScapeApp.appComponent.tokenProvider().observeToken("auth.ips").blockingFirst().get().accessToken)
+            ChatServer.registerAppUser(user)
         }
         val userComponent = CallScapeApp.getUserSessionManager().userComponent!!
 
-        val presenter = ChatPresenter(userComponent.chatComponent, peer.user.asBareJid().toString())
+        val presenter = ChatPresenter(userComponent.chatComponent, colleague.peer.user.asBareJid().toString())
         presenter.sendMessage("Hello from the app")
         val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
         assertEquals("Hello from the app", sent?.body)
         assertEquals("$user@${ChatServer.DOMAIN}", sent?.from?.asBareJid().toString())
 
-        ChatManager.getInstanceFor(peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Hi from a colleague")
+        ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Hi from a colleague")
         AppDriver.openTab(main, R.id.item_messaging)
-        AppDriver.awaitNotNull { AppDriver.shows(main, main.getString(R.string.chat_list_item_default_title)).takeIf { it } }
+        assertTrue(AppDriver.shows(main, "Hi from a colleague"))
     }
 }

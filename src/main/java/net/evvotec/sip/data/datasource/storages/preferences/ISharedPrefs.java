@@ -372,6 +372,7 @@ public interface ISharedPrefs extends
     void setMobileContactsSourceMarked(boolean marked);
     boolean isMobileContactsSynced();
     boolean isMobileSyncAnnounced();
+    void setMobileSyncAnnounced();
     long getMobileContactsSyncStatus();
     void setMobileContactsSyncStatus(long status);
     boolean isEnteredByOrgAdmin();

@@ -1017,7 +1017,7 @@ internal class SharedPrefs(
      */
     fun getLastSyncDate(): Long = prefs.getLong("PREF_LAST_SYNC_DATE", -1L)
 
-    fun setMobileSyncAnnounced() {
+    override fun setMobileSyncAnnounced() {
         prefsEditor.putBoolean("PREF_MOBILE_SYNC_ANNOUNCED", true).apply()
     }
 

@@ -120,12 +120,14 @@ class CurrentUserRepoDelegate(
     }
 
     /**
-     * The current user's directory contact gives the JID.
+     * The current user's directory contact gives the JID, the avatar and the name (the user's own
+     * messages in the message notifications).
      */
     fun saveCurrentUser(contact: ActiveDirectoryContact): Completable =
         Completable.fromAction {
             sharedPrefs.currentUserJid = contact.jid
             sharedPrefs.avatarUrl = contact.getAvatarUrl()
+            sharedPrefs.displayName = contact.displayName
             userJidSubject.onNext(Optional.of(contact.jid))
         }
 

@@ -111,11 +111,11 @@ class HumanAppConfigRepository(
     }
 
     override val logLevel: Int get() {
-        return 2
+        return 50
     }
 
     override val connectionPoolSize: Int get() {
-        return 50
+        return 2
     }
 
     /**

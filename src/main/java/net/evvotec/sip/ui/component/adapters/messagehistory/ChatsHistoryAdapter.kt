@@ -90,7 +90,7 @@ class ChatsHistoryAdapter(delegate: MvpDelegate<*>) :
             subtitle.text = item.subtitle
             subtitle.visibility = if (item.subtitle == null) View.GONE else View.VISIBLE
             // While someone types, the message line shows who is typing next to the dots.
-            message.text = if (typing.isEmpty()) item.details else holder.typingDecorator.decorate(context, "")
+            message.text = if (typing.isEmpty()) item.details ?: item.lastMessageText else holder.typingDecorator.decorate(context, "")
             icon.visibility = if (typing.isEmpty()) View.GONE else View.VISIBLE
             counter.setCounter(unreadCounts[item.chatJid] ?: item.unreadCount)
             badge.visibility = if (flagStates[item.chatJid] == true) View.VISIBLE else View.GONE

@@ -58,7 +58,7 @@ class NewChannelNamePresenter(
         addDisposable(
             manageChatInteractor.renameChat(name.trim(), description.trim(), isPublic)
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe({}, {
+                ?.subscribe({ manageChatNameScreenTransitions.next() }, {
                     logger.logThrowable(it, null)
                     viewState?.showError(R.string.generic_server_error)
                 })

@@ -1,0 +1,62 @@
+package net.evvotec.sip.ui
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.R
+import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.jxmpp.jid.impl.JidCreate
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button
+ * is created on the chat server, where a colleague finds it, and the new channel's chat screen opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateChatActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
+    }
+
+    @Test
+    fun aChannelNamedOnTheCreationScreensIsCreatedOnTheServer() {
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.registerAppUser(user)
+        }
+        AppDriver.openTab(main, R.id.item_messaging)
+        main.findViewById<View>(R.id.add_button).performClick()
+        val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        create.findViewById<View>(R.id.titleText).performClick()
+        AppDriver.settle()
+        val name = "Release planning ${System.nanoTime()}"
+        create.findViewById<EditText>(R.id.description_input).setText(name)
+        create.findViewById<SwitchCompat>(R.id.visibility_switch).isChecked = true
+        shadowOf(create).clickMenuItem(1)
+        AppDriver.settle()
+        shadowOf(create).clickMenuItem(1)
+
+        val chat = AppDriver.awaitNotNull {
+            generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+        }
+        val rooms = MultiUserChatManager.getInstanceFor(colleague.peer).getRoomsHostedBy(JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}"))
+        val room = rooms.values.single { it.name == name }
+        assertEquals(room.jid.toString(), chat.getStringExtra("arg_chat_jid"))
+    }
+}

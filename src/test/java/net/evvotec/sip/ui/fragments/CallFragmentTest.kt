@@ -1,0 +1,62 @@
+package net.evvotec.sip.ui.fragments
+
+import android.os.ParcelUuid
+import android.telecom.CallEndpoint
+import android.telecom.Connection
+import android.view.View
+import java.util.UUID
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallDriver
+import net.evvotec.sip.R
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pjsip.pjsua2.Call
+import org.pjsip.pjsua2.Endpoint
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12: during a call the user mutes the microphone and puts the call on hold from the call screen; the SIP
+ * stack stops sending the microphone into the call and holds it, and the call screen shows the call on hold.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallFragmentTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+
+        private const val MEDIA_LOCAL_HOLD = 2
+    }
+
+    @Test
+    fun muteAndHoldFromTheCallScreenReachTheSipStack() {
+        val main = AppDriver.openMainScreen(backend.standIn)
+        AppDriver.awaitLineRegistered(main)
+        val calls = CallDriver(main)
+        val connection = calls.dial("1002")
+        val call = calls.openCallScreen()
+        awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        // Telecom reports the audio endpoint that the call uses.
+        connection.onCallEndpointChanged(CallEndpoint("Earpiece", CallEndpoint.TYPE_EARPIECE, ParcelUuid(UUID.randomUUID())))
+        // The first call of the run is the stack's call 0.
+        val sipCall = Call.lookup(0)
+        val microphone = Endpoint.instance().audDevManager().captureDevMedia
+        val callPort = sipCall.getAudioMedia(-1).portId
+        assertTrue(callPort in microphone.portInfo.listeners)
+
+        val mute = awaitNotNull { call.findViewById<View>(R.id.call_mute_btn).takeIf { it.isEnabled } }
+        mute.performClick()
+        calls.deliverNext("net.evvotec.sip.call.action.mic_mute")
+        awaitNotNull { (callPort !in microphone.portInfo.listeners).takeIf { it } }
+
+        call.findViewById<View>(R.id.call_hold_btn).performClick()
+        calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
+        awaitNotNull { sipCall.info.media.firstOrNull()?.status?.takeIf { it == MEDIA_LOCAL_HOLD } }
+        assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
+        assertTrue(mute.isSelected)
+    }
+}

@@ -1,0 +1,88 @@
+package net.evvotec.sip.ui.fragments
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.GroupMmsFeaturesStandIn
+import net.evvotec.sip.R
+import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.CreateChatActivity
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 26: in the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
+ * and sends a text; it goes out through the company chat server's SMS gateway (mod_ips_sms.lua) to that phone, with
+ * the app's SMS element naming the number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewSmsChannelParticipantsFragmentTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+        private lateinit var phone: XMPPTCPConnection
+        private val NUMBER = "1212555" + (System.nanoTime() / 1000 % 10_000).toString().padStart(4, '0')
+
+        // The phone the gateway hands texts for NUMBER on to; signing it in also makes the JVM trust the server.
+        @JvmStatic
+        @BeforeClass
+        fun signInPhone() {
+            phone = ChatServer.signIn(NUMBER)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun signOutPhone() = phone.disconnect()
+    }
+
+    @Test
+    fun smsTypedToANumberReachesThePhone() {
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(phone).addIncomingListener { _, message, _ -> received.add(message) }
+        GroupMmsFeaturesStandIn(backend.standIn)
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.registerAppUser(user)
+        }
+        AppDriver.openTab(main, R.id.item_messaging)
+        main.findViewById<View>(R.id.add_button).performClick()
+        val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        create.findViewById<View>(R.id.subtitle_text).performClick()
+        AppDriver.settle()
+        AppDriver.fragments(create).filterIsInstance<NewSmsChannelParticipantsFragment>().single()
+        create.findViewById<EditText>(R.id.search_input).setText(NUMBER)
+        AppDriver.settle()
+        val list = create.findViewById<RecyclerView>(R.id.recycle_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(NUMBER.takeLast(4)) } }.performClick()
+        AppDriver.settle()
+        // The toolbar's Create item (MENU_ITEM_ID_CREATE), enabled once a recipient is chosen.
+        assertTrue(create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(2, 0))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(create).nextStartedActivity }).setup().get()
+        AppDriver.settle()
+        chat.findViewById<EditText>(R.id.message_input).setText("Hello by SMS")
+        chat.findViewById<View>(R.id.send_icon).performClick()
+        val sms = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        assertEquals("Hello by SMS", sms?.body)
+        assertEquals("$user@${ChatServer.DOMAIN}", sms?.from?.asBareJid().toString())
+        assertEquals(NUMBER, sms?.getExtensionElement("sms", "ips:xmpp:chat:sms")?.toXML()?.toString()?.substringAfter("<phone>")?.substringBefore("</phone>"))
+    }
+}

@@ -1,0 +1,68 @@
+package net.evvotec.sip.ui.fragments.chats
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.R
+import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.packet.Message
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 23 (reading): the chat opened from the Messaging tab shows the texts sent and received in it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theChatShowsTheTextsSentAndReceived() {
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.registerAppUser(user)
+        }
+        val colleagueJid = colleague.peer.user.asBareJid().toString()
+        ChatPresenter(CallScapeApp.getUserSessionManager().userComponent!!.chatComponent, colleagueJid).sendMessage("Lunch at noon?")
+        val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Yes, see you there")
+
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "Yes, see you there"))
+        views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Yes, see you there" }
+            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }
+        assertEquals(colleagueJid, intent.getStringExtra("arg_chat_jid"))
+
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val shown = { text: String -> AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith(text) } } }
+        shown("Lunch at noon?")
+        shown("Yes, see you there")
+        AppDriver.screenshot(chat, "chat")
+    }
+}
