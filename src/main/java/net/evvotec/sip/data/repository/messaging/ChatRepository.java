@@ -293,9 +293,9 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final Single refreshChats() {
-        // The supplier runs on each subscription, so every subscriber triggers its own refresh
-        // rather than sharing one result.
-        return Single.defer(() -> this.dataManager.loadActiveChats()).map(entries -> this.messageDataMapper.toChats(null, (List) entries));
+        // The data manager's query runs on each subscription, so every subscriber triggers its own
+        // refresh rather than sharing one result.
+        return loadActiveChats();
     }
 
     @Override
