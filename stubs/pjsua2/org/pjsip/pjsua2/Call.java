@@ -106,6 +106,11 @@ public class Call {
     bound().dialDtmf(digits);
   }
 
+  /** Not in pjsua2: the DTMF digits dialDtmf has sent on this call, in order, as the remote party got them. */
+  public String getDtmfSent() {
+    return bound().dtmfSent();
+  }
+
   /** The application's Call for a call id of the stack, or null when there is no such call. */
   public static Call lookup(int callId) {
     Endpoint ep = Endpoint.current();

@@ -57,6 +57,8 @@ final class CallSession {
   private String codecId;
   private long mediaNanos;
   private long mediaSince = -1;
+  /** The DTMF digits sent on the call so far, in order, as the remote party received them. */
+  private final StringBuilder dtmfSent = new StringBuilder();
 
   private CallSession(Endpoint ep, Account account, int role, String remoteUri) {
     this.ep = ep;
@@ -256,8 +258,15 @@ final class CallSession {
       if (mediaStatus != MEDIA_ACTIVE) {
         throw new IllegalStateException("Call " + id + " has no active media");
       }
+      dtmfSent.append(digits);
     }
     ep.log(4, "Call " + id + ": DTMF " + digits + " sent (RFC 2833)");
+  }
+
+  String dtmfSent() {
+    synchronized (lock) {
+      return dtmfSent.toString();
+    }
   }
 
   /** Call.delete: a live call is ended with a BYE that nobody is told about. */

@@ -4,13 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.ISyncAdapter
+import android.content.ISyncContext
 import android.content.Intent
+import android.content.SyncResult
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,13 +32,16 @@ import java.net.URL
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.domain.model.softphone.SipConnectionState
+import net.evvotec.sip.sync.SyncService
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 
@@ -119,6 +127,23 @@ object AppDriver {
     /** Waits until the main screen's SIP line is registered, and returns its state. */
     fun awaitLineRegistered(main: MainActivity): SipConnectionState =
         awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
+
+    /** Runs the directory sync that the main screen schedules, as the system's sync manager does: it binds the
+     *  app's SyncService and starts the sync for the signed-in account as the system user. */
+    fun syncDirectory() {
+        val adapter = ISyncAdapter.Stub.asInterface(
+            Robolectric.buildService(SyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
+        var result: SyncResult? = null
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
+        adapter.startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() = Unit
+            override fun onFinished(syncResult: SyncResult) {
+                result = syncResult
+            }
+        }, "net.serverdata.ringscape.db", CallScapeApp.getAccount()!!, Bundle())
+        ShadowBinder.reset()
+        assertFalse(awaitNotNull { result }.hasError())
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

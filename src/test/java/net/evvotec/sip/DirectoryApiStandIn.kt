@@ -23,7 +23,7 @@ class DirectoryApiStandIn(private val signIn: SignInStandIn) {
 
     data class Voicemail(val id: Int, val name: String, val number: String, val time: Long, var wasRead: Boolean = false)
 
-    data class Person(val id: String, val name: String, val extension: String, val email: String? = null)
+    data class Person(val id: String, val name: String, val extension: String, val email: String? = null, val jid: String? = null)
 
     val calls = CopyOnWriteArrayList<Call>()
     val voicemails = CopyOnWriteArrayList<Voicemail>()
@@ -113,7 +113,7 @@ class DirectoryApiStandIn(private val signIn: SignInStandIn) {
                 person.email?.let { addProperty("email", it) }
                 add("phoneNumbers", JsonArray())
                 add("pbx", JsonObject().apply { addProperty("enabled", true); addProperty("extension", person.extension) })
-                add("messaging", JsonObject().apply { addProperty("enabled", false) })
+                add("messaging", JsonObject().apply { addProperty("enabled", person.jid != null); addProperty("jid", person.jid) })
             })
         }
         signIn.send(exchange, 200, JsonObject().apply { add("results", results) }.toString())

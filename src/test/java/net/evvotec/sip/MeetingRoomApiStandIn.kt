@@ -94,7 +94,7 @@ class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meeti
     }
 
     private companion object {
-        /** No media server (Janus) runs here: the meeting's media server is a port nobody listens on. */
+        /** The meeting's media (Node and Janus) server: a port nobody listens on unless a test routes it to `MeetingServerStandIn`. */
         const val MEDIA_PORT = 9
     }
 

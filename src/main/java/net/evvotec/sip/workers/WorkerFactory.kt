@@ -10,11 +10,10 @@ class WorkerFactory(private val workerFactoryDelegates: List<IWorkerFactoryDeleg
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ): ListenableWorker = workerFactoryDelegates.firstOrNull {
-        // Class names match ignoring case. A name that no delegate claims yields an EmptyWorker
-        // rather than null.
+    ): ListenableWorker? = workerFactoryDelegates.firstOrNull {
+        // Class names match ignoring case. A name that no delegate claims yields null, so
+        // WorkManager creates that worker itself.
         it.getWorkerName().equals(workerClassName, true);
     }
         ?.createWorker(appContext, workerParameters)
-        ?: EmptyWorker(appContext, workerParameters)
 }

@@ -3,13 +3,18 @@ package net.evvotec.sip.ui
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button
- * is created on the chat server, where a colleague finds it, and the new channel's chat screen opens.
+ * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button,
+ * with a colleague picked from the company directory, is created on the chat server, where the colleague finds
+ * it as a member, and the new channel's chat screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateChatActivityTest {
@@ -36,9 +42,12 @@ class CreateChatActivityTest {
     @Test
     fun aChannelNamedOnTheCreationScreensIsCreatedOnTheServer() {
         val user = "u${System.nanoTime()}"
+        val colleagueJid = colleague.peer.user.asBareJid().toString()
+        val directory = DirectoryApiStandIn(backend.standIn).apply { directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid) }
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
         }
+        AppDriver.syncDirectory()
         AppDriver.openTab(main, R.id.item_messaging)
         main.findViewById<View>(R.id.add_button).performClick()
         val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -50,13 +59,18 @@ class CreateChatActivityTest {
         create.findViewById<SwitchCompat>(R.id.visibility_switch).isChecked = true
         shadowOf(create).clickMenuItem(1)
         AppDriver.settle()
+        val people = create.findViewById<RecyclerView>(R.id.participants_list)
+        (0 until people.childCount).map { people.getChildAt(it) }.first { "Carol Colleague" in AppDriver.texts(it) }.performClick()
+        AppDriver.settle()
         shadowOf(create).clickMenuItem(1)
 
         val chat = AppDriver.awaitNotNull {
             generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
         }
-        val rooms = MultiUserChatManager.getInstanceFor(colleague.peer).getRoomsHostedBy(JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}"))
-        val room = rooms.values.single { it.name == name }
+        val conference = JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}")
+        val room = MultiUserChatManager.getInstanceFor(colleague.peer).getRoomsHostedBy(conference).values.single { it.name == name }
         assertEquals(room.jid.toString(), chat.getStringExtra("arg_chat_jid"))
+        val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
+        assertTrue(colleagueJid in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
     }
 }

@@ -1,27 +1,37 @@
 package net.evvotec.sip.ui
 
 import android.Manifest
+import android.app.Notification
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.fragments
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryEntryStandIn
 import net.evvotec.sip.MeetingRoomApiStandIn
+import net.evvotec.sip.MeetingServerStandIn
 import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 43: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started. */
+/**
+ * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
+ * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives.
+ * Job 45: ending the meeting from its notification ends it on its servers and closes the meeting service.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeetingActivityTest {
@@ -32,13 +42,17 @@ class MeetingActivityTest {
         private val meetingsApi by lazy { MeetingsApiStandIn(backend.standIn) }
         private val roomApi by lazy { MeetingRoomApiStandIn(backend.standIn, meetingsApi) }
         private val directory by lazy { DirectoryEntryStandIn(backend.standIn, "user@example.com") }
+        private val meetingServer by lazy { MeetingServerStandIn("https://localhost:9") }
     }
 
     @Test
-    fun startingAMeetingOpensTheMeetingScreen() {
+    fun startingAMeetingOpensTheMeetingScreenAndConnects() {
         roomApi.started.clear()
         directory
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        val main = AppDriver.openMainScreen(backend.standIn) {
+            meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
+            meetingServer.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
+        }
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         main.findViewById<View>(R.id.item_meetings).performClick()
@@ -54,5 +68,29 @@ class MeetingActivityTest {
         val meeting = shadowOf(main.application).nextStartedActivity
         assertEquals(MeetingActivity::class.java.name, meeting.component?.className)
         assertEquals("200000000", roomApi.started.single())
+
+        // The meeting connects: the host comes in on the meeting's server and attaches its audio on the media gateway,
+        // and the meeting's notification says so.
+        assertEquals("host", awaitNotNull { meetingServer.attendees.firstOrNull() }.getString("attendeeType"))
+        assertEquals("sip", awaitNotNull { meetingServer.handles.firstOrNull() }.getString("handle_type"))
+        val started = awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.component?.className == ConferenceConnectionService::class.java.name } }
+        val service = Robolectric.buildService(ConferenceConnectionService::class.java, started).create().startCommand(0, 1)
+        val connected = main.getString(R.string.service_status_connected)
+        val notification = awaitNotNull { shadowOf(service.get()).lastForegroundNotification?.takeIf { it.extras.getString(Notification.EXTRA_TITLE) == connected } }
+
+        // The host's audio joins: the gateway's SIP plugin accepts the call, and the meeting's server hears it connected.
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "attendee-connectivity-updated" && (it.second as JSONObject).getString("iceConnectionState") == "connected" } }
+
+        // Mute in the notification reaches the meeting's server.
+        val mute = notification.actions.single { it.title == main.getString(R.string.meetings_actions_mute_mic) }
+        service.withIntent(shadowOf(mute.actionIntent).savedIntent).startCommand(0, 2)
+        awaitNotNull { meetingServer.events.lastOrNull { it.first == "set-attendee-audio" && (it.second as JSONObject).getBoolean("mute") } }
+
+        // End meeting in the notification ends it on the meeting's server, and the meeting service closes.
+        val end = notification.actions.single { it.title == main.getString(R.string.meetings_action_end_meeting) }
+        service.withIntent(shadowOf(end.actionIntent).savedIntent).startCommand(0, 3)
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "end-meeting" } }
+        awaitNotNull { roomApi.requests.lastOrNull { it == "POST /api/meetings/200000000" } }
+        awaitNotNull { shadowOf(service.get()).takeIf { it.isStoppedBySelf && it.lastForegroundNotification == null } }
     }
 }

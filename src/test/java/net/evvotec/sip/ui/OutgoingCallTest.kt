@@ -10,7 +10,6 @@ import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,8 @@ class OutgoingCallTest {
         }
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility == View.VISIBLE } }
         val call = Robolectric.buildActivity(CallActivity::class.java, callScreen).setup().get()
-        assertTrue(AppDriver.shows(call, "00:00"))
+        // The call's timer runs (on a loaded machine it may already be past 00:00 when the screen is first drawn).
+        awaitNotNull { AppDriver.texts(call.window.decorView).firstOrNull { it.matches(Regex("00:\\d\\d")) } }
 
         // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()

@@ -60,6 +60,14 @@ class ProfileSettingsTest {
 
         assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(profile.getSystemService(UiModeManager::class.java)).applicationNightMode)
         assertEquals("Dark", subtitleOf("theme_settings_button"))
+
+        // Launched again, the main screen starts and the profile still shows the chosen theme.
+        val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppDriver.startMainScreen(AppDriver.awaitNotNull { shadowOf(relaunch).nextStartedActivity })
+        settle(30)
+        profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settle(30)
+        assertEquals("Dark", subtitleOf("theme_settings_button"))
     }
 
     @Test
@@ -72,6 +80,7 @@ class ProfileSettingsTest {
         val events = settingsApi.silentMode!!.getJSONArray("events")
         assertEquals(listOf("incoming_calls", "missed_calls", "new_messages", "new_voicemails"), List(events.length()) { events.getString(it) })
         assertTrue(profile.supportFragmentManager.fragments.last() is ProfileFragment)
+        assertEquals("On", subtitleOf("silent_mode_button"))
         tap("silent_mode_button")
         assertTrue(profile.findViewById<SwitchCompat>(R.id.silentModeSwitch).isChecked)
     }

@@ -6247,6 +6247,7 @@ internal class DaggerAppComponent private constructor() {
 
         override fun injectActiveCallStatisticsDialog(dialog: ActiveCallStatisticsDialog) {
             dialog.statisticsInteractor = callStatisticsInteractor.get() as ICallStatisticsInteractor
+            dialog.reportIssueInteractor = reportCallIssueInteractorProvider.get()
         }
 
         override fun injectResendMessagesWorkerFactoryDelegate(delegate: ResendMessagesWorkerFactoryDelegate) {
@@ -8956,6 +8957,7 @@ internal class DaggerAppComponent private constructor() {
             chatsHistoryPresenter.uiPresenceDataMapper =
                 userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
             chatsHistoryPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            chatsHistoryPresenter.contactRepository = userComponent.contactRepository.get() as IContactRepository
             val callingUtils = userComponent.callingUtils.get() as CallingUtils
             chatsHistoryPresenter.chatsAnalyticsHelper = chatsAnalyticsHelper.get() as ChatsAnalyticsHelper
             chatsHistoryPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()

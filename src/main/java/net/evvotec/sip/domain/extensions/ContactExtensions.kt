@@ -68,7 +68,7 @@ val Contact.emailAddresses: Collection<String?>
 
 val Contact.organization: String?
     get() = when (this) {
-        is ActiveDirectoryContact -> organization
+        is ActiveDirectoryContact -> jid
         is MobileContact, is PersonalContact, is ConferenceBridgeContact -> null
     }
 

@@ -118,7 +118,7 @@ class SearchCompanySmsContactsFragment : BaseFragment(), ISearchCompanySmsContac
         setActivityTitle(groupName)
     }
 
-    override fun setPhone(uiPhone: UiPhone) {
+    override fun setPhone(uiPhone: UiPhone?) {
         contactsAdapter?.let {
             it.selectedPhone = uiPhone
             it.notifyDataSetChanged()

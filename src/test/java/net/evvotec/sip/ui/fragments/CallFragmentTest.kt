@@ -10,6 +10,7 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallDriver
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,8 +20,9 @@ import org.pjsip.pjsua2.Endpoint
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: during a call the user mutes the microphone and puts the call on hold from the call screen; the SIP
- * stack stops sending the microphone into the call and holds it, and the call screen shows the call on hold.
+ * Job 12: during a call the user dials digits on the call screen's keypad, mutes the microphone, puts the call on
+ * hold and opens the call's statistics; the SIP stack sends the digits as DTMF, stops sending the microphone into the
+ * call and holds it, and the call screen shows the call on hold.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallFragmentTest {
@@ -48,6 +50,15 @@ class CallFragmentTest {
         val callPort = sipCall.getAudioMedia(-1).portId
         assertTrue(callPort in microphone.portInfo.listeners)
 
+        // The keypad's keys go to the call as DTMF digits.
+        awaitNotNull { call.findViewById<View>(R.id.call_keypad_btn).takeIf { it.isEnabled } }.performClick()
+        val keypad = call.findViewById<View>(R.id.dial_pad_fragment_container)
+        for (key in listOf(R.id.seven, R.id.pound)) {
+            keypad.findViewById<View>(key).performClick()
+            calls.deliverNext("net.evvotec.sip.call.action.dial_dtmf")
+        }
+        awaitNotNull { sipCall.dtmfSent.takeIf { it == "7#" } }
+
         val mute = awaitNotNull { call.findViewById<View>(R.id.call_mute_btn).takeIf { it.isEnabled } }
         mute.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.mic_mute")
@@ -58,5 +69,9 @@ class CallFragmentTest {
         awaitNotNull { sipCall.info.media.firstOrNull()?.status?.takeIf { it == MEDIA_LOCAL_HOLD } }
         assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
         assertTrue(mute.isSelected)
+
+        // The network quality badge opens the call's statistics.
+        call.findViewById<View>(R.id.layout_network_quality).performClick()
+        awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ActiveCallStatisticsDialog && it.view != null } }
     }
 }

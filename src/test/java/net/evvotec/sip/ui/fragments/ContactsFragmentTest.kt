@@ -1,18 +1,10 @@
 package net.evvotec.sip.ui.fragments
 
-import android.content.ISyncAdapter
-import android.content.ISyncContext
-import android.content.Intent
-import android.content.SyncResult
-import android.os.Bundle
-import android.os.Process
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
-import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
-import net.evvotec.sip.sync.SyncService
 import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ContactCardActivity
@@ -27,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBinder
 
 /**
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
@@ -42,7 +33,6 @@ class ContactsFragmentTest {
         @ClassRule
         val backend = Backend()
 
-        const val AUTHORITY = "net.serverdata.ringscape.db"
     }
 
     @Test
@@ -77,21 +67,7 @@ class ContactsFragmentTest {
         api.directory += Person("p1", "Dave Directory", "2001")
         api.directory += Person("p2", "Erin Directory", "2002")
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
-        val account = CallScapeApp.getAccount()!!
-        // The system's sync manager binds the adapter's service and starts the sync as the system user.
-        val adapter = ISyncAdapter.Stub.asInterface(
-            Robolectric.buildService(SyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter"))
-        )
-        var result: SyncResult? = null
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
-        adapter.startSync(object : ISyncContext.Stub() {
-            override fun sendHeartbeat() = Unit
-            override fun onFinished(syncResult: SyncResult) {
-                result = syncResult
-            }
-        }, AUTHORITY, account, Bundle())
-        ShadowBinder.reset()
-        assertFalse(AppDriver.awaitNotNull { result }.hasError())
+        AppDriver.syncDirectory()
         return main
     }
 }

@@ -513,7 +513,7 @@ class MeetingRepository(
     }
 
     override fun setMicrophoneMuted(isMuted: Boolean) {
-        settingsManager.setMirrorEnabled(isMuted)
+        audioManager.setMicrophoneEnabled(isMuted)
     }
 
     override fun getPermissions(): LiveData<Boolean> {

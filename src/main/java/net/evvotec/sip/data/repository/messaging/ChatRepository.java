@@ -318,7 +318,7 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final Single getChatDetails(String userJid) {
-        return this.dataManager.queryChatsOfSubType().map(entries -> {
+        return this.dataManager.loadActiveChats().map(entries -> {
             ArrayList arrayList = new ArrayList();
             for (ChatEntry chatEntry : (List<ChatEntry>) entries) {
                 // Participant JIDs come from the entry's own participants and are set on the

@@ -389,8 +389,8 @@ class SoftphoneDispatcher(
 
     override fun playDtmfTone(callId: Int, dtmf: Char) {
         initialize()
-        // The SIP engine takes a key code: 0-9 for digits, 10 for '*' and 11 for '#'.
-        interactor.updateCallQuality(callId, if (dtmf == '*') 10 else if (dtmf == '#') 11 else dtmf - '0')
+        // The SIP engine takes a key code: 0-9 for digits, 10 for '*' and 11 for '#', as the keypad sends it in dtmf.
+        interactor.updateCallQuality(callId, dtmf.code)
     }
 
     override fun performBlindTransfer(callId: Int, callAddress: String) {

@@ -486,14 +486,15 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         showToast(safeGetString(stringID, *params))
     }
 
-    override fun updateSearchResults(numberOfResults: Int, currentIndex: Int, isNextEnabled: Boolean, isPrevEnabled: Boolean) {
+    // The presenter passes the shown result's one-based position first, then the number of results.
+    override fun updateSearchResults(currentIndex: Int, numberOfResults: Int, isNextEnabled: Boolean, isPrevEnabled: Boolean) {
         val direction = when {
             isNextEnabled && isPrevEnabled -> ChatNavigationBottomBar.NavDirection.UP_AND_DOWN
             isNextEnabled -> ChatNavigationBottomBar.NavDirection.UP
             isPrevEnabled -> ChatNavigationBottomBar.NavDirection.DOWN
             else -> ChatNavigationBottomBar.NavDirection.NO_ONE
         }
-        val text = if (numberOfResults > 0) "${currentIndex + 1}/$numberOfResults" else "0/0"
+        val text = if (numberOfResults > 0) "$currentIndex/$numberOfResults" else "0/0"
         binding?.navigationBar?.setMode(ChatNavigationBottomBar.Mode.Navigation(text, direction, isSearchInProgress))
     }
 

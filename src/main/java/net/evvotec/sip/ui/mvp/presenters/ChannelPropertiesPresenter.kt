@@ -359,11 +359,11 @@ class ChannelPropertiesPresenter(
 
         when {
             isCompanyNumber -> {
-                viewState.setMemberCountTitleStringRes(R.string.fragment_chat_info_fellow_person_number)
+                viewState.setMemberCountTitleStringRes(R.plurals.fragment_chat_info_fellow_person_number)
                 viewState.setChannelLogoDrawable()
             }
             else -> {
-                viewState.setMemberCountTitleStringRes(R.string.chat_info_screen_members_count_title)
+                viewState.setMemberCountTitleStringRes(R.plurals.chat_info_screen_members_count_title)
 
                 // Android 14 (API 34) and later uses formatEmojiOrText. Older versions use
                 // formatText.

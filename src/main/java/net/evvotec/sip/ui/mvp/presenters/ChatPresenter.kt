@@ -92,6 +92,21 @@ class ChatPresenter(
         if (!isActive) return
         chatInteractor.setActiveChat(chatJid)
         loadHistory()
+        loadLastPage()
+    }
+
+    /**
+     * Once the user is connected, brings the chat's newest page from the server's archive into
+     * storage (the chat is made first when it is new), then shows the stored page again.
+     */
+    private fun loadLastPage() {
+        addDisposable(
+            chatInteractor.observeChatReady().filter { it.isAuthenticated() }.firstOrError()
+                .flatMap { chatInteractor.getChatParticipants(chatJid) }
+                .flatMap { chatInteractor.getChat(chatJid) }
+                .flatMap { chat = it as Chat; chatInteractor.loadChatMode(chatJid, it.chatMode) }
+                .subscribe({ loadHistory() }, { logger.logThrowable(it, null) })
+        )
     }
 
     /** Shows the newest page of the chat's stored messages. */
@@ -249,12 +264,19 @@ class ChatPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { viewState.setSearchInProgress(false) }
             .subscribe({ result ->
+                viewState.setSearchInProgress(false)
                 // the interactor gives the found messages first, then whether more can be loaded
                 val found = ((result as Pair<*, *>).first as? MessageHistoryResult)?.messages.orEmpty()
                 searchResults = found.filterIsInstance<Message>().toMutableList()
                 hasSearchMore = result.second == true
                 viewState.releaseAllSelections()
-                viewState.updateSearchResults(found.size, if (found.isEmpty()) 0 else 1, found.size > 1, false)
+                if (searchResults.isEmpty()) {
+                    viewState.updateSearchResults(0, 0, false, false)
+                } else {
+                    // the found messages show the query highlighted; the first of them is scrolled to
+                    viewState.updateTextSelection(searchResults.mapTo(HashSet<Any?>()) { it.id }, query)
+                    selectSearchMessage(searchResults[0])
+                }
             }) { error -> logger.logThrowable(error as Throwable, null) }
         messageSearchDisposable = disposable
         addDisposable(disposable)

@@ -156,6 +156,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                 })
             )
 
+        // Branch order matters: silent mode off wins over its schedule.
+        val silentModeLabel = when {
+            !profileInteractor.isAvailable() -> string.profile_change_availability
+            profileInteractor.isEnabled() -> string.profile_availability_active_on_others
+            else -> string.profile_availability_active
+        }
+        viewState.value = viewState.value.copy(silentModeRes = silentModeLabel)
+
         // On error the meeting settings are hidden before the error consumer logs it.
         addDisposable2(
             featureCheckerInteractor.isMeetingSettingsEmbedded()

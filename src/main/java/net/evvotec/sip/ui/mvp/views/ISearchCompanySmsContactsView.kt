@@ -22,7 +22,7 @@ interface ISearchCompanySmsContactsView : MvpView {
 
     fun setGroupName(groupName: String?, groupsAvailable: Boolean)
 
-    fun setPhone(uiPhone: UiPhone)
+    fun setPhone(uiPhone: UiPhone?)
 
     /**
      * Dialogs run once and are not replayed on reattach.

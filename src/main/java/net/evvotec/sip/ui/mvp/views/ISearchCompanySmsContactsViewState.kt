@@ -78,7 +78,7 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
         }
     }
 
-    override fun setPhone(uiPhone: UiPhone) {
+    override fun setPhone(uiPhone: UiPhone?) {
         val command = SetPhoneCommand(uiPhone)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -150,7 +150,7 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
         }
     }
 
-    inner class SetPhoneCommand(val phone: UiPhone) :
+    inner class SetPhoneCommand(val phone: UiPhone?) :
         ViewCommand<ISearchCompanySmsContactsView>("setPhone", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISearchCompanySmsContactsView) {
             view.setPhone(phone)

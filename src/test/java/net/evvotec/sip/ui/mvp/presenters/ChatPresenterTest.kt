@@ -6,6 +6,8 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 23: after sign-in the main screen connects the user to the chat server, and a text sent from the chat
  * screen's presenter reaches the colleague's chat client, and the conversation with the colleague's answer is
- * listed in the Messaging tab.
+ * listed in the Messaging tab under the colleague's name from the company directory.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatPresenterTest {
@@ -38,10 +40,12 @@ class ChatPresenterTest {
         val received = LinkedBlockingQueue<Message>()
         ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
+        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             // The chat server accepts the chat token that the sign-in service issued to the user.
             ChatServer.registerAppUser(user)
         }
+        AppDriver.syncDirectory()
         val userComponent = CallScapeApp.getUserSessionManager().userComponent!!
 
         val presenter = ChatPresenter(userComponent.chatComponent, colleague.peer.user.asBareJid().toString())
@@ -53,5 +57,6 @@ class ChatPresenterTest {
         ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Hi from a colleague")
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Hi from a colleague"))
+        assertTrue(AppDriver.shows(main, "Carol Colleague"))
     }
 }

@@ -68,7 +68,7 @@ internal class ThemeRepository constructor(
         return Single.just(themeList)
     }
 
-    override fun clear() {
-        themePrefs.setThemeName("")
-    }
+    // The main screen calls this at each start (MainInteractor.clearLocalData): the theme the user
+    // chose stays stored, for CallScapeApp to apply at the next start.
+    override fun clear() = Unit
 }

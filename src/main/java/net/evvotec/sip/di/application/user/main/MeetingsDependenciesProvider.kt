@@ -86,6 +86,9 @@ public class MeetingsDependenciesProvider(
         // init.
         if (!initialized.getAndSet(true)) {
             LoggerFactory.initWith(MeetingLogger())
+            // The meeting's log file, which the meeting hands to LogsUploadWorker when it ends.
+            LoggerFactory.printToFile = true
+            LoggerFactory.startWritingLogsToFile(applicationContext)
             Analytics.initWith(applicationContext, meetingAnalytics)
         }
     }

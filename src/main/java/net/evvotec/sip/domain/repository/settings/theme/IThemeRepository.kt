@@ -18,6 +18,6 @@ interface IThemeRepository {
      */
     fun getCustomTheme(): Optional<Theme>
     fun isDarkThemeEnabled(): Boolean
-    /** Drops the stored theme, so the default applies again. */
+    /** Run at each start of the main screen; keeps the stored theme. */
     fun clear()
 }

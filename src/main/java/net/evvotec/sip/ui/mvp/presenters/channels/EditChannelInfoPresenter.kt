@@ -41,7 +41,7 @@ class EditChannelInfoPresenter(
         // Runs once per presenter, on the first attach.
         manageChatInteractor.dismissNotification(chatId)
 
-        val chatInfoDisposable = manageChatInteractor.observeChatPresence(chatId)
+        val chatInfoDisposable = manageChatInteractor.observeCompanySmsGroupRemoved(chatId)
             .subscribeOn(Rx3Schedulers.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

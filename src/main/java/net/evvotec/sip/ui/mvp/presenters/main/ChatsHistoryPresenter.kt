@@ -8,12 +8,15 @@ import javax.inject.Inject
 import net.evvotec.sip.di.application.user.main.MainComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.analytics.ChatsAnalyticsHelper
+import net.evvotec.sip.domain.extensions.jid
 import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryInteractor
 import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryProviderInteractor
 import net.evvotec.sip.domain.interactors.features.ChatFeaturesHelper
 import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
 import net.evvotec.sip.ui.mvp.model.chat.UiChat
@@ -26,6 +29,7 @@ import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.views.main.IChatsHistoryView
 import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.extensions.isDisposedOrNull
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -63,6 +67,9 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
 
     @Inject
     lateinit var chatFeaturesHelper: ChatFeaturesHelper
+
+    @Inject
+    lateinit var contactRepository: IContactRepository
 
     @Inject
     lateinit var chatsAnalyticsHelper: ChatsAnalyticsHelper
@@ -110,8 +117,13 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
 
         addDisposable(
             chatsHistoryInteractor.observeChatsHistory()
+                // A one-to-one chat's row shows the directory contact whose jid is the chat's.
+                .switchMapSingle { history ->
+                    contactRepository.fetchContacts(history.chatList.map { it.jid }).subscribeOn(Rx3Schedulers.io())
+                        .map { contacts -> history to contacts.associateBy { it.jid } }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showHistory(it) }, { logger.logThrowable(it) })
+                .subscribe({ (history, contacts) -> showHistory(history, contacts) }, { logger.logThrowable(it) })
         )
         addDisposable(
             chatsHistoryInteractor.observeLoadState()
@@ -195,12 +207,13 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
         super.onDestroy()
     }
 
-    private fun showHistory(history: ChatsHistory) {
+    private fun showHistory(history: ChatsHistory, contacts: Map<String?, Contact>) {
         val previous = chats
         chats = history.chatList.filter { !it.isHidden && !it.isCompanySmsChat() }
         isChatsListEmpty = chats.isEmpty()
         val items = chats.map { toUiChat(it) to it }.sortedBy { it.first }.map { (uiChat, chat) ->
-            ChatsHistoryItem(context, uiChat, null, chat.lastMessageText, chat.lastMessageTimestamp)
+            ChatsHistoryItem(context, uiChat, contacts[chat.jid]?.let { uiContactsDataMapper.toUiContact(it) },
+                chat.lastMessageText, chat.lastMessageTimestamp)
         }
         // A first page: nothing was listed before, or the user is at the top of the list.
         viewState.showChatsHistory(items, previous.isEmpty() || isFirstItemVisible)

@@ -1,17 +1,20 @@
 package net.evvotec.sip.ui.fragments.profile.meeting
 
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
-import androidx.test.core.app.ApplicationProvider
+import androidx.preference.SwitchPreferenceCompat
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import java.util.concurrent.CompletableFuture
+import androidx.work.impl.background.systemjob.SystemJobService
+import java.io.File
+import java.util.zip.ZipFile
 import net.evvotec.anymeeting.common.ui.settings.SettingBandwidthContentFragment
+import net.evvotec.anymeeting.common.ui.settings.SettingsAdvancedContentFragment
 import net.evvotec.anymeeting.meeting.data.model.RemoteConfig
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
-import net.evvotec.logger.LoggerFactory
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.fragments
@@ -21,7 +24,9 @@ import net.evvotec.sip.FeaturesStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 46: the video quality chosen in the profile's meeting settings is what the meeting's diagnostics log,
- * scheduled for upload when the meeting service stops, reports.
+ * Job 46: the video quality and TURN setting chosen in the profile's meeting settings are what the meeting's
+ * diagnostics log, uploaded to the log storage when the meeting service stops, reports.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,12 +48,10 @@ class MeetingSettingsFragmentTest {
     }
 
     @Test
-    fun theChosenVideoQualityGoesIntoTheMeetingLog() {
+    fun theChosenSettingsGoIntoTheUploadedMeetingLog() {
         FeaturesStandIn(backend.standIn, "meetings.settingsEmbedded" to true)
-        // The remote switch for meeting log uploads, and the meeting log file that a phone's logger writes.
+        // The remote switch for meeting log uploads.
         RemoteConfig.overrides["uploadFireStoreLogs"] = true
-        LoggerFactory.printToFile = true
-        LoggerFactory.startWritingLogsToFile(ApplicationProvider.getApplicationContext())
         val main = AppDriver.openMainScreen(backend.standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settle(30)
@@ -62,12 +65,26 @@ class MeetingSettingsFragmentTest {
         settle(10)
         (fragments(profile).filterIsInstance<DialogFragment>().single().requireDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         settle(10)
+        profile.onBackPressed()
+        ProfileItems.tap(profile, "meeting_settings_button")
+        fragments(profile).filterIsInstance<MeetingSettingsFragment>().single().requireView()
+            .findViewById<View>(R.id.advanced_settings_text).performClick()
+        settle(10)
+        fragments(profile).filterIsInstance<SettingsAdvancedContentFragment>().single()
+            .findPreference<SwitchPreferenceCompat>(profile.getString(R.string.settings_key_advanced_turn_servers))!!.performClick()
 
         Robolectric.buildService(ConferenceConnectionService::class.java).create().destroy()
+        // With the phone idle and online, the system starts the upload to the log storage.
         val upload = awaitNotNull { WorkManager.getInstance(main).getWorkInfosForUniqueWork("upload_logs_file").get().singleOrNull() }
-        val header = CompletableFuture.supplyAsync {
-            WorkManagerImpl.getInstance(main).workDatabase.workSpecDao().getWorkSpec(upload.id.toString())!!.input
-        }.get()
-        assertEquals("low", header.getString("video_quality_wifi"))
+        val job = main.getSystemService(JobScheduler::class.java).allPendingJobs
+            .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == upload.id.toString() }
+        Robolectric.buildService(SystemJobService::class.java).create().get()
+            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        awaitNotNull { WorkManager.getInstance(main).getWorkInfoById(upload.id).get()?.takeIf { it.state.isFinished } }
+        val uploaded = File(main.filesDir, "firebase-storage").walk().single { it.path.contains("logs_v2/Android/") && it.isFile }
+        val log = ZipFile(uploaded).use { JSONObject(it.getInputStream(it.entries().nextElement()).reader().readText()) }
+        val chosen = log.getJSONObject("info").getJSONObject("general_settings")
+        assertEquals("low", chosen.getString("video_quality_wifi"))
+        assertTrue(chosen.getBoolean("ice_transports_relay"))
     }
 }

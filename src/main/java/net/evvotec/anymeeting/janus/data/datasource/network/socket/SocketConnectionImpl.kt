@@ -116,10 +116,10 @@ internal class SocketConnectionImpl(
                     } catch (e: Exception) {
                         errorFlow(e)
                     }
-                    // Any response resets the Janus attempt counter; a failure schedules a Janus
-                    // reconnect that keeps the current count.
+                    // The response's id is the new session, and the Janus attempt counter resets; a
+                    // failure schedules a Janus reconnect that keeps the current count.
                     flow.onEach {
-                        janusReconnectAttempts = 0
+                        JanusSessionStartSuccessHandler(this)(it as JanusEventDataId)
                     }.catch {
                         reconnectJanus()
                     }.collect()

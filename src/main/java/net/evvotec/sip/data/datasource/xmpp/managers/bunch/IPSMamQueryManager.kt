@@ -82,7 +82,7 @@ class IPSMamQueryManager private constructor(
         }
 
         return try {
-            val result = stanzaCollector.nextResult<IpsMam2IQResult>()
+            val result = stanzaCollector.nextResultOrThrow<IpsMam2IQResult>()
             IPSMamQueryBunchResponse(result.fin, result.results)
         } catch (e: Exception) {
             logger.logThrowable(e, null)

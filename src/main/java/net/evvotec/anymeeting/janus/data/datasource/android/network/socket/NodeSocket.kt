@@ -112,10 +112,9 @@ internal class NodeSocket(
     }
 
     override fun reconnect(url: String) {
-        // Only an active or pending connection is switched; an idle or closed socket stays as it
-        // is.
+        // A closed socket stays as it is; an idle one connects.
         when (connectionState.value) {
-            ConnectionState.DISCONNECTED, ConnectionState.IDLE -> return
+            ConnectionState.DISCONNECTED -> return
             else -> {}
         }
         // The socket is cleared before connect so that connect builds a new one instead of reusing

@@ -1,0 +1,153 @@
+package net.evvotec.sip
+
+import am.webrtc.MediaConstraints
+import am.webrtc.PeerConnection
+import am.webrtc.PeerConnectionFactory
+import am.webrtc.SdpObserver
+import am.webrtc.SessionDescription
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Stand-in for a meeting's servers at the address its details name ([address]): the Node server (socket.io over
+ * Engine.IO 4 long-polling) and the Janus gateway (websocket) on one local server. Attendees come in with
+ * `authenticate` ([attendees]); the meeting runs once its host is in, and each client event is kept ([events]).
+ * The `initial-payload` request is answered with this server as the Janus gateway, which creates sessions and
+ * handles with new ids ([handles]) and acknowledges every other request; its SIP plugin registers the user on
+ * `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own.
+ */
+class MeetingServerStandIn(private val address: String) {
+    private val server = MockWebServer()
+
+    /** Login payloads of the attendees who came in. */
+    val attendees = CopyOnWriteArrayList<JSONObject>()
+
+    /** Client events the attendees sent: their action and data. */
+    val events = CopyOnWriteArrayList<Pair<String, Any?>>()
+
+    /** Janus handles the app attached: their attach requests. */
+    val handles = CopyOnWriteArrayList<JSONObject>()
+
+    private val outgoing = LinkedBlockingQueue<String>()
+    private var meetingCode: String? = null
+    private val ids = AtomicLong(1000)
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/socket.io/") && request.method == "POST" -> {
+                    request.body.readUtf8().split('\u001e').forEach(::receive)
+                    MockResponse().setBody("ok")
+                }
+                request.path!!.startsWith("/socket.io/") && request.requestUrl!!.queryParameter("sid") == null ->
+                    MockResponse().setBody("""0{"sid":"node","upgrades":[],"pingInterval":600000,"pingTimeout":600000}""")
+                request.path!!.startsWith("/socket.io/") -> {
+                    // A long poll: whatever is waiting, or a no-op after a while.
+                    val first = outgoing.poll(1, TimeUnit.SECONDS) ?: "6"
+                    MockResponse().setBody((listOf(first) + generateSequence { outgoing.poll() }).joinToString("\u001e"))
+                }
+                else -> MockResponse().withWebSocketUpgrade(janus)
+            }
+        }
+        server.start()
+    }
+
+    /** Sends the app's calls to [address] to this server. */
+    fun route(builder: OkHttpClient.Builder) {
+        val meetingServer = address.toHttpUrl()
+        builder.addInterceptor { chain ->
+            val request = chain.request()
+            val url = request.url
+            chain.proceed(
+                if (url.host == meetingServer.host && url.port == meetingServer.port) {
+                    request.newBuilder().url(url.newBuilder().scheme("http").host(server.hostName).port(server.port).build()).build()
+                } else request
+            )
+        }
+    }
+
+    /** Takes one Engine.IO packet from the app. */
+    private fun receive(packet: String) {
+        when {
+            packet == "40" -> outgoing += """40{"sid":"attendee"}"""
+            packet.startsWith("42") -> {
+                val ack = packet.substring(2).substringBefore('[')
+                val args = JSONArray(packet.substring(2 + ack.length))
+                when (args.getString(0)) {
+                    "authenticate" -> {
+                        meetingCode = args.getString(1)
+                        val login = args.getJSONObject(2)
+                        attendees += login
+                        val state = if (attendees.any { it.getString("attendeeType") == "host" }) "running" else "initializing"
+                        send("""{"message":"meeting-state","data":"$state"}""")
+                    }
+                    "client-event" -> {
+                        events += args.getString(1) to args.opt(2)
+                        if (args.getString(1) == "initial-payload" && ack.isNotEmpty()) {
+                            outgoing += """43$ack[{"phoneInfo":{"sipURI":"sip:$meetingCode@${address.toHttpUrl().host}","server":"${address.replace("https://", "wss://")}/janus",
+                                "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}]"""
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun send(event: String) {
+        outgoing += """42["client-event",$event]"""
+    }
+
+    private val janus = object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val request = JSONObject(text)
+            val answer = JSONObject().put("transaction", request.optString("transaction"))
+                .put("session_id", request.opt("session_id"))
+            if (request.getString("janus") == "attach") handles += request
+            when (request.getString("janus")) {
+                "create", "attach" -> answer.put("janus", "success").put("data", JSONObject().put("id", ids.incrementAndGet()))
+                else -> answer.put("janus", "ack")
+            }
+            webSocket.send(answer.toString())
+            // The SIP plugin's events: the user registered, or the call accepted with the far end's answer to its offer.
+            val event = when (request.optJSONObject("body")?.optString("request")) {
+                "register" -> "registered"
+                "call" -> "accepted"
+                else -> return
+            }
+            val jsep = request.optJSONObject("jsep")?.let { JSONObject().put("type", "answer").put("sdp", answerTo(it.getString("sdp"))) }
+            webSocket.send(answer.put("janus", "event").put("sender", request.opt("handle_id")).put("jsep", jsep).put("plugindata", JSONObject()
+                .put("plugin", "janus.plugin.sip").put("data", JSONObject().put("sip", "event").put("result", JSONObject().put("event", event)))).toString())
+        }
+    }
+
+    /** The answer to [offer] from a WebRTC peer of this server's, the far end of the call. */
+    private fun answerTo(offer: String): String {
+        val answer = LinkedBlockingQueue<String>()
+        val observer = object : SdpObserver {
+            override fun onCreateSuccess(description: SessionDescription) { answer += description.description }
+            override fun onSetSuccess() = Unit
+            override fun onCreateFailure(error: String) = Unit
+            override fun onSetFailure(error: String) = Unit
+        }
+        // Its events are not needed: the answer is all the call takes.
+        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PeerConnection.Observer::class.java)) { _, _, _ -> null }
+        val peer = PeerConnectionFactory.builder().createPeerConnectionFactory()
+            .createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), events as PeerConnection.Observer)
+        peer.setRemoteDescription(observer, SessionDescription(SessionDescription.Type.OFFER, offer))
+        peer.createAnswer(observer, MediaConstraints())
+        return answer.take()
+    }
+}

@@ -1,0 +1,80 @@
+package net.evvotec.sip.ui.fragments.chats
+
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.ChatServer
+import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
+import net.evvotec.sip.R
+import net.evvotec.sip.ui.ChatActivity
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smackx.ping.PingManager
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 23 (history): what a colleague wrote before the user signed in on this device is not stored on it; the
+ * chat opened after sign-in shows it from the chat server's archive.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatArchiveTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+
+        @JvmField
+        @ClassRule
+        val colleague = ChatServer.Colleague()
+    }
+
+    /** Opens the 1:1 chat with the colleague, who wrote two texts while the user was not signed in yet. */
+    private fun openArchivedChat(search: Boolean): ChatActivity {
+        val user = "u${System.nanoTime()}"
+        val colleagueJid = colleague.peer.user.asBareJid().toString()
+        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.registerAppUser(user)
+            ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}"))
+                .apply { send("Lunch at noon?"); send("The minutes are ready") }
+            PingManager.getInstanceFor(colleague.peer).pingMyServer() // the server has taken the texts
+        }
+        AppDriver.syncDirectory()
+        val intent = ChatActivity.createIntent(main, colleagueJid).putExtra("arg_action_search", search)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("The minutes are ready") } }
+        return chat
+    }
+
+    @Test
+    fun theChatShowsTheArchivedHistory() {
+        AppDriver.screenshot(openArchivedChat(false), "chat-archive")
+    }
+
+    /** Job 23 (search in chat): a word of one archived text finds that text, shown as 1 of 1 with the word highlighted. */
+    @Test
+    fun aSearchInTheChatFindsTheMessage() {
+        val chat = openArchivedChat(true)
+        chat.findViewById<EditText>(R.id.editText).setText("minutes")
+        AppDriver.awaitNotNull { AppDriver.texts(chat.findViewById(R.id.navigation_bar)).firstOrNull { it == "1/1" } }
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        val highlighted = AppDriver.awaitNotNull {
+            views(chat.window.decorView).filterIsInstance<TextView>()
+                .firstOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, BackgroundColorSpan::class.java).orEmpty().isNotEmpty() }
+        }
+        assertTrue(highlighted.text.startsWith("The minutes are ready"))
+        AppDriver.screenshot(chat, "chat-search")
+    }
+}
