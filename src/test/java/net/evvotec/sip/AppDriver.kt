@@ -25,6 +25,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.arellomobile.mvp.MvpFacade
+import com.arellomobile.mvp.PresenterStore
+import com.arellomobile.mvp.PresentersCounter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
 import java.net.HttpURLConnection
@@ -64,6 +67,10 @@ object AppDriver {
     /** Signs in from the launcher through [standIn] and returns the intent the launcher then starts. */
     fun signIn(standIn: SignInStandIn, name: String = "user@example.com"): Pair<LoginActivity, Intent> {
         assertTrue(ApplicationProvider.getApplicationContext<Application>() is CallScapeApp)
+        // Each test's app starts as in a new process: Moxy keeps its presenters in a static store, where an
+        // earlier test's screens, never destroyed, would hand theirs (and that user's session) to this test's.
+        MvpFacade.getInstance().presenterStore = PresenterStore()
+        MvpFacade.getInstance().presentersCounter = PresentersCounter()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screenshot(login, "launcher")
 

@@ -65,9 +65,9 @@ class ShareIntoChatTest {
         val input = AppDriver.awaitNotNull { chat.findViewById<EditText>(R.id.message_input)?.takeIf { it.text.isNotEmpty() } }
         assertEquals(text, input.text.toString())
         chat.findViewById<View>(R.id.send_icon).performClick()
-        // The sender is not compared: the chat connection that an earlier test's sign-in opened stays in this process.
         val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.body == text } }
         assertEquals(text, sent?.body)
+        assertEquals(user, sent!!.from.localpartOrNull.toString())
     }
 
     private fun findText(view: View, text: String): View? =
