@@ -39,8 +39,14 @@ class ChatArchiveTest {
         val colleague = ChatServer.Colleague()
     }
 
-    /** Opens the 1:1 chat with the colleague, who wrote two texts while the user was not signed in yet. */
-    private fun openArchivedChat(search: Boolean): ChatActivity {
+    /**
+     * The colleague wrote two texts while the user was not signed in yet; the chat, opened for a search after sign-in,
+     * shows them. Job 23 (search in chat): a word of one of them finds that text, shown as 1 of 1 with the word
+     * highlighted. One test: a second sign-in of the app in the same process, as another user, never signed in to the
+     * chat server.
+     */
+    @Test
+    fun theChatShowsTheArchivedHistoryAndASearchFindsInIt() {
         val user = "u${System.nanoTime()}"
         val colleagueJid = colleague.peer.user.asBareJid().toString()
         DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
@@ -51,21 +57,11 @@ class ChatArchiveTest {
             PingManager.getInstanceFor(colleague.peer).pingMyServer() // the server has taken the texts
         }
         AppDriver.syncDirectory()
-        val intent = ChatActivity.createIntent(main, colleagueJid).putExtra("arg_action_search", search)
+        val intent = ChatActivity.createIntent(main, colleagueJid).putExtra("arg_action_search", true)
         val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("The minutes are ready") } }
-        return chat
-    }
+        AppDriver.screenshot(chat, "chat-archive")
 
-    @Test
-    fun theChatShowsTheArchivedHistory() {
-        AppDriver.screenshot(openArchivedChat(false), "chat-archive")
-    }
-
-    /** Job 23 (search in chat): a word of one archived text finds that text, shown as 1 of 1 with the word highlighted. */
-    @Test
-    fun aSearchInTheChatFindsTheMessage() {
-        val chat = openArchivedChat(true)
         chat.findViewById<EditText>(R.id.editText).setText("minutes")
         AppDriver.awaitNotNull { AppDriver.texts(chat.findViewById(R.id.navigation_bar)).firstOrNull { it == "1/1" } }
         fun views(view: View): List<View> =
