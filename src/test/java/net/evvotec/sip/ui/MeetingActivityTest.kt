@@ -5,10 +5,14 @@ import android.app.Notification
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
+import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
+import net.evvotec.anymeeting.meeting.ui.features.video.VideoFragment
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.fragments
+import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryEntryStandIn
@@ -80,6 +84,13 @@ class MeetingActivityTest {
 
         // The host's audio joins: the gateway's SIP plugin accepts the call, and the meeting's server hears it connected.
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "attendee-connectivity-updated" && (it.second as JSONObject).getString("iceConnectionState") == "connected" } }
+
+        // The meeting screen shows the meeting: its pager with the toolbar and the video page.
+        val screen = Robolectric.buildActivity(MeetingActivity::class.java, meeting).setup().get()
+        awaitNotNull { fragments(screen).firstOrNull { it is PagerMeetingFragment && it.isResumed } }
+        assertTrue(fragments(screen).any { it is ToolbarFragment && it.isResumed })
+        assertTrue(fragments(screen).any { it is VideoFragment && it.isResumed })
+        screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.
         val mute = notification.actions.single { it.title == main.getString(R.string.meetings_actions_mute_mic) }

@@ -175,7 +175,7 @@ public final class FragmentPagerMeetingBinding implements ViewBinding {
         if (notificationsContainer == null) {
             return missing(rootView, id);
         }
-        id = R.id.toolbar;
+        id = R.id.fragmentSystemBars;
         FragmentContainerView toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             return missing(rootView, id);

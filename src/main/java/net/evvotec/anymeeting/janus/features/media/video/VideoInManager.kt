@@ -168,18 +168,18 @@ internal class VideoInManager(
         videoEnabled.value = isEnabled
     }
 
-    override fun setGridPage(pageIndex: Int) {
-        gridVideoManager.pageSize = pageIndex
+    override fun setGridPageSize(size: Int) {
+        gridVideoManager.pageSize = size
     }
 
-    override fun setGridPageSize(size: Int) {
+    override fun setGridPage(pageIndex: Int) {
         gridVideoManager.apply {
-            // Nothing happens when the size is unchanged. A size of 0 also rebuilds the grid
-            // pages.
-            if (size != currentPage.first) {
-                currentPage = size to currentPage.second
+            // Nothing happens when the page is unchanged. Turning to the first page also rebuilds
+            // the grid pages.
+            if (pageIndex != currentPage.first) {
+                currentPage = pageIndex to currentPage.second
                 updateEnabledVideoIds()
-                if (size == 0) {
+                if (pageIndex == 0) {
                     updateGridPages()
                 }
             }
