@@ -24,10 +24,10 @@ import org.json.JSONObject
 /**
  * Stand-in for a meeting's servers at the address its details name ([address]): the Node server (socket.io over
  * Engine.IO 4 long-polling) and the Janus gateway (websocket) on one local server. Attendees come in with
- * `authenticate` ([attendees]); the meeting runs once its host is in, and each client event is kept ([events]).
- * The `initial-payload` request is answered with this server as the Janus gateway, which creates sessions and
- * handles with new ids ([handles]) and acknowledges every other request; its SIP plugin registers the user on
- * `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own.
+ * `authenticate` ([attendees]) and are announced with `add-attendee`; the meeting runs once its host is in, and each
+ * client event is kept ([events]). The `initial-payload` request is answered with this server as the Janus gateway,
+ * which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
+ * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own.
  */
 class MeetingServerStandIn(private val address: String) {
     private val server = MockWebServer()
@@ -93,6 +93,11 @@ class MeetingServerStandIn(private val address: String) {
                         attendees += login
                         val state = if (attendees.any { it.getString("attendeeType") == "host" }) "running" else "initializing"
                         send("""{"message":"meeting-state","data":"$state"}""")
+                        // The attendee who came in, as the app reads attendees.
+                        val attendant = JSONObject().put("attendantId", login.get("attendantId").toString())
+                            .put("attendeeType", login.getString("attendeeType")).put("screenName", login.getString("screenName"))
+                            .put("connectivity", JSONObject()).put("devicePermissions", JSONObject().put("audioAllowed", true).put("videoAllowed", true))
+                        send("""{"message":"add-attendee","data":$attendant}""")
                     }
                     "client-event" -> {
                         events += args.getString(1) to args.opt(2)

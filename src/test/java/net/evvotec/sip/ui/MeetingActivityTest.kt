@@ -5,6 +5,7 @@ import android.app.Notification
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
 import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
 import net.evvotec.anymeeting.meeting.ui.features.video.VideoFragment
@@ -14,6 +15,7 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.fragments
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.AppDriver.settle
+import net.evvotec.sip.AppDriver.texts
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryEntryStandIn
 import net.evvotec.sip.MeetingRoomApiStandIn
@@ -90,6 +92,10 @@ class MeetingActivityTest {
         awaitNotNull { fragments(screen).firstOrNull { it is PagerMeetingFragment && it.isResumed } }
         assertTrue(fragments(screen).any { it is ToolbarFragment && it.isResumed })
         assertTrue(fragments(screen).any { it is VideoFragment && it.isResumed })
+        // Tapping the attendees tab opens the backdrop's attendee list, which shows the host.
+        screen.findViewById<View>(R.id.attendeesTab).performClick()
+        val host = meetingServer.attendees.first().getString("screenName")
+        awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull()?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.
