@@ -27,7 +27,8 @@ import org.json.JSONObject
  * `authenticate` ([attendees]) and are announced with `add-attendee`; the meeting runs once its host is in, and each
  * client event is kept ([events]). The `initial-payload` request is answered with this server as the Janus gateway,
  * which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
- * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own.
+ * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own,
+ * upon which the audio bridge is complete and the meeting's [securitySettings] can be retrieved.
  */
 class MeetingServerStandIn(private val address: String) {
     private val server = MockWebServer()
@@ -40,6 +41,9 @@ class MeetingServerStandIn(private val address: String) {
 
     /** Janus handles the app attached: their attach requests. */
     val handles = CopyOnWriteArrayList<JSONObject>()
+
+    /** The meeting's security settings, as the server answers them; unset ones keep the server's defaults. */
+    val securitySettings = JSONObject()
 
     private val outgoing = LinkedBlockingQueue<String>()
     private var meetingCode: String? = null
@@ -105,6 +109,16 @@ class MeetingServerStandIn(private val address: String) {
                             outgoing += """43$ack[{"phoneInfo":{"sipURI":"sip:$meetingCode@${address.toHttpUrl().host}","server":"${address.replace("https://", "wss://")}/janus",
                                 "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}]"""
                         }
+                        if (args.getString(1) == "chat-message") {
+                            // The message goes out to the attendees, its sender's name and time added.
+                            val sender = attendees.last()
+                            val message = JSONObject(args.getJSONObject(2).toString()).put("id", sender.get("attendantId"))
+                                .put("name", sender.getString("screenName")).put("time", System.currentTimeMillis())
+                            send("""{"message":"chat-message","data":$message}""")
+                        }
+                        if (args.getString(1) == "retrieve-meeting-security-settings" && ack.isNotEmpty()) {
+                            outgoing += "43$ack[$securitySettings]"
+                        }
                     }
                 }
             }
@@ -135,6 +149,8 @@ class MeetingServerStandIn(private val address: String) {
             val jsep = request.optJSONObject("jsep")?.let { JSONObject().put("type", "answer").put("sdp", answerTo(it.getString("sdp"))) }
             webSocket.send(answer.put("janus", "event").put("sender", request.opt("handle_id")).put("jsep", jsep).put("plugindata", JSONObject()
                 .put("plugin", "janus.plugin.sip").put("data", JSONObject().put("sip", "event").put("result", JSONObject().put("event", event)))).toString())
+            // The meeting's server hears the attendee's audio through its conference bridge.
+            if (event == "accepted") send("""{"message":"fs-connection-complete"}""")
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
+import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
 import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
 import net.evvotec.anymeeting.meeting.ui.features.video.VideoFragment
@@ -89,13 +90,22 @@ class MeetingActivityTest {
 
         // The meeting screen shows the meeting: its pager with the toolbar and the video page.
         val screen = Robolectric.buildActivity(MeetingActivity::class.java, meeting).setup().get()
-        awaitNotNull { fragments(screen).firstOrNull { it is PagerMeetingFragment && it.isResumed } }
+        val pager = awaitNotNull { fragments(screen).filterIsInstance<PagerMeetingFragment>().firstOrNull { it.isResumed } }
         assertTrue(fragments(screen).any { it is ToolbarFragment && it.isResumed })
         assertTrue(fragments(screen).any { it is VideoFragment && it.isResumed })
         // Tapping the attendees tab opens the backdrop's attendee list, which shows the host.
         screen.findViewById<View>(R.id.attendeesTab).performClick()
         val host = meetingServer.attendees.first().getString("screenName")
         awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull()?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
+        // Once the meeting's security settings allow chat, the chat tab opens the meeting chat: a message sent there
+        // goes to the meeting's server and is listed.
+        awaitNotNull { pager.viewModel.securitySettings.value?.takeIf { it.canUseChat } }
+        screen.findViewById<View>(R.id.chatTab).performClick()
+        val chat = awaitNotNull { fragments(screen).filterIsInstance<MeetingChatFragment>().firstOrNull()?.binding }
+        chat.layoutEditText.etEditText.setText("Agenda first")
+        chat.layoutEditText.ibSend.performClick()
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Agenda first" } }
+        awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "Agenda first" in it } } }
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.

@@ -5,10 +5,10 @@ import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage
 class MeetingChatDataMapper {
 
     /**
-     * Must be set before a message with a matching shortcode is mapped. Otherwise the lookup
-     * throws UninitializedPropertyAccessException. Messages without shortcodes never read it.
+     * Emoji shortcodes and their unicode form; while nothing sets it, messages are sent and shown as
+     * they are.
      */
-    internal lateinit var emojiMap: Map<String, String>
+    internal var emojiMap: Map<String, String> = emptyMap()
 
     fun toChatMessage(chatMessage: net.evvotec.anymeeting.janus.data.model.chat.ChatMessage): ChatMessage? {
         // A message is kept only when it has text and is either a notification or has a sender

@@ -52,7 +52,8 @@ class MeetingChatViewModel(
     val toastWrappedEvent: LiveData<Event<StringWrapper>> =
         ChatNotificationsEventMediator(meetingState.getNotificationEvents())
 
-    val isChatAvailableEvent: LiveData<Boolean> = meetingConfigInteractor.getMessageState()
+    // Chat stays available until the host's security settings turn it off.
+    val isChatAvailableEvent: LiveData<Boolean> = meetingConfigInteractor.getHostState().map { it?.canUseChat != false }
 
     // The interactor's getMessages() carries the selected recipient, getPrivateMessages() whether one is set.
     private val recipient = chatInteractor.getMessages() as LiveData<ChatRecipient?>
