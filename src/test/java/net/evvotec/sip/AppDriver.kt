@@ -33,6 +33,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
+import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase
 import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.domain.model.softphone.SipConnectionState
 import net.evvotec.sip.sync.SyncService
@@ -71,6 +72,9 @@ object AppDriver {
         // earlier test's screens, never destroyed, would hand theirs (and that user's session) to this test's.
         MvpFacade.getInstance().presenterStore = PresenterStore()
         MvpFacade.getInstance().presentersCounter = PresentersCounter()
+        // The contact database is a static too (logout drops it): an earlier test's names that test's user as the
+        // current one, whose directory entry the chat then waits for instead of this user's, and never signs in.
+        ContactAppDatabase.instance = null
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screenshot(login, "launcher")
 

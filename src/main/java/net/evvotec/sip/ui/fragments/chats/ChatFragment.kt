@@ -486,12 +486,15 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         showToast(safeGetString(stringID, *params))
     }
 
-    // The presenter passes the shown result's one-based position first, then the number of results.
+    // The presenter passes the shown result's one-based position first, then the number of results, then whether
+    // more lie past them; up steps to older results (higher positions), down to newer ones.
     override fun updateSearchResults(currentIndex: Int, numberOfResults: Int, isNextEnabled: Boolean, isPrevEnabled: Boolean) {
+        val isUp = isNextEnabled || currentIndex < numberOfResults
+        val isDown = isPrevEnabled || currentIndex > 1
         val direction = when {
-            isNextEnabled && isPrevEnabled -> ChatNavigationBottomBar.NavDirection.UP_AND_DOWN
-            isNextEnabled -> ChatNavigationBottomBar.NavDirection.UP
-            isPrevEnabled -> ChatNavigationBottomBar.NavDirection.DOWN
+            isUp && isDown -> ChatNavigationBottomBar.NavDirection.UP_AND_DOWN
+            isUp -> ChatNavigationBottomBar.NavDirection.UP
+            isDown -> ChatNavigationBottomBar.NavDirection.DOWN
             else -> ChatNavigationBottomBar.NavDirection.NO_ONE
         }
         val text = if (numberOfResults > 0) "$currentIndex/$numberOfResults" else "0/0"
@@ -892,15 +895,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
         @JvmStatic
         fun onNavigationClick(fragment: ChatFragment, event: ChatNavigationBottomBar.NavClickEvent) {
-            val binding = fragment.binding ?: return
-            val layoutManager = binding.chatList.layoutManager as? LinearLayoutManager ?: return
-            val position = when (event) {
-                ChatNavigationBottomBar.NavClickEvent.UP -> layoutManager.findLastVisibleItemPosition() + 1
-                ChatNavigationBottomBar.NavClickEvent.DOWN -> layoutManager.findFirstVisibleItemPosition() - 1
-            }
-            if (position >= 0 && position < (fragment.chatAdapter?.itemCount ?: 0)) {
-                binding.chatList.smoothScrollToPosition(position)
-            }
+            fragment.mChatPresenter.navigateSearch(event == ChatNavigationBottomBar.NavClickEvent.UP)
         }
 
         /** A row swiped past the reply threshold: its message becomes the one replied to. */

@@ -105,7 +105,9 @@ class ChatPresenter(
                 .flatMap { chatInteractor.getChatParticipants(chatJid) }
                 .flatMap { chatInteractor.getChat(chatJid) }
                 .flatMap { chat = it as Chat; chatInteractor.loadChatMode(chatJid, it.chatMode) }
-                .subscribe({ loadHistory() }, { logger.logThrowable(it, null) })
+                .observeOn(AndroidSchedulers.mainThread())
+                // a search typed before the chat was known runs now
+                .subscribe({ loadHistory(); if (searchQuery.isNotBlank()) searchMessages(searchQuery) }, { logger.logThrowable(it, null) })
         )
     }
 
@@ -252,6 +254,7 @@ class ChatPresenter(
     }
 
     fun searchMessages(query: String) {
+        searchQuery = query
         messageSearchDisposable?.dispose()
         val mode = chat?.chatMode
         if (query.isBlank() || mode == null) {
@@ -290,6 +293,9 @@ class ChatPresenter(
         super.onDestroy()
     }
 
+    /** The text the user searches for. */
+    private var searchQuery = ""
+
     /** The messages the last search found, in the order the view steps through them. */
     @JvmField
     var searchResults: MutableList<Message> = ArrayList()
@@ -318,5 +324,11 @@ class ChatPresenter(
         val index = searchResults.indexOfFirst { it.id == message.id }
         if (index < 0) return
         SearchResultNavigator(this, index, message, true).run()
+    }
+
+    /** Steps from the shown result to the older one (up) or the newer one (down) among the found messages. */
+    fun navigateSearch(isUp: Boolean) {
+        val index = searchResults.indexOfFirst { it.id == currentSearchMessage?.id } + if (isUp) 1 else -1
+        if (index in searchResults.indices) selectSearchMessage(searchResults[index])
     }
 }

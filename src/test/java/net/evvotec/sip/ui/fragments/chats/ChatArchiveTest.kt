@@ -41,9 +41,8 @@ class ChatArchiveTest {
 
     /**
      * The colleague wrote two texts while the user was not signed in yet; the chat, opened for a search after sign-in,
-     * shows them. Job 23 (search in chat): a word of one of them finds that text, shown as 1 of 1 with the word
-     * highlighted. One test: a second sign-in of the app in the same process, as another user, never signed in to the
-     * chat server.
+     * shows them. Job 23 (search in chat): a word of both finds them, the newer text first, shown
+     * as 1 of 2 with the word highlighted; the up arrow steps to the older one, 2 of 2.
      */
     @Test
     fun theChatShowsTheArchivedHistoryAndASearchFindsInIt() {
@@ -53,7 +52,7 @@ class ChatArchiveTest {
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
             ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}"))
-                .apply { send("Lunch at noon?"); send("The minutes are ready") }
+                .apply { send("Are the minutes done?"); Thread.sleep(1000); send("The minutes are ready") } // the archive stamps seconds
             PingManager.getInstanceFor(colleague.peer).pingMyServer() // the server has taken the texts
         }
         AppDriver.syncDirectory()
@@ -63,14 +62,20 @@ class ChatArchiveTest {
         AppDriver.screenshot(chat, "chat-archive")
 
         chat.findViewById<EditText>(R.id.editText).setText("minutes")
-        AppDriver.awaitNotNull { AppDriver.texts(chat.findViewById(R.id.navigation_bar)).firstOrNull { it == "1/1" } }
+        val bar = chat.findViewById<View>(R.id.navigation_bar)
+        AppDriver.awaitNotNull { AppDriver.texts(bar).firstOrNull { it == "1/2" } }
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        val highlighted = AppDriver.awaitNotNull {
+        fun highlighted() = AppDriver.awaitNotNull {
             views(chat.window.decorView).filterIsInstance<TextView>()
                 .firstOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, BackgroundColorSpan::class.java).orEmpty().isNotEmpty() }
         }
-        assertTrue(highlighted.text.startsWith("The minutes are ready"))
+        assertTrue(highlighted().text.startsWith("The minutes are ready"))
         AppDriver.screenshot(chat, "chat-search")
+
+        bar.findViewById<View>(R.id.up).apply { assertTrue(isClickable) }.performClick()
+        AppDriver.awaitNotNull { AppDriver.texts(bar).firstOrNull { it == "2/2" } }
+        AppDriver.settle(5)
+        assertTrue(highlighted().text.startsWith("Are the minutes done?"))
     }
 }
