@@ -57,7 +57,9 @@ class CallScapeStartTest {
 
     @Test
     fun logsOutFromTheProfile() {
-        signIn(backend.standIn)
+        val (_, started) = signIn(backend.standIn)
+        // The user opens the profile from the main screen, which stops.
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().pause().stop()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         screenshot(profile, "profile")
         // The user confirms the profile's logout dialog.
@@ -66,6 +68,8 @@ class CallScapeStartTest {
         assertTrue(!CallScapeApp.isLoggedIn())
         // The profile's data cleanup runs in the background while the user is taken back to the launcher.
         settle(20)
+        // Back on the main screen, with no meeting service bound, the user is sent to the launcher.
+        assertTrue(main.restart().resume().get().isFinishing)
 
         val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()

@@ -752,8 +752,8 @@ class MainActivity :
             consentLauncher.launch(intent)
         }
         mainActivityPresenter.requestHuntGroups()
-        meetingStateListener.stateObserver.observeState(this) {
-            getMainFragment()?.setMeetingDisconnected(it == net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState.ERROR)
+        meetingStateListener.stateObserver.observeState(this) { state: net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState? ->
+            getMainFragment()?.setMeetingDisconnected(state == net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState.ERROR)
         }
         mainActivityPresenter.checkTeleAgentAvailability()
     }
