@@ -7,7 +7,9 @@ import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
 import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
+import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatRecipientsFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
+import net.evvotec.anymeeting.meeting.ui.features.settings.MeetingSettingsFragment
 import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
 import net.evvotec.anymeeting.meeting.ui.features.video.VideoFragment
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
@@ -106,6 +108,14 @@ class MeetingActivityTest {
         chat.layoutEditText.ibSend.performClick()
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Agenda first" } }
         awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "Agenda first" in it } } }
+        // The recipients button opens the recipient list, and picking everyone returns to the chat.
+        chat.layoutEditText.ibRecipientsDropdown.performClick()
+        val recipients = awaitNotNull { fragments(screen).filterIsInstance<MeetingChatRecipientsFragment>().firstOrNull()?.binding?.recipientList?.takeIf { it.childCount > 0 } }
+        recipients.getChildAt(0).performClick()
+        awaitNotNull { fragments(screen).filterIsInstance<MeetingChatFragment>().firstOrNull { it.isResumed } }
+        // The toolbar's settings icon opens the meeting settings tab with its volume slider.
+        fragments(screen).filterIsInstance<ToolbarFragment>().first().binding!!.firstIcon.performClick()
+        awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.
