@@ -28,7 +28,8 @@ import org.json.JSONObject
  * client event is kept ([events]). The `initial-payload` request is answered with this server as the Janus gateway,
  * which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
  * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own,
- * upon which the audio bridge is complete and the meeting's [securitySettings] can be retrieved.
+ * upon which the audio bridge is complete and the meeting's [securitySettings] can be retrieved. A test's other
+ * attendees [say] things in the chat and [knock] to join, and the host lets in or turns away those [knocking].
  */
 class MeetingServerStandIn(private val address: String) {
     private val server = MockWebServer()
@@ -44,6 +45,9 @@ class MeetingServerStandIn(private val address: String) {
 
     /** The meeting's security settings, as the server answers them; unset ones keep the server's defaults. */
     val securitySettings = JSONObject()
+
+    /** Emails of the attendees asking to join ([knock]) whom the host has not let in or turned away yet. */
+    val knocking = CopyOnWriteArrayList<String>()
 
     private val outgoing = LinkedBlockingQueue<String>()
     private var meetingCode: String? = null
@@ -116,6 +120,10 @@ class MeetingServerStandIn(private val address: String) {
                                 .put("name", sender.getString("screenName")).put("time", System.currentTimeMillis())
                             send("""{"message":"chat-message","data":$message}""")
                         }
+                        if (args.getString(1) in listOf("join-request-accepted", "join-request-declined") && ack.isNotEmpty()) {
+                            // The host let in or turned away someone who was asking to join.
+                            outgoing += """43$ack[{"result":${knocking.remove(args.getJSONObject(2).getString("emailAddress"))}}]"""
+                        }
                         if (args.getString(1) == "retrieve-meeting-security-settings" && ack.isNotEmpty()) {
                             outgoing += "43$ack[$securitySettings]"
                         }
@@ -123,6 +131,19 @@ class MeetingServerStandIn(private val address: String) {
                 }
             }
         }
+    }
+
+    /** Another attendee, [name], says [text] in the meeting chat. */
+    fun say(name: String, text: String) {
+        val message = JSONObject().put("id", ids.incrementAndGet()).put("name", name).put("message", text).put("time", System.currentTimeMillis())
+        send("""{"message":"chat-message","data":$message}""")
+    }
+
+    /** [name] with [email] asks to join the meeting; the host hears of it. */
+    fun knock(name: String, email: String) {
+        knocking += email
+        val request = JSONObject().put("id", ids.incrementAndGet().toString()).put("emailAddress", email).put("attendeeName", name)
+        send("""{"message":"join-request","data":$request}""")
     }
 
     private fun send(event: String) {

@@ -2,7 +2,12 @@ package net.evvotec.sip.ui
 
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Intent
 import android.view.View
+import androidx.core.app.NotificationCompat.MessagingStyle
+import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
@@ -39,7 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
  * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives.
- * Job 45: ending the meeting from its notification ends it on its servers and closes the meeting service.
+ * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
+ * and ends the meeting on its servers, which closes the meeting service.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +97,8 @@ class MeetingActivityTest {
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "attendee-connectivity-updated" && (it.second as JSONObject).getString("iceConnectionState") == "connected" } }
 
         // The meeting screen shows the meeting: its pager with the toolbar and the video page.
-        val screen = Robolectric.buildActivity(MeetingActivity::class.java, meeting).setup().get()
+        val screenController = Robolectric.buildActivity(MeetingActivity::class.java, meeting).setup()
+        val screen = screenController.get()
         val pager = awaitNotNull { fragments(screen).filterIsInstance<PagerMeetingFragment>().firstOrNull { it.isResumed } }
         assertTrue(fragments(screen).any { it is ToolbarFragment && it.isResumed })
         assertTrue(fragments(screen).any { it is VideoFragment && it.isResumed })
@@ -123,9 +130,27 @@ class MeetingActivityTest {
         service.withIntent(shadowOf(mute.actionIntent).savedIntent).startCommand(0, 2)
         awaitNotNull { meetingServer.events.lastOrNull { it.first == "set-attendee-audio" && (it.second as JSONObject).getBoolean("mute") } }
 
+        // With the meeting screen in the background, another attendee's chat message shows in a chat notification,
+        // and a reply typed there goes to the meeting's chat.
+        screenController.pause().stop()
+        meetingServer.say("Dana", "Can you hear me?")
+        val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
+        val chatNotification = awaitNotNull { notifications.getNotification(null, 4)?.takeIf { MessagingStyle.extractMessagingStyleFromNotification(it)?.messages?.lastOrNull()?.text?.toString() == "Can you hear me?" } }
+        val reply = chatNotification.actions.single()
+        val replyIntent = Intent(shadowOf(reply.actionIntent).savedIntent)
+        RemoteInput.addResultsToIntent(reply.remoteInputs, replyIntent, bundleOf(reply.remoteInputs.single().resultKey to "Yes, loud and clear"))
+        service.withIntent(replyIntent).startCommand(0, 3)
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Yes, loud and clear" } }
+        // Someone asking to join shows a notification whose admit action lets them in.
+        meetingServer.knock("Eve", "eve@example.com")
+        val knock = awaitNotNull { notifications.getNotification(null, "eve@example.com".hashCode()) }
+        val admit = knock.actions.single { it.title == main.getString(R.string.meeting_notification_button_accept) }
+        service.withIntent(shadowOf(admit.actionIntent).savedIntent).startCommand(0, 4)
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "join-request-accepted" }?.takeIf { meetingServer.knocking.isEmpty() } }
+
         // End meeting in the notification ends it on the meeting's server, and the meeting service closes.
         val end = notification.actions.single { it.title == main.getString(R.string.meetings_action_end_meeting) }
-        service.withIntent(shadowOf(end.actionIntent).savedIntent).startCommand(0, 3)
+        service.withIntent(shadowOf(end.actionIntent).savedIntent).startCommand(0, 5)
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "end-meeting" } }
         awaitNotNull { roomApi.requests.lastOrNull { it == "POST /api/meetings/200000000" } }
         awaitNotNull { shadowOf(service.get()).takeIf { it.isStoppedBySelf && it.lastForegroundNotification == null } }
