@@ -114,11 +114,9 @@ class MeetingServerStandIn(private val address: String) {
                                 "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}]"""
                         }
                         if (args.getString(1) == "chat-message") {
-                            // The message goes out to the attendees, its sender's name and time added.
+                            // The message goes out to the attendees from its sender (a copy: the event is kept as sent).
                             val sender = attendees.last()
-                            val message = JSONObject(args.getJSONObject(2).toString()).put("id", sender.get("attendantId"))
-                                .put("name", sender.getString("screenName")).put("time", System.currentTimeMillis())
-                            send("""{"message":"chat-message","data":$message}""")
+                            chat(sender.get("attendantId"), sender.getString("screenName"), JSONObject(args.getJSONObject(2).toString()))
                         }
                         if (args.getString(1) in listOf("join-request-accepted", "join-request-declined") && ack.isNotEmpty()) {
                             // The host let in or turned away someone who was asking to join.
@@ -134,10 +132,11 @@ class MeetingServerStandIn(private val address: String) {
     }
 
     /** Another attendee, [name], says [text] in the meeting chat. */
-    fun say(name: String, text: String) {
-        val message = JSONObject().put("id", ids.incrementAndGet()).put("name", name).put("message", text).put("time", System.currentTimeMillis())
-        send("""{"message":"chat-message","data":$message}""")
-    }
+    fun say(name: String, text: String) = chat(ids.incrementAndGet(), name, JSONObject().put("message", text))
+
+    /** Passes [message] to the attendees as said by attendee [id], [name], with the time it is passed on. */
+    private fun chat(id: Any, name: String, message: JSONObject) =
+        send("""{"message":"chat-message","data":${message.put("id", id).put("name", name).put("time", System.currentTimeMillis())}}""")
 
     /** [name] with [email] asks to join the meeting; the host hears of it. */
     fun knock(name: String, email: String) {
