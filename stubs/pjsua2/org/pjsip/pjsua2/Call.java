@@ -111,6 +111,11 @@ public class Call {
     return bound().dtmfSent();
   }
 
+  /** Not in pjsua2: the target of the last blind transfer (xfer) asked on this call, or null. */
+  public String getReferredTo() {
+    return bound().referredTo();
+  }
+
   /** The application's Call for a call id of the stack, or null when there is no such call. */
   public static Call lookup(int callId) {
     Endpoint ep = Endpoint.current();

@@ -59,6 +59,8 @@ final class CallSession {
   private long mediaSince = -1;
   /** The DTMF digits sent on the call so far, in order, as the remote party received them. */
   private final StringBuilder dtmfSent = new StringBuilder();
+  /** The target of the last blind transfer asked on the call, as the REFER named it. */
+  private String referredTo;
 
   private CallSession(Endpoint ep, Account account, int role, String remoteUri) {
     this.ep = ep;
@@ -230,6 +232,7 @@ final class CallSession {
     }
     synchronized (lock) {
       requireConfirmed();
+      referredTo = dest;
     }
     ep.log(3, "Call " + id + ": REFER to " + dest);
     ep.post(() -> transferNotify(pjsip_status_code.PJSIP_SC_ACCEPTED, false, null), HOP_MS);
@@ -266,6 +269,12 @@ final class CallSession {
   String dtmfSent() {
     synchronized (lock) {
       return dtmfSent.toString();
+    }
+  }
+
+  String referredTo() {
+    synchronized (lock) {
+      return referredTo;
     }
   }
 

@@ -29,22 +29,35 @@ class CallDriver(private val main: MainActivity) {
 
     /** Dials [number] on the dial pad and returns the Telecom connection of the call that goes out. */
     fun dial(number: String): Connection {
-        if (main.findViewById<View>(R.id.number)?.isShown != true) main.findViewById<View>(R.id.add_button).performClick()
-        AppDriver.idle()
-        main.findViewById<View>(R.id.clear_btn).performLongClick()
-        val keys = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
-        for (digit in number) main.findViewById<View>(keys[digit - '0']).performClick()
-        main.findViewById<View>(R.id.image_view).performClick()
+        press(number)
         deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
         val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { it.address.toString() == "tel:$number" } }
         return telecom.allowOutgoingCall(placed)!!
     }
 
+    /** Types [number] on the main screen's dial pad and presses its call button. */
+    fun press(number: String) {
+        if (main.findViewById<View>(R.id.number)?.isShown != true) main.findViewById<View>(R.id.add_button).performClick()
+        AppDriver.idle()
+        main.findViewById<View>(R.id.clear_btn).performLongClick()
+        val keys = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
+        for (digit in number) main.findViewById<View>(keys[digit - '0']).performClick()
+        main.findViewById<View>(R.id.image_view).performClick()
+    }
+
     /** The call screen that the app opened last. */
     fun openCallScreen(): CallActivity {
         val intent = awaitNotNull { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
         return Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+    }
+
+    /** Dials [number] and opens the call screen on the answered call: the call's Telecom connection and its screen. */
+    fun activeCall(number: String): Pair<Connection, CallActivity> {
+        val connection = dial(number)
+        val call = openCallScreen()
+        awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        return connection to call
     }
 
     /** Hands the next intent with [action] that the app started as a service to the call service. */

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui
 
+import android.telecom.Connection
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -13,12 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pjsip.pjsua2.Call
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13: from the call screen the user adds a second call (the first goes on hold), merges the two into a
- * conference and splits it again, each step carried out by the SIP stack.
+ * conference and splits it again; and transfers a call blind to a number typed on the dial pad, or warm: the call
+ * is held, the target called and the transfer completed, and the target hangs up its own leg. The SIP stack
+ * carries out each step.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultipleCallsTest {
@@ -37,6 +41,10 @@ class MultipleCallsTest {
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
 
+    /** Hands the main screen the intent the call screen started it with, as Android does for the running activity. */
+    private fun openMainAgain(call: CallActivity, main: MainActivity) = InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+        awaitNotNull { shadowOf(call).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } })
+
     @Test
     fun secondCallIsAddedThenMergedAndSplit() {
         val main = AppDriver.openMainScreen(backend.standIn)
@@ -47,8 +55,7 @@ class MultipleCallsTest {
         val addCall = awaitNotNull { call.findViewById<View>(R.id.call_add_btn).takeIf { it.isShown && it.isEnabled } }
 
         addCall.performClick()
-        val mainAgain = awaitNotNull { shadowOf(call).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, mainAgain)
+        openMainAgain(call, main)
         calls.dial("1003")
         assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
 
@@ -62,5 +69,38 @@ class MultipleCallsTest {
         split.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.conference.split")
         assertTrue(AppDriver.shows(call, onHold))
+    }
+
+    /** Calls 1002 and picks the call screen's [transfer] option: the call is held and the main screen opens again. */
+    private fun transferActiveCall(transfer: Int): Triple<MainActivity, CallDriver, CallActivity> {
+        val main = AppDriver.openMainScreen(backend.standIn)
+        AppDriver.awaitLineRegistered(main)
+        val calls = CallDriver(main)
+        val (connection, call) = calls.activeCall("1002")
+
+        chooseMoreOption(call, call.getString(transfer))
+        calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
+        openMainAgain(call, main)
+        return Triple(main, calls, call)
+    }
+
+    @Test
+    fun activeCallIsTransferredBlind() {
+        val (main, calls, call) = transferActiveCall(R.string.call_menu_blind_transfer)
+        calls.press("1004")
+        val transfer = awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.action == "net.evvotec.sip.ui.ACTION_TRANSFER_CALL" } }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(call, transfer)
+        calls.deliverNext("net.evvotec.sip.call.action.transfer_blind")
+        awaitNotNull { Call.lookup(0).referredTo?.takeIf { "sip:1004@" in it } }
+    }
+
+    @Test
+    fun heldCallIsTransferredWarm() {
+        val (_, calls, call) = transferActiveCall(R.string.call_menu_warm_transfer)
+        val target = calls.dial("1003")
+        val complete = awaitNotNull { call.findViewById<View>(R.id.call_complete_transfer_btn).takeIf { it.isShown && it.isEnabled } }
+        complete.performClick()
+        calls.deliverNext("net.evvotec.sip.call.action.transfer_warm")
+        awaitNotNull { target.takeIf { it.state == Connection.STATE_DISCONNECTED } }
     }
 }

@@ -607,6 +607,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 // so doWarmTransfer can find the original call afterwards.
                 onTransferClicked()
                 mCurrentCallStorage.saveTransferredCallId()
+                mCallingUtils.isWarmTransferMode.set(true)
                 val warmTransfer = Intent(CallScapeApp.instance.getContext(), MainActivity::class.java)
                 warmTransfer.putExtra("net.evvotec.sip.ui.EXTRA_WARM_TRANSFER", true)
                 startActivity(warmTransfer)

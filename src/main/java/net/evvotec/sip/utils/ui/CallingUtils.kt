@@ -59,7 +59,6 @@ class CallingUtils(
     // Warm transfer under way; cleared here when the service stops and by the call screen.
     val isWarmTransferMode get() = isCallTransferring
     val showCallPending = AtomicBoolean(false)
-    private val isInCall = AtomicBoolean(false)
     private val isSipConnectionInProgress = AtomicBoolean(false)
     private val subscriptions: CompositeSubscription
     private val disposables: CompositeDisposable
@@ -200,9 +199,10 @@ class CallingUtils(
                                         return@subscribe
                                     }
 
-                                    // While a call is active, this opens CallActivity for the
-                                    // number instead of starting a second call.
-                                    if (isInCall.get() == true) {
+                                    // During a blind transfer, this opens CallActivity to
+                                    // transfer the call to the number instead of starting a
+                                    // second call.
+                                    if (isBlindTransfer.get() == true) {
                                         activity.startActivity(
                                             CallActivity.createIntent(phoneNumber)
                                         )

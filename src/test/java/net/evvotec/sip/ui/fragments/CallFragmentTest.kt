@@ -2,7 +2,6 @@ package net.evvotec.sip.ui.fragments
 
 import android.os.ParcelUuid
 import android.telecom.CallEndpoint
-import android.telecom.Connection
 import android.view.View
 import java.util.UUID
 import net.evvotec.sip.AppDriver
@@ -39,9 +38,7 @@ class CallFragmentTest {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
-        val connection = calls.dial("1002")
-        val call = calls.openCallScreen()
-        awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        val (connection, call) = calls.activeCall("1002")
         // Telecom reports the audio endpoint that the call uses.
         connection.onCallEndpointChanged(CallEndpoint("Earpiece", CallEndpoint.TYPE_EARPIECE, ParcelUuid(UUID.randomUUID())))
         // The first call of the run is the stack's call 0.

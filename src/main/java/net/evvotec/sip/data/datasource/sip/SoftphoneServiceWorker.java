@@ -181,9 +181,9 @@ public class SoftphoneServiceWorker extends HandlerThread {
                         if (!TextUtil.isEmpty(address)) {
                             SipManager sipManager = SoftphoneServiceWorker.this.sipManager;
                             sipManager.logger.logMethod("[SipManager.blindTransfer]");
-                            // The number is formatted with countryCode, which the register message
-                            // sets.
-                            sipManager.sipEngine.blindTransfer(callId, PhoneUtils.formatNumber(address, sipManager.countryCode));
+                            // The number becomes a SIP URI on countryCode (the server address),
+                            // which the register message sets, as makeCall does.
+                            sipManager.sipEngine.blindTransfer(callId, PhoneUtils.toSipUri(address, sipManager.countryCode));
                         }
                         return true;
                     }

@@ -30,9 +30,7 @@ class CellularCallTest {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
-        val connection = calls.dial("1002")
-        val call = calls.openCallScreen()
-        awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        val (connection, call) = calls.activeCall("1002")
 
         connection.onHold()
         awaitNotNull { connection.takeIf { it.state == Connection.STATE_HOLDING } }
