@@ -12,12 +12,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.settle
+import net.evvotec.sip.CallBlockingApiStandIn
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.FmFmSettingsApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.SettingsApiStandIn
 import net.evvotec.sip.SignInStandIn
+import net.evvotec.sip.domain.model.sip.SipTransportType
+import net.evvotec.sip.ui.dialogs.DurationPickerDialog
 import net.evvotec.sip.ui.fragments.ProfileFragment
 import net.evvotec.sip.ui.fragments.SilentModeFragment
 import org.junit.After
@@ -30,8 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 38, 35 and 32: the theme, silent mode and caller ID settings that the profile opens. */
+/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, caller ID, call blocking) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
@@ -86,8 +93,20 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun changesTheCallerId() {
+    fun changesCallSettings() {
+        val fmFm = FmFmSettingsApiStandIn(standIn)
         tap("call_settings_button")
+        profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
+        settle(30)
+        val timeout = profile.supportFragmentManager.fragments.filterIsInstance<DurationPickerDialog>().single()
+        assertEquals(30, timeout.picker.value)
+        timeout.picker.value = 45
+        (timeout.requireDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(30)
+        assertEquals(45L, fmFm.forwardTimeout)
+        profile.findViewById<View>(R.id.enableTlsLayout).performClick()
+        assertEquals(SipTransportType.TLS, CallScapeApp.appComponent.globalStorage.transportType)
+
         callerIdRow("555").findViewById<View>(R.id.contentLayout).performClick()
         settle(30)
 
@@ -95,15 +114,36 @@ class ProfileSettingsTest {
         assertTrue(callerIdRow("555").findViewById<View>(R.id.avatarView).isShown)
     }
 
+    @Test
+    fun blocksANumber() {
+        val blocking = CallBlockingApiStandIn(standIn)
+        tap("call_settings_button")
+        profile.findViewById<View>(R.id.buttonCallBlocking).performClick()
+        settle(30)
+        profile.findViewById<View>(R.id.retry_button).performClick()
+        val add = ShadowDialog.getLatestDialog() as AlertDialog
+        add.findViewById<EditText>(R.id.number_input)!!.setText("+12025550123")
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(30)
+
+        assertEquals(listOf("+12025550123"), blocking.numbers)
+        listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123")
+    }
+
     /** Opens the caller ID list from the call settings and returns the row whose number contains [number]. */
     private fun callerIdRow(number: String): View {
         profile.findViewById<View>(R.id.caller_id).performClick()
         settle(30)
-        val numbers = profile.findViewById<RecyclerView>(R.id.recyclerView)
-        numbers.measure(0, 0)
-        numbers.layout(0, 0, 1000, 1000)
-        return (0 until numbers.childCount).map { numbers.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.number_view).text.contains(number) }
+        return listRow(R.id.recyclerView, R.id.number_view, number)
+    }
+
+    /** Lays out the list [listId] and returns its row whose text view [textId] contains [text]. */
+    private fun listRow(listId: Int, textId: Int, text: String): View {
+        val list = profile.findViewById<RecyclerView>(listId)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(textId)?.text?.contains(text) == true }
     }
 
     private fun nodes(): List<SemanticsNode> {

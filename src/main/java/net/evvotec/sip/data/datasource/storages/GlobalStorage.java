@@ -177,7 +177,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setLoggingEnabled(boolean value) {
-        this.prefs.setShowLastCallRating(value);
+        this.prefs.setTlsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage

@@ -41,7 +41,7 @@ class BlockedNumberRepository @Inject constructor(
         val dbEntity = BlockedPhoneNumberMapper.toDbEntity(blockedNumber)
 
         // The local write runs only after the API call completes, so an API error skips it.
-        return api.blockPhoneNumber(dataEntity).andThen(dao.delete(dbEntity))
+        return api.blockPhoneNumber(dataEntity).andThen(dao.insert(dbEntity))
     }
 
     override fun unblockNumber(blockedNumber: BlockedPhoneNumber): Completable {
@@ -49,7 +49,7 @@ class BlockedNumberRepository @Inject constructor(
         val dbEntity = BlockedPhoneNumberMapper.toDbEntity(blockedNumber)
 
         // The local write waits for the API here too.
-        return api.unblockPhoneNumber(dataEntity).andThen(dao.insert(dbEntity))
+        return api.unblockPhoneNumber(dataEntity).andThen(dao.delete(dbEntity))
     }
 
     override fun observeIsBlocked(phoneNumber: String?): Observable<BlockedPhoneNumber> {

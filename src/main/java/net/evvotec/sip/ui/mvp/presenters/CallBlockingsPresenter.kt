@@ -157,6 +157,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
                     {
                         viewState?.showProgress(false)
                         viewState?.setListEnabled(true)
+                        loadCallBlockings(false)
                     },
                     { throwable ->
                         logger.logThrowable(throwable)
@@ -180,6 +181,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
                     {
                         viewState?.showProgress(false)
                         viewState?.setListEnabled(true)
+                        loadCallBlockings(false)
                     },
                     { throwable ->
                         logger.logThrowable(throwable)

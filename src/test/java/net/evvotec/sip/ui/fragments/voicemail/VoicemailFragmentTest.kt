@@ -1,7 +1,12 @@
 package net.evvotec.sip.ui.fragments.voicemail
 
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallBlockingApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
@@ -14,11 +19,13 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 17: the Voicemail tab lists the voicemails of the voicemail backend, and marking one read or
- * deleting it (after the confirmation) reaches the backend.
+ * Job 17: the Voicemail tab lists the voicemails of the voicemail backend, and marking one read,
+ * blocking its caller or deleting it (after the confirmations) reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,8 +37,9 @@ class VoicemailFragmentTest {
     }
 
     @Test
-    fun voicemailTabListsMarksReadAndDeletes() {
+    fun voicemailTabListsMarksReadBlocksAndDeletes() {
         val api = DirectoryApiStandIn(backend.standIn)
+        val blocking = CallBlockingApiStandIn(backend.standIn)
         val now = System.currentTimeMillis()
         api.voicemails += Voicemail(11, "Carol Example", "+15551230003", now - 600_000)
         api.voicemails += Voicemail(12, "Dan Example", "+15551230004", now - 1_200_000)
@@ -48,6 +56,17 @@ class VoicemailFragmentTest {
         tab.onRead(carol, true)
         AppDriver.settle()
         assertTrue(api.voicemails.single { it.id == 11 }.wasRead)
+
+        tab.onClickMoreActions(tab.voicemailPresenter.items.first(), tab.requireView())
+        AppDriver.idle()
+        val popup = shadowOf(main.application).latestPopupWindow.contentView
+        val menu = popup as? ListView ?: (popup as ViewGroup).getChildAt(0) as ListView
+        val block = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == main.getString(R.string.voicemail_menu_block) }
+        menu.performItemClick(menu.adapter.getView(block, null, menu), block, menu.adapter.getItemId(block))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle()
+        assertEquals(listOf("+15551230003"), blocking.numbers)
+        assertTrue(tab.voicemailPresenter.items.first().isBlocked)
 
         tab.onClickDelete(dan)
         AppDriver.settle()

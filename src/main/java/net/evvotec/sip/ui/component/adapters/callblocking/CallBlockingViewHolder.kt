@@ -53,7 +53,7 @@ class CallBlockingViewHolder(
             // A tap toggles activation only while the holder is selectable. Otherwise the click
             // does nothing.
             if (holder.isSelectable) {
-                holder.isActivated = !holder.isActivated
+                ids.tapSelection(holder)
             }
         }
     }
