@@ -43,6 +43,7 @@ import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
+import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageStatuses
 import net.evvotec.sip.ui.mvp.model.chat.LoadingProgress
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
@@ -72,7 +73,8 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  * helper classes of this package; each calls one of the companion functions below.
  */
 class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitleView, IChatMentionsView,
-    IPresenceView, SmartRepliesClickCallback, ConfirmationDialog.OnConfirmCallback {
+    IPresenceView, SmartRepliesClickCallback, ConfirmationDialog.OnConfirmCallback,
+    BaseOptionsBottomSheetDialog.Listener, MessageClickOptionDialog.ReactionClickListener {
 
     lateinit var mGlideRequestManager: RequestManager
 
@@ -108,7 +110,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
 
-    /** What the chat rows report; only deleting a message is handled on this screen. */
+    /** What the chat rows report: deleting a message, and a long press (incoming rows report theirs as copy). */
     private val messageActions = object : AttachmentActionsListener {
         override fun onAttachmentOpen(attachment: Attachment) {}
         override fun onAttachmentDownload(attachment: Attachment) {}
@@ -118,11 +120,13 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         override fun onCallClick(uid: String) {}
         override fun onLinkClick(uid: String) {}
         override fun onRetryClick(uid: String) {}
-        override fun onCopyClick(text: String) {}
+        override fun onCopyClick(text: String) = onMessageLongClick(text)
         override fun onAvatarClick(uid: String) {}
         override fun onReplyClick(reply: ReplyItem) {}
         override fun onDeleteClick(uid: String) = showDeleteConfirmationDialog(uid)
-        override fun onMessageLongClick(uid: String) {}
+        override fun onMessageLongClick(uid: String) {
+            (chatAdapter?.items?.firstOrNull { it.id == uid } as? ChatMessageItem)?.let(mChatPresenter::onMessageLongClick)
+        }
     }
 
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
@@ -298,6 +302,23 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         } else {
             mChatTitlePresenter.deleteChat()
         }
+    }
+
+    /** The option picked in a long-pressed message's dialog. */
+    override fun onOptionSelected(tag: String, option: Int, arguments: Bundle?) {
+        val messageId = arguments?.getString(ARG_MESSAGE_ID) ?: return
+        when (option) {
+            R.string.message_option_replay -> chatAdapter?.items?.firstOrNull { it.id == messageId }?.let(mChatPresenter::replyTo)
+            R.string.message_option_edit -> mChatPresenter.editMessage(messageId)
+            R.string.message_option_delete -> showDeleteConfirmationDialog(messageId)
+        }
+    }
+
+    /** A reaction picked in that dialog is added, or taken back when the user had given it. */
+    override fun onReactionClick(reaction: String, args: Bundle?) {
+        val messageId = args?.getString(ARG_MESSAGE_ID) ?: return
+        val item = chatAdapter?.items?.firstOrNull { it.id == messageId } as? ChatMessageItem
+        mChatPresenter.setReaction(messageId, reaction, item?.reactions.orEmpty().none { it.reactionId == reaction && it.isCurrentUserReacted })
     }
 
     // IChatView
@@ -647,13 +668,13 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     }
 
     override fun showMessageClickActionsDialog(
-        filePreviewLink: String?,
+        messageId: String?,
         reactionsOptions: MessageClickOptionDialog.ReactionsOptions?,
         editOptions: MutableList<Any?>?
     ) {
         val activity = activity ?: return
         val config = MessageClickOptionDialog.MessageDialogConfig(Bundle().apply {
-            putString(ARG_FILE_PREVIEW_LINK, filePreviewLink)
+            putString(ARG_MESSAGE_ID, messageId)
             putParcelable(ARG_SHOW_REACTIONS, reactionsOptions)
         })
         config.setOptions(editOptions?.filterIsInstance<BaseOptionsBottomSheetDialog.Option>().orEmpty())

@@ -23,6 +23,11 @@ import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChunkBoundary
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
+import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
+import net.evvotec.sip.ui.dialogs.BaseOptionsBottomSheetDialog.Option
+import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog.ReactionsOptions
+import net.evvotec.sip.domain.interactors.messaging.MessagingTaskAction
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper
 import net.evvotec.sip.ui.mvp.model.chat.mapper.MentionMapper
@@ -118,6 +123,7 @@ class ChatPresenter(
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .map { result ->
                     result as MessageHistoryResultWithContacts
+                    result.messages.filterIsInstance<Message>().associateByTo(messages) { it.id }
                     ChatItemsList(
                         chatItemsMapper.buildItemsList(
                             result.messages.filterIsInstance<Message>(),
@@ -159,6 +165,7 @@ class ChatPresenter(
     fun sendMessage(text: CharSequence) {
         val body = text.toString()
         if (body.isBlank()) return
+        editMessageId?.let { sendEdit(it, body); return }
         val isGroupChat = chat?.isGroupChat() == true
         val replyId = replyMessageId
         val send = if (replyId == null) {
@@ -176,6 +183,58 @@ class ChatPresenter(
                 }, {
                     logger.logThrowable(it, null)
                     viewState.showChatOperationError(R.string.error_message_not_sent)
+                })
+        )
+    }
+
+    /** The id of the user's own message being edited; the next sent text replaces its text. */
+    var editMessageId: String? = null
+
+    /** The shown page's stored messages by id, for the actions on a long-pressed one. */
+    private val messages = HashMap<String, Message>()
+
+    /** A long-pressed message offers a reply and reactions; the user's own also editing and deleting. */
+    fun onMessageLongClick(item: ChatMessageItem) {
+        val options = arrayListOf<Any?>(Option(R.string.message_option_replay, R.drawable.ic_chat_reply))
+        if (!item.isIncoming) {
+            options += Option(R.string.message_option_edit, R.drawable.ic_toggle_edit)
+            options += Option(R.string.message_option_delete, R.drawable.ic_delete_token)
+        }
+        viewState.showMessageClickActionsDialog(item.id, ReactionsOptions(item.reactions, true), options)
+    }
+
+    fun editMessage(messageId: String) {
+        editMessageId = messageId
+        viewState.showEditAndFocusInput(messages[messageId]?.body)
+    }
+
+    private fun sendEdit(messageId: String, body: String) {
+        val m = messages[messageId] ?: return
+        val edited = Message(m.uid, m.chatJid, m.id, m.timestamp, m.userJid, m.resource, body, m.isRead, m.chatSubType,
+            m.messageSubType, m.attachment, m.reply, m.messageUpdates)
+        addDisposable(
+            Completable.fromAction(MessagingTaskAction(1, chatInteractor, edited))
+                .subscribeOn(Rx3Schedulers.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    editMessageId = null
+                    viewState.hideEdit()
+                    viewState.clearInputField()
+                }, {
+                    logger.logThrowable(it, null)
+                    viewState.showChatOperationError(R.string.error_message_not_sent)
+                })
+        )
+    }
+
+    fun setReaction(messageId: String, reaction: String, isAdding: Boolean) {
+        addDisposable(
+            RxExtensions.toV3Completable(reactionsInteractor.sendReaction(chatJid, messageId, reaction, isAdding))
+                .subscribeOn(Rx3Schedulers.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {
+                    logger.logThrowable(it, null)
+                    if (isAdding) viewState.showMessageReactionSetError() else viewState.showMessageReactionClearError()
                 })
         )
     }

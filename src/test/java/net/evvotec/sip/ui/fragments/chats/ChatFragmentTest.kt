@@ -2,7 +2,9 @@ package net.evvotec.sip.ui.fragments.chats
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -11,8 +13,12 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
+import net.evvotec.sip.ui.dialogs.ConfirmationDialog
+import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
 import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,5 +70,35 @@ class ChatFragmentTest {
         shown("Lunch at noon?")
         shown("Yes, see you there")
         AppDriver.screenshot(chat, "chat")
+
+        // Job 23 (message actions): a long-pressed message's dialog reacts to it, and edits and deletes the user's
+        // own; the colleague gets each.
+        val stanzas = LinkedBlockingQueue<String>()
+        colleague.peer.addAsyncStanzaListener({ stanzas.add(it.toXML().toString()) }, StanzaTypeFilter.MESSAGE)
+        fun longPress(text: String): View {
+            val row = views(chat.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith(text) }
+            val holder = chat.findViewById<RecyclerView>(R.id.chat_list).findContainingViewHolder(row) as BaseTextItemViewHolder
+            holder.onLongPressAction(holder.messageTextView)
+            return AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<MessageClickOptionDialog>().lastOrNull()?.dialog?.window?.decorView }
+        }
+        fun pick(text: String, option: String) = views(longPress(text)).filterIsInstance<TextView>().first { it.text == option }
+            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        fun send(text: String) {
+            AppDriver.idle()
+            chat.findViewById<EditText>(R.id.message_input).setText(text)
+            chat.findViewById<View>(R.id.send_icon).performClick()
+        }
+        fun received(vararg parts: String) = assertTrue(parts.joinToString(), (1..200).any {
+            AppDriver.idle()
+            stanzas.poll(100, TimeUnit.MILLISECONDS)?.let { xml -> parts.all { it in xml } } == true
+        })
+        longPress("Yes, see you there").findViewById<View>(R.id.thumbs_up).performClick()
+        received(":thumbsup:")
+        pick("Lunch at noon?", "Edit")
+        send("Lunch at one?")
+        received("Lunch at one?", "ips:xmpp:editing")
+        pick("Lunch at", "Delete")
+        AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()
+        received("<remove", "ips:xmpp:editing")
     }
 }
