@@ -29,7 +29,8 @@ import org.json.JSONObject
  * which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
  * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own,
  * upon which the audio bridge is complete and the meeting's [securitySettings] can be retrieved. A test's other
- * attendees [say] things in the chat and [knock] to join, and the host lets in or turns away those [knocking].
+ * attendees [say] things in the chat and [knock] to join, and the host lets in or turns away those [knocking];
+ * the host's lock and recording toggles come back to the attendees as the meeting's new state.
  */
 class MeetingServerStandIn(private val address: String) {
     private val server = MockWebServer()
@@ -46,11 +47,15 @@ class MeetingServerStandIn(private val address: String) {
     /** The meeting's security settings, as the server answers them; unset ones keep the server's defaults. */
     val securitySettings = JSONObject()
 
+    /** The meeting's options that its initial payload adds (its features, raise hand), as the test sets them. */
+    val options = JSONObject()
+
     /** Emails of the attendees asking to join ([knock]) whom the host has not let in or turned away yet. */
     val knocking = CopyOnWriteArrayList<String>()
 
     private val outgoing = LinkedBlockingQueue<String>()
     private var meetingCode: String? = null
+    private var recording = false
     private val ids = AtomicLong(1000)
 
     init {
@@ -110,8 +115,10 @@ class MeetingServerStandIn(private val address: String) {
                     "client-event" -> {
                         events += args.getString(1) to args.opt(2)
                         if (args.getString(1) == "initial-payload" && ack.isNotEmpty()) {
-                            outgoing += """43$ack[{"phoneInfo":{"sipURI":"sip:$meetingCode@${address.toHttpUrl().host}","server":"${address.replace("https://", "wss://")}/janus",
-                                "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}]"""
+                            val payload = JSONObject("""{"phoneInfo":{"sipURI":"sip:$meetingCode@${address.toHttpUrl().host}","server":"${address.replace("https://", "wss://")}/janus",
+                                "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}""")
+                            options.keys().forEach { payload.put(it, options.get(it)) }
+                            outgoing += "43$ack[$payload]"
                         }
                         if (args.getString(1) == "chat-message") {
                             // The message goes out to the attendees from its sender (a copy: the event is kept as sent).
@@ -121,6 +128,12 @@ class MeetingServerStandIn(private val address: String) {
                         if (args.getString(1) in listOf("join-request-accepted", "join-request-declined") && ack.isNotEmpty()) {
                             // The host let in or turned away someone who was asking to join.
                             outgoing += """43$ack[{"result":${knocking.remove(args.getJSONObject(2).getString("emailAddress"))}}]"""
+                        }
+                        // The host locks the meeting or starts and stops its recording; every attendee hears of it.
+                        if (args.getString(1) == "set-meeting-locked") send("""{"message":"meeting-locked-updated","data":${args.getJSONObject(2)}}""")
+                        if (args.getString(1) == "toggle-recording") {
+                            recording = !recording
+                            send("""{"message":"recording-status","data":{"isRecording":$recording,"hasRecording":true}}""")
                         }
                         if (args.getString(1) == "retrieve-meeting-security-settings" && ack.isNotEmpty()) {
                             outgoing += "43$ack[$securitySettings]"

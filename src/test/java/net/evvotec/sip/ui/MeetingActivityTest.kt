@@ -6,14 +6,20 @@ import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat.MessagingStyle
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.common.ui.dialog.AlertDialogFragment
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
 import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
 import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatRecipientsFragment
+import net.evvotec.anymeeting.meeting.ui.features.common.media.MediaOptionsFragment
+import net.evvotec.anymeeting.meeting.ui.features.common.media.view.MediaOptionsAdapter
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
+import net.evvotec.anymeeting.meeting.ui.features.recording.StartRecordingDialogFragment
 import net.evvotec.anymeeting.meeting.ui.features.settings.MeetingSettingsFragment
 import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
 import net.evvotec.anymeeting.meeting.ui.features.video.VideoFragment
@@ -43,7 +49,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
- * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives.
+ * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives;
+ * from the meeting's controls the host mutes and unmutes, reacts, raises a hand, locks the meeting and records it.
  * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
  * and ends the meeting on its servers, which closes the meeting service.
  */
@@ -63,6 +70,7 @@ class MeetingActivityTest {
     @Test
     fun startingAMeetingOpensTheMeetingScreenAndConnects() {
         roomApi.started.clear()
+        meetingServer.options.put("handRaiseAvailable", true).put("featureList", JSONObject().put("recording", "enabled"))
         directory
         val main = AppDriver.openMainScreen(backend.standIn) {
             meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
@@ -123,12 +131,38 @@ class MeetingActivityTest {
         // The toolbar's settings icon opens the meeting settings tab with its volume slider.
         fragments(screen).filterIsInstance<ToolbarFragment>().first().binding!!.firstIcon.performClick()
         awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
+        // The controls' microphone button mutes and unmutes on the meeting's server.
+        val controls = fragments(screen).filterIsInstance<MediaOptionsFragment>().first().binding!!.optionsList
+        fun tap(list: RecyclerView, id: Int) = awaitNotNull { (list.adapter as MediaOptionsAdapter).options.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let(list::findViewHolderForAdapterPosition) }.itemView.performClick()
+        fun sent(name: String) = awaitNotNull { meetingServer.events.lastOrNull { it.first == name } }.second as? JSONObject
+        fun audio(mute: Boolean) = awaitNotNull { sent("set-attendee-audio")?.takeIf { it.getBoolean("mute") == mute } }
+        tap(controls, R.id.meeting_media_option_audio).also { audio(true) }
+        tap(controls, R.id.meeting_media_option_audio).also { audio(false) }
+        // The More button's options: a reaction and a raised hand from the reactions popup, locking the meeting,
+        // and starting and stopping its recording reach the meeting's server.
+        fun popup() = awaitNotNull { shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing } }.contentView
+        fun more(id: Int) = tap(controls, R.id.meeting_media_option_more_primary).also { tap(popup().findViewById(R.id.popupOptionsList), id) }
+        fun reactions() = tap(controls, R.id.meeting_media_option_emoji).let { popup() }
+        reactions().findViewById<RecyclerView>(R.id.emojisRecyclerView).getChildAt(0).findViewById<View>(R.id.emojiImage).performClick()
+        assertEquals("fine", sent("attendee-reaction-updated")!!.getString("reaction"))
+        reactions().findViewById<View>(R.id.actionContainer).performClick()
+        sent("raise-hand")
+        more(R.id.meeting_media_option_unlock)
+        assertTrue(sent("set-meeting-locked")!!.getBoolean("meetingLocked"))
+        more(R.id.meeting_media_option_record)
+        awaitNotNull { fragments(screen).filterIsInstance<StartRecordingDialogFragment>().firstOrNull()?.binding }.startButton.performClick()
+        // The server's recording status comes back: the recording notice shows, and the record option now stops it.
+        fun dialog(id: String) = awaitNotNull { fragments(screen).filterIsInstance<AlertDialogFragment>().firstOrNull { it.getDialogId() == id }?.dialog as AlertDialog? }
+        dialog("dialog_recording_warning")
+        more(R.id.meeting_media_option_record)
+        dialog("dialog_stop_recording_confirmation").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitNotNull { meetingServer.events.count { it.first == "toggle-recording" }.takeIf { it == 2 } }
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.
         val mute = notification.actions.single { it.title == main.getString(R.string.meetings_actions_mute_mic) }
         service.withIntent(shadowOf(mute.actionIntent).savedIntent).startCommand(0, 2)
-        awaitNotNull { meetingServer.events.lastOrNull { it.first == "set-attendee-audio" && (it.second as JSONObject).getBoolean("mute") } }
+        audio(true)
 
         // With the meeting screen in the background, another attendee's chat message shows in a chat notification,
         // and a reply typed there goes to the meeting's chat.

@@ -38,7 +38,7 @@ fun getImeHeight(insets: WindowInsets): Int =
     WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.ime()).bottom
 
 /**
- * Vertical extent of the view: its height, plus its top and bottom margins when withMargins is
+ * Vertical extent of the view: its measured height, plus its top and bottom margins when withMargins is
  * set. A missing view has none.
  */
 fun View?.viewHeight(withMargins: Boolean): Float {
@@ -46,11 +46,11 @@ fun View?.viewHeight(withMargins: Boolean): Float {
     val margins = (view.layoutParams as? ViewGroup.MarginLayoutParams)
         ?.takeIf { withMargins }
         ?.let { it.topMargin + it.bottomMargin } ?: 0
-    return (view.height + margins).toFloat()
+    return (view.measuredHeight + margins).toFloat()
 }
 
 /**
- * Horizontal extent of the view: its width, plus its start and end margins when withMargins is
+ * Horizontal extent of the view: its measured width, plus its start and end margins when withMargins is
  * set. A missing view has none.
  */
 fun View?.viewWidth(withMargins: Boolean): Float {
@@ -58,7 +58,7 @@ fun View?.viewWidth(withMargins: Boolean): Float {
     val margins = (view.layoutParams as? ViewGroup.MarginLayoutParams)
         ?.takeIf { withMargins }
         ?.let { it.leftMargin + it.rightMargin } ?: 0
-    return (view.width + margins).toFloat()
+    return (view.measuredWidth + margins).toFloat()
 }
 
 /**

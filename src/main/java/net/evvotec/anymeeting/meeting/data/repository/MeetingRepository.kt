@@ -1040,7 +1040,7 @@ class MeetingRepository(
         videoSubscriberConfigManager.setResolution(size.width, size.height)
     }
 
-    override fun getRecordingIndicator() = settingsManager.observeSecuritySettings().asLiveData()
+    override fun getRecordingIndicator() = RecordingStatusFlow(settingsManager.getDenoiseState()).asLiveData()
 
     /**
      * Same lookup as setMeetingTitle, but the option goes to the outgoing video rather than the

@@ -726,7 +726,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
             // These are observed without a handler only to keep them active while the view exists.
             // isRaiseHandEnabled and isHandRaised are read directly through isTrue.
             keepAliveState.observe(viewLifecycleOwner, EmptyObserver())
-            isAudioSwitchAvailable.observe(viewLifecycleOwner, EmptyObserver())
+            isRaiseHandEnabled.observe(viewLifecycleOwner, EmptyObserver())
             handRaised.observe(viewLifecycleOwner, EmptyObserver())
 
             isPagingLocked.observe(viewLifecycleOwner) {
@@ -1050,7 +1050,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                         dismissAllDialogs()
                         popup = ReactionsPopup(
                             context, this@PagerMeetingFragment,
-                            viewModel.isAudioSwitchAvailable.isTrue,
+                            viewModel.isRaiseHandEnabled.isTrue,
                             viewModel.handRaised.isTrue
                         ).also {
                             it.showAnchoredTo(view)

@@ -122,6 +122,7 @@ class PagerMeetingViewModel(
     val chatFocusEvent = MutableLiveData<Event<Unit>>()
     val isScreenShareShown = MutableLiveData(false)
     val isSpeakerModeAvailable = meetingConfigInteractor.getLockState().asMediator()
+    val isRaiseHandEnabled = meetingConfigInteractor.getConnectionQuality()
     /**
      * Counts attendees whose video is on, excluding the local user. distinctUntilChanged emits
      * only when the count changes.

@@ -37,7 +37,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                         if (isTurnedOn) "Mobile App - Meeting - Mute myself" else
                             "Mobile App - Meeting - Unmute myself"
                     )
-                    meetingInteractor.setScreenShared(isTurnedOn)
+                    configInteractor.setMicrophoneMuted(isTurnedOn)
                 }
 
                 R.id.meeting_media_option_video -> {
@@ -105,6 +105,10 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                     Analytics.logEvent("Mobile App - Meeting Settings - Tap Meeting Settings in More " +
                             "menu")
                     meetingSettingsEvent.postEvent(Unit)
+                }
+
+                R.id.meeting_media_option_emoji -> {
+                    showReactionsEvent.postEvent(view)
                 }
 
                 R.id.meeting_media_option_lock -> {
