@@ -125,7 +125,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         override fun onReplyClick(reply: ReplyItem) {}
         override fun onDeleteClick(uid: String) = showDeleteConfirmationDialog(uid)
         override fun onMessageLongClick(uid: String) {
-            (chatAdapter?.items?.firstOrNull { it.id == uid } as? ChatMessageItem)?.let(mChatPresenter::onMessageLongClick)
+            (itemOf(uid) as? ChatMessageItem)?.let(mChatPresenter::onMessageLongClick)
         }
     }
 
@@ -304,11 +304,14 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         }
     }
 
+    /** The listed item of the message with this id, if it is shown. */
+    private fun itemOf(messageId: String) = chatAdapter?.items?.firstOrNull { it.id == messageId }
+
     /** The option picked in a long-pressed message's dialog. */
     override fun onOptionSelected(tag: String, option: Int, arguments: Bundle?) {
         val messageId = arguments?.getString(ARG_MESSAGE_ID) ?: return
         when (option) {
-            R.string.message_option_replay -> chatAdapter?.items?.firstOrNull { it.id == messageId }?.let(mChatPresenter::replyTo)
+            R.string.message_option_replay -> itemOf(messageId)?.let(mChatPresenter::replyTo)
             R.string.message_option_edit -> mChatPresenter.editMessage(messageId)
             R.string.message_option_delete -> showDeleteConfirmationDialog(messageId)
         }
@@ -317,7 +320,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     /** A reaction picked in that dialog is added, or taken back when the user had given it. */
     override fun onReactionClick(reaction: String, args: Bundle?) {
         val messageId = args?.getString(ARG_MESSAGE_ID) ?: return
-        val item = chatAdapter?.items?.firstOrNull { it.id == messageId } as? ChatMessageItem
+        val item = itemOf(messageId) as? ChatMessageItem
         mChatPresenter.setReaction(messageId, reaction, item?.reactions.orEmpty().none { it.reactionId == reaction && it.isCurrentUserReacted })
     }
 
@@ -876,7 +879,6 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         private const val ARG_CHAT_JID = "arg_chat_jid"
         private const val ARG_ACTION_SEARCH = "arg_action_search"
         private const val ARG_MESSAGE_ID = "arg_message_id"
-        private const val ARG_FILE_PREVIEW_LINK = "arg_file_preview_link"
         private const val ARG_SHOW_REACTIONS = "ARG_SHOW_REACTIONS"
         private const val MIME_MEDIA = "image/*"
         private const val MIME_ANY = "*/*"
