@@ -1,7 +1,8 @@
 -- Stands in for the company chat server's message archive and its query (namespace ips:xmpp:mam:2, its own
 -- form of XEP-0313). Every chat message a local account sends or receives is archived for that account (what
 -- was really sent), under an id that is the archiving time in microseconds, as the company server's ids are
--- (the app reads them as times). A message for an account that is offline stays in the archive only.
+-- (the app reads them as times); the receiver's copy carries its id as a XEP-0359 <stanza-id/>, which the app
+-- keeps as the message's uid. A message for an account that is offline stays in the archive only.
 -- A query names the chat partner ("with"), may filter by text ("withtext") and pages with an RSM set (after /
 -- before, an empty <before/> for the newest page; max). The one reply, <ips_mam_result/>, holds <fin> (query id,
 -- complete, RSM first / last / count) and, oldest first, a <result id> a message: the message and its <delay>.
@@ -26,6 +27,7 @@ local function archive_message(event, outgoing)
 		if tag.attr.xmlns ~= "http://jabber.org/protocol/chatstates" then
 			last_id = math.max(last_id + 1, math.floor(now() * 1000000));
 			if archive:append(user, tostring(last_id), st.clone(stanza), os.time(), with) then archived[stanza] = true; end
+			if not outgoing then stanza:tag("stanza-id", { xmlns = "urn:xmpp:sid:0", id = tostring(last_id), by = jid_bare(stanza.attr.to) }):up(); end
 			return;
 		end
 	end

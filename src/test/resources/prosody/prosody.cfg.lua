@@ -22,8 +22,9 @@ c2s_require_encryption = true
 certificates = "."
 VirtualHost "localhost"
     ssl = { certificate = "localhost.crt", key = "localhost.key" }
--- The group-chat service; mod_ips_channels.lua beside this file stands in for the company server's channel commands
+-- The group-chat service; mod_ips_channels.lua beside this file stands in for the company server's channel commands,
+-- mod_ips_group_mms.lua for its group MMS service
 Component "conference.localhost" "muc"
-    modules_enabled = { "ips_channels" }
+    modules_enabled = { "ips_channels", "ips_group_mms" }
 -- The SMS gateway; mod_ips_sms.lua beside this file stands in for the company server's SMS service
 Component "sms.localhost" "ips_sms"

@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.graphics.Rect
+import android.media.projection.MediaProjectionManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat.MessagingStyle
@@ -19,6 +21,7 @@ import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatReci
 import net.evvotec.anymeeting.meeting.ui.features.common.media.MediaOptionsFragment
 import net.evvotec.anymeeting.meeting.ui.features.common.media.view.MediaOptionsAdapter
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
+import net.evvotec.anymeeting.meeting.ui.features.recording.ContinueRecordingDialogFragment
 import net.evvotec.anymeeting.meeting.ui.features.recording.StartRecordingDialogFragment
 import net.evvotec.anymeeting.meeting.ui.features.settings.MeetingSettingsFragment
 import net.evvotec.anymeeting.meeting.ui.features.toolbar.ToolbarFragment
@@ -45,12 +48,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
  * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives;
- * from the meeting's controls the host mutes and unmutes, reacts, raises a hand, locks the meeting and records it.
+ * from the meeting's controls the host mutes and unmutes, shares the screen, reacts, raises a hand (also from the
+ * attendee sheet), locks the meeting, records it, stays in it once recorded, and records again over the recording.
  * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
  * and ends the meeting on its servers, which closes the meeting service.
  */
@@ -128,9 +133,11 @@ class MeetingActivityTest {
         val recipients = awaitNotNull { fragments(screen).filterIsInstance<MeetingChatRecipientsFragment>().firstOrNull()?.binding?.recipientList?.takeIf { it.childCount > 0 } }
         recipients.getChildAt(0).performClick()
         awaitNotNull { fragments(screen).filterIsInstance<MeetingChatFragment>().firstOrNull { it.isResumed } }
-        // The toolbar's settings icon opens the meeting settings tab with its volume slider.
+        // The toolbar's settings icon opens the meeting settings tab; its page scrolls to the volume slider.
         fragments(screen).filterIsInstance<ToolbarFragment>().first().binding!!.firstIcon.performClick()
-        awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
+        val slider = awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
+        settle().also { slider.requestRectangleOnScreen(Rect(0, 0, slider.width, slider.height), true) }
+        assertTrue(slider.getGlobalVisibleRect(Rect()))
         // The controls' microphone button mutes and unmutes on the meeting's server.
         val controls = fragments(screen).filterIsInstance<MediaOptionsFragment>().first().binding!!.optionsList
         fun tap(list: RecyclerView, id: Int) = awaitNotNull { (list.adapter as MediaOptionsAdapter).options.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let(list::findViewHolderForAdapterPosition) }.itemView.performClick()
@@ -138,6 +145,16 @@ class MeetingActivityTest {
         fun audio(mute: Boolean) = awaitNotNull { sent("set-attendee-audio")?.takeIf { it.getBoolean("mute") == mute } }
         tap(controls, R.id.meeting_media_option_audio).also { audio(true) }
         tap(controls, R.id.meeting_media_option_audio).also { audio(false) }
+        // The host's own row in the attendee list opens a sheet whose raise-hand option (the meeting allows it) raises the hand.
+        screen.findViewById<View>(R.id.attendeesTab).performClick()
+        val attendeeList = awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull { it.isResumed }?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
+        (0 until attendeeList.childCount).map(attendeeList::getChildAt).first { host in texts(it).joinToString() }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.raiseHandText).also { assertTrue(it.isShown) }.performClick()
+        sent("raise-hand")
+        // The share button asks the system to capture the screen.
+        tap(controls, R.id.meeting_media_option_share)
+        val capture = main.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
+        assertEquals(capture.component, awaitNotNull { shadowOf(screen).nextStartedActivityForResult }.intent.component)
         // The More button's options: a reaction and a raised hand from the reactions popup, locking the meeting,
         // and starting and stopping its recording reach the meeting's server.
         fun popup() = awaitNotNull { shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing } }.contentView
@@ -151,12 +168,18 @@ class MeetingActivityTest {
         assertTrue(sent("set-meeting-locked")!!.getBoolean("meetingLocked"))
         more(R.id.meeting_media_option_record)
         awaitNotNull { fragments(screen).filterIsInstance<StartRecordingDialogFragment>().firstOrNull()?.binding }.startButton.performClick()
-        // The server's recording status comes back: the recording notice shows, and the record option now stops it.
+        // The server's recording status comes back: the host stays in the recorded meeting, and the record option now stops it.
         fun dialog(id: String) = awaitNotNull { fragments(screen).filterIsInstance<AlertDialogFragment>().firstOrNull { it.getDialogId() == id }?.dialog as AlertDialog? }
-        dialog("dialog_recording_warning")
+        dialog("dialog_recording_warning").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         more(R.id.meeting_media_option_record)
         dialog("dialog_stop_recording_confirmation").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitNotNull { meetingServer.events.count { it.first == "toggle-recording" }.takeIf { it == 2 } }
+        // Recording again over the kept recording starts it anew; staying in the recorded meeting raised no hand.
+        settle().also { more(R.id.meeting_media_option_record) }
+        awaitNotNull { fragments(screen).filterIsInstance<ContinueRecordingDialogFragment>().firstOrNull()?.binding }.photoContinueButton.performClick()
+        awaitNotNull { sent("toggle-recording")?.takeIf { it.optBoolean("overwrite") } }
+        assertEquals(2, meetingServer.events.count { it.first == "raise-hand" })
+        settle().also { assertTrue(fragments(screen).none { it is AlertDialogFragment && it.getDialogId() == "dialog_recording_warning" }) }
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.

@@ -10,10 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.CallBlockingApiStandIn
@@ -38,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, caller ID, call blocking) that the profile opens. */
+/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, vibrate, call-quality feedback, caller ID, call blocking) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
@@ -95,6 +97,7 @@ class ProfileSettingsTest {
     @Test
     fun changesCallSettings() {
         val fmFm = FmFmSettingsApiStandIn(standIn)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         tap("call_settings_button")
         profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
         settle(30)
@@ -106,6 +109,19 @@ class ProfileSettingsTest {
         assertEquals(45L, fmFm.forwardTimeout)
         profile.findViewById<View>(R.id.enableTlsLayout).performClick()
         assertEquals(SipTransportType.TLS, CallScapeApp.appComponent.globalStorage.transportType)
+        profile.findViewById<View>(R.id.vibrateLayout).performClick()
+        settle(5)
+        assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
+        profile.findViewById<View>(R.id.call_quality_feedback).performClick()
+        settle(30)
+        item("all_quality_feedback_settings_option_once_a_month").config[SemanticsActions.OnClick].action!!()
+
+        // Opened again, the call settings show the vibrate switch as it was left and the feedback rule chosen.
+        profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settle(30)
+        tap("call_settings_button")
+        assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
+        assertEquals("Settings call quality feedback every month", profile.findViewById<TextView>(R.id.call_quality_feedback_value).text)
 
         callerIdRow("555").findViewById<View>(R.id.contentLayout).performClick()
         settle(30)
@@ -146,14 +162,16 @@ class ProfileSettingsTest {
             .first { it.findViewById<TextView>(textId)?.text?.contains(text) == true }
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    private fun toggle(id: Int) = nodes(profile.findViewById(id)).firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+
+    private fun nodes(root: View = profile.window.decorView): List<SemanticsNode> {
         fun roots(view: View): List<RootForTest> = when (view) {
             is RootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(profile.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** Scrolls the profile list to the item tagged [tag], as a user does, and returns it. */

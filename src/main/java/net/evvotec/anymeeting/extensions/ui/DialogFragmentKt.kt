@@ -53,8 +53,9 @@ fun DialogFragment.showDialog(
 fun Fragment.showDialog(dialog: DialogFragment, target: Fragment = this) = dialog.show(target)
 
 /**
- * Shows this dialog as a child of parent, so parent receives its results; nothing is shown while
- * parent is not added or is being removed.
+ * Shows this dialog beside parent, in parent's own fragment manager, so parent receives its results
+ * (dialog results go to the fragments of the dialog's manager); nothing is shown while parent is not
+ * added or is being removed.
  */
 fun DialogFragment.showAdoptedDialog(parent: Fragment, tag: String? = null) {
     val dialogTag = tag ?: (this as? IdDialog)?.getDialogId() ?: "DIALOG_TAG"
@@ -63,7 +64,7 @@ fun DialogFragment.showAdoptedDialog(parent: Fragment, tag: String? = null) {
         return
     }
     // Commits even after state was saved instead of throwing, as show does.
-    parent.childFragmentManager.beginTransaction()
+    parent.parentFragmentManager.beginTransaction()
         .add(this, dialogTag)
         .commitAllowingStateLoss()
 }

@@ -10,7 +10,7 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallDriver
-import net.evvotec.sip.CallRatingApiStandIn
+import net.evvotec.sip.PostedJsonStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.workers.SendCallRatingWorker
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class RatingDialogTest {
 
     @Test
     fun ratingChosenAfterACallIsSent() {
-        val ratings = CallRatingApiStandIn(backend.standIn)
+        val ratings = PostedJsonStandIn(backend.standIn, "/voice/v2/accounts/_me/users/_me/call-rating")
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
@@ -70,7 +70,7 @@ class RatingDialogTest {
             .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == work.id.toString() }
         Robolectric.buildService(SystemJobService::class.java).create().get()
             .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
-        val rating = awaitNotNull { ratings.ratings.firstOrNull() }
+        val rating = awaitNotNull { ratings.received.firstOrNull() }
         assertEquals(4, rating.getInt("rating"))
         assertEquals(sipCallId, rating.getString("sipCallId"))
         assertTrue(rating.getString("callId").isNotEmpty())

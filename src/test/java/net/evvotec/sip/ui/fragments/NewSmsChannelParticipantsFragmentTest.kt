@@ -13,6 +13,7 @@ import net.evvotec.sip.GroupMmsFeaturesStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.CreateChatActivity
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.navigation.messaging.MessagingScreens
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * Job 26: in the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
  * and sends a text; it goes out through the company chat server's SMS gateway (mod_ips_sms.lua) to that phone, with
  * the app's SMS element naming the number. A company SMS started from the company SMS screen offers a typed number too.
+ * A group MMS to two numbers, named on the next screen, is created on the chat server and its text reaches both phones.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewSmsChannelParticipantsFragmentTest {
@@ -40,24 +42,32 @@ class NewSmsChannelParticipantsFragmentTest {
         @ClassRule
         val backend = Backend()
         private lateinit var phone: XMPPTCPConnection
+        private lateinit var phone2: XMPPTCPConnection
         private val NUMBER = "1212555" + (System.nanoTime() / 1000 % 10_000).toString().padStart(4, '0')
+        private val NUMBER2 = "1212556" + NUMBER.takeLast(4)
 
-        // The phone the gateway hands texts for NUMBER on to; signing it in also makes the JVM trust the server.
+        // The phones the gateways hand texts for NUMBER and NUMBER2 on to; signing in also makes the JVM trust the server.
         @JvmStatic
         @BeforeClass
         fun signInPhone() {
             phone = ChatServer.signIn(NUMBER)
+            phone2 = ChatServer.signIn(NUMBER2)
         }
 
         @JvmStatic
         @AfterClass
-        fun signOutPhone() = phone.disconnect()
+        fun signOutPhones() {
+            phone.disconnect()
+            phone2.disconnect()
+        }
     }
 
     @Test
     fun smsTypedToANumberReachesThePhone() {
         val received = LinkedBlockingQueue<Message>()
         ChatManager.getInstanceFor(phone).addIncomingListener { _, message, _ -> received.add(message) }
+        val received2 = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(phone2).addIncomingListener { _, message, _ -> received2.add(message) }
         GroupMmsFeaturesStandIn(backend.standIn)
         val user = "u${System.nanoTime()}"
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
@@ -73,26 +83,52 @@ class NewSmsChannelParticipantsFragmentTest {
         cpn.findViewById<EditText>(R.id.search_input).setText(NUMBER)
         AppDriver.settle()
         assertTrue(AppDriver.texts(cpn.findViewById(R.id.recyclerView)).any { it.endsWith(NUMBER.takeLast(4)) })
+        val create = pickNumbers(main, NUMBER)
+        // The toolbar's Create item (MENU_ITEM_ID_CREATE), enabled once a recipient is chosen.
+        assertTrue(create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(2, 0))
+        sendFromChat(create, "Hello by SMS")
+        val sms = next(received)
+        assertEquals("Hello by SMS", sms?.body)
+        assertEquals("$user@${ChatServer.DOMAIN}", sms?.from?.asBareJid().toString())
+        assertEquals(NUMBER, sms?.getExtensionElement("sms", "ips:xmpp:chat:sms")?.toXML()?.toString()?.substringAfter("<phone>")?.substringBefore("</phone>"))
+        // A group MMS (with the licence's groupMmsSendingAndroid): two numbers, Next (MENU_ITEM_ID_NEXT) and the group's
+        // name create it on the chat server (mod_ips_group_mms.lua), and a text sent in it reaches both phones.
+        val group = pickNumbers(main, NUMBER, NUMBER2)
+        assertTrue(group.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(1, 0))
+        AppDriver.settle()
+        group.findViewById<EditText>(R.id.nameInput).setText("Family $NUMBER")
+        shadowOf(group).clickMenuItem(1)
+        sendFromChat(group, "Hello by MMS")
+        assertEquals(listOf("Hello by MMS", "Hello by MMS"), listOf(next(received)?.body, next(received2)?.body))
+    }
+
+    // The Messaging tab's compose button and SMS choice; each number typed is picked from the list offered.
+    private fun pickNumbers(main: MainActivity, vararg numbers: String): CreateChatActivity {
         main.findViewById<View>(R.id.add_button).performClick()
         val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
         create.findViewById<View>(R.id.subtitle_text).performClick()
         AppDriver.settle()
         AppDriver.fragments(create).filterIsInstance<NewSmsChannelParticipantsFragment>().single()
-        create.findViewById<EditText>(R.id.search_input).setText(NUMBER)
-        AppDriver.settle()
-        val list = create.findViewById<RecyclerView>(R.id.recycle_view)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(NUMBER.takeLast(4)) } }.performClick()
-        AppDriver.settle()
-        // The toolbar's Create item (MENU_ITEM_ID_CREATE), enabled once a recipient is chosen.
-        assertTrue(create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(2, 0))
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(create).nextStartedActivity }).setup().get()
-        AppDriver.settle()
-        chat.findViewById<EditText>(R.id.message_input).setText("Hello by SMS")
-        chat.findViewById<View>(R.id.send_icon).performClick()
-        val sms = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
-        assertEquals("Hello by SMS", sms?.body)
-        assertEquals("$user@${ChatServer.DOMAIN}", sms?.from?.asBareJid().toString())
-        assertEquals(NUMBER, sms?.getExtensionElement("sms", "ips:xmpp:chat:sms")?.toXML()?.toString()?.substringAfter("<phone>")?.substringBefore("</phone>"))
+        for (number in numbers) {
+            create.findViewById<EditText>(R.id.search_input).setText(number)
+            AppDriver.settle()
+            val list = create.findViewById<RecyclerView>(R.id.recycle_view)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(number.takeLast(4)) } }.performClick()
+            AppDriver.settle()
+        }
+        return create
     }
+
+    // Sends [text] from the chat screen that [create] opened.
+    private fun sendFromChat(create: CreateChatActivity, text: String) {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull {
+            generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+        }).setup().get()
+        AppDriver.settle()
+        chat.findViewById<EditText>(R.id.message_input).setText(text)
+        chat.findViewById<View>(R.id.send_icon).performClick()
+    }
+
+    private fun next(queue: LinkedBlockingQueue<Message>) = (1..200).firstNotNullOfOrNull { AppDriver.idle(); queue.poll(100, TimeUnit.MILLISECONDS) }
 }

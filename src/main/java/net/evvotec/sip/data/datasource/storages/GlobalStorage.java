@@ -209,7 +209,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isSecureEnabled() {
-        return this.prefs.isSilentModeActive();
+        return this.prefs.isDeviceFlagEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage

@@ -196,18 +196,18 @@ class ContactCardInteractor(
         return callHistoryRepository.reportSpamCall(callLogRecord)
     }
 
-    override fun observeContactByPhone(phone: String): Observable<Triple<Contact, Presence?, Boolean>> {
+    override fun observeContactByPhone(phone: String): Observable<Triple<Contact?, Presence?, Boolean>> {
         val matcher = PhoneSearchParams.ByNumberOrExtension(phone, phoneParser)
         val observableContact = contactRepository.searchByPhone(matcher).toObservable()
         // flatMap, not switchMap: each distinct contact adds its own block-status stream, and
-        // earlier ones stay subscribed. A load or presence error ends the stream with no items and
-        // no error.
+        // earlier ones stay subscribed. A number no contact has (the search fails) gives a null
+        // contact and presence, with the number's block status.
         return Observable.merge(updateHelper, observableContact)
             .distinctUntilChanged()
             .flatMap { contact ->
-                getOptionalPresenceStatus(contact).map { contact to it.orElse(null) }
+                getOptionalPresenceStatus(contact).map<Pair<Contact?, Presence?>> { contact to it.orElse(null) }
             }
-            .onErrorResumeNext { Observable.empty() }
+            .onErrorReturnItem(null to null)
             .flatMap { (contact, presence) ->
                 Observable.merge(
                     Observable.concat(

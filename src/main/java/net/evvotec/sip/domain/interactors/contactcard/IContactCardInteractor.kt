@@ -39,7 +39,7 @@ interface IContactCardInteractor {
     fun getSmsChat(number: String): Single<String>
     fun observeContact(): Observable<*>
     fun observeContactData(uri: Uri): Observable<ContactDetails>
-    fun observeContactByPhone(number: String): Observable<Triple<Contact, Presence?, Boolean>>
+    fun observeContactByPhone(number: String): Observable<Triple<Contact?, Presence?, Boolean>>
     fun observeUserMessagingState(): Observable<UserMessagingState>
     fun observeBetaRestriction(): Observable<Boolean>
     /**

@@ -407,7 +407,7 @@ class ChatInteractor(
         recipients: List<*>
     ): SingleFlatMapCompletable<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
-        val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
+        val chat = chatRepository.findMessage(chatJid, ownerJid)
         val function = SendMessageFunction(messageId, text, recipients, this, flag).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(chat, function)
     }

@@ -71,8 +71,8 @@ class ChatFragmentTest {
         shown("Yes, see you there")
         AppDriver.screenshot(chat, "chat")
 
-        // Job 23 (message actions): a long-pressed message's dialog reacts to it, and edits and deletes the user's
-        // own; the colleague gets each.
+        // Job 23 (message actions): a long-pressed message's dialog reacts and replies to it, and edits and deletes
+        // the user's own; the colleague gets each.
         val stanzas = LinkedBlockingQueue<String>()
         colleague.peer.addAsyncStanzaListener({ stanzas.add(it.toXML().toString()) }, StanzaTypeFilter.MESSAGE)
         fun longPress(text: String): View {
@@ -94,6 +94,10 @@ class ChatFragmentTest {
         })
         longPress("Yes, see you there").findViewById<View>(R.id.thumbs_up).performClick()
         received(":thumbsup:")
+        pick("Yes, see you there", "Reply")
+        AppDriver.awaitNotNull { AppDriver.texts(chat.findViewById(R.id.reply_view)).firstOrNull { it == "Yes, see you there" } }
+        send("Noon suits me")
+        received("Noon suits me", "ips:xmpp:reply:0", "Yes, see you there")
         pick("Lunch at noon?", "Edit")
         send("Lunch at one?")
         received("Lunch at one?", "ips:xmpp:editing")

@@ -6,14 +6,27 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Call
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.FeaturesStandIn
+import net.evvotec.sip.PostedJsonStandIn
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import net.evvotec.sip.ui.ContactCardActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 16: the History tab of the main screen lists the calls the call-history backend returns. */
+/**
+ * Job 16: the History tab of the main screen lists the calls the call-history backend returns; an unknown
+ * caller's card, opened from the tab, lists the calls and reports one as spam (licensed) to the reputation service.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallHistoryContentFragmentTest {
@@ -26,14 +39,30 @@ class CallHistoryContentFragmentTest {
     @Test
     fun historyTabListsTheCallsOfTheBackend() {
         val api = DirectoryApiStandIn(backend.standIn)
+        FeaturesStandIn(backend.standIn, "voice.reportSpam" to true)
+        val spam = PostedJsonStandIn(backend.standIn, "/spam/report")
         val now = System.currentTimeMillis()
         api.calls += Call("c1", "Alice Example", "+15551230001", "Incoming", now - 3_600_000)
         api.calls += Call("c2", "Bob Example", "+15551230002", "Missed", now - 7_200_000)
+        api.calls += Call("c3", "Carol Caller", "+15551230003", "Incoming", now - 10_800_000)
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
 
         AppDriver.openTab(main, R.id.item_history)
         screenshot(main, "history")
         assertTrue(AppDriver.shows(main, "Alice Example"))
         assertTrue(AppDriver.shows(main, "Bob Example"))
+
+        val list = AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol Caller" in AppDriver.texts(it) }
+            .findViewById<View>(R.id.call_type_icon).performClick()
+        val card = Robolectric.buildActivity(ContactCardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        screenshot(card, "history-contact-card")
+        val rows = card.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppDriver.texts(it).any { t -> t.startsWith("Report spam") } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.awaitNotNull { spam.received.firstOrNull() }
+        assertEquals("c3", spam.received.single().getJSONObject("call").getString("callId"))
     }
 }

@@ -40,6 +40,7 @@ interface IMeetingConfigInteractor {
     fun dismissDialogs()
     fun finishConfig()
     suspend fun toggleCamera()
+    suspend fun toggleCamera(enabled: Boolean)
     suspend fun waitForRoomReady()
     suspend fun runOnConfigReady()
     fun getStatusState(): LiveData<BandwidthLimitMode>

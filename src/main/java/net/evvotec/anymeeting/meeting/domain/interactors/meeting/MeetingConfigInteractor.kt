@@ -75,6 +75,11 @@ class MeetingConfigInteractor(
         }
     }
 
+    // Starts the recording again, overwriting the previous one when enabled.
+    override suspend fun toggleCamera(enabled: Boolean) {
+        meetingRepository.sendVideoState(enabled)
+    }
+
     override suspend fun waitForRoomReady() = meetingRepository.fetchToken()
 
     override suspend fun runOnConfigReady() {

@@ -417,9 +417,9 @@ class AttendeeFragment :
         layoutBottomSheetBinding.trustedText.text = getTrustedStatus(isAttendeeTrusted)
         layoutBottomSheetBinding.muteText.isVisible = isMuteVisible
         layoutBottomSheetBinding.removeText.isVisible = isRemoveVisible
-        // Raise hand also requires audio switching to be available, whatever the caller passes.
+        // Raise hand also requires the meeting to allow raising hands, whatever the caller passes.
         layoutBottomSheetBinding.raiseHandText.isVisible =
-                pagerViewModel.isAudioSwitchAvailable.valueOrFalse() && isRaiseHandVisible
+                pagerViewModel.isRaiseHandEnabled.valueOrFalse() && isRaiseHandVisible
         layoutBottomSheetBinding.raiseHandText.text = getHandButtonText(isHandRaised)
         return layoutBottomSheetBinding
     }

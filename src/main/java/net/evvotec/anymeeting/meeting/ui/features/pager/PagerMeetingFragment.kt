@@ -514,7 +514,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 viewModel.onQuitConfirmed(false)
             }
             "dialog_recording_warning" -> {
-                viewModel.meetingInteractor.acknowledgeWarning()
+                viewModel.meetingInteractor.clearErrors()
                 viewModel.onQuitConfirmed(false)
             }
             "dialog_battery_low" -> {
@@ -559,7 +559,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 viewModel.onQuitConfirmed(true)
             }
             "dialog_recording_warning" -> {
-                viewModel.meetingInteractor.acknowledgeWarning()
+                viewModel.meetingInteractor.clearErrors()
             }
             "dialog_stop_recording_confirmation" -> {
                 Analytics.logEvent("Mobile App - Meeting Recording - Tap \u0421onfirm Stop recording")

@@ -23,11 +23,11 @@ class ContinueRecordingDialogFragment : BaseBottomSheetDialogFragment() {
             // Continuing reports NEGATIVE and stopping reports POSITIVE, so POSITIVE means stop
             // the recording.
             photoContinueButton.setOnClickListener {
-                setDialogResult(DialogActionType.NEGATIVE) {}
+                setDialogResult("dialog_continue_recording", DialogActionType.NEGATIVE) {}
                 dismiss()
             }
             stopButton.setOnClickListener {
-                setDialogResult(DialogActionType.POSITIVE) {}
+                setDialogResult("dialog_continue_recording", DialogActionType.POSITIVE) {}
                 dismiss()
             }
             // Closing through recIcon sets no result, unlike the two buttons. It only logs the

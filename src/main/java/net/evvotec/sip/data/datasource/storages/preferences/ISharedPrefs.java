@@ -352,6 +352,7 @@ public interface ISharedPrefs extends
     void putDiscoItem(String key, String value);
     void clearGcmDeviceId();
     void setDeviceFlag(boolean enabled);
+    boolean isDeviceFlagEnabled();
     boolean isSmsEnabled();
     void setSmsEnabled(boolean enabled);
     void setUserCountryCode(String countryCode);

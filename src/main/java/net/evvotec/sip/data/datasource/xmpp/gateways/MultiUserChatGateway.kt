@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways
 
 import app.messaging.rx.ChatFlowMapper
+import androidx.compose.foundation.text.input.internal.MultiActionRequest
 import app.actions.MixedTaskAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -60,7 +61,6 @@ import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jxmpp.stringprep.XmppStringprepException
 import java.util.HashSet
 import java.util.concurrent.Callable
-import net.evvotec.sip.data.datasource.xmpp.wrappers.ChannelMembersUpdate
 import net.evvotec.sip.data.datasource.xmpp.wrappers.FederatedChannelsQuery
 import net.evvotec.sip.data.datasource.xmpp.connection.XmppConnectionGuard
 import net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery.ServiceDiscoveryManagerWrapper
@@ -208,8 +208,8 @@ class MultiUserChatGateway(
         return SingleFromCallable(Callable<Any> {
             val commonWrapper = mucWrapper.commonWrapper
             commonWrapper.connectionGuard.runAuthenticated(
-                "addMembersToChannel()",
-                ChannelMembersUpdate(commonWrapper, mucWrapper.getMucServiceDomain(), str, HashSet(list), 1),
+                "createGroupMmsChannel()",
+                MultiActionRequest(commonWrapper, mucWrapper.getMucServiceDomain(), str, list, 4),
             )
         })
     }

@@ -247,36 +247,12 @@ class ContactCardFragmentPresenter(
                             ).flatMap { contactCardInteractor.observeContactByPhone(it) },
                             NullableContactDataCombiner
                         )
-                            .flatMap {
-                                Observable.just(
-                                    ContactDataCallBlockingEnabledTuple(
-                                        it.userMessagingState,
-                                        it.contact,
-                                        it.presence,
-                                        it.numberIsBlocked,
-                                        !isMyProfile,
-                                        false
-                                    )
-                                )
-                            }
+                            .flatMap(ShowCallHistoryMapper(this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe {
                                 viewState.showProgress(true)
                             }
-                            .subscribe({ contactDataCallBlockingEnabledTuple ->
-                                cardOpenable = true
-                                viewState.showProgress(false)
-                                // showContact sets the name from the contact alone, which for a
-                                // null contact is the unknown name. The next line must follow it
-                                // so that the call log name replaces it.
-                                showContact(
-                                    contactDataCallBlockingEnabledTuple.contact,
-                                    contactDataCallBlockingEnabledTuple.presence,
-                                    contactDataCallBlockingEnabledTuple.userMessagingState
-                                )
-                                updateContactName(entry, contactDataCallBlockingEnabledTuple.contact)
-                                updateContactActions(entry, contactDataCallBlockingEnabledTuple.contact)
-                            }, {
+                            .subscribe(ShowCallHistoryTupleConsumer(this, entry), {
                                 logger.error(it, "Failed to request contact info")
                                 viewState.showLoadingError()
                             })
@@ -897,8 +873,8 @@ class ContactCardFragmentPresenter(
     }
 
     /**
-     * Result of loading a contact. The callEntry path sets the call-blocking flag from
-     * !isMyProfile and always sets the report-spam flag to false.
+     * Result of loading a contact. The callEntry path sets the call-blocking and report-spam flags
+     * from their features.
      */
     data class ContactDataCallBlockingEnabledTuple(
         val userMessagingState: UserMessagingState,

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters.contactcard
 
 import io.reactivex.rxjava3.functions.Consumer
-import net.evvotec.sip.domain.extensions.getPhoneNumbers
+import net.evvotec.sip.domain.extensions.phoneNumbers
 import net.evvotec.sip.domain.model.callhistory.CallEntry
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
@@ -30,10 +30,10 @@ class ShowCallHistoryTupleConsumer(
         // when that contact has phone numbers.
         tuple.contact?.let {
             presenter.contactUri = it.lookUpUri
-            (presenter.view as IContactCardView).setCallButton(it.getPhoneNumbers().isNotEmpty(), true, null)
+            (presenter.view as IContactCardView).setCallButton(it.phoneNumbers.isNotEmpty(), true, null)
         }
         (presenter.view as IContactCardView).showProgress(false)
-        presenter.updateCallEntry(callEntry, tuple.contact)
+        presenter.updateContactName(callEntry, tuple.contact)
         presenter.updatePresenceStatus(tuple.contact, tuple.presence)
         presenter.updateAvatar(tuple.contact)
         presenter.updateContactType(tuple.contact)
@@ -41,7 +41,7 @@ class ShowCallHistoryTupleConsumer(
         val items = arrayListOf<ContactDataAdapter.Item>()
 
         if (tuple.presence != null) {
-            items += presenter.getPresenceItems(tuple.presence)
+            items += presenter.adapterItemsByPresenceNote(tuple.presence)
         }
 
         val helper = presenter.contactDataItemHelper
@@ -50,11 +50,11 @@ class ShowCallHistoryTupleConsumer(
         val callHistoryItems = arrayListOf<ContactDataAdapter.Item>()
         val firstPhoneNumber = records.first().phoneNumber
         // If formatting returns null, the raw number is shown.
-        helper.phoneNumber = PhoneUtils.formatPhoneNumber(firstPhoneNumber) ?: firstPhoneNumber
-        var previousDate = TimeUtils.getFormattedDate(context, records[0].time)
+        helper.selectedNumber = PhoneUtils.formatPhoneNumber(firstPhoneNumber) ?: firstPhoneNumber
+        var previousDate = TimeUtils.formatDayLabel(context, records[0].date)
         var previousRecord: CallLogRecord? = null
         for (record in records) {
-            val date = TimeUtils.getFormattedDate(context, record.time)
+            val date = TimeUtils.formatDayLabel(context, record.date)
             // A row continues the previous date group only when a row is already listed for that date
             val sameDate = callHistoryItems.isNotEmpty() && date == previousDate
             // Among consecutive records with the same callId, only the first one can be marked.
@@ -64,7 +64,7 @@ class ShowCallHistoryTupleConsumer(
             } else {
                 record.callType == 2 && !record.callId.isNullOrEmpty()
             }
-            callHistoryItems += ContactDataAdapter.Item.CallLogRow(record, sameDate, markRecord)
+            callHistoryItems += ContactDataAdapter.Item.CallLogRow(record, sameDate)
             previousRecord = record
             previousDate = date
         }
@@ -80,7 +80,7 @@ class ShowCallHistoryTupleConsumer(
             val messageButtonAvailable =
                 tuple.isCallBlockingFeatureEnabled && phoneNumber != null
 
-            items += helper.buildContactItems(
+            items += helper.createItems(
                 contact,
                 tuple.userMessagingState,
                 presenter.viewMode,
@@ -91,31 +91,30 @@ class ShowCallHistoryTupleConsumer(
                 presenter::onStringItemClicked,
                 presenter::onStringItemLongClicked,
                 presenter::onPrimaryPhoneSelect,
-                { presenter.onBlockNumberClicked(phoneNumber) }
+                { presenter.onBlockPhoneNumberClicked(phoneNumber ?: it) }
             )
         } ?: run {
             val onMessagingAvailable = presenter::isMessagingAvailable
             val onStringItemClicked = presenter::onStringItemClicked
             val onStringItemLongClicked = presenter::onStringItemLongClicked
-            val onCallLogRecordItemClicked = presenter::onCallLogRecordItemClicked
+            val onCallLogRecordItemClicked = ShowCallLogRecordClick5(presenter)
             val extraActionItems = arrayListOf<ContactDataAdapter.Item>()
             val mainPhoneNumber = callEntry.mainRecord.phoneNumber
             val displayedPhoneNumber = PhoneUtils.formatPhoneNumber(mainPhoneNumber) ?: mainPhoneNumber
             // The phone row is added only when the main number has digits. Action index 0 is a tap
             // and index 1 is a long press.
             if (PhoneUtils.hasDigits(callEntry.mainRecord.phoneNumber)) {
-                addNotApplicablePhoneItem(
-                    extraActionItems,
+                extraActionItems.addNotApplicablePhoneItem(
                     displayedPhoneNumber,
                     context.getString(2132018695),
-                    CallEntryPhoneAction(onStringItemClicked, callEntry, 0),
-                    CallEntryPhoneAction(onStringItemLongClicked, callEntry, 1)
+                    { CallEntryPhoneAction(onStringItemClicked, callEntry, 0).invoke() },
+                    { CallEntryPhoneAction(onStringItemLongClicked, callEntry, 1).invoke() }
                 )
             }
             // SMS chat is offered only when the main number is SMS-capable and the user has SMS
             // available.
             onMessagingAvailable(
-                PhoneUtils.isSmsCapable(callEntry.mainRecord.phoneNumber) && tuple.userMessagingState.isSmsAvailable,
+                PhoneUtils.isSmsCapable(callEntry.mainRecord.phoneNumber) && tuple.userMessagingState.isSmsMessagingEnabled,
                 SimpleClickableItem.SMS_CHAT
             )
             if (tuple.isReportSpamFeatureEnabled) {
@@ -124,7 +123,7 @@ class ShowCallHistoryTupleConsumer(
                 // callback.
                 callEntry.callLogRecords.firstOrNull { PhoneUtils.hasDigits(it.phoneNumber) }?.let { record ->
                     extraActionItems += ContactDataAdapter.Item.ExtraAction.ReportSpam(
-                        CallLogRecordAction(onCallLogRecordItemClicked, record, 0)
+                        clickListener = { CallLogRecordAction(onCallLogRecordItemClicked, record, 0).invoke() }
                     )
                 }
             }
@@ -134,10 +133,11 @@ class ShowCallHistoryTupleConsumer(
                     // The second argument is true exactly when no report-spam item comes before
                     // this item.
                     extraActionItems += ContactDataAdapter.Item.ExtraAction.BlockNumber(
-                        properties.titleRes,
+                        properties.iconRes,
+                        properties.textRes,
                         !tuple.isReportSpamFeatureEnabled,
-                        tuple.numberIsBlocked,
-                        CallLogRecordAction(onCallLogRecordItemClicked, record, 1)
+                        properties.colorAttrRes,
+                        { CallLogRecordAction(onCallLogRecordItemClicked, record, 1).invoke() }
                     )
                 }
             }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal fun MediaOptionsViewModel.continueRecording(recording: Boolean) {
-    // Forwards the flag unchanged as the recording consent.
+    // Forwards the flag unchanged to toggleCamera.
     viewModelScope.launch {
-        configInteractor.applyEncryption(recording)
+        configInteractor.toggleCamera(recording)
     }
 }
