@@ -3,7 +3,6 @@ package net.evvotec.sip.ui.mvp.presenters.contactcard
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.domain.extensions.phoneNumbers
 import net.evvotec.sip.domain.model.callhistory.CallEntry
-import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 import net.evvotec.sip.ui.component.adapters.contactcard.CallEntryPhoneAction
@@ -52,20 +51,11 @@ class ShowCallHistoryTupleConsumer(
         // If formatting returns null, the raw number is shown.
         helper.selectedNumber = PhoneUtils.formatPhoneNumber(firstPhoneNumber) ?: firstPhoneNumber
         var previousDate = TimeUtils.formatDayLabel(context, records[0].date)
-        var previousRecord: CallLogRecord? = null
         for (record in records) {
             val date = TimeUtils.formatDayLabel(context, record.date)
             // A row continues the previous date group only when a row is already listed for that date
             val sameDate = callHistoryItems.isNotEmpty() && date == previousDate
-            // Among consecutive records with the same callId, only the first one can be marked.
-            // Only records with callType 2 and a non-empty callId are marked.
-            val markRecord = if (previousRecord != null && previousRecord.callId == record.callId) {
-                false
-            } else {
-                record.callType == 2 && !record.callId.isNullOrEmpty()
-            }
             callHistoryItems += ContactDataAdapter.Item.CallLogRow(record, sameDate)
-            previousRecord = record
             previousDate = date
         }
         items += callHistoryItems
