@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.graphics.Rect
 import android.media.projection.MediaProjectionManager
 import android.view.View
@@ -180,6 +181,12 @@ class MeetingActivityTest {
         awaitNotNull { sent("toggle-recording")?.takeIf { it.optBoolean("overwrite") } }
         assertEquals(2, meetingServer.events.count { it.first == "raise-hand" })
         settle().also { assertTrue(fragments(screen).none { it is AlertDialogFragment && it.getDialogId() == "dialog_recording_warning" }) }
+        // Connected, the meeting shows no connecting overlay; the toolbar's leave button asks the host to end or leave it.
+        assertEquals(View.GONE, pager.binding!!.connectingView.visibility)
+        // Not sharing the screen, the meeting service runs as a microphone service, without the media-projection type.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE, service.get().foregroundServiceType)
+        fragments(screen).filterIsInstance<ToolbarFragment>().first().binding!!.thirdIcon.performClick()
+        dialog("dialog_leave_meeting_host").getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         screenshot(screen, "meeting")
 
         // Mute in the notification reaches the meeting's server.

@@ -20,6 +20,7 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.CallBlockingApiStandIn
 import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.ChatServer
 import net.evvotec.sip.FmFmSettingsApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.SettingsApiStandIn
@@ -32,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +61,15 @@ class ProfileSettingsTest {
 
     @After
     fun stop() = standIn.close()
+
+    companion object {
+        /** The JVM trusts the chat server's certificate before the app opens its first TLS connection. */
+        @JvmStatic
+        @BeforeClass
+        fun trustChatServer() {
+            ChatServer.hashCode()
+        }
+    }
 
     @Test
     fun choosingAThemeAppliesIt() {
@@ -133,6 +144,11 @@ class ProfileSettingsTest {
     @Test
     fun blocksANumber() {
         val blocking = CallBlockingApiStandIn(standIn)
+        // Numbers are removed while the user is connected to the chat server, which the main screen does.
+        val user = "u${System.nanoTime()}"
+        AppDriver.openMainScreen(standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settle(30)
         tap("call_settings_button")
         profile.findViewById<View>(R.id.buttonCallBlocking).performClick()
         settle(30)
@@ -143,7 +159,13 @@ class ProfileSettingsTest {
         settle(30)
 
         assertEquals(listOf("+12025550123"), blocking.numbers)
-        listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123")
+        listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performLongClick()
+        listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performClick()
+        profile.findViewById<View>(R.id.menu_remove).performClick()
+        settle(30)
+
+        assertEquals(emptyList<String>(), blocking.numbers)
+        assertTrue(rows(R.id.blockings_list).none { it.findViewById<TextView>(R.id.first_line)?.text?.contains("555-0123") == true })
     }
 
     /** Opens the caller ID list from the call settings and returns the row whose number contains [number]. */
@@ -154,12 +176,15 @@ class ProfileSettingsTest {
     }
 
     /** Lays out the list [listId] and returns its row whose text view [textId] contains [text]. */
-    private fun listRow(listId: Int, textId: Int, text: String): View {
+    private fun listRow(listId: Int, textId: Int, text: String): View =
+        rows(listId).first { it.findViewById<TextView>(textId)?.text?.contains(text) == true }
+
+    /** Lays out the list [listId] and returns its rows. */
+    private fun rows(listId: Int): List<View> {
         val list = profile.findViewById<RecyclerView>(listId)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(textId)?.text?.contains(text) == true }
     }
 
     private fun toggle(id: Int) = nodes(profile.findViewById(id)).firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) }

@@ -734,7 +734,7 @@ class MeetingRepository(
     }
 
     override fun getMicrophoneState(): LiveData<Boolean> {
-        return connectionInitState.asLiveData()
+        return screenShareOutLiveData
     }
 
     override fun getBreakoutRooms(): LiveData<List<Long>> {

@@ -64,5 +64,8 @@ class CallHistoryContentFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppDriver.awaitNotNull { spam.received.firstOrNull() }
         assertEquals("c3", spam.received.single().getJSONObject("call").getString("callId"))
+        AppDriver.settle()
+        assertEquals(View.GONE, card.findViewById<View>(R.id.progress).visibility)
+        assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("Contact card report spam snackbar success") })
     }
 }

@@ -777,7 +777,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                 pagerAdapter.isContentVideoDisabled = isContentVideoDisabled
             }
 
-            isScreenBeingShared.observe(viewLifecycleOwner) { isBeingShared ->
+            isGridLayoutAvailable.observe(viewLifecycleOwner) { isBeingShared ->
                 pagerAdapter.isSharingScreen = isBeingShared
             }
 

@@ -23,7 +23,6 @@ import net.evvotec.anymeeting.extensions.livedata.asMediator
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.livedata.setEvent
-import net.evvotec.anymeeting.extensions.livedata.toEventSource
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
@@ -31,6 +30,7 @@ import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
 import net.evvotec.anymeeting.meeting.domain.interactors.chat.IChatInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.MeetingNotificationsMapper
 import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
@@ -92,7 +92,7 @@ class PagerMeetingViewModel(
     val attendees = meetingInteractor.getChatState()
     val selectedTab = MutableLiveData(MeetingTabDirection.DEFAULT)
     private val notesFeatureAvailable = meetingConfigInteractor.getMeetingInfo().map { it.hasNotes }
-    val displayState = meetingConfigInteractor.getMicrophoneState()
+    val displayState = meetingInteractor.getConferenceState().map { it == ConferenceState.CONNECTING }
     private val isScreenShareVisible= MutableLiveData(false)
     val isContentVisible= MutableLiveData(false)
     val isScreenShareActive = meetingInteractor.getNotificationState()
@@ -108,8 +108,6 @@ class PagerMeetingViewModel(
     val isLandscapeMode = MutableLiveData(false)
     val isTabletLandscape = MutableLiveData(false)
     val isKeyboardVisible = MutableLiveData(false)
-    // Whether this client shares its screen; read once here, nothing updates it yet.
-    val isScreenBeingShared = MutableLiveData(meetingConfigInteractor.isScreenSharing())
     val keepAliveState = MutableLiveData<Unit>()
     val isContentVideoDisabled = MutableLiveData(false)
     val isBackdropFullscreen = MutableLiveData(false)
@@ -175,8 +173,7 @@ class PagerMeetingViewModel(
     )
     val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
     val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isLimited() }
-    @Suppress("UNCHECKED_CAST")
-    val alertEvent = (meetingConfigInteractor.getRecordingState() as LiveData<Any>).toEventSource()
+    val alertEvent get() = userEventAlertMediator
     val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
         fullscreenMediator,
         isDrivingMode,

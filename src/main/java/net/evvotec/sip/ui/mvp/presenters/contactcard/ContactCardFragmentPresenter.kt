@@ -728,7 +728,10 @@ class ContactCardFragmentPresenter(
                 .doOnSubscribe {
                     viewState.showProgress(true)
                 }
-                .subscribe({}, {
+                .subscribe({
+                    viewState.showProgress(false)
+                    viewState.notifySpamCallReported()
+                }, {
                     viewState.showProgress(false)
                     viewState.notifyUnableToMarkNumberAsSpam()
                     logger.error(it, "Failed to mark number as spam")
