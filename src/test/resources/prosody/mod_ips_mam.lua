@@ -3,6 +3,10 @@
 -- was really sent), under an id that is the archiving time in microseconds, as the company server's ids are
 -- (the app reads them as times); the receiver's copy carries its id as a XEP-0359 <stanza-id/>, which the app
 -- keeps as the message's uid. A message for an account that is offline stays in the archive only.
+-- The sender of an edit or removal (ips:xmpp:editing:0) gets the server's confirmation, <archived id timestamp/>
+-- (ips:xmpp:xmam): its message's id and the archive id (other messages' confirmations are left out).
+-- The receiver's copy of an edit (<edit id/>, ips:xmpp:editing:0) gets the server's <msg_history/> stamp: the edited
+-- message's id, state "edited", the archive id as the change time and the message's edit count as its version.
 -- A query names the chat partner ("with"), may filter by text ("withtext") and pages with an RSM set (after /
 -- before, an empty <before/> for the newest page; max). The one reply, <ips_mam_result/>, holds <fin> (query id,
 -- complete, RSM first / last / count) and, oldest first, a <result id> a message: the message and its <delay>.
@@ -16,6 +20,8 @@ local xmlns_ips_mam = "ips:xmpp:mam:2";
 local archive = module:open_store("ips_archive", "archive");
 local archived = setmetatable({}, { __mode = "k" });
 local last_id = 0;
+local xmlns_editing = "ips:xmpp:editing:0";
+local edit_versions = {};
 
 local function archive_message(event, outgoing)
 	local stanza = event.stanza;
@@ -28,6 +34,15 @@ local function archive_message(event, outgoing)
 			last_id = math.max(last_id + 1, math.floor(now() * 1000000));
 			if archive:append(user, tostring(last_id), st.clone(stanza), os.time(), with) then archived[stanza] = true; end
 			if not outgoing then stanza:tag("stanza-id", { xmlns = "urn:xmpp:sid:0", id = tostring(last_id), by = jid_bare(stanza.attr.to) }):up(); end
+			local change = stanza:get_child("edit", xmlns_editing) or stanza:get_child("remove", xmlns_editing);
+			if outgoing and change then event.origin.send(st.message({ to = event.origin.full_jid })
+				:tag("archived", { xmlns = "ips:xmpp:xmam", id = stanza.attr.id, timestamp = tostring(last_id) })); end
+			local edit = not outgoing and stanza:get_child("edit", xmlns_editing);
+			if edit then
+				edit_versions[edit.attr.id] = (edit_versions[edit.attr.id] or 0) + 1;
+				stanza:tag("msg_history", { xmlns = xmlns_editing, id = edit.attr.id, state = "edited",
+					change_timestamp = tostring(last_id), version = tostring(edit_versions[edit.attr.id]) }):up();
+			end
 			return;
 		end
 	end

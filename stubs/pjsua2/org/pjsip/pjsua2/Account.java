@@ -123,7 +123,8 @@ public class Account {
   }
 
   /**
-   * Brings in an INVITE from remoteUri carrying the given extra headers. The
+   * Brings in an INVITE from remoteUri carrying the given extra headers (a Call-ID among them names
+   * the dialog, as the caller picks it). The
    * stack calls onIncomingCall with the new call's id; the application then makes a Call with that
    * id and answers or hangs it up. Returns -1 when all call slots are busy: the stack then answers
    * 486 and calls Endpoint.onRejectedIncomingCall.

@@ -42,7 +42,7 @@ final class CallSession {
   private final String localUri;
   private final String remoteUri;
   private String remoteContact = "";
-  private final String callIdString = UUID.randomUUID().toString();
+  private String callIdString = UUID.randomUUID().toString();
   /** The gateway's id of the call, four 32-bit numbers as Cisco-Guid writes them. */
   private final String ciscoGuid = guid(UUID.randomUUID());
   private int cseq = 1;
@@ -120,9 +120,14 @@ final class CallSession {
       ep.requireRunning();
       s = new CallSession(ep, account, ROLE_UAS, remoteUri);
       s.remoteContact = SipText.nameAddr(SipText.bareUri(remoteUri));
+      // The caller picks the Call-ID: one among the extra headers names the dialog.
+      SipHeader callId = extraHeaders == null ? null : extraHeaders.stream()
+          .filter(h -> h.getHName().equalsIgnoreCase("Call-ID")).findFirst().orElse(null);
+      if (callId != null) s.callIdString = callId.getHValue();
       List<String> headers = s.dialogHeaders("INVITE", s.cseq);
       headers.add("Contact: " + s.remoteContact);
-      SipText.addAll(headers, extraHeaders);
+      if (extraHeaders != null) extraHeaders.stream().filter(h -> h != callId)
+          .forEach(h -> headers.add(h.getHName() + ": " + h.getHValue()));
       s.inviteText = SipText.message("INVITE " + SipText.bareUri(s.localUri) + " SIP/2.0", headers);
       busy = ep.activeCallCount() >= Endpoint.MAX_CALLS;
       if (!busy) {

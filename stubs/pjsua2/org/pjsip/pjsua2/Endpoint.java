@@ -300,12 +300,17 @@ public class Endpoint {
    * created with makeDefault), as Account.receiveIncomingCall does. Returns the new call's id.
    */
   public int receiveIncomingCall(String remoteUri) {
+    return receiveIncomingCall(remoteUri, null);
+  }
+
+  /** As above, the INVITE carrying the given extra headers (a Call-ID among them names the dialog). */
+  public int receiveIncomingCall(String remoteUri, SipHeaderVector headers) {
     Account account;
     synchronized (stackLock) {
       account = defaultAccount;
     }
     if (account == null) throw new IllegalStateException("No account to receive the call");
-    return account.receiveIncomingCall(remoteUri);
+    return account.receiveIncomingCall(remoteUri, headers);
   }
 
   /** Called when a connection-oriented transport changes state; the local peer needs none. */

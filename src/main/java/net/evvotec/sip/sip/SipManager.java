@@ -274,7 +274,7 @@ public class SipManager {
             analyticsHelper.endPendingCall(true);
 
             userSessionManager.logger.trace("[UserSessionManager.onLoginToSip]");
-            // No stored SIP account is read anywhere, so nothing is saved here.
+            userSessionManager.globalStorage.setRegion(domain);
 
             SipIpVersion sipIpVersion = SipIpVersion.UNKNOWN;
             if (supportedIpVersion == SupportedIPVersion.V4) {

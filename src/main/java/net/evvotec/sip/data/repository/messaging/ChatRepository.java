@@ -591,7 +591,7 @@ public class ChatRepository implements IChatRepository {
         List list;
         if (removed) {
             String messageId = update.getStanzaId();
-            single = dataManager.markMessageDeleted(chatId, messageId).toSingleDefault(Boolean.TRUE);
+            single = dataManager.getMessagesByType(update.getVersion(), messageId);
             list = Collections.emptyList();
         } else if (update instanceof MessageEdited) {
             MessageEdited edited = (MessageEdited) update;

@@ -55,6 +55,7 @@ import net.evvotec.sip.domain.model.messaging.MarkAsUnreadSign;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.MuteStatus;
@@ -886,5 +887,10 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public Observable<MessageReaction> getMessageReactionUpdates() {
         return singleUserChatGateway.getEventSubject();
+    }
+
+    @Override
+    public Observable<MessageUpdate> getMessageUpdates() {
+        return singleUserChatGateway.getErrorSubject();
     }
 }

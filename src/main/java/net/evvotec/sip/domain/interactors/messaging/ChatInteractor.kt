@@ -841,10 +841,13 @@ class ChatInteractor(
         return messagingRepository.joinGroupChat(chatJid)
     }
 
-    // The removal goes to the group gateway for group chats and to the single-user one otherwise.
+    // The removal goes to the group gateway for group chats and to the single-user one otherwise,
+    // one version above the stored message's latest update (as ChatActionRunnable sends it).
     override fun deleteMessage(chatJid: String, messageId: String): Completable {
         return getContactForChat(chatJid).flatMapCompletable { chat ->
-            Completable.fromAction { messagingRepository.setMessageLimit(0, chatJid, messageId, chat.isGroupChat()) }
+            chatRepository.findMessage(messageId, chatJid).flatMapCompletable { message ->
+                Completable.fromAction { messagingRepository.setMessageLimit(message.latestUpdateVersion, chatJid, messageId, chat.isGroupChat()) }
+            }
         }
     }
 

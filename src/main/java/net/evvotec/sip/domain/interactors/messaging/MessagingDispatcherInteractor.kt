@@ -94,6 +94,7 @@ class MessagingDispatcherInteractor(
     private var chatCreatedObserver: Disposable? = null
     private var unreadCountObserver: Disposable? = null
     private var messageStatusObserver: Disposable? = null
+    private var messageUpdateObserver: Disposable? = null
     private var chatDeletedObserver: Disposable? = null
 
     private var pendingMessagesSubscription: Subscription? = null
@@ -214,6 +215,12 @@ class MessagingDispatcherInteractor(
                 .flatMapCompletable { message ->
                     chatRepository.updateMessageStatus(message)
                 }
+                .subscribe({}, { logger.error(it, null) })
+        }
+
+        if (messageUpdateObserver.isDisposedOrNull()) {
+            messageUpdateObserver = messagingEventsSupplier.getMessageUpdates()
+                .flatMapCompletable { update -> chatRepository.applyMessageUpdate(update, update.chatJid).ignoreElement() }
                 .subscribe({}, { logger.error(it, null) })
         }
 
@@ -371,6 +378,7 @@ class MessagingDispatcherInteractor(
         chatDeletedObserver.disposeQuietly()
         pendingMessagesSubscription.unsubscribeQuietly()
         messageStatusObserver.disposeQuietly()
+        messageUpdateObserver.disposeQuietly()
 
         presenceUpdateConsumer.disposeQuietly()
         presenceDurationUpdateConsumer.disposeQuietly()
@@ -665,6 +673,8 @@ class MessagingDispatcherInteractor(
         val pendingMessageEvents: Rx3Observable<List<Message>>
 
         fun getMessageReactionUpdates(): Rx3Observable<net.evvotec.sip.domain.model.messaging.MessageReaction>
+
+        fun getMessageUpdates(): Rx3Observable<net.evvotec.sip.domain.model.messaging.MessageUpdate>
     }
 
     inner class MessagingConfigurationUpdateSubscriber :

@@ -98,6 +98,9 @@ class ChatPresenter(
         chatInteractor.setActiveChat(chatJid)
         loadHistory()
         loadLastPage()
+        // a stored message of this chat that changes (a colleague's edit) shows the page again
+        addDisposable(chatInteractor.observeMessages(chatJid).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadHistory() }, { logger.logThrowable(it as Throwable, null) }))
     }
 
     /**

@@ -12,6 +12,7 @@ import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
@@ -56,7 +57,9 @@ class ChatFragmentTest {
         val colleagueJid = colleague.peer.user.asBareJid().toString()
         ChatPresenter(CallScapeApp.getUserSessionManager().userComponent!!.chatComponent, colleagueJid).sendMessage("Lunch at noon?")
         val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
-        ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Yes, see you there")
+        val answer = colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you there").build()
+        val toUser = ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible())
+        toUser.send(answer)
 
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Yes, see you there"))
@@ -101,8 +104,17 @@ class ChatFragmentTest {
         pick("Lunch at noon?", "Edit")
         send("Lunch at one?")
         received("Lunch at one?", "ips:xmpp:editing")
+        // The user's own edit and delete are stored too: the open chat shows the new text, then no text of it.
+        val rows = { AppDriver.texts(chat.findViewById<View>(R.id.chat_list)) }
+        AppDriver.awaitNotNull { Unit.takeIf { rows().any { it.startsWith("Lunch at one?") } && rows().none { it.startsWith("Lunch at noon?") } } }
         pick("Lunch at", "Delete")
         AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()
         received("<remove", "ips:xmpp:editing")
+        AppDriver.awaitNotNull { Unit.takeIf { rows().none { it.startsWith("Lunch at") } } }
+
+        // Job 23 (a colleague's edit): the colleague's edit of its text shows in the open chat, in place of the text.
+        toUser.send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you at one").addExtension(EditExtension(answer.stanzaId)).build())
+        shown("Yes, see you at one")
+        assertTrue(AppDriver.texts(chat.window.decorView).none { it.startsWith("Yes, see you there|") })
     }
 }

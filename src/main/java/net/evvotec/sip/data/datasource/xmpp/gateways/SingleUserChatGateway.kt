@@ -8,6 +8,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
+import net.evvotec.sip.data.datasource.xmpp.messages.listeners.EditingMessageAckListener
+import net.evvotec.sip.data.datasource.xmpp.messages.listeners.RemovingMessageAckListener
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatEventHandler
+import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageEventCallback
 import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentRequestIQResult
 import net.evvotec.sip.data.datasource.xmpp.wrappers.AttachmentSlotRequester
 import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatHistoryFetcher
@@ -735,7 +740,13 @@ class SingleUserChatGateway(
                     messageEntity.replyExtension?.let { extensionMapper.toExtensionElement(it) }?.let(newMessage::addExtension)
                     // Marked as an edit of messageStanzaId, as the group chat gateway does.
                     newMessage.addExtension(EditExtension(messageStanzaId))
-                    connection.sendStanza(newMessage)
+                    // The server's archive confirmation stores the edit, as the group chat gateway's does.
+                    val listener = EditingMessageAckListener(xmppLibWrapper.analyticsHelper, { xmppLibWrapper.getServerTime() },
+                        ChatEventHandler(xmppLibWrapper, 1), MessageEventCallback(xmppLibWrapper, 1), stanzaId, false, editedEntity)
+                    xmppLibWrapper.registerAckListener(stanzaId, listener)
+                    connection.sendAsync(newMessage, ChatArchivedExtension.ArchiveIdFilter(newMessage.stanzaId), 30_000L)
+                        .onSuccess(listener::onAcknowledged).onError { listener.onAckFailed(newMessage, it) }
+                    Unit
                 },
             )
         } catch (e: XmppOperationException) {
@@ -845,8 +856,15 @@ class SingleUserChatGateway(
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendRemovingMessage()",
                 XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit> {
-                    val chat = xmppLibWrapper.getChat(id) ?: throw XmppOperationException("Chat not found")
-                    chat.send(xmppLibWrapper.createRemoveMessage(stanzaId, id, displayed, org.jivesoftware.smack.packet.Message.Type.chat))
+                    xmppLibWrapper.getChat(id) ?: throw XmppOperationException("Chat not found")
+                    val message = xmppLibWrapper.createRemoveMessage(stanzaId, id, displayed, org.jivesoftware.smack.packet.Message.Type.chat)
+                    // The server's archive confirmation marks the message removed, as the group chat gateway's does.
+                    val listener = RemovingMessageAckListener(xmppLibWrapper.analyticsHelper, { xmppLibWrapper.getServerTime() },
+                        ChatEventHandler(xmppLibWrapper, 2), MessageEventCallback(xmppLibWrapper, 2), stanzaId, false, messageEntity)
+                    xmppLibWrapper.registerAckListener(stanzaId, listener)
+                    it.sendAsync(message, ChatArchivedExtension.ArchiveIdFilter(message.stanzaId), 30_000L)
+                        .onSuccess(listener::onAcknowledged).onError { e -> listener.onAckFailed(message, e) }
+                    Unit
                 },
             )
         } catch (e: XmppOperationException) {

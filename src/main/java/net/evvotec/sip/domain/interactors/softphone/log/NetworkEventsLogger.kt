@@ -165,7 +165,7 @@ class NetworkEventsLogger(
             observer = null
             lastNetworkStatus.set(null)
             lastIpVersion.set(null)
-            registrationReceiver.unregister(context)
+            registrationReceiver.unregisterLocal(context)
             registrationReceiver.listeners.remove(ipChangeListener)
         }
     }

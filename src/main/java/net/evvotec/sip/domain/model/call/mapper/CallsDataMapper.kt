@@ -96,7 +96,11 @@ class CallsDataMapper(
             phoneNumber = info.dtmfCode,
             callState = toCallStateCode(info.state, info.isIncoming),
             isCallInConference = info.extraState == EXTRA_STATE_CONFERENCE,
-            answerState = AnswerState.NOT_ANSWERING,
+            answerState = when {
+                info.isRemoteHold -> AnswerState.STARTED_ANSWERING
+                info.isLocalHold -> AnswerState.COMPLETING_ANSWERING
+                else -> AnswerState.NOT_ANSWERING
+            },
             isEncrypted = info.isPrimaryConferenceCall,
             startTime = info.startTime,
             connectTime = info.endTime,

@@ -1,0 +1,108 @@
+package net.evvotec.sip.ui
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.provider.Settings
+import android.telecom.Connection
+import android.telecom.TelecomManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.google.firebase.messaging.RemoteMessage
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.Backend
+import net.evvotec.sip.CallDriver
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.gcm.FcmListenerService
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pjsip.pjsua2.Call
+import org.pjsip.pjsua2.Endpoint
+import org.pjsip.pjsua2.SipHeader
+import org.pjsip.pjsua2.SipHeaderVector
+import org.pjsip.pjsua2.pjsip_inv_state
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Job 11: a call pushed while the app is in the background rings once the SIP stack brings in its INVITE, and
+ * is answered from the ringing notification: the SIP call is answered and the call screen opens on it; declined
+ * there, it is diverted to the user's voicemail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IncomingCallTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = Backend()
+    }
+
+    private lateinit var main: MainActivity
+    private lateinit var calls: CallDriver
+    private lateinit var connection: Connection
+    private var sipCall = -1
+    private lateinit var ringing: Notification
+
+    /** Signs in, leaves the app and brings in a pushed call, which rings with its notification. */
+    private fun pushedCallRings() {
+        // One local broadcast manager a process: the one an earlier test's app made would still deliver to its receivers.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+        main = AppDriver.openMainScreen(backend.standIn)
+        AppDriver.awaitLineRegistered(main)
+        calls = CallDriver(main)
+        // The user leaves the app (its screens stop); the push of a call comes in at once (creating the messaging
+        // service would first run what the app queued meanwhile).
+        for (shown in ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).toList()) {
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, shown, "performPause")
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, shown, "performStop",
+                ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "home"))
+        }
+        Settings.Global.putInt(main.contentResolver, "zen_mode", 0)
+        CallScapeApp.appComponent.globalStorage.setTransportFlag(true)
+        val push = mapOf("notification_type" to "IncomingCall", "sip_call_id" to "sip-1", "call_id" to "1-2-3-4", "caller" to "2003",
+            "caller_display_name" to "Dan Brown", "expires" to "2099-01-01T00:00:00Z")
+        Robolectric.buildService(FcmListenerService::class.java).get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m1").setData(push).build())
+        calls.deliverNext("net.evvotec.sip.call.incoming")
+        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        connection = telecom.allowIncomingCall(awaitNotNull { telecom.allIncomingCalls.lastOrNull() })!!
+        val invite = SipHeaderVector().apply {
+            for ((name, value) in listOf("Call-ID" to "sip-1", "Cisco-Guid" to "1-2-3-4")) add(SipHeader().also { it.hName = name; it.hValue = value })
+        }
+        // The INVITE comes once the stack has the account again (the push may restart the stack).
+        sipCall = awaitNotNull { runCatching { Endpoint.instance().receiveIncomingCall("sip:2003@example.com", invite) }.getOrNull() }
+        ringing = awaitNotNull { shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull {
+            it.channelId == "incoming_call" && shadowOf(it.actions[1].actionIntent).savedIntent.getIntExtra("net.evvotec.sip.ui.EXTRA_CALL_ID", -1) == sipCall } }
+    }
+
+    @Test
+    fun pushedCallRingsAndIsAnsweredFromTheNotification() {
+        pushedCallRings()
+        // The ringing notification's Answer opens the call screen, which answers through the call service.
+        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(ringing.actions[1].actionIntent).savedIntent).setup()
+        calls.deliverNext("net.evvotec.sip.call.action.start_answering")
+        screen.newIntent(awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == "net.evvotec.sip.ui.ACTION_ANSWER_CALL" } })
+        calls.deliverNext("net.evvotec.sip.call.action.complete_answering")
+        awaitNotNull { Call.lookup(sipCall)?.info?.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED && it.lastStatusCode == 200 } }
+        awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        val callScreen = awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == "net.evvotec.sip.ui.ACTION_SHOW_ACTIVE_CALL" } }
+        assertEquals(sipCall, callScreen.getIntExtra("net.evvotec.sip.ui.EXTRA_CALL_ID", -1))
+    }
+
+    @Test
+    fun pushedCallIsDeclinedToVoicemailFromTheNotification() {
+        pushedCallRings()
+        val call = Call.lookup(sipCall)!!
+        ringing.actions[0].actionIntent.send()
+        calls.deliverNext("net.evvotec.sip.call.action.decline_ringing_globally")
+        // The call is diverted (302) to the user's voicemail on the SIP domain, and the ringing stops.
+        awaitNotNull { call.info.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED && it.lastStatusCode == 302 } }
+    }
+}
