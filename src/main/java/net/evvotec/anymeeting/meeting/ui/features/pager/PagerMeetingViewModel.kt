@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
 import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.extensions.livedata.toEventSource
 import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
 import net.evvotec.anymeeting.extensions.livedata.asMediator
 import net.evvotec.anymeeting.extensions.livedata.map
@@ -112,7 +113,8 @@ class PagerMeetingViewModel(
     val isContentVideoDisabled = MutableLiveData(false)
     val isBackdropFullscreen = MutableLiveData(false)
     val showDialogEvent = MutableLiveData<Event<DialogFragment>>()
-    val meetingEndingEvent = MutableLiveData<Event<EndingMeetingReason>>()
+    @Suppress("UNCHECKED_CAST")
+    val meetingEndingEvent = meetingConfigInteractor.getMeetingDuration().toEventSource() as LiveData<Event<EndingMeetingReason>>
     val minimiseEvent = MutableLiveData<Event<Unit>>()
     val popupDismissTrigger = MutableLiveData<Unit>()
     val audioDevicesEvent = MutableLiveData<Event<List<AudioDevice>>>()
