@@ -11,9 +11,9 @@ data_path = "/tmp"
 pidfile = "/tmp/prosody-test.pid"
 log = { info = "/tmp/prosody-test.log" }
 -- mod_ips_presence.lua beside this file stands in for the company server's presence commands, mod_ips_mam.lua
--- for its message archive and archive query
+-- for its message archive and archive query, mod_ips_mute.lua for its chat mute commands
 plugin_paths = { debug.getinfo(1, "S").source:match("^@(.*)/") }
-modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "register", "carbons", "ips_presence", "ips_mam" }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "register", "carbons", "ips_presence", "ips_mam", "ips_mute" }
 modules_disabled = { "s2s", "offline" }
 authentication = "internal_hashed"
 storage = "memory"

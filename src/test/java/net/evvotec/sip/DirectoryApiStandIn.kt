@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Stand-in for the backend the main screen's tabs read, on the sign-in stand-in's server: the user's call
  * history (contact-center call-history, newest first, paged by Count and UidTo), the voicemail box
- * (voiceMails getRecords paged by count and offset, marking read and deleting by id) and the company
+ * (voiceMails getRecords paged by count and offset, marking read and deleting by id, a record's audio and
+ * transcript by id) and the company
  * directory (address-book v3 contact list, filtered by the search query) with the user's favourites
  * (user-profile favorites: the stored set, changed by the add and remove lists posted). It answers from
  * the lists below, which a test fills.
@@ -21,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class DirectoryApiStandIn(private val signIn: SignInStandIn) {
     data class Call(val uid: String, val name: String, val number: String, val type: String, val time: Long, val seconds: Long = 60)
 
-    data class Voicemail(val id: Int, val name: String, val number: String, val time: Long, var wasRead: Boolean = false)
+    data class Voicemail(val id: Int, val name: String, val number: String, val time: Long, var wasRead: Boolean = false,
+        val transcript: String? = null)
 
     data class Person(val id: String, val name: String, val extension: String, val email: String? = null, val jid: String? = null)
 
@@ -44,6 +46,14 @@ class DirectoryApiStandIn(private val signIn: SignInStandIn) {
             val ids = request.getAsJsonArray("voiceMailIDs").map { it.asInt }
             voicemails.removeIf { it.id in ids }
             signIn.send(exchange, 200, "{}")
+        }
+        signIn.server.createContext("/legacy/voice/voiceMails/getRecordContent") { exchange ->
+            val id = signIn.form(exchange.requestURI.rawQuery)["VoiceMailID"]?.toInt()
+            signIn.send(exchange, if (voicemails.any { it.id == id }) 200 else 404, "RIFF audio of voicemail $id")
+        }
+        signIn.server.createContext("/legacy/voice/voiceMails/getRecordTranscript") { exchange ->
+            val id = signIn.form(exchange.requestURI.rawQuery)["voiceMailID"]?.toInt()
+            signIn.send(exchange, 200, JsonObject().apply { addProperty("text", voicemails.single { it.id == id }.transcript) }.toString())
         }
         signIn.server.createContext("/address-book/v3/contacts") { directoryContacts(it) }
         signIn.server.createContext("/user-profile/v2/favorites") { exchange ->

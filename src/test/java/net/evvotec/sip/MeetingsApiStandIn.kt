@@ -17,14 +17,16 @@ import okhttp3.OkHttpClient
  * Stand-in for the meetings backend (the conference API and the calendar service), on the sign-in stand-in's
  * server: it exchanges the app's STS token for a conference token, keeps the host's meetings in [meetings] and
  * answers calls that carry its token from them: the scheduled meetings that start in the asked range, a meeting's
- * details by its code, and the host's (empty) active meeting and history; a new event scheduled through the
- * calendar service joins the meetings. The host is the signed-in user, with
- * calendar integration licensed and no calendar connected.
+ * details by its code, and the host's (empty) active meeting; the held meetings in [past] make the history, with
+ * their attendees and notes; a new event scheduled through the calendar service joins the meetings. The host is
+ * the signed-in user, with calendar integration licensed and no calendar connected.
  */
 class MeetingsApiStandIn(private val signIn: SignInStandIn) {
-    class Meeting(val code: String, val title: String, val start: Date, val end: Date)
+    class Meeting(val code: String, val title: String, val start: Date, val end: Date,
+                  val attendees: List<String> = emptyList(), val notes: String? = null)
 
     val meetings = CopyOnWriteArrayList<Meeting>()
+    val past = CopyOnWriteArrayList<Meeting>()
 
     /** Paths the app asked for, in order. */
     val requests = CopyOnWriteArrayList<String>()
@@ -98,7 +100,19 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
                 signIn.send(exchange, 200, """{"code":0,"data":[${found.joinToString(",") { scheduled(it) }}]}""")
             }
             path == "/api/host/meetings/active" -> signIn.send(exchange, 200, """{"code":0,"data":null}""")
-            path == "/api/v1/host/meetings/history" -> signIn.send(exchange, 200, "[]")
+            path == "/api/v1/host/meetings/history" -> {
+                val after = dateFormat.parse(query.getValue("startsAfter"))
+                val before = dateFormat.parse(query.getValue("startsBefore"))
+                signIn.send(exchange, 200, past.filter { !it.start.before(after) && it.start.before(before) }.joinToString(",", "[", "]") {
+                    """{"accessCode":"${it.code}","title":"${it.title}","isHost":true,"participantsCount":${it.attendees.size},
+                       "startTime":"${dateFormat.format(it.start)}","endTime":"${dateFormat.format(it.end)}","hasNotes":${it.notes != null}}"""
+                })
+            }
+            path.startsWith("/api/v2/host/meetings/history/") && path.endsWith("/details") -> {
+                val meeting = past.first { path == "/api/v2/host/meetings/history/${it.code}/details" }
+                signIn.send(exchange, 200, """{"participants":[${meeting.attendees.joinToString(",") { attendee(it) }}],
+                    "notes":${meeting.notes?.let { "\"$it\"" }},"notesStatus":"${if (meeting.notes != null) "Available" else "NotExist"}"}""")
+            }
             path.startsWith("/api/meetings/") && path.endsWith("/detail") -> {
                 // Codes are given with or without the dashes the app groups them with.
                 val code = path.removePrefix("/api/meetings/").removeSuffix("/detail").replace("-", "")
@@ -113,7 +127,10 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
     private fun scheduled(meeting: Meeting) =
         """{"externalEventId":"${meeting.code}","title":"${meeting.title}","conferenceProvider":"anymeeting",
            "startTime":"${dateFormat.format(meeting.start)}","endTime":"${dateFormat.format(meeting.end)}","isHost":true,
+           "attendees":[${meeting.attendees.joinToString(",") { attendee(it) }}],
            "meetingProperties":{"accessCode":"${meeting.code}","type":"Meeting","sessionStatus":"NotStarted"}}"""
+
+    private fun attendee(email: String) = """{"email":"$email","name":"${email.substringBefore('@')}","displayName":"${email.substringBefore('@')}"}"""
 
     private fun details(meeting: Meeting) =
         """{"meetingCode":"${meeting.code}","sessionID":1,"title":"${meeting.title}",

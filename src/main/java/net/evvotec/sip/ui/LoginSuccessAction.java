@@ -28,7 +28,7 @@ public final class LoginSuccessAction implements Action {
         accountName = this.account.name;
         logger.info("[LoginActivity.startMainActivity]");
         loginActivity.userSessionManager.startSession(accountName);
-        loginActivity.startActivity(MainActivity.createMainIntent());
+        loginActivity.startActivity(MainActivity.createMainIntent().setData(loginActivity.getIntent().getData()));
         loginActivity.finish();
     }
 }

@@ -1,8 +1,10 @@
 package net.evvotec.sip.broadcast
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.LinkedBlockingQueue
@@ -11,13 +13,17 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.notifications.MessageNotificationData
 import net.evvotec.sip.data.model.notifications.NotificationMessageSubType
 import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.domain.interactors.notifications.NotificationsBroadcastInteractor
+import net.evvotec.sip.domain.model.messaging.Message as ChatMessage
+import net.evvotec.sip.domain.model.messaging.MessageSubType
 import net.evvotec.sip.domain.model.notifications.NotificationAction
 import net.evvotec.sip.domain.model.notifications.NotificationActionType
 import net.evvotec.sip.domain.model.notifications.NotificationData
+import net.evvotec.sip.ui.ChatActivity
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
@@ -27,7 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the text typed into a message notification's "Reply" reaches the colleague who wrote the message. */
+/**
+ * Job 49: a colleague's message shows a notification whose tap opens the chat with the colleague; job 24: the text
+ * typed into a message notification's "Reply" reaches the colleague who wrote the message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationBroadcastReceiverTest {
     companion object {
@@ -52,6 +61,18 @@ class NotificationBroadcastReceiverTest {
         }
         AppDriver.settle()
         val colleagueJid = colleague.peer.user.asBareJid().toString()
+
+        // A colleague's message arrives and the app shows its notification; tapping it opens the chat with the colleague.
+        val userComponent = CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl
+        userComponent.showMessageNotificationUseCase.get().showMessageNotification(ChatMessage(null, colleagueJid, "m1",
+            System.currentTimeMillis(), colleagueJid, null, "Lunch?", true, ChatSubType.REGULAR, MessageSubType.REGULAR), null, false).blockingAwait()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val shown = AppDriver.awaitNotNull { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(colleagueJid.hashCode()) }
+        assertEquals("Lunch?", NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(shown)?.messages?.last()?.text.toString())
+        NotificationBroadcastReceiver().onReceive(app, shadowOf(shown.contentIntent).savedIntent)
+        val opened = AppDriver.startMainScreen(shadowOf(app).nextStartedActivity)
+        val chat = AppDriver.awaitNotNull { shadowOf(opened).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
+        assertEquals(colleagueJid, chat.getStringExtra("arg_chat_jid"))
         val message = MessageNotificationData(colleagueJid, "m1", colleagueJid, "Lunch?", "Colleague", System.currentTimeMillis(), false,
             NotificationMessageSubType.REGULAR, "Colleague", false, "Colleague", null, null)
         val replyAction = NotificationData().apply {
@@ -59,7 +80,6 @@ class NotificationBroadcastReceiverTest {
             action = NotificationAction.FAST_REPLY
             putSerializableExtra("message", message)
         }
-        val userComponent = CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl
         val reply = userComponent.notificationsDataMapperProvider.get().createPendingIntent(replyAction, colleagueJid.hashCode(), false)
 
         val typed = Intent()

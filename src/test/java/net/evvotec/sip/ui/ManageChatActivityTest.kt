@@ -3,21 +3,28 @@ package net.evvotec.sip.ui
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
+import net.evvotec.sip.di.application.DaggerAppComponent
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 27: the user removes a member from a channel a colleague added them to and renames the channel from its
- * manage screen, and leaves it there; the chat server keeps the new name and no longer lists the removed member
- * or the user.
+ * manage screen, mutes its notifications and leaves it there; the chat server keeps the new name and the mute and
+ * no longer lists the removed member or the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageChatActivityTest {
@@ -76,10 +83,28 @@ class ManageChatActivityTest {
         assertFalse(member in channels.getChannelInfo(conference, guid).participantJids)
 
         val leave = manage()
+        // The channel's notifications muted from its manage screen: the server keeps it among the user's muted chats.
+        leave.findViewById<CompoundButton>(R.id.toggle).performClick()
+        AppDriver.settle()
+        val own = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).xmppLibWrapper.get()
+        assertTrue(channelJid in own.muteManager!!.getMutedJids())
         shadowOf(leave).clickMenuItem(R.id.leave)
         AppDriver.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.settle()
         assertFalse(userJid in channels.getChannelInfo(conference, guid).participantJids)
+    }
+
+    /** The chat notifications turned off in the chat settings that the profile opens are kept where message notifications read them. */
+    @Test
+    fun chatNotificationsAreTurnedOffInTheChatSettings() {
+        AppDriver.signIn(backend.standIn)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { AppDriver.settle(30) }
+        ProfileItems.tap(profile, "chat_settings_button")
+        val title = profile.getString(R.string.chat_settings_notifications_title)
+        ProfileItems.nodes(profile).first { node -> node.children.any { title in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+            .config[SemanticsActions.OnClick].action!!()
+        AppDriver.settle(30)
+        assertFalse(profile.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0).getBoolean("PREF_CHAT_NOTIFICATIONS_ENABLED", true))
     }
 }

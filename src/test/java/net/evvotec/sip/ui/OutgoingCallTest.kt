@@ -3,6 +3,7 @@ package net.evvotec.sip.ui
 import android.Manifest
 import android.telecom.TelecomManager
 import android.view.View
+import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
  * main screen shows the back-to-call bar, and the call screen opens on the outgoing call; job 12 (part): hanging up
- * there ends the call.
+ * there ends the call; the dial pad's call button on an empty field then fills in the number dialled.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
@@ -64,5 +65,10 @@ class OutgoingCallTest {
         callService.withIntent(drop).startCommand(0, 2)
         awaitNotNull { call.isFinishing.takeIf { it } }
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility != View.VISIBLE } }
+
+        // Redial: the call button on an empty dial pad fills in the number dialled last.
+        main.findViewById<View>(R.id.clear_btn).performLongClick()
+        main.findViewById<View>(R.id.image_view).performClick()
+        assertEquals("1002", main.findViewById<TextView>(R.id.number).text.toString())
     }
 }

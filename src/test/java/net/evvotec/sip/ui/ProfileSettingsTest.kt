@@ -41,8 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, vibrate, call-quality feedback, caller ID, call blocking) that the profile opens. */
+/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
@@ -123,15 +124,24 @@ class ProfileSettingsTest {
         profile.findViewById<View>(R.id.vibrateLayout).performClick()
         settle(5)
         assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
+        // The ringtone row opens the ringtone list; the first of the app's own ringtones (Author) is chosen.
+        assertEquals(profile.getString(R.string.use_default), profile.findViewById<TextView>(R.id.contextRingtone).text)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) } // the chosen ringtone's preview plays
+        profile.findViewById<View>(R.id.contextRingtone).performClick()
+        settle(30)
+        nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "custom_ringtone_text" }[1].parent!!.config[SemanticsActions.OnClick].action!!()
+        profile.onBackPressed()
+        settle(30)
         profile.findViewById<View>(R.id.call_quality_feedback).performClick()
         settle(30)
         item("all_quality_feedback_settings_option_once_a_month").config[SemanticsActions.OnClick].action!!()
 
-        // Opened again, the call settings show the vibrate switch as it was left and the feedback rule chosen.
+        // Opened again, the call settings show the vibrate switch as it was left, the ringtone and the feedback rule chosen.
         profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settle(30)
         tap("call_settings_button")
         assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
+        assertEquals("Author", profile.findViewById<TextView>(R.id.contextRingtone).text)
         assertEquals("Settings call quality feedback every month", profile.findViewById<TextView>(R.id.call_quality_feedback_value).text)
 
         callerIdRow("555").findViewById<View>(R.id.contentLayout).performClick()

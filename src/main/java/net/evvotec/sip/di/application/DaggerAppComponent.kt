@@ -7835,6 +7835,12 @@ internal class DaggerAppComponent private constructor() {
             // changes whose instance the presenter sees.
             presenter.filePreviewInteractor = userComponent.filePreviewInteractor.get() as IFilePreviewInteractor
             presenter.attachmentUtils = userComponent.attachmentUtils.get() as AttachmentUtils
+            presenter.smartRepliesConfigInteractor = SmartRepliesConfigInteractorImpl(
+                SmartRepliesAvailableUseCaseImpl_Factory(appComponent.remoteConfig).get(),
+                SmartRepliesMessagesLoadCountUseCaseImpl_Factory(appComponent.remoteConfig).get(),
+                UtilsModule_ProvideSmartRepliesPrefsFactory(UtilsModule(), appComponent.sharedPrefs).get())
+            presenter.smartRepliesAnalyticsHelper =
+                net.evvotec.sip.domain.analytics.smartreplies.SmartRepliesSettingsAnalyticsHelper(appComponent.analytics.get())
         }
         
         override fun injectMeetingSettingsFragment(fragment: MeetingSettingsFragment) {

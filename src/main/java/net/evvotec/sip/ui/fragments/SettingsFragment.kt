@@ -324,6 +324,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
         mCallerIdLayout.setOnClickListener(this)
         mCallForwarding.setOnClickListener(this)
         mCallQualityFeedback.setOnClickListener(this)
+        mRingtoneDescription.setOnClickListener(this)
         view.findViewById<View>(R.id.buttonSipIpVersion).setOnClickListener(this)
         mSipSettingsBlock.setOnClickListener(this)
 
@@ -485,6 +486,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                     }
                 }
             R.id.vibrateLayout -> vibrateToggled()
+            R.id.contextRingtone -> mSettingsPresenter.transitions.onRingtoneClicked()
         }
     }
 

@@ -18,6 +18,7 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.voicemail.Voicemail
 import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import net.evvotec.sip.utils.io.sound.BaseAudioPlayer
 import net.evvotec.sip.utils.io.sound.ExoMediaPlayer
 import net.evvotec.sip.utils.io.sound.MediaPlayer
@@ -80,11 +81,11 @@ class VoicemailPlayer(
                 "Bearer " + CallScapeApp.appComponent.tokenProvider().getToken("scope.voice")?.accessToken
             player.setSourceWithHeaders(
                 Uri.parse(
-                    String.format(
+                    RestApiServiceGenerator.resolveBaseUrl(String.format(
                         Locale.getDefault(),
                         "https://api.voice.example/legacy/voice/voiceMails/getRecordContent?VoiceMailID=%1\$d",
                         voicemail.voicemailId
-                    )
+                    )).toString()
                 ),
                 headers
             )

@@ -5,8 +5,12 @@ import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
+import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.R
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
- * its contact card.
+ * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
+ * her and a call to her.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,13 +64,31 @@ class ContactsFragmentTest {
         AppDriver.settle()
         screenshot(cardScreen, "contact-card")
         assertTrue("Erin Directory" in AppDriver.texts(cardScreen.window.decorView))
+
+        // The card's chat button opens the chat with that person through the main screen; her e-mail row, an e-mail to her.
+        while (shadowOf(cardScreen).nextStartedActivity != null) Unit
+        cardScreen.findViewById<View>(R.id.footer_layout).performClick()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, AppDriver.awaitNotNull { shadowOf(cardScreen).nextStartedActivity })
+        assertEquals("erin@localhost", AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.getStringExtra("arg_chat_jid"))
+        val rows = cardScreen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "erin@example.com" in AppDriver.texts(it) }
+            .findViewById<View>(R.id.content_layout).performClick()
+        val mail = AppDriver.awaitNotNull { shadowOf(cardScreen).nextStartedActivity }
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("erin@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
+
+        // Its call button places a call to her extension (the call itself: OutgoingCallTest).
+        AppDriver.awaitLineRegistered(main)
+        cardScreen.findViewById<View>(R.id.headerLayout).performClick()
+        val call = AppDriver.awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL } }
+        assertEquals("2002", call.getStringExtra("net.evvotec.sip.extra_phone"))
     }
 
     /** Opens the main screen and runs the directory sync as the system's sync manager does. */
     private fun syncDirectory(): MainActivity {
         val api = DirectoryApiStandIn(backend.standIn)
         api.directory += Person("p1", "Dave Directory", "2001")
-        api.directory += Person("p2", "Erin Directory", "2002")
+        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", "erin@localhost")
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
         AppDriver.syncDirectory()
         return main

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments
 
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -19,8 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 30: the presence status the user picks in the profile reaches the colleague's chat client. */
+/** Job 30: the presence status and the status message the user sets in the profile reach the colleague's chat client. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceStatusSelectionFragmentTest {
     companion object {
@@ -58,5 +60,16 @@ class PresenceStatusSelectionFragmentTest {
                 ?.getExtensionElement(XStatElement.ELEMENT, XStatElement.NAMESPACE) as XStatElement?
         }
         assertEquals("dnd", seen?.state)
+
+        // Back on the profile (the status screen closes itself), the typed status message reaches the colleague.
+        AppDriver.awaitNotNull { profile.supportFragmentManager.fragments.lastOrNull() as? ProfileFragment }
+        ProfileItems.tap(profile, "mood_message_button")
+        profile.findViewById<EditText>(R.id.message_input).setText("In a meeting")
+        shadowOf(profile).clickMenuItem(R.id.action_apply)
+        val note = (1..200).firstNotNullOfOrNull {
+            AppDriver.idle()
+            presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }?.status
+        }
+        assertEquals("In a meeting", note)
     }
 }

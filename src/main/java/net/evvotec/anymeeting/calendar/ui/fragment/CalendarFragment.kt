@@ -393,6 +393,12 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
             viewModel.connectCalendar()
         }
 
+        val scheduleMeeting = args.getBoolean("schedule_meeting")
+        args.remove("schedule_meeting")
+        if (scheduleMeeting) {
+            onOpenSchedule()
+        }
+
         val startMeeting = args.getBoolean("start_meeting")
         args.remove("start_meeting")
         if (startMeeting) {

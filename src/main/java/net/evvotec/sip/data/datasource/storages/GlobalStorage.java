@@ -49,6 +49,11 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setLastDialedNumber(String number) {
+        this.prefs.setLastDialedNumber(number);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getCountryCode() {
         // A non-null stored value from getSipUserId always wins. Only null falls back to the
         // device locale, so an empty stored string is returned as it is.

@@ -154,6 +154,8 @@ public interface IGlobalStorage {
 
     void setRegion(String region);
 
+    void setLastDialedNumber(String number);
+
     void setRetryLimit(int value);
 
     void setRingtone(String value);

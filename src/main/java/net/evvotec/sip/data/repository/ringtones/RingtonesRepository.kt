@@ -57,9 +57,9 @@ class RingtonesRepository(
      */
     override fun getRingtones(): ArrayList<EmbeddedRingtone> {
             val ringtones = ringtonesStorage.getRingtones()
-            // Raw resources are addressed as android.resource://package/id, as isAppRingtone expects
+            // Raw resources are addressed as android.resource://package/raw/name, whose name the display name is made of
             return ringtones.mapTo(ArrayList(ringtones.size)) {
-                EmbeddedRingtone(Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${ringtonesMapper.context.packageName}/$it"))
+                EmbeddedRingtone(Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${ringtonesMapper.context.packageName}/raw/${ringtonesMapper.context.resources.getResourceEntryName(it)}"))
             }
         }
 

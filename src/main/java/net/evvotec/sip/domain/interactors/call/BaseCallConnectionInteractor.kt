@@ -245,7 +245,7 @@ abstract class BaseCallConnectionInteractor(
             getLogger().logObjectDebug("[startOutgoingCall] connection: $connection", AppFeature.User.Calls)
             val phoneNumber = PhoneUtils.getNumberWithoutSeparators(PhoneUtils.extractUserNumber(connection.callInfo.address).orEmpty())
             val dtmfCode = connection.callInfo.dtmfCode
-            globalStorage.setRegion(phoneNumber)
+            globalStorage.setLastDialedNumber(phoneNumber)
             connection.setIsCalling(true)
             softponeController.startCallThrough(phoneNumber, dtmfCode)
         }

@@ -51,11 +51,11 @@ class CallsInteractor(
     }
 
     /**
-     * Every call also hands the normalized number to globalStorage.setRegion.
+     * Every call also stores the normalized number as the last dialed number.
      */
     override fun normalizePhoneNumber(phoneNumber: String?): String {
         val normalizedNumber = PhoneUtils.getNumberWithoutSeparators(phoneNumber)
-        globalStorage.setRegion(normalizedNumber)
+        globalStorage.setLastDialedNumber(normalizedNumber)
         return normalizedNumber
     }
 }

@@ -30,14 +30,14 @@ class CropPhotoInteractor(
             .flatMap(Func1(::getAvatarFromRecords))
 
     /**
-     * The last step ignores its input and returns the bitmap passed in, not the written file.
+     * Emits the path of the written file, which the contact card uploads.
      */
     override fun uploadAvatarBitmap(bitmap: Bitmap): Single<*> =
         rx.Single.fromCallable(Callable { localFilesRepository.getCacheFile(AVATAR_FILE_NAME, true) })
             .flatMap(Func1 { file ->
                 localFilesRepository.saveBitmap(bitmap, file).toRxJava1Single()
             })
-            .map(Func1 { bitmap })
+            .map(Func1 { file -> file.absolutePath })
 
     override fun createAvatarUri(): Uri? {
         val tmpFile = localFilesRepository.getCacheFile(AVATAR_FILE_NAME, false)

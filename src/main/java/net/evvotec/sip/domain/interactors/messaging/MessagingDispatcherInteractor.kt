@@ -211,7 +211,7 @@ class MessagingDispatcherInteractor(
 
 
         if (messageStatusObserver.isDisposedOrNull()) {
-            messageStatusObserver = (messagingRepository.observeMessageStatus() as Rx3Observable<MessageStatusUpdate>)
+            messageStatusObserver = (messagingRepository.observeMessageStatus() as Rx3Observable<*>).ofType(MessageStatusUpdate::class.java)
                 .flatMapCompletable { message ->
                     chatRepository.updateMessageStatus(message)
                 }

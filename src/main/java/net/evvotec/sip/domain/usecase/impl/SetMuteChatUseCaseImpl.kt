@@ -32,6 +32,7 @@ class SetMuteChatUseCaseImpl(
         } else {
             chatMuteStatusRepository.unmuteChats(chatJids)
         }
-        return change.toRxJava3Completable().onErrorComplete()
+        // The chat server keeps the user's muted chats too (ips:xmpp:mute).
+        return change.toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, isMute)).onErrorComplete()
     }
 }

@@ -50,7 +50,7 @@ class CropPhotoActivityPresenter(
     fun handleError(throwable: Throwable) = finishWithError(throwable)
 
     /** The cropped avatar is saved; the screen then closes with RESULT_OK. */
-    fun finish(result: Any?) = viewState?.finishActivity(Activity.RESULT_OK, null)
+    fun finish(result: Any?) = viewState?.finishActivity(Activity.RESULT_OK, Intent().putExtra("extra_image_path", result as String))
 
     fun setAvatarToCurrentUser(bitmap: Bitmap): Single<*> = cropPhotoInteractor.uploadAvatarBitmap(bitmap)
 

@@ -59,7 +59,8 @@ class ProfileSmartRouter(val router: Router) {
             ProfileStep.HUNT_GROUPS, ProfileStep.MEETING_SETTINGS -> ProfileStep.PROFILE
             ProfileStep.CALLING_NETWORK, ProfileStep.VOICEMAIL_SETTINGS, ProfileStep.FMFM_SETTINGS,
             ProfileStep.SILENT_MODE_SETTINGS, ProfileStep.FILL_EMERGENCY_DATA -> ProfileStep.CALL_SETTINGS
-            ProfileStep.CALLER_ID, ProfileStep.SWITCH_TO_CARRIER, ProfileStep.SIP_SETTINGS -> ProfileStep.CALL_SETTINGS
+            ProfileStep.CALLER_ID, ProfileStep.SWITCH_TO_CARRIER, ProfileStep.SIP_SETTINGS,
+            ProfileStep.SELECT_RINGTONE -> ProfileStep.CALL_SETTINGS
             ProfileStep.CALLING_NETWORK_SETTING -> ProfileStep.CALLING_NETWORK
             ProfileStep.VOICEMAIL_PIN_SETTINGS, ProfileStep.VOICEMAIL_GREETING,
             ProfileStep.VOICEMAIL_ADDRESSES -> ProfileStep.VOICEMAIL_SETTINGS
@@ -118,6 +119,8 @@ class ProfileSmartRouter(val router: Router) {
             open(ProfileStep.VOICEMAIL_SETTINGS, FragmentScreen(fragmentCreator = VoicemailSettingsScreenCreator()))
         override fun onCallForwardingClicked() =
             open(ProfileStep.FMFM_SETTINGS, FragmentScreen(fragmentCreator = FmFmSettingsScreenCreator()))
+        override fun onRingtoneClicked() =
+            open(ProfileStep.SELECT_RINGTONE, FragmentScreen(fragmentCreator = SelectRingtoneScreenCreator()))
     }
 
     val callSettingsRouter = object : CallSettingsRouter {

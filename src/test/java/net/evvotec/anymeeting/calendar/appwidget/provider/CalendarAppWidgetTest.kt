@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.calendar.appwidget.provider
 
+import android.Manifest
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -11,13 +12,19 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.R as CalendarR
 import net.evvotec.anymeeting.calendar.appwidget.service.CalendarWidgetService
+import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleFragment
+import net.evvotec.anymeeting.common.ui.dialog.AlertDialogFragment
+import net.evvotec.anymeeting.join.ui.join.JoinMeetingFragment
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.AppDriver.fragments
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.AppDriver.texts
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CalendarConnectionStandIn
 import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.LoginActivity
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -26,8 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Job 48: the home-screen calendar widget lists the user's upcoming meeting. */
+/** Job 48: the home-screen calendar widget lists the user's upcoming meeting; the buttons widget opens its screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarAppWidgetTest {
@@ -66,5 +75,33 @@ class CalendarAppWidgetTest {
         factory.onDataSetChanged()
         val rows = (0 until factory.count).flatMap { texts(factory.getViewAt(it)!!.apply(application, FrameLayout(application))) }
         assertTrue("Budget review" in rows)
+    }
+
+    @Test
+    fun buttonsOpenTheScreensTheyName() {
+        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        main.findViewById<View>(R.id.item_meetings).performClick()
+        settle()
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
+        val widgets = shadowOf(AppWidgetManager.getInstance(application))
+        val id = widgets.createWidget(ButtonsAppWidget::class.java, CalendarR.layout.app_widget_buttons)
+        fun press(button: Int) {
+            widgets.getViewFor(id).findViewById<View>(button).performClick()
+            // The app's launch screen hands the link on to the main screen, which is on top.
+            val link = awaitNotNull { shadowOf(application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+            val launch = Robolectric.buildActivity(LoginActivity::class.java, link).setup().get()
+            ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+                ClassParameter.from(Intent::class.java, awaitNotNull { shadowOf(launch).nextStartedActivity }))
+            settle()
+        }
+        press(CalendarR.id.btnSchedule)
+        assertTrue(fragments(main).any { it is ScheduleFragment })
+        // This host's meetings run in the separate meetings app, which Start offers to open.
+        press(CalendarR.id.btnStart)
+        assertTrue(fragments(main).any { it is AlertDialogFragment && it.arguments?.getString("dialog_tag") == "MCU_MEETING" })
+        press(CalendarR.id.btnJoin)
+        assertTrue(fragments(main).any { it is JoinMeetingFragment })
     }
 }

@@ -1,10 +1,13 @@
 package net.evvotec.sip.ui.fragments.main
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.calendar.ui.fragment.adapter.calendar.CalendarNotConnectedViewHolder
 import net.evvotec.anymeeting.calendar.R as CalendarR
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleFragment
 import net.evvotec.anymeeting.join.ui.join.JoinMeetingFragment
@@ -14,9 +17,11 @@ import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.AppDriver.texts
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CalendarConnectionStandIn
 import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -25,8 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Jobs 39, 42 and 40: the Meetings tab lists the user's upcoming meetings, joins a meeting by its code, schedules one. */
+/**
+ * Jobs 39, 42 and 40: the Meetings tab lists the user's upcoming meetings, connects a calendar, joins a meeting by its
+ * code, schedules one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeetingsFragmentTest {
@@ -35,6 +45,7 @@ class MeetingsFragmentTest {
         @ClassRule
         val backend = Backend()
         private val meetingsApi by lazy { MeetingsApiStandIn(backend.standIn) }
+        private val calendar by lazy { CalendarConnectionStandIn(backend.standIn) }
     }
 
     private fun openMainScreen(): MainActivity =
@@ -50,6 +61,26 @@ class MeetingsFragmentTest {
         screenshot(main, "meetings")
         assertTrue(meetingsApi.requests.any { it.startsWith("GET /api/host/meetings/scheduled") })
         assertTrue("Budget review" in texts(main.window.decorView))
+    }
+
+    @Test
+    fun connectingACalendarConfirmsItWithTheCalendarService() {
+        calendar.provider = null
+        val main = openMainScreen()
+        main.findViewById<View>(R.id.item_meetings).performClick()
+        settle(100)
+        val list = fragments(main).filterIsInstance<CalendarFragment>().first().binding!!.recyclerView
+        val connect = main.getString(CalendarR.string.title_connect_calendar)
+        (list.findViewHolderForAdapterPosition(0) as CalendarNotConnectedViewHolder).binding.messageText
+            .apply { assertEquals(connect, text) }.performClick()
+        settle()
+        // The user grants the calendar on the page the app opens; the page sends the browser back to the app.
+        val page = shadowOf(main).nextStartedActivity.dataString!!
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+            ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(calendar.authorize(page, "Google")))))
+        settle()
+        assertEquals("Google", calendar.provider)
+        assertTrue(list.findViewHolderForAdapterPosition(0) !is CalendarNotConnectedViewHolder)
     }
 
     @Test

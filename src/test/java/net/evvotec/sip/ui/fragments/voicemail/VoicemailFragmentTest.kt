@@ -1,9 +1,13 @@
 package net.evvotec.sip.ui.fragments.voicemail
 
 import android.content.DialogInterface
+import android.media.MediaPlayer
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallBlockingApiStandIn
@@ -11,6 +15,7 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.VoicemailSettingsApiStandIn
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.fragments.main.MainFragment
 import org.junit.Assert.assertEquals
@@ -22,10 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 17: the Voicemail tab lists the voicemails of the voicemail backend, and marking one read,
- * blocking its caller or deleting it (after the confirmations) reaches the backend.
+ * Job 17: the Voicemail tab lists the voicemails of the voicemail backend; opening one marks it read on the
+ * backend, shows its transcript and plays its audio from the backend; blocking its caller or deleting it
+ * (after the confirmations) reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,8 +49,9 @@ class VoicemailFragmentTest {
     fun voicemailTabListsMarksReadBlocksAndDeletes() {
         val api = DirectoryApiStandIn(backend.standIn)
         val blocking = CallBlockingApiStandIn(backend.standIn)
+        VoicemailSettingsApiStandIn(backend.standIn).settings.put("enableTranscription", true)
         val now = System.currentTimeMillis()
-        api.voicemails += Voicemail(11, "Carol Example", "+15551230003", now - 600_000)
+        api.voicemails += Voicemail(11, "Carol Example", "+15551230003", now - 600_000, transcript = "Call me back")
         api.voicemails += Voicemail(12, "Dan Example", "+15551230004", now - 1_200_000)
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
 
@@ -52,10 +62,18 @@ class VoicemailFragmentTest {
 
         val tab = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<VoicemailFragment>().single()
-        val (carol, dan) = tab.voicemailPresenter.items.map { it.voicemail }
-        tab.onRead(carol, true)
+        val dan = tab.voicemailPresenter.items.last().voicemail
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun carolsRow(id: Int) = (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol Example" in AppDriver.texts(it) }.findViewById<View>(id)
+        carolsRow(R.id.voicemail_controls_layout).performClick()
         AppDriver.settle()
         assertTrue(api.voicemails.single { it.id == 11 }.wasRead)
+        assertTrue(AppDriver.shows(main, "Call me back"))
+        // The platform player fetches the audio that the app gives it.
+        ShadowMediaPlayer.setMediaInfoProvider { URL(ReflectionHelpers.getField<String>(it, "dataSource")).readBytes(); MediaInfo(30_000, 0) }
+        carolsRow(R.id.voicemail_status_icon).performClick()
+        AppDriver.settle()
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(tab.voicemailPresenter.player.mediaPlayer as MediaPlayer).state)
 
         tab.onClickMoreActions(tab.voicemailPresenter.items.first(), tab.requireView())
         AppDriver.idle()

@@ -6,10 +6,9 @@ import android.net.Uri
 import net.evvotec.sip.data.datasource.storages.IRingtonesStorage
 import net.evvotec.sip.data.model.settings.EmbeddedRingtone
 import net.evvotec.sip.utils.RingtoneHelper
-import net.evvotec.sipdata.utils.TextUtil
 
 /**
- * Maps the app's own ringtones (raw resources, addressed as android.resource://package/id) to the
+ * Maps the app's own ringtones (raw resources, addressed as android.resource://package/raw/name) to the
  * items of the ringtone list.
  */
 class RingtonesMapper(
@@ -22,21 +21,11 @@ class RingtonesMapper(
     fun isAppRingtone(uri: Uri): Boolean =
         uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
             uri.authority == context.packageName &&
-            storage.getRingtones().any { it.toString() == uri.lastPathSegment }
+            storage.getRingtones().any { context.resources.getResourceEntryName(it as Int) == uri.lastPathSegment }
 
     /** Sorted by the shown name, e.g. "Classic Ring" before "Polo". */
     fun toSortedUiEmbeddedRingtonesList(ringtones: List<*>): List<UiEmbeddedRingtone> =
         ringtones.filterIsInstance<EmbeddedRingtone>()
-            .map { UiEmbeddedRingtone(it.uri, displayName(it.uri)) }
+            .map { UiEmbeddedRingtone(it.uri, with(RingtoneHelper) { it.toDisplayName() }) }
             .sortedBy { it.name }
-
-    /** The resource's entry name, title-cased word by word: "classic_ring" gives "Classic Ring". */
-    private fun displayName(uri: Uri): String {
-        val segment = uri.lastPathSegment.orEmpty()
-        val entryName = segment.toIntOrNull()
-            ?.let { runCatching { context.resources.getResourceEntryName(it) }.getOrNull() }
-            ?: segment
-        return entryName.split('_')
-            .joinToString(TextUtil.SPACE) { word -> word.lowercase().replaceFirstChar { it.titlecase() } }
-    }
 }

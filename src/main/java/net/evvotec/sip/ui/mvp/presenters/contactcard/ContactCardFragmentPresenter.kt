@@ -20,7 +20,6 @@ import net.evvotec.sip.R
 import net.evvotec.sip.di.application.user.contact.ContactComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
-import net.evvotec.sip.domain.extensions.getChatId
 import net.evvotec.sip.domain.extensions.isGroupedSipAccount
 import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
 import net.evvotec.sip.domain.interactors.features.IFeatureCheckerInteractor
@@ -213,6 +212,7 @@ class ContactCardFragmentPresenter(
                                     contactDataCallBlockingEnabledTuple.presence.orElse(null),
                                     contactDataCallBlockingEnabledTuple.state
                                 )
+                                contactDataCallBlockingEnabledTuple.contact.primaryPhoneNumber.let { viewState.setCallButton(it != null, false, it) }
                             }, {
                                 logger.error(it, "Failed to request contact info")
                                 viewState.showLoadingError()
@@ -569,11 +569,9 @@ class ContactCardFragmentPresenter(
                 contactUri?.also {
                     unsubscribeOnDestroy(
                         contactCardInteractor.getContact(it)
-                            .map { contact -> contact.getChatId() }
+                            .map(SimpleItemJidMapper)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ chatId ->
-                                navigateToChat(chatId)
-                            }, {
+                            .subscribe(SimpleItemJidOpenChatConsumer(this), {
                                 logger.error(it, "Failed to get opened chat ids")
                                 viewState.notifyUnableToOpenChat()
                             })

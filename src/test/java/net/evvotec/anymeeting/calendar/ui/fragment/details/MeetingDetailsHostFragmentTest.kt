@@ -1,6 +1,7 @@
 package net.evvotec.anymeeting.calendar.ui.fragment.details
 
 import android.view.View
+import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
@@ -12,14 +13,17 @@ import net.evvotec.sip.AppDriver.texts
 import net.evvotec.sip.Backend
 import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 41: a meeting tapped in the Meetings tab opens its details. */
+/** Job 41: a meeting tapped in the Meetings tab opens its details, its attendees and, once held, its notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeetingDetailsHostFragmentTest {
@@ -30,18 +34,38 @@ class MeetingDetailsHostFragmentTest {
         private val meetingsApi by lazy { MeetingsApiStandIn(backend.standIn) }
     }
 
-    @Test
-    fun tappingAMeetingShowsItsDetails() {
-        val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
-        meetingsApi.meetings += MeetingsApiStandIn.Meeting("123456789", "Budget review", start, Date(start.time + TimeUnit.HOURS.toMillis(1)))
+    private fun openDetails(title: String): Pair<MainActivity, MeetingDetailsFragment> {
         val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle(100)
         val list = fragments(main).filterIsInstance<CalendarFragment>().first().binding!!.recyclerView
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Budget review" in texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
         settle()
+        return main to fragments(main).filterIsInstance<MeetingDetailsFragment>().first()
+    }
+
+    @Test
+    fun tappingAMeetingShowsItsDetails() {
+        val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
+        meetingsApi.meetings += MeetingsApiStandIn.Meeting("123456789", "Budget review", start,
+            Date(start.time + TimeUnit.HOURS.toMillis(1)), listOf("ann@example.com"))
+        val (main, details) = openDetails("Budget review")
         screenshot(main, "meeting-details")
-        val details = fragments(main).filterIsInstance<MeetingDetailsFragment>().first()
         assertTrue("Budget review" in texts(details.requireView()))
+
+        details.binding!!.detailsLayout.headerLayout.performClick()
+        settle()
+        assertTrue("ann" in texts(fragments(main).filterIsInstance<MeetingAttendeesFragment>().first().requireView()))
+    }
+
+    @Test
+    fun aHeldMeetingShowsItsNotes() {
+        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0) }.time
+        meetingsApi.past += MeetingsApiStandIn.Meeting("555666777", "Retrospective", start, Date(), listOf("bob@example.com"), "Ship on Friday")
+        val (main, details) = openDetails("Retrospective")
+        details.binding!!.detailsLayout.detailsLayout.performClick()
+        settle()
+        val notes = fragments(main).filterIsInstance<MeetingNotesFragment>().first()
+        assertEquals("Ship on Friday", shadowOf(notes.binding!!.notesWebView).lastLoadDataWithBaseURL.data)
     }
 }

@@ -11,4 +11,6 @@ interface CallSettingsScreenTransitions {
     fun onVoicemailClicked()
 
     fun onCallForwardingClicked()
+
+    fun onRingtoneClicked()
 }
