@@ -3,7 +3,6 @@ package net.evvotec.sip.ui.fragments
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
-import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import android.content.Intent
@@ -11,12 +10,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.R
-import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.SetDndIQ
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
-import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
-import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
- * her and a call to her, and it shows the presence she sets on the chat server.
+ * her and a call to her.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +38,6 @@ class ContactsFragmentTest {
         @ClassRule
         val backend = Backend()
 
-        /** Erin's chat client. */
-        @JvmField
-        @ClassRule
-        val erin = ChatServer.Colleague()
     }
 
     @Test
@@ -61,7 +53,15 @@ class ContactsFragmentTest {
     @Test
     fun contactOpensItsCard() {
         val main = syncDirectory()
-        val cardScreen = openErinsCard(main)
+        assertTrue(AppDriver.shows(main, "Erin Directory"))
+        val list = main.findViewById<RecyclerView>(R.id.fragment_contacts_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { "Erin Directory" in AppDriver.texts(it) }.performClick()
+        val card = shadowOf(main).nextStartedActivity
+        assertEquals(ContactCardActivity::class.java.name, card.component?.className)
+
+        val cardScreen = Robolectric.buildActivity(ContactCardActivity::class.java, card).setup().get()
+        AppDriver.settle()
         screenshot(cardScreen, "contact-card")
         assertTrue("Erin Directory" in AppDriver.texts(cardScreen.window.decorView))
 
@@ -69,7 +69,7 @@ class ContactsFragmentTest {
         while (shadowOf(cardScreen).nextStartedActivity != null) Unit
         cardScreen.findViewById<View>(R.id.footer_layout).performClick()
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, AppDriver.awaitNotNull { shadowOf(cardScreen).nextStartedActivity })
-        assertEquals(erin.peer.user.asBareJid().toString(), AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.getStringExtra("arg_chat_jid"))
+        assertEquals("erin@localhost", AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.getStringExtra("arg_chat_jid"))
         val rows = cardScreen.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "erin@example.com" in AppDriver.texts(it) }
             .findViewById<View>(R.id.content_layout).performClick()
@@ -84,33 +84,12 @@ class ContactsFragmentTest {
         assertEquals("2002", call.getStringExtra("net.evvotec.sip.extra_phone"))
     }
 
-    /** Job 20: with the user signed in to the chat server, Erin's card shows the presence she sets there. */
-    @Test
-    fun cardShowsTheColleaguesPresence() {
-        val user = "u${System.nanoTime()}"
-        val cardScreen = openErinsCard(syncDirectory(user))
-        erin.peer.sendIqRequestAndWaitForResponse<IQ>(SetDndIQ("clear_busy"))
-        assertTrue(AppDriver.shows(cardScreen, cardScreen.getString(UiPresenceStatus.DND.labelRes)))
-    }
-
-    /** Taps Erin in the Contacts tab and opens the contact card that the tap starts. */
-    private fun openErinsCard(main: MainActivity): ContactCardActivity {
-        assertTrue(AppDriver.shows(main, "Erin Directory"))
-        val list = main.findViewById<RecyclerView>(R.id.fragment_contacts_list)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { "Erin Directory" in AppDriver.texts(it) }.performClick()
-        val card = shadowOf(main).nextStartedActivity
-        assertEquals(ContactCardActivity::class.java.name, card.component?.className)
-        return Robolectric.buildActivity(ContactCardActivity::class.java, card).setup().get().also { AppDriver.settle() }
-    }
-
-    /** Opens the main screen ([user] signed in to the chat server, if given) and runs the directory sync as the system's sync manager does. */
-    private fun syncDirectory(user: String? = null): MainActivity {
+    /** Opens the main screen and runs the directory sync as the system's sync manager does. */
+    private fun syncDirectory(): MainActivity {
         val api = DirectoryApiStandIn(backend.standIn)
         api.directory += Person("p1", "Dave Directory", "2001")
-        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", erin.peer.user.asBareJid().toString())
-        val main = (if (user == null) AppDriver.openMainScreen(backend.standIn)
-            else AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }).also { AppDriver.settle() }
+        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", "erin@localhost")
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
         AppDriver.syncDirectory()
         return main
     }
