@@ -21,7 +21,9 @@ import net.evvotec.sip.domain.model.call.ICallConnection;
 import net.evvotec.sip.utils.CallRingingManager;
 import net.evvotec.sip.utils.CallSoundManager;
 import net.evvotec.sip.utils.io.AudioStreamManager;
-import net.evvotec.sipdata.utils.log.ILogger;
+import net.evvotec.sipdata.utils.log.AppFeature;
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
+import net.evvotec.sipdata.utils.log.LoggerFactory;
 
 /**
  * Recomputes ringtone, in-call sound 1 and vibration from a snapshot of call counts and ringing
@@ -44,7 +46,7 @@ public final class CallSoundUpdater implements Function0 {
     public final Object invoke() {
         CallSoundRepository callSoundRepository = this.repository;
         AudioStreamManager audioStreamManager = callSoundRepository.audioStreamManager;
-        ((ILogger) callSoundRepository.logger.getValue()).d("audioMode = " + audioStreamManager.audioManager.getMode() + ", activeCallsCount = " + this.activeCallsCount + ", notAnsweringRingingCallsCount = " + this.notAnsweringRingingCallsCount, null);
+        LoggerFactory.createLogger(AppSoftwareLevel.Repository.INSTANCE, AppFeature.User.Calls.INSTANCE).d("audioMode = " + audioStreamManager.audioManager.getMode() + ", activeCallsCount = " + this.activeCallsCount + ", notAnsweringRingingCallsCount = " + this.notAnsweringRingingCallsCount, null);
         // Audio modes 3 and 2 are the in-communication and in-call modes.
         boolean inCallAudioMode = ArraysKt.contains(new Integer[]{3, 2}, audioStreamManager.audioManager.getMode());
         Collection<ICallConnection> collection = this.ringingConnections;
@@ -54,7 +56,7 @@ public final class CallSoundUpdater implements Function0 {
         if (!(collection instanceof Collection) || !collection.isEmpty()) {
             Iterator<ICallConnection> it = collection.iterator();
             while (it.hasNext()) {
-                if (it.next().getCallInfo().shouldRing) {
+                if (it.next().getCallInfo().getCanDisturb()) {
                     anyShouldRing = true;
                     break;
                 }
@@ -71,8 +73,8 @@ public final class CallSoundUpdater implements Function0 {
             // amplitude (-1).
             if (this.activeCallsCount > 0 || inCallAudioMode) {
                 callRingingManager.stopRinging();
-                CallSoundManager.playSound(1);
-                boolean vibrationEnabled = CallScapeApp.Companion.getAppComponent().isVibrationEnabled();
+                CallSoundManager.INSTANCE.playSound(1);
+                boolean vibrationEnabled = CallScapeApp.globalStorage().isSecureEnabled();
                 if (vibrationEnabled && vibrator.hasVibrator()) {
                     vibrator.vibrate(VibrationEffect.createOneShot(400L, -1));
                 }
@@ -89,7 +91,7 @@ public final class CallSoundUpdater implements Function0 {
                         // Ringing starts only if some connection should ring and ringing is not
                         // already flagged; otherwise any ringtone is stopped.
                         if (anyShouldRing && !callRingingManager.isRinging) {
-                            Uri uri = callRingingManager.settings.getRingtoneUri();
+                            Uri uri = callRingingManager.ringtonesRepository.getRingtoneUri();
                             Uri currentUri = callRingingManager.ringtoneUri;
                             // Decides whether the loaded ringtone can be reused.
                             boolean keepRingtone = callRingingManager.ringtone != null
@@ -118,14 +120,14 @@ public final class CallSoundUpdater implements Function0 {
                                     ringtone3.play();
                                 }
                             }
-                            boolean canVibrate = CallScapeApp.Companion.getAppComponent().isVibrationEnabled() && vibrator.hasVibrator();
+                            boolean canVibrate = CallScapeApp.globalStorage().isSecureEnabled() && vibrator.hasVibrator();
                             if (canVibrate) {
                                 // Content type 0 and usage 6 are the platform's unknown content
                                 // type and notification-ringtone usage.
                                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(0).setUsage(6).build();
                                 // Repeat index 0 loops the whole pattern until the vibrator is
                                 // cancelled.
-                                vibrator.vibrate(VibrationEffect.createWaveform(CallSoundManager.vibrationPattern, 0), audioAttributes);
+                                vibrator.vibrate(VibrationEffect.createWaveform(CallSoundManager.INSTANCE.getVibrationPattern(), 0), audioAttributes);
                             }
                         } else {
                             callRingingManager.stopRinging();
@@ -140,7 +142,7 @@ public final class CallSoundUpdater implements Function0 {
             // which the in-call branch may have started.
             callRingingManager.isRinging = false;
             callRingingManager.stopRinging();
-            CallSoundManager.stopSound(1);
+            CallSoundManager.INSTANCE.stopSound(1);
         }
         return Unit.INSTANCE;
     }

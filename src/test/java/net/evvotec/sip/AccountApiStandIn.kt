@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AccountApiStandIn(private val signIn: SignInStandIn) {
     private class User(name: String) {
         val id = name.substringBefore('@').filter { it.isLetterOrDigit() }.ifEmpty { "user" }
-        val domain = name.substringAfter('@', "example.com")
+        val domain = ChatServer.DOMAIN
         val jid = "$id@$domain"
         val extension = "1001"
         val sipPassword = UUID.randomUUID().toString()

@@ -47,7 +47,7 @@ class CallScapeStartTest {
         assertTrue(!main.isFinishing)
         screenshot(main, "main")
         // The main screen loads the signed-in user's directory entry, whose chat address becomes the user's JID.
-        assertEquals("user@example.com", awaitNotNull { CallScapeApp.globalStorage().currentUserJid.ifEmpty { null } })
+        assertEquals("user@${ChatServer.DOMAIN}", awaitNotNull { CallScapeApp.globalStorage().currentUserJid.ifEmpty { null } })
 
         // Launched again, the launcher finds the signed-in account and opens the main screen.
         val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -149,6 +150,9 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
         }
         binding.rotateRightImage.setOnClickListener {
             binding.cropView.imageView.rotateBy(90f, ScaleAfterRotationStyle.NONE)
+        }
+        findViewById<View>(R.id.button_save).setOnClickListener {
+            requestCroppedBitmap()
         }
     }
 }

@@ -11,18 +11,18 @@ import net.evvotec.sip.domain.repository.ringtones.IRingtonesRepository
  * Helper class wrapping ringtone playback and vibration for incoming calls
  */
 class CallRingingManager(
-    private val context: Context,
-    private val ringtonesRepository: IRingtonesRepository,
+    @JvmField val context: Context,
+    @JvmField val ringtonesRepository: IRingtonesRepository,
 ) {
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    var isRinging = false
+    @JvmField val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    @JvmField val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    @JvmField var isRinging = false
 
     /**
      * Ringtones and ringtone URI
      */
-    private var ringtone: Ringtone? = null
-    private var ringtoneUri: Uri? = null
+    @JvmField var ringtone: Ringtone? = null
+    @JvmField var ringtoneUri: Uri? = null
 
     /**
      * Stop ringing ringtone and vibrator

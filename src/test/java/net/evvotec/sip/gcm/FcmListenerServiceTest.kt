@@ -31,8 +31,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Pushes delivered through the app's messaging service: job 49 (missed-call and voicemail notifications
- * whose tap opens the right tab), the push part of job 11 (an incoming call reaches the call service) and
- * of job 7 (a SIP settings update makes the line fetch its SIP configuration anew and register again).
+ * whose tap opens the right tab, a colleague's chat message shows its text), the push part of job 11 (an
+ * incoming call reaches the call service) and of job 7 (a SIP settings update makes the line fetch its SIP
+ * configuration anew and register again).
  */
 @RunWith(RobolectricTestRunner::class)
 class FcmListenerServiceTest {
@@ -81,6 +82,17 @@ class FcmListenerServiceTest {
         val voicemail = notification("Bob Jones")
         assertEquals("1 unread voicemail", NotificationCompat.getContentText(voicemail))
         assertEquals(AppLink.VoiceEmails, voicemail.tapOpens())
+    }
+
+    @Test
+    fun chatMessagePushShowsTheMessage() {
+        AppDriver.openMainScreen(backend.standIn)
+        receivePushes()
+
+        push("notification_type" to "IncomingMessage", "stanza_id" to "x1", "sender_jid" to "ann@localhost", "time" to "2026-01-01T10:00:00Z",
+            "text" to "Lunch?", "complete" to "true")
+        val chat = awaitNotNull { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("ann@localhost".hashCode()) }
+        assertEquals("Lunch?", NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(chat)?.messages?.last()?.text.toString())
     }
 
     @Test

@@ -1,9 +1,14 @@
 package net.evvotec.sip.ui
 
+import android.graphics.Bitmap
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.AvatarApiStandIn
 import net.evvotec.sip.Backend
+import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.PrivateContactsApiStandIn
 import net.evvotec.sip.R
 import org.junit.Assert.assertEquals
@@ -15,10 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 21: a personal contact or a conference bridge created from the Contacts tab is stored by the contacts
- * storage and listed in the tab.
+ * storage and listed in the tab; a photo the user picks on her own card is cropped, saved and uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +80,35 @@ class ContactEditActivityTest {
         assertTrue(stored.toString().contains("7788"))
         assertTrue(editor.isFinishing)
         assertTrue(AppDriver.shows(main, "Weekly Sync"))
+    }
+
+    @Test
+    fun ownPhotoIsCroppedAndUploaded() {
+        val avatarApi = AvatarApiStandIn(backend.standIn)
+        DirectoryApiStandIn(backend.standIn).directory += DirectoryApiStandIn.Person("user", "Una User", "2001")
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        AppDriver.syncDirectory()
+        assertTrue(AppDriver.shows(main, "Una User"))
+        val list = main.findViewById<RecyclerView>(R.id.fragment_contacts_list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Una User" in AppDriver.texts(it) }.performClick()
+        val card = Robolectric.buildActivity(ContactCardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+
+        assertTrue(card.findViewById<View>(R.id.bottom_image).isShown)
+        card.findViewById<View>(R.id.bottom_image).performClick()
+        val options = AppDriver.awaitNotNull { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.options_list) }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .first { "Attachment option choose from gallery" in AppDriver.texts(it) }.performClick()
+        val crop = AppDriver.awaitNotNull { shadowOf(card).nextStartedActivityForResult }
+        val cropScreen = Robolectric.buildActivity(CropPhotoActivity::class.java, crop.intent).setup().get()
+        // The screen asks the photo picker; Glide cannot decode the picked file on this host, so the picked photo is
+        // shown as the screen shows a loaded one.
+        assertTrue(shadowOf(cropScreen).nextStartedActivityForResult != null)
+        cropScreen.setImage(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+        AppDriver.settle(5)
+        cropScreen.findViewById<View>(R.id.button_save).performClick()
+        AppDriver.settle(20)
+        shadowOf(card).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+        assertTrue(AppDriver.awaitNotNull { avatarApi.avatars.firstOrNull() }.isNotEmpty())
     }
 }

@@ -3,6 +3,8 @@ package net.evvotec.sip.ui
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.media.AudioManager
+import android.os.Vibrator
 import android.provider.Settings
 import android.telecom.Connection
 import android.telecom.TelecomManager
@@ -15,8 +17,12 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallDriver
 import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.data.model.settings.EmbeddedRingtone
+import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.gcm.FcmListenerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +34,8 @@ import org.pjsip.pjsua2.pjsip_inv_state
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -49,14 +57,22 @@ class IncomingCallTest {
     private lateinit var connection: Connection
     private var sipCall = -1
     private lateinit var ringing: Notification
+    private lateinit var ringtone: DataSource
+    private val players = mutableListOf<ShadowMediaPlayer>()
 
-    /** Signs in, leaves the app and brings in a pushed call, which rings with its notification. */
+    /** Signs in, chooses a ringtone, leaves the app and brings in a pushed call, which rings with its notification. */
     private fun pushedCallRings() {
         // One local broadcast manager a process: the one an earlier test's app made would still deliver to its receivers.
         ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
         main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         calls = CallDriver(main)
+        // The first of the app's own ringtones is chosen in the call settings (stored as the ringtone list stores it).
+        val ringtones = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).ringtonesRepositoryProvider.get()
+        ringtone = DataSource.toDataSource(main, (ringtones.getRingtones()[0] as EmbeddedRingtone).also(ringtones::setRingtone).uri)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        main.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         // The user leaves the app (its screens stop); the push of a call comes in at once (creating the messaging
         // service would first run what the app queued meanwhile).
         for (shown in ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).toList()) {
@@ -85,6 +101,10 @@ class IncomingCallTest {
     @Test
     fun pushedCallRingsAndIsAnsweredFromTheNotification() {
         pushedCallRings()
+        // The chosen ringtone plays, and the phone vibrates (the vibrate switch is on), until the call is answered.
+        val tone = awaitNotNull { players.firstOrNull { it.dataSource == ringtone && it.isReallyPlaying } }
+        val vibrator = shadowOf(main.getSystemService(Vibrator::class.java))
+        assertTrue(vibrator.isVibrating)
         // The ringing notification's Answer opens the call screen, which answers through the call service.
         val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(ringing.actions[1].actionIntent).savedIntent).setup()
         calls.deliverNext("net.evvotec.sip.call.action.start_answering")
@@ -94,6 +114,7 @@ class IncomingCallTest {
         awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
         val callScreen = awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == "net.evvotec.sip.ui.ACTION_SHOW_ACTIVE_CALL" } }
         assertEquals(sipCall, callScreen.getIntExtra("net.evvotec.sip.ui.EXTRA_CALL_ID", -1))
+        assertFalse(tone.isReallyPlaying || vibrator.isVibrating)
     }
 
     @Test

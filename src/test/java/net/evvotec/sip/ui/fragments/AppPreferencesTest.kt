@@ -11,8 +11,11 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.Backend
 import net.evvotec.sip.BuildConfig
+import net.evvotec.sip.R
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.dialogs.ReleaseNotesDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 38: the profile's About page, and sending feedback by e-mail with the app's logs attached. */
+/** Job 38: the profile's About page, sending feedback by e-mail with the app's logs attached, and the release notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppPreferencesTest {
@@ -75,6 +78,21 @@ class AppPreferencesTest {
         }
         assertEquals(listOf("App_2.54.0.175076053_0.log"), entries)
     }
+
+    @Test
+    fun releaseNotesShowOnceAfterAnUpdate() {
+        // The phone last showed the notes of version 2.20; the main screen shows those of 2.21 once.
+        val main = AppDriver.openMainScreen(backend.standIn) { prefs(it).edit().putInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", 220000).commit() }
+        val notes = awaitNotNull { AppDriver.fragments(main).filterIsInstance<ReleaseNotesDialog>().firstOrNull()?.view }
+        settle(10)
+        assertEquals(listOf("New app design", "The app has a fresh, simpler look.", "Video meetings",
+            "Start and join video meetings right from the app."), AppDriver.texts(notes.findViewById(R.id.notes_list)))
+        notes.findViewById<View>(R.id.ok_button).performClick()
+        settle(10)
+        assertEquals(221000, prefs(main).getInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", 0))
+    }
+
+    private fun prefs(main: MainActivity) = main.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0)
 
     private fun tap(tag: String) = ProfileItems.tap(profile, tag)
 }

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.fragments
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
+import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import android.content.Intent
@@ -10,9 +11,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.SetDndIQ
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
- * her and a call to her.
+ * her and a call to her, and it shows the presence she sets on the chat server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,10 @@ class ContactsFragmentTest {
         @ClassRule
         val backend = Backend()
 
+        /** Erin's chat client. */
+        @JvmField
+        @ClassRule
+        val erin = ChatServer.Colleague()
     }
 
     @Test
@@ -64,12 +72,15 @@ class ContactsFragmentTest {
         AppDriver.settle()
         screenshot(cardScreen, "contact-card")
         assertTrue("Erin Directory" in AppDriver.texts(cardScreen.window.decorView))
+        // The do-not-disturb she sets on the chat server shows on her card.
+        erin.peer.sendIqRequestAndWaitForResponse<IQ>(SetDndIQ("clear_busy"))
+        assertTrue(AppDriver.shows(cardScreen, cardScreen.getString(UiPresenceStatus.DND.labelRes)))
 
         // The card's chat button opens the chat with that person through the main screen; her e-mail row, an e-mail to her.
         while (shadowOf(cardScreen).nextStartedActivity != null) Unit
         cardScreen.findViewById<View>(R.id.footer_layout).performClick()
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, AppDriver.awaitNotNull { shadowOf(cardScreen).nextStartedActivity })
-        assertEquals("erin@localhost", AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.getStringExtra("arg_chat_jid"))
+        assertEquals(erin.peer.user.asBareJid().toString(), AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.getStringExtra("arg_chat_jid"))
         val rows = cardScreen.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "erin@example.com" in AppDriver.texts(it) }
             .findViewById<View>(R.id.content_layout).performClick()
@@ -84,12 +95,13 @@ class ContactsFragmentTest {
         assertEquals("2002", call.getStringExtra("net.evvotec.sip.extra_phone"))
     }
 
-    /** Opens the main screen and runs the directory sync as the system's sync manager does. */
+    /** Opens the main screen (its user signed in to the chat server) and runs the directory sync as the system's sync manager does. */
     private fun syncDirectory(): MainActivity {
         val api = DirectoryApiStandIn(backend.standIn)
         api.directory += Person("p1", "Dave Directory", "2001")
-        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", "erin@localhost")
-        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", erin.peer.user.asBareJid().toString())
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }.also { AppDriver.settle() }
         AppDriver.syncDirectory()
         return main
     }

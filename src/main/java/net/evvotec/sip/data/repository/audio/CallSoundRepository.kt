@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothProfile
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.telecom.Connection
+import callaudio.CallSoundUpdater
 import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener
 import net.evvotec.sip.domain.model.call.ICallConnection
 import net.evvotec.sip.domain.repository.audio.ICallSoundRepository
@@ -16,8 +17,8 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 internal class CallSoundRepository(
-    private val callRingingManager: CallRingingManager,
-    private val audioStreamManager: AudioStreamManager
+    @JvmField val callRingingManager: CallRingingManager,
+    @JvmField val audioStreamManager: AudioStreamManager
 ) : ICallSoundRepository {
 
     private val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Calls)
@@ -136,6 +137,7 @@ internal class CallSoundRepository(
                 else -> AudioStreamManager.CallMode.NONE
             }
             setCallMode(callMode)
+            CallSoundUpdater(this, connectedCalls, calledCalls, calls.filter { it.callInfo.state == Connection.STATE_RINGING }).invoke()
         }
     }
 

@@ -32,7 +32,7 @@ class ChatsHistoryInteractor(
     private val chatRepository: IChatRepository,
     contactRepository: IContactRepository,
     contactsStorage: IMobileContactsStorage,
-    messagingRepository: IMessagingRepository,
+    private val messagingRepository: IMessagingRepository,
     featuresRepository: IFeaturesRepository,
     notificationsRepository: INotificationsRepository,
     private val chatMuteStatusRepository: IChatMuteStatusRepository,
@@ -94,10 +94,10 @@ class ChatsHistoryInteractor(
         Completable.merge(chats.map { chat -> chat.isArchived = false; chatRepository.saveChat(chat) })
 
     override fun muteChats(chatJids: List<String>): Completable =
-        chatMuteStatusRepository.muteChats(chatJids).toRxJava3Completable()
+        chatMuteStatusRepository.muteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, true))
 
     override fun unmuteChats(chatJids: List<String>): Completable =
-        chatMuteStatusRepository.unmuteChats(chatJids).toRxJava3Completable()
+        chatMuteStatusRepository.unmuteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, false))
 
     /** Oldest and newest last-message times of the loaded history, empty while it has no chats. */
     override fun observeHistoryBoundaries(): Observable<Optional<Pair<Long, Long>>> =

@@ -280,7 +280,7 @@ internal class MessagingNotificationsProcessor(
 
                     applyMentionChange
                         .andThen(
-                            RxExtensions.toSingle(chatMuteStatusRepository.getMuteStatus(message.chatJid) as rx.Single<MuteStatus>)
+                            RxExtensions.toSingle(chatMuteStatusRepository.getMuteStatus(message.chatJid).map { it ?: MuteStatus.DEFAULT })
                                 .flatMap { muteStatus ->
                                     updateMutedStatusAndGetRealMutedFlag(
                                         data.isSilent,

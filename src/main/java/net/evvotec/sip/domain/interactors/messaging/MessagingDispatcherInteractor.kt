@@ -448,7 +448,7 @@ class MessagingDispatcherInteractor(
                 }
 
                 // connectedOnce is set here so that later conflicts become retryable.
-                ConnectionStatus.Status.CONNECTION_READY -> {
+                ConnectionStatus.Status.CONNECTION_READY, ConnectionStatus.Status.AUTHENTICATED -> {
                     connectedOnce = true
                     messagingRepository.clearMessages()
                     onConnectionEstablished()
@@ -683,7 +683,7 @@ class MessagingDispatcherInteractor(
             // The presence consumers are created once and reused across reconnects until
             // stopMessaging disposes them.
             if (presenceUpdateConsumer.isDisposedOrNull()) {
-                val presenceEvents = (messagingRepository.observePresence() as Rx3Observable<PresenceUpdate>)
+                val presenceEvents = (messagingRepository.observeChats() as Rx3Observable<PresenceUpdate>)
                     .flatMap { event -> passIfConnected(event) }
                 val consumer = PresenceUpdateConsumer(imagesDomain, presenceRepository, messagingRepository)
                 presenceEvents.subscribe(consumer)

@@ -29,8 +29,8 @@ class ReleaseNotesAdapter(
         val note = notes[position]
         with (holder.binding) {
             icon.setImageResource(note.iconRes)
-            description.setText(note.titleRes)
-            title.setText(note.descriptionRes)
+            title.setText(note.titleRes)
+            description.setText(note.descriptionRes)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -13,6 +14,7 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
+import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
@@ -63,9 +65,17 @@ class ChatFragmentTest {
 
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Yes, see you there"))
-        views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Yes, see you there" }
-            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
-        val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }
+        val row = { views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Yes, see you there" }
+            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) } }
+        // Job 27 (mute from the list): the long-pressed chat muted from the action menu is muted on the chat server too.
+        row().performLongClick()
+        AppDriver.idle()
+        views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_mute, 0)
+        val own = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).xmppLibWrapper.get()
+        AppDriver.awaitNotNull { Unit.takeIf { colleagueJid in own.muteManager!!.getMutedJids() } }
+        AppDriver.settle(10) // the list leaves selection once the mute's answer is handled
+        row().performClick()
+        val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
         assertEquals(colleagueJid, intent.getStringExtra("arg_chat_jid"))
 
         val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()

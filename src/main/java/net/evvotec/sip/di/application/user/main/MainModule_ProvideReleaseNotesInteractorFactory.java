@@ -11,6 +11,7 @@ import java.util.Arrays;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.domain.interactors.releasenotes.IReleaseNotesInteractor;
 import net.evvotec.sip.domain.interactors.releasenotes.ReleaseNotesInteractor;
+import net.evvotec.sip.domain.interactors.releasenotes.description.Description221000;
 import net.evvotec.sip.domain.interactors.releasenotes.description.ReleaseNotesDescription;
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository;
 
@@ -38,7 +39,7 @@ public final class MainModule_ProvideReleaseNotesInteractorFactory implements Fa
         // the constructor's trailing arguments.
         ISystemSettingsRepository systemSettingsRepository = systemSettingsRepositoryProvider.get();
         IGlobalStorage globalStorage = globalStorageProvider.get();
-        // No release notes descriptions are supplied.
-        return new ReleaseNotesInteractor(Arrays.asList(new ReleaseNotesDescription[0]), systemSettingsRepository, globalStorage);
+        // The release notes descriptions this build holds.
+        return new ReleaseNotesInteractor(Arrays.asList(new ReleaseNotesDescription[] {new Description221000()}), systemSettingsRepository, globalStorage);
     }
 }

@@ -56,7 +56,7 @@ fun parseGcmData(json: JSONObject, isPrivate: Boolean): MessageGcmData {
         hasAttachment = json.getBoolean("complete"),
         isForwarded = json.optBoolean("mentioned", false),
     ).apply {
-        this.isPrivate = isPrivate
+        this.isPrivate = isGroupChat
         text = json.optString("chat_subject", "")
         // Without a subtype the type is "regular", which toMessage maps to REGULAR.
         messageType = json.optString("subtype", "regular")
@@ -96,10 +96,10 @@ fun MessageGcmData.toMessage(isAttachmentsAllowed: Boolean, currentUserJid: Stri
     userJid = senderJid,
     resource = null,
     body = senderName,
-    isRead = false,
+    isRead = isEditedOperation,
     chatSubType = when {
-        // This check comes first, so an edit is PRIVATE even when its type is sms or mms.
-        isEditedOperation -> ChatSubType.PRIVATE
+        // This check comes first, so a group chat is PRIVATE even when its type is sms or mms.
+        isPrivate -> ChatSubType.PRIVATE
         // This match is case-sensitive, unlike the lowercased subtype match below.
         messageType in arrayOf("sms", "mms") -> ChatSubType.SMS
         else -> ChatSubType.REGULAR
