@@ -3,9 +3,8 @@ package net.evvotec.sip.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.evvotec.sip.domain.model.sip.SipIpVersion;
 import net.evvotec.sip.domain.model.sip.UnregistrationFailureReason;
@@ -14,10 +13,9 @@ public class RegistrationBroadcastReceiver extends BaseBroadcastReceiver {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * No method here removes a listener.
+     * No method here removes a listener; callers add and remove theirs, also while an event is delivered.
      */
-    public final List<IRegistrationListener> listeners
-            = Collections.synchronizedList(new ArrayList<IRegistrationListener>());
+    public final List<IRegistrationListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Every call repeats the local registration for the same five actions and then adds the

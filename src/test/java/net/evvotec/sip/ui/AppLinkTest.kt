@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
+import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
@@ -43,7 +44,7 @@ class AppLinkTest {
         AppDriver.awaitLineRegistered(main)
         shadowOf(main.application).grantPermissions(Manifest.permission.MANAGE_OWN_CALLS)
         // Android hands the link to the main screen on top.
-        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent", ClassParameter.from(Intent::class.java, dialLink("user@example.com")))
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent", ClassParameter.from(Intent::class.java, dialLink("user@${ChatServer.DOMAIN}")))
 
         val callIntent = awaitNotNull {
             shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL }
