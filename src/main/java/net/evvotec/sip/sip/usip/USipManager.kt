@@ -1486,7 +1486,7 @@ class USipManager(
         dtmfObserver?.let { RxExtensions.disposeSafely(it) }
         dtmfObserver = Observable.fromIterable(lines)
             .delay(delayMs.toLong(), TimeUnit.MILLISECONDS, Rx3Schedulers.ioScheduler)
-            .flatMap { code ->
+            .concatMap { code ->
                 Observable.just(code)
                     .map { dtmfCode ->
                         val sessionState = findSessionById(callId)

@@ -2,8 +2,11 @@ package net.evvotec.sip.ui.fragments
 
 import android.os.ParcelUuid
 import android.telecom.CallEndpoint
+import android.telecom.Connection
 import android.telecom.TelecomEndpointStandIn
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import java.util.UUID
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
@@ -18,12 +21,13 @@ import org.junit.runner.RunWith
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.Endpoint
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: during a call the user dials digits on the call screen's keypad, mutes the microphone, turns the
- * loudspeaker on, puts the call on hold and opens the call's statistics; the SIP stack sends the digits as
+ * loudspeaker on, puts the call on hold, parks it and opens the call's statistics; the SIP stack sends the digits as
  * DTMF, stops sending the microphone into the call and holds it, Telecom switches the audio to the loudspeaker, the
- * call screen shows the call on hold.
+ * call screen shows the call on hold, and the park code goes out as DTMF.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallFragmentTest {
@@ -77,6 +81,16 @@ class CallFragmentTest {
         awaitNotNull { sipCall.info.media.firstOrNull()?.status?.takeIf { it == MEDIA_LOCAL_HOLD } }
         assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
         assertTrue(mute.isSelected)
+        awaitNotNull { connection.takeIf { it.state == Connection.STATE_HOLDING } }
+
+        // Parking from the More menu dials the park code on the call.
+        call.findViewById<View>(R.id.call_more_options_btn).performClick()
+        AppDriver.idle()
+        val list = shadowOf(call.application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val park = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == call.getString(R.string.call_menu_park_call) }
+        list.performItemClick(list.adapter.getView(park, null, list), park, list.adapter.getItemId(park))
+        calls.deliverNext("net.evvotec.sip.call.action.park")
+        awaitNotNull { sipCall.dtmfSent.takeIf { it == "7##7" } }
 
         // The network quality badge opens the call's statistics.
         call.findViewById<View>(R.id.layout_network_quality).performClick()

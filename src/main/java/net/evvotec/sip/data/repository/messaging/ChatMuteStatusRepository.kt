@@ -4,9 +4,11 @@ import net.evvotec.sip.data.datasource.db.IDataManagerMessages
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.MuteStatus
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
+import net.evvotec.sip.utils.extensions.toRxJava1Completable
 import rx.Completable
 import rx.Observable
 import rx.Single
+import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 
 /**
@@ -31,12 +33,15 @@ class ChatMuteStatusRepository(
     override fun getMuteStatus(chatJid: String): Single<MuteStatus?> =
         Single.fromCallable { synchronized(muteStatuses) { muteStatuses[chatJid] } }
 
+    /**
+     * The data manager's write completes on the main thread, so it is chained rather than awaited on the
+     * caller's thread; what follows runs on the io scheduler.
+     */
     override fun setMuteStatus(chatJid: String, status: MuteStatus): Completable =
-        Completable.fromAction {
-            synchronized(muteStatuses) { muteStatuses[chatJid] = status }
-            dataManager.setChatMuted(chatJid, status.isMuted, status.isSynced).blockingAwait()
-            muteSubject.onNext(Pair(chatJid, status.isMuted))
-        }
+        Completable.fromAction { synchronized(muteStatuses) { muteStatuses[chatJid] = status } }
+            .andThen(dataManager.setChatMuted(chatJid, status.isMuted, status.isSynced).toRxJava1Completable())
+            .observeOn(Schedulers.io())
+            .doOnCompleted { muteSubject.onNext(Pair(chatJid, status.isMuted)) }
 
     override fun muteChats(chatJids: Collection<String>): Completable =
         Completable.merge(chatJids.map { mute(it) })

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments.chats
 
+import android.net.ConnectivityManager
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.View
@@ -8,10 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
+import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.ui.ChatActivity
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smackx.ping.PingManager
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 23 (history): what a colleague wrote before the user signed in on this device is not stored on it; the
@@ -77,5 +81,18 @@ class ChatArchiveTest {
         AppDriver.awaitNotNull { AppDriver.texts(bar).firstOrNull { it == "2/2" } }
         AppDriver.settle(5)
         assertTrue(highlighted().text.startsWith("Are the minutes done?"))
+
+        // The network goes away and comes back: the app signs in to the chat server again, and the colleague's next
+        // text shows in the open chat.
+        val own = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).xmppLibWrapper.get()
+        val before = AppDriver.awaitNotNull { own.connectionHolder.getConnection()?.takeIf { it.isAuthenticated } }
+        val connectivity = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        val network = main.getSystemService(ConnectivityManager::class.java).activeNetwork
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        AppDriver.awaitNotNull { Unit.takeIf { !before.isConnected } }
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        AppDriver.awaitNotNull { own.connectionHolder.getConnection()?.takeIf { it !== before && it.isAuthenticated } }
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Back online?")
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Back online?") } }
     }
 }

@@ -70,7 +70,9 @@ class ChatFragmentTest {
         // Job 27 (mute from the list): the long-pressed chat muted from the action menu is muted on the chat server too.
         row().performLongClick()
         AppDriver.idle()
-        views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_mute, 0)
+        val menu = views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu
+        assertEquals(listOf(true, false), listOf(R.id.action_chats_history_mute, R.id.action_chats_history_unmute).map { menu.findItem(it).isVisible })
+        menu.performIdentifierAction(R.id.action_chats_history_mute, 0)
         val own = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).xmppLibWrapper.get()
         AppDriver.awaitNotNull { Unit.takeIf { colleagueJid in own.muteManager!!.getMutedJids() } }
         AppDriver.settle(10) // the list leaves selection once the mute's answer is handled

@@ -24,8 +24,15 @@ class ChatsHistoryActionModePresenter : BasePresenter<IChatsHistoryActionModeVie
 
     val chatItems = ArrayList<ChatsHistoryItem>()
 
-    /** Set by the action mode callback once the presenter is injected; menu actions need it. */
-    var started = false
+    /**
+     * Set by the action mode callback once the presenter is injected; menu actions need it. It is
+     * the flag that [updateChatItems] reads as isActive.
+     */
+    var started: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 
