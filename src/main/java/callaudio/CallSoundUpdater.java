@@ -21,9 +21,7 @@ import net.evvotec.sip.domain.model.call.ICallConnection;
 import net.evvotec.sip.utils.CallRingingManager;
 import net.evvotec.sip.utils.CallSoundManager;
 import net.evvotec.sip.utils.io.AudioStreamManager;
-import net.evvotec.sipdata.utils.log.AppFeature;
-import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
-import net.evvotec.sipdata.utils.log.LoggerFactory;
+import net.evvotec.sipdata.utils.log.ILogger;
 
 /**
  * Recomputes ringtone, in-call sound 1 and vibration from a snapshot of call counts and ringing
@@ -46,7 +44,7 @@ public final class CallSoundUpdater implements Function0 {
     public final Object invoke() {
         CallSoundRepository callSoundRepository = this.repository;
         AudioStreamManager audioStreamManager = callSoundRepository.audioStreamManager;
-        LoggerFactory.createLogger(AppSoftwareLevel.Repository.INSTANCE, AppFeature.User.Calls.INSTANCE).d("audioMode = " + audioStreamManager.audioManager.getMode() + ", activeCallsCount = " + this.activeCallsCount + ", notAnsweringRingingCallsCount = " + this.notAnsweringRingingCallsCount, null);
+        ((ILogger) callSoundRepository.logger.getValue()).d("audioMode = " + audioStreamManager.audioManager.getMode() + ", activeCallsCount = " + this.activeCallsCount + ", notAnsweringRingingCallsCount = " + this.notAnsweringRingingCallsCount, null);
         // Audio modes 3 and 2 are the in-communication and in-call modes.
         boolean inCallAudioMode = ArraysKt.contains(new Integer[]{3, 2}, audioStreamManager.audioManager.getMode());
         Collection<ICallConnection> collection = this.ringingConnections;

@@ -21,10 +21,11 @@ internal class CallSoundRepository(
     @JvmField val audioStreamManager: AudioStreamManager
 ) : ICallSoundRepository {
 
-    private val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Calls)
+    /** Read as a Lazy by the sound updater (`callaudio.CallSoundUpdater`). */
+    @JvmField val logger = lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Calls)
 
     override fun setCallMode(callMode: AudioStreamManager.CallMode) {
-        logger.logObjectDebug(callMode, null)
+        logger.value.logObjectDebug(callMode, null)
         // An unchanged mode skips all audio work, so repeated setRoutes calls with the same counts
         // do not re-request focus or re-route.
         if (audioStreamManager.callMode != callMode) {
@@ -73,7 +74,7 @@ internal class CallSoundRepository(
     override var audioMode: AudioStreamManager.AudioMode
         get() = audioStreamManager.audioMode
         set(audioMode) {
-            logger.logObjectDebug(audioMode, null)
+            logger.value.logObjectDebug(audioMode, null)
             audioStreamManager.changeAudioMode(audioMode, false)
         }
 
@@ -142,7 +143,7 @@ internal class CallSoundRepository(
     }
 
     fun setDefaultAudioSettings() {
-        ("[CallSoundRepository.setDefaultAudioSettings]").apply(logger::logMessage)
+        ("[CallSoundRepository.setDefaultAudioSettings]").apply(logger.value::logMessage)
         audioStreamManager.setAudioActive(false)
     }
 
