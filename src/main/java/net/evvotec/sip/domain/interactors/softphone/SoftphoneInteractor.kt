@@ -295,10 +295,13 @@ class SoftphoneInteractor(
         stateManager.getConnectionState().run {
             when {
                 !inProgress && state == ConnectionState.CONNECTED -> {
-                    // The flag is set only if the worker existed and the start was handed to it.
-                    if (runOnWorker(CallStartConsumer(0, bundle))) {
+                    // The flag is set only if the worker exists, and before the start is handed
+                    // to it: the worker reports the dialing call at once and cancels it while the
+                    // flag is false.
+                    if (sipWorker != null) {
                         outgoingCallCanceled.set(true)
                     }
+                    runOnWorker(CallStartConsumer(0, bundle))
                 }
                 // Every path other than a ready connection reports a failure code and then
                 // reconnects. The code is 5 while connecting, 1 if the network is up, and 2
