@@ -149,8 +149,8 @@ class SoftphoneInteractor(
 
                     // compareAndSet(false, false) reads the flag atomically without changing it,
                     // so this branch runs only while outgoingCallCanceled is false. restoreState
-                    // sets it to true once a call start reaches the worker, and cancelCall resets
-                    // it to false.
+                    // sets it to true as a call start is handed to the worker, and cancelCall
+                    // resets it to false.
                     isDialingState && Call.isValidState(it.callId) && outgoingCallCanceled.compareAndSet(
                         false, false
                     ) -> {

@@ -6,8 +6,11 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Call
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
+import net.evvotec.sip.CallDriver
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.FeaturesStandIn
 import net.evvotec.sip.PostedJsonStandIn
+import android.telecom.TelecomManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 16: the History tab of the main screen lists the calls the call-history backend returns; an unknown
- * caller's card, opened from the tab, lists the calls and reports one as spam (licensed) to the reputation service.
+ * caller's card, opened from the tab, lists the calls and reports one as spam (licensed) to the reputation service;
+ * a row's tap calls its number back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +71,11 @@ class CallHistoryContentFragmentTest {
         AppDriver.settle()
         assertEquals(View.GONE, card.findViewById<View>(R.id.progress).visibility)
         assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("Contact card report spam snackbar success") })
+
+        // Job 8: a row's tap calls its number back
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Alice Example" in AppDriver.texts(it) }.performClick()
+        CallDriver(main).deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
+        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        AppDriver.awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { "5551230001" in it.address.toString() } }
     }
 }

@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments.voicemail
 
 import android.content.DialogInterface
 import android.media.MediaPlayer
+import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -11,11 +12,13 @@ import java.net.URL
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallBlockingApiStandIn
+import net.evvotec.sip.CallDriver
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.VoicemailSettingsApiStandIn
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.fragments.main.MainFragment
 import org.junit.Assert.assertEquals
@@ -34,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * Job 17: the Voicemail tab lists the voicemails of the voicemail backend; opening one marks it read on the
  * backend, shows its transcript and plays its audio from the backend; blocking its caller or deleting it
- * (after the confirmations) reaches the backend.
+ * (after the confirmations) reaches the backend; its call button calls the caller back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,5 +96,10 @@ class VoicemailFragmentTest {
         AppDriver.settle()
         assertEquals(listOf(11), api.voicemails.map { it.id })
         assertTrue(!AppDriver.texts(main.window.decorView).contains("Dan Example"))
+
+        carolsRow(R.id.voicemail_menu_icon).performClick()
+        CallDriver(main).deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
+        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        AppDriver.awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { "5551230003" in it.address.toString() } }
     }
 }
