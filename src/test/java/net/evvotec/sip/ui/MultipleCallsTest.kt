@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13: from the call screen the user adds a second call (the first goes on hold), merges the two into a
- * conference and splits it again; and transfers a call blind to a number typed on the dial pad, or warm: the call
+ * Job 13: from the call screen the user adds a second call (the first goes on hold), switches back to the first,
+ * merges the two into a conference and splits it again; and transfers a call blind to a number typed on the dial pad, or warm: the call
  * is held, the target called and the transfer completed, and the target hangs up its own leg. The SIP stack
  * carries out each step.
  */
@@ -50,14 +50,20 @@ class MultipleCallsTest {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
-        calls.dial("1002")
+        val first = calls.dial("1002")
         val call = calls.openCallScreen()
         val addCall = awaitNotNull { call.findViewById<View>(R.id.call_add_btn).takeIf { it.isShown && it.isEnabled } }
 
         addCall.performClick()
         openMainAgain(call, main)
-        calls.dial("1003")
+        val second = calls.dial("1003")
         assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
+
+        // The calls panel switches to the held call, and the other goes on hold.
+        awaitNotNull { second.takeIf { it.state == Connection.STATE_ACTIVE } }
+        awaitNotNull { call.findViewById<View>(R.id.calls_panel).takeIf { it.isShown } }.performClick()
+        calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
+        awaitNotNull { (first.state == Connection.STATE_ACTIVE && second.state == Connection.STATE_HOLDING).takeIf { it } }
 
         chooseMoreOption(call, call.getString(R.string.call_menu_join_calls))
         calls.deliverNext("net.evvotec.sip.call.action.conference.create")
