@@ -14,6 +14,7 @@ import android.telecom.TelecomManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import net.evvotec.sip.ui.ContactCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 16: the History tab of the main screen lists the calls the call-history backend returns; an unknown
  * caller's card, opened from the tab, lists the calls and reports one as spam (licensed) to the reputation service;
- * a row's tap calls its number back.
+ * a row's tap calls its number back, and the Missed tab lists the missed call alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +78,12 @@ class CallHistoryContentFragmentTest {
         CallDriver(main).deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
         AppDriver.awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { "5551230001" in it.address.toString() } }
+
+        // The Missed tab lists the missed call alone.
+        AppDriver.fragments(main).filterIsInstance<CallHistoryFragment>().single().requireView()
+            .findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        AppDriver.settle()
+        val missed = AppDriver.texts(AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().single { it.view?.isShown == true }.requireView())
+        assertTrue("Bob Example" in missed && "Alice Example" !in missed)
     }
 }
