@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
- * her and a call to her, and it shows the presence she sets on the chat server.
+ * her and a call to her, and it shows the presence she sets on the chat server; its star makes her a favourite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +93,11 @@ class ContactsFragmentTest {
         cardScreen.findViewById<View>(R.id.headerLayout).performClick()
         val call = AppDriver.awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL } }
         assertEquals("2002", call.getStringExtra("net.evvotec.sip.extra_phone"))
+
+        // Its star makes her a favourite on the backend: the Contacts tab then lists its Favorites.
+        assertFalse("Favorites" in AppDriver.texts(main.window.decorView))
+        cardScreen.findViewById<View>(R.id.favorite_button).performClick()
+        assertTrue(AppDriver.shows(main, "Favorites"))
     }
 
     /** Opens the main screen (its user signed in to the chat server) and runs the directory sync as the system's sync manager does. */
