@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.ChatServer
@@ -11,6 +13,8 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.Assert.assertEquals
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button,
  * with a colleague picked from the company directory, is created on the chat server, where the colleague finds
- * it as a member, and the new channel's chat screen opens.
+ * it as a member, and the new channel's chat screen opens; a new message to a colleague picked there reaches her.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateChatActivityTest {
@@ -72,5 +76,23 @@ class CreateChatActivityTest {
         assertEquals(room.jid.toString(), chat.getStringExtra("arg_chat_jid"))
         val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
         assertTrue(colleagueJid in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
+
+        // A new message: the colleague picked on the screen that the compose button opens gets the first text sent.
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
+        main.findViewById<View>(R.id.add_button).performClick()
+        val compose = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        val recipients = compose.findViewById<RecyclerView>(R.id.recipients_list)
+        (0 until recipients.childCount).map { recipients.getChildAt(it) }.first { "Carol Colleague" in AppDriver.texts(it) }.performClick()
+        val direct = AppDriver.awaitNotNull {
+            generateSequence { shadowOf(compose).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+        }
+        assertEquals(colleagueJid, direct.getStringExtra("arg_chat_jid"))
+        val directChat = Robolectric.buildActivity(ChatActivity::class.java, direct).setup().get()
+        AppDriver.settle()
+        directChat.findViewById<EditText>(R.id.message_input).setText("First hello")
+        directChat.findViewById<View>(R.id.send_icon).performClick()
+        assertTrue((1..200).any { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.body == "First hello" })
     }
 }

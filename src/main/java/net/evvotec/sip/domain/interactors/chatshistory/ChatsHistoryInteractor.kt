@@ -76,6 +76,7 @@ class ChatsHistoryInteractor(
 
     override fun deleteChats(chatJids: List<String>): Completable =
         Completable.merge(chatJids.map { chatRepository.deleteChat(it) })
+            .doOnComplete { removeFromHistory(chatJids) }
 
     override fun markChatsAsRead(items: List<ChatLastItemInfo>): Completable =
         Completable.merge(items.map { chatRepository.markChatAsRead(it.chatJid) })
@@ -156,6 +157,13 @@ class ChatsHistoryInteractor(
         val current = historySubject.value ?: return
         val chats = current.chatList.filter { it.chatJid != chat.chatJid } + chat
         historySubject.onNext(toHistory(chats, ModificationSource.BY_EVENT))
+    }
+
+    /** Takes deleted chats out of the loaded history. */
+    @Synchronized
+    private fun removeFromHistory(chatJids: List<String>) {
+        val current = historySubject.value ?: return
+        historySubject.onNext(toHistory(current.chatList.filter { it.chatJid !in chatJids }, ModificationSource.BY_EVENT))
     }
 
     private fun toHistory(chats: List<Chat>, source: ModificationSource): ChatsHistory =

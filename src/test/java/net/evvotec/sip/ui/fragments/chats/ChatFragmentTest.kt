@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -128,5 +129,24 @@ class ChatFragmentTest {
         toUser.send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you at one").addExtension(EditExtension(answer.stanzaId)).build())
         shown("Yes, see you at one")
         assertTrue(AppDriver.texts(chat.window.decorView).none { it.startsWith("Yes, see you there|") })
+    }
+
+    /**
+     * Job 27 (delete from the list): the chat deleted from the list's action menu leaves the list. The menu offers it
+     * for channels, which this chat server does not list; a chat with a colleague takes the same path.
+     */
+    @Test
+    fun aChatDeletedFromTheListLeavesTheList() {
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Are you in today?")
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "Are you in today?"))
+        views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Are you in today?" }
+            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performLongClick()
+        AppDriver.idle()
+        views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_delete, 0)
+        AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()
+        AppDriver.awaitNotNull { Unit.takeIf { "Are you in today?" !in AppDriver.texts(main.window.decorView) } }
     }
 }
