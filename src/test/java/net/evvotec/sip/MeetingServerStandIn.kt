@@ -50,6 +50,9 @@ class MeetingServerStandIn(private val address: String) {
     /** The meeting's options that its initial payload adds (its features, raise hand), as the test sets them. */
     val options = JSONObject()
 
+    /** Whether the meeting is locked: an attendee other than the host who comes in waits in its lobby. */
+    var locked = false
+
     /** Emails of the attendees asking to join ([knock]) whom the host has not let in or turned away yet. */
     val knocking = CopyOnWriteArrayList<String>()
 
@@ -104,6 +107,10 @@ class MeetingServerStandIn(private val address: String) {
                         meetingCode = args.getString(1)
                         val login = args.getJSONObject(2)
                         attendees += login
+                        if (locked && login.getString("attendeeType") != "host") {
+                            send("""{"message":"lock-host-info","data":{"hostDisplayName":"Host","allowJoinRequests":true}}""")
+                            return
+                        }
                         val state = if (attendees.any { it.getString("attendeeType") == "host" }) "running" else "initializing"
                         send("""{"message":"meeting-state","data":"$state"}""")
                         // The attendee who came in, as the app reads attendees.

@@ -18,7 +18,8 @@ import okhttp3.OkHttpClient
  * server: it exchanges the app's STS token for a conference token, keeps the host's meetings in [meetings] and
  * answers calls that carry its token from them: the scheduled meetings that start in the asked range, a meeting's
  * details by its code, and the host's (empty) active meeting; the held meetings in [past] make the history, with
- * their attendees and notes; a new event scheduled through the calendar service joins the meetings. The host is
+ * their attendees and notes; a new event scheduled through the calendar service joins the meetings, with the
+ * attendees it invites. The host is
  * the signed-in user, with calendar integration licensed and no calendar connected.
  */
 class MeetingsApiStandIn(private val signIn: SignInStandIn) {
@@ -89,7 +90,8 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
             path == "/api/v1/events" && exchange.requestMethod == "POST" -> {
                 val event = JsonParser.parseString(body).asJsonObject
                 val meeting = Meeting((100000000 + meetings.size).toString(), event["title"].asString,
-                    eventFormat.parse(event["startTime"].asString), eventFormat.parse(event["endTime"].asString))
+                    eventFormat.parse(event["startTime"].asString), eventFormat.parse(event["endTime"].asString),
+                    event["attendees"]?.asJsonArray?.map { it.asJsonObject["email"].asString } ?: emptyList())
                 meetings += meeting
                 signIn.send(exchange, 200, scheduled(meeting))
             }

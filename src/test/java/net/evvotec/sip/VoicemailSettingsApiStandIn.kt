@@ -6,7 +6,8 @@ import org.json.JSONObject
 /**
  * Stand-in for the voicemail settings part of the voice API, on the sign-in stand-in's server: it keeps the
  * user's voicemail settings (PIN, greeting, transcription, e-mail notification addresses and attachments),
- * answers them on GET, changes them from what the app posts and answers the settings as they then are.
+ * answers them on GET, changes them from what the app posts and answers the settings as they then are; resetting
+ * the greeting goes back to the default one.
  */
 class VoicemailSettingsApiStandIn(private val signIn: SignInStandIn) {
     /** The user's voicemail settings as the server keeps them. */
@@ -30,6 +31,11 @@ class VoicemailSettingsApiStandIn(private val signIn: SignInStandIn) {
             }
             settings = changed
             signIn.send(exchange, 200, changed.toString())
+        }
+        signIn.server.createContext("$VOICEMAILS/resetGreeting") { exchange ->
+            exchange.requestBody.readBytes()
+            settings = JSONObject(settings.toString()).put("hasCustomGreeting", false)
+            signIn.send(exchange, 200, "{}")
         }
         signIn.server.createContext("$VOICEMAILS/resetPin") { exchange ->
             val pin = JSONObject(exchange.requestBody.readBytes().decodeToString()).getString("pin")

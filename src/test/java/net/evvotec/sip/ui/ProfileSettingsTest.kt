@@ -31,6 +31,8 @@ import net.evvotec.sip.ui.fragments.ProfileFragment
 import net.evvotec.sip.ui.fragments.SilentModeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 38, 35 and 32: the theme, silent mode and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking) that the profile opens. */
+/** Jobs 38, 35 and 32: the theme, silent mode (and the main screen's banner) and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking, the SIP settings' call statistics) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
@@ -104,6 +106,19 @@ class ProfileSettingsTest {
         assertEquals("On", subtitleOf("silent_mode_button"))
         tap("silent_mode_button")
         assertTrue(profile.findViewById<SwitchCompat>(R.id.silentModeSwitch).isChecked)
+
+        // The main screen shows the silent-mode banner, which opens the setting; turned off there, it leaves.
+        val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val main = AppDriver.startMainScreen(AppDriver.awaitNotNull { shadowOf(relaunch).nextStartedActivity })
+        assertTrue(AppDriver.shows(main, "Calls and notifications are muted"))
+        main.findViewById<View>(R.id.mode_bar).performClick()
+        profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle(30)
+        profile.findViewById<View>(R.id.silentModeRow).performClick()
+        shadowOf(profile).clickMenuItem(R.id.saveMenuItem)
+        settle(30)
+        assertNull(settingsApi.silentMode)
+        assertFalse(main.findViewById<View>(R.id.mode_bar).isShown)
     }
 
     @Test
@@ -149,6 +164,20 @@ class ProfileSettingsTest {
 
         assertEquals("+15550100", settingsApi.callerId)
         assertTrue(callerIdRow("555").findViewById<View>(R.id.avatarView).isShown)
+
+        // The IP version row opens the SIP settings; call statistics turned on there show so when opened again.
+        fun openSipSettings(): ToggleableState {
+            profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            settle(30)
+            tap("call_settings_button")
+            profile.findViewById<View>(R.id.buttonSipIpVersion).performClick()
+            settle(30)
+            return nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsProperties.ToggleableState]
+        }
+        assertEquals(ToggleableState.Off, openSipSettings())
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Show call stats" }.parent!!.config[SemanticsActions.OnClick].action!!()
+        settle(5)
+        assertEquals(ToggleableState.On, openSipSettings())
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.adapter.calendar.CalendarNotConnectedViewHolder
 import net.evvotec.anymeeting.calendar.R as CalendarR
+import net.evvotec.anymeeting.calendar.ui.fragment.schedule.InviteAttendeesFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleFragment
 import net.evvotec.anymeeting.join.ui.join.JoinMeetingFragment
 import net.evvotec.sip.AppDriver
@@ -35,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Jobs 39, 42 and 40: the Meetings tab lists the user's upcoming meetings, connects a calendar, joins a meeting by its
- * code, schedules one.
+ * code, schedules one with an invited attendee.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,8 +115,17 @@ class MeetingsFragmentTest {
 
         val schedule = fragments(main).filterIsInstance<ScheduleFragment>().first()
         schedule.binding!!.titleInput.setText("Quarterly planning")
-        schedule.onOptionsItemSelected(RoboMenuItem(CalendarR.id.option_schedule))
+        // The add-attendees row opens the invite screen; the address typed there is invited, and Done returns.
+        schedule.binding!!.addEmailLayout.performClick()
         settle()
-        assertTrue(meetingsApi.meetings.any { it.title == "Quarterly planning" })
+        val invite = fragments(main).filterIsInstance<InviteAttendeesFragment>().first()
+        invite.binding!!.attendeeInput.setText("ann@example.com")
+        settle()
+        invite.onOptionsItemSelected(RoboMenuItem(CalendarR.id.done_button))
+        settle()
+        assertTrue(fragments(main).none { it is InviteAttendeesFragment && it.isResumed })
+        fragments(main).filterIsInstance<ScheduleFragment>().first { it.isResumed }.onOptionsItemSelected(RoboMenuItem(CalendarR.id.option_schedule))
+        settle()
+        assertEquals(listOf("ann@example.com"), meetingsApi.meetings.single { it.title == "Quarterly planning" }.attendees)
     }
 }

@@ -21,12 +21,16 @@ import androidx.fragment.app.viewModels
 import com.daldevo.unidroid.common.component.selection.Toggle
 import com.daldevo.unidroid.core.theme.UnidroidTheme
 import net.evvotec.sip.R
+import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.ui.fragments.BaseComposeFragment
 import net.evvotec.sip.ui.mvp.viewmodels.SipSettingsViewModel
+import net.evvotec.sip.ui.mvp.viewmodels.SipSettingsViewModelFactory
 
 class SipSettingsFragment : BaseComposeFragment() {
 
-    private val viewModel by viewModels<SipSettingsViewModel>(factoryProducer = { defaultViewModelProviderFactory })
+    private val viewModel by viewModels<SipSettingsViewModel>(factoryProducer = {
+        SipSettingsViewModelFactory(getComponent(ProfileComponent::class.java))
+    })
 
     @Composable
     override fun Content() {

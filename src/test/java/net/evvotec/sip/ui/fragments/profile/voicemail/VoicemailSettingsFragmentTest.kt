@@ -1,5 +1,8 @@
 package net.evvotec.sip.ui.fragments.profile.voicemail
 
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
@@ -9,6 +12,7 @@ import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
 import net.evvotec.sip.ui.fragments.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -16,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 34: the voicemail settings that the profile opens, saved to the voicemail settings API. */
+/** Job 34: the voicemail settings that the profile opens, saved to the voicemail settings API, and the greeting chosen. */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailSettingsFragmentTest {
     companion object {
@@ -28,6 +33,7 @@ class VoicemailSettingsFragmentTest {
     @Test
     fun turnsTranscriptionOnAndSavesIt() {
         val voicemail = VoicemailSettingsApiStandIn(backend.standIn)
+        voicemail.settings.put("hasCustomGreeting", true)
         AppDriver.signIn(backend.standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         AppDriver.settle(30)
@@ -40,5 +46,17 @@ class VoicemailSettingsFragmentTest {
         assertTrue(voicemail.settings.getBoolean("enableTranscription"))
         assertEquals(listOf(true, false), listOf(voicemail.settings.getBoolean("receiveEmailNotifications"), voicemail.settings.getBoolean("includeVoiceMail")))
         assertTrue(profile.supportFragmentManager.fragments.last() is ProfileFragment)
+
+        // The greeting screen shows the custom greeting in use; the default one chosen there resets it on the server.
+        ProfileItems.tap(profile, "voicemail_button")
+        profile.findViewById<View>(R.id.titleText).performClick()
+        AppDriver.settle(30)
+        assertFalse(profile.findViewById<View>(R.id.ok_button_default).isShown)
+        profile.findViewById<View>(R.id.radio_button_default).performClick()
+        AppDriver.settle(10)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(30)
+        assertFalse(voicemail.settings.getBoolean("hasCustomGreeting"))
+        assertTrue(profile.findViewById<View>(R.id.ok_button_default).isShown)
     }
 }

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailGreetingInteractor
-import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailGreetingScreenTransitions
 import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailGreetingView
@@ -58,7 +57,7 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
     private fun getGreetingState() {
         voicemailGreetingInteractor.getGreeting().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { viewState.updateViews((it as VoicemailSettings).hasCustomGreeting) },
+                { viewState.updateViews(it as Boolean) },
                 {
                     // If the greeting cannot be loaded, the screen is left rather than kept with
                     // unfilled views.
