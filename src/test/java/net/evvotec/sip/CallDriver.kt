@@ -13,6 +13,7 @@ import net.evvotec.sip.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowTelecomManager
 
 /**
  * Places calls from the main screen's dial pad as a user does, playing Android's part: it hands the intents the app
@@ -30,11 +31,16 @@ class CallDriver(private val main: MainActivity) {
     /** Dials [number] on the dial pad and returns the Telecom connection of the call that goes out. */
     fun dial(number: String): Connection {
         press(number)
-        deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
-        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
-        val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { it.address.toString() == "tel:$number" } }
-        return telecom.allowOutgoingCall(placed)!!
+        return telecom.allowOutgoingCall(placed { it == "tel:$number" })!!
     }
+
+    /** Hands the outgoing call that the app started to the call service; Telecom's placed call, whose address [matches]. */
+    fun placed(matches: (String) -> Boolean): ShadowTelecomManager.OutgoingCallRecord {
+        deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
+        return awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { matches(it.address.toString()) } }
+    }
+
+    private val telecom get() = shadowOf(main.getSystemService(TelecomManager::class.java))
 
     /** Types [number] on the main screen's dial pad and presses its call button. */
     fun press(number: String) {

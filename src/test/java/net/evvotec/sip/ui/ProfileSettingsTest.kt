@@ -85,8 +85,7 @@ class ProfileSettingsTest {
         assertEquals("Dark", subtitleOf("theme_settings_button"))
 
         // Launched again, the main screen starts and the profile still shows the chosen theme.
-        val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        AppDriver.startMainScreen(AppDriver.awaitNotNull { shadowOf(relaunch).nextStartedActivity })
+        launchAgain()
         settle(30)
         profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settle(30)
@@ -108,8 +107,7 @@ class ProfileSettingsTest {
         assertTrue(profile.findViewById<SwitchCompat>(R.id.silentModeSwitch).isChecked)
 
         // The main screen shows the silent-mode banner, which opens the setting; turned off there, it leaves.
-        val relaunch = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val main = AppDriver.startMainScreen(AppDriver.awaitNotNull { shadowOf(relaunch).nextStartedActivity })
+        val main = launchAgain()
         assertTrue(AppDriver.shows(main, "Calls and notifications are muted"))
         main.findViewById<View>(R.id.mode_bar).performClick()
         profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -245,6 +243,12 @@ class ProfileSettingsTest {
             AppDriver.idle()
         }
         return nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
+
+    /** Launches the app again: the launcher starts the main screen for the signed-in account. */
+    private fun launchAgain(): MainActivity {
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        return AppDriver.startMainScreen(AppDriver.awaitNotNull { shadowOf(launcher).nextStartedActivity })
     }
 
     private fun tap(tag: String) {

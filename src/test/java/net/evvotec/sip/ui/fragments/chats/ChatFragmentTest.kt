@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments.chats
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -49,6 +50,11 @@ class ChatFragmentTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    /** The Messaging tab's row that shows [text]. */
+    private fun rowOf(main: Activity, text: String): View =
+        views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }
+
     @Test
     fun theChatShowsTheTextsSentAndReceived() {
         val received = LinkedBlockingQueue<Message>()
@@ -66,8 +72,7 @@ class ChatFragmentTest {
 
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Yes, see you there"))
-        val row = { views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Yes, see you there" }
-            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) } }
+        val row = { rowOf(main, "Yes, see you there") }
         // Job 27 (mute from the list): the long-pressed chat muted from the action menu is muted on the chat server too.
         row().performLongClick()
         AppDriver.idle()
@@ -142,8 +147,7 @@ class ChatFragmentTest {
         ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Are you in today?")
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Are you in today?"))
-        views(main.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Are you in today?" }
-            .let { generateSequence<View>(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performLongClick()
+        rowOf(main, "Are you in today?").performLongClick()
         AppDriver.idle()
         views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_delete, 0)
         AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()

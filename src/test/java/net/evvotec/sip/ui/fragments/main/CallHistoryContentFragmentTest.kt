@@ -7,10 +7,8 @@ import net.evvotec.sip.DirectoryApiStandIn.Call
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.CallDriver
-import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.FeaturesStandIn
 import net.evvotec.sip.PostedJsonStandIn
-import android.telecom.TelecomManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -75,9 +73,7 @@ class CallHistoryContentFragmentTest {
 
         // Job 8: a row's tap calls its number back
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Alice Example" in AppDriver.texts(it) }.performClick()
-        CallDriver(main).deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
-        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
-        AppDriver.awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { "5551230001" in it.address.toString() } }
+        CallDriver(main).placed { "5551230001" in it }
 
         // The Missed tab lists the missed call alone.
         AppDriver.fragments(main).filterIsInstance<CallHistoryFragment>().single().requireView()

@@ -2,7 +2,6 @@ package net.evvotec.sip.ui.fragments.voicemail
 
 import android.content.DialogInterface
 import android.media.MediaPlayer
-import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -18,7 +17,6 @@ import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.VoicemailSettingsApiStandIn
-import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.fragments.main.MainFragment
 import org.junit.Assert.assertEquals
@@ -98,8 +96,6 @@ class VoicemailFragmentTest {
         assertTrue(!AppDriver.texts(main.window.decorView).contains("Dan Example"))
 
         carolsRow(R.id.voicemail_menu_icon).performClick()
-        CallDriver(main).deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
-        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
-        AppDriver.awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { "5551230003" in it.address.toString() } }
+        CallDriver(main).placed { "5551230003" in it }
     }
 }
