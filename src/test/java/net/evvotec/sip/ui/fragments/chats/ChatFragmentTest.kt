@@ -150,7 +150,9 @@ class ChatFragmentTest {
         rowOf(main, "Are you in today?").performLongClick()
         AppDriver.idle()
         views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_delete, 0)
-        AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()
+        val confirmation = AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<ConfirmationDialog>().lastOrNull() }
+        assertTrue("Delete chat?" in AppDriver.texts(confirmation.requireDialog().window!!.decorView))
+        confirmation.onPositiveClick()
         AppDriver.awaitNotNull { Unit.takeIf { "Are you in today?" !in AppDriver.texts(main.window.decorView) } }
     }
 }

@@ -38,7 +38,7 @@ class VoicemailPinSettingFragment : BaseFragment(R.layout.fragment_pin),
             R.id.dialButton1 to '1', R.id.dialButton2 to '2', R.id.dialButton3 to '3',
             R.id.dialButton4 to '4', R.id.dialButton5 to '5', R.id.dialButton6 to '6',
             R.id.dialButton7 to '7', R.id.dialButton8 to '8', R.id.dialButton9 to '9',
-            R.id.dialButton0 to '0'
+            R.id.dial_button_10 to '0'
         )
 
         private const val VIBRATE_DURATION_MSEC = 50L

@@ -1,0 +1,47 @@
+package net.evvotec.sip.ui.fragments.profile.voicemail
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import net.evvotec.sip.AppDriver
+import net.evvotec.sip.Backend
+import net.evvotec.sip.R
+import net.evvotec.sip.VoicemailSettingsApiStandIn
+import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ProfileItems
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 34: the voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
+@RunWith(RobolectricTestRunner::class)
+class VoicemailPinSettingFragmentTest {
+    companion object {
+        @JvmField @ClassRule
+        val backend = Backend()
+    }
+
+    @Test
+    fun setsANewPinFromTheKeys() {
+        val voicemail = VoicemailSettingsApiStandIn(backend.standIn)
+        AppDriver.signIn(backend.standIn)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        AppDriver.settle(30)
+        ProfileItems.tap(profile, "voicemail_button")
+        profile.findViewById<View>(R.id.fourth_section_layout).performClick()
+        AppDriver.settle(30)
+
+        // Each key shows the digit it enters.
+        val keys = listOf(R.id.dialButton1, R.id.dialButton5, R.id.dialButton9, R.id.dial_button_10)
+        assertEquals(listOf("1", "5", "9", "0"), keys.map { profile.findViewById<View>(it).findViewById<TextView>(R.id.digits).text.toString() })
+        keys.forEach { profile.findViewById<View>(it).performClick(); AppDriver.settle(5) }
+        assertEquals("1590", profile.findViewById<EditText>(R.id.pin_input).text.toString())
+        shadowOf(profile).clickMenuItem(R.id.menu_pin_setting_save)
+        AppDriver.settle(30)
+        assertEquals("1590", voicemail.settings.getString("pin"))
+    }
+}
