@@ -11,6 +11,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
- * main screen shows the back-to-call bar, and the call screen opens on the outgoing call; job 12 (part): hanging up
+ * main screen shows the back-to-call bar, and the call screen opens on the outgoing call, named by its number; job 12 (part): hanging up
  * there ends the call; the dial pad's call button on an empty field then fills in the number dialled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,7 @@ class OutgoingCallTest {
         val call = Robolectric.buildActivity(CallActivity::class.java, callScreen).setup().get()
         // The call's timer runs (on a loaded machine it may already be past 00:00 when the screen is first drawn).
         awaitNotNull { AppDriver.texts(call.window.decorView).firstOrNull { it.matches(Regex("00:\\d\\d")) } }
+        assertTrue(AppDriver.shows(call, "1002"))
 
         // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()

@@ -29,6 +29,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.lazyLogger
+import net.evvotec.sipdata.utils.phone.PhoneUtils
 import org.json.JSONObject
 
 /**
@@ -93,7 +94,7 @@ class CallsDataMapper(
             sipCallId = info.sipCallId,
             ciscoGuid = info.ciscoGuid,
             address = info.address,
-            phoneNumber = info.dtmfCode,
+            phoneNumber = PhoneUtils.urlToPhoneNumber(info.address),
             callState = toCallStateCode(info.state, info.isIncoming),
             isCallInConference = info.extraState == EXTRA_STATE_CONFERENCE,
             answerState = when {
