@@ -8,6 +8,7 @@ import android.os.Vibrator
 import android.provider.Settings
 import android.telecom.Connection
 import android.telecom.TelecomManager
+import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -60,8 +61,8 @@ class IncomingCallTest {
     private lateinit var ringtone: DataSource
     private val players = mutableListOf<ShadowMediaPlayer>()
 
-    /** Signs in, chooses a ringtone, leaves the app and brings in a pushed call, which rings with its notification. */
-    private fun pushedCallRings() {
+    /** Signs in, chooses a ringtone, leaves the app and brings in a pushed call, which rings with its notification (or Android refuses it). */
+    private fun pushedCallRings(refused: Boolean = false) {
         // One local broadcast manager a process: the one an earlier test's app made would still deliver to its receivers.
         ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
         main = AppDriver.openMainScreen(backend.standIn)
@@ -88,6 +89,7 @@ class IncomingCallTest {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m1").setData(push).build())
         calls.deliverNext("net.evvotec.sip.call.incoming")
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
+        if (refused) return telecom.denyIncomingCall(awaitNotNull { telecom.allIncomingCalls.lastOrNull() })
         connection = telecom.allowIncomingCall(awaitNotNull { telecom.allIncomingCalls.lastOrNull() })!!
         val invite = SipHeaderVector().apply {
             for ((name, value) in listOf("Call-ID" to "sip-1", "Cisco-Guid" to "1-2-3-4")) add(SipHeader().also { it.hName = name; it.hValue = value })
@@ -125,5 +127,13 @@ class IncomingCallTest {
         calls.deliverNext("net.evvotec.sip.call.action.decline_ringing_globally")
         // The call is diverted (302) to the user's voicemail on the SIP domain, and the ringing stops.
         awaitNotNull { call.info.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED && it.lastStatusCode == 302 } }
+    }
+
+    @Test
+    fun pushedCallThatAndroidRefusesIsNotifiedAsMissed() {
+        pushedCallRings(refused = true)
+        // The call never rang (Android refused it, busy with another app's call, say): the user missed it.
+        val missed = awaitNotNull { shadowOf(main.getSystemService(NotificationManager::class.java)).activeNotifications.firstOrNull { it.tag == "missed_call" } }
+        assertEquals("Missed call", NotificationCompat.getContentTitle(missed.notification))
     }
 }

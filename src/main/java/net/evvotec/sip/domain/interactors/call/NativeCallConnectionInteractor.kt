@@ -112,7 +112,8 @@ class NativeCallConnectionInteractor(
     override fun placeCall(isIncomingCall: Boolean, callAddress: Uri?, extras: Bundle?) {
         // Falls back to the cached extras when the framework passes none.
         super.placeCall(isIncomingCall, callAddress, extras ?: pendingCallExtras)
-        if (!isIncomingCall) {
+        // An incoming call that could not be created never rang: it is a missed call.
+        if (isIncomingCall) {
             notificationsRepository.showMissedCallNotification()
         }
 
