@@ -20,6 +20,7 @@ import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatInteraction
 import net.evvotec.sip.domain.model.messaging.ChunkBoundary
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
@@ -39,6 +40,7 @@ import net.evvotec.sip.ui.mvp.views.IChatView
 import net.evvotec.sip.ui.navigation.chats.ChatSmartRouter
 import net.evvotec.sip.ui.widgets.ExtendedRecycleView
 import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -101,6 +103,14 @@ class ChatPresenter(
         // a stored message of this chat that changes (a colleague's edit) shows the page again
         addDisposable(chatInteractor.observeMessages(chatJid).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loadHistory() }, { logger.logThrowable(it as Throwable, null) }))
+        // a colleague's chat state in this chat shows (composing) or hides the typing row; a lost connection hides it
+        addDisposable(companySmsRecentInteractor.getChatInteractions()
+            .filter { (it.first as? ChatInteraction.Value)?.let { value -> JidUtils.isSameBareJid(value.chatJid, chatJid) } ?: true }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (interaction, contact) ->
+                val typing = (interaction as? ChatInteraction.Value)?.status == ChatInteraction.Status.TYPING
+                viewState.showUserTyping(typing, listOfNotNull(uiContactsDataMapper.toUiChatContact(contact)).toMutableList())
+            }, { logger.logThrowable(it, null) }))
     }
 
     /**

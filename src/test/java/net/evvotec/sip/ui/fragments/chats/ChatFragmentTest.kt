@@ -13,17 +13,22 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.UserTypingViewHolder
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smackx.chatstates.ChatState
+import org.jivesoftware.smackx.chatstates.ChatStateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 23 (reading): the chat opened from the Messaging tab shows the texts sent and received in it. */
@@ -154,5 +160,27 @@ class ChatFragmentTest {
         assertTrue("Delete chat?" in AppDriver.texts(confirmation.requireDialog().window!!.decorView))
         confirmation.onPositiveClick()
         AppDriver.awaitNotNull { Unit.takeIf { "Are you in today?" !in AppDriver.texts(main.window.decorView) } }
+    }
+
+    /** Job 23 (typing): while the colleague types, the open chat shows a typing row with the colleague's name. */
+    @Test
+    fun theOpenChatShowsTheColleagueTyping() {
+        val user = "u${System.nanoTime()}"
+        val colleagueJid = colleague.peer.user.asBareJid().toString()
+        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
+        AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        AppDriver.syncDirectory()
+        val toUser = ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}"))
+        toUser.send("Are you in today?")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(RuntimeEnvironment.getApplication(), colleagueJid))
+            .setup().get()
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Are you in today?") } }
+        val list = chat.findViewById<RecyclerView>(R.id.chat_list)
+        val typingRow = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is UserTypingViewHolder } }
+
+        ChatStateManager.getInstance(colleague.peer).setCurrentState(ChatState.composing, toUser)
+        assertEquals(listOf("Carol"), AppDriver.texts(AppDriver.awaitNotNull(typingRow).itemView))
+        ChatStateManager.getInstance(colleague.peer).setCurrentState(ChatState.active, toUser)
+        AppDriver.awaitNotNull { Unit.takeIf { typingRow() == null } }
     }
 }
