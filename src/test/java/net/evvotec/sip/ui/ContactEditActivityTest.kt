@@ -98,7 +98,7 @@ class ContactEditActivityTest {
         card.findViewById<View>(R.id.bottom_image).performClick()
         val options = AppDriver.awaitNotNull { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.options_list) }
         (0 until options.childCount).map { options.getChildAt(it) }
-            .first { "Attachment option choose from gallery" in AppDriver.texts(it) }.performClick()
+            .first { "Choose from gallery" in AppDriver.texts(it) }.performClick()
         val crop = AppDriver.awaitNotNull { shadowOf(card).nextStartedActivityForResult }
         val cropScreen = Robolectric.buildActivity(CropPhotoActivity::class.java, crop.intent).setup().get()
         // The screen asks the photo picker; Glide cannot decode the picked file on this host, so the picked photo is

@@ -142,7 +142,7 @@ class AttachmentsRepository @Inject constructor(
 
     override fun getOutgoingAttachments(chatJid: String): Single<List<UploadFileRecord>> =
         (dataManager
-            .queryChatSettings(chatJid) as Single<List<UploadFileRecordEntry>>)
+            .queryChatEntry(chatJid) as Single<List<UploadFileRecordEntry>>)
             .map { records ->
                 records.map { record ->
                     AttachmentsMapper.toUploadFileRecord(record)

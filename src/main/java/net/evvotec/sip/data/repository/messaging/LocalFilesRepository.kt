@@ -34,7 +34,7 @@ class LocalFilesRepository(
     override fun getCacheFile(path: String, isTemporary: Boolean): File =
         File(if (isTemporary) context.cacheDir else chatFilesDirectory, path)
 
-    override fun getFileSize(path: String): Single<Optional<String>> =
+    override fun getFileSize(path: String?): Single<Optional<String>> =
         dataManager.queryChatSubject(path) as Single<Optional<String>>
 
     override fun saveFilePath(slotUrl: String, path: String): Completable =

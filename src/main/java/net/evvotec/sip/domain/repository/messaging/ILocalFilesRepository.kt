@@ -28,7 +28,7 @@ interface ILocalFilesRepository {
      * @param path Attachment slot
      * @return The local path, or empty when none is stored
      */
-    fun getFileSize(path: String): Single<Optional<String>>
+    fun getFileSize(path: String?): Single<Optional<String>>
 
     /**
      * Store the local path of a downloaded attachment under its slot

@@ -307,8 +307,17 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     /** The listed item of the message with this id, if it is shown. */
     private fun itemOf(messageId: String) = chatAdapter?.items?.firstOrNull { it.id == messageId }
 
-    /** The option picked in a long-pressed message's dialog. */
+    /** The option picked in a long-pressed message's dialog, or in the attach icon's sheet. */
     override fun onOptionSelected(tag: String, option: Int, arguments: Bundle?) {
+        if (tag == "AttachmentOptionsDialog") {
+            when (option) {
+                R.string.attachment_option_photo -> takePicture(mChatPresenter.chatInteractor.getChatUri(""))
+                R.string.attachment_option_video -> takeVideo(mChatPresenter.chatInteractor.getChatAvatarUri(""))
+                R.string.attachment_option_image -> pickMedia()
+                R.string.attachment_option_file -> pickFiles(null)
+            }
+            return
+        }
         val messageId = arguments?.getString(ARG_MESSAGE_ID) ?: return
         when (option) {
             R.string.message_option_replay -> itemOf(messageId)?.let(mChatPresenter::replyTo)

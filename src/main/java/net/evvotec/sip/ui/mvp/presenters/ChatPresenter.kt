@@ -4,6 +4,7 @@ import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResultWithContacts
 import net.evvotec.sip.ui.mvp.model.chat.ChatItemsList
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.disposables.Disposable
@@ -257,7 +258,7 @@ class ChatPresenter(
         viewState.showUploadsLayout(true)
         for (uri in uris) {
             addDisposable(
-                RxExtensions.toV3Completable(chatInteractor.renameChat(chatJid, uri.toString()))
+                RxExtensions.toV3Completable(chatInteractor.handleChatActivityResult(500, chatJid, Intent().setData(uri)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, {
                         logger.logThrowable(it, null)

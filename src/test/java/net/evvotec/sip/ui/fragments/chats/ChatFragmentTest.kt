@@ -1,12 +1,15 @@
 package net.evvotec.sip.ui.fragments.chats
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -18,9 +21,12 @@ import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.di.application.DaggerAppComponent
+import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.UserTypingViewHolder
+import net.evvotec.sip.ui.dialogs.AttachmentOptionsDialog
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
@@ -30,6 +36,7 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.ChatStateManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -142,17 +149,23 @@ class ChatFragmentTest {
         assertTrue(AppDriver.texts(chat.window.decorView).none { it.startsWith("Yes, see you there|") })
     }
 
+    /** Signs in as a new user to whom the colleague has written [text], and opens the Messaging tab, which lists it. */
+    private fun messagingTabWith(text: String): MainActivity {
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send(text)
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, text))
+        return main
+    }
+
     /**
      * Job 27 (delete from the list): the chat deleted from the list's action menu leaves the list. The menu offers it
      * for channels, which this chat server does not list; a chat with a colleague takes the same path.
      */
     @Test
     fun aChatDeletedFromTheListLeavesTheList() {
-        val user = "u${System.nanoTime()}"
-        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
-        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Are you in today?")
-        AppDriver.openTab(main, R.id.item_messaging)
-        assertTrue(AppDriver.shows(main, "Are you in today?"))
+        val main = messagingTabWith("Are you in today?")
         rowOf(main, "Are you in today?").performLongClick()
         AppDriver.idle()
         views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_delete, 0)
@@ -182,5 +195,37 @@ class ChatFragmentTest {
         assertEquals(listOf("Carol"), AppDriver.texts(AppDriver.awaitNotNull(typingRow).itemView))
         ChatStateManager.getInstance(colleague.peer).setCurrentState(ChatState.active, toUser)
         AppDriver.awaitNotNull { Unit.takeIf { typingRow() == null } }
+    }
+
+    /**
+     * Job 23 (attachments): the attach icon of an open chat offers four sources; a file chosen in the system picker
+     * becomes the chat's outgoing attachment. (The chat server of the tests has no upload service, so the upload
+     * itself stops at the slot request.)
+     */
+    @Test
+    fun aFileChosenFromTheAttachIconBecomesTheChatsOutgoingAttachment() {
+        val main = messagingTabWith("Send me the report")
+        rowOf(main, "Send me the report").performClick()
+        val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Send me the report") } }
+
+        chat.findViewById<View>(R.id.attach_icon).performClick()
+        val options = AppDriver.awaitNotNull {
+            AppDriver.fragments(chat).filterIsInstance<AttachmentOptionsDialog>().lastOrNull()?.dialog?.findViewById<RecyclerView>(R.id.options_list)?.takeIf { it.childCount == 4 }
+        }
+        val rows = (0 until 4).map { options.getChildAt(it) }
+        assertEquals(listOf("Take photo", "Record video", "Choose image", "Choose file"), rows.map { AppDriver.texts(it).single() })
+        rows[3].performClick()
+        val picker = AppDriver.awaitNotNull { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT } }
+        assertEquals("*/*", picker.intent.type)
+        val report = File(chat.cacheDir, "report.txt").apply { writeText("Quarterly numbers") }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(report)))
+        val interactor = AppDriver.fragments(chat).filterIsInstance<ChatFragment>().single().mChatPresenter.chatInteractor
+        val jid = colleague.peer.user.asBareJid().toString()
+        val queued = { (interactor.loadChatAttachments(jid).blockingGet() as List<*>).filterIsInstance<UploadFileRecord>().firstOrNull { it.fileName == "report.txt" } }
+        AppDriver.awaitNotNull(queued)
+        AppDriver.settle(20) // the record is stored as picked, then again as read for the upload
+        assertNull(queued()!!.error)
     }
 }
