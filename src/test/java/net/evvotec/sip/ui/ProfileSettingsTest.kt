@@ -199,9 +199,8 @@ class ProfileSettingsTest {
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performLongClick()
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performClick()
         profile.findViewById<View>(R.id.menu_remove).performClick()
-        settle(30)
-
-        assertEquals(emptyList<String>(), blocking.numbers)
+        AppDriver.awaitNotNull { Unit.takeIf { blocking.numbers.isEmpty() } }
+        settle(10)
         assertTrue(rows(R.id.blockings_list).none { it.findViewById<TextView>(R.id.first_line)?.text?.contains("555-0123") == true })
     }
 
