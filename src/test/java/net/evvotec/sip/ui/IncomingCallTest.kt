@@ -120,6 +120,15 @@ class IncomingCallTest {
     }
 
     @Test
+    fun pushedCallKeepsRingingWhileNobodyAnswers() {
+        pushedCallRings()
+        // Its INVITE came in time: past the ten seconds a pushed call may wait for it, the call still rings.
+        AppDriver.settle(240)
+        assertEquals(Connection.STATE_RINGING, connection.state)
+        assertEquals(pjsip_inv_state.PJSIP_INV_STATE_EARLY, Call.lookup(sipCall)?.info?.state)
+    }
+
+    @Test
     fun pushedCallIsDeclinedToVoicemailFromTheNotification() {
         pushedCallRings()
         val call = Call.lookup(sipCall)!!

@@ -104,8 +104,6 @@ abstract class BaseCallConnectionInteractor(
     private val registrationCallback = RegistrationCallback()
     val stateRingingSkipped = AtomicBoolean()
     private val callerNameObservers = ConcurrentHashMap<String, Disposable>()
-    private val notReadyCallTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
-    private val ringingTooLongTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
     private val contactsByNumber = ConcurrentHashMap<String, Contact>()
     private var rejectedCallsObserver: LambdaObserver<CiscoGuidSipId>? = null
     private var avatarObserver: ConsumerSingleObserver<Bitmap>? = null
@@ -882,5 +880,10 @@ abstract class BaseCallConnectionInteractor(
     companion object {
         private const val NOT_READY_CALL_TIMEOUT_SEC = 10L
         private const val RINGING_TOO_LONG_TIMEOUT_SEC = 120L
+
+        // Shared by the interactors of both call services: the one that hands a call to Telecom
+        // starts its timers, the other one merges and answers the call and must drop them.
+        private val notReadyCallTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
+        private val ringingTooLongTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
     }
 }
