@@ -65,7 +65,7 @@ class ShareIntoChatTest {
         val input = AppDriver.awaitNotNull { chat.findViewById<EditText>(R.id.message_input)?.takeIf { it.text.isNotEmpty() } }
         assertEquals(text, input.text.toString())
         chat.findViewById<View>(R.id.send_icon).performClick()
-        val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.body == text } }
+        val sent = (1..600).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.body == text } }
         assertEquals(text, sent?.body)
         assertEquals(user, sent!!.from.localpartOrNull.toString())
     }

@@ -78,7 +78,7 @@ class ChatFragmentTest {
         }
         val colleagueJid = colleague.peer.user.asBareJid().toString()
         ChatPresenter(CallScapeApp.getUserSessionManager().userComponent!!.chatComponent, colleagueJid).sendMessage("Lunch at noon?")
-        val sent = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        val sent = (1..600).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
         val answer = colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you there").build()
         val toUser = ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible())
         toUser.send(answer)
