@@ -9,17 +9,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import net.evvotec.sip.AppDriver
+import org.robolectric.Robolectric
 
 /** Finds and taps the items of the profile's list, which is drawn by Compose, as a user does. */
 object ProfileItems {
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    fun nodes(root: View): List<SemanticsNode> {
         fun roots(view: View): List<RootForTest> = when (view) {
             is RootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** Scrolls the profile list to the item tagged [tag] and returns it. */
@@ -30,6 +33,14 @@ object ProfileItems {
             AppDriver.idle()
         }
         error("no item $tag")
+    }
+
+    /** Opens the profile on its call settings. */
+    fun openCallSettings(): ProfileActivity {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        AppDriver.settle(30)
+        tap(profile, "call_settings_button")
+        return profile
     }
 
     fun tap(activity: Activity, tag: String) {

@@ -7,13 +7,22 @@ import android.telecom.TelecomEndpointStandIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallDriver
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.CallActivity
+import net.evvotec.sip.ui.ProfileItems
 import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
+import net.evvotec.sip.ui.dialogs.call.ReportCallIssueDialogFragment
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -27,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 12: during a call the user dials digits on the call screen's keypad, mutes the microphone, turns the
  * loudspeaker on, puts the call on hold, parks it and opens the call's statistics; the SIP stack sends the digits as
  * DTMF, stops sending the microphone into the call and holds it, Telecom switches the audio to the loudspeaker, the
- * call screen shows the call on hold, and the park code goes out as DTMF.
+ * call screen shows the call on hold, and the park code goes out as DTMF. A headset picked by name from the audio menu
+ * carries the call, and an issue reported from the statistics is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallFragmentTest {
@@ -41,6 +51,7 @@ class CallFragmentTest {
 
     @Test
     fun muteAndHoldFromTheCallScreenReachTheSipStack() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
@@ -76,6 +87,14 @@ class CallFragmentTest {
         calls.deliverNext("net.evvotec.sip.call.action.set_audio_route")
         awaitNotNull { speaker.isSelected.takeIf { it } }
 
+        // Two headsets come in: the audio menu lists each by name, and the second one chosen carries the call.
+        val headsets = listOf("Headset A", "Headset B").map { CallEndpoint(it, CallEndpoint.TYPE_BLUETOOTH, ParcelUuid(UUID.randomUUID())) }
+        connection.onAvailableCallEndpointsChanged(listOf(earpiece, CallEndpoint("Speaker", CallEndpoint.TYPE_SPEAKER, ParcelUuid(UUID.randomUUID()))) + headsets)
+        awaitNotNull { call.findViewById<View>(R.id.call_speaker_options_btn).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        choose(call, "Headset B")
+        calls.deliverNext("net.evvotec.sip.call.action.set_audio_route")
+        awaitNotNull { connection.currentCallEndpoint?.takeIf { it.endpointName.toString() == "Headset B" } }
+
         call.findViewById<View>(R.id.call_hold_btn).performClick()
         calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
         awaitNotNull { sipCall.info.media.firstOrNull()?.status?.takeIf { it == MEDIA_LOCAL_HOLD } }
@@ -85,15 +104,43 @@ class CallFragmentTest {
 
         // Parking from the More menu dials the park code on the call.
         call.findViewById<View>(R.id.call_more_options_btn).performClick()
-        AppDriver.idle()
-        val list = shadowOf(call.application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        val park = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == call.getString(R.string.call_menu_park_call) }
-        list.performItemClick(list.adapter.getView(park, null, list), park, list.adapter.getItemId(park))
+        choose(call, call.getString(R.string.call_menu_park_call))
         calls.deliverNext("net.evvotec.sip.call.action.park")
         awaitNotNull { sipCall.dtmfSent.takeIf { it == "7##7" } }
 
         // The network quality badge opens the call's statistics.
         call.findViewById<View>(R.id.layout_network_quality).performClick()
-        awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ActiveCallStatisticsDialog && it.view != null } }
+        val statistics = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ActiveCallStatisticsDialog && it.view != null } as ActiveCallStatisticsDialog? }
+
+        // Its report row opens the issue report: an issue ticked and a comment typed are sent, and the report closes.
+        statistics.binding.bitrateView.performClick()
+        val report = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ReportCallIssueDialogFragment && it.view != null } as ReportCallIssueDialogFragment? }
+        AppDriver.settle(10)
+        val root = report.requireDialog().window!!.decorView
+        fun node(text: String) = ProfileItems.nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        fun tap(node: SemanticsNode) {
+            generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            AppDriver.settle(5)
+        }
+        tap(node(call.getString(R.string.call_issue_type_echo))!!)
+        ProfileItems.nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Crackling line"))
+        AppDriver.settle(5)
+        val send = call.getString(R.string.report_call_issue_button)
+        repeat(20) {
+            if (node(send) == null) {
+                ProfileItems.nodes(root).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 300f)
+                AppDriver.settle(2)
+            }
+        }
+        tap(node(send)!!)
+        awaitNotNull { AppDriver.fragments(call).none { it is ReportCallIssueDialogFragment }.takeIf { it } }
+    }
+
+    /** Picks [label] from the popup menu that the call screen just opened. */
+    private fun choose(call: CallActivity, label: String) {
+        AppDriver.idle()
+        val list = shadowOf(call.application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val item = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(item, null, list), item, list.adapter.getItemId(item))
     }
 }

@@ -446,10 +446,12 @@ class NativeConnection(
 
             logger.logDebug("[NativeConnection.setNewAudioRouteInternal] new call endpoint type = $type")
 
-            // On API 34+ bluetoothAddress is not consulted; the first endpoint of the matching
-            // type is taken. If no endpoint of that type exists, nothing is requested and there is
-            // no fallback.
-            val endpoint = availableCallEndpoints.firstOrNull { it.endpointType == type }
+            // On API 34+ a Bluetooth address is the endpoint's identifier; without one the first
+            // endpoint of the matching type is taken. If none matches, nothing is requested and
+            // there is no fallback.
+            val endpoint = availableCallEndpoints.firstOrNull {
+                it.endpointType == type && (bluetoothAddress == null || it.identifier.toString() == bluetoothAddress)
+            }
 
             if (endpoint != null) {
                 logger.logObjectDebug("[NativeConnection.setNewAudioRouteInternal] Appropriate endpoint found, let's change to it...")
