@@ -80,8 +80,6 @@ class ScheduleNavigationViewModel(
     val duration = MutableLiveData(30)
     val dateText: MediatorLiveData<String> = date.map { calendar: Calendar ->
         val format: DateFormat = SimpleDateFormat(DATE_PATTERN, Locale.US)
-        // Formatted in GMT, so the day shown can differ from the local day of the selected time.
-        format.timeZone = TimeZone.getTimeZone("GMT")
         format.format(calendar.time)
     }
     val timeText: MediatorLiveData<String> = date.map { calendar: Calendar ->

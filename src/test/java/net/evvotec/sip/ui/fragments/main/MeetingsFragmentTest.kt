@@ -1,16 +1,30 @@
 package net.evvotec.sip.ui.fragments.main
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.adapter.calendar.CalendarNotConnectedViewHolder
 import net.evvotec.anymeeting.calendar.R as CalendarR
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.InviteAttendeesFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleFragment
+import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleNavigationFragment
+import net.evvotec.anymeeting.calendar.ui.widgets.NumberPickerDialog
+import net.evvotec.anymeeting.common.ui.dialog.AlertDialogFragment
 import net.evvotec.anymeeting.join.ui.join.JoinMeetingFragment
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.fragments
@@ -36,7 +50,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Jobs 39, 42 and 40: the Meetings tab lists the user's upcoming meetings, connects a calendar, joins a meeting by its
- * code, schedules one with an invited attendee.
+ * code, schedules one with an invited attendee, on the day, time and for the length picked (Back with changes asks
+ * first).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +122,17 @@ class MeetingsFragmentTest {
 
     @Test
     fun schedulingAMeetingSendsItToTheCalendarService() {
+        // West of UTC, where the date picker's day (UTC midnight) is the local day before.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+        try {
+            scheduleAMeeting()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun scheduleAMeeting() {
         val main = openMainScreen()
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle()
@@ -114,7 +140,46 @@ class MeetingsFragmentTest {
         settle()
 
         val schedule = fragments(main).filterIsInstance<ScheduleFragment>().first()
-        schedule.binding!!.titleInput.setText("Quarterly planning")
+        val binding = schedule.binding!!
+        binding.titleInput.setText("Quarterly planning")
+        // Back on the changed form asks first; Cancel there keeps the form open.
+        val form = fragments(main).filterIsInstance<ScheduleNavigationFragment>().single().requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { form.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        settle(10)
+        val discard = fragments(main).filterIsInstance<AlertDialogFragment>().single().dialog as AlertDialog
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { discard.getButton(it) }
+            .single { it.text == main.getString(CalendarR.string.cancel) }.performClick()
+        settle(10)
+        assertTrue(form.isShowing)
+
+        // Three days ahead, at 17:30 (on a phone set to the 24-hour clock), for 90 minutes.
+        Settings.System.putString(main.contentResolver, Settings.System.TIME_12_24, "24")
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        binding.dateText.performClick()
+        settle(10)
+        val datePicker = schedule.childFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+        val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            clear()
+            set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        }
+        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.getField<Any>(datePicker, "dateSelector"), "select",
+            ClassParameter.from(Long::class.javaPrimitiveType, utcDay.timeInMillis))
+        datePicker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        settle(10)
+        binding.timeText.performClick()
+        settle(10)
+        val timePicker = schedule.childFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker
+        timePicker.hour = 17
+        timePicker.minute = 30
+        timePicker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        settle(10)
+        binding.durationText.performClick()
+        settle(10)
+        val duration = fragments(main).filterIsInstance<NumberPickerDialog>().single().dialog as android.app.AlertDialog
+        duration.findViewById<NumberPicker>(CalendarR.id.numberPicker).value = 5
+        duration.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(10)
+        assertEquals(SimpleDateFormat("EEE, MMM d", Locale.US).format(day.time), binding.dateText.text.toString())
         // The add-attendees row opens the invite screen; the address typed there is invited, and Done returns.
         schedule.binding!!.addEmailLayout.performClick()
         settle()
@@ -126,6 +191,10 @@ class MeetingsFragmentTest {
         assertTrue(fragments(main).none { it is InviteAttendeesFragment && it.isResumed })
         fragments(main).filterIsInstance<ScheduleFragment>().first { it.isResumed }.onOptionsItemSelected(RoboMenuItem(CalendarR.id.option_schedule))
         settle()
-        assertEquals(listOf("ann@example.com"), meetingsApi.meetings.single { it.title == "Quarterly planning" }.attendees)
+        val meeting = meetingsApi.meetings.single { it.title == "Quarterly planning" }
+        assertEquals(listOf("ann@example.com"), meeting.attendees)
+        val start = Calendar.getInstance().apply { time = meeting.start }
+        assertEquals(listOf(day.get(Calendar.DAY_OF_MONTH), 17, 30), listOf(Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map(start::get))
+        assertEquals(90, TimeUnit.MILLISECONDS.toMinutes(meeting.end.time - meeting.start.time).toInt())
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.R
 import net.evvotec.anymeeting.calendar.databinding.FragmentScheduleBinding
@@ -319,8 +320,8 @@ class ScheduleFragment : BaseFragment() {
                 alertEvent.postEvent(AlertMessage("dialog_discard_schedule",
                     R.style.RevampAlertDialogTheme,
                     R.string.discard_meeting_title,
-                    acceptButton = R.string.delete,
-                    cancelButton = R.string.cancel))
+                    acceptButton = R.string.cancel,
+                    cancelButton = R.string.delete))
             }
         }
     }
@@ -393,7 +394,7 @@ class ScheduleFragment : BaseFragment() {
                 // time of day is kept. The Calendar is mutated in place and reposted to notify
                 // observers. If date has no value, null is posted.
                 val date = this.date.value
-                val selectedDay = Calendar.getInstance().apply { timeInMillis = selection }
+                val selectedDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
                 date?.set(Calendar.YEAR, selectedDay.get(Calendar.YEAR))
                 date?.set(Calendar.MONTH, selectedDay.get(Calendar.MONTH))
                 date?.set(Calendar.DAY_OF_MONTH, selectedDay.get(Calendar.DAY_OF_MONTH))

@@ -25,7 +25,11 @@ class ScheduleNavigationFragment : BaseDialogFragment(R.layout.fragment_schedule
     private val viewModel: ScheduleNavigationViewModel by injectableFragmentViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), theme) {}
+        return object : Dialog(requireContext(), theme) {
+            override fun onBackPressed() {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
     }
 
     //region Lifecycle callbacks
