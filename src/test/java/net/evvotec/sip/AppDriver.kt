@@ -8,6 +8,7 @@ import android.content.ISyncAdapter
 import android.content.ISyncContext
 import android.content.Intent
 import android.content.SyncResult
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -75,10 +76,14 @@ object AppDriver {
         // The contact database is a static too (logout drops it): an earlier test's names that test's user as the
         // current one, whose directory entry the chat then waits for instead of this user's, and never signs in.
         ContactAppDatabase.instance = null
+        // A phone: it has telephony, which the app's calls through Telecom (native calls) need.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screenshot(login, "launcher")
 
-        login.skipToLastPage()
+        // The tour's Next button, if the tour shows, skips to the sign-in page.
+        idle()
+        login.findViewById<View>(R.id.tour_btn_next)?.performClick()
         idle()
         login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
             agree.isChecked = true

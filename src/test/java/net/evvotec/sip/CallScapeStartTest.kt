@@ -1,5 +1,6 @@
 package net.evvotec.sip
 
+import com.daldevo.gdprlibrary.ConsentActivity
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
@@ -46,6 +47,8 @@ class CallScapeStartTest {
         val main = startMainScreen(started)
         assertTrue(!main.isFinishing)
         screenshot(main, "main")
+        // The consent given in the launcher is kept: the main screen does not ask for it again.
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == ConsentActivity::class.java.name })
         // The main screen loads the signed-in user's directory entry, whose chat address becomes the user's JID.
         assertEquals("user@${ChatServer.DOMAIN}", awaitNotNull { CallScapeApp.globalStorage().currentUserJid.ifEmpty { null } })
 

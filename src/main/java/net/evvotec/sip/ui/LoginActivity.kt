@@ -122,7 +122,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
     val logger: Logger = LoggerFactory.createLogger(AppSoftwareLevel.UI.View, AppFeature.Authentication)
 
     override fun onConsentAccepted() {
-        agreementRepository.resetAgreement()
+        agreementRepository.acceptAgreement()
         // The cached instance is reused so the pager and back handling work on the same fragment.
         // It is inserted only when not already attached, so a repeated acceptance doesn't add it
         // twice.
@@ -145,17 +145,17 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
         return if (agreementRepository.isAgreementAccepted()) {
             loginFragment ?: LoginFragment.newInstance(false).also { loginFragment = it }
         } else {
-            val dialogTitle = getString(R.string.consent_dialog_title)
-            val message = getString(R.string.consent_dialog_message)
-            val okButton = getString(R.string.consent_dialog_agree)
-            val cancelButton = getString(R.string.consent_dialog_disagree)
-            val privacy = getString(R.string.privacy_title)
+            val licenseAgreementUrl = getString(R.string.license_agreement_url)
+            val privacyPolicyUrl = getString(R.string.privacy_policy_url)
+            val openSourceNoticeUrl = getString(R.string.open_source_notice_url)
+            val aiNotificationUrl = getString(R.string.ai_show_notification_url)
+            val appName = getString(R.string.app_name)
             ConsentRequestFragment.newInstance(
-                dialogTitle,
-                message,
-                okButton,
-                cancelButton,
-                privacy,
+                licenseAgreementUrl,
+                privacyPolicyUrl,
+                openSourceNoticeUrl,
+                aiNotificationUrl,
+                appName,
                 true,
                 false,
                 false
@@ -296,6 +296,10 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             viewPager.adapter = pagesAdapter
             viewPager.isAutoScrollEnabled = false
             viewPager.setScrollable(false)
+            viewPager.post {
+                viewPager.setScrollable(true)
+                nextButtonLabel.setOnClickListener { skipToLastPage() }
+            }
             // The limit equals the page count, so every page, including the login page, stays
             // created while the user moves through the tour.
             viewPager.offscreenPageLimit = pagesAdapter.count

@@ -164,7 +164,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 )
             }
 
-            item {
+            if (profileState.value.isDeveloperSettingsAvailable) item {
                 DeveloperSettings(
                     modifier = Modifier
                         .padding(
