@@ -1,13 +1,13 @@
 package net.evvotec.sip
 
 import android.Manifest
+import android.app.Service
 import android.content.Intent
 import android.telecom.Connection
 import android.telecom.TelecomManager
 import android.view.View
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
-import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import net.evvotec.sip.ui.CallActivity
 import net.evvotec.sip.ui.MainActivity
 import org.robolectric.Robolectric
@@ -17,10 +17,10 @@ import org.robolectric.shadows.ShadowTelecomManager
 
 /**
  * Places calls from the main screen's dial pad as a user does, playing Android's part: it hands the intents the app
- * starts to the call service and lets Telecom place the self-managed calls.
+ * starts to the call service they name and lets Telecom place the self-managed calls.
  */
 class CallDriver(private val main: MainActivity) {
-    private var callService: ServiceController<CallsConnectionServiceOreo>? = null
+    private val callServices = HashMap<String, ServiceController<out Service>>()
     private var commands = 0
     private val app get() = main.application
 
@@ -66,16 +66,19 @@ class CallDriver(private val main: MainActivity) {
         return connection to call
     }
 
-    /** Hands the next intent with [action] that the app started as a service to the call service. */
+    /** Hands the next intent with [action] that the app started as a service to the call service it names. */
     fun deliverNext(action: String) =
         deliver(awaitNotNull { shadowOf(app).nextStartedService?.takeIf { it.action == action } })
 
-    private fun deliver(intent: Intent) {
-        val service = callService
+    private fun deliver(intent: Intent): Intent {
+        val name = intent.component!!.className
+        val service = callServices[name]
         if (service == null) {
-            callService = Robolectric.buildService(CallsConnectionServiceOreo::class.java, intent).create().startCommand(0, ++commands)
+            @Suppress("UNCHECKED_CAST")
+            callServices[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, ++commands)
         } else {
             service.withIntent(intent).startCommand(0, ++commands)
         }
+        return intent
     }
 }

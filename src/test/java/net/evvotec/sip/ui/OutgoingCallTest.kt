@@ -7,13 +7,17 @@ import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallDriver
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.service.call.CallsConnectionService
 import net.evvotec.sip.service.call.CallsConnectionServiceOreo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import org.pjsip.pjsua2.Call
+import org.pjsip.pjsua2.pjsip_inv_state
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
  * main screen shows the back-to-call bar, and the call screen opens on the outgoing call, named by its number; job 12 (part): hanging up
- * there ends the call; the dial pad's call button on an empty field then fills in the number dialled.
+ * there ends the call; the dial pad's call button on an empty field then fills in the number dialled. With native
+ * calls turned off in the call settings (job 32), a call goes out through the plain call service, without Telecom.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
@@ -42,10 +47,12 @@ class OutgoingCallTest {
         for (key in listOf(R.id.one, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
         main.findViewById<View>(R.id.image_view).performClick()
 
-        // Android starts the call service for the intent; Telecom lets the self-managed call go out.
+        // Android starts the call service for the intent (Telecom's, with native calls on); Telecom lets the
+        // self-managed call go out.
         val callIntent = awaitNotNull {
             shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL }
         }
+        assertEquals(CallsConnectionServiceOreo::class.java.name, callIntent.component?.className)
         val callService = Robolectric.buildService(CallsConnectionServiceOreo::class.java, callIntent).create().startCommand(0, 1)
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
         val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull() }
@@ -72,5 +79,24 @@ class OutgoingCallTest {
         main.findViewById<View>(R.id.clear_btn).performLongClick()
         main.findViewById<View>(R.id.image_view).performClick()
         assertEquals("1002", main.findViewById<TextView>(R.id.number).text.toString())
+    }
+
+    @Test
+    fun withNativeCallsOffACallGoesOutWithoutTelecom() {
+        val main = AppDriver.openMainScreen(backend.standIn)
+        AppDriver.awaitLineRegistered(main)
+        val profile = ProfileItems.openCallSettings()
+        profile.findViewById<View>(R.id.nativeCallsLayout).performClick()
+        AppDriver.settle(10)
+        profile.finish()
+
+        val calls = CallDriver(main)
+        calls.press("1002")
+        val callIntent = calls.deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
+        assertEquals(CallsConnectionService::class.java.name, callIntent.component?.className)
+        val sipCall = awaitNotNull { (0..9).mapNotNull { Call.lookup(it) }.lastOrNull { "1002" in it.info.remoteUri } }
+        awaitNotNull { sipCall.info.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } }
+        assertTrue(AppDriver.shows(calls.openCallScreen(), "1002"))
+        assertTrue(shadowOf(main.getSystemService(TelecomManager::class.java)).allOutgoingCalls.isEmpty())
     }
 }

@@ -209,12 +209,12 @@ class CallsDataMapper(
     // ---- Intents -----------------------------------------------------------------------------
 
     /**
-     * The call connection service: the Telecom one from Android 8, the plain one before.
+     * The call connection service: the Telecom one from Android 8 while native calls are on, the plain one otherwise.
      */
     fun createConnectionServiceIntent(context: Context): Intent =
         Intent().setClassName(
             context,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) CONNECTION_SERVICE_OREO else CONNECTION_SERVICE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nativeCallsRepository.hasNativeCalls()) CONNECTION_SERVICE_OREO else CONNECTION_SERVICE
         )
 
     /**
