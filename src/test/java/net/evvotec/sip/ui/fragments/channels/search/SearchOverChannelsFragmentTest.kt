@@ -1,12 +1,17 @@
 package net.evvotec.sip.ui.fragments.channels.search
 
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
+import net.evvotec.sip.ui.ChatActivity
+import org.jivesoftware.smack.chat2.ChatManager
 import org.jxmpp.jid.impl.JidCreate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 28: a public channel a colleague created on the chat server is found by the Messaging tab's search over
- * channels, by a word of its name.
+ * channels, by a word of its name; a word of the colleague's message finds her chat, which opens from its row.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchOverChannelsFragmentTest {
@@ -46,5 +51,13 @@ class SearchOverChannelsFragmentTest {
         AppDriver.settle()
         main.findViewById<EditText>(R.id.search_input).setText(word)
         assertTrue(AppDriver.shows(main, "$word club"))
+
+        val message = "Zeppelin${System.nanoTime()}"
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("The $message lands at six")
+        main.findViewById<EditText>(R.id.search_input).setText(message)
+        val people = main.findViewById<RecyclerView>(R.id.contacts_list)
+        AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }.performClick()
+        val chat = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
+        assertEquals(colleague.peer.user.asBareJid().toString(), chat.getStringExtra("arg_chat_jid"))
     }
 }

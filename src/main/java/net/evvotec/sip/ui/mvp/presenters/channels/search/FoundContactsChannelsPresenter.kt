@@ -57,9 +57,9 @@ class FoundContactsChannelsPresenter(component: MainComponent?) :
     private fun showResult(result: FoundUiChannelsResult) {
         when (result) {
             // No query: an empty list without the section title.
-            FoundUiChannelsResult.NoQuery -> viewState.showResult(emptyList(), false, false)
+            FoundUiChannelsResult.NoQuery -> viewState.showResult(arrayListOf(), false, false)
             // A new search: the title stays, the old rows go, and the scroll position is not kept.
-            FoundUiChannelsResult.Started -> viewState.showResult(emptyList(), true, false)
+            FoundUiChannelsResult.Started -> viewState.showResult(arrayListOf(), true, false)
             is FoundUiChannelsResult.List -> {
                 val items = result.channels.filterIsInstance<UiFoundChannelItem>()
                 viewState.showResult(items, items.isNotEmpty(), true)
