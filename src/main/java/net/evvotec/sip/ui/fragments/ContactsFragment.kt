@@ -25,6 +25,7 @@ import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.ContactEditActivity
 import net.evvotec.sip.ui.ICaller
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.component.adapters.contacts.ContactsAdapter
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
@@ -194,6 +195,10 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
         }
         R.id.action_new_conference -> {
             activity?.let { it.startActivity(ContactEditActivity.createConferenceBridgeIntent(it)) }
+            true
+        }
+        R.id.action_search -> {
+            (activity as? MainActivity)?.openContactsSearch()
             true
         }
         R.id.action_view_mode -> {

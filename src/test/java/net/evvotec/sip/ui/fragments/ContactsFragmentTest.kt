@@ -8,6 +8,7 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.R
@@ -15,6 +16,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.SetDndIQ
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.fragments.contactsearch.ContactsSearchFragment
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
@@ -32,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
- * her and a call to her, and it shows the presence she sets on the chat server; its star makes her a favourite.
+ * her and a call to her, and it shows the presence she sets on the chat server; its star makes her a favourite. The
+ * tab's search finds her by part of her name, and her row there opens her card.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +101,22 @@ class ContactsFragmentTest {
         assertFalse("Favorites" in AppDriver.texts(main.window.decorView))
         cardScreen.findViewById<View>(R.id.favorite_button).performClick()
         assertTrue(AppDriver.shows(main, "Favorites"))
+    }
+
+    @Test
+    fun searchFindsAColleagueByPartOfHerName() {
+        val main = syncDirectory()
+        assertTrue(AppDriver.shows(main, "Erin Directory"))
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        AppDriver.settle()
+        val search = AppDriver.fragments(main).filterIsInstance<ContactsSearchFragment>().single().requireView()
+        search.findViewById<EditText>(R.id.search_input).setText("eri")
+        val found = search.findViewById<RecyclerView>(R.id.recycler_view)
+        AppDriver.awaitNotNull {
+            found.layout(0, 0, 1000, 2000)
+            (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
+        }.performClick()
+        assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
     }
 
     /** Opens the main screen (its user signed in to the chat server) and runs the directory sync as the system's sync manager does. */

@@ -1357,7 +1357,10 @@ class DataManagerMessages(
     }
 
     override fun getUnreadCount(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(14, chatJid, this)))
+        // A chat that is not stored has no unread messages.
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(14, chatJid, this)).flatMap { exists ->
+            if (exists == true) queryChatMessages(chatJid).map { (it as ChatEntry).unreadCount } else Single.just(0)
+        })
     }
 
     fun loadParticipants(chatId: Long): ArrayList<ChatParticipantEntry> {

@@ -9,9 +9,9 @@ class FieldsSearchPatternMatcher(private val searchPattern: Pattern) : FieldsMat
 
     override fun matchesText(text: String?): Boolean {
         if (text == null) return false
-        // `matches()` needs the whole lowercased text to match, so the pattern must cover the full
-        // string. Null text never matches.
-        return searchPattern.matcher(text.lowercase(Locale.getDefault())).matches()
+        // The pattern may match anywhere in the lowercased text, as the string matcher's contains
+        // does. Null text never matches.
+        return searchPattern.matcher(text.lowercase(Locale.getDefault())).find()
     }
 
     override fun matchesNumber(number: String): Boolean {
@@ -19,7 +19,7 @@ class FieldsSearchPatternMatcher(private val searchPattern: Pattern) : FieldsMat
         val stripped = PhoneUtils.stripNonDigits(number)
         if (!TextUtil.isEmpty(stripped)) {
             val strippedLowerCase = stripped.lowercase(Locale.getDefault())
-            if (searchPattern.matcher(strippedLowerCase).matches()) {
+            if (searchPattern.matcher(strippedLowerCase).find()) {
                 return true
             }
         }
