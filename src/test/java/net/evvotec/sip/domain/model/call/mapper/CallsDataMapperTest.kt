@@ -28,7 +28,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
 class CallsDataMapperTest {
     private val mapper = CallsDataMapper(
-        ApplicationProvider.getApplicationContext(), unused(IGlobalStorage::class.java), unused(INativeCallsRepository::class.java)
+        ApplicationProvider.getApplicationContext(), unused(IGlobalStorage::class.java),
+        object : INativeCallsRepository { // native calls on
+            override fun hasNativeCalls() = true
+            override fun clearNativeCalls() = Unit
+        }
     )
 
     @Before
