@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui
 
 import android.graphics.Bitmap
+import android.telecom.Connection
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AvatarApiStandIn
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallDriver
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.PrivateContactsApiStandIn
 import net.evvotec.sip.R
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pjsip.pjsua2.Call
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 21: a personal contact or a conference bridge created from the Contacts tab is stored by the contacts
- * storage and listed in the tab; a photo the user picks on her own card is cropped, saved and uploaded.
+ * storage and listed in the tab; the bridge's number on its card calls the bridge and then sends its code as DTMF; a
+ * photo the user picks on her own card is cropped, saved and uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +84,20 @@ class ContactEditActivityTest {
         assertTrue(stored.toString().contains("7788"))
         assertTrue(editor.isFinishing)
         assertTrue(AppDriver.shows(main, "Weekly Sync"))
+
+        AppDriver.awaitLineRegistered(main)
+        val list = main.findViewById<RecyclerView>(R.id.fragment_contacts_list)
+        (0 until list.childCount).map(list::getChildAt).first { "Weekly Sync" in AppDriver.texts(it) }.performClick()
+        val card = Robolectric.buildActivity(ContactCardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        val rows = card.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map(rows::getChildAt).first { row -> AppDriver.texts(row).any { "555" in it } }
+            .findViewById<View>(R.id.content_layout).performClick()
+        val calls = CallDriver(main)
+        val connection = shadowOf(main.getSystemService(android.telecom.TelecomManager::class.java)).allowOutgoingCall(calls.placed { "15551230500" in it })!!
+        AppDriver.awaitNotNull { connection.takeIf { it.state == Connection.STATE_ACTIVE } }
+        val bridgeCall = AppDriver.awaitNotNull { (0..9).mapNotNull { Call.lookup(it) }.lastOrNull() }
+        AppDriver.awaitNotNull { bridgeCall.dtmfSent.takeIf { it == "7788#" } }
     }
 
     @Test

@@ -121,9 +121,8 @@ class CallingUtils(
     fun dial(activity: Activity?, phoneNumber: String?, displayName: String?) =
         startCallPhone(activity, phoneNumber, displayName)
 
-    // The outgoing-call intent has no DTMF extra, so the code is not passed on.
     fun makeCall(activity: Activity?, phoneNumber: String?, dtmfCode: String?) =
-        startCallPhone(activity, phoneNumber, null)
+        startCallPhone(activity, phoneNumber, null, dtmfCode)
 
     fun dialNumber(activity: Activity?, phoneNumber: String?, dtmfCode: String?) =
         makeCall(activity, phoneNumber, dtmfCode)
@@ -141,7 +140,8 @@ class CallingUtils(
     private fun startCallPhone(
         activity: Activity?,
         phoneNumber: String?,
-        displayName: String?
+        displayName: String?,
+        dtmfCode: String? = null
     ) {
         logger.info("start outgoing call phone=\"$phoneNumber\"", null)
         // A null activity or number ends the attempt after the log line, with no error shown.
@@ -214,7 +214,7 @@ class CallingUtils(
                                         baseActivity.startCall(
                                             {
                                                 callsDataMapper.createOutgoingCallIntent(
-                                                    baseActivity, phoneNumber, displayName
+                                                    baseActivity, phoneNumber, displayName, dtmfCode
                                                 )
                                             },
                                             phoneNumber
@@ -222,7 +222,7 @@ class CallingUtils(
                                     } else {
                                         activity.startServiceCompat(
                                             callsDataMapper.createOutgoingCallIntent(
-                                                activity, phoneNumber, displayName
+                                                activity, phoneNumber, displayName, dtmfCode
                                             ), appConfigRepository
                                         )
                                     }

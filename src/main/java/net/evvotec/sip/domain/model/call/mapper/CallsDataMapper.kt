@@ -225,13 +225,13 @@ class CallsDataMapper(
             .setAction(action)
             .putExtra(EXTRA_CALL_ID, callId)
 
-    fun createOutgoingCallIntent(context: Context, phoneNumber: String, displayName: String?): Intent =
+    fun createOutgoingCallIntent(context: Context, phoneNumber: String, displayName: String?, dtmfCode: String? = null): Intent =
         createConnectionServiceIntent(context)
             .setAction(ACTION_OUTGOING_CALL)
             .putExtra(EXTRA_PHONE, phoneNumber)
             .putExtra(EXTRA_DISPLAY_NAME, displayName)
             // The connection Telecom asks for is built from these: a new outgoing call (state 1) to the number.
-            .putExtras(toBundle(CallInfo(1, -1, false, null, null, phoneNumber, null, displayName, null, null),
+            .putExtras(toBundle(CallInfo(1, -1, false, null, null, phoneNumber, dtmfCode, displayName, null, null),
                 CallCreationInfo(false, -1L, -1L, System.currentTimeMillis())))
 
     /**
