@@ -26,10 +26,13 @@ object ProfileItems {
     }
 
     /** Scrolls the profile list to the item tagged [tag] and returns it. */
-    fun item(activity: Activity, tag: String): SemanticsNode {
+    fun item(activity: Activity, tag: String): SemanticsNode = item(activity.window.decorView, tag)
+
+    /** Scrolls the Compose list under [root] to the item tagged [tag] and returns it. */
+    fun item(root: View, tag: String): SemanticsNode {
         repeat(30) {
-            nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
-            nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
+            nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
+            nodes(root).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
             AppDriver.idle()
         }
         error("no item $tag")
@@ -43,8 +46,10 @@ object ProfileItems {
         return profile
     }
 
-    fun tap(activity: Activity, tag: String) {
-        item(activity, tag).config[SemanticsActions.OnClick].action!!()
+    fun tap(activity: Activity, tag: String) = tap(activity.window.decorView, tag)
+
+    fun tap(root: View, tag: String) {
+        item(root, tag).config[SemanticsActions.OnClick].action!!()
         AppDriver.settle(30)
     }
 }

@@ -1,9 +1,6 @@
 package net.evvotec.sip.ui.dialogs
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.evvotec.sip.AppDriver
@@ -52,11 +49,7 @@ class CallQualityFeedbackDialogTest {
             awaitNotNull { call.isFinishing.takeIf { it } }
         }
         fun sheet() = main.supportFragmentManager.findFragmentByTag("CallQualityFeedbackDialog") as CallQualityFeedbackDialog?
-        fun tap(tag: String) {
-            val root = awaitNotNull { sheet() }.also { AppDriver.settle(10) }.requireDialog().window!!.decorView
-            ProfileItems.nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!()
-            AppDriver.settle(10)
-        }
+        fun tap(tag: String) = ProfileItems.tap(awaitNotNull { sheet() }.also { AppDriver.settle(10) }.requireDialog().window!!.decorView, tag)
         // The first call only starts the feedback clock; the sheet shows after the second.
         callAndHangUp("1002")
         assertNull(sheet())
