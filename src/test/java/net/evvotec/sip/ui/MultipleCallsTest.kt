@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.telecom.Connection
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +71,9 @@ class MultipleCallsTest {
         calls.deliverNext("net.evvotec.sip.call.action.conference.create")
         val onHold = call.getString(R.string.call_status_on_hold)
         awaitNotNull { (onHold !in AppDriver.texts(call.window.decorView)).takeIf { it } }
+        // The conference's picture is the two callers' halves: neither has a photo, so each half is the placeholder.
+        val image = call.findViewById<View>(R.id.call_image)
+        image.draw(Canvas(Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)))
         val split = call.findViewById<View>(R.id.call_to_conference_btn)
         assertTrue(split.isShown && split.isEnabled)
 
