@@ -11,9 +11,10 @@ data_path = "/tmp"
 pidfile = "/tmp/prosody-test.pid"
 log = { info = "/tmp/prosody-test.log" }
 -- mod_ips_presence.lua beside this file stands in for the company server's presence commands, mod_ips_mam.lua
--- for its message archive and archive query, mod_ips_mute.lua for its chat mute commands
+-- for its message archive and archive query, mod_ips_mute.lua for its chat mute commands, mod_ips_groups.lua for its
+-- company SMS groups
 plugin_paths = { debug.getinfo(1, "S").source:match("^@(.*)/") }
-modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "register", "carbons", "ips_presence", "ips_mam", "ips_mute" }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "register", "carbons", "ips_presence", "ips_mam", "ips_mute", "ips_groups" }
 modules_disabled = { "s2s", "offline" }
 authentication = "internal_hashed"
 storage = "memory"
@@ -23,8 +24,8 @@ certificates = "."
 VirtualHost "localhost"
     ssl = { certificate = "localhost.crt", key = "localhost.key" }
 -- The group-chat service; mod_ips_channels.lua beside this file stands in for the company server's channel commands,
--- mod_ips_group_mms.lua for its group MMS service
+-- mod_ips_group_mms.lua for its group MMS service, mod_ips_company_sms.lua for its company-number SMS chats
 Component "conference.localhost" "muc"
-    modules_enabled = { "ips_channels", "ips_group_mms" }
+    modules_enabled = { "ips_channels", "ips_group_mms", "ips_company_sms" }
 -- The SMS gateway; mod_ips_sms.lua beside this file stands in for the company server's SMS service
 Component "sms.localhost" "ips_sms"

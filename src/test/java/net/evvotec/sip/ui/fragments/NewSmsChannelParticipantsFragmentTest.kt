@@ -14,7 +14,6 @@ import net.evvotec.sip.R
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.CreateChatActivity
 import net.evvotec.sip.ui.MainActivity
-import net.evvotec.sip.ui.navigation.messaging.MessagingScreens
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
@@ -32,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 26: in the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
  * and sends a text; it goes out through the company chat server's SMS gateway (mod_ips_sms.lua) to that phone, with
- * the app's SMS element naming the number. A company SMS started from the company SMS screen offers a typed number too.
+ * the app's SMS element naming the number.
  * A group MMS to two numbers, named on the next screen, is created on the chat server and its text reaches both phones.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,15 +73,6 @@ class NewSmsChannelParticipantsFragmentTest {
             ChatServer.registerAppUser(user)
         }
         AppDriver.openTab(main, R.id.item_messaging)
-        // A company SMS (CPN) started from the company SMS screen's Create item offers the typed number as its recipient.
-        AppDriver.fragments(main).filterIsInstance<MessagingFragment>().single().messagingSmartRouter.router.navigateTo(MessagingScreens.companySmsRecent())
-        AppDriver.settle()
-        AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().single().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_action_create_chat, 0)
-        val cpn = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        AppDriver.settle()
-        cpn.findViewById<EditText>(R.id.search_input).setText(NUMBER)
-        AppDriver.settle()
-        assertTrue(AppDriver.texts(cpn.findViewById(R.id.recyclerView)).any { it.endsWith(NUMBER.takeLast(4)) })
         val create = pickNumbers(main, NUMBER)
         // The toolbar's Create item (MENU_ITEM_ID_CREATE), enabled once a recipient is chosen.
         assertTrue(create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(2, 0))
