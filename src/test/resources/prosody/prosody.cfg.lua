@@ -20,12 +20,18 @@ authentication = "internal_hashed"
 storage = "memory"
 allow_registration = true
 c2s_require_encryption = true
+-- Chat attachments go to the HTTP upload service (XEP-0363) below, served over plain HTTP on loopback
+http_ports = { 5280 }
+https_ports = { }
 certificates = "."
 VirtualHost "localhost"
     ssl = { certificate = "localhost.crt", key = "localhost.key" }
 -- The group-chat service; mod_ips_channels.lua beside this file stands in for the company server's channel commands,
--- mod_ips_group_mms.lua for its group MMS service, mod_ips_company_sms.lua for its company-number SMS chats
+-- mod_ips_group_mms.lua for its group MMS service and company-number SMS chats
 Component "conference.localhost" "muc"
-    modules_enabled = { "ips_channels", "ips_group_mms", "ips_company_sms" }
+    modules_enabled = { "ips_channels", "ips_group_mms" }
 -- The SMS gateway; mod_ips_sms.lua beside this file stands in for the company server's SMS service
 Component "sms.localhost" "ips_sms"
+-- The HTTP upload service: prosody's file share, its slot links on http://localhost:5280/file_share/
+Component "upload.localhost" "http_file_share"
+    http_host = "localhost"

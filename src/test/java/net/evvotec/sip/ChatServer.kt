@@ -1,6 +1,8 @@
 package net.evvotec.sip
 
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -60,6 +62,23 @@ object ChatServer {
         }
 
         override fun after() = peer.disconnect()
+    }
+
+    /**
+     * Relays the upload service's links (prosody's file share, http://localhost:5280/file_share/) from [signIn]'s
+     * server, where the app's API setting sends every call that carries a full URL: the PUT of a file with its
+     * authorization, and its GET.
+     */
+    fun relayUploads(signIn: SignInStandIn) {
+        signIn.server.createContext("/file_share/") { exchange ->
+            val upload = URL("http://localhost:5280${exchange.requestURI}").openConnection() as HttpURLConnection
+            upload.requestMethod = exchange.requestMethod
+            exchange.requestHeaders.getFirst("Authorization")?.let { upload.setRequestProperty("Authorization", it) }
+            if (exchange.requestMethod == "PUT") upload.apply { doOutput = true }.outputStream.use { exchange.requestBody.copyTo(it) }
+            val body = (if (upload.responseCode < 400) upload.inputStream else upload.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+            exchange.sendResponseHeaders(upload.responseCode, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
     }
 
     /** Registers [user] and signs in as that user, as a second client would. */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 26: a company-number SMS. On the company SMS screen's Create item the user types a phone number and picks it;
- * the chat is created on the chat server (mod_ips_company_sms.lua) from the user's company SMS group
+ * the chat is created on the chat server (mod_ips_group_mms.lua) from the user's company SMS group
  * (mod_ips_groups.lua), opens, and a text sent in it reaches that phone.
  */
 @RunWith(RobolectricTestRunner::class)

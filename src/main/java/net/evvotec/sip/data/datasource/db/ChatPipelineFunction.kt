@@ -133,9 +133,8 @@ class ChatPipelineFunction(
                 val record = firstArgument as UploadFileRecord
                 val fileId = record.mediaContentInfo?.contentType
                 val fileSize = record.fileSize
-                // secondArgument is the first parameter here. The record's size and id follow it,
-                // in that order.
-                interactor.messagingRepository.getMessagesSince(secondArgument as String, fileSize, fileId, enabled)
+                // The slot is asked for the record's file name, size and content type.
+                interactor.messagingRepository.getMessagesSince(record.fileName, fileSize, fileId, enabled)
             }
 
             6 -> {

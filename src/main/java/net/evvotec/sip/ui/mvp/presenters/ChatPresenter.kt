@@ -183,7 +183,7 @@ class ChatPresenter(
         val isGroupChat = chat?.isGroupChat() == true
         val replyId = replyMessageId
         val send = if (replyId == null) {
-            chatInteractor.createChatDeferred(isGroupChat, body, chatJid, emptyList<Any>(), false)
+            chatInteractor.createChatDeferred(isGroupChat, body, chatJid, emptyList<Any>(), true)
         } else {
             chatInteractor.createGroupChat(isGroupChat, body, chatJid, replyId, emptyList<Any>())
         }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.fragments.chats
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -19,8 +20,10 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.rest.gateways.cas.impl.CasGatewayService
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.di.application.DaggerAppComponent
+import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.MainActivity
@@ -36,7 +39,6 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.ChatStateManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -198,17 +200,23 @@ class ChatFragmentTest {
     }
 
     /**
-     * Job 23 (attachments): the attach icon of an open chat offers four sources; a file chosen in the system picker
-     * becomes the chat's outgoing attachment. (The chat server of the tests has no upload service, so the upload
-     * itself stops at the slot request.)
+     * Job 23 (attachments): the attach icon of an open chat offers four sources; a file chosen in the system picker is
+     * uploaded to the chat server's upload service and, sent with a text, reaches the colleague, who fetches it.
      */
     @Test
-    fun aFileChosenFromTheAttachIconBecomesTheChatsOutgoingAttachment() {
-        val main = messagingTabWith("Send me the report")
-        rowOf(main, "Send me the report").performClick()
+    fun aFileSentFromTheChatScreenReachesTheColleague() {
+        val stanzas = LinkedBlockingQueue<String>()
+        colleague.peer.addAsyncStanzaListener({ stanzas.add(it.toXML().toString()) }, StanzaTypeFilter.MESSAGE)
+        ChatServer.relayUploads(backend.standIn)
+        val main = messagingTabWith("Send me the minutes")
+        // Robolectric binds the services it is handed: the attachment transfer service, as Android would bind it
+        val application = RuntimeEnvironment.getApplication()
+        val transfers = Robolectric.buildService(CasGatewayService::class.java).create().get()
+        shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, CasGatewayService::class.java), transfers.onBind(Intent()))
+        rowOf(main, "Send me the minutes").performClick()
         val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
         val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Send me the report") } }
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Send me the minutes") } }
 
         chat.findViewById<View>(R.id.attach_icon).performClick()
         val options = AppDriver.awaitNotNull {
@@ -219,13 +227,20 @@ class ChatFragmentTest {
         rows[3].performClick()
         val picker = AppDriver.awaitNotNull { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT } }
         assertEquals("*/*", picker.intent.type)
-        val report = File(chat.cacheDir, "report.txt").apply { writeText("Quarterly numbers") }
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(report)))
+        val minutes = File(chat.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(minutes)))
         val interactor = AppDriver.fragments(chat).filterIsInstance<ChatFragment>().single().mChatPresenter.chatInteractor
         val jid = colleague.peer.user.asBareJid().toString()
-        val queued = { (interactor.loadChatAttachments(jid).blockingGet() as List<*>).filterIsInstance<UploadFileRecord>().firstOrNull { it.fileName == "report.txt" } }
-        AppDriver.awaitNotNull(queued)
-        AppDriver.settle(20) // the record is stored as picked, then again as read for the upload
-        assertNull(queued()!!.error)
+        AppDriver.awaitNotNull {
+            (interactor.loadChatAttachments(jid).blockingGet() as List<*>).filterIsInstance<UploadFileRecord>()
+                .firstOrNull { it.fileName == "minutes.txt" && it.loadFileStatus.state == LoadFileStatus.State.LOADED }
+        }
+        chat.findViewById<EditText>(R.id.message_input).setText("Here are the minutes")
+        chat.findViewById<View>(R.id.send_icon).performClick()
+        val link = AppDriver.awaitNotNull {
+            AppDriver.idle()
+            stanzas.poll(100, TimeUnit.MILLISECONDS)?.takeIf { "minutes.txt" in it }?.let { Regex("<url>([^<]*)</url>").find(it)?.groupValues?.get(1) }
+        }
+        assertEquals("Minutes of the meeting", java.net.URL(link.replace("&amp;", "&")).readText())
     }
 }

@@ -13,6 +13,7 @@ import net.evvotec.sip.data.datasource.xmpp.messages.listeners.EditingMessageAck
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.RemovingMessageAckListener
 import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatEventHandler
 import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageEventCallback
+import net.evvotec.sip.data.datasource.xmpp.managers.attachments.elements.SlotRequestIQResult
 import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentRequestIQResult
 import net.evvotec.sip.data.datasource.xmpp.wrappers.AttachmentSlotRequester
 import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatHistoryFetcher
@@ -291,10 +292,11 @@ class SingleUserChatGateway(
         rouUri: String?,
         hasGaps: Boolean,
     ) = SingleFromCallable(Callable {
-        xmppLibWrapper.connectionGuard.runAuthenticated(
+        val result = xmppLibWrapper.connectionGuard.runAuthenticated(
             "requestSlotForAttachment()",
             AttachmentSlotRequester(op, id, rouUri, hasGaps),
         )
+        xmppLibMessageDataMapper.domainMapper.toSlot(result as SlotRequestIQResult)
     })
         .subscribeOn(Rx3Schedulers.io())
 
