@@ -1358,8 +1358,9 @@ class DataManagerMessages(
 
     override fun getUnreadCount(chatJid: String): Single<*> {
         // A chat that is not stored has no unread messages.
-        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(14, chatJid, this)).flatMap { exists ->
-            if (exists == true) queryChatMessages(chatJid).map { (it as ChatEntry).unreadCount } else Single.just(0)
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            contentResolver.query(SoftphoneContract.Chats.CONTENT_URI, arrayOf("unread_count"), "jid=?", arrayOf(chatJid), null)
+                ?.use { cursor -> if (cursor.moveToFirst()) DbUtils.getInt(cursor, "unread_count", 0) else 0 } ?: 0
         })
     }
 
