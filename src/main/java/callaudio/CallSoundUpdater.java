@@ -86,9 +86,9 @@ public final class CallSoundUpdater implements Function0 {
                 }
                 if (ringerMode != 0) {
                     if (ringerMode == 1 || ringerMode == 2) {
-                        // Ringing starts only if some connection should ring and ringing is not
-                        // already flagged; otherwise any ringtone is stopped.
-                        if (anyShouldRing && !callRingingManager.isRinging) {
+                        // Ringing starts only if some connection should ring; otherwise any
+                        // ringtone is stopped.
+                        if (anyShouldRing) {
                             Uri uri = callRingingManager.ringtonesRepository.getRingtoneUri();
                             Uri currentUri = callRingingManager.ringtoneUri;
                             // Decides whether the loaded ringtone can be reused.
@@ -136,9 +136,8 @@ public final class CallSoundUpdater implements Function0 {
                 }
             }
         } else {
-            // With no waiting calls, this clears the flag, stops the ringtone and stops sound 1,
-            // which the in-call branch may have started.
-            callRingingManager.isRinging = false;
+            // With no waiting calls, this stops the ringtone and stops sound 1, which the in-call
+            // branch may have started.
             callRingingManager.stopRinging();
             CallSoundManager.INSTANCE.stopSound(1);
         }

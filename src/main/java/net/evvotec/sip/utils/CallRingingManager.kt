@@ -16,7 +16,6 @@ class CallRingingManager(
 ) {
     @JvmField val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     @JvmField val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    @JvmField var isRinging = false
 
     /**
      * Ringtones and ringtone URI

@@ -122,9 +122,11 @@ class IncomingCallTest {
     @Test
     fun pushedCallKeepsRingingWhileNobodyAnswers() {
         pushedCallRings()
-        // Its INVITE came in time: past the ten seconds a pushed call may wait for it, the call still rings.
+        // Its INVITE came in time: past the ten seconds a pushed call may wait for it, the call still rings (the
+        // stack's registration again after the push leaves the ringtone on).
         AppDriver.settle(240)
         assertEquals(Connection.STATE_RINGING, connection.state)
+        assertTrue(players.any { it.dataSource == ringtone && it.isReallyPlaying })
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_EARLY, Call.lookup(sipCall)?.info?.state)
     }
 

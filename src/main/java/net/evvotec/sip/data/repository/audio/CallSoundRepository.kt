@@ -100,9 +100,12 @@ internal class CallSoundRepository(
         }
     }
 
+    /**
+     * The registration tone switcher's pair to startRingtone: a registration that succeeds stops the failure's tone. It
+     * leaves an incoming call's ringing alone (a pushed call rings while the stack registers again).
+     */
     override fun stopRingtone() {
-        callRingingManager.isRinging = true
-        callRingingManager.stopRinging()
+        CallSoundManager.stopSound(CallSoundManager.SOUND_CRITICAL_ERROR)
     }
 
     /**
