@@ -3,6 +3,7 @@ package net.evvotec.sip
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -25,6 +26,15 @@ import okhttp3.OkHttpClient
 class MeetingsApiStandIn(private val signIn: SignInStandIn) {
     class Meeting(val code: String, val title: String, val start: Date, val end: Date,
                   val attendees: List<String> = emptyList(), val notes: String? = null)
+
+    companion object {
+        /** Five minutes on, or now if that is tomorrow already: the Meetings tab lists the day's meetings. */
+        fun soonToday(): Date {
+            val now = Calendar.getInstance()
+            val soon = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 5) }
+            return if (soon.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) soon.time else now.time
+        }
+    }
 
     val meetings = CopyOnWriteArrayList<Meeting>()
     val past = CopyOnWriteArrayList<Meeting>()

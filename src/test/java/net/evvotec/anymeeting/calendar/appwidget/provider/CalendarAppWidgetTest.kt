@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RemoteViews
 import androidx.test.core.app.ApplicationProvider
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -58,23 +59,9 @@ class CalendarAppWidgetTest {
         settle(100)
 
         val application = ApplicationProvider.getApplicationContext<Application>()
-        val widgets = AppWidgetManager.getInstance(application)
-        val id = shadowOf(widgets).createWidget(CalendarAppWidget::class.java, CalendarR.layout.app_widget_scheduled_meetings)
-        application.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(ComponentName(application, CalendarAppWidget::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        settle()
-        assertTrue(application.getString(CalendarR.string.schedule_sync) in texts(shadowOf(widgets).getViewFor(id)))
-
-        // The launcher fills the widget's list from the app's list service.
-        val list = Intent(application, CalendarWidgetService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        val factory = Robolectric.buildService(CalendarWidgetService::class.java, list).create().get().onGetViewFactory(list)
-        factory.onCreate()
-        factory.onDataSetChanged()
-        settle()
-        factory.onDataSetChanged()
-        val rows = (0 until factory.count).flatMap { texts(factory.getViewAt(it)!!.apply(application, FrameLayout(application))) }
-        assertTrue("Budget review" in rows)
+        val (id, rows) = calendarWidgetRows(application)
+        assertTrue(application.getString(CalendarR.string.schedule_sync) in texts(shadowOf(AppWidgetManager.getInstance(application)).getViewFor(id)))
+        assertTrue("Budget review" in rows.flatMap { texts(it.apply(application, FrameLayout(application))) })
     }
 
     @Test
@@ -104,4 +91,23 @@ class CalendarAppWidgetTest {
         press(CalendarR.id.btnJoin)
         assertTrue(fragments(main).any { it is JoinMeetingFragment })
     }
+}
+
+/**
+ * Puts a calendar widget on the home screen and updates it; gives its id and the rows that the launcher fills its list
+ * with from the app's list service.
+ */
+internal fun calendarWidgetRows(application: Application): Pair<Int, List<RemoteViews>> {
+    val id = shadowOf(AppWidgetManager.getInstance(application)).createWidget(CalendarAppWidget::class.java, CalendarR.layout.app_widget_scheduled_meetings)
+    application.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        .setComponent(ComponentName(application, CalendarAppWidget::class.java))
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    settle()
+    val list = Intent(application, CalendarWidgetService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+    val factory = Robolectric.buildService(CalendarWidgetService::class.java, list).create().get().onGetViewFactory(list)
+    factory.onCreate()
+    factory.onDataSetChanged()
+    settle()
+    factory.onDataSetChanged()
+    return id to (0 until factory.count).map { factory.getViewAt(it)!! }
 }

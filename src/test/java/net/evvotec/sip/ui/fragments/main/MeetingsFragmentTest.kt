@@ -69,7 +69,7 @@ class MeetingsFragmentTest {
 
     @Test
     fun meetingsTabShowsUpcomingMeeting() {
-        val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
+        val start = MeetingsApiStandIn.soonToday()
         meetingsApi.meetings += MeetingsApiStandIn.Meeting("123456789", "Budget review", start, Date(start.time + TimeUnit.HOURS.toMillis(1)))
         val main = openMainScreen()
         main.findViewById<View>(R.id.item_meetings).performClick()

@@ -279,14 +279,14 @@ class MeetingJoinInteractor(
     }
 
     /**
-     * For an email-form code, no current meeting calls leaveMeeting, a different current code
-     * fails with STARTING_SECOND_MEETING, and the same code does nothing. Other codes call
-     * fetchCallRating only when there is no current meeting.
+     * For a meeting code, no current meeting starts that meeting, a different current code
+     * fails with STARTING_SECOND_MEETING, and the same code does nothing. An email-form id
+     * creates a new meeting only when there is no current meeting.
      */
     suspend fun startMeeting(meetingCode: String) {
         val currentMeetingCode = apiRepository.getActiveMeetingCode()
         val isEmailAsMeetingId = emailPattern.matcher(meetingCode).matches()
-        if (isEmailAsMeetingId) {
+        if (!isEmailAsMeetingId) {
             if (currentMeetingCode == null) {
                 apiRepository.startNewMeeting(meetingCode)
             } else if (currentMeetingCode != meetingCode) {

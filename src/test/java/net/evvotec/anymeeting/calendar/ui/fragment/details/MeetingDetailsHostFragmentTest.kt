@@ -37,16 +37,17 @@ class MeetingDetailsHostFragmentTest {
     private fun openDetails(title: String): Pair<MainActivity, MeetingDetailsFragment> {
         val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
         main.findViewById<View>(R.id.item_meetings).performClick()
-        settle(100)
-        val list = fragments(main).filterIsInstance<CalendarFragment>().first().binding!!.recyclerView
-        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
+        AppDriver.awaitNotNull {
+            val list = fragments(main).filterIsInstance<CalendarFragment>().firstOrNull()?.binding?.recyclerView
+            list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> title in texts(row) } }
+        }.performClick()
         settle()
         return main to fragments(main).filterIsInstance<MeetingDetailsFragment>().first()
     }
 
     @Test
     fun tappingAMeetingShowsItsDetails() {
-        val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
+        val start = MeetingsApiStandIn.soonToday()
         meetingsApi.meetings += MeetingsApiStandIn.Meeting("123456789", "Budget review", start,
             Date(start.time + TimeUnit.HOURS.toMillis(1)), listOf("ann@example.com"))
         val (main, details) = openDetails("Budget review")

@@ -65,8 +65,9 @@ class MeetingSettingsFragmentTest {
         settle(10)
         (fragments(profile).filterIsInstance<DialogFragment>().single().requireDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         settle(10)
+        // Back returns from the section to the meeting settings' list.
         profile.onBackPressed()
-        ProfileItems.tap(profile, "meeting_settings_button")
+        settle(10)
         fragments(profile).filterIsInstance<MeetingSettingsFragment>().single().requireView()
             .findViewById<View>(R.id.advanced_settings_text).performClick()
         settle(10)
