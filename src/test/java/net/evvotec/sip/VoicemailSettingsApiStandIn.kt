@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Stand-in for the voicemail settings part of the voice API, on the sign-in stand-in's server: it keeps the
  * user's voicemail settings (PIN, greeting, transcription, e-mail notification addresses and attachments),
  * answers them on GET, changes them from what the app posts and answers the settings as they then are; resetting
- * the greeting goes back to the default one.
+ * the greeting goes back to the default one and uploading one makes it the custom greeting.
  */
 class VoicemailSettingsApiStandIn(private val signIn: SignInStandIn) {
     /** The user's voicemail settings as the server keeps them. */
@@ -16,6 +16,11 @@ class VoicemailSettingsApiStandIn(private val signIn: SignInStandIn) {
         .put("isTranscriptionPermitted", true).put("enableTranscription", false)
         .put("receiveEmailNotifications", true).put("emails", JSONArray(listOf("user@example.com")))
         .put("includeVoiceMail", false)
+        private set
+
+    /** How many times the app posted a new PIN. */
+    @Volatile
+    var pinsPosted = 0
         private set
 
     init {
@@ -37,9 +42,15 @@ class VoicemailSettingsApiStandIn(private val signIn: SignInStandIn) {
             settings = JSONObject(settings.toString()).put("hasCustomGreeting", false)
             signIn.send(exchange, 200, "{}")
         }
+        signIn.server.createContext("$VOICEMAILS/uploadGreeting") { exchange ->
+            exchange.requestBody.readBytes()
+            settings = JSONObject(settings.toString()).put("hasCustomGreeting", true)
+            signIn.send(exchange, 200, "{}")
+        }
         signIn.server.createContext("$VOICEMAILS/resetPin") { exchange ->
             val pin = JSONObject(exchange.requestBody.readBytes().decodeToString()).getString("pin")
             settings = JSONObject(settings.toString()).put("pin", pin)
+            pinsPosted++
             exchange.sendResponseHeaders(204, -1)
             exchange.close()
         }

@@ -72,7 +72,7 @@ class ProfileActivity :
     @Inject
     lateinit var deepLinkHandler: PendoDeepLinkHandler
 
-    override fun getContainerId() = R.id.fragment_container
+    override fun getContainerId() = R.id.user_support_container
     /**
      * If the session check fails, this starts logout and returns null. Callers such as onCreate
      * and the presenter binder get null in that case.

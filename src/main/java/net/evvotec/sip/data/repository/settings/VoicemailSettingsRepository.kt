@@ -167,7 +167,7 @@ class VoicemailSettingsRepository(
     }
 
     override fun checkVoicemailEnabled(force: Boolean): Single<VoicemailSettings> {
-        return Single.fromCallable<VoicemailSettings> { cachedSettings ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
+        return Single.fromCallable<VoicemailSettings> { cachedSettings?.let { draftSettings } ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings() }
             .compose { if (force) requestVoicemailSettings() else it }
     }

@@ -275,6 +275,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val observer = voiceMailInteractor.setVoicemailsRead(intArrayOf(voicemail.voicemailId), isRead)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 items.find { it.voicemail.voicemailId == voicemail.voicemailId }?.let { item ->
                     item.voicemail.isRead = isRead

@@ -20,8 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 
-/** Job 18: a voicemail shared from the Voicemail tab is forwarded to the colleague's address the user enters. */
+/**
+ * Job 18: a voicemail shared from the Voicemail tab is forwarded to the colleague's address the user enters, and the
+ * user is told so.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ForwardVoicemailFragmentTest {
@@ -59,5 +63,7 @@ class ForwardVoicemailFragmentTest {
         assertEquals(listOf(31), forward.voicemailIds)
         assertTrue("fay@example.com" in forward.recipients)
         assertTrue(screen.isFinishing)
+        // The user is told the voicemail was forwarded.
+        assertEquals(screen.resources.getQuantityString(R.plurals.fwd_msg_success, 1), ShadowToast.getTextOfLatestToast())
     }
 }

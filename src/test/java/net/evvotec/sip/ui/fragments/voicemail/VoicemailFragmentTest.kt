@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 17: the Voicemail tab lists the voicemails of the voicemail backend; opening one marks it read on the
- * backend, shows its transcript and plays its audio from the backend; blocking its caller or deleting it
+ * backend (the list showing again, not the loading view), shows its transcript and plays its audio from the backend; blocking its caller or deleting it
  * (after the confirmations) reaches the backend; its call button calls the caller back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +70,8 @@ class VoicemailFragmentTest {
         AppDriver.settle()
         assertTrue(api.voicemails.single { it.id == 11 }.wasRead)
         assertTrue(AppDriver.shows(main, "Call me back"))
+        // Marked read, the tab shows its list again, not its loading view.
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.loading_layout).visibility)
         // The platform player fetches the audio that the app gives it.
         ShadowMediaPlayer.setMediaInfoProvider { URL(ReflectionHelpers.getField<String>(it, "dataSource")).readBytes(); MediaInfo(30_000, 0) }
         carolsRow(R.id.voicemail_status_icon).performClick()

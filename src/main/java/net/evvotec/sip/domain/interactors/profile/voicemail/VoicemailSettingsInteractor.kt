@@ -21,7 +21,7 @@ class VoicemailSettingsInteractor(
     }
 
     override fun resetVoicemail(): Completable {
-        return voicemailSettingsRepository.resetVoicemailSettings()
+        return voicemailSettingsRepository.getVoicemailState()
     }
 
     override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {

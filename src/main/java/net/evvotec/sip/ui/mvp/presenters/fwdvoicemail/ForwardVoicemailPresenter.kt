@@ -106,11 +106,9 @@ class ForwardVoicemailPresenter(
                 viewState.hideSendingProgressDialog()
             }
             .subscribe(
-                {
-                    // The screen closes only after success. On failure it stays open and the user
-                    // is told how many voicemails failed.
-                    viewState.close()
-                },
+                // After success the user is told how many voicemails were sent and the screen
+                // closes. On failure it stays open and the user is told how many failed.
+                ForwardVoicemailAction(this, 1),
                 ShowSendingFailure()
             )
             .also { addDisposable(it) }

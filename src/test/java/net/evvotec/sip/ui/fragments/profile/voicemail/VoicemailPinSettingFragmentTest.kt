@@ -10,7 +10,7 @@ import net.evvotec.sip.VoicemailSettingsApiStandIn
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +20,11 @@ import org.robolectric.Shadows.shadowOf
 /** Job 34: the voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailPinSettingFragmentTest {
-    companion object {
-        @JvmField @ClassRule
-        val backend = Backend()
-    }
+    @get:Rule
+    val backend = Backend()
 
-    @Test
-    fun setsANewPinFromTheKeys() {
+    /** Signs in and opens the PIN screen from the profile's voicemail settings. */
+    private fun openPinScreen(): Pair<VoicemailSettingsApiStandIn, ProfileActivity> {
         val voicemail = VoicemailSettingsApiStandIn(backend.standIn)
         AppDriver.signIn(backend.standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
@@ -34,6 +32,12 @@ class VoicemailPinSettingFragmentTest {
         ProfileItems.tap(profile, "voicemail_button")
         profile.findViewById<View>(R.id.fourth_section_layout).performClick()
         AppDriver.settle(30)
+        return voicemail to profile
+    }
+
+    @Test
+    fun setsANewPinFromTheKeys() {
+        val (voicemail, profile) = openPinScreen()
 
         // Each key shows the digit it enters.
         val keys = listOf(R.id.dialButton1, R.id.dialButton5, R.id.dialButton9, R.id.dial_button_10)
@@ -43,5 +47,17 @@ class VoicemailPinSettingFragmentTest {
         shadowOf(profile).clickMenuItem(R.id.menu_pin_setting_save)
         AppDriver.settle(30)
         assertEquals("1590", voicemail.settings.getString("pin"))
+    }
+
+    @Test
+    fun dropsKeysLeftWithBack() {
+        val (voicemail, profile) = openPinScreen()
+
+        // Keys typed and left with Back: the voicemail settings still show the PIN in use, and nothing reaches the server.
+        listOf(R.id.dialButton1, R.id.dialButton5).forEach { profile.findViewById<View>(it).performClick(); AppDriver.settle(5) }
+        profile.onBackPressed()
+        AppDriver.settle(30)
+        assertEquals(profile.getString(R.string.current_pin_hint, "1234"), profile.findViewById<TextView>(R.id.third_option_text).text.toString())
+        assertEquals(listOf("1234", 0), listOf(voicemail.settings.getString("pin"), voicemail.pinsPosted))
     }
 }

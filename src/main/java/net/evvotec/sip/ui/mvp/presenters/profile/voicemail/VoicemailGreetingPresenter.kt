@@ -104,7 +104,8 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
     }
 
     fun onSaveCustomGreeting(filePath: String) {
-        // Same callbacks as reset, but the upload shows no progress dialog.
+        // Same error callback as reset, but the upload shows no progress dialog. On success the
+        // recorder is dismissed, and its onDismiss reloads the greeting through onRecorderDismiss.
         saveGreetingDisposable = voicemailGreetingInteractor.uploadGreeting(filePath)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
@@ -116,7 +117,7 @@ class VoicemailGreetingPresenter(component: ProfileComponent?) :
                             dismissRecorder()
                         }
                     },
-                    ::getGreetingState
+                    viewState::dismissRecorder
                 )
             )
     }
