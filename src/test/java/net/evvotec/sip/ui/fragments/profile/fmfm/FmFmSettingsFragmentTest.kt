@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: find-me/follow-me ring rules, added from the profile and saved to the FMFM settings API. */
+/** Job 33: find-me/follow-me ring rules and ring order, set from the profile and saved to the FMFM settings API. */
 @RunWith(RobolectricTestRunner::class)
 class FmFmSettingsFragmentTest {
     companion object {
@@ -49,6 +49,21 @@ class FmFmSettingsFragmentTest {
         val member = fmFm.settings.getJSONArray("members").getJSONObject(0)
         assertEquals(listOf("+15550100199", "phoneNumber"), listOf(member.getString("number").filter { it != ' ' }, member.getString("type")))
         assertTrue(AppDriver.texts(row(profile, "0199")).isNotEmpty())
+
+        // With a second number, back on the settings, the footer opens the ring settings, whose ring order is saved.
+        row(profile, "Add").performClick()
+        AppDriver.settle(30)
+        profile.findViewById<ContactsEditText>(R.id.phone_input).inputField.apply { performClick(); setText("+1 555 010 0166") }
+        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        AppDriver.settle(30)
+        profile.onBackPressed()
+        AppDriver.settle(30)
+        row(profile, profile.getString(R.string.fm_fm_footer_ring_timeout, "").trim()).findViewById<View>(R.id.actionsLayout).performClick()
+        AppDriver.settle(30)
+        profile.findViewById<View>(R.id.sequentialRingRadioButton).performClick()
+        shadowOf(profile).clickMenuItem(R.id.action_save)
+        AppDriver.settle(30)
+        assertEquals("Sequential", fmFm.settings.getString("ringingOrder"))
     }
 
     /** The row of the list on screen that shows [text], laid out as the screen shows it. */
