@@ -5,7 +5,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
+import java.util.concurrent.CountDownLatch
 import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.ConnectionCreationListener
+import org.jivesoftware.smack.XMPPConnectionRegistry
+import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.iqregister.AccountManager
@@ -78,6 +82,22 @@ object ChatServer {
             val body = (if (upload.responseCode < 400) upload.inputStream else upload.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
             exchange.sendResponseHeaders(upload.responseCode, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.use { it.write(body) }
+        }
+    }
+
+    /**
+     * Runs [signIn] and waits until the chat connection that the app opens meanwhile has sent its presence: only
+     * then does a text sent to the user reach the app (the server keeps one for a user who is not online in the
+     * archive only).
+     */
+    fun <T> awaitAppOnline(signIn: () -> T): T {
+        val online = CountDownLatch(1)
+        val listener = ConnectionCreationListener { it.addStanzaSendingListener({ online.countDown() }, StanzaTypeFilter.PRESENCE) }
+        XMPPConnectionRegistry.addConnectionCreationListener(listener)
+        try {
+            return signIn().also { AppDriver.awaitNotNull { Unit.takeIf { online.count == 0L } } }
+        } finally {
+            XMPPConnectionRegistry.removeConnectionCreationListener(listener)
         }
     }
 

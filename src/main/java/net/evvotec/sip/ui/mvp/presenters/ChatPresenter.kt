@@ -178,7 +178,7 @@ class ChatPresenter(
 
     fun sendMessage(text: CharSequence) {
         val body = text.toString()
-        if (body.isBlank()) return
+        if (body.isBlank() && !hasUploads) return
         editMessageId?.let { sendEdit(it, body); return }
         val isGroupChat = chat?.isGroupChat() == true
         val replyId = replyMessageId
@@ -191,6 +191,7 @@ class ChatPresenter(
             send.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     replyMessageId = null
+                    hasUploads = false
                     viewState.hideReply()
                     viewState.clearInputField()
                     viewState.scrollToBottom()
@@ -253,8 +254,12 @@ class ChatPresenter(
         )
     }
 
+    /** Files were picked since the last send: Send sends them, with or without text. */
+    private var hasUploads = false
+
     fun uploadFiles(uris: List<Uri>) {
         if (uris.isEmpty()) return
+        hasUploads = true
         viewState.showUploadsLayout(true)
         for (uri in uris) {
             addDisposable(

@@ -90,8 +90,7 @@ class ChatArchiveTest {
         val network = main.getSystemService(ConnectivityManager::class.java).activeNetwork
         connectivity.networkCallbacks.forEach { it.onLost(network) }
         AppDriver.awaitNotNull { Unit.takeIf { !before.isConnected } }
-        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
-        AppDriver.awaitNotNull { own.connectionHolder.getConnection()?.takeIf { it !== before && it.isAuthenticated } }
+        ChatServer.awaitAppOnline { connectivity.networkCallbacks.forEach { it.onAvailable(network) } }
         ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Back online?")
         AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Back online?") } }
     }

@@ -75,9 +75,7 @@ class ChatFragmentTest {
         val received = LinkedBlockingQueue<Message>()
         ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
-        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
-            ChatServer.registerAppUser(user)
-        }
+        val main = ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
         val colleagueJid = colleague.peer.user.asBareJid().toString()
         ChatPresenter(CallScapeApp.getUserSessionManager().userComponent!!.chatComponent, colleagueJid).sendMessage("Lunch at noon?")
         val sent = (1..600).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
@@ -154,7 +152,7 @@ class ChatFragmentTest {
     /** Signs in as a new user to whom the colleague has written [text], and opens the Messaging tab, which lists it. */
     private fun messagingTabWith(text: String): MainActivity {
         val user = "u${System.nanoTime()}"
-        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        val main = ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
         ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send(text)
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, text))
@@ -183,7 +181,7 @@ class ChatFragmentTest {
         val user = "u${System.nanoTime()}"
         val colleagueJid = colleague.peer.user.asBareJid().toString()
         DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
-        AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
         AppDriver.syncDirectory()
         val toUser = ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}"))
         toUser.send("Are you in today?")
@@ -235,7 +233,7 @@ class ChatFragmentTest {
             (interactor.loadChatAttachments(jid).blockingGet() as List<*>).filterIsInstance<UploadFileRecord>()
                 .firstOrNull { it.fileName == "minutes.txt" && it.loadFileStatus.state == LoadFileStatus.State.LOADED }
         }
-        chat.findViewById<EditText>(R.id.message_input).setText("Here are the minutes")
+        // A file goes with no text
         chat.findViewById<View>(R.id.send_icon).performClick()
         val link = AppDriver.awaitNotNull {
             AppDriver.idle()

@@ -41,9 +41,11 @@ class ChatPresenterTest {
         ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
         DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
-        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
-            // The chat server accepts the chat token that the sign-in service issued to the user.
-            ChatServer.registerAppUser(user)
+        val main = ChatServer.awaitAppOnline {
+            AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+                // The chat server accepts the chat token that the sign-in service issued to the user.
+                ChatServer.registerAppUser(user)
+            }
         }
         AppDriver.syncDirectory()
         val userComponent = CallScapeApp.getUserSessionManager().userComponent!!
