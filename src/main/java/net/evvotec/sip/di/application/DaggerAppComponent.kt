@@ -5920,6 +5920,7 @@ internal class DaggerAppComponent private constructor() {
 
     override fun injectCallStatisticsDialog(callStatisticsDialog: CallStatisticsDialog) {
       callStatisticsDialog.callStatisticsInteractor = callStatisticsInteractorProvider.get() as ICallStatisticsInteractor
+      callStatisticsDialog.reportCallIssueInteractor = reportCallIssueInteractorProvider.get()
     }
 
     fun injectCallFragmentPresenter(callFragmentPresenter: CallFragmentPresenter) {
@@ -8198,6 +8199,7 @@ internal class DaggerAppComponent private constructor() {
         override fun injectContactCardFragmentPresenter(instance: ContactCardFragmentPresenter) {
             instance.uiPresenceDataMapper = userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
             instance.contactCardInteractor = contactCardInteractor?.get() as IContactCardInteractor
+            instance.sipAnalyticsHelper = userComponent.sipAnalyticsHelperFactory.get()
             // Resolved but not assigned to the presenter
             userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
             instance.transitions =

@@ -22,6 +22,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.ui.CallActivity
 import net.evvotec.sip.ui.ProfileItems
 import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
+import net.evvotec.sip.ui.dialogs.CallStatisticsDialog
 import net.evvotec.sip.ui.dialogs.call.ReportCallIssueDialogFragment
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -54,6 +55,8 @@ class CallFragmentTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
+        // Job 12 (statistics): the user has call statistics switched on in the SIP settings.
+        main.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0).edit().putBoolean("PREF_SIP_SHOW_CALL_STATISTIC", true).commit()
         val calls = CallDriver(main)
         val (connection, call) = calls.activeCall("1002")
         // Telecom reports the audio endpoints the call can use and the one it uses.
@@ -107,6 +110,13 @@ class CallFragmentTest {
         choose(call, call.getString(R.string.call_menu_park_call))
         calls.deliverNext("net.evvotec.sip.call.action.park")
         awaitNotNull { sipCall.dtmfSent.takeIf { it == "7##7" } }
+
+        // Job 12 (statistics): the More menu's statistics item opens the call's statistics sheet; its quality icon closes it.
+        call.findViewById<View>(R.id.call_more_options_btn).performClick()
+        choose(call, call.getString(R.string.call_menu_call_statistics))
+        val sheet = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is CallStatisticsDialog && it.view != null } as CallStatisticsDialog? }
+        sheet.binding!!.qualityIcon.performClick()
+        awaitNotNull { AppDriver.fragments(call).none { it is CallStatisticsDialog }.takeIf { it } }
 
         // The network quality badge opens the call's statistics.
         call.findViewById<View>(R.id.layout_network_quality).performClick()

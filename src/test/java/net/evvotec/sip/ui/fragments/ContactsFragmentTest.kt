@@ -7,6 +7,7 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
@@ -101,6 +104,13 @@ class ContactsFragmentTest {
         assertFalse("Favorites" in AppDriver.texts(main.window.decorView))
         cardScreen.findViewById<View>(R.id.favorite_button).performClick()
         assertTrue(AppDriver.shows(main, "Favorites"))
+
+        // Job 20 (calls disabled): with the phone offline, its call button shows the "calls disabled" dialog instead.
+        val connectivity = cardScreen.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        cardScreen.findViewById<View>(R.id.headerLayout).performClick()
+        val dialog = AppDriver.awaitNotNull { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(cardScreen.getString(R.string.call_error_dialog_extension_title) in AppDriver.texts(dialog.window!!.decorView))
     }
 
     @Test
