@@ -31,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineDispatcher
@@ -322,9 +321,10 @@ internal class UCallStatisticsRepository(
                 // tolerance, so the first pass only logs and records a baseline time.
                 val lastCollectedTimestamp = lastCollectedTimes[callId]
                 val errorMilliseconds = lastCollectedTimestamp?.let {
-                    // This is the distance from the expected notification time. For example, with
-                    // a period of 5 000 ms, last = 10 000 and now = 15 200, the error is 200 ms.
-                    abs(timeFactory.currentTimeMillis() - it - config.notificationPeriodMs)
+                    // This is how early the tick is against the expected notification time; a late
+                    // tick is on time, so ticks that drift late still notify. For example, with a
+                    // period of 5 000 ms and last = 10 000, now = 14 800 gives 200 ms, 15 200 gives 0.
+                    (config.notificationPeriodMs - (timeFactory.currentTimeMillis() - it)).coerceAtLeast(0L)
                 } ?: -1L
                 if (errorMilliseconds <= config.notificationCalculationErrorMs) {
                     val mosStatistics = mosStorage.get(callId)
@@ -367,7 +367,7 @@ internal class UCallStatisticsRepository(
                         }.toString()
                     )
                     // The listener is skipped on the baseline pass and only fires on ticks that
-                    // land within the tolerance of the period.
+                    // come no earlier than the tolerance before the period.
                     if (errorMilliseconds != -1L) {
                         statisticsListenerHolder.onUpdated(
                             callId = callId,
