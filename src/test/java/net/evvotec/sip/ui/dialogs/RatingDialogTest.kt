@@ -14,7 +14,6 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.PostedJsonStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.di.application.DaggerAppComponent
-import net.evvotec.sip.domain.interactors.softphone.SoftphoneInteractor
 import net.evvotec.sip.workers.SendCallRatingWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,15 +44,15 @@ class RatingDialogTest {
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
         var callsMade = 0
-        val statistics = ((CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl)
-            .softphoneInteractor.get() as SoftphoneInteractor).callStatistics
+        val softphone = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl)
+            .softphoneInteractor.get()
         fun callAndHangUp(number: String): String {
             calls.dial(number)
             val call = calls.openCallScreen()
             // The SIP stack numbers the run's calls from 0.
             val sipCallId = Call.lookup(callsMade++).info.callIdString
             // A call asks for a rating once the SIP stack has reported its media statistics.
-            awaitNotNull { synchronized(statistics) { (0 until statistics.size()).map(statistics::valueAt).firstOrNull { it.isRatingRequired } } }
+            awaitNotNull { softphone.getActiveCalls().firstOrNull { it.isRatingRequired } }
             awaitNotNull { call.findViewById<View>(R.id.call_drop_btn).takeIf { it.isEnabled } }.performClick()
             calls.deliverNext("net.evvotec.sip.call.action.decline_locally")
             awaitNotNull { call.isFinishing.takeIf { it } }
