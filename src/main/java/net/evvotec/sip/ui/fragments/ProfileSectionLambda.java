@@ -36,7 +36,7 @@ public final class ProfileSectionLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // The changed flags are fixed, the constructor's int is not used
         int flags = RecomposeScopeImplKt.updateChangedFlags(7);
-        ProfileFragmentKt.ToggleSettingItem(this.modifier, this.title, this.checked, this.enabled, this.onClick, composer, flags);
+        ProfileFragmentKtKt.ToggleSettingItem(this.modifier, this.title, this.checked, this.enabled, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ import androidx.compose.ui.unit.dp
 
 class AvatarIndicatorItem(
     val indicator: AvatarIndicator,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
         // Size and shape keep their defaults, so only the indicator differs between these cells.
-        avatarWithDefaultIndicator(
-            avatarModifier = Modifier.padding(top = 8.dp),
-            avatarContent = AvatarContent.Resource(),
-            avatarIndicator = indicator,
+        Avatar(
+            modifier = Modifier.padding(top = 8.dp),
+            content = AvatarContent.Resource(),
+            indicator = indicator,
         )
     }
 }

@@ -13,17 +13,17 @@ import androidx.compose.ui.unit.dp
 class AvatarInitialsAwayItem(
     val size: AvatarSize,
     val shape: AvatarShape,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
-        avatarWithDefaultIndicator(
-            avatarModifier = Modifier.padding(top = 8.dp),
-            avatarContent = AvatarContent.Initials(),
-            avatarSize = size,
-            avatarShape = shape,
-            avatarIndicator = AvatarIndicator.Away,
+        Avatar(
+            modifier = Modifier.padding(top = 8.dp),
+            content = AvatarContent.Initials(),
+            size = size,
+            shape = shape,
+            indicator = AvatarIndicator.Away,
         )
     }
 }

@@ -13,17 +13,17 @@ import androidx.compose.ui.unit.dp
 class AvatarKitten100Item(
     val size: AvatarSize,
     val shape: AvatarShape,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
-        avatarWithDefaultIndicator(
-            avatarModifier = Modifier.padding(top = 8.dp),
-            avatarContent = AvatarContent.Url("https://placekitten.com/100/100"),
-            avatarSize = size,
-            avatarShape = shape,
-            avatarIndicator = AvatarIndicator.Busy,
+        Avatar(
+            modifier = Modifier.padding(top = 8.dp),
+            content = AvatarContent.Url("https://placekitten.com/100/100"),
+            size = size,
+            shape = shape,
+            indicator = AvatarIndicator.Busy,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.daldevo.unidroid.common.component.avatar;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,10 +21,10 @@ public final class AvatarLocalLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 // The local is read but has no effect on the outcome.
-                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = AvatarKt.LocalGlideRequestManager;
+                ProvidableCompositionLocal dynamicProvidableCompositionLocal = AvatarKt.getLocalGlideRequestManager();
                 throw new IllegalStateException("No RequestManager provided");
             default:
-                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal2 = AvatarKt.LocalGlideRequestManager;
+                ProvidableCompositionLocal dynamicProvidableCompositionLocal2 = AvatarKt.getLocalGlideRequestManager();
                 return Unit.INSTANCE;
         }
     }

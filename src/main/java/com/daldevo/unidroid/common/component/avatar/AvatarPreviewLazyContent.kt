@@ -1,6 +1,7 @@
 package com.daldevo.unidroid.common.component.avatar
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.daldevo.unidroid.common.preview.UnidroidPreviewLazy
 
 class AvatarPreviewLazyContent : @Composable () -> Unit {
@@ -8,7 +9,7 @@ class AvatarPreviewLazyContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
 
-        UnidroidPreviewLazy(null, false) {
+        UnidroidPreviewLazy(Modifier, false) {
             // Adds three rows for each shape and size pair, then one row per indicator, so the
             // list grows with every enum entry.
             AvatarShape.entries.forEach { shape ->

@@ -15,17 +15,17 @@ class AvatarResourceOnBreakItem(
     val background: AvatarBackground,
     val size: AvatarSize,
     val shape: AvatarShape,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
-        avatarWithDefaultIndicator(
-            avatarModifier = Modifier.padding(top = 8.dp),
-            avatarContent = AvatarContent.Resource(icon, background),
-            avatarSize = size,
-            avatarShape = shape,
-            avatarIndicator = AvatarIndicator.OnBreak,
+        Avatar(
+            modifier = Modifier.padding(top = 8.dp),
+            content = AvatarContent.Resource(icon, background),
+            size = size,
+            shape = shape,
+            indicator = AvatarIndicator.OnBreak,
         )
     }
 }

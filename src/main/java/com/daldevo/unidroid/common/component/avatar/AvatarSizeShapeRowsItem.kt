@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 class AvatarSizeShapeRowsItem(
     val size: AvatarSize,
     val shape: AvatarShape,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {

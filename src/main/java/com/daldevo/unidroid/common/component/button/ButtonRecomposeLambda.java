@@ -38,7 +38,7 @@ public final class ButtonRecomposeLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 ButtonSize buttonSize = (ButtonSize) this.argument;
                 // Changed flags here are a fixed constant, not captured at construction.
-                ButtonsBaseKt.ButtonText((Modifier.Companion) this.target, buttonSize, str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ButtonsBaseKt.ButtonText((Modifier.Companion) this.target, buttonSize, str, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

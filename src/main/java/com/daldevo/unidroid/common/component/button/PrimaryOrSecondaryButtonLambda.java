@@ -41,7 +41,7 @@ public final class PrimaryOrSecondaryButtonLambda implements Function2 {
                 // through unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PrimaryButtonRole primaryButtonRole = (PrimaryButtonRole) this.role;
-                PrimaryButtonKt.PrimaryButton(modifier, this.onClick, this.text, this.content, this.enabled, this.size, primaryButtonRole, composer, changedFlags, this.defaults);
+                PrimaryButtonKt.PrimaryButton(modifier, this.onClick, this.text, (Function2) this.content, this.enabled, this.size, primaryButtonRole, composer, changedFlags, this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -49,7 +49,7 @@ public final class PrimaryOrSecondaryButtonLambda implements Function2 {
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str = this.text;
                 SecondaryButtonRole secondaryButtonRole = (SecondaryButtonRole) this.role;
-                SecondaryButtonKt.SecondaryButton(modifier, this.onClick, str, this.content, this.enabled, this.size, secondaryButtonRole, composer2, changedFlags2, this.defaults);
+                SecondaryButtonKt.SecondaryButton(modifier, this.onClick, str, (Function2) this.content, this.enabled, this.size, secondaryButtonRole, composer2, changedFlags2, this.defaults);
                 return Unit.INSTANCE;
         }
     }

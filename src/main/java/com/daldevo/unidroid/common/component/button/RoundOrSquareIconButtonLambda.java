@@ -36,13 +36,13 @@ public final class RoundOrSquareIconButtonLambda implements Function2 {
                 // Both branches set bit 0 on the captured flags before remapping and pass defaults
                 // unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RoundIconButtonKt.RoundIconButton(this.modifier, this.onClick, (String) this.argument, this.content, composer, changedFlags, this.defaults);
+                RoundIconButtonKt.RoundIconButton(this.modifier, this.onClick, (String) this.argument, (Function2) this.content, composer, changedFlags, this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SquareIconButtonKt.SquareIconButton(this.modifier, this.onClick, (SquareIconButtonRole) this.argument, this.content, composer2, changedFlags2, this.defaults);
+                SquareIconButtonKt.SquareIconButton(this.modifier, this.onClick, (SquareIconButtonRole) this.argument, (Function2) this.content, composer2, changedFlags2, this.defaults);
                 return Unit.INSTANCE;
         }
     }

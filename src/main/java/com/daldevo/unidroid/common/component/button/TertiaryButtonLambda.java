@@ -49,7 +49,7 @@ public final class TertiaryButtonLambda implements Function2 {
         TertiaryButtonRole tertiaryButtonRole = this.role;
         int i = this.defaults;
         // Arguments must follow TertiaryButton's parameter order.
-        TertiaryButtonKt.TertiaryButton(this.modifier, this.onClick, str, this.content, this.enabled, tertiaryButtonRole, composer, changedFlags, i);
+        TertiaryButtonKt.TertiaryButton(this.modifier, this.onClick, str, (Function2) this.content, this.enabled, tertiaryButtonRole, composer, changedFlags, i);
         return Unit.INSTANCE;
     }
 }

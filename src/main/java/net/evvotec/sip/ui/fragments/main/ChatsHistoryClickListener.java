@@ -28,7 +28,6 @@ public final class ChatsHistoryClickListener implements View.OnClickListener {
                 presenter.loadCompanySmsGroups(true);
                 return;
             }
-                return;
             default:
             {
                 // Retry reloads the same page from lastUpdateTime. The snackbar that carries this
@@ -37,7 +36,6 @@ public final class ChatsHistoryClickListener implements View.OnClickListener {
                 presenter.getNextChatItemsPageLoader().load(presenter.getLastUpdateTime());
                 return;
             }
-                return;
         }
     }
 }
