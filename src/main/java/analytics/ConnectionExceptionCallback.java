@@ -36,11 +36,11 @@ public final class ConnectionExceptionCallback implements ExceptionCallback {
         switch (kind) {
             case 0:
                 AnalyticsXmppQuickstartConnection analyticsXmppQuickstartConnection = (AnalyticsXmppQuickstartConnection) this.connection;
-                analyticsXmppQuickstartConnection.xmppAnalyticsHelper.stopTraceWithResult(traceId, paramValues);
+                analyticsXmppQuickstartConnection.getXmppAnalyticsHelper().stopTraceWithResult(traceId, paramValues);
                 return;
             default:
                 AnalyticsXmppStandardConnection analyticsXmppStandardConnection = (AnalyticsXmppStandardConnection) this.connection;
-                analyticsXmppStandardConnection.xmppAnalyticsHelper.stopTraceWithResult(traceId, paramValues);
+                analyticsXmppStandardConnection.getXmppAnalyticsHelper().stopTraceWithResult(traceId, paramValues);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import org.jivesoftware.smack.packet.Stanza;
 public final class RecentStanzaFilter implements StanzaFilter {
     @Override // org.jivesoftware.smack.filter.StanzaFilter
     public final boolean accept(Stanza stanza) {
-        XmppManagersFactory factory = RecentManager.Companion;
+        XmppManagersFactory factory = RecentManager.Companion.getFACTORY();
         return stanza.hasExtension("recent_response", "ips:xmpp:recent:3");
     }
 }

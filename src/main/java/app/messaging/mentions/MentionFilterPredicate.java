@@ -1,6 +1,6 @@
 package app.messaging.mentions;
 
-import coil.compose.f;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public final class MentionFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((Boolean) ((f) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             case 1:
                 // Keeps strings absent from the list. contains compares with equals by linear
                 // scan.
@@ -34,7 +34,7 @@ public final class MentionFilterPredicate implements Predicate {
                 return !((ArrayList) this.target).contains((String) obj);
             default:
                 // Matches mentions whose jid equals target. A null jid throws.
-                return ((MessageMention) obj).jid.equals((String) this.target);
+                return ((MessageMention) obj).getJid().equals((String) this.target);
         }
     }
 }

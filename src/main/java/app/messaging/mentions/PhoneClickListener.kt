@@ -23,7 +23,7 @@ class PhoneClickListener(
 			else -> {
 				val presenter = adapter.presenter
 				if (presenter != null) {
-					presenter.onCreateContactClick(phone)
+					presenter.onCreateContactClicked(phone)
 				}
 			}
 		}

@@ -30,7 +30,7 @@ public final class ContactClickListener implements View.OnClickListener {
             case 0:
                 // The listener is read from the adapter at click time, not at construction. A
                 // listener set or cleared after the row was bound still takes effect.
-                ContactsAdapter contactsAdapter = contactItemViewHolder.adapter;
+                ContactsAdapter contactsAdapter = contactItemViewHolder.getAdapter();
                 ContactsAdapter.Listener listener = contactsAdapter.getListener();
                 // With no listener attached, the click is ignored.
                 if (listener != null) {
@@ -38,14 +38,14 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ContactsAdapter contactsAdapter2 = contactItemViewHolder.adapter;
+                ContactsAdapter contactsAdapter2 = contactItemViewHolder.getAdapter();
                 ContactsAdapter.Listener listener2 = contactsAdapter2.getListener();
                 if (listener2 != null) {
                     listener2.onContactClick(uiContact);
                 }
                 break;
             default:
-                ContactsAdapter contactsAdapter3 = contactItemViewHolder.adapter;
+                ContactsAdapter contactsAdapter3 = contactItemViewHolder.getAdapter();
                 ContactsAdapter.Listener listener3 = contactsAdapter3.getListener();
                 if (listener3 != null) {
                     listener3.onContactMessage(uiContact);
