@@ -86,6 +86,7 @@ object AppDriver {
         login.findViewById<View>(R.id.tour_btn_next)?.performClick()
         idle()
         login.findViewById<SwitchMaterial>(R.id.sIAgree)?.let { agree ->
+            screenshot(agree.parent as View, "consent")
             agree.isChecked = true
             login.findViewById<Button>(R.id.btAccept).performClick()
             idle()
@@ -207,8 +208,10 @@ object AppDriver {
         error("timed out")
     }
 
-    fun screenshot(activity: Activity, name: String) {
-        val view = activity.window.decorView
+    fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)
+
+    /** A screenshot of a window's root view: a dialog's or sheet's `window.decorView`, or an activity's. */
+    fun screenshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/screenshots").mkdirs()

@@ -4,6 +4,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.KeyStore
+import java.security.cert.Certificate
 import java.security.cert.CertificateFactory
 import java.util.concurrent.CountDownLatch
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -18,15 +19,17 @@ import org.jxmpp.jid.parts.Localpart
 
 /**
  * The chat server the tests talk to: Debian's prosody on loopback, started with
- * src/test/resources/prosody/prosody.cfg.lua (by .ci/run). Its XMPP domain is the presence server's host,
+ * stubs/chat-server/prosody.cfg.lua (by .ci/run). Its XMPP domain is the presence server's host,
  * as the app uses it; accounts are registered in-band. The JVM is made to trust the server's test certificate.
  */
 object ChatServer {
     const val DOMAIN = "localhost"
 
+    /** The test certificate for localhost (stubs/chat-server, on the test classpath as /prosody), which the JVM trusts. */
+    val certificate: Certificate = ChatServer::class.java.getResourceAsStream("/prosody/localhost.crt")!!
+        .use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
+
     init {
-        val certificate = ChatServer::class.java.getResourceAsStream("/prosody/localhost.crt")!!
-            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
         val trustStore = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("chat-server", certificate) }
         val file = File.createTempFile("chat-server", ".p12").apply { deleteOnExit() }
         file.outputStream().use { trustStore.store(it, "changeit".toCharArray()) }

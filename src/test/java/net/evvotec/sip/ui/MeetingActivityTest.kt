@@ -68,9 +68,9 @@ class MeetingActivityTest {
         @ClassRule
         val backend = Backend()
         private val meetingsApi by lazy { MeetingsApiStandIn(backend.standIn) }
-        private val roomApi by lazy { MeetingRoomApiStandIn(backend.standIn, meetingsApi) }
+        private val roomApi by lazy { MeetingRoomApiStandIn(backend.standIn, meetingsApi, meetingServer.address) }
         private val directory by lazy { DirectoryEntryStandIn(backend.standIn, "user@example.com") }
-        private val meetingServer by lazy { MeetingServerStandIn("https://localhost:9") }
+        private val meetingServer by lazy { MeetingServerStandIn() }
     }
 
     @Test
@@ -78,10 +78,7 @@ class MeetingActivityTest {
         roomApi.started.clear()
         meetingServer.options.put("handRaiseAvailable", true).put("featureList", JSONObject().put("recording", "enabled"))
         directory
-        val main = AppDriver.openMainScreen(backend.standIn) {
-            meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
-            meetingServer.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
-        }
+        val main = AppDriver.openMainScreen(backend.standIn)
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         main.findViewById<View>(R.id.item_meetings).performClick()
@@ -116,10 +113,12 @@ class MeetingActivityTest {
         val pager = awaitNotNull { fragments(screen).filterIsInstance<PagerMeetingFragment>().firstOrNull { it.isResumed } }
         assertTrue(fragments(screen).any { it is ToolbarFragment && it.isResumed })
         assertTrue(fragments(screen).any { it is VideoFragment && it.isResumed })
+        screenshot(screen, "meeting-video")
         // Tapping the attendees tab opens the backdrop's attendee list, which shows the host.
         screen.findViewById<View>(R.id.attendeesTab).performClick()
         val host = meetingServer.attendees.first().getString("screenName")
         awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull()?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
+        screenshot(screen, "meeting-attendees")
         // Once the meeting's security settings allow chat, the chat tab opens the meeting chat: a message sent there
         // goes to the meeting's server and is listed.
         awaitNotNull { pager.viewModel.securitySettings.value?.takeIf { it.canUseChat } }
@@ -129,9 +128,11 @@ class MeetingActivityTest {
         chat.layoutEditText.ibSend.performClick()
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Agenda first" } }
         awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "Agenda first" in it } } }
+        screenshot(screen, "meeting-chat")
         // The recipients button opens the recipient list, and picking everyone returns to the chat.
         chat.layoutEditText.ibRecipientsDropdown.performClick()
         val recipients = awaitNotNull { fragments(screen).filterIsInstance<MeetingChatRecipientsFragment>().firstOrNull()?.binding?.recipientList?.takeIf { it.childCount > 0 } }
+        screenshot(screen, "meeting-chat-recipients")
         recipients.getChildAt(0).performClick()
         awaitNotNull { fragments(screen).filterIsInstance<MeetingChatFragment>().firstOrNull { it.isResumed } }
         // The toolbar's settings icon opens the meeting settings tab; its page scrolls to the volume slider.
@@ -139,6 +140,7 @@ class MeetingActivityTest {
         val slider = awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
         settle().also { slider.requestRectangleOnScreen(Rect(0, 0, slider.width, slider.height), true) }
         assertTrue(slider.getGlobalVisibleRect(Rect()))
+        screenshot(screen, "meeting-settings")
         // The controls' microphone button mutes and unmutes on the meeting's server.
         val controls = fragments(screen).filterIsInstance<MediaOptionsFragment>().first().binding!!.optionsList
         fun tap(list: RecyclerView, id: Int) = awaitNotNull { (list.adapter as MediaOptionsAdapter).options.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let(list::findViewHolderForAdapterPosition) }.itemView.performClick()
@@ -150,6 +152,7 @@ class MeetingActivityTest {
         screen.findViewById<View>(R.id.attendeesTab).performClick()
         val attendeeList = awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull { it.isResumed }?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
         (0 until attendeeList.childCount).map(attendeeList::getChildAt).first { host in texts(it).joinToString() }.performClick()
+        settle().also { screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "meeting-attendee-sheet") }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.raiseHandText).also { assertTrue(it.isShown) }.performClick()
         sent("raise-hand")
         // The share button asks the system to capture the screen.
@@ -159,11 +162,11 @@ class MeetingActivityTest {
         // The More button's options: a reaction and a raised hand from the reactions popup, locking the meeting,
         // and starting and stopping its recording reach the meeting's server.
         fun popup() = awaitNotNull { shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing } }.contentView
-        fun more(id: Int) = tap(controls, R.id.meeting_media_option_more_primary).also { tap(popup().findViewById(R.id.popupOptionsList), id) }
+        fun more(id: Int) = tap(controls, R.id.meeting_media_option_more_primary).also { tap(popup().also { screenshot(it.rootView, "meeting-more") }.findViewById(R.id.popupOptionsList), id) }
         fun reactions() = tap(controls, R.id.meeting_media_option_emoji).let { popup() }
         reactions().findViewById<RecyclerView>(R.id.emojisRecyclerView).getChildAt(0).findViewById<View>(R.id.emojiImage).performClick()
         assertEquals("fine", sent("attendee-reaction-updated")!!.getString("reaction"))
-        reactions().findViewById<View>(R.id.actionContainer).performClick()
+        reactions().also { screenshot(it.rootView, "meeting-reactions") }.findViewById<View>(R.id.actionContainer).performClick()
         sent("raise-hand")
         more(R.id.meeting_media_option_unlock)
         assertTrue(sent("set-meeting-locked")!!.getBoolean("meetingLocked"))

@@ -54,19 +54,22 @@ class CalendarAppWidgetTest {
         val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
         meetingsApi.meetings += MeetingsApiStandIn.Meeting("123456789", "Budget review", start, Date(start.time + TimeUnit.HOURS.toMillis(1)))
         calendar.provider = "Exchange"
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        val main = AppDriver.openMainScreen(backend.standIn)
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle(100)
 
         val application = ApplicationProvider.getApplicationContext<Application>()
         val (id, rows) = calendarWidgetRows(application)
+        AppDriver.screenshot(shadowOf(AppWidgetManager.getInstance(application)).getViewFor(id).apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST)); layout(0, 0, measuredWidth, measuredHeight) }, "widget-calendar")
+        AppDriver.screenshot(rows.map { it.apply(application, FrameLayout(application)) }.first { "Budget review" in texts(it) }.apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); layout(0, 0, measuredWidth, measuredHeight) }, "widget-calendar-row")
         assertTrue(application.getString(CalendarR.string.schedule_sync) in texts(shadowOf(AppWidgetManager.getInstance(application)).getViewFor(id)))
         assertTrue("Budget review" in rows.flatMap { texts(it.apply(application, FrameLayout(application))) })
     }
 
     @Test
     fun buttonsOpenTheScreensTheyName() {
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        meetingsApi
+        val main = AppDriver.openMainScreen(backend.standIn)
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle()
         val application = ApplicationProvider.getApplicationContext<Application>()
@@ -74,6 +77,7 @@ class CalendarAppWidgetTest {
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
         val widgets = shadowOf(AppWidgetManager.getInstance(application))
         val id = widgets.createWidget(ButtonsAppWidget::class.java, CalendarR.layout.app_widget_buttons)
+        AppDriver.screenshot(widgets.getViewFor(id).apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST)); layout(0, 0, measuredWidth, measuredHeight) }, "widget-buttons")
         fun press(button: Int) {
             widgets.getViewFor(id).findViewById<View>(button).performClick()
             // The app's launch screen hands the link on to the main screen, which is on top.

@@ -59,7 +59,7 @@ class CalendarWidgetRowTest {
         calendar.provider = "Exchange"
         roomApi.started.clear()
         directory
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        val main = AppDriver.openMainScreen(backend.standIn)
         val application = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)

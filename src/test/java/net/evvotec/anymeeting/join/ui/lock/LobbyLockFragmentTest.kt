@@ -34,8 +34,8 @@ class LobbyLockFragmentTest {
         @ClassRule
         val backend = Backend()
         private val meetingsApi by lazy { MeetingsApiStandIn(backend.standIn) }
-        private val roomApi by lazy { MeetingRoomApiStandIn(backend.standIn, meetingsApi) }
-        private val meetingServer by lazy { MeetingServerStandIn("https://localhost:9") }
+        private val roomApi by lazy { MeetingRoomApiStandIn(backend.standIn, meetingsApi, meetingServer.address) }
+        private val meetingServer by lazy { MeetingServerStandIn() }
     }
 
     @Test
@@ -45,10 +45,7 @@ class LobbyLockFragmentTest {
         roomApi.started += "321654987"
         meetingServer.attendees += JSONObject().put("attendeeType", "host")
         meetingServer.locked = true
-        val main = AppDriver.openMainScreen(backend.standIn) {
-            meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
-            meetingServer.route(it.meetingsDependenciesProvider.okHttpClientBuilder)
-        }
+        val main = AppDriver.openMainScreen(backend.standIn)
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         main.findViewById<View>(R.id.item_meetings).performClick()
@@ -65,6 +62,7 @@ class LobbyLockFragmentTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, awaitNotNull { shadowOf(main.application).nextStartedActivity })
         settle()
         assertTrue(fragments(main).any { it is LobbyLockFragment && it.isResumed })
+        AppDriver.screenshot(main, "meetings-lobby-locked")
 
         main.onBackPressedDispatcher.onBackPressed()
         settle()

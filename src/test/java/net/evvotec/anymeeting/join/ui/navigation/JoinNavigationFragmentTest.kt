@@ -41,7 +41,7 @@ class JoinNavigationFragmentTest {
         val start = Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))
         meetingsApi.meetings += MeetingsApiStandIn.Meeting("987654321", "Design sync", start, Date(start.time + TimeUnit.HOURS.toMillis(1)))
         roomApi.started.clear()
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        val main = AppDriver.openMainScreen(backend.standIn)
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         main.findViewById<View>(R.id.item_meetings).performClick()

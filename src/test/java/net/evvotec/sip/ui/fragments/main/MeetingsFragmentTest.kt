@@ -64,8 +64,10 @@ class MeetingsFragmentTest {
         private val calendar by lazy { CalendarConnectionStandIn(backend.standIn) }
     }
 
-    private fun openMainScreen(): MainActivity =
-        AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+    private fun openMainScreen(): MainActivity {
+        meetingsApi
+        return AppDriver.openMainScreen(backend.standIn)
+    }
 
     @Test
     fun meetingsTabShowsUpcomingMeeting() {
@@ -147,6 +149,7 @@ class MeetingsFragmentTest {
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { form.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         settle(10)
         val discard = fragments(main).filterIsInstance<AlertDialogFragment>().single().dialog as AlertDialog
+        screenshot(discard.window!!.decorView, "meetings-discard")
         listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { discard.getButton(it) }
             .single { it.text == main.getString(CalendarR.string.cancel) }.performClick()
         settle(10)
@@ -158,6 +161,7 @@ class MeetingsFragmentTest {
         binding.dateText.performClick()
         settle(10)
         val datePicker = schedule.childFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+        screenshot(datePicker.requireDialog().window!!.decorView, "meetings-date")
         val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             clear()
             set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
@@ -169,6 +173,7 @@ class MeetingsFragmentTest {
         binding.timeText.performClick()
         settle(10)
         val timePicker = schedule.childFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker
+        screenshot(timePicker.requireDialog().window!!.decorView, "meetings-time")
         timePicker.hour = 17
         timePicker.minute = 30
         timePicker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
@@ -176,16 +181,19 @@ class MeetingsFragmentTest {
         binding.durationText.performClick()
         settle(10)
         val duration = fragments(main).filterIsInstance<NumberPickerDialog>().single().dialog as android.app.AlertDialog
+        screenshot(duration.window!!.decorView, "meetings-duration")
         duration.findViewById<NumberPicker>(CalendarR.id.numberPicker).value = 5
         duration.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(10)
         assertEquals(SimpleDateFormat("EEE, MMM d", Locale.US).format(day.time), binding.dateText.text.toString())
+        screenshot(form.window!!.decorView, "meetings-schedule")
         // The add-attendees row opens the invite screen; the address typed there is invited, and Done returns.
         schedule.binding!!.addEmailLayout.performClick()
         settle()
         val invite = fragments(main).filterIsInstance<InviteAttendeesFragment>().first()
         invite.binding!!.attendeeInput.setText("ann@example.com")
         settle()
+        screenshot(invite.requireView(), "meetings-invite")
         invite.onOptionsItemSelected(RoboMenuItem(CalendarR.id.done_button))
         settle()
         assertTrue(fragments(main).none { it is InviteAttendeesFragment && it.isResumed })

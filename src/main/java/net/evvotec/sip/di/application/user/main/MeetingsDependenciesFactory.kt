@@ -1,10 +1,12 @@
 package net.evvotec.sip.di.application.user.main
 
+import net.evvotec.anymeeting.EnvConfig
 import net.evvotec.anymeeting.calendar.api.CalendarDependencies
 import net.evvotec.anymeeting.join.api.JoinDependencies
 import net.evvotec.anymeeting.meeting.api.MeetingDependencies
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.MeetingActivity
+import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import net.evvotec.sip.utils.http.UserAgentInterceptor
 
 // Lazy initializer for the provider's dependencies; the index selects which one is built.
@@ -50,6 +52,14 @@ class MeetingsDependenciesFactory<T>(
                     // is added first, so the logging interceptor sees the header.
                     okHttpClientBuilder
                         .addInterceptor(UserAgentInterceptor(userAgent))
+                        // The ringscape.api.server setting sends the module's API calls (its hosts under
+                        // EnvConfig.host) to that server, as RestApiServiceGenerator does the app's; the
+                        // meeting servers that the API names are called at their own addresses.
+                        .addInterceptor { chain ->
+                            val request = chain.request()
+                            chain.proceed(if (!request.url.host.endsWith(EnvConfig.host)) request else
+                                request.newBuilder().url(RestApiServiceGenerator.resolveBaseUrl(request.url.toString())).build())
+                        }
                         .addInterceptor(httpLoggingInterceptor)
                 }
             }

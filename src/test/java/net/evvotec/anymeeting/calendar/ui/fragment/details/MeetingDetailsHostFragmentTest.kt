@@ -35,7 +35,7 @@ class MeetingDetailsHostFragmentTest {
     }
 
     private fun openDetails(title: String): Pair<MainActivity, MeetingDetailsFragment> {
-        val main = AppDriver.openMainScreen(backend.standIn) { meetingsApi.route(it.meetingsDependenciesProvider.okHttpClientBuilder) }
+        val main = AppDriver.openMainScreen(backend.standIn)
         main.findViewById<View>(R.id.item_meetings).performClick()
         AppDriver.awaitNotNull {
             val list = fragments(main).filterIsInstance<CalendarFragment>().firstOrNull()?.binding?.recyclerView
@@ -56,6 +56,7 @@ class MeetingDetailsHostFragmentTest {
 
         details.binding!!.detailsLayout.headerLayout.performClick()
         settle()
+        screenshot(main, "meeting-attendees")
         assertTrue("ann" in texts(fragments(main).filterIsInstance<MeetingAttendeesFragment>().first().requireView()))
     }
 
@@ -67,6 +68,7 @@ class MeetingDetailsHostFragmentTest {
         details.binding!!.detailsLayout.detailsLayout.performClick()
         settle()
         val notes = fragments(main).filterIsInstance<MeetingNotesFragment>().first()
+        screenshot(main, "meeting-notes")
         assertEquals("Ship on Friday", shadowOf(notes.binding!!.notesWebView).lastLoadDataWithBaseURL.data)
     }
 }

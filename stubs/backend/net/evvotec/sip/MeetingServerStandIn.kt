@@ -6,12 +6,16 @@ import am.webrtc.PeerConnectionFactory
 import am.webrtc.SdpObserver
 import am.webrtc.SessionDescription
 import java.lang.reflect.Proxy
+import java.security.KeyFactory
+import java.security.KeyStore
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -23,17 +27,21 @@ import org.json.JSONObject
 
 /**
  * Stand-in for a meeting's servers at the address its details name ([address]): the Node server (socket.io over
- * Engine.IO 4 long-polling) and the Janus gateway (websocket) on one local server. Attendees come in with
- * `authenticate` ([attendees]) and are announced with `add-attendee`; the meeting runs once its host is in, and each
- * client event is kept ([events]). The `initial-payload` request is answered with this server as the Janus gateway,
- * which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
+ * Engine.IO 4 long-polling) and the Janus gateway (websocket) on one local server, over TLS (the app calls a meeting's
+ * servers over https and wss only) with the chat server's test certificate for localhost, which the JVM trusts.
+ * Attendees come in with `authenticate` ([attendees]) and are announced with `add-attendee`; the meeting runs once its
+ * host is in, and each client event is kept ([events]). The `initial-payload` request is answered with this server as
+ * the Janus gateway, which creates sessions and handles with new ids ([handles]) and acknowledges every other request; its SIP plugin
  * registers the user on `register` and accepts a `call` with an answer to its offer from a WebRTC peer of its own,
  * upon which the audio bridge is complete and the meeting's [securitySettings] can be retrieved. A test's other
  * attendees [say] things in the chat and [knock] to join, and the host lets in or turns away those [knocking];
  * the host's lock and recording toggles come back to the attendees as the meeting's new state.
  */
-class MeetingServerStandIn(private val address: String) {
+class MeetingServerStandIn {
     private val server = MockWebServer()
+
+    /** The server's address, as a meeting's details name it (`meetingServerURI`). */
+    val address: String get() = "localhost:${server.port}"
 
     /** Login payloads of the attendees who came in. */
     val attendees = CopyOnWriteArrayList<JSONObject>()
@@ -78,21 +86,13 @@ class MeetingServerStandIn(private val address: String) {
                 else -> MockResponse().withWebSocketUpgrade(janus)
             }
         }
+        val pem = javaClass.getResource("/prosody/localhost.key")!!.readText().lines().filterNot { it.startsWith("-----") }
+        val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem.joinToString(""))))
+        val keys = KeyStore.getInstance("PKCS12").apply { load(null); setKeyEntry("localhost", key, PASSWORD, arrayOf(ChatServer.certificate)) }
+        val tls = SSLContext.getInstance("TLS")
+        tls.init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD) }.keyManagers, null, null)
+        server.useHttps(tls.socketFactory, false)
         server.start()
-    }
-
-    /** Sends the app's calls to [address] to this server. */
-    fun route(builder: OkHttpClient.Builder) {
-        val meetingServer = address.toHttpUrl()
-        builder.addInterceptor { chain ->
-            val request = chain.request()
-            val url = request.url
-            chain.proceed(
-                if (url.host == meetingServer.host && url.port == meetingServer.port) {
-                    request.newBuilder().url(url.newBuilder().scheme("http").host(server.hostName).port(server.port).build()).build()
-                } else request
-            )
-        }
     }
 
     /** Takes one Engine.IO packet from the app. */
@@ -122,7 +122,7 @@ class MeetingServerStandIn(private val address: String) {
                     "client-event" -> {
                         events += args.getString(1) to args.opt(2)
                         if (args.getString(1) == "initial-payload" && ack.isNotEmpty()) {
-                            val payload = JSONObject("""{"phoneInfo":{"sipURI":"sip:$meetingCode@${address.toHttpUrl().host}","server":"${address.replace("https://", "wss://")}/janus",
+                            val payload = JSONObject("""{"phoneInfo":{"sipURI":"sip:$meetingCode@localhost","server":"wss://$address/janus",
                                 "conferenceUUID":1,"phoneConferenceUserID":${ids.incrementAndGet()}}}""")
                             options.keys().forEach { payload.put(it, options.get(it)) }
                             outgoing += "43$ack[$payload]"
@@ -210,5 +210,9 @@ class MeetingServerStandIn(private val address: String) {
         peer.setRemoteDescription(observer, SessionDescription(SessionDescription.Type.OFFER, offer))
         peer.createAnswer(observer, MediaConstraints())
         return answer.take()
+    }
+
+    private companion object {
+        val PASSWORD = "changeit".toCharArray()
     }
 }

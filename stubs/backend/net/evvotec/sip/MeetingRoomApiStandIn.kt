@@ -13,9 +13,10 @@ import java.util.concurrent.TimeUnit
  * from [meetings]'s meetings: a meeting's details by its code (which anyone may ask for without a token) and the
  * attendee login; for the signed-in host (calls with a bearer token) the host's profile (a host of in-app meetings),
  * the active meeting, a new meeting (started at once), starting a meeting, whether they host a meeting and the host login. A meeting has
- * started once its host has started it here ([started]).
+ * started once its host has started it here ([started]). Its meetings' servers are at [mediaServer].
  */
-class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meetings: MeetingsApiStandIn) {
+class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meetings: MeetingsApiStandIn,
+                            private val mediaServer: String = "localhost:$MEDIA_PORT") {
     /** Codes of the meetings whose host has started them. */
     val started = CopyOnWriteArrayList<String>()
 
@@ -88,13 +89,13 @@ class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meeti
                 signIn.send(exchange, 200, """{"meetingCode":"${meeting.code}","attendantID":"${requests.size}",
                     "isPresenter":${path.endsWith("hostlogin")},"attendantName":"${form["name"] ?: signIn.userName}",
                     "attendantEmail":"${form["email"] ?: signIn.userName}","attendantType":"${if (path.endsWith("hostlogin")) "host" else "attendee"}","token":"room-${requests.size}",
-                    "attendConnectionInfo":{"webRTCGatewayServer":"wss://localhost:$MEDIA_PORT/janus"},"isTrusted":true,"isExternal":false}""")
+                    "attendConnectionInfo":{"webRTCGatewayServer":"wss://$mediaServer/janus"},"isTrusted":true,"isExternal":false}""")
             else -> signIn.send(exchange, if (isHost(exchange)) 404 else 401, "{}")
         }
     }
 
     private companion object {
-        /** The meeting's media (Node and Janus) server: a port nobody listens on unless a test routes it to `MeetingServerStandIn`. */
+        /** The meetings' media (Node and Janus) server unless a test names one (a `MeetingServerStandIn`'s address): a port nobody listens on. */
         const val MEDIA_PORT = 9
     }
 
@@ -104,7 +105,7 @@ class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meeti
            "startTime":"${dateFormat.format(meeting.start)}","endTime":"${dateFormat.format(meeting.end)}",
            "attendeeInvited":0,"meetingType":1,"requiresPassword":false,"sessionStatusID":${if (meeting.code in started) 2 else 1},
            "maxUser":25,"maxDuration":240,"resellerId":0,"locked":false,"allowJoinRequests":false,
-           "meetingServerURI":"localhost:$MEDIA_PORT","meetingStarted":${meeting.code in started},"launchApp":false,"useRedesign":true,"sfuEnabled":true}"""
+           "meetingServerURI":"$mediaServer","meetingStarted":${meeting.code in started},"launchApp":false,"useRedesign":true,"sfuEnabled":true}"""
 
     private fun scheduled(meeting: MeetingsApiStandIn.Meeting) =
         """{"externalEventId":"${meeting.code}","title":"${meeting.title}","conferenceProvider":"anymeeting",

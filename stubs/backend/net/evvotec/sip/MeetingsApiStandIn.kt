@@ -10,13 +10,10 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import net.evvotec.anymeeting.EnvConfig
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 
 /**
  * Stand-in for the meetings backend (the conference API and the calendar service), on the sign-in stand-in's
- * server: it exchanges the app's STS token for a conference token, keeps the host's meetings in [meetings] and
+ * server (where the app's `ringscape.api.server` setting sends the meetings module's API calls too): it exchanges the app's STS token for a conference token, keeps the host's meetings in [meetings] and
  * answers calls that carry its token from them: the scheduled meetings that start in the asked range, a meeting's
  * details by its code, and the host's (empty) active meeting; the held meetings in [past] make the history, with
  * their attendees and notes; a new event scheduled through the calendar service joins the meetings, with the
@@ -62,23 +59,6 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
             }
         }
         signIn.server.createContext("/api/") { exchange -> answer(exchange) }
-    }
-
-    /**
-     * Sends the meetings module's calls, which the module makes to its fixed hosts, to this server: through the
-     * HTTP client builder that the app hands the module.
-     */
-    fun route(builder: OkHttpClient.Builder) {
-        val server = signIn.url.toHttpUrl()
-        builder.addInterceptor { chain ->
-            val request = chain.request()
-            val url = request.url
-            chain.proceed(
-                if (url.host.endsWith(EnvConfig.host)) {
-                    request.newBuilder().url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build()
-                } else request
-            )
-        }
     }
 
     private fun answer(exchange: HttpExchange) {
