@@ -487,7 +487,7 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final Observable observeChat(String chatId) {
-        return this.dataManager.observeChat(chatId).map(new RxMappers(15));
+        return this.dataManager.observeChat(chatId).map(entry -> this.messageDataMapper.toChat((ChatEntry) entry, null));
     }
 
     @Override

@@ -61,7 +61,8 @@ class ChatsHistoryInteractor(
     override fun observeChatsHistory(): Observable<ChatsHistory> =
         Observable.merge(
             historySubject,
-            chatRepository.getChatUpdatesSubject()
+            chatRepository.getMessagesSubject()
+                .concatMapMaybe { chatRepository.loadChat(it.message.chatJid).onErrorComplete() }
                 .doOnNext { applyUpdate(it) }
                 .ignoreElements()
                 .toObservable()

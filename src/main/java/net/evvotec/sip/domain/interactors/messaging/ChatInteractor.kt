@@ -834,7 +834,7 @@ class ChatInteractor(
     // The contacts of the chat's participant jids, looked up once the chat is loaded or created.
     override fun getChatParticipants(chatJid: String): Single<List<Contact>> {
         return getContactForChat(chatJid)
-            .flatMap { chat -> contactRepository.findContacts(ArrayList(chat.participants)) }
+            .flatMap { chat -> contactRepository.findContacts(ArrayList(chat.participants + chat.jid)) }
     }
 
     override fun joinChannel(chatJid: String): Completable {

@@ -48,9 +48,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 23 (reading): the chat opened from the Messaging tab shows the texts sent and received in it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFragmentTest {
     companion object {
         @JvmField
@@ -60,6 +62,9 @@ class ChatFragmentTest {
         @JvmField
         @ClassRule
         val colleague = ChatServer.Colleague()
+
+        /** The directory the backend serves to all the class's tests: its server keeps the first stand-in made. */
+        val directory by lazy { DirectoryApiStandIn(backend.standIn).directory }
     }
 
     private fun views(view: View): List<View> =
@@ -85,10 +90,12 @@ class ChatFragmentTest {
 
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Yes, see you there"))
+        AppDriver.screenshot(main, "messaging")
         val row = { rowOf(main, "Yes, see you there") }
         // Job 27 (mute from the list): the long-pressed chat muted from the action menu is muted on the chat server too.
         row().performLongClick()
         AppDriver.idle()
+        AppDriver.screenshot(main, "messaging-action-mode")
         val menu = views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu
         assertEquals(listOf(true, false), listOf(R.id.action_chats_history_mute, R.id.action_chats_history_unmute).map { menu.findItem(it).isVisible })
         menu.performIdentifierAction(R.id.action_chats_history_mute, 0)
@@ -126,10 +133,11 @@ class ChatFragmentTest {
             AppDriver.idle()
             stanzas.poll(100, TimeUnit.MILLISECONDS)?.let { xml -> parts.all { it in xml } } == true
         })
-        longPress("Yes, see you there").findViewById<View>(R.id.thumbs_up).performClick()
+        longPress("Yes, see you there").also { AppDriver.screenshot(it, "chat-message-options") }.findViewById<View>(R.id.thumbs_up).performClick()
         received(":thumbsup:")
         pick("Yes, see you there", "Reply")
         AppDriver.awaitNotNull { AppDriver.texts(chat.findViewById(R.id.reply_view)).firstOrNull { it == "Yes, see you there" } }
+        AppDriver.screenshot(chat, "chat-reply")
         send("Noon suits me")
         received("Noon suits me", "ips:xmpp:reply:0", "Yes, see you there")
         pick("Lunch at noon?", "Edit")
@@ -160,6 +168,35 @@ class ChatFragmentTest {
     }
 
     /**
+     * Issue 39: a chat that a colleague from the directory starts is listed under her directory name, with the tab's
+     * empty text gone, opens under her name, and its row then shows the chat's last message, the user's reply.
+     */
+    @Test
+    fun aChatTheColleagueStartsShowsHerName() {
+        // a colleague of her own, so that the other tests' directory names for the class's colleague stay theirs
+        val cora = ChatServer.signIn("cora${System.nanoTime()}")
+        directory += Person("c39", "Cora Bartest", "2039", jid = cora.user.asBareJid().toString())
+        val user = "u${System.nanoTime()}"
+        val main = ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
+        AppDriver.syncDirectory()
+        ChatManager.getInstanceFor(cora).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("bar ping 7")
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "bar ping 7"))
+        assertTrue(AppDriver.shows(main, "Cora Bartest"))
+        assertTrue(main.getString(R.string.message_history_no_chats_available) !in AppDriver.texts(main.window.decorView))
+        rowOf(main, "Cora Bartest").performClick()
+        val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        AppDriver.awaitNotNull { Unit.takeIf { chat.findViewById<TextView>(R.id.titleText).text.toString() == "Cora Bartest" } }
+        chat.findViewById<EditText>(R.id.message_input).setText("bar pong 8")
+        chat.findViewById<View>(R.id.send_icon).performClick()
+        AppDriver.openTab(main, R.id.item_contacts)
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "bar pong 8"))
+        cora.disconnect()
+    }
+
+    /**
      * Job 27 (delete from the list): the chat deleted from the list's action menu leaves the list. The menu offers it
      * for channels, which this chat server does not list; a chat with a colleague takes the same path.
      */
@@ -180,7 +217,7 @@ class ChatFragmentTest {
     fun theOpenChatShowsTheColleagueTyping() {
         val user = "u${System.nanoTime()}"
         val colleagueJid = colleague.peer.user.asBareJid().toString()
-        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
+        directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
         ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
         AppDriver.syncDirectory()
         val toUser = ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}"))
@@ -193,6 +230,7 @@ class ChatFragmentTest {
 
         ChatStateManager.getInstance(colleague.peer).setCurrentState(ChatState.composing, toUser)
         assertEquals(listOf("Carol"), AppDriver.texts(AppDriver.awaitNotNull(typingRow).itemView))
+        AppDriver.screenshot(chat, "chat-typing")
         ChatStateManager.getInstance(colleague.peer).setCurrentState(ChatState.active, toUser)
         AppDriver.awaitNotNull { Unit.takeIf { typingRow() == null } }
     }
@@ -220,6 +258,7 @@ class ChatFragmentTest {
         val options = AppDriver.awaitNotNull {
             AppDriver.fragments(chat).filterIsInstance<AttachmentOptionsDialog>().lastOrNull()?.dialog?.findViewById<RecyclerView>(R.id.options_list)?.takeIf { it.childCount == 4 }
         }
+        AppDriver.screenshot(options.rootView, "chat-attachments")
         val rows = (0 until 4).map { options.getChildAt(it) }
         assertEquals(listOf("Take photo", "Record video", "Choose image", "Choose file"), rows.map { AppDriver.texts(it).single() })
         rows[3].performClick()
