@@ -111,6 +111,7 @@ class ContactEditActivityTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Una User" in AppDriver.texts(it) }.performClick()
         val card = Robolectric.buildActivity(ContactCardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
+        AppDriver.screenshot(card, "own-contact-card")
 
         assertTrue(card.findViewById<View>(R.id.bottom_image).isShown)
         card.findViewById<View>(R.id.bottom_image).performClick()
@@ -124,6 +125,7 @@ class ContactEditActivityTest {
         assertTrue(shadowOf(cropScreen).nextStartedActivityForResult != null)
         cropScreen.setImage(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
         AppDriver.settle(5)
+        AppDriver.screenshot(cropScreen, "crop-photo")
         cropScreen.findViewById<View>(R.id.button_save).performClick()
         AppDriver.settle(20)
         shadowOf(card).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)

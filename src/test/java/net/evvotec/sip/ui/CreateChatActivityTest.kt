@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button,
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * it as a member, and the new channel's chat screen opens; a new message to a colleague picked there reaches her.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateChatActivityTest {
     companion object {
         @JvmField
@@ -53,16 +55,20 @@ class CreateChatActivityTest {
         }
         AppDriver.syncDirectory()
         AppDriver.openTab(main, R.id.item_messaging)
+        AppDriver.screenshot(main, "messaging-empty")
         main.findViewById<View>(R.id.add_button).performClick()
         val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
+        AppDriver.screenshot(create, "new-message")
         create.findViewById<View>(R.id.titleText).performClick()
         AppDriver.settle()
+        AppDriver.screenshot(create, "new-channel-name")
         val name = "Release planning ${System.nanoTime()}"
         create.findViewById<EditText>(R.id.description_input).setText(name)
         create.findViewById<SwitchCompat>(R.id.visibility_switch).isChecked = true
         shadowOf(create).clickMenuItem(1)
         AppDriver.settle()
+        AppDriver.screenshot(create, "new-channel-participants")
         val people = create.findViewById<RecyclerView>(R.id.participants_list)
         (0 until people.childCount).map { people.getChildAt(it) }.first { "Carol Colleague" in AppDriver.texts(it) }.performClick()
         AppDriver.settle()

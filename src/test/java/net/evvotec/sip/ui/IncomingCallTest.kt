@@ -35,6 +35,7 @@ import org.pjsip.pjsua2.pjsip_inv_state
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * there, it is diverted to the user's voicemail.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IncomingCallTest {
     companion object {
         @JvmField
@@ -109,6 +111,7 @@ class IncomingCallTest {
         assertTrue(vibrator.isVibrating)
         // The ringing notification's Answer opens the call screen, which answers through the call service.
         val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(ringing.actions[1].actionIntent).savedIntent).setup()
+        AppDriver.screenshot(screen.get(), "incoming-call")
         calls.deliverNext("net.evvotec.sip.call.action.start_answering")
         screen.newIntent(awaitNotNull { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == "net.evvotec.sip.ui.ACTION_ANSWER_CALL" } })
         calls.deliverNext("net.evvotec.sip.call.action.complete_answering")

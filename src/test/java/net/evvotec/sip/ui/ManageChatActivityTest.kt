@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  * no longer lists the removed member or the user.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ManageChatActivityTest {
     companion object {
         @JvmField
@@ -70,12 +72,14 @@ class ManageChatActivityTest {
             Intent(ApplicationProvider.getApplicationContext(), ManageChatActivity::class.java)
                 .putExtra(ManageChatActivity.EXTRA_CHAT_JID, channelJid)).setup().get().also { AppDriver.settle() }
         val rename = manage()
+        AppDriver.screenshot(rename, "manage-chat")
         val members = rename.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until members.childCount).map { members.getChildAt(it) }.first { "Mia Member" in AppDriver.texts(it) }
             .findViewById<View>(R.id.icon_action).performClick()
         AppDriver.settle()
         shadowOf(rename).clickMenuItem(R.id.edit)
         AppDriver.settle()
+        AppDriver.screenshot(rename, "manage-chat-edit")
         rename.findViewById<EditText>(R.id.nameInput).setText("New name")
         shadowOf(rename).clickMenuItem(1)
         AppDriver.settle()
@@ -90,6 +94,7 @@ class ManageChatActivityTest {
         assertTrue(channelJid in own.muteManager!!.getMutedJids())
         shadowOf(leave).clickMenuItem(R.id.leave)
         AppDriver.idle()
+        AppDriver.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "manage-chat-leave")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.settle()
         assertFalse(userJid in channels.getChannelInfo(conference, guid).participantJids)
@@ -101,6 +106,7 @@ class ManageChatActivityTest {
         AppDriver.signIn(backend.standIn)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { AppDriver.settle(30) }
         ProfileItems.tap(profile, "chat_settings_button")
+        AppDriver.screenshot(profile, "chat-settings")
         val title = profile.getString(R.string.chat_settings_notifications_title)
         ProfileItems.nodes(profile).first { node -> node.children.any { title in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
             .config[SemanticsActions.OnClick].action!!()

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.pjsip.pjsua2.Call
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 13: from the call screen the user adds a second call (the first goes on hold), switches back to the first,
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * carries out each step.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MultipleCallsTest {
     companion object {
         @JvmField
@@ -66,6 +68,7 @@ class MultipleCallsTest {
         awaitNotNull { call.findViewById<View>(R.id.calls_panel).takeIf { it.isShown } }.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
         awaitNotNull { (first.state == Connection.STATE_ACTIVE && second.state == Connection.STATE_HOLDING).takeIf { it } }
+        AppDriver.screenshot(call, "calls-panel")
 
         chooseMoreOption(call, call.getString(R.string.call_menu_join_calls))
         calls.deliverNext("net.evvotec.sip.call.action.conference.create")
@@ -76,6 +79,7 @@ class MultipleCallsTest {
         image.draw(Canvas(Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)))
         val split = call.findViewById<View>(R.id.call_to_conference_btn)
         assertTrue(split.isShown && split.isEnabled)
+        AppDriver.screenshot(call, "call-conference")
 
         split.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.conference.split")
@@ -110,6 +114,7 @@ class MultipleCallsTest {
         val (_, calls, call) = transferActiveCall(R.string.call_menu_warm_transfer)
         val target = calls.dial("1003")
         val complete = awaitNotNull { call.findViewById<View>(R.id.call_complete_transfer_btn).takeIf { it.isShown && it.isEnabled } }
+        AppDriver.screenshot(call, "call-transfer")
         complete.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.transfer_warm")
         awaitNotNull { target.takeIf { it.state == Connection.STATE_DISCONNECTED } }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * calls turned off in the call settings (job 32), a call goes out through the plain call service, without Telecom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OutgoingCallTest {
     companion object {
         @JvmField
@@ -67,6 +69,7 @@ class OutgoingCallTest {
         // The call's timer runs (on a loaded machine it may already be past 00:00 when the screen is first drawn).
         awaitNotNull { AppDriver.texts(call.window.decorView).firstOrNull { it.matches(Regex("00:\\d\\d")) } }
         assertTrue(AppDriver.shows(call, "1002"))
+        AppDriver.screenshot(call, "call-outgoing")
 
         // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()

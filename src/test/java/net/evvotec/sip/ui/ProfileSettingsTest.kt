@@ -78,6 +78,7 @@ class ProfileSettingsTest {
     fun choosingAThemeAppliesIt() {
         tap("theme_settings_button")
         val themes = (profile.supportFragmentManager.findFragmentByTag("SingleChoiceDialog") as DialogFragment).requireDialog() as AlertDialog
+        AppDriver.screenshot(themes.window!!.decorView, "theme-choice")
         themes.listView.performItemClick(null, 2, 2)
         settle(30)
 
@@ -95,6 +96,7 @@ class ProfileSettingsTest {
     @Test
     fun turnsSilentModeOnFromTheProfile() {
         tap("silent_mode_button")
+        AppDriver.screenshot(profile, "silent-mode")
         profile.findViewById<View>(R.id.silentModeRow).performClick()
         shadowOf(profile).clickMenuItem(R.id.saveMenuItem)
         settle(30)
@@ -124,10 +126,12 @@ class ProfileSettingsTest {
         val fmFm = FmFmSettingsApiStandIn(standIn)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         tap("call_settings_button")
+        AppDriver.screenshot(profile, "call-settings")
         profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
         settle(30)
         val timeout = profile.supportFragmentManager.fragments.filterIsInstance<DurationPickerDialog>().single()
         assertEquals(30, timeout.picker.value)
+        AppDriver.screenshot(timeout.requireDialog().window!!.decorView, "forward-timeout")
         timeout.picker.value = 45
         (timeout.requireDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle(30)
@@ -142,11 +146,13 @@ class ProfileSettingsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) } // the chosen ringtone's preview plays
         profile.findViewById<View>(R.id.contextRingtone).performClick()
         settle(30)
+        AppDriver.screenshot(profile, "ringtones")
         nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "custom_ringtone_text" }[1].parent!!.config[SemanticsActions.OnClick].action!!()
         profile.onBackPressed()
         settle(30)
         profile.findViewById<View>(R.id.call_quality_feedback).performClick()
         settle(30)
+        AppDriver.screenshot(profile, "call-quality-feedback-settings")
         item("all_quality_feedback_settings_option_once_a_month").config[SemanticsActions.OnClick].action!!()
 
         // Opened again, the call settings show the vibrate switch as it was left, the ringtone and the feedback rule chosen.
@@ -155,13 +161,14 @@ class ProfileSettingsTest {
         tap("call_settings_button")
         assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
         assertEquals("Author", profile.findViewById<TextView>(R.id.contextRingtone).text)
-        assertEquals("Settings call quality feedback every month", profile.findViewById<TextView>(R.id.call_quality_feedback_value).text)
+        assertEquals("Call quality feedback: every month", profile.findViewById<TextView>(R.id.call_quality_feedback_value).text)
 
         callerIdRow("555").findViewById<View>(R.id.contentLayout).performClick()
         settle(30)
 
         assertEquals("+15550100", settingsApi.callerId)
         assertTrue(callerIdRow("555").findViewById<View>(R.id.avatarView).isShown)
+        AppDriver.screenshot(profile.window.decorView.also { profile.findViewById<View>(R.id.recyclerView).requestLayout(); AppDriver.idle() }, "caller-id")
 
         // The IP version row opens the SIP settings; call statistics turned on there show so when opened again.
         fun openSipSettings(): ToggleableState {
@@ -173,6 +180,7 @@ class ProfileSettingsTest {
             return nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsProperties.ToggleableState]
         }
         assertEquals(ToggleableState.Off, openSipSettings())
+        AppDriver.screenshot(profile, "sip-settings")
         nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Show call stats" }.parent!!.config[SemanticsActions.OnClick].action!!()
         settle(5)
         assertEquals(ToggleableState.On, openSipSettings())
@@ -192,10 +200,12 @@ class ProfileSettingsTest {
         profile.findViewById<View>(R.id.retry_button).performClick()
         val add = ShadowDialog.getLatestDialog() as AlertDialog
         add.findViewById<EditText>(R.id.number_input)!!.setText("+12025550123")
+        AppDriver.screenshot(add.window!!.decorView.also { AppDriver.idle() }, "call-blocking-add")
         add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle(30)
 
         assertEquals(listOf("+12025550123"), blocking.numbers)
+        AppDriver.screenshot(profile, "call-blocking")
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performLongClick()
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performClick()
         profile.findViewById<View>(R.id.menu_remove).performClick()

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 29: a text shared from another app goes through the router to a chat with the text in its input, and
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * target, or, with no chat target, to the chat picked in the chats chooser that the main screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareIntoChatTest {
     companion object {
         @JvmField
@@ -92,6 +94,7 @@ class ShareIntoChatTest {
         val chooserScreen = AppDriver.startMainScreen(route(main, share))
         val chooser = AppDriver.awaitNotNull { chooserScreen.supportFragmentManager.findFragmentByTag("ChatsChooserFragment") as? ChatsChooserDialog }
         val row = AppDriver.awaitNotNull { chooser.dialog?.window?.decorView?.let { findText(it, "Carol Colleague") } }
+        AppDriver.screenshot(chooser.dialog!!.window!!.decorView, "share-chooser")
         generateSequence(row) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
         sendFromChat(AppDriver.awaitNotNull { shadowOf(chooserScreen).nextStartedActivity }, "Shared through the chooser")
     }

@@ -16,12 +16,14 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 14 with call-quality feedback on: asked for after every call, the main screen shows the feedback sheet instead
  * of the rating dialog; closed, it goes, and four stars rated there are queued for the call-rating service.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallQualityFeedbackDialogTest {
     companion object {
         @JvmField
@@ -59,6 +61,7 @@ class CallQualityFeedbackDialogTest {
         assertNull(main.supportFragmentManager.findFragmentByTag("RatingDialog"))
 
         callAndHangUp("1004")
+        AppDriver.screenshot(awaitNotNull { sheet() }.also { AppDriver.settle(10) }.requireDialog().window!!.decorView, "call-quality-feedback")
         tap("call_quality_feedback_star_4")
         tap("call_quality_feedback_rate_button")
         assertTrue(AppDriver.shows(main, main.getString(R.string.feedback_sent)))

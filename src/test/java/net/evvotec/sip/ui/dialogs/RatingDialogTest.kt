@@ -24,12 +24,14 @@ import org.junit.runner.RunWith
 import org.pjsip.pjsua2.Call
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 14: after a call the main screen asks the user to rate it; the stars chosen there are sent to the backend
  * with the call's ids, by the worker that sends call ratings.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatingDialogTest {
     companion object {
         @JvmField
@@ -65,6 +67,7 @@ class RatingDialogTest {
 
         val dialog = awaitNotNull { main.supportFragmentManager.findFragmentByTag("RatingDialog") as RatingDialog? }
         AppDriver.idle()
+        AppDriver.screenshot(dialog.requireDialog().window!!.decorView, "rating")
         val fourthStar = dialog.binding.ratingBar.getChildAt(3)
         dialog.binding.ratingBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (fourthStar.left + fourthStar.right) / 2f, 1f, 0))
         dialog.binding.subtitleText.performClick()

@@ -48,6 +48,7 @@ class AppPreferencesTest {
     fun aboutCopiesTheVersionAndOpensTheLicence() {
         openProfile()
         tap("about_button")
+        AppDriver.screenshot(profile, "about")
         assertTrue(profile.supportFragmentManager.fragments.last() is AboutFragment)
 
         tap("versionCopy")
@@ -85,6 +86,7 @@ class AppPreferencesTest {
         val main = AppDriver.openMainScreen(backend.standIn) { prefs(it).edit().putInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", 220000).commit() }
         val notes = awaitNotNull { AppDriver.fragments(main).filterIsInstance<ReleaseNotesDialog>().firstOrNull()?.view }
         settle(10)
+        AppDriver.screenshot(notes.rootView, "release-notes")
         assertEquals(listOf("New app design", "The app has a fresh, simpler look.", "Video meetings",
             "Start and join video meetings right from the app."), AppDriver.texts(notes.findViewById(R.id.notes_list)))
         notes.findViewById<View>(R.id.ok_button).performClick()

@@ -32,6 +32,7 @@ import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.Endpoint
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 12: during a call the user dials digits on the call screen's keypad, mutes the microphone, turns the
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
  * carries the call, and an issue reported from the statistics is sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallFragmentTest {
     companion object {
         @JvmField
@@ -69,6 +71,7 @@ class CallFragmentTest {
         val microphone = Endpoint.instance().audDevManager().captureDevMedia
         val callPort = sipCall.getAudioMedia(-1).portId
         assertTrue(callPort in microphone.portInfo.listeners)
+        AppDriver.screenshot(call, "call")
 
         // The keypad's keys go to the call as DTMF digits.
         awaitNotNull { call.findViewById<View>(R.id.call_keypad_btn).takeIf { it.isEnabled } }.performClick()
@@ -78,6 +81,7 @@ class CallFragmentTest {
             calls.deliverNext("net.evvotec.sip.call.action.dial_dtmf")
         }
         awaitNotNull { sipCall.dtmfSent.takeIf { it == "7#" } }
+        AppDriver.screenshot(call, "call-keypad")
 
         val mute = awaitNotNull { call.findViewById<View>(R.id.call_mute_btn).takeIf { it.isEnabled } }
         mute.performClick()
@@ -94,6 +98,7 @@ class CallFragmentTest {
         val headsets = listOf("Headset A", "Headset B").map { CallEndpoint(it, CallEndpoint.TYPE_BLUETOOTH, ParcelUuid(UUID.randomUUID())) }
         connection.onAvailableCallEndpointsChanged(listOf(earpiece, CallEndpoint("Speaker", CallEndpoint.TYPE_SPEAKER, ParcelUuid(UUID.randomUUID()))) + headsets)
         awaitNotNull { call.findViewById<View>(R.id.call_speaker_options_btn).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        AppDriver.screenshot(shadowOf(call.application).latestPopupWindow.contentView.rootView.also { AppDriver.idle() }, "call-audio-menu")
         choose(call, "Headset B")
         calls.deliverNext("net.evvotec.sip.call.action.set_audio_route")
         awaitNotNull { connection.currentCallEndpoint?.takeIf { it.endpointName.toString() == "Headset B" } }
@@ -104,6 +109,7 @@ class CallFragmentTest {
         assertTrue(AppDriver.shows(call, call.getString(R.string.call_status_on_hold)))
         assertTrue(mute.isSelected)
         awaitNotNull { connection.takeIf { it.state == Connection.STATE_HOLDING } }
+        AppDriver.screenshot(call.findViewById<View>(R.id.call_main_content_layout), "call-on-hold")
 
         // Parking from the More menu dials the park code on the call.
         call.findViewById<View>(R.id.call_more_options_btn).performClick()
@@ -115,18 +121,21 @@ class CallFragmentTest {
         call.findViewById<View>(R.id.call_more_options_btn).performClick()
         choose(call, call.getString(R.string.call_menu_call_statistics))
         val sheet = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is CallStatisticsDialog && it.view != null } as CallStatisticsDialog? }
+        AppDriver.screenshot(sheet.requireDialog().window!!.decorView, "call-statistics")
         sheet.binding!!.qualityIcon.performClick()
         awaitNotNull { AppDriver.fragments(call).none { it is CallStatisticsDialog }.takeIf { it } }
 
         // The network quality badge opens the call's statistics.
         call.findViewById<View>(R.id.layout_network_quality).performClick()
         val statistics = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ActiveCallStatisticsDialog && it.view != null } as ActiveCallStatisticsDialog? }
+        AppDriver.screenshot(statistics.requireDialog().window!!.decorView, "call-active-statistics")
 
         // Its report row opens the issue report: an issue ticked and a comment typed are sent, and the report closes.
         statistics.binding.bitrateView.performClick()
         val report = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is ReportCallIssueDialogFragment && it.view != null } as ReportCallIssueDialogFragment? }
         AppDriver.settle(10)
         val root = report.requireDialog().window!!.decorView
+        AppDriver.screenshot(root, "call-issue-report")
         fun node(text: String) = ProfileItems.nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         fun tap(node: SemanticsNode) {
             generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * phone then calls the company number the backend gives over the carrier.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallingNetworkTest {
     companion object {
         @JvmField
@@ -49,6 +51,7 @@ class CallingNetworkTest {
         profile.findViewById<View>(R.id.switch_to_carrier_setting_block).performClick()
         settle(30)
         assertTrue(AppDriver.fragments(profile).any { it is CallingNetworkFragment })
+        AppDriver.screenshot(profile, "calling-network")
         profile.findViewById<View>(R.id.primary_text).performClick()
         settle(30)
         assertEquals("+15550142", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))

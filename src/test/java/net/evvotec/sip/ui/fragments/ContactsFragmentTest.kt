@@ -126,6 +126,7 @@ class ContactsFragmentTest {
             found.layout(0, 0, 1000, 2000)
             (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
         }.performClick()
+        screenshot(main, "contacts-search")
         assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
     }
 

@@ -21,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Job 36: registering the emergency (E911) address from the call settings, through the portal. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class E911PortalFragmentTest {
     companion object {
         @JvmField @ClassRule
@@ -43,6 +45,7 @@ class E911PortalFragmentTest {
         profile.findViewById<View>(R.id.emergency_service_address).performClick()
         val webView = AppDriver.awaitNotNull { profile.findViewById<WebView>(R.id.webView) }
         val form = Uri.parse(AppDriver.awaitNotNull { shadowOf(webView).lastLoadedUrl })
+        AppDriver.screenshot(profile, "e911-portal")
         val address = URLEncoder.encode("1 Main St, Springfield", "UTF-8")
         val submit = URL("${backend.standIn.url}${form.encodedPath}?${form.encodedQuery}&address=$address").openConnection() as HttpURLConnection
         submit.instanceFollowRedirects = false

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 26: in the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * A group MMS to two numbers, named on the next screen, is created on the chat server and its text reaches both phones.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewSmsChannelParticipantsFragmentTest {
     companion object {
         @JvmField
@@ -86,6 +88,7 @@ class NewSmsChannelParticipantsFragmentTest {
         val group = pickNumbers(main, NUMBER, NUMBER2)
         assertTrue(group.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(1, 0))
         AppDriver.settle()
+        AppDriver.screenshot(group, "new-group-mms-name")
         group.findViewById<EditText>(R.id.nameInput).setText("Family $NUMBER")
         shadowOf(group).clickMenuItem(1)
         sendFromChat(group, "Hello by MMS")
@@ -107,6 +110,7 @@ class NewSmsChannelParticipantsFragmentTest {
             (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(number.takeLast(4)) } }.performClick()
             AppDriver.settle()
         }
+        AppDriver.screenshot(create, "new-sms")
         return create
     }
 

@@ -21,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 30: the presence status and the status message the user sets in the profile reach the colleague's chat client. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PresenceStatusSelectionFragmentTest {
     companion object {
         @JvmField
@@ -48,6 +50,7 @@ class PresenceStatusSelectionFragmentTest {
         AppDriver.settle(30)
 
         ProfileItems.tap(profile, "presence_status_button")
+        AppDriver.screenshot(profile, "presence-status")
         val statuses = profile.findViewById<RecyclerView>(R.id.presences_list)
         statuses.measure(0, 0)
         statuses.layout(0, 0, 1000, 2000)
@@ -65,6 +68,7 @@ class PresenceStatusSelectionFragmentTest {
         AppDriver.awaitNotNull { profile.supportFragmentManager.fragments.lastOrNull() as? ProfileFragment }
         ProfileItems.tap(profile, "mood_message_button")
         profile.findViewById<EditText>(R.id.message_input).setText("In a meeting")
+        AppDriver.screenshot(profile, "presence-message")
         shadowOf(profile).clickMenuItem(R.id.action_apply)
         val note = (1..200).firstNotNullOfOrNull {
             AppDriver.idle()

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 26: a company-number SMS. On the company SMS screen's Create item the user types a phone number and picks it;
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * (mod_ips_groups.lua), opens, and a text sent in it reaches that phone.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchCompanySmsContactsFragmentTest {
     companion object {
         @JvmField
@@ -61,14 +63,17 @@ class SearchCompanySmsContactsFragmentTest {
             ChatServer.registerAppUser(user)
         }
         AppDriver.openTab(main, R.id.item_messaging)
+        AppDriver.screenshot(main, "messaging-company-sms")
         // The company SMS screen, as the Messaging tab's company SMS row opens it, and its Create item.
         AppDriver.fragments(main).filterIsInstance<MessagingFragment>().single().messagingSmartRouter.router.navigateTo(MessagingScreens.companySmsRecent())
         AppDriver.settle()
+        AppDriver.screenshot(main, "company-sms")
         AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().single().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_action_create_chat, 0)
         val cpn = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
         cpn.findViewById<EditText>(R.id.search_input).setText(NUMBER)
         AppDriver.settle()
+        AppDriver.screenshot(cpn, "company-sms-create")
         val list = cpn.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(NUMBER.takeLast(4)) } }.performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull {

@@ -18,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 31: signing in and out as a contact-centre agent from the profile. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeleAgentSignInTest {
     companion object {
         @JvmField @ClassRule
@@ -39,6 +41,7 @@ class TeleAgentSignInTest {
         ProfileItems.tap(profile, "sign_as_agent_toggle")
         AppDriver.settle(30)
         assertEquals(listOf(1, ToggleableState.On, WorkInfo.State.ENQUEUED), listOf(desk.sessions.size, toggle(profile), keepAlive(profile)))
+        AppDriver.screenshot(profile, "agent-sign-in")
 
         ProfileItems.tap(profile, "sign_as_agent_toggle")
         AppDriver.settle(30)

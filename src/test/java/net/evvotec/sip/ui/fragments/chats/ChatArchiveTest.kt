@@ -26,12 +26,14 @@ import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 23 (history): what a colleague wrote before the user signed in on this device is not stored on it; the
  * chat opened after sign-in shows it from the chat server's archive.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatArchiveTest {
     companion object {
         @JvmField

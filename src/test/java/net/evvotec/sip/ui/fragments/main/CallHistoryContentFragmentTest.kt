@@ -69,7 +69,7 @@ class CallHistoryContentFragmentTest {
         assertEquals("c3", spam.received.single().getJSONObject("call").getString("callId"))
         AppDriver.settle()
         assertEquals(View.GONE, card.findViewById<View>(R.id.progress).visibility)
-        assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("Contact card report spam snackbar success") })
+        assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("The call was reported as spam.") })
 
         // Job 8: a row's tap calls its number back
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Alice Example" in AppDriver.texts(it) }.performClick()
@@ -79,6 +79,7 @@ class CallHistoryContentFragmentTest {
         AppDriver.fragments(main).filterIsInstance<CallHistoryFragment>().single().requireView()
             .findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         AppDriver.settle()
+        screenshot(main, "history-missed")
         val missed = AppDriver.texts(AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().single { it.view?.isShown == true }.requireView())
         assertTrue("Bob Example" in missed && "Alice Example" !in missed)
     }

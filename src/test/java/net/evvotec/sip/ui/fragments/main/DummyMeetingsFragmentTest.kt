@@ -67,6 +67,7 @@ class DummyMeetingsFragmentTest {
     @Test
     fun withoutTheMeetingsAppItsStorePageOpens() {
         val main = openMeetingsTab()
+        AppDriver.screenshot(main, "meetings-off")
 
         val opened = tapJoin(main)
         assertEquals(Intent.ACTION_VIEW, opened.action)

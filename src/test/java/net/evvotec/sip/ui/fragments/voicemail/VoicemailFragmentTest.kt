@@ -77,6 +77,7 @@ class VoicemailFragmentTest {
         carolsRow(R.id.voicemail_status_icon).performClick()
         AppDriver.settle()
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(tab.voicemailPresenter.player.mediaPlayer as MediaPlayer).state)
+        screenshot(main, "voicemail-opened")
 
         tab.onClickMoreActions(tab.voicemailPresenter.items.first(), tab.requireView())
         AppDriver.idle()

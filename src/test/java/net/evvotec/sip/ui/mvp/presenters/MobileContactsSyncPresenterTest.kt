@@ -19,9 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 22: the main screen's prompt to make this phone the contacts source; the answer is kept. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [SyncManagerStandIn::class])
 class MobileContactsSyncPresenterTest {
     private lateinit var standIn: SignInStandIn
@@ -58,6 +60,7 @@ class MobileContactsSyncPresenterTest {
 
     private fun answerPrompt(main: MainActivity, button: Int) {
         val prompt = AppDriver.awaitNotNull { main.supportFragmentManager.findFragmentByTag(PROMPT) as? DialogFragment }
+        AppDriver.screenshot(prompt.requireDialog().window!!.decorView, "contacts-source-prompt")
         (prompt.requireDialog() as AlertDialog).getButton(button).performClick()
         AppDriver.settle()
     }

@@ -76,18 +76,8 @@ class PresenceStatusesAdapter(
 
                 itemHolder.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
                 itemHolder.statusText.setText(uiPresenceStatus.labelRes)
-                // Icon chosen by the status constant's declaration order
-                itemHolder.statusIcon.setImageResource(
-                    when (uiPresenceStatus.ordinal) {
-                        // Ordinals not listed here fall back to the available icon. Reordering the
-                        // status constants changes which icon each status gets.
-                        3 -> R.drawable.ic_presence_busy
-                        7 -> R.drawable.ic_presence_away
-                        8 -> R.drawable.ic_presence_do_not_disturb
-                        10 -> R.drawable.ic_presence_offline
-                        else -> R.drawable.ic_presence_available
-                    }
-                )
+                // The status's own icon, the one the contact list shows for it
+                itemHolder.statusIcon.setImageResource(uiPresenceStatus.contactListIconRes)
                 // The listener is replaced on every bind, so a recycled row reports the status it
                 // now shows rather than its first one.
                 itemHolder.itemView.setOnClickListener { itemHolder.clickCallback(uiPresenceStatus) }

@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 28: a public channel a colleague created on the chat server is found by the Messaging tab's search over
  * channels, by a word of its name; a word of the colleague's message finds her chat, which opens from its row.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchOverChannelsFragmentTest {
     companion object {
         @JvmField
@@ -51,12 +53,13 @@ class SearchOverChannelsFragmentTest {
         AppDriver.settle()
         main.findViewById<EditText>(R.id.search_input).setText(word)
         assertTrue(AppDriver.shows(main, "$word club"))
+        AppDriver.screenshot(main, "search-channels")
 
         val message = "Zeppelin${System.nanoTime()}"
         ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("The $message lands at six")
         main.findViewById<EditText>(R.id.search_input).setText(message)
         val people = main.findViewById<RecyclerView>(R.id.contacts_list)
-        AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }.performClick()
+        AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }.also { AppDriver.screenshot(people, "search-channels-people") }.performClick()
         val chat = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
         assertEquals(colleague.peer.user.asBareJid().toString(), chat.getStringExtra("arg_chat_jid"))
     }

@@ -17,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Job 33: find-me/follow-me ring rules and ring order, set from the profile and saved to the FMFM settings API. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FmFmSettingsFragmentTest {
     companion object {
         @JvmField @ClassRule
@@ -36,19 +38,23 @@ class FmFmSettingsFragmentTest {
         AppDriver.settle(30)
 
         ProfileItems.tap(profile, "fmfm_settings_button")
+        AppDriver.screenshot(profile, "fmfm")
         row(profile, "Add").performClick()
         AppDriver.settle(30)
+        AppDriver.screenshot(profile, "fmfm-rules")
         row(profile, "Add").performClick()
         AppDriver.settle(30)
         val input = profile.findViewById<ContactsEditText>(R.id.phone_input).inputField
         input.performClick()
         input.setText("+1 555 010 0199")
+        AppDriver.screenshot(profile, "fmfm-number")
         shadowOf(profile).clickMenuItem(R.id.menu_save)
         AppDriver.settle(30)
 
         val member = fmFm.settings.getJSONArray("members").getJSONObject(0)
         assertEquals(listOf("+15550100199", "phoneNumber"), listOf(member.getString("number").filter { it != ' ' }, member.getString("type")))
         assertTrue(AppDriver.texts(row(profile, "0199")).isNotEmpty())
+        AppDriver.screenshot(profile, "fmfm-numbers")
 
         // With a second number, back on the settings, the footer opens the ring settings, whose ring order is saved.
         row(profile, "Add").performClick()
@@ -61,6 +67,7 @@ class FmFmSettingsFragmentTest {
         row(profile, profile.getString(R.string.fm_fm_footer_ring_timeout, "").trim()).findViewById<View>(R.id.actionsLayout).performClick()
         AppDriver.settle(30)
         profile.findViewById<View>(R.id.sequentialRingRadioButton).performClick()
+        AppDriver.screenshot(profile, "fmfm-ring-order")
         shadowOf(profile).clickMenuItem(R.id.action_save)
         AppDriver.settle(30)
         assertEquals("Sequential", fmFm.settings.getString("ringingOrder"))

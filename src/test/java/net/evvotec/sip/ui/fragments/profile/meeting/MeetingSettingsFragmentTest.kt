@@ -57,9 +57,11 @@ class MeetingSettingsFragmentTest {
         settle(30)
 
         ProfileItems.tap(profile, "meeting_settings_button")
+        AppDriver.screenshot(profile, "meeting-settings")
         fragments(profile).filterIsInstance<MeetingSettingsFragment>().single().requireView()
             .findViewById<View>(R.id.bandwidth_settings_text).performClick()
         settle(30)
+        AppDriver.screenshot(profile, "meeting-settings-bandwidth")
         fragments(profile).filterIsInstance<SettingBandwidthContentFragment>().single()
             .findPreference<ListPreference>(profile.getString(R.string.settings_key_bandwidth_video_wifi))!!.performClick()
         settle(10)

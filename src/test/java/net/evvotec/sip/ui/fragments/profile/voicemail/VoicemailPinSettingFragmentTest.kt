@@ -15,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Job 34: the voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoicemailPinSettingFragmentTest {
     @get:Rule
     val backend = Backend()
@@ -44,6 +46,7 @@ class VoicemailPinSettingFragmentTest {
         assertEquals(listOf("1", "5", "9", "0"), keys.map { profile.findViewById<View>(it).findViewById<TextView>(R.id.digits).text.toString() })
         keys.forEach { profile.findViewById<View>(it).performClick(); AppDriver.settle(5) }
         assertEquals("1590", profile.findViewById<EditText>(R.id.pin_input).text.toString())
+        AppDriver.screenshot(profile, "voicemail-pin")
         shadowOf(profile).clickMenuItem(R.id.menu_pin_setting_save)
         AppDriver.settle(30)
         assertEquals("1590", voicemail.settings.getString("pin"))

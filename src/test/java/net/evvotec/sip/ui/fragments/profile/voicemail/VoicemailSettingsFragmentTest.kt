@@ -21,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 34: the voicemail settings that the profile opens, saved to the voicemail settings API, and the greeting chosen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoicemailSettingsFragmentTest {
     @get:Rule
     val backend = Backend()
@@ -40,6 +42,7 @@ class VoicemailSettingsFragmentTest {
         AppDriver.settle(30)
 
         ProfileItems.tap(profile, "voicemail_button")
+        AppDriver.screenshot(profile, "voicemail-settings")
         profile.findViewById<SwitchCompat>(R.id.third_switch).performClick()
         shadowOf(profile).clickMenuItem(R.id.menu_save)
         AppDriver.settle(30)
@@ -53,6 +56,7 @@ class VoicemailSettingsFragmentTest {
         profile.findViewById<View>(R.id.titleText).performClick()
         AppDriver.settle(30)
         assertFalse(profile.findViewById<View>(R.id.ok_button_default).isShown)
+        AppDriver.screenshot(profile, "voicemail-greeting")
         profile.findViewById<View>(R.id.radio_button_default).performClick()
         AppDriver.settle(10)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -106,6 +110,7 @@ class VoicemailSettingsFragmentTest {
         AppDriver.settle(10)
         val greeting = profile.supportFragmentManager.fragments.last() as VoicemailGreetingFragment
         val record = greeting.recorder!!.contentView.findViewById<View>(R.id.record_button)
+        AppDriver.screenshot(greeting.recorder!!.contentView.rootView, "voicemail-recorder")
         record.performClick()
         File(profile.filesDir, "greeting.aac").writeBytes(ByteArray(64))
         record.performClick()

@@ -15,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 52: the main screen asks the update API whether this version may still be used, and asks for an upgrade when not. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityPresenterTest {
     companion object {
         @JvmField
@@ -31,6 +33,7 @@ class MainActivityPresenterTest {
         val main = AppDriver.openMainScreen(backend.standIn)
 
         val dialog = awaitNotNull { main.supportFragmentManager.findFragmentByTag("dialog_tag") as DialogFragment? }.requireDialog() as AlertDialog
+        AppDriver.screenshot(dialog.window!!.decorView, "upgrade-dialog")
         assertEquals(main.getString(R.string.app_upgrade_required_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle()
