@@ -251,9 +251,9 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
         // Arguments are set before commit, while the new fragment is not yet attached.
         args?.let { fragment.arguments = it }
         transaction.replace(R.id.meeting_container_view, fragment, fragmentTag)
-        // Every screen change is recorded so back returns to the previous screen and the listener
-        // in initUi sees the new count.
-        transaction.addToBackStack(null)
+        // The calendar is the tab's first screen; every screen opened over it is recorded so back
+        // returns to the previous screen and the listener in initUi sees the new count.
+        if (fragmentTag != CALENDAR_FRAGMENT_TAG) transaction.addToBackStack(null)
         // commit is asynchronous, so the container still shows the old fragment right after this
         // call.
         transaction.commit()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -11,7 +12,10 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -19,6 +23,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.adapter.calendar.CalendarNotConnectedViewHolder
+import net.evvotec.anymeeting.calendar.ui.fragment.details.MeetingDetailsHostFragment
 import net.evvotec.anymeeting.calendar.R as CalendarR
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.InviteAttendeesFragment
 import net.evvotec.anymeeting.calendar.ui.fragment.schedule.ScheduleFragment
@@ -37,12 +42,14 @@ import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
@@ -55,6 +62,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's height: on Robolectric's default 470dp, the tab's bars and suggestion card leave the meeting list no room
+@Config(qualifiers = "h740dp")
 class MeetingsFragmentTest {
     companion object {
         @JvmField
@@ -79,6 +88,27 @@ class MeetingsFragmentTest {
         screenshot(main, "meetings")
         assertTrue(meetingsApi.requests.any { it.startsWith("GET /api/host/meetings/scheduled") })
         assertTrue("Budget review" in texts(main.window.decorView))
+
+        // The calendar is the tab's first screen: the tab bar and top bar stay on it; a meeting's details hide them,
+        // back returns to the calendar with both, and another tab opens from there.
+        val tabBar = main.findViewById<View>(R.id.bottom_navigation)
+        fun barsShown(): Boolean {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return tabBar.bottom <= (tabBar.parent as View).height && main.findViewById<View>(R.id.toolbar).isVisible
+        }
+        assertTrue(barsShown())
+        val list = fragments(main).filterIsInstance<CalendarFragment>().first().binding!!.recyclerView
+        list.children.first { "Budget review" in texts(it) }.performClick()
+        settle()
+        assertTrue(fragments(main).any { it is MeetingDetailsHostFragment && it.isResumed })
+        assertFalse(barsShown())
+        main.onBackPressed()
+        settle()
+        assertTrue(fragments(main).any { it is CalendarFragment && it.isResumed })
+        assertTrue(barsShown())
+        main.findViewById<View>(R.id.item_history).performClick()
+        settle()
+        assertTrue(fragments(main).any { it is CallHistoryFragment && it.isResumed })
     }
 
     @Test
