@@ -10,10 +10,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.timepicker.MaterialTimePicker
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -106,8 +106,7 @@ class MeetingsFragmentTest {
         settle()
         assertTrue(fragments(main).any { it is CalendarFragment && it.isResumed })
         assertTrue(barsShown())
-        main.findViewById<View>(R.id.item_history).performClick()
-        settle()
+        AppDriver.openTab(main, R.id.item_history)
         assertTrue(fragments(main).any { it is CallHistoryFragment && it.isResumed })
     }
 
