@@ -66,6 +66,9 @@ class SignInStandIn : AutoCloseable {
             |"ipsToken":"$chat","ipsTokenTtl":3600}""".trimMargin())
     }
 
+    /** Revokes every refresh token given out, as the service's administrator does: the next refresh is refused. */
+    fun revokeRefreshTokens() = refreshTokens.clear()
+
     internal fun authorized(exchange: HttpExchange) {
         exchange.requestBody.readBytes()
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")

@@ -13,7 +13,9 @@ import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ClientInstancesStandIn
+import net.evvotec.sip.ui.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 5: staying signed in. Sign-in registers the device as a client instance with its STS token and schedules
  * the token's refresh; half-way through the token's lifetime the system runs that work, and the refresh worker
- * gets a new token from the STS and stores it, silently.
+ * gets a new token from the STS and stores it, silently. A refresh the STS refuses signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
 // The token code reads the time through Robolectric's clock, so that the test can let half an hour pass.
@@ -49,17 +51,29 @@ class RefreshTokenWorkerTest {
         assertEquals("Android", instance.details.getString("osFamily"))
 
         // Half of the token's hour passes, and the system starts the refresh work that sign-in scheduled.
-        val application = RuntimeEnvironment.getApplication()
-        val work = awaitNotNull { WorkManager.getInstance(application).getWorkInfosForUniqueWork("workForRefreshingTokenWithType_scope.sts").get().singleOrNull() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
-        val job = application.getSystemService(JobScheduler::class.java).allPendingJobs
-            .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == work.id.toString() }
-        Robolectric.buildService(SystemJobService::class.java).create().get()
-            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        fun halfAnHourPasses() {
+            val application = RuntimeEnvironment.getApplication()
+            val work = awaitNotNull { WorkManager.getInstance(application).getWorkInfosForUniqueWork("workForRefreshingTokenWithType_scope.sts").get().singleOrNull()?.takeIf { !it.state.isFinished } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+            val job = application.getSystemService(JobScheduler::class.java).allPendingJobs
+                .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == work.id.toString() }
+            Robolectric.buildService(SystemJobService::class.java).create().get()
+                .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        }
+        halfAnHourPasses()
 
         val refreshed = awaitNotNull { sessions.getToken("scope.sts")?.takeIf { it != signedIn } }
         val check = URL(backend.standIn.url + "/voice/sip-devices").openConnection() as HttpURLConnection
         check.setRequestProperty("Authorization", "Bearer $refreshed")
         assertEquals(204, check.responseCode)
+
+        // The sign-in service revokes the refresh token: the next refresh is refused, and the user is signed out.
+        backend.standIn.revokeRefreshTokens()
+        halfAnHourPasses()
+        awaitNotNull { Unit.takeIf { sessions.getToken("scope.sts") == null && !CallScapeApp.isLoggedIn() } }
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppDriver.idle()
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        assertNull(CallScapeApp.getAccount())
     }
 }

@@ -13,6 +13,7 @@ import net.evvotec.sip.data.model.auth.ApplicationToken
 import net.evvotec.sip.data.model.configuration.IpsOAuthTokenHolder
 import net.evvotec.sip.data.model.login.AccessToken
 import net.evvotec.sip.data.model.login.mapper.LoginDataMapper
+import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
 import net.evvotec.sip.utils.ILogoutHelper
 import net.evvotec.sip.utils.extensions.isInvalidGrantError
@@ -21,6 +22,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
+import retrofit2.HttpException
 
 class RefreshTokenRepository(
     val loginApi: LoginApi,
@@ -305,7 +307,10 @@ class RefreshTokenRepository(
             val foundToken = storedTokens?.firstOrNull { it.tokenType == tokenType }
             Optional.ofNullable(foundToken)
         }.onErrorReturn {
-            Optional.empty()
+            // A refused STS refresh (400) removes the token and logs out; every error gives an empty result.
+            val error = if (it is HttpException) RestApiUnexpectedResponse.ServerError(it.code(), it.message(), it.response()?.errorBody()?.string()) else it
+            @Suppress("UNCHECKED_CAST")
+            AccessTokenHandler(tokenType, this).apply(error) as Optional<ApplicationToken>
         }
     }
 
