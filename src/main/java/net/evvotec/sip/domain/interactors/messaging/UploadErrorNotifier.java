@@ -8,7 +8,7 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
 import rx.functions.Action0;
 
 /**
- * Posts a failed-upload notice to the chat, containing the file name and its download URL.
+ * Sends an uploaded file to the chat, with a text of the file name and its download URL.
  */
 public final class UploadErrorNotifier implements Action0 {
     public final ChatInteractor interactor;

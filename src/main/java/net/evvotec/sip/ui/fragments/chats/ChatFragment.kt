@@ -585,7 +585,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     override fun showDeleteConfirmationDialog(messageId: String?) {
         ConfirmationDialog.Builder(this).apply {
-            setTitle(R.string.common_warning_title)
+            setMessage(R.string.delete_message_confirmation_dialog_text)
+            setButtonResIds(R.string.dialog_button_delete, R.string.label_cancel)
             cookies.putString(ARG_MESSAGE_ID, messageId)
         }.show()
     }

@@ -2,12 +2,14 @@ package net.evvotec.sip.ui.fragments.chats
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
@@ -21,6 +23,7 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.rest.gateways.cas.impl.CasGatewayService
+import net.evvotec.sip.data.datasource.xmpp.managers.attachments.elements.AttachmentExtension
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
@@ -147,7 +150,10 @@ class ChatFragmentTest {
         val rows = { AppDriver.texts(chat.findViewById<View>(R.id.chat_list)) }
         AppDriver.awaitNotNull { Unit.takeIf { rows().any { it.startsWith("Lunch at one?") } && rows().none { it.startsWith("Lunch at noon?") } } }
         pick("Lunch at", "Delete")
-        AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<ConfirmationDialog>().lastOrNull() }.onPositiveClick()
+        val confirmation = AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<ConfirmationDialog>().lastOrNull() }.requireDialog() as AlertDialog
+        AppDriver.screenshot(confirmation.window!!.decorView, "chat-delete-message")
+        assertEquals(listOf("Delete this message?", "Cancel", "Delete"), AppDriver.texts(confirmation.window!!.decorView))
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         received("<remove", "ips:xmpp:editing")
         AppDriver.awaitNotNull { Unit.takeIf { rows().none { it.startsWith("Lunch at") } } }
 
@@ -274,10 +280,15 @@ class ChatFragmentTest {
         }
         // A file goes with no text
         chat.findViewById<View>(R.id.send_icon).performClick()
-        val link = AppDriver.awaitNotNull {
-            AppDriver.idle()
-            stanzas.poll(100, TimeUnit.MILLISECONDS)?.takeIf { "minutes.txt" in it }?.let { Regex("<url>([^<]*)</url>").find(it)?.groupValues?.get(1) }
-        }
-        assertEquals("Minutes of the meeting", java.net.URL(link.replace("&amp;", "&")).readText())
+        val sent = AppDriver.awaitNotNull { AppDriver.idle(); stanzas.poll(100, TimeUnit.MILLISECONDS)?.takeIf { "minutes.txt" in it } }
+        val (link, body) = listOf("url", "body").map { Regex("<$it>([^<]*)</$it>").find(sent)!!.groupValues[1].replace("&amp;", "&") }
+        assertEquals("Minutes of the meeting", java.net.URL(link).readText())
+        // Issue 49: the text sent with the file names it (not an upload failure), and a file from the colleague shows
+        assertEquals("minutes.txt $link", body)
+        val user = JidCreate.entityBareFrom(Regex("from=['\"]([^/'\"]*)").find(sent)!!.groupValues[1])
+        ChatManager.getInstanceFor(colleague.peer).chatWith(user)
+            .send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("agenda.txt $link").addExtension(AttachmentExtension("agenda.txt", 22, link, null, null)).build())
+        AppDriver.awaitNotNull { Unit.takeIf { AppDriver.texts(chat.findViewById(R.id.chat_list)).containsAll(listOf("minutes.txt", "agenda.txt")) } }
+        AppDriver.screenshot(chat, "chat-files")
     }
 }

@@ -45,8 +45,8 @@ class IncomingAttachmentViewHolder(
      */
     private val binding = ListItemChatAttachmentContentBinding.bind(requireViewById(R.id.attachmentView))
     val previewImage = binding.iconImage
-    val titleView = binding.sizeText
-    val captionView = binding.titleText
+    val titleView = binding.titleText
+    val captionView = binding.sizeText
     override val timeView = binding.detailText
     val timestampView: AccurateWidthTextView = requireViewById(R.id.text)
     val replyContentView: ReplyContentView = requireViewById(R.id.replyLayout)
