@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.ProgressIndeterminateView;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import net.evvotec.sip.R;
 
 /**
- * Each of the two LinearLayout parameters and the two ImageView parameters shares its type.
+ * The two ImageView parameters share their type.
  */
 public final class ToolbarMainBinding implements ViewBinding {
     public final View dividerView;
@@ -24,15 +25,15 @@ public final class ToolbarMainBinding implements ViewBinding {
     public final LinearLayout toolbarLayoutRoot;
     public final ImageView toolbarPresenceIcon;
     public final ProgressIndeterminateView toolbarConnectionProgress;
-    public final LinearLayout rootView;
+    public final Toolbar rootView;
     public final TextView toolbarScreenTitle;
 
     /**
-     * The first LinearLayout is the root and the second is toolbarLayoutRoot. The first ImageView is
-     * toolbarPresenceIcon and the second is actionIcon.
+     * The Toolbar is the root. The first ImageView is toolbarPresenceIcon and the second is
+     * actionIcon.
      */
-    public ToolbarMainBinding(LinearLayout linearLayout, View view, ImageView imageView, ProgressIndeterminateView progressIndeterminateView, LinearLayout linearLayout2, ImageView imageView2, TextView textView) {
-        this.rootView = linearLayout;
+    public ToolbarMainBinding(Toolbar toolbar, View view, ImageView imageView, ProgressIndeterminateView progressIndeterminateView, LinearLayout linearLayout2, ImageView imageView2, TextView textView) {
+        this.rootView = toolbar;
         this.dividerView = view;
         this.toolbarPresenceIcon = imageView;
         this.toolbarConnectionProgress = progressIndeterminateView;
@@ -42,7 +43,7 @@ public final class ToolbarMainBinding implements ViewBinding {
     }
 
     @Override
-    public final LinearLayout getRoot() {
+    public final Toolbar getRoot() {
         return this.rootView;
     }
 
@@ -80,7 +81,7 @@ public final class ToolbarMainBinding implements ViewBinding {
             if (toolbarScreenTitle == null) {
                 break missingId;
             }
-            return new ToolbarMainBinding((LinearLayout) rootView, dividerView, toolbarPresenceIcon, toolbarConnectionProgress, toolbarLayoutRoot, actionIcon, toolbarScreenTitle);
+            return new ToolbarMainBinding((Toolbar) rootView, dividerView, toolbarPresenceIcon, toolbarConnectionProgress, toolbarLayoutRoot, actionIcon, toolbarScreenTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,10 +1,12 @@
 package net.evvotec.sip.ui
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.telecom.Connection
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AvatarApiStandIn
@@ -43,14 +45,15 @@ class ContactEditActivityTest {
     fun newPersonalContactIsStoredAndListed() {
         val storage = PrivateContactsApiStandIn(backend.standIn)
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
-        shadowOf(main).clickMenuItem(R.id.action_personal)
+        main.findViewById<View>(R.id.action_view_mode).performClick()
+        choose(main, main.getString(R.string.action_personal))
         val editor = Robolectric.buildActivity(ContactEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
 
         editor.findViewById<ViewGroup>(R.id.third_item).findViewById<EditText>(R.id.field_input).setText("Gina Personal")
         editor.findViewById<ViewGroup>(R.id.second_expandable).getChildAt(0).findViewById<EditText>(R.id.field_input).setText("+15551239876")
         AppDriver.screenshot(editor, "contact-edit")
-        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        editor.findViewById<View>(R.id.menu_save).performClick()
         val stored = AppDriver.awaitNotNull { storage.contacts.values.firstOrNull() }
         AppDriver.settle()
 
@@ -66,7 +69,10 @@ class ContactEditActivityTest {
     fun newConferenceBridgeIsStoredAndListed() {
         val storage = PrivateContactsApiStandIn(backend.standIn)
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
-        shadowOf(main).clickMenuItem(R.id.action_new_conference)
+        main.findViewById<View>(R.id.action_view_mode).performClick()
+        AppDriver.idle()
+        AppDriver.screenshot(shadowOf(main.application).latestPopupWindow.contentView.rootView, "contacts-view-mode")
+        choose(main, main.getString(R.string.action_new_conference))
         val editor = Robolectric.buildActivity(ContactEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.settle()
 
@@ -74,7 +80,7 @@ class ContactEditActivityTest {
         editor.findViewById<EditText>(R.id.dropdown_input).setText("+15551230500")
         editor.findViewById<EditText>(R.id.nameInput).setText("7788")
         AppDriver.screenshot(editor, "conference-bridge-edit")
-        shadowOf(editor).clickMenuItem(R.id.menu_item_save)
+        editor.findViewById<View>(R.id.menu_item_save).performClick()
         val stored = AppDriver.awaitNotNull { storage.contacts.values.firstOrNull() }
         AppDriver.settle()
 
@@ -130,5 +136,14 @@ class ContactEditActivityTest {
         AppDriver.settle(20)
         shadowOf(card).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
         assertTrue(AppDriver.awaitNotNull { avatarApi.avatars.firstOrNull() }.isNotEmpty())
+    }
+
+    /** Taps [label] in the popup menu just opened on [activity]. */
+    private fun choose(activity: Activity, label: String) {
+        AppDriver.idle()
+        val popup = shadowOf(activity.application).latestPopupWindow.contentView
+        val list = popup as? ListView ?: (popup as ViewGroup).getChildAt(0) as ListView
+        val item = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(item, null, list), item, list.adapter.getItemId(item))
     }
 }

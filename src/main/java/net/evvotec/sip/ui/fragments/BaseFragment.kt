@@ -110,7 +110,6 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         get() = javaClass.simpleName
 
     open fun getToolbar(contentView: View): Toolbar? {
-        // MainFragment's "toolbar" is its own bar layout, not a Toolbar; it sets that up itself.
         return contentView.findViewById<View>(R.id.toolbar) as? Toolbar
     }
 

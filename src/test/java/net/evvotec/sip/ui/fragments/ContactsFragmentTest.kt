@@ -117,15 +117,22 @@ class ContactsFragmentTest {
     fun searchFindsAColleagueByPartOfHerName() {
         val main = syncDirectory()
         assertTrue(AppDriver.shows(main, "Erin Directory"))
-        shadowOf(main).clickMenuItem(R.id.action_search)
+        main.findViewById<View>(R.id.action_search).performClick()
         AppDriver.settle()
         val search = AppDriver.fragments(main).filterIsInstance<ContactsSearchFragment>().single().requireView()
-        search.findViewById<EditText>(R.id.search_input).setText("eri")
         val found = search.findViewById<RecyclerView>(R.id.recycler_view)
-        AppDriver.awaitNotNull {
-            found.layout(0, 0, 1000, 2000)
-            (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
-        }.performClick()
+        fun erin(query: String): View {
+            search.findViewById<EditText>(R.id.search_input).setText(query)
+            return AppDriver.awaitNotNull {
+                found.layout(0, 0, 1000, 2000)
+                (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
+            }
+        }
+        // By her number too, and a word nobody matches says so.
+        erin("2002")
+        search.findViewById<EditText>(R.id.search_input).setText("Zyx")
+        assertTrue(AppDriver.shows(main, main.getString(R.string.contact_search_no_results)))
+        erin("eri").performClick()
         screenshot(main, "contacts-search")
         assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
     }

@@ -49,7 +49,7 @@ class SearchOverChannelsFragmentTest {
             .createChannel(JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}"), "$word club", "Weekend flying", emptyList(), true)
 
         AppDriver.openTab(main, R.id.item_messaging)
-        shadowOf(main).clickMenuItem(R.id.search_over_channels)
+        main.findViewById<View>(R.id.search_over_channels).performClick()
         AppDriver.settle()
         main.findViewById<EditText>(R.id.search_input).setText(word)
         assertTrue(AppDriver.shows(main, "$word club"))
