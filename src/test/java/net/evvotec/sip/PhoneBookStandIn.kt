@@ -51,8 +51,11 @@ class PhoneBookStandIn : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val table = table(uri)
-        if (table != "contacts") columns(table, projection.orEmpty().toList())
-        return db.query(table, projection, selection, selectionArgs, null, null, sortOrder)
+        if (table != "contacts") columns(table, projection.orEmpty().toList() - setOf("contact_id", "display_name"))
+        // As on a phone, a data row also carries its raw contact's contact id and that contact's name.
+        val rows = if (table == "data") "(SELECT data.*, r.contact_id, c.display_name FROM data JOIN raw_contacts r ON r._id = data.raw_contact_id " +
+            "LEFT JOIN contacts c ON c._id = r.contact_id)" else table
+        return db.query(rows, projection, selection, selectionArgs, null, null, sortOrder)
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {

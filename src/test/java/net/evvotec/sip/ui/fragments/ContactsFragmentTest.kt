@@ -6,6 +6,8 @@ import net.evvotec.sip.Backend
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
+import net.evvotec.sip.PhoneBookStandIn
+import net.evvotec.sip.PhoneBookStandIn.Companion.addContact
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -56,9 +58,12 @@ class ContactsFragmentTest {
 
     @Test
     fun syncedDirectoryShowsInTheContactsTab() {
+        PhoneBookStandIn.install().addContact("Cleo Phone", "+15550144001")
         val main = syncDirectory()
         assertTrue(AppDriver.shows(main, "Dave Directory"))
         assertTrue(AppDriver.shows(main, "Erin Directory"))
+        // And the phone's own contacts.
+        assertTrue(AppDriver.shows(main, "Cleo Phone"))
         assertFalse(AppDriver.texts(main.window.decorView).any { "could not be synced" in it })
         screenshot(main, "contacts")
     }
