@@ -7754,6 +7754,7 @@ internal class DaggerAppComponent private constructor() {
         override fun injectSwitchToCarrierSettingFragmentPresenter(presenter: SwitchToCarrierSettingFragmentPresenter) {
             presenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
         }
+            presenter.transitions = callingNetworkSettingScreenTransitions.get() as NetworkCallingSettingScreenTransitions
         
         fun injectSipSettingsPresenter(presenter: SipSettingsPresenter) {
             presenter.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor

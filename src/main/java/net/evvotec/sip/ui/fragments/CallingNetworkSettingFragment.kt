@@ -155,6 +155,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
             // saveMenuItem was still null. Feeding the presenter's current number back in lets it
             // re-evaluate.
             menu.findItem(R.id.menu_done).isVisible = false
+            menu.setGroupVisible(R.id.switch_to_carrier_items, false)
             fragment.saveMenuItem = menu.findItem(R.id.menu_save)?.apply {
                 isEnabled = false
             }

@@ -65,6 +65,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
         addMenuItem(
             onCreateMenuCallback = { menu ->
                 menu.findItem(R.id.send).isVisible = false
+                menu.setGroupVisible(R.id.calling_network_items, false)
                 saveMenuItem = menu.findItem(R.id.save)
                 saveMenuItem?.apply {
                     // Save stays disabled until the presenter enables it through
