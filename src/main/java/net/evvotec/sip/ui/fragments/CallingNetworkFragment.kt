@@ -79,7 +79,7 @@ class CallingNetworkFragment :
     }
 
     /**
-     * primary_text saves the Wi-Fi choice (true) and status_text the other (false). Each passes a
+     * primary_text saves the mobile network (true) and status_text the internet (false). Each passes a
      * callback that redraws the rows with the same flag it asks the presenter to save.
      */
     override fun onClick(view: View) {
@@ -109,8 +109,8 @@ class CallingNetworkFragment :
      * The tick in the end slot marks the selected row. Each branch also resets the other row's end
      * slot to 0, so only one tick shows at a time.
      */
-    override fun updateCallingNetwork(isWifi: Boolean) {
-        if (isWifi) {
+    override fun updateCallingNetwork(callingNetworkEnabled: Boolean) {
+        if (callingNetworkEnabled) {
             binding.primaryText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_selection,
                 0,

@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.settle
@@ -52,7 +53,9 @@ class CallingNetworkTest {
         settle(30)
         assertTrue(AppDriver.fragments(profile).any { it is CallingNetworkFragment })
         AppDriver.screenshot(profile, "calling-network")
-        profile.findViewById<View>(R.id.primary_text).performClick()
+        // The user taps the row that says Mobile network.
+        val mobile = profile.getString(R.string.profile_calling_network_mobile)
+        listOf(R.id.primary_text, R.id.status_text).map { profile.findViewById<TextView>(it) }.single { it.text == mobile }.performClick()
         settle(30)
         assertEquals("+15550142", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))
         assertTrue(callThrough.pstnSettings!!.getBoolean("enabled"))
