@@ -788,7 +788,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
             }
 
             model.showScheduleButton.observe(lifecycleOwner) { showScheduleButton ->
-                binding?.toolbarBinding?.toolbar?.menu?.findItem(R.id.menu_open_schedule)?.apply {
+                view?.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.menu_open_schedule)?.apply {
                     isVisible = showScheduleButton
                 }
                 // Notify the host about schedule availability

@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -152,6 +151,21 @@ class MeetingsFragmentTest {
     }
 
     @Test
+    fun aMeetingScheduledWithoutTitleIsListedAsNewMeeting() {
+        calendar.provider = "Google"
+        val main = openMainScreen()
+        AppDriver.openTab(main, R.id.item_meetings)
+        main.findViewById<View>(CalendarR.id.menu_open_schedule).performClick()
+        settle()
+        val form = fragments(main).filterIsInstance<ScheduleFragment>().first().requireView()
+        screenshot(form.rootView, "meetings-schedule-untitled")
+        form.findViewById<View>(CalendarR.id.option_schedule).performClick()
+        settle()
+        assertTrue(meetingsApi.meetings.any { it.title == "New meeting" })
+        assertTrue(AppDriver.shows(main, "New meeting"))
+    }
+
+    @Test
     fun schedulingAMeetingSendsItToTheCalendarService() {
         // West of UTC, where the date picker's day (UTC midnight) is the local day before.
         val zone = TimeZone.getDefault()
@@ -164,10 +178,11 @@ class MeetingsFragmentTest {
     }
 
     private fun scheduleAMeeting() {
+        calendar.provider = "Google"
         val main = openMainScreen()
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle()
-        fragments(main).filterIsInstance<CalendarFragment>().first().onOptionsItemSelected(RoboMenuItem(CalendarR.id.menu_open_schedule))
+        main.findViewById<View>(CalendarR.id.menu_open_schedule).performClick()
         settle()
 
         val schedule = fragments(main).filterIsInstance<ScheduleFragment>().first()
@@ -222,11 +237,11 @@ class MeetingsFragmentTest {
         val invite = fragments(main).filterIsInstance<InviteAttendeesFragment>().first()
         invite.binding!!.attendeeInput.setText("ann@example.com")
         settle()
-        screenshot(invite.requireView(), "meetings-invite")
-        invite.onOptionsItemSelected(RoboMenuItem(CalendarR.id.done_button))
+        screenshot(invite.requireView().rootView, "meetings-invite")
+        invite.requireView().findViewById<View>(CalendarR.id.done_button).performClick()
         settle()
         assertTrue(fragments(main).none { it is InviteAttendeesFragment && it.isResumed })
-        fragments(main).filterIsInstance<ScheduleFragment>().first { it.isResumed }.onOptionsItemSelected(RoboMenuItem(CalendarR.id.option_schedule))
+        fragments(main).filterIsInstance<ScheduleFragment>().first { it.isResumed }.requireView().findViewById<View>(CalendarR.id.option_schedule).performClick()
         settle()
         val meeting = meetingsApi.meetings.single { it.title == "Quarterly planning" }
         assertEquals(listOf("ann@example.com"), meeting.attendees)

@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.Keep
 import androidx.navigation.fragment.findNavController
 import net.evvotec.anymeeting.calendar.R
+import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.calendar.ui.util.injectableFragmentViewModels
 import net.evvotec.anymeeting.calendar.ui.viewmodel.ScheduleNavigationViewModel
 import net.evvotec.anymeeting.extensions.android.findNavHostFragment
@@ -75,6 +76,11 @@ class ScheduleNavigationFragment : BaseDialogFragment(R.layout.fragment_schedule
 
         viewModel.secondNavigationEvent.observeEvent(viewLifecycleOwner) {
             navController?.navigate(R.id.action_schedule_pick_location, null, null)
+        }
+
+        // A scheduled meeting reloads the calendar that the form was opened over.
+        viewModel.scheduledEvent.observeEvent(viewLifecycleOwner) {
+            parentFragmentManager.fragments.filterIsInstance<CalendarFragment>().forEach { it.reloadMeetings() }
         }
 
         viewModel.dismissEvent.observeEvent(viewLifecycleOwner) {
