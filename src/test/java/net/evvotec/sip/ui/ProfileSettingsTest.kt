@@ -167,6 +167,10 @@ class ProfileSettingsTest {
         profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settle(30)
         tap("call_settings_button")
+        // TLS on leaves the SIP settings hidden; ten taps on the General label show them.
+        assertFalse(profile.findViewById<View>(R.id.buttonSipIpVersion).isShown)
+        repeat(10) { profile.findViewById<View>(R.id.buttonGeneral).performClick() }
+        assertTrue(profile.findViewById<View>(R.id.buttonSipIpVersion).isShown)
         assertEquals(ToggleableState.Off, toggle(R.id.vibrateToggleButton))
         assertEquals("Author", profile.findViewById<TextView>(R.id.contextRingtone).text)
         assertEquals("Call quality feedback: every month", profile.findViewById<TextView>(R.id.call_quality_feedback_value).text)

@@ -40,6 +40,7 @@ import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
 import net.evvotec.sip.domain.repository.call.INativeCallsRepository
 import net.evvotec.sip.data.datasource.storages.IPermissionsStorage
 import net.evvotec.sip.data.datasource.storages.preferences.ISipSettingsPrefs
+import net.evvotec.sip.data.datasource.storages.preferences.SharedPrefs
 import net.evvotec.sip.data.model.messaging.mapper.IXmppEntityMapper
 import net.evvotec.sip.data.model.messaging.mapper.IXmppIPSMapper
 import net.evvotec.sip.data.model.messaging.mapper.IXmppMessageExtensionMapper
@@ -2253,7 +2254,7 @@ internal class DaggerAppComponent private constructor() {
             // MessagingStorage_Factory is created inline on sharedPrefs and remoteConfig, and
             // remoteConfig is also passed separately to the repository factory.
             sipSettingsStorage =
-                doubleCheck(SipSettingsStorage_Factory(sharedPrefs as Provider<ISipSettingsPrefs>))
+                doubleCheck(SipSettingsStorage_Factory(Provider { (sharedPrefs.get() as SharedPrefs).sipSettingsPrefs }))
             appConfigRepository = doubleCheck(
                 AppConfigModule_ProvideAppConfigRepositoryFactory(
                     appConfigModule,
@@ -2810,7 +2811,7 @@ internal class DaggerAppComponent private constructor() {
             callThroughApi =
                 doubleCheck(RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiV2BaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             sipStorage =
-                doubleCheck(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs as Provider<ISipSettingsPrefs>))
+                doubleCheck(UtilsModule_ProvideSipStorageFactory(utilsModule, Provider { (sharedPrefs.get() as SharedPrefs).sipSettingsPrefs }))
             vibrator =
                 doubleCheck(UtilsModule_ProvideVibratorFactory(utilsModule, provideContextProvider))
             downloadProgressProxy =

@@ -6,7 +6,7 @@ import net.evvotec.sip.domain.model.sip.SipTransportType;
 /**
  * Combines every narrower prefs interface, so one implementation can be injected wherever a single
  * slice is needed, such as ISilentModePrefs for SilentModeStorage or ISipSettingsPrefs for
- * SipSettingsStorage.
+ * ConfigurationStorage.
  */
 public interface ISharedPrefs extends
         IHuntGroupsPrefs,
