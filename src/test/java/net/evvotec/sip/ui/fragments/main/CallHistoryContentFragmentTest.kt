@@ -9,11 +9,15 @@ import net.evvotec.sip.AppDriver
 import net.evvotec.sip.CallDriver
 import net.evvotec.sip.FeaturesStandIn
 import net.evvotec.sip.PostedJsonStandIn
+import net.evvotec.sip.PrivateContactsApiStandIn
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import net.evvotec.sip.ui.ContactCardActivity
+import net.evvotec.sip.ui.ContactEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -44,6 +48,7 @@ class CallHistoryContentFragmentTest {
         val api = DirectoryApiStandIn(backend.standIn)
         FeaturesStandIn(backend.standIn, "voice.reportSpam" to true)
         val spam = PostedJsonStandIn(backend.standIn, "/spam/report")
+        val storage = PrivateContactsApiStandIn(backend.standIn)
         val now = System.currentTimeMillis()
         api.calls += Call("c1", "Alice Example", "+15551230001", "Incoming", now - 3_600_000)
         api.calls += Call("c2", "Bob Example", "+15551230002", "Missed", now - 7_200_000)
@@ -70,6 +75,18 @@ class CallHistoryContentFragmentTest {
         AppDriver.settle()
         assertEquals(View.GONE, card.findViewById<View>(R.id.progress).visibility)
         assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("The call was reported as spam.") })
+
+        // Job 21: the card's create button opens the contact editor on the caller's number; the contact saved is listed.
+        card.findViewById<View>(R.id.create_button).performClick()
+        val editor = Robolectric.buildActivity(ContactEditActivity::class.java, AppDriver.awaitNotNull { shadowOf(card).nextStartedActivity }).setup().get()
+        AppDriver.settle()
+        screenshot(editor, "history-contact-create")
+        editor.findViewById<ViewGroup>(R.id.third_item).findViewById<EditText>(R.id.field_input).setText("Carol Saved")
+        editor.findViewById<View>(R.id.menu_save).performClick()
+        assertTrue(AppDriver.awaitNotNull { storage.contacts.values.firstOrNull() }.toString().contains("15551230003"))
+        AppDriver.openTab(main, R.id.item_contacts)
+        assertTrue(AppDriver.shows(main, "Carol Saved"))
+        AppDriver.openTab(main, R.id.item_history)
 
         // Job 8: a row's tap calls its number back
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Alice Example" in AppDriver.texts(it) }.performClick()
