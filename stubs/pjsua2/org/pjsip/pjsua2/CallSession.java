@@ -230,7 +230,10 @@ final class CallSession {
     ep.post(() -> changeMedia(newStatus, count), HOP_MS);
   }
 
-  /** Blind transfer: the peer accepts the REFER (202), then reports the target answered (200). */
+  /**
+   * Blind transfer: the peer accepts the REFER (202), reports the target answered (200) and ends
+   * the call.
+   */
   void xfer(String dest) {
     if (ep.utilVerifySipUri(dest) != 0) {
       throw new IllegalArgumentException("Invalid transfer target: " + dest);
@@ -568,7 +571,8 @@ final class CallSession {
   }
 
   /**
-   * A NOTIFY about the transfer; after the final 200 an attended transfer ends the replaced call.
+   * A NOTIFY about the transfer; after the final 200 the transferee ends this call with a BYE, and
+   * the target of an attended transfer ends the replaced call.
    */
   private void transferNotify(int code, boolean finalNotify, CallSession replaced) {
     Call target;
@@ -585,8 +589,9 @@ final class CallSession {
       if (param.getCont()) {
         ep.post(() -> transferNotify(pjsip_status_code.PJSIP_SC_OK, true, replaced), ANSWER_MS);
       }
-    } else if (replaced != null) {
-      replaced.remoteBye();
+    } else {
+      if (replaced != null) replaced.remoteBye();
+      remoteBye();
     }
   }
 

@@ -73,7 +73,9 @@ class MultipleCallsTest {
         chooseMoreOption(call, call.getString(R.string.call_menu_join_calls))
         calls.deliverNext("net.evvotec.sip.call.action.conference.create")
         val onHold = call.getString(R.string.call_status_on_hold)
-        awaitNotNull { (onHold !in AppDriver.texts(call.window.decorView)).takeIf { it } }
+        // The merged calls show as one conference, running, with neither call still being added.
+        val merged = listOf(onHold, call.getString(R.string.call_conference_pending))
+        awaitNotNull { AppDriver.texts(call.window.decorView).takeIf { texts -> texts.none { it in merged } && texts.any { it.startsWith(call.getString(R.string.call_conference_duration, "")) } } }
         // The conference's picture is the two callers' halves: neither has a photo, so each half is the placeholder.
         val image = call.findViewById<View>(R.id.call_image)
         image.draw(Canvas(Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)))
@@ -86,12 +88,18 @@ class MultipleCallsTest {
         assertTrue(AppDriver.shows(call, onHold))
     }
 
+    private lateinit var userLeg: Connection
+
+    /** The transfer done, the transferee ends the user's call, whose screen closes. */
+    private fun awaitLegEnded(call: CallActivity) = awaitNotNull { call.takeIf { it.isFinishing && userLeg.state == Connection.STATE_DISCONNECTED } }
+
     /** Calls 1002 and picks the call screen's [transfer] option: the call is held and the main screen opens again. */
     private fun transferActiveCall(transfer: Int): Triple<MainActivity, CallDriver, CallActivity> {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         val calls = CallDriver(main)
-        val (connection, call) = calls.activeCall("1002")
+        val (leg, call) = calls.activeCall("1002")
+        userLeg = leg
 
         chooseMoreOption(call, call.getString(transfer))
         calls.deliverNext("net.evvotec.sip.call.action.toggle_hold")
@@ -107,6 +115,7 @@ class MultipleCallsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(call, transfer)
         calls.deliverNext("net.evvotec.sip.call.action.transfer_blind")
         awaitNotNull { Call.lookup(0).referredTo?.takeIf { "sip:1004@" in it } }
+        awaitLegEnded(call)
     }
 
     @Test
@@ -118,5 +127,6 @@ class MultipleCallsTest {
         complete.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.transfer_warm")
         awaitNotNull { target.takeIf { it.state == Connection.STATE_DISCONNECTED } }
+        awaitLegEnded(call)
     }
 }

@@ -95,7 +95,9 @@ class CallsDataMapper(
             ciscoGuid = info.ciscoGuid,
             address = info.address,
             phoneNumber = PhoneUtils.urlToPhoneNumber(info.address),
-            callState = toCallStateCode(info.state, info.isIncoming),
+            // In a conference only the primary call's Telecom state moves; the other calls, bridged
+            // into it, show as active.
+            callState = if (info.extraState == EXTRA_STATE_CONFERENCE && !info.isPrimaryConferenceCall) 0 else toCallStateCode(info.state, info.isIncoming),
             isCallInConference = info.extraState == EXTRA_STATE_CONFERENCE,
             answerState = when {
                 info.isRemoteHold -> AnswerState.STARTED_ANSWERING
