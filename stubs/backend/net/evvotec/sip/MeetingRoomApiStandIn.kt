@@ -80,7 +80,7 @@ class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meeti
         // Codes are given with or without the dashes the app groups them with.
         val code = path.removePrefix("/api/meetings/").substringBefore('/').replace("-", "")
         val meeting = meetings.meetings.firstOrNull { it.code == code }
-            ?: return signIn.send(exchange, 404, """{"code":404,"message":"Meeting not found"}""")
+            ?: return signIn.send(exchange, 404, """{"code":404,"message":"Meeting session not found"}""")
         val form = signIn.form(exchange.requestBody.readBytes().decodeToString())
         when {
             path.endsWith("/detail") -> signIn.send(exchange, 200, """{"code":0,"data":${details(meeting)}}""")

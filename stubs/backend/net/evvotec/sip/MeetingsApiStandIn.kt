@@ -110,7 +110,7 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
                 val code = path.removePrefix("/api/meetings/").removeSuffix("/detail").replace("-", "")
                 meetings.firstOrNull { it.code == code }
                     ?.let { signIn.send(exchange, 200, """{"code":0,"data":${details(it)}}""") }
-                    ?: signIn.send(exchange, 404, """{"code":404,"message":"Meeting not found"}""")
+                    ?: signIn.send(exchange, 404, """{"code":404,"message":"Meeting session not found"}""")
             }
             else -> signIn.send(exchange, 404, "{}")
         }

@@ -6,6 +6,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
+import net.evvotec.anymeeting.join.R as JoinR
 import net.evvotec.anymeeting.join.ui.join.JoinMeetingFragment
 import net.evvotec.anymeeting.join.ui.lobby.LobbyFragment
 import net.evvotec.sip.AppDriver
@@ -16,6 +17,7 @@ import net.evvotec.sip.Backend
 import net.evvotec.sip.MeetingsApiStandIn
 import net.evvotec.sip.MeetingRoomApiStandIn
 import net.evvotec.sip.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 42: a meeting joined by its code that its host has not started yet puts the user in its lobby. */
+/**
+ * Job 42: a meeting joined by its code that its host has not started yet puts the user in its lobby, after a code no
+ * meeting has was told wrong.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JoinNavigationFragmentTest {
@@ -51,8 +56,16 @@ class JoinNavigationFragmentTest {
         while (shadowOf(main.application).nextStartedActivity != null) Unit
 
         val join = fragments(main).filterIsInstance<JoinMeetingFragment>().first().binding!!
-        join.textInputEditText.setText("987654321")
         join.secondTextInputEditText.setText("user@example.com")
+        // A code no meeting has is told on the code field; the right code then joins.
+        join.textInputEditText.setText("999888777")
+        join.secondButton.performClick()
+        settle()
+        shadowOf(main.application).nextStartedActivity?.let { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, it) }
+        settle()
+        screenshot(main, "meetings-join-wrong-code")
+        assertEquals(main.getString(JoinR.string.invalid_meeting_exception_title), join.textInputLayout.error?.toString())
+        join.textInputEditText.setText("987654321")
         join.secondButton.performClick()
         settle()
         // The meeting service sends the user back to the main screen, which is on top, with the join's outcome.
