@@ -21,6 +21,7 @@ import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
 import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatRecipientsFragment
 import net.evvotec.anymeeting.meeting.ui.features.common.media.MediaOptionsFragment
 import net.evvotec.anymeeting.meeting.ui.features.common.media.view.MediaOptionsAdapter
+import net.evvotec.anymeeting.meeting.ui.features.notes.MeetingNotesFragment
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
 import net.evvotec.anymeeting.meeting.ui.features.recording.ContinueRecordingDialogFragment
 import net.evvotec.anymeeting.meeting.ui.features.recording.StartRecordingDialogFragment
@@ -135,11 +136,18 @@ class MeetingActivityTest {
         screenshot(screen, "meeting-chat-recipients")
         recipients.getChildAt(0).performClick()
         awaitNotNull { fragments(screen).filterIsInstance<MeetingChatFragment>().firstOrNull { it.isResumed } }
-        // The toolbar's settings icon opens the meeting settings tab; its page scrolls to the volume slider.
+        // With the meeting connected and its settings allowing notes, the notes tab opens the meeting's notes.
+        screen.findViewById<View>(R.id.notesTab).performClick()
+        awaitNotNull { fragments(screen).filterIsInstance<MeetingNotesFragment>().firstOrNull { it.isResumed } }
+        screenshot(screen, "meeting-notes")
+        // The toolbar's settings icon opens the meeting settings tab; its page shows each line once (the meeting's
+        // host, title and link among them) and no stray value, and scrolls to the volume slider.
         fragments(screen).filterIsInstance<ToolbarFragment>().first().binding!!.firstIcon.performClick()
-        val slider = awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding?.slider }
+        val settings = awaitNotNull { fragments(screen).filterIsInstance<MeetingSettingsFragment>().firstOrNull { it.isResumed }?.binding }
+        val slider = settings.slider
         settle().also { slider.requestRectangleOnScreen(Rect(0, 0, slider.width, slider.height), true) }
         assertTrue(slider.getGlobalVisibleRect(Rect()))
+        texts(settings.root).let { assertEquals(it.distinct(), it); assertTrue("true" !in it) }
         screenshot(screen, "meeting-settings")
         // The controls' microphone button mutes and unmutes on the meeting's server.
         val controls = fragments(screen).filterIsInstance<MediaOptionsFragment>().first().binding!!.optionsList

@@ -63,6 +63,7 @@ import net.evvotec.anymeeting.meeting.api.IMeetingCallback
 import net.evvotec.anymeeting.meeting.databinding.FragmentPagerMeetingBinding
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.MeetingNotification
 import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
@@ -185,7 +186,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
                                     acceptButton = android.R.string.ok
                                 )
                             )
-                        } else if (securitySettings.value != null && meetingInteractor.isConnected()) {
+                        } else if (securitySettings.value != null && meetingInteractor.getConferenceState().value == ConferenceState.CONNECTED) {
                             if (securitySettings.value?.canUseNotes == true) {
                                 selectTab(MeetingTabDirection.NOTES)
                                 setChatVisible(true)
