@@ -1,6 +1,7 @@
 package net.evvotec.sip
 
 import com.sun.net.httpserver.HttpExchange
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AccountApiStandIn(private val signIn: SignInStandIn) {
     private class User(name: String) {
-        val id = name.substringBefore('@').filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+        val id = directoryId(name)
         val domain = ChatServer.DOMAIN
-        val jid = "$id@$domain"
+        val jid = "${userName(name)}@$domain"
         val extension = "1001"
         val sipPassword = UUID.randomUUID().toString()
         val displayName = name.substringBefore('@')
@@ -75,8 +76,15 @@ class AccountApiStandIn(private val signIn: SignInStandIn) {
         }
     }
 
-    private companion object {
-        const val FEATURES = """{"features":{
+    companion object {
+        /** The user's name in the directory, made from the sign-in name. */
+        fun userName(signInName: String) = signInName.substringBefore('@').filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+
+        /** The user's directory id (identity), as the backend gives it: Base64 of the user's name and domain. */
+        fun directoryId(signInName: String): String =
+            Base64.getEncoder().encodeToString("${userName(signInName)}@${ChatServer.DOMAIN}".toByteArray())
+
+        private const val FEATURES = """{"features":{
             "voice":{"enabled":true,"features":{"externalCalling":{"enabled":true},"fmfm":{"enabled":true},
               "callForwarding":{"enabled":true},"callBlockingForAndroid":{"enabled":true},"reportSpam":{"enabled":false},
               "callThroughForAndroid":{"enabled":false},"ccTeleagentForAndroid":{"enabled":false},

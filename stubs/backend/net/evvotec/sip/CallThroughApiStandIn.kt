@@ -14,7 +14,7 @@ class CallThroughApiStandIn(private val signIn: SignInStandIn, val didNumber: St
     var pstnSettings: JSONObject? = null
         private set
 
-    private val userId get() = signIn.userName.orEmpty().substringBefore('@').filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+    private val userId get() = AccountApiStandIn.directoryId(signIn.userName.orEmpty())
 
     init {
         signIn.server.removeContext(FEATURES_PATH)
@@ -32,7 +32,7 @@ class CallThroughApiStandIn(private val signIn: SignInStandIn, val didNumber: St
                     """{"id":"$userId","type":"hpbx.user","displayName":"$name",
                        "phoneNumbers":[{"type":"pbxPhone","number":"$didNumber"}],
                        "pbx":{"enabled":true,"extension":"1001"},
-                       "messaging":{"enabled":true,"jid":"$userId@${signIn.userName.orEmpty().substringAfter('@', "example.com")}"}}""")
+                       "messaging":{"enabled":true,"jid":"${AccountApiStandIn.userName(signIn.userName.orEmpty())}@${signIn.userName.orEmpty().substringAfter('@', "example.com")}"}}""")
                 else -> signIn.send(exchange, 404, "{}")
             }
         }

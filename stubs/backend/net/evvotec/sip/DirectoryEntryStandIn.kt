@@ -7,7 +7,7 @@ package net.evvotec.sip
  */
 class DirectoryEntryStandIn(private val signIn: SignInStandIn, name: String) {
     init {
-        val id = name.substringBefore('@').filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+        val id = AccountApiStandIn.directoryId(name)
         signIn.server.createContext("/address-book/v3/contacts/$id") { exchange ->
             exchange.requestBody.readBytes()
             if (exchange.requestURI.path != "/address-book/v3/contacts/$id" || signIn.userName != name) {
@@ -16,7 +16,7 @@ class DirectoryEntryStandIn(private val signIn: SignInStandIn, name: String) {
             signIn.send(exchange, 200,
                 """{"id":"$id","type":"hpbx.user","displayName":"${name.substringBefore('@')}","email":"$name","phoneNumbers":[],
                    "pbx":{"enabled":true,"extension":"1001"},
-                   "messaging":{"enabled":true,"jid":"$id@${name.substringAfter('@', "example.com")}"}}""")
+                   "messaging":{"enabled":true,"jid":"${AccountApiStandIn.userName(name)}@${name.substringAfter('@', "example.com")}"}}""")
         }
     }
 }

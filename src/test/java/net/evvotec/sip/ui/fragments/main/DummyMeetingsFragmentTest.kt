@@ -62,6 +62,8 @@ class DummyMeetingsFragmentTest {
         assertEquals(join, opened.component)
         assertEquals("/join", opened.data!!.path)
         assertEquals("true", opened.data!!.getQueryParameter("auto_join"))
+        // The link names the user by the user's name in the directory.
+        assertEquals("user", opened.data!!.getQueryParameter("name"))
     }
 
     @Test
