@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui
 
 import android.app.UiModeManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -44,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /** Jobs 38, 35 and 32: the theme, silent mode (and the main screen's banner) and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking, the SIP settings' call statistics) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -218,12 +220,22 @@ class ProfileSettingsTest {
 
         assertEquals(listOf("+12025550123"), blocking.numbers)
         AppDriver.screenshot(profile, "call-blocking")
+        // The selection bar that a long press opens closes (fading out) when the user leaves the screen, and after Remove.
+        fun selectionBarShown() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).let { profile.findViewById<View>(R.id.menu_remove)?.isShown == true }
+        listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performLongClick()
+        profile.onBackPressed()
+        assertFalse(selectionBarShown())
+        profile.findViewById<View>(R.id.buttonCallBlocking).performClick()
+        settle(30)
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performLongClick()
         listRow(R.id.blockings_list, R.id.first_line, "(202) 555-0123").performClick()
+        assertTrue(selectionBarShown())
+        AppDriver.screenshot(profile, "call-blocking-selected")
         profile.findViewById<View>(R.id.menu_remove).performClick()
         AppDriver.awaitNotNull { Unit.takeIf { blocking.numbers.isEmpty() } }
         settle(10)
         assertTrue(rows(R.id.blockings_list).none { it.findViewById<TextView>(R.id.first_line)?.text?.contains("555-0123") == true })
+        assertFalse(selectionBarShown())
     }
 
     /** Opens the caller ID list from the call settings and returns the row whose number contains [number]. */

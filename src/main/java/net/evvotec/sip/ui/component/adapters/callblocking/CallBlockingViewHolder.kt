@@ -54,6 +54,7 @@ class CallBlockingViewHolder(
             // does nothing.
             if (holder.isSelectable) {
                 ids.tapSelection(holder)
+                listener?.onSelectionChanged(ids.getSelectedIds().size)
             }
         }
     }

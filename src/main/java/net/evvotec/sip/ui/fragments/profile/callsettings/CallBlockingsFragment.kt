@@ -158,6 +158,8 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             )
             view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.setOnClickListener(null)
         }
+        // The action mode lives on the activity, so it ends with this screen.
+        stopActionMode()
         super.onDestroyView()
     }
 
@@ -313,6 +315,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                             .map { it.phoneNumber }
                             .toCollection(ArrayList())
                     )
+                    mode?.finish()
                 }
             }
             // Every click is reported as handled, including ids that match no branch.
