@@ -4,7 +4,9 @@ import com.daldevo.gdprlibrary.ConsentActivity
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ProfileActivity
-import androidx.fragment.app.DialogFragment
+import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.dialogs.MessageDialog
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -65,8 +67,12 @@ class CallScapeStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().pause().stop()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         screenshot(profile, "profile")
-        // The user confirms the profile's logout dialog.
-        profile.onPositiveButton(DialogFragment(), 101)
+        // The user taps Log out and confirms the dialog's question.
+        ProfileItems.tap(profile, "logout_button")
+        val question = profile.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().single().requireDialog() as AlertDialog
+        screenshot(question.window!!.decorView, "logout-question")
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(profile.isFinishing)
         assertTrue(!CallScapeApp.isLoggedIn())
         // The profile's data cleanup runs in the background while the user is taken back to the launcher.
