@@ -6,6 +6,7 @@ import android.telecom.Connection
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
@@ -17,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.Call
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -86,6 +88,21 @@ class MultipleCallsTest {
         split.performClick()
         calls.deliverNext("net.evvotec.sip.call.action.conference.split")
         assertTrue(AppDriver.shows(call, onHold))
+
+        // With a third call the calls panel opens the list of the calls, where the user picks one to show.
+        addCall.performClick()
+        openMainAgain(call, main)
+        calls.dial("1004")
+        assertTrue(AppDriver.shows(call, call.getString(R.string.call_panel_calls_count, 2)))
+        call.findViewById<View>(R.id.calls_panel).performClick()
+        val opened = awaitNotNull { shadowOf(call).nextStartedActivity?.takeIf { it.component?.className == ConversationsActivity::class.java.name } }
+        val list = Robolectric.buildActivity(ConversationsActivity::class.java, opened).setup().get()
+        AppDriver.screenshot(list, "conversations")
+        val row = awaitNotNull { list.findViewById<RecyclerView>(R.id.conversations_view).getChildAt(2) }
+        val picked = AppDriver.texts(row).first()
+        row.performClick()
+        shadowOf(call).receiveResult(opened, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        assertTrue(AppDriver.shows(call, picked))
     }
 
     private lateinit var userLeg: Connection
