@@ -125,6 +125,8 @@ class IncomingCallTest {
     @Test
     fun pushedCallKeepsRingingWhileNobodyAnswers() {
         pushedCallRings()
+        // Tapped, the ringing notification shows the incoming-call screen.
+        AppDriver.screenshot(Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(ringing.contentIntent).savedIntent).setup().get(), "incoming-call-screen")
         // Its INVITE came in time: past the ten seconds a pushed call may wait for it, the call still rings (the
         // stack's registration again after the push leaves the ringtone on).
         AppDriver.settle(240)
