@@ -3,7 +3,10 @@ package net.evvotec.sip
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.ComponentName
+import android.content.Context
 import android.content.ISyncAdapter
 import android.content.ISyncContext
 import android.content.Intent
@@ -26,6 +29,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.background.systemjob.SystemJobService
 import com.arellomobile.mvp.MvpFacade
 import com.arellomobile.mvp.PresenterStore
 import com.arellomobile.mvp.PresentersCounter
@@ -206,6 +212,20 @@ object AppDriver {
             Thread.sleep(50)
         }
         error("timed out")
+    }
+
+    /** Runs the queued uploads of the app's logs one after another, as the system does on an idle, online phone. */
+    fun runLogUploads(context: Context) {
+        val work = WorkManager.getInstance(context)
+        awaitNotNull { work.getWorkInfosForUniqueWork("upload_logs_file").get().takeIf { it.isNotEmpty() } }
+        while (true) {
+            val upload = work.getWorkInfosForUniqueWork("upload_logs_file").get().firstOrNull { it.state == WorkInfo.State.ENQUEUED } ?: return
+            val job = awaitNotNull { context.getSystemService(JobScheduler::class.java).allPendingJobs
+                .singleOrNull { it.extras.getString("EXTRA_WORK_SPEC_ID") == upload.id.toString() } }
+            Robolectric.buildService(SystemJobService::class.java).create().get()
+                .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+            awaitNotNull { work.getWorkInfoById(upload.id).get()?.takeIf { it.state.isFinished } }
+        }
     }
 
     fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)

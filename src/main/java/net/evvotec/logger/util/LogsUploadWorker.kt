@@ -157,10 +157,10 @@ class LogsUploadWorker(
     }
 
     private fun checkFileExists(file: File): Boolean {
-        // The id keeps only the text before the first '.' in the name plus ".zip", the same rule
-        // doWork uses, so this probe checks the object name the archive is uploaded under. For
-        // example, "x_1.log" becomes "x_1.zip".
-        val fileId = file.name.substring(0, file.name.indexOf('.')).plus(".zip")
+        // The id is the name without its extension plus ".zip", the same rule doWork uses, so
+        // this probe checks the object name the archive is uploaded under. For example,
+        // "a@b.com_1.json" becomes "a@b.com_1.zip".
+        val fileId = file.name.substringBeforeLast('.').plus(".zip")
         val fileRef = Firebase.storage.reference
             .child("$FIREBASE_LOGS_DIR/$fileId")
         // Only an object-not-found error means the name is free. Any other failure, such as no
@@ -215,8 +215,7 @@ class LogsUploadWorker(
         val uploadFile = writeUploadFile(sourceFile) ?: return Result.success()
         // This must stay in step with checkFileExists, or the existence probe and the uploaded
         // object will use different names.
-        val fileId = uploadFile.name.substring(0, uploadFile.name.indexOf('.'))
-            .plus(".zip")
+        val fileId = uploadFile.name.substringBeforeLast('.').plus(".zip")
         val uploadArchiveFile = uploadFile.createArchive(fileId) ?: return Result.success()
         // Only the intermediate JSON file is removed here. The source log file is left in place.
         uploadFile.safeDelete()

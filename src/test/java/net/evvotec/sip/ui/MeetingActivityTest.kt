@@ -14,8 +14,11 @@ import androidx.core.app.NotificationCompat.MessagingStyle
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
+import java.io.File
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.common.ui.dialog.AlertDialogFragment
+import net.evvotec.anymeeting.meeting.data.model.RemoteConfig
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.AttendeeFragment
 import net.evvotec.anymeeting.meeting.ui.features.chat.MeetingChatFragment
 import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatRecipientsFragment
@@ -59,7 +62,8 @@ import org.robolectric.annotation.GraphicsMode
  * from the meeting's controls the host mutes and unmutes, shares the screen, reacts, raises a hand (also from the
  * attendee sheet), locks the meeting, records it, stays in it once recorded, and records again over the recording.
  * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
- * and ends the meeting on its servers, which closes the meeting service.
+ * and ends the meeting on its servers, which closes the meeting service; the meeting's diagnostics logs reach the
+ * log storage.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +81,7 @@ class MeetingActivityTest {
     @Test
     fun startingAMeetingOpensTheMeetingScreenAndConnects() {
         roomApi.started.clear()
+        RemoteConfig.overrides["uploadFireStoreLogs"] = true
         meetingServer.options.put("handRaiseAvailable", true).put("featureList", JSONObject().put("recording", "enabled"))
         directory
         val main = AppDriver.openMainScreen(backend.standIn)
@@ -229,5 +234,9 @@ class MeetingActivityTest {
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "end-meeting" } }
         awaitNotNull { roomApi.requests.lastOrNull { it == "POST /api/meetings/200000000" } }
         awaitNotNull { shadowOf(service.get()).takeIf { it.isStoppedBySelf && it.lastForegroundNotification == null } }
+        // Each diagnostics log the meeting queued for upload lands in the log storage once the phone is idle and online.
+        AppDriver.runLogUploads(main)
+        val queued = WorkManager.getInstance(main).getWorkInfosForUniqueWork("upload_logs_file").get().size
+        assertEquals(queued, File(main.filesDir, "firebase-storage").walk().count { it.path.contains("logs_v2/Android/") && it.isFile })
     }
 }

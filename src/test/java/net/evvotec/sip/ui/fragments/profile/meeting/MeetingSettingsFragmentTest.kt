@@ -1,14 +1,10 @@
 package net.evvotec.sip.ui.fragments.profile.meeting
 
-import android.app.job.JobParameters
-import android.app.job.JobScheduler
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreferenceCompat
-import androidx.work.WorkManager
-import androidx.work.impl.background.systemjob.SystemJobService
 import java.io.File
 import java.util.zip.ZipFile
 import net.evvotec.anymeeting.common.ui.settings.SettingBandwidthContentFragment
@@ -16,7 +12,6 @@ import net.evvotec.anymeeting.common.ui.settings.SettingsAdvancedContentFragment
 import net.evvotec.anymeeting.meeting.data.model.RemoteConfig
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.AppDriver
-import net.evvotec.sip.AppDriver.awaitNotNull
 import net.evvotec.sip.AppDriver.fragments
 import net.evvotec.sip.AppDriver.settle
 import net.evvotec.sip.Backend
@@ -78,12 +73,7 @@ class MeetingSettingsFragmentTest {
 
         Robolectric.buildService(ConferenceConnectionService::class.java).create().destroy()
         // With the phone idle and online, the system starts the upload to the log storage.
-        val upload = awaitNotNull { WorkManager.getInstance(main).getWorkInfosForUniqueWork("upload_logs_file").get().singleOrNull() }
-        val job = main.getSystemService(JobScheduler::class.java).allPendingJobs
-            .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == upload.id.toString() }
-        Robolectric.buildService(SystemJobService::class.java).create().get()
-            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
-        awaitNotNull { WorkManager.getInstance(main).getWorkInfoById(upload.id).get()?.takeIf { it.state.isFinished } }
+        AppDriver.runLogUploads(main)
         val uploaded = File(main.filesDir, "firebase-storage").walk().single { it.path.contains("logs_v2/Android/") && it.isFile }
         val log = ZipFile(uploaded).use { JSONObject(it.getInputStream(it.entries().nextElement()).reader().readText()) }
         val chosen = log.getJSONObject("info").getJSONObject("general_settings")
