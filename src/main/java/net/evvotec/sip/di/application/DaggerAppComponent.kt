@@ -7754,8 +7754,8 @@ internal class DaggerAppComponent private constructor() {
         
         override fun injectSwitchToCarrierSettingFragmentPresenter(presenter: SwitchToCarrierSettingFragmentPresenter) {
             presenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
-        }
             presenter.transitions = callingNetworkSettingScreenTransitions.get() as NetworkCallingSettingScreenTransitions
+        }
         
         fun injectSipSettingsPresenter(presenter: SipSettingsPresenter) {
             presenter.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor
