@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Service
 import android.content.Intent
 import android.telecom.Connection
+import android.telecom.ConnectionService
+import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.view.View
 import net.evvotec.sip.AppDriver.awaitNotNull
+import net.evvotec.sip.domain.interactors.call.CallResourceProvider
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.ui.CallActivity
 import net.evvotec.sip.ui.MainActivity
@@ -42,6 +45,9 @@ class CallDriver(private val main: MainActivity) {
 
     private val telecom get() = shadowOf(main.getSystemService(TelecomManager::class.java))
 
+    /** The connection service that the call intents started. */
+    val connectionService get() = callServices.values.map { it.get() }.first { it is ConnectionService }
+
     /** Types [number] on the main screen's dial pad and presses its call button. */
     fun press(number: String) {
         if (main.findViewById<View>(R.id.number)?.isShown != true) main.findViewById<View>(R.id.add_button).performClick()
@@ -76,6 +82,9 @@ class CallDriver(private val main: MainActivity) {
         if (service == null) {
             @Suppress("UNCHECKED_CAST")
             callServices[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, ++commands)
+            // Telecom binds the connection service that the app's phone account names: one service a component.
+            val service = callServices[name]!!.get()
+            if (service is ConnectionService && (CallResourceProvider(app, 0).invoke() as PhoneAccountHandle).componentName.className == name) telecom.setConnectionService(service)
         } else {
             service.withIntent(intent).startCommand(0, ++commands)
         }

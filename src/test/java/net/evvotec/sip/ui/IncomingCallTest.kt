@@ -143,6 +143,8 @@ class IncomingCallTest {
         calls.deliverNext("net.evvotec.sip.call.action.decline_ringing_globally")
         // The call is diverted (302) to the user's voicemail on the SIP domain, and the ringing stops.
         awaitNotNull { call.info.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED && it.lastStatusCode == 302 } }
+        // As for a call hung up, the ringing notification gives way and the call service, no call left, stops.
+        awaitNotNull { shadowOf(calls.connectionService).takeIf { it.isStoppedBySelf && it.lastForegroundNotification.channelId != ringing.channelId } }
     }
 
     @Test

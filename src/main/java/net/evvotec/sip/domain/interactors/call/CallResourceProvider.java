@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import net.evvotec.sip.service.call.NativeCallConnectionService;
+import net.evvotec.sip.service.call.CallsConnectionServiceOreo;
 
 /**
  * The result type depends on the mode: 0 gives a PhoneAccountHandle, 1 gives a VectorDrawable, and
@@ -31,7 +31,8 @@ public final class CallResourceProvider implements Function0 {
             case 0:
                 // Telecom matches accounts by component plus id string, so changing the id makes
                 // this a different phone account.
-                return new PhoneAccountHandle(new ComponentName(context, NativeCallConnectionService.class), "net.serverdata.ringscape.calls");
+                // The component is the service the call intents start, so Telecom binds that one.
+                return new PhoneAccountHandle(new ComponentName(context, CallsConnectionServiceOreo.class), "net.serverdata.ringscape.calls");
 
             case 1:
                 // The cast throws if the resource is not a vector drawable.
