@@ -13,10 +13,12 @@ import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
+import net.evvotec.sip.ui.fragments.chats.ChatFragment
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.parts.Resourcepart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -49,7 +51,13 @@ class CreateChatActivityTest {
     fun aChannelNamedOnTheCreationScreensIsCreatedOnTheServer() {
         val user = "u${System.nanoTime()}"
         val colleagueJid = colleague.peer.user.asBareJid().toString()
-        val directory = DirectoryApiStandIn(backend.standIn).apply { directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid) }
+        val dan = ChatServer.signIn("dan${System.nanoTime()}")
+        val nina = "n${System.nanoTime()}@${ChatServer.DOMAIN}"
+        val directory = DirectoryApiStandIn(backend.standIn).apply {
+            directory += Person("c1", "Carol Colleague", "2003", jid = colleagueJid)
+            directory += Person("d1", "Dan Member", "2004", jid = dan.user.asBareJid().toString())
+            directory += Person("n1", "Nina New", "2006", jid = nina)
+        }
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
         }
@@ -70,8 +78,10 @@ class CreateChatActivityTest {
         AppDriver.settle()
         AppDriver.screenshot(create, "new-channel-participants")
         val people = create.findViewById<RecyclerView>(R.id.participants_list)
-        (0 until people.childCount).map { people.getChildAt(it) }.first { "Carol Colleague" in AppDriver.texts(it) }.performClick()
-        AppDriver.settle()
+        for (name in listOf("Carol Colleague", "Dan Member")) {
+            (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
+            AppDriver.settle()
+        }
         shadowOf(create).clickMenuItem(1)
 
         val chat = AppDriver.awaitNotNull {
@@ -82,6 +92,51 @@ class CreateChatActivityTest {
         assertEquals(room.jid.toString(), chat.getStringExtra("arg_chat_jid"))
         val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
         assertTrue(colleagueJid in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
+
+        // Issue 49: a text in the new channel that mentions Carol, picked from the list "@Car" offers, reaches both members
+        // with the mention, and a member's reply shows in the channel's chat.
+        val inRoom = listOf(colleague.peer, dan).map { peer ->
+            LinkedBlockingQueue<String>().also { got ->
+                MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(room.jid).apply {
+                    addMessageListener { got.add(it.toXML().toString()) }
+                    join(Resourcepart.from(peer.user.localpart.toString()))
+                }
+            }
+        }
+        val channel = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
+        val mentions = AppDriver.fragments(channel).filterIsInstance<ChatFragment>().single().mChatMentionsPresenter
+        AppDriver.awaitNotNull { mentions.contacts.takeIf { it.isNotEmpty() } }
+        val input = channel.findViewById<EditText>(R.id.message_input)
+        "@Car".forEach { input.text.append(it) }
+        val offered = channel.findViewById<RecyclerView>(R.id.search_list)
+        val carol = AppDriver.awaitNotNull { (0 until offered.childCount).map { offered.getChildAt(it) }.firstOrNull { "Carol Colleague" in AppDriver.texts(it) } }
+        AppDriver.screenshot(channel, "chat-mentions")
+        carol.performClick()
+        assertEquals("@Carol Colleague ", input.text.toString())
+        input.text.append("agenda?")
+        channel.findViewById<View>(R.id.send_icon).performClick()
+        for (got in inRoom) assertTrue((1..200).any {
+            AppDriver.idle()
+            got.poll(100, TimeUnit.MILLISECONDS)?.let { "@Carol Colleague agenda?" in it && "ips:xmpp:mentions:0" in it && colleagueJid in it } == true
+        })
+        MultiUserChatManager.getInstanceFor(dan).getMultiUserChat(room.jid).sendMessage("Agenda is ready")
+        AppDriver.awaitNotNull { AppDriver.texts(channel.window.decorView).firstOrNull { "Agenda is ready" in it } }
+        AppDriver.screenshot(channel, "channel-chat")
+        // Issue 49: Add participants on the channel's manage screen, opened from the chat's title, opens the picker,
+        // and the colleague picked there becomes a member on the server.
+        channel.findViewById<View>(R.id.titleText).performClick()
+        val manage = Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity }).setup().get()
+        AppDriver.settle()
+        manage.findViewById<RecyclerView>(R.id.recyclerView).findViewById<View>(R.id.container).performClick()
+        AppDriver.settle()
+        AppDriver.screenshot(manage, "manage-chat-add-participants")
+        val picker = manage.findViewById<RecyclerView>(R.id.participants_list)
+        (0 until picker.childCount).map { picker.getChildAt(it) }.first { "Nina New" in AppDriver.texts(it) }.performClick()
+        AppDriver.settle()
+        shadowOf(manage).clickMenuItem(1)
+        AppDriver.settle()
+        assertTrue(nina in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
+        dan.disconnect()
 
         // A new message: the colleague picked on the screen that the compose button opens gets the first text sent.
         val received = LinkedBlockingQueue<Message>()

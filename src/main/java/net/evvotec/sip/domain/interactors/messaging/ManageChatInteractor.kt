@@ -488,11 +488,14 @@ class ManageChatInteractor(
                             chatJid,
                             name,
                             description,
-                            participantJids,
+                            // the user is a member of the new channel too, as the server lists it
+                            participantJids + getCurrentUserId(),
                             if (isPublic) ChatMode.PUBLIC else ChatMode.PRIVATE,
                             isPublic
                         )
                             .onErrorComplete()
+                            // the user enters the new channel as the synced ones, so that its messages go both ways
+                            .andThen(messagingRepository.joinGroupChat(chatJid))
                             .toSingleDefault(chatJid)
                     }
             }

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
-import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -24,6 +23,7 @@ import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.arellomobile.mvp.presenter.ProvidePresenterTag
 import com.bumptech.glide.RequestManager
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentChatBinding
 import net.evvotec.sip.di.application.user.chat.ChatComponent
@@ -50,6 +50,7 @@ import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
 import net.evvotec.sip.ui.mvp.model.chat.UiLoadFileStatus
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import net.evvotec.sip.ui.mvp.presenters.ChatMentionsConsumer
 import net.evvotec.sip.ui.mvp.presenters.ChatMentionsPresenter
 import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
 import net.evvotec.sip.ui.mvp.presenters.ChatTitlePresenter
@@ -217,9 +218,10 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         binding.button.setOnClickListener(ChatClickListener(this, 11))
         binding.navigationBar.setNavClickCallback(ChatFragmentFunction(this, 3))
         binding.editText.doOnTextChanged { text, _, _, _ -> mChatPresenter.searchMessages(text?.toString().orEmpty()) }
+        // what the user types goes to the mentions presenter's text handler, which mentions only in channels
         binding.messageInput.doOnTextChanged { text, start, before, count ->
             if (!isInputUpdating && text != null) {
-                mChatMentionsPresenter.onTextChanged(SpannableStringBuilder(text), before, start, count)
+                ChatMentionsConsumer(mChatMentionsPresenter, 0).accept(TextViewTextChangeEvent(binding.messageInput, text, start, before, count))
             }
         }
 

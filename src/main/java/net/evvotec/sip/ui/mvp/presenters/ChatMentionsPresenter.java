@@ -297,6 +297,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             String contactName = extractMentionQuery(position, input);
 
             if (contactName == null) {
+                getViewState().showMentionedUsers(Collections.emptyList());
                 return;
             }
 
@@ -349,6 +350,8 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                 builder1.removeSpan(span.getWhat());
                 ((IChatMentionsView)getViewState()).setInputText(builder1, position, position);
             }
+            // The contacts whose names start with the typed query are offered until one is completed.
+            getViewState().showMentionedUsers(spanReplaced ? Collections.emptyList() : filteredContacts);
             return;
         }
 

@@ -6,6 +6,7 @@ import net.evvotec.sip.ui.mvp.model.chat.ChatItemsList
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.text.SpannableStringBuilder
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.disposables.Disposable
 import net.evvotec.sip.R
@@ -26,6 +27,8 @@ import net.evvotec.sip.domain.model.messaging.ChunkBoundary
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
+import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
+import net.evvotec.sip.ui.component.spannables.MentionSpanNonReplacement
 import net.evvotec.sip.ui.dialogs.BaseOptionsBottomSheetDialog.Option
 import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog.ReactionsOptions
 import net.evvotec.sip.domain.interactors.messaging.MessagingTaskAction
@@ -87,6 +90,10 @@ class ChatPresenter(
     @JvmField
     var chat: Chat? = null
 
+    /** The chat's participants, whom the mentions in a sent text name. */
+    @JvmField
+    var mentionCandidates: List<UiChatContact> = emptyList()
+
     init {
         // Without a component nothing is injected and the presenter stays inactive.
         if (component != null) {
@@ -122,7 +129,7 @@ class ChatPresenter(
         addDisposable(
             chatInteractor.observeChatReady().filter { it.isAuthenticated() }.firstOrError()
                 .flatMap { chatInteractor.getChatParticipants(chatJid) }
-                .flatMap { chatInteractor.getChat(chatJid) }
+                .flatMap { mentionCandidates = UiChatContactsMapper.mapToUiChatContacts(it); chatInteractor.getChat(chatJid) }
                 .flatMap { chat = it as Chat; chatInteractor.loadChatMode(chatJid, it.chatMode) }
                 .observeOn(AndroidSchedulers.mainThread())
                 // a search typed before the chat was known runs now
@@ -182,10 +189,14 @@ class ChatPresenter(
         editMessageId?.let { sendEdit(it, body); return }
         val isGroupChat = chat?.isGroupChat() == true
         val replyId = replyMessageId
+        // each highlighted mention in the text names the participant it was picked for
+        val spans = SpannableStringBuilder(text)
+        val mentions = spans.getSpans(0, spans.length, MentionSpanNonReplacement::class.java)
+            .mapNotNull { MentionSpanFunction(this, 0).apply(MentionSpanMapper(spans, 0).apply(it)) }
         val send = if (replyId == null) {
-            chatInteractor.createChatDeferred(isGroupChat, body, chatJid, emptyList<Any>(), true)
+            chatInteractor.createChatDeferred(isGroupChat, body, chatJid, mentions, true)
         } else {
-            chatInteractor.createGroupChat(isGroupChat, body, chatJid, replyId, emptyList<Any>())
+            chatInteractor.createGroupChat(isGroupChat, body, chatJid, replyId, mentions)
         }
         addDisposable(
             send.observeOn(AndroidSchedulers.mainThread())

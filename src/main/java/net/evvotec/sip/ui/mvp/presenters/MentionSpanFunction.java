@@ -30,9 +30,9 @@ public final class MentionSpanFunction implements Function {
                 // mapped, so later duplicates are ignored.
                 return (Mention) presenter.mentionCandidates.stream()
                         .filter(new ChatDataFilter(5))
-                        .filter(new SpanPredicate(span, 1))
+                        .filter(new ChatFilterPredicate(span, 1))
                         .findFirst()
-                        .map(new SpanMentionFunction(presenter, span))
+                        .map(new MentionFactory(presenter, span))
                         .orElse(null);
             default:
                 return (String) ((PresenterLambdaAdapter) this.target).invoke(obj);

@@ -11,6 +11,7 @@ import net.evvotec.sip.data.model.messaging.xmpp.GroupMmsEntity
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatOperationException
 import net.evvotec.sip.utils.messaging.JidUtils
 import java.util.concurrent.Callable
+import org.jxmpp.jid.parts.Resourcepart
 
 class MucOperationCallable(
     private val gateway: MultiUserChatGateway,
@@ -76,7 +77,11 @@ class MucOperationCallable(
             }
 
             7 -> {
-                gateway.mucWrapper.joinRoom(argument)
+                // The user enters the room and stays in it (joinRoom, which the owner's leave above uses, then reports
+                // the user gone); a failure is logged, as there.
+                val mucWrapper = gateway.mucWrapper
+                runCatching { mucWrapper.getMultiUserChat(argument)?.join(Resourcepart.from(mucWrapper.commonWrapper.getUserJid())) }
+                    .onFailure { mucWrapper.logger.e(it, null) }.getOrNull() != null
             }
 
             0 -> {
