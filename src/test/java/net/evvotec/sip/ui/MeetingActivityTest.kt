@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import java.io.File
+import java.util.zip.ZipFile
 import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
 import net.evvotec.anymeeting.common.ui.dialog.AlertDialogFragment
 import net.evvotec.anymeeting.meeting.data.model.RemoteConfig
@@ -63,7 +64,7 @@ import org.robolectric.annotation.GraphicsMode
  * attendee sheet), locks the meeting, records it, stays in it once recorded, and records again over the recording.
  * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
  * and ends the meeting on its servers, which closes the meeting service; the meeting's diagnostics logs reach the
- * log storage.
+ * log storage, each naming the meeting.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -237,6 +238,11 @@ class MeetingActivityTest {
         // Each diagnostics log the meeting queued for upload lands in the log storage once the phone is idle and online.
         AppDriver.runLogUploads(main)
         val queued = WorkManager.getInstance(main).getWorkInfosForUniqueWork("upload_logs_file").get().size
-        assertEquals(queued, File(main.filesDir, "firebase-storage").walk().count { it.path.contains("logs_v2/Android/") && it.isFile })
+        val uploaded = File(main.filesDir, "firebase-storage").walk().filter { it.path.contains("logs_v2/Android/") && it.isFile }.toList()
+        assertEquals(queued, uploaded.size)
+        // Each uploaded log names the meeting it comes from.
+        val codes = uploaded.map { zip -> ZipFile(zip).use { JSONObject(it.getInputStream(it.entries().nextElement()).reader().readText()) }
+            .getJSONObject("info").getJSONObject("meeting_info").optString("code") }
+        assertEquals(setOf("200000000"), codes.toSet())
     }
 }

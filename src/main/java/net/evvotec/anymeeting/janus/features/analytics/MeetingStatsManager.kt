@@ -79,11 +79,11 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
      * Every collector launched here runs until the given scope is cancelled.
      */
     override fun bindScope(scope: CoroutineScope) {
-        meetingStats.onStart { }
+        meetingStats.onStart(MeetingStatsInitCollector(this))
             .onCompletion { }
             .launchIn(scope)
 
-        socketConnection.nodeConnectionInfo.whenNotNull { emptyFlow<Unit>() }
+        socketConnection.nodeConnectionInfo.whenNotNull(MeetingStatsInitTransform(this)::invoke)
             .launchIn(scope)
 
         // combine emits only after both flows have produced a value.
