@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.awaitNotNull
@@ -12,6 +13,7 @@ import net.evvotec.sip.CallThroughApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sipdata.utils.phone.PhoneUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -59,6 +61,18 @@ class CallingNetworkTest {
         settle(30)
         assertEquals("+15550142", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))
         assertTrue(callThrough.pstnSettings!!.getBoolean("enabled"))
+        // Back on the call settings, the user opens Calling network again, taps the mobile number and saves a new one.
+        profile.findViewById<View>(R.id.switch_to_carrier_setting_block).performClick()
+        settle(30)
+        profile.findViewById<View>(R.id.secondary_layout).performClick()
+        settle(30)
+        profile.findViewById<EditText>(R.id.input_edit).setText("+16175550142")
+        AppDriver.screenshot(profile, "calling-network-number")
+        ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single { it.isClickable }.performClick()
+        settle(30)
+        assertEquals("+16175550142", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))
+        assertTrue(callThrough.pstnSettings!!.getBoolean("enabled"))
+        assertEquals(PhoneUtils.formatPhoneNumber("+16175550142"), profile.findViewById<TextView>(R.id.footer_text).text.toString())
 
         main.findViewById<View>(R.id.add_button).performClick()
         AppDriver.idle()

@@ -143,6 +143,7 @@ internal class CallingNetworkSettingFragmentPresenter(
                     // Updated before closing so that later change checks compare against what the
                     // server now holds.
                     savedPhoneNumber = formattedPhoneNumber
+                    callThroughInteractor.updatePhoneNumber(formattedPhoneNumber)
                     closeScreen()
                 },
                 { throwable ->

@@ -134,7 +134,11 @@ class ProfileSmartRouter(val router: Router) {
 
     val networkCallingScreenTransitions = object : NetworkCallingScreenTransitions {
         override fun onBackClicked() = back()
-        override fun onSaveClicked() = back()
+        // The mobile-number row: opens the screen that edits the carrier number.
+        override fun onSaveClicked() = open(
+            ProfileStep.CALLING_NETWORK_SETTING,
+            FragmentScreen(fragmentCreator = NetworkCallingSettingScreenCreator(true))
+        )
         // Called once the calling network is saved: returns to the call settings.
         override fun goToCallsFragment() = back()
     }
