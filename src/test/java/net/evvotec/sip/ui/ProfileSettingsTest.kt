@@ -129,8 +129,6 @@ class ProfileSettingsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         tap("call_settings_button")
         AppDriver.screenshot(profile, "call-settings")
-        profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
-        settle(30)
         // Call-through is off: the mobile-network row opens the mobile-number screen; Save stores the number and goes back.
         profile.findViewById<View>(R.id.switch_to_carrier_setting_block).performClick()
         settle(30)
@@ -139,6 +137,8 @@ class ProfileSettingsTest {
         ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         settle(30)
         assertEquals("+15550142", CallScapeApp.globalStorage().getStoredId())
+        profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
+        settle(30)
         val timeout = profile.supportFragmentManager.fragments.filterIsInstance<DurationPickerDialog>().single()
         assertEquals(30, timeout.picker.value)
         AppDriver.screenshot(timeout.requireDialog().window!!.decorView, "forward-timeout")
