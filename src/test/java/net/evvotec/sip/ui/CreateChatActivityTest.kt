@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
@@ -74,7 +75,7 @@ class CreateChatActivityTest {
         val name = "Release planning ${System.nanoTime()}"
         create.findViewById<EditText>(R.id.description_input).setText(name)
         create.findViewById<SwitchCompat>(R.id.visibility_switch).isChecked = true
-        shadowOf(create).clickMenuItem(1)
+        tapAction(create, R.string.next_button)
         AppDriver.settle()
         AppDriver.screenshot(create, "new-channel-participants")
         val people = create.findViewById<RecyclerView>(R.id.participants_list)
@@ -82,7 +83,7 @@ class CreateChatActivityTest {
             (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
             AppDriver.settle()
         }
-        shadowOf(create).clickMenuItem(1)
+        tapAction(create, R.string.menu_chat_create_chat)
 
         val chat = AppDriver.awaitNotNull {
             generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
@@ -133,7 +134,7 @@ class CreateChatActivityTest {
         val picker = manage.findViewById<RecyclerView>(R.id.participants_list)
         (0 until picker.childCount).map { picker.getChildAt(it) }.first { "Nina New" in AppDriver.texts(it) }.performClick()
         AppDriver.settle()
-        shadowOf(manage).clickMenuItem(1)
+        tapAction(manage, R.string.manage_chat_save_btn)
         AppDriver.settle()
         assertTrue(nina in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
         dan.disconnect()
@@ -155,5 +156,12 @@ class CreateChatActivityTest {
         directChat.findViewById<EditText>(R.id.message_input).setText("First hello")
         directChat.findViewById<View>(R.id.send_icon).performClick()
         assertTrue((1..200).any { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.body == "First hello" })
+    }
+
+    /** Taps the toolbar action that reads the [label] string, as a user does, once the screen has settled. */
+    private fun tapAction(activity: Activity, label: Int) {
+        AppDriver.settle()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.isShown && it.isClickable }.performClick()
     }
 }
