@@ -1,6 +1,5 @@
 package net.evvotec.sip.ui
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
@@ -75,7 +74,7 @@ class CreateChatActivityTest {
         val name = "Release planning ${System.nanoTime()}"
         create.findViewById<EditText>(R.id.description_input).setText(name)
         create.findViewById<SwitchCompat>(R.id.visibility_switch).isChecked = true
-        tapAction(create, R.string.next_button)
+        ToolbarActions.tap(create, create.getString(R.string.next_button))
         AppDriver.settle()
         AppDriver.screenshot(create, "new-channel-participants")
         val people = create.findViewById<RecyclerView>(R.id.participants_list)
@@ -83,7 +82,7 @@ class CreateChatActivityTest {
             (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
             AppDriver.settle()
         }
-        tapAction(create, R.string.menu_chat_create_chat)
+        ToolbarActions.tap(create, create.getString(R.string.menu_chat_create_chat))
 
         val chat = AppDriver.awaitNotNull {
             generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
@@ -134,7 +133,7 @@ class CreateChatActivityTest {
         val picker = manage.findViewById<RecyclerView>(R.id.participants_list)
         (0 until picker.childCount).map { picker.getChildAt(it) }.first { "Nina New" in AppDriver.texts(it) }.performClick()
         AppDriver.settle()
-        tapAction(manage, R.string.manage_chat_save_btn)
+        ToolbarActions.tap(manage, manage.getString(R.string.manage_chat_save_btn))
         AppDriver.settle()
         assertTrue(nina in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
         dan.disconnect()
@@ -156,12 +155,5 @@ class CreateChatActivityTest {
         directChat.findViewById<EditText>(R.id.message_input).setText("First hello")
         directChat.findViewById<View>(R.id.send_icon).performClick()
         assertTrue((1..200).any { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS)?.body == "First hello" })
-    }
-
-    /** Taps the toolbar action that reads the [label] string, as a user does, once the screen has settled. */
-    private fun tapAction(activity: Activity, label: Int) {
-        AppDriver.settle()
-        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
-            .single { it.isShown && it.isClickable }.performClick()
     }
 }

@@ -2,7 +2,6 @@ package net.evvotec.sip.ui.fragments
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -14,6 +13,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.CreateChatActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ToolbarActions
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
@@ -76,21 +76,21 @@ class NewSmsChannelParticipantsFragmentTest {
         }
         AppDriver.openTab(main, R.id.item_messaging)
         val create = pickNumbers(main, NUMBER)
-        // The toolbar's Create item (MENU_ITEM_ID_CREATE), enabled once a recipient is chosen.
-        assertTrue(create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(2, 0))
+        // The toolbar's Create action, enabled once a recipient is chosen.
+        ToolbarActions.tap(create, create.getString(R.string.sms_participants_create))
         sendFromChat(create, "Hello by SMS")
         val sms = next(received)
         assertEquals("Hello by SMS", sms?.body)
         assertEquals("$user@${ChatServer.DOMAIN}", sms?.from?.asBareJid().toString())
         assertEquals(NUMBER, sms?.getExtensionElement("sms", "ips:xmpp:chat:sms")?.toXML()?.toString()?.substringAfter("<phone>")?.substringBefore("</phone>"))
-        // A group MMS (with the licence's groupMmsSendingAndroid): two numbers, Next (MENU_ITEM_ID_NEXT) and the group's
+        // A group MMS (with the licence's groupMmsSendingAndroid): two numbers, Next and the group's
         // name create it on the chat server (mod_ips_group_mms.lua), and a text sent in it reaches both phones.
         val group = pickNumbers(main, NUMBER, NUMBER2)
-        assertTrue(group.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(1, 0))
+        ToolbarActions.tap(group, group.getString(R.string.sms_participants_next))
         AppDriver.settle()
         AppDriver.screenshot(group, "new-group-mms-name")
         group.findViewById<EditText>(R.id.nameInput).setText("Family $NUMBER")
-        shadowOf(group).clickMenuItem(1)
+        ToolbarActions.tap(group, group.getString(R.string.create))
         sendFromChat(group, "Hello by MMS")
         assertEquals(listOf("Hello by MMS", "Hello by MMS"), listOf(next(received)?.body, next(received2)?.body))
     }

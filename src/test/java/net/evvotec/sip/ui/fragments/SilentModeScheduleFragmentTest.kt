@@ -10,6 +10,7 @@ import net.evvotec.sip.Backend
 import net.evvotec.sip.R
 import net.evvotec.sip.SettingsApiStandIn
 import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.ToolbarActions
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 35: a silent mode schedule set in the schedule screen is saved to the backend. */
@@ -46,7 +46,7 @@ class SilentModeScheduleFragmentTest {
         AppDriver.screenshot(profile, "silent-mode-schedule")
         profile.onBackPressedDispatcher.onBackPressed()
         AppDriver.settle()
-        shadowOf(profile).clickMenuItem(R.id.saveMenuItem)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
 
         assertEquals("22:30", settingsApi.silentMode!!.getJSONObject("schedule").getString("whenStarted"))

@@ -1,5 +1,8 @@
 package net.evvotec.sip.ui.fragments.fwdvoicemail
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryApiStandIn
@@ -7,9 +10,8 @@ import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
 import net.evvotec.sip.VoicemailForwardApiStandIn
 import net.evvotec.sip.ui.ForwardVoicemailActivity
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.component.widgets.completionview.ContactOrEmailTokenCompletionView
-import net.evvotec.sip.ui.fragments.main.MainFragment
-import net.evvotec.sip.ui.fragments.voicemail.VoicemailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -19,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -44,18 +45,22 @@ class ForwardVoicemailFragmentTest {
         AppDriver.openTab(main, R.id.item_voicemail)
         assertTrue(AppDriver.shows(main, "Carol Example"))
 
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<VoicemailFragment>().single()
-        tab.shareVoicemails(arrayOf(tab.voicemailPresenter.items.single().voicemail))
-        val share = shadowOf(main).nextStartedActivity
-        val screen = Robolectric.buildActivity(ForwardVoicemailActivity::class.java, share).setup().get()
+        // The row's More button opens its menu, whose Share opens the forward screen.
+        val carol = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Carol Example", View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        (carol.parent as View).findViewById<View>(R.id.voicemail_icon).performClick()
+        AppDriver.idle()
+        val popup = shadowOf(main.application).latestPopupWindow.contentView
+        val menu = popup as? ListView ?: (popup as ViewGroup).getChildAt(0) as ListView
+        val share = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Share" }
+        menu.performItemClick(menu.adapter.getView(share, null, menu), share, menu.adapter.getItemId(share))
+        val screen = Robolectric.buildActivity(ForwardVoicemailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+
+        // The address typed, ended by a space, becomes a recipient; the toolbar's Send forwards it.
+        "fay@example.com ".forEach { screen.findViewById<ContactOrEmailTokenCompletionView>(R.id.recipients_view).text.append(it) }
         AppDriver.settle()
         AppDriver.screenshot(screen, "forward-voicemail")
-
-        val fragment = AppDriver.fragments(screen).filterIsInstance<ForwardVoicemailFragment>().single()
-        screen.findViewById<ContactOrEmailTokenCompletionView>(R.id.recipients_view).append("fay@example.com")
-        AppDriver.idle()
-        fragment.onOptionsItemSelected(RoboMenuItem(1))
+        ToolbarActions.tap(screen, "Send")
         AppDriver.awaitNotNull { forwarding.forwards.firstOrNull() }
         AppDriver.settle()
 

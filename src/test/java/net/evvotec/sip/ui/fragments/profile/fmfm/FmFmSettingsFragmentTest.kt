@@ -9,6 +9,7 @@ import net.evvotec.sip.FmFmSettingsApiStandIn
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.component.widgets.ContactsEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 
 /** Job 33: find-me/follow-me ring rules and ring order, set from the profile and saved to the FMFM settings API. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class FmFmSettingsFragmentTest {
         input.performClick()
         input.setText("+1 555 010 0199")
         AppDriver.screenshot(profile, "fmfm-number")
-        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
 
         val member = fmFm.settings.getJSONArray("members").getJSONObject(0)
@@ -60,7 +60,7 @@ class FmFmSettingsFragmentTest {
         row(profile, "Add").performClick()
         AppDriver.settle(30)
         profile.findViewById<ContactsEditText>(R.id.phone_input).inputField.apply { performClick(); setText("+1 555 010 0166") }
-        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
         profile.onBackPressed()
         AppDriver.settle(30)
@@ -68,7 +68,7 @@ class FmFmSettingsFragmentTest {
         AppDriver.settle(30)
         profile.findViewById<View>(R.id.sequentialRingRadioButton).performClick()
         AppDriver.screenshot(profile, "fmfm-ring-order")
-        shadowOf(profile).clickMenuItem(R.id.action_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
         assertEquals("Sequential", fmFm.settings.getString("ringingOrder"))
     }

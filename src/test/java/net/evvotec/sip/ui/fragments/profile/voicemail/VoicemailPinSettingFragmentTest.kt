@@ -9,6 +9,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.VoicemailSettingsApiStandIn
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.ToolbarActions
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 
 /** Job 34: the voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class VoicemailPinSettingFragmentTest {
         keys.forEach { profile.findViewById<View>(it).performClick(); AppDriver.settle(5) }
         assertEquals("1590", profile.findViewById<EditText>(R.id.pin_input).text.toString())
         AppDriver.screenshot(profile, "voicemail-pin")
-        shadowOf(profile).clickMenuItem(R.id.menu_pin_setting_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
         assertEquals("1590", voicemail.settings.getString("pin"))
     }

@@ -11,6 +11,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.VoicemailSettingsApiStandIn
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.fragments.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +45,7 @@ class VoicemailSettingsFragmentTest {
         ProfileItems.tap(profile, "voicemail_button")
         AppDriver.screenshot(profile, "voicemail-settings")
         profile.findViewById<SwitchCompat>(R.id.third_switch).performClick()
-        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
 
         assertTrue(voicemail.settings.getBoolean("enableTranscription"))
@@ -79,7 +80,7 @@ class VoicemailSettingsFragmentTest {
         assertFalse(profile.findViewById<SwitchCompat>(R.id.first_switch).isChecked)
         assertFalse(profile.findViewById<View>(R.id.second_section_layout).isEnabled)
         assertFalse(profile.findViewById<View>(R.id.second_switch).isEnabled)
-        shadowOf(profile).clickMenuItem(R.id.menu_save)
+        ToolbarActions.tap(profile, "Save")
         AppDriver.settle(30)
         assertFalse(voicemail.settings.getBoolean("receiveEmailNotifications"))
 
