@@ -152,8 +152,8 @@ object AppDriver {
         awaitNotNull { main.connectionStateService!!.getConnectionState().takeIf { it.state == ConnectionState.CONNECTED } }
 
     /** Runs the directory sync that the main screen schedules, as the system's sync manager does: it binds the
-     *  app's SyncService and starts the sync for the signed-in account as the system user. */
-    fun syncDirectory() {
+     *  app's SyncService and starts the sync for the signed-in account as the system user, with the request's [extras]. */
+    fun syncDirectory(extras: Bundle = Bundle()) {
         val adapter = ISyncAdapter.Stub.asInterface(
             Robolectric.buildService(SyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
         var result: SyncResult? = null
@@ -163,7 +163,7 @@ object AppDriver {
             override fun onFinished(syncResult: SyncResult) {
                 result = syncResult
             }
-        }, "net.serverdata.ringscape.db", CallScapeApp.getAccount()!!, Bundle())
+        }, "net.serverdata.ringscape.db", CallScapeApp.getAccount()!!, extras)
         ShadowBinder.reset()
         assertFalse(awaitNotNull { result }.hasError())
     }

@@ -25,7 +25,12 @@ class PhoneBookStandIn : ContentProvider() {
             (1..15).joinToString { "data$it TEXT" } + ", is_primary INTEGER DEFAULT 0, is_super_primary INTEGER DEFAULT 0)")
         db.execSQL("CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, account_type TEXT, account_name TEXT, deleted INTEGER DEFAULT 0)")
         db.execSQL("CREATE VIEW contacts AS SELECT contact_id AS _id, (SELECT d.data1 FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id " +
-            "WHERE r.contact_id = c.contact_id AND d.mimetype = '${StructuredName.CONTENT_ITEM_TYPE}' ORDER BY r._id LIMIT 1) AS display_name " +
+            "WHERE r.contact_id = c.contact_id AND d.mimetype = '${StructuredName.CONTENT_ITEM_TYPE}' ORDER BY r._id LIMIT 1) AS display_name, " +
+            // Its lookup key (Contacts.LOOKUP_KEY) as Android makes it: one part a raw contact, joined by dots, each an account
+            // hash (0 here), then "r", its id, "-" and a key of its name, or "i" and its source id when it has one.
+            "(SELECT group_concat('0' || CASE WHEN r.sourceid IS NULL THEN 'r' || r._id || '-' || hex(upper(d.data1)) ELSE 'i' || r.sourceid END, '.') " +
+            "FROM raw_contacts r LEFT JOIN data d ON d.raw_contact_id = r._id AND d.mimetype = '${StructuredName.CONTENT_ITEM_TYPE}' " +
+            "WHERE r.contact_id = c.contact_id AND r.deleted = 0) AS lookup " +
             "FROM raw_contacts c WHERE deleted = 0 GROUP BY contact_id")
         return true
     }
@@ -51,9 +56,9 @@ class PhoneBookStandIn : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val table = table(uri)
-        if (table != "contacts") columns(table, projection.orEmpty().toList() - setOf("contact_id", "display_name"))
-        // As on a phone, a data row also carries its raw contact's contact id and that contact's name.
-        val rows = if (table == "data") "(SELECT data.*, r.contact_id, c.display_name FROM data JOIN raw_contacts r ON r._id = data.raw_contact_id " +
+        if (table != "contacts") columns(table, projection.orEmpty().toList() - setOf("contact_id", "display_name", "lookup"))
+        // As on a phone, a data row also carries its raw contact's contact id and that contact's name and lookup key.
+        val rows = if (table == "data") "(SELECT data.*, r.contact_id, c.display_name, c.lookup FROM data JOIN raw_contacts r ON r._id = data.raw_contact_id " +
             "LEFT JOIN contacts c ON c._id = r.contact_id)" else table
         return db.query(rows, projection, selection, selectionArgs, null, null, sortOrder)
     }

@@ -47,6 +47,7 @@ import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.service.CallQuality
 import net.evvotec.sip.service.CallState
 import net.evvotec.sip.sip.SipPermissionChecker
+import net.evvotec.sip.sync.SyncManager
 import net.evvotec.sip.ui.component.adapters.chat.IChatOpener
 import net.evvotec.sip.ui.component.widgets.activecall.BackToCallLayout
 import net.evvotec.sip.ui.dialogs.CallParkDialog
@@ -987,10 +988,9 @@ class MainActivity :
 
     override fun makeCall(number: String) = onCallerChanged(number)
 
-    /** Pull to refresh on the contacts list restarts the sync. */
+    /** The Contacts tab's Refresh asks for a directory sync now, as the user's own request. */
     override fun onRefreshRequested() {
-        mainActivityPresenter.mainInteractor.stopSync()
-        mainActivityPresenter.mainInteractor.startSync()
+        CallScapeApp.getAccount()?.let { SyncManager.requestSync(it, true) }
     }
 
     /**

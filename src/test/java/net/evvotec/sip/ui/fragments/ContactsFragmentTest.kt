@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.fragments
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
+import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
@@ -17,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.SetDndIQ
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.sync.SyncManager
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.fragments.contactsearch.ContactsSearchFragment
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
  * her and a call to her, and it shows the presence she sets on the chat server; its star makes her a favourite. The
- * tab's search finds her by part of her name, and her row there opens her card.
+ * tab's search finds her by part of her name, and her row there opens her card. The tab lists the phone's own contacts
+ * too, whose row opens a card with the name and number, and its Refresh asks for a sync that lists a new colleague.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,18 +58,44 @@ class ContactsFragmentTest {
         @JvmField
         @ClassRule
         val erin = ChatServer.Colleague()
+
+        /** The company directory: the server answers from the first stand-in made on it, so the class's tests share one. */
+        private val directoryApi by lazy {
+            DirectoryApiStandIn(backend.standIn).apply {
+                directory += Person("p1", "Dave Directory", "2001")
+                directory += Person("p2", "Erin Directory", "2002", "erin@example.com", erin.peer.user.asBareJid().toString())
+            }
+        }
     }
 
     @Test
     fun syncedDirectoryShowsInTheContactsTab() {
-        PhoneBookStandIn.install().addContact("Cleo Phone", "+15550144001")
+        PhoneBookStandIn.install().apply { addContact("Cleo Phone", "+15550144001"); addContact("Noor Handset", "+15550177003") }
         val main = syncDirectory()
-        assertTrue(AppDriver.shows(main, "Dave Directory"))
-        assertTrue(AppDriver.shows(main, "Erin Directory"))
+        row(main, "Dave Directory")
+        row(main, "Erin Directory")
         // And the phone's own contacts.
-        assertTrue(AppDriver.shows(main, "Cleo Phone"))
+        row(main, "Cleo Phone")
         assertFalse(AppDriver.texts(main.window.decorView).any { "could not be synced" in it })
         screenshot(main, "contacts")
+
+        // A phone contact's row opens her card, with her name and number.
+        row(main, "Noor Handset").performClick()
+        val card = Robolectric.buildActivity(ContactCardActivity::class.java, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }).setup().get()
+        assertTrue(AppDriver.shows(card, "Noor Handset"))
+        assertTrue("+15550177003" in AppDriver.texts(card.window.decorView))
+        screenshot(card, "phone-contact-card")
+
+        // A colleague who joins the directory after the sync is listed once the user taps Refresh, which asks for a sync.
+        directoryApi.directory += Person("p3", "Tobin Latecomer", "2095")
+        val account = CallScapeApp.getAccount()!!
+        val requests = ShadowContentResolver.getStatus(account, SyncManager.AUTHORITY)?.syncRequests ?: 0
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, main.getString(R.string.action_refresh), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .single { it.isShown && it.isClickable }.performClick()
+        val request = AppDriver.awaitNotNull { ShadowContentResolver.getStatus(account, SyncManager.AUTHORITY)?.takeIf { it.syncRequests > requests } }
+        assertTrue(request.syncExtras.getBoolean(SyncManager.EXTRA_REQUESTED_BY_USER))
+        AppDriver.syncDirectory(request.syncExtras)
+        row(main, "Tobin Latecomer")
     }
 
     /** Job 20: tapping a person in the Contacts tab opens the contact card, which shows that person. */
@@ -144,12 +174,22 @@ class ContactsFragmentTest {
 
     /** Opens the main screen (its user signed in to the chat server) and runs the directory sync as the system's sync manager does. */
     private fun syncDirectory(): MainActivity {
-        val api = DirectoryApiStandIn(backend.standIn)
-        api.directory += Person("p1", "Dave Directory", "2001")
-        api.directory += Person("p2", "Erin Directory", "2002", "erin@example.com", erin.peer.user.asBareJid().toString())
+        directoryApi // The directory's stand-in, made at the class's first sign-in.
         val user = "u${System.nanoTime()}"
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }.also { AppDriver.settle() }
         AppDriver.syncDirectory()
         return main
+    }
+
+    /** The Contacts tab's row that shows [name], found as a user finds it: scrolling down the list. */
+    private fun row(main: MainActivity, name: String): View {
+        val list = main.findViewById<RecyclerView>(R.id.fragment_contacts_list)
+        return AppDriver.awaitNotNull {
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                AppDriver.idle()
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { name in AppDriver.texts(it) }
+            }
+        }
     }
 }

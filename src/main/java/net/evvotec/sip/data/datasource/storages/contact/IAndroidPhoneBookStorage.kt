@@ -17,7 +17,6 @@ interface IAndroidPhoneBookStorage {
         val contactsById: LinkedHashMap<Int, String> = linkedMapOf()
         val phoneticFirstNames: LinkedHashMap<Int, String> = linkedMapOf()
         val phoneticLastNames: LinkedHashMap<Int, String> = linkedMapOf()
-        val lookupUris: LinkedHashMap<Int, android.net.Uri> = linkedMapOf()
         /**
          * Organization fields, one value per contact.
          */

@@ -9,7 +9,7 @@ import net.evvotec.sip.domain.model.contact.IPhoneParser
 
 /**
  * Reads the device phone book (ContactsContract.Data) into a ContactData: names, organization,
- * phones and emails of each contact, with its starred flag and lookup uri. It never writes.
+ * phones and emails of each contact, with its starred flag. It never writes.
  */
 class AndroidPhoneBookStorage(
     context: Context,
@@ -50,7 +50,6 @@ class AndroidPhoneBookStorage(
             ContactsContract.Data.CONTACT_ID,
             ContactsContract.Data.MIMETYPE,
             ContactsContract.Data.DISPLAY_NAME,
-            ContactsContract.Data.LOOKUP_KEY,
             ContactsContract.Data.STARRED,
             ContactsContract.Data.IS_PRIMARY,
             ContactsContract.Data.DATA1,
@@ -71,39 +70,36 @@ class AndroidPhoneBookStorage(
                 val contactId = cursor.getInt(0)
                 val displayName = cursor.getString(2) ?: continue
                 contactData.contactsById[contactId] = displayName
-                cursor.getString(3)?.let {
-                    contactData.lookupUris[contactId] = ContactsContract.Contacts.getLookupUri(contactId.toLong(), it)
-                }
-                if (cursor.getInt(4) != 0) {
+                if (cursor.getInt(3) != 0) {
                     contactData.favoriteContactIds.add(contactId)
                 }
-                val value = cursor.getString(6)
+                val value = cursor.getString(5)
                 when (cursor.getString(1)) {
                     CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
                         // DATA7 and DATA9 are PHONETIC_GIVEN_NAME and PHONETIC_FAMILY_NAME.
-                        cursor.getString(10)?.let { contactData.phoneticFirstNames[contactId] = it }
-                        cursor.getString(11)?.let { contactData.phoneticLastNames[contactId] = it }
+                        cursor.getString(9)?.let { contactData.phoneticFirstNames[contactId] = it }
+                        cursor.getString(10)?.let { contactData.phoneticLastNames[contactId] = it }
                     }
 
                     CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> if (!value.isNullOrBlank()) {
                         contactData.contactsByPhone.getOrPut(contactId) { mutableListOf() }
-                            .add(IAndroidPhoneBookStorage.ContactData.DataWithType(value, cursor.getString(7)))
-                        if (cursor.getInt(5) != 0) {
+                            .add(IAndroidPhoneBookStorage.ContactData.DataWithType(value, cursor.getString(6)))
+                        if (cursor.getInt(4) != 0) {
                             contactData.primaryNumbers.getOrPut(contactId) { mutableListOf() }.add(value)
                         }
                     }
 
                     CommonDataKinds.Email.CONTENT_ITEM_TYPE -> if (!value.isNullOrBlank()) {
                         contactData.contactsByEmail.getOrPut(contactId) { mutableListOf() }
-                            .add(IAndroidPhoneBookStorage.ContactData.DataWithType(value, cursor.getString(7)))
+                            .add(IAndroidPhoneBookStorage.ContactData.DataWithType(value, cursor.getString(6)))
                     }
 
                     CommonDataKinds.Organization.CONTENT_ITEM_TYPE -> {
                         // DATA1 COMPANY, DATA4 TITLE, DATA5 DEPARTMENT, DATA9 OFFICE_LOCATION.
                         value?.let { contactData.companies[contactId] = it }
-                        cursor.getString(8)?.let { contactData.jobs[contactId] = it }
-                        cursor.getString(9)?.let { contactData.departments[contactId] = it }
-                        cursor.getString(11)?.let { contactData.locations[contactId] = it }
+                        cursor.getString(7)?.let { contactData.jobs[contactId] = it }
+                        cursor.getString(8)?.let { contactData.departments[contactId] = it }
+                        cursor.getString(10)?.let { contactData.locations[contactId] = it }
                     }
                 }
             }

@@ -40,8 +40,7 @@ class ContactMobileMapper(
                     displayName = contactData.contactsById[mobileId] ?: return@mapNotNull null,
                     phoneticLastName = contactData.phoneticLastNames[mobileId],
                     phoneticFirstName = contactData.phoneticFirstNames[mobileId],
-                    lookUpUri = contactData.lookupUris[mobileId]
-                        ?: ContactUri.mobileUri.buildUpon().appendPath("phone_book").appendPath(mobileId.toString()).build(),
+                    lookUpUri = ContactUri.mobileUri.buildUpon().appendPath("phone_book").appendPath(mobileId.toString()).build(),
                     isFavorite = contactData.favoriteContactIds.contains(mobileId),
                     id = id,
                     company = contactData.companies[mobileId],
