@@ -40,8 +40,15 @@ class CallDriver(private val main: MainActivity) {
     /** Hands the outgoing call that the app started to the call service; Telecom's placed call, whose address [matches]. */
     fun placed(matches: (String) -> Boolean): ShadowTelecomManager.OutgoingCallRecord {
         deliverNext(CallsDataMapper.ACTION_OUTGOING_CALL)
-        return awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { matches(it.address.toString()) } }
+        return awaitNotNull { telecom.allOutgoingCalls.lastOrNull()?.takeIf { matches(it.address.toString()) } }.also { registered(it.phoneAccount) }
     }
+
+    /** Telecom's record of the incoming call that the app added last. */
+    fun incoming(): ShadowTelecomManager.IncomingCallRecord = awaitNotNull { telecom.allIncomingCalls.lastOrNull() }.also { registered(it.phoneAccount) }
+
+    /** As Telecom does, refuses a call on a phone account that the app hasn't registered. */
+    private fun registered(account: PhoneAccountHandle?) =
+        check(telecom.allPhoneAccounts.any { it.accountHandle == account }) { "Telecom refuses the call: phone account $account is not registered" }
 
     private val telecom get() = shadowOf(main.getSystemService(TelecomManager::class.java))
 

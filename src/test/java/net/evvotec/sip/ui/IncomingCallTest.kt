@@ -91,8 +91,8 @@ class IncomingCallTest {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m1").setData(push).build())
         calls.deliverNext("net.evvotec.sip.call.incoming")
         val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
-        if (refused) return telecom.denyIncomingCall(awaitNotNull { telecom.allIncomingCalls.lastOrNull() })
-        connection = telecom.allowIncomingCall(awaitNotNull { telecom.allIncomingCalls.lastOrNull() })!!
+        if (refused) return telecom.denyIncomingCall(calls.incoming())
+        connection = telecom.allowIncomingCall(calls.incoming())!!
         val invite = SipHeaderVector().apply {
             for ((name, value) in listOf("Call-ID" to "sip-1", "Cisco-Guid" to "1-2-3-4")) add(SipHeader().also { it.hName = name; it.hValue = value })
         }

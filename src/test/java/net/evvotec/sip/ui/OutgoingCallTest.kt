@@ -1,6 +1,6 @@
 package net.evvotec.sip.ui
 
-import android.Manifest
+import android.telecom.PhoneAccount
 import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
@@ -43,23 +43,20 @@ class OutgoingCallTest {
     fun dialPadCallGoesOutAndOpensTheCallScreen() {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
-        shadowOf(main.application).grantPermissions(Manifest.permission.MANAGE_OWN_CALLS)
+        val calls = CallDriver(main)
         main.findViewById<View>(R.id.add_button).performClick()
         AppDriver.idle()
         for (key in listOf(R.id.one, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
         main.findViewById<View>(R.id.image_view).performClick()
 
         // Android starts the call service for the intent (Telecom's, with native calls on); Telecom lets the
-        // self-managed call go out.
-        val callIntent = awaitNotNull {
-            shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL }
-        }
-        assertEquals(CallsConnectionServiceOreo::class.java.name, callIntent.component?.className)
-        val callService = Robolectric.buildService(CallsConnectionServiceOreo::class.java, callIntent).create().startCommand(0, 1)
-        val telecom = shadowOf(main.getSystemService(TelecomManager::class.java))
-        val placed = awaitNotNull { telecom.allOutgoingCalls.lastOrNull() }
-        assertEquals("tel:1002", placed.address.toString())
-        telecom.allowOutgoingCall(placed)
+        // self-managed call go out on the app's phone account, registered under the app's name.
+        val placed = calls.placed { it == "tel:1002" }
+        assertTrue(calls.connectionService is CallsConnectionServiceOreo)
+        val account = main.getSystemService(TelecomManager::class.java).getPhoneAccount(placed.phoneAccount)
+        assertEquals(main.getString(R.string.app_name), account.label.toString())
+        assertTrue(account.hasCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED))
+        shadowOf(main.getSystemService(TelecomManager::class.java)).allowOutgoingCall(placed)
 
         val callScreen = awaitNotNull {
             shadowOf(main.application).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }
@@ -73,8 +70,7 @@ class OutgoingCallTest {
 
         // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()
-        val drop = awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.action == "net.evvotec.sip.call.action.decline_locally" } }
-        callService.withIntent(drop).startCommand(0, 2)
+        calls.deliverNext("net.evvotec.sip.call.action.decline_locally")
         awaitNotNull { call.isFinishing.takeIf { it } }
         awaitNotNull { main.findViewById<View>(R.id.backToCallLayout).takeIf { it.visibility != View.VISIBLE } }
 

@@ -7,8 +7,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
+import net.evvotec.sip.R
 import net.evvotec.sip.broadcast.CallStateBroadcastReceiver
 import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -95,10 +97,17 @@ class NativeCallConnectionInteractor(
 
     // Built once, on first use. The same handle goes into the extras and the telecom calls for
     // both incoming and outgoing calls, so both use the one account tied to
-    // NativeCallConnectionService (the account CallResourceProvider mode 0 gives).
+    // CallsConnectionServiceOreo, the service the call intents start (the account CallResourceProvider mode 0 gives).
     private val phoneAccountHandle = lazy { CallResourceProvider(context, 0).invoke() as PhoneAccountHandle }
-    // Looked up lazily, only when a call is first handed to the telecom manager.
-    private val telecomManager = lazy { context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager }
+    // Looked up lazily, only when a call is first handed to the telecom manager, which first registers the
+    // self-managed phone account on that handle (its calls kept out of the system call log).
+    private val telecomManager = lazy {
+        (context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).apply {
+            val extras = Bundle().apply { putBoolean("android.telecom.extra.LOG_SELF_MANAGED_CALLS", false) }
+            registerPhoneAccount(PhoneAccount.builder(phoneAccountHandle.value, context.getString(R.string.app_name))
+                .setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).setExtras(extras).build())
+        }
+    }
 
     // Extras of the last call handed to the telecom manager, used when the framework loses them
     private var pendingCallExtras: Bundle? = null

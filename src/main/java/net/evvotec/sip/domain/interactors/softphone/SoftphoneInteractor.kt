@@ -399,7 +399,7 @@ class SoftphoneInteractor(
     override fun startCall(state: CallState, info: CallCreationInfo) {
         logger.trace("[SoftphoneInteractor.notifyNewIncomingCall]")
 
-        // The phone account is registered by CallConnectionInteractorOreo on its first call.
+        // The phone account is registered by NativeCallConnectionInteractor when it first hands a call to Telecom.
         callsDataMapper.apply {
             context.startServiceCompat(
                 createConnectionServiceIntent(context)
