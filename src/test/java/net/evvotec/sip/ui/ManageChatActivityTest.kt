@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui
 
+import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
@@ -31,16 +30,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 27: the user removes a member from a channel a colleague added them to and renames the channel from its
- * manage screen, mutes its notifications and leaves it there; the chat server keeps the new name and the mute and
- * no longer lists the removed member or the user.
+ * Job 27: the user removes two members from a four-member channel of theirs and renames the channel from its
+ * manage screen, mutes its notifications and leaves it there; the screen lists and counts the members left, and the
+ * chat server keeps the new name and the mute and no longer lists the removed members or the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h740dp")
 class ManageChatActivityTest {
     companion object {
         @JvmField
@@ -56,27 +57,63 @@ class ManageChatActivityTest {
     fun aChannelIsRenamedAndLeftFromItsManageScreen() {
         val user = "u${System.nanoTime()}"
         val member = "m${System.nanoTime()}@${ChatServer.DOMAIN}"
-        val directory = DirectoryApiStandIn(backend.standIn).apply { directory += Person("m1", "Mia Member", "2005", jid = member) }
-        AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+        val dan = "d${System.nanoTime()}@${ChatServer.DOMAIN}"
+        val directory = DirectoryApiStandIn(backend.standIn).apply {
+            directory += Person("m1", "Mia Member", "2005", jid = member)
+            directory += Person("d1", "Dan Member", "2006", jid = dan)
+            directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
+        }
+        val userJid = "$user@${ChatServer.DOMAIN}"
+        val conference = JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}")
+        val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
         }
         AppDriver.syncDirectory()
-        val userJid = "$user@${ChatServer.DOMAIN}"
-        val conference = JidCreate.domainBareFrom("conference.${ChatServer.DOMAIN}")
-        // The colleague's client creates the channel with the user in it, as the app's own client does.
-        val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
-        val guid = channels.createChannel(conference, "Old name", "", listOf(userJid, member), false)
-        val channelJid = "$guid@$conference"
+        // The user creates a four-member channel from the Messaging tab's compose button, as CreateChatActivityTest does.
+        AppDriver.openTab(main, R.id.item_messaging)
+        main.findViewById<View>(R.id.add_button).performClick()
+        val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        create.findViewById<View>(R.id.titleText).performClick()
+        AppDriver.settle()
+        create.findViewById<EditText>(R.id.description_input).setText("Old name")
+        tapAction(create, R.string.next_button)
+        AppDriver.settle()
+        val people = create.findViewById<RecyclerView>(R.id.participants_list)
+        for (name in listOf("Carol Colleague", "Mia Member", "Dan Member")) {
+            (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
+            AppDriver.settle()
+        }
+        tapAction(create, R.string.menu_chat_create_chat)
+        val chat = AppDriver.awaitNotNull {
+            generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+        }
+        val channelJid = chat.getStringExtra("arg_chat_jid")!!
+        val guid = JidCreate.entityBareFrom(channelJid).localpart.toString()
 
-        fun manage() = Robolectric.buildActivity(ManageChatActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ManageChatActivity::class.java)
-                .putExtra(ManageChatActivity.EXTRA_CHAT_JID, channelJid)).setup().get().also { AppDriver.settle() }
+        // The manage screen opens from the channel's chat, by its title.
+        fun manage(): ManageChatActivity {
+            val channel = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
+            AppDriver.settle()
+            channel.findViewById<View>(R.id.titleText).performClick()
+            return Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity })
+                .setup().get().also { AppDriver.settle() }
+        }
         val rename = manage()
         AppDriver.screenshot(rename, "manage-chat")
         val members = rename.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until members.childCount).map { members.getChildAt(it) }.first { "Mia Member" in AppDriver.texts(it) }
-            .findViewById<View>(R.id.icon_action).performClick()
-        AppDriver.settle()
+        // Issue 57: each member removed leaves the screen, and the others stay listed and counted.
+        for ((removed, left, count) in listOf(Triple("Dan Member", listOf("(you)", "Carol Colleague", "Mia Member"), "3 members"),
+                Triple("Mia Member", listOf("(you)", "Carol Colleague"), "2 members"))) {
+            (0 until members.childCount).map { members.getChildAt(it) }.first { removed in AppDriver.texts(it) }
+                .findViewById<View>(R.id.icon_action).performClick()
+            AppDriver.settle()
+            AppDriver.screenshot(rename, "manage-chat-removed-${left.size}")
+            val listed = AppDriver.texts(rename.window.decorView)
+            assertTrue(listed.toString(), left.all { it in listed } && removed !in listed && count in listed)
+        }
+        assertFalse(dan in channels.getChannelInfo(conference, guid).participantJids)
         shadowOf(rename).clickMenuItem(R.id.edit)
         AppDriver.settle()
         AppDriver.screenshot(rename, "manage-chat-edit")
@@ -112,5 +149,12 @@ class ManageChatActivityTest {
             .config[SemanticsActions.OnClick].action!!()
         AppDriver.settle(30)
         assertFalse(profile.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0).getBoolean("PREF_CHAT_NOTIFICATIONS_ENABLED", true))
+    }
+
+    /** Taps the toolbar action that reads the [label] string, as a user does, once the screen has settled. */
+    private fun tapAction(activity: Activity, label: Int) {
+        AppDriver.settle()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.isShown && it.isClickable }.performClick()
     }
 }

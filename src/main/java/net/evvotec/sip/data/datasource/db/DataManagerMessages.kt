@@ -418,7 +418,7 @@ class DataManagerMessages(
 
     override fun removeChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatParticipantsUpdateAction(this, chatJid, chatMemberJids, 2))
+            Completable.fromAction { chatMemberJids.forEach { ChatWriteAction(this, chatJid, it as String, 1).run() } }
         )
     }
 
