@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
  * Stand-in for the conference API's meeting-room calls, beside [MeetingsApiStandIn] on the same server, answered
  * from [meetings]'s meetings: a meeting's details by its code (which anyone may ask for without a token) and the
  * attendee login; for the signed-in host (calls with a bearer token) the host's profile (a host of in-app meetings),
- * the active meeting, a new meeting (started at once), starting a meeting, whether they host a meeting and the host login. A meeting has
- * started once its host has started it here ([started]). Its meetings' servers are at [mediaServer].
+ * the active meeting, a new meeting (started at once), starting a meeting, whether they host a meeting, the host login and
+ * ending a meeting. A meeting has started once its host has started it here ([started]), until the host ends it. Its meetings' servers are at [mediaServer].
  */
 class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meetings: MeetingsApiStandIn,
                             private val mediaServer: String = "localhost:$MEDIA_PORT") {
@@ -85,6 +85,11 @@ class MeetingRoomApiStandIn(private val signIn: SignInStandIn, private val meeti
         when {
             path.endsWith("/detail") -> signIn.send(exchange, 200, """{"code":0,"data":${details(meeting)}}""")
             path.endsWith("/host") && isHost(exchange) -> signIn.send(exchange, 200, """{"code":0,"data":{"isHost":true}}""")
+            // The host ends the meeting (its status set to 3): it is no longer running.
+            '/' !in path.removePrefix("/api/meetings/") && isHost(exchange) && form["statusId"] == "3" -> {
+                started -= meeting.code
+                signIn.send(exchange, 200, "{}")
+            }
             path.endsWith("/attendees/hostlogin") && isHost(exchange) || path.endsWith("/attendees/login") && code in started ->
                 signIn.send(exchange, 200, """{"meetingCode":"${meeting.code}","attendantID":"${requests.size}",
                     "isPresenter":${path.endsWith("hostlogin")},"attendantName":"${form["name"] ?: signIn.userName}",

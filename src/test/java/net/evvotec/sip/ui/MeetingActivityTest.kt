@@ -5,8 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.projection.MediaProjectionManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -54,17 +57,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
  * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives;
- * from the meeting's controls the host mutes and unmutes, shares the screen, reacts, raises a hand (also from the
- * attendee sheet), locks the meeting, records it, stays in it once recorded, and records again over the recording.
+ * from the meeting's controls the host mutes and unmutes, turns the camera on and off (its video reaches the meeting's
+ * server), shares the screen, reacts, raises a hand (also from the attendee sheet), locks the meeting, records it, stays
+ * in it once recorded, and records again over the recording.
  * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
  * and ends the meeting on its servers, which closes the meeting service; the meeting's diagnostics logs reach the
- * log storage, each naming the meeting.
+ * log storage, each naming the meeting. A second meeting started afterwards connects too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +93,10 @@ class MeetingActivityTest {
         val main = AppDriver.openMainScreen(backend.standIn)
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
+        // The phone has a front camera.
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(main.getSystemService(CameraManager::class.java)).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics()
+            .also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT) })
         main.findViewById<View>(R.id.item_meetings).performClick()
         settle()
         while (shadowOf(main.application).nextStartedActivity != null) Unit
@@ -162,6 +171,22 @@ class MeetingActivityTest {
         fun audio(mute: Boolean) = awaitNotNull { sent("set-attendee-audio")?.takeIf { it.getBoolean("mute") == mute } }
         tap(controls, R.id.meeting_media_option_audio).also { audio(true) }
         tap(controls, R.id.meeting_media_option_audio).also { audio(false) }
+        // The camera button turns the camera on, off and on again: on, the camera's video reaches the meeting's server on
+        // a new video room handle of its own; off, that feed leaves the room.
+        fun camera(on: Boolean) = awaitNotNull { (controls.adapter as MediaOptionsAdapter).options.single { it.id == R.id.meeting_media_option_video }.takeIf { it.isTurnedOn == on } }
+        fun published() = meetingServer.publishers.values.filter { it.getBoolean("video") }
+        fun videoHandles() = meetingServer.handles.count { it.getString("handle_type") == "videoroom" }
+        fun turnCameraOn() {
+            val handles = videoHandles()
+            tap(controls, R.id.meeting_media_option_video).also { camera(true) }
+            awaitNotNull { published().singleOrNull()?.takeIf { videoHandles() == handles + 1 } }
+        }
+        camera(false)
+        turnCameraOn()
+        tap(controls, R.id.meeting_media_option_video).also { camera(false) }
+        awaitNotNull { published().takeIf { it.isEmpty() } }
+        turnCameraOn()
+        settle().also { screenshot(screen, "meeting-camera") }
         // The host's own row in the attendee list opens a sheet whose raise-hand option (the meeting allows it) raises the hand.
         screen.findViewById<View>(R.id.attendeesTab).performClick()
         val attendeeList = awaitNotNull { fragments(screen).filterIsInstance<AttendeeFragment>().firstOrNull { it.isResumed }?.binding?.attendeeList?.takeIf { list -> texts(list).any { host in it } } }
@@ -244,5 +269,19 @@ class MeetingActivityTest {
         val codes = uploaded.map { zip -> ZipFile(zip).use { JSONObject(it.getInputStream(it.entries().nextElement()).reader().readText()) }
             .getJSONObject("info").getJSONObject("meeting_info").optString("code") }
         assertEquals(setOf("200000000"), codes.toSet())
+
+        // A second meeting started from the Meetings tab connects too: the meeting's server answers the app's new socket
+        // apart from the one the app closes on the way, the meeting's audio joins, and its notification says it is connected.
+        val heard = meetingServer.events.size
+        fragments(main).filterIsInstance<CalendarFragment>().first().binding!!.containerLayout.performClick()
+        settle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(main.application).nextStartedActivity)
+        settle()
+        assertEquals(MeetingActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component?.className)
+        val secondStarted = awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.component?.className == ConferenceConnectionService::class.java.name } }
+        val second = Robolectric.buildService(ConferenceConnectionService::class.java, secondStarted).create().startCommand(0, 1)
+        awaitNotNull { shadowOf(second.get()).lastForegroundNotification?.takeIf { it.extras.getString(Notification.EXTRA_TITLE) == connected } }
+        assertEquals(listOf("200000001"), roomApi.started)
+        awaitNotNull { meetingServer.events.drop(heard).firstOrNull { it.first == "attendee-connectivity-updated" && (it.second as JSONObject).getString("iceConnectionState") == "connected" } }
     }
 }

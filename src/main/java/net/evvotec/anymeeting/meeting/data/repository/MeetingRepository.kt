@@ -935,10 +935,11 @@ class MeetingRepository(
     }
 
     /**
-     * True whenever an output state exists, whatever it holds.
+     * Whether the camera is off (muted): true while no camera is picked for the outgoing video, as the media options,
+     * the outgoing video view and picture-in-picture read it.
      */
     override fun getCameraState() = videoOutManager.getOutputState()
-        .map { it != null }
+        .map { it == null }
         .asLiveData()
 
     override fun getAudioDevices() = settingsManager.observeSettingsChanges().asLiveData()

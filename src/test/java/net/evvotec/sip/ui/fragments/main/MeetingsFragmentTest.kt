@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.fragments.main
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -231,20 +232,27 @@ class MeetingsFragmentTest {
         settle(10)
         assertEquals(SimpleDateFormat("EEE, MMM d", Locale.US).format(day.time), binding.dateText.text.toString())
         screenshot(form.window!!.decorView, "meetings-schedule")
-        // The add-attendees row opens the invite screen; the address typed there is invited, and Done returns.
+        // The add-attendees row opens the invite screen; the addresses pasted there are invited, and Done returns.
+        // With more addresses than the screen holds (a dozen just fit) and one wrong, the invalid line shows on screen
+        // under the field, which the chips scroll up to.
         schedule.binding!!.addEmailLayout.performClick()
         settle()
         val invite = fragments(main).filterIsInstance<InviteAttendeesFragment>().first()
-        invite.binding!!.attendeeInput.setText("ann@example.com")
+        val guests = listOf("ann@example.com") + (1..14).map { "guest$it@example.com" }
+        invite.binding!!.attendeeInput.setText((guests.take(6) + "bob.example.com" + guests.drop(6)).joinToString(" "))
         settle()
         screenshot(invite.requireView().rootView, "meetings-invite")
+        invite.binding!!.run { listOf(titleText, attendeeInput) }.forEach { view ->
+            val shown = Rect().also { assertTrue(view.isShown && view.getGlobalVisibleRect(it)) }
+            assertTrue(shown.bottom <= invite.requireView().rootView.height)
+        }
         invite.requireView().findViewById<View>(CalendarR.id.done_button).performClick()
         settle()
         assertTrue(fragments(main).none { it is InviteAttendeesFragment && it.isResumed })
         fragments(main).filterIsInstance<ScheduleFragment>().first { it.isResumed }.requireView().findViewById<View>(CalendarR.id.option_schedule).performClick()
         settle()
         val meeting = meetingsApi.meetings.single { it.title == "Quarterly planning" }
-        assertEquals(listOf("ann@example.com"), meeting.attendees)
+        assertEquals(guests, meeting.attendees)
         val start = Calendar.getInstance().apply { time = meeting.start }
         assertEquals(listOf(day.get(Calendar.DAY_OF_MONTH), 17, 30), listOf(Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map(start::get))
         assertEquals(90, TimeUnit.MILLISECONDS.toMinutes(meeting.end.time - meeting.start.time).toInt())

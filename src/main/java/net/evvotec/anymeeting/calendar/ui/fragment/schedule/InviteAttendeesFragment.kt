@@ -184,7 +184,7 @@ class InviteAttendeesFragment : BaseFragment() {
 
             chipsLayout.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
                 if (bottom > oldBottom) {
-                    scrollView.scrollTo(0, bottom)
+                    scrollView.smoothScrollTo(0, bottom)
                 }
             }
         }

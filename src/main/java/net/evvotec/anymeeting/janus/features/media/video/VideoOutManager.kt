@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.errors.VideoDisableReason
+import net.evvotec.anymeeting.janus.data.model.peer.AudioStatus
+import net.evvotec.anymeeting.janus.data.model.peer.CameraCapturerConfig
+import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
 import net.evvotec.anymeeting.janus.data.model.peer.CapturerState
+import net.evvotec.anymeeting.janus.data.model.peer.VideoPublisherConfig
+import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationPublisherConnection
 import net.evvotec.anymeeting.janus.data.datasource.webrtc.IVideoCaptureManager
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
@@ -86,7 +92,7 @@ class VideoOutManager(
     private val pauseReasons = combine(isStarted, requestedPauseReasons, ::pauseReasonsFilter)
 
     internal val publisherConnection = MutableStateFlow<PeerConnectionPublisher?>(null)
-    internal val cameraConfig = MutableStateFlow<Any?>(null)
+    internal val cameraConfig = MutableStateFlow<CapturerConfig?>(null)
     private val cameraId = MutableStateFlow<String?>(null)
     internal val captureInfo = MutableStateFlow<IVideoCaptureManager?>(null)
 
@@ -151,8 +157,8 @@ class VideoOutManager(
         val id = combine(selectedCameraId, previewCameraId) { selected, preview -> selected ?: preview }
         // Recomputed whenever the camera, front-camera flag, either filter or the video config
         // changes. It is null only while no camera id is known.
-        combine(id, previewFrontCamera, videoFilter, previewFilter, videoConfig) { camera, _, _, _, config ->
-            if (camera != null) config else null
+        combine(id, previewFrontCamera, videoFilter, previewFilter, videoConfig) { camera, mirror, filter, preview, config ->
+            if (camera != null) CameraCapturerConfig(camera, mirror == true, preview as VideoFilter? ?: filter, config as VideoPublisherConfig) else null
         }.bindTo(cameraConfig).launchIn(scope)
         selectedCameraId.logged().launchIn(scope)
         videoFilter.logged().launchIn(scope)
@@ -162,18 +168,23 @@ class VideoOutManager(
         captureInfo.onEachChange { _, _ -> }.onCompletion { }.launchIn(scope)
         // Only true values of the session-started flag reach the change handler.
         sessionStarted.filterSync { it == true }.onEachChange { _, _ -> }.launchIn(scope)
-        combine(captureInfo, cameraConfig) { _, _ -> }.launchIn(scope)
+        // A camera picked with no capturer yet gets one; the capturer captures from the picked camera, and stops without one.
+        combine(captureInfo, cameraConfig) { capturer, config ->
+            if (capturer == null && config != null) ObserveCapturerConfigChange(this)(null, config.publisherConfig) else capturer?.startCapture(config)
+        }.launchIn(scope)
 
         requestedPauseReasons.resetOnCompletion(emptySet()).launchIn(scope)
         isStarted.resetOnCompletion(false).launchIn(scope)
 
-        publisherConnection.logged().onEachChange { _, _ -> }.launchIn(scope)
+        publisherConnection.logged().onEachChange { old, new -> PublisherConnectionStarter(scope)(old, new) }.launchIn(scope)
         // This shadows the field and re-emits the current camera id whenever the uplink limit mode
         // or the speed test state changes.
         val cameraId = combine(this.cameraId, upLinkLimitMode, upLinkSpeedTest) { camera, _, _ -> camera }
         // On every capture info emission, the previous collection of the camera id flow is
-        // replaced.
-        captureInfo.onEach { }.switchMap { cameraId }.launchIn(scope)
+        // replaced. While a camera is picked, its capturer's video is published (one publisher
+        // kept across camera switches).
+        captureInfo.onEach { }.switchMap { capturer -> cameraId.map { camera -> capturer?.takeIf { camera != null } }.distinctUntilChanged() }
+            .collectIn(scope) { capturer -> publisherConnection.value = capturer?.let(::createPublisher) }
     }
 
     /**
@@ -283,6 +294,12 @@ class VideoOutManager(
                 }
             }
         }
+
+    /** The camera's publisher; the meeting's audio goes through its SIP connection, not through this one. */
+    private fun createPublisher(capturer: IVideoCaptureManager) = with(rtcConnectionFactory) {
+        PeerConnectionPublisher(socketConnection, peerFactory, ConfigurationPublisherConnection(createPluginData(), peerFactory.getAttendantInfo(), null),
+            flowOf(AudioStatus.DISABLED), cameraConfig, capturer)
+    }
 
     private fun pauseReasonsFilter(
         started: Boolean,
