@@ -1,6 +1,7 @@
 -- Stands in for the company chat server's presence services: the presence state a user sets (ips:xmpp:pss
 -- commands) and the status note (ips:xmpp:psn) go out in that user's presence, the state as an ips:xmpp:xstat
--- element, to the colleagues online on the same host; get_psn answers with a user's note.
+-- element, to the colleagues online on the same host and to the user's own sessions; get_psn answers with a
+-- user's note.
 local st = require "util.stanza";
 
 local states, notes = {}, {};
@@ -13,7 +14,7 @@ local function broadcast(origin)
 		presence:tag("xstat", { xmlns = "ips:xmpp:xstat" }):text_tag("state", states[user]):up();
 	end
 	for _, session in pairs(prosody.full_sessions) do
-		if session.host == origin.host and session.username ~= origin.username and session.presence then
+		if session.host == origin.host and session.presence then
 			local copy = st.clone(presence);
 			copy.attr.to = session.full_jid;
 			session.send(copy);

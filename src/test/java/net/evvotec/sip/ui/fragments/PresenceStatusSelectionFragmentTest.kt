@@ -1,6 +1,9 @@
 package net.evvotec.sip.ui.fragments
 
+import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -11,7 +14,6 @@ import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.XStatElement
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
-import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Presence
 import org.junit.Assert.assertEquals
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 30: the presence status and the status message the user sets in the profile reach the colleague's chat client. */
+/**
+ * Job 30: the presence status and the status message the user sets in the profile reach the colleague's chat client;
+ * the profile and its status picker show the status the user set.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PresenceStatusSelectionFragmentTest {
@@ -49,20 +54,28 @@ class PresenceStatusSelectionFragmentTest {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         AppDriver.settle(30)
 
+        // Each state picked reaches the colleague, and the profile's row and the picker, opened again, show it.
         ProfileItems.tap(profile, "presence_status_button")
-        AppDriver.screenshot(profile, "presence-status")
-        val statuses = profile.findViewById<RecyclerView>(R.id.presences_list)
-        statuses.measure(0, 0)
-        statuses.layout(0, 0, 1000, 2000)
-        val dnd = 1 + UiPresenceStatus.getSelectableStatuses().indexOf(UiPresenceStatus.DND)
-        statuses.findViewHolderForAdapterPosition(dnd)!!.itemView.performClick()
+        for ((label, state) in listOf("Do not disturb" to "dnd", "Busy" to "busy")) {
+            statusRow(profile, label).performClick()
+            val seen = (1..200).firstNotNullOfOrNull {
+                AppDriver.idle()
+                presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }
+                    ?.let { it.getExtensionElement(XStatElement.ELEMENT, XStatElement.NAMESPACE) as XStatElement? }?.takeIf { it.state == state }
+            }
+            assertEquals(state, seen?.state)
 
-        val seen = (1..200).firstNotNullOfOrNull {
-            AppDriver.idle()
-            presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }
-                ?.getExtensionElement(XStatElement.ELEMENT, XStatElement.NAMESPACE) as XStatElement?
+            AppDriver.awaitNotNull { profile.supportFragmentManager.fragments.lastOrNull() as? ProfileFragment }
+            fun shown() = ProfileItems.nodes(profile).first { it.config.getOrNull(SemanticsProperties.TestTag) == "presence_status_message" }
+                .config.getOrNull(SemanticsProperties.Text)?.joinToString()
+            (1..100).firstOrNull { AppDriver.settle(1); shown() == label }
+            assertEquals(label, shown())
+            AppDriver.screenshot(profile, "presence-profile-$state")
+            ProfileItems.tap(profile, "presence_status_button")
+            AppDriver.screenshot(profile, "presence-status-$state")
+            assertEquals(View.VISIBLE, statusRow(profile, label).findViewById<View>(R.id.selected_icon).visibility)
         }
-        assertEquals("dnd", seen?.state)
+        statusRow(profile, "Available").performClick()
 
         // Back on the profile (the status screen closes itself), the typed status message reaches the colleague.
         AppDriver.awaitNotNull { profile.supportFragmentManager.fragments.lastOrNull() as? ProfileFragment }
@@ -75,5 +88,13 @@ class PresenceStatusSelectionFragmentTest {
             presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }?.status
         }
         assertEquals("In a meeting", note)
+    }
+
+    /** The picker's row that reads [label]. */
+    private fun statusRow(profile: ProfileActivity, label: String): View {
+        val statuses = profile.findViewById<RecyclerView>(R.id.presences_list)
+        statuses.measure(0, 0)
+        statuses.layout(0, 0, 1000, 2000)
+        return AppDriver.awaitNotNull { (0 until statuses.childCount).map(statuses::getChildAt).firstOrNull { label in AppDriver.texts(it) } }
     }
 }

@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 28: a public channel a colleague created on the chat server is found by the Messaging tab's search over
- * channels, by a word of its name; a word of the colleague's message finds her chat, which opens from its row.
+ * channels, by a word of its name; a word of the colleague's message finds her chat, listed under Top and opened
+ * from its row under People.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +57,20 @@ class SearchOverChannelsFragmentTest {
         AppDriver.screenshot(main, "search-channels")
 
         val message = "Zeppelin${System.nanoTime()}"
-        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("The $message lands at six")
-        main.findViewById<EditText>(R.id.search_input).setText(message)
+        val place = "Lakeside${System.nanoTime()}"
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("The $message lands at $place")
+        // Either word of her last message lists her chat under Top's "Your chats" (after a word in no chat, which
+        // lists none), and the chat opens from its row.
+        val top = AppDriver.fragments(main).filterIsInstance<FoundTopChannelsFragment>().single().requireView().findViewById<RecyclerView>(R.id.channels_list)
+        for (word in listOf(place, message)) {
+            main.findViewById<EditText>(R.id.search_input).setText("Quartz${System.nanoTime()}")
+            AppDriver.awaitNotNull { AppDriver.texts(top).firstOrNull { it.startsWith("No matches") } }
+            main.findViewById<EditText>(R.id.search_input).setText(word)
+            AppDriver.awaitNotNull { (0 until top.childCount).map(top::getChildAt).firstOrNull(View::hasOnClickListeners) }
+                .also { AppDriver.screenshot(main, "search-channels-top") }.performClick()
+            val opened = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
+            assertEquals(word, colleague.peer.user.asBareJid().toString(), opened.getStringExtra("arg_chat_jid"))
+        }
         val people = main.findViewById<RecyclerView>(R.id.contacts_list)
         AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }.also { AppDriver.screenshot(people, "search-channels-people") }.performClick()
         val chat = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }

@@ -412,8 +412,8 @@ class FoundChannelsMapper(
     }
 
     /**
-     * The channels among the recent and the older chats, then the public channels that are not
-     * already among them.
+     * The chats found among the recent and all chats, each once, then the public channels that
+     * are not already among them.
      */
     fun mapToFoundUiChannelsResult(
         channelsProgress: ContentRequestProgress,
@@ -425,7 +425,7 @@ class FoundChannelsMapper(
         val chatsResult = (chatsProgress as ContentRequestProgress.ResultReceived).result as ChatsRequestResult
         val channelChats = (chatsResult.recent + chatsResult.old)
             .filterIsInstance<ChatWithContact>()
-            .filter { it.chat.isChannel() }
+            .distinctBy { it.chat.jid }
         val chatItems = mapRecentChats(
             chats = channelChats,
             highlight = chatsResult.searchString,
