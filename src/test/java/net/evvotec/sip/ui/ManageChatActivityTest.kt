@@ -1,8 +1,11 @@
 package net.evvotec.sip.ui
 
-import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
@@ -19,6 +23,9 @@ import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
 import net.evvotec.sip.di.application.DaggerAppComponent
+import net.evvotec.sip.ui.dialogs.ConfirmationDialog
+import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
+import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.Assert.assertEquals
@@ -78,14 +85,14 @@ class ManageChatActivityTest {
         create.findViewById<View>(R.id.titleText).performClick()
         AppDriver.settle()
         create.findViewById<EditText>(R.id.description_input).setText("Old name")
-        tapAction(create, R.string.next_button)
+        ToolbarActions.tap(create, create.getString(R.string.next_button))
         AppDriver.settle()
         val people = create.findViewById<RecyclerView>(R.id.participants_list)
         for (name in listOf("Carol Colleague", "Mia Member", "Dan Member")) {
             (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
             AppDriver.settle()
         }
-        tapAction(create, R.string.menu_chat_create_chat)
+        ToolbarActions.tap(create, create.getString(R.string.menu_chat_create_chat))
         val chat = AppDriver.awaitNotNull {
             generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
         }
@@ -114,11 +121,11 @@ class ManageChatActivityTest {
             assertTrue(listed.toString(), left.all { it in listed } && removed !in listed && count in listed)
         }
         assertFalse(dan in channels.getChannelInfo(conference, guid).participantJids)
-        shadowOf(rename).clickMenuItem(R.id.edit)
+        ToolbarActions.tap(rename, rename.getString(R.string.menu_edit))
         AppDriver.settle()
         AppDriver.screenshot(rename, "manage-chat-edit")
         rename.findViewById<EditText>(R.id.nameInput).setText("New name")
-        shadowOf(rename).clickMenuItem(1)
+        ToolbarActions.tap(rename, rename.getString(R.string.Save))
         AppDriver.settle()
         assertEquals("New name", MultiUserChatManager.getInstanceFor(colleague.peer).getRoomInfo(JidCreate.entityBareFrom(channelJid)).name)
         assertFalse(member in channels.getChannelInfo(conference, guid).participantJids)
@@ -129,7 +136,7 @@ class ManageChatActivityTest {
         AppDriver.settle()
         val own = (CallScapeApp.getUserSessionManager().userComponent as DaggerAppComponent.UserComponentImpl).xmppLibWrapper.get()
         assertTrue(channelJid in own.muteManager!!.getMutedJids())
-        shadowOf(leave).clickMenuItem(R.id.leave)
+        ToolbarActions.tap(leave, leave.getString(R.string.leave_group))
         AppDriver.idle()
         AppDriver.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "manage-chat-leave")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,11 +157,50 @@ class ManageChatActivityTest {
         AppDriver.settle(30)
         assertFalse(profile.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0).getBoolean("PREF_CHAT_NOTIFICATIONS_ENABLED", true))
     }
-
-    /** Taps the toolbar action that reads the [label] string, as a user does, once the screen has settled. */
-    private fun tapAction(activity: Activity, label: Int) {
+    /**
+     * The chat's last message deleted in the chat screen (long-press > Delete > Delete) reads as deleted on its row of
+     * the Messaging tab, when the user comes back to the tab and after the list is refreshed.
+     */
+    @Test
+    fun aDeletedLastMessageReadsAsDeletedOnTheMessagingRow() {
+        val user = "u${System.nanoTime()}"
+        val main = ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Tea at four?")
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "Tea at four?"))
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Tea at four?", View.FIND_VIEWS_WITH_TEXT) }.single()
+            .let { generateSequence(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }).setup().get()
+        val rows = { AppDriver.texts(chat.findViewById<View>(R.id.chat_list)) }
+        AppDriver.awaitNotNull { Unit.takeIf { rows().any { it.startsWith("Tea at four?") } } }
+        chat.findViewById<EditText>(R.id.message_input).setText("Pizza tonight instead")
+        chat.findViewById<View>(R.id.send_icon).performClick()
+        val message = AppDriver.awaitNotNull {
+            ArrayList<View>().also { chat.findViewById<View>(R.id.chat_list).findViewsWithText(it, "Pizza tonight instead", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        }
+        // A long press on the message: the finger stays down past the long-press timeout.
+        val down = SystemClock.uptimeMillis()
+        message.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        message.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val options = AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<MessageClickOptionDialog>().lastOrNull()?.dialog?.window?.decorView }
+        ArrayList<View>().also { options.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single()
+            .let { generateSequence(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        (AppDriver.awaitNotNull { AppDriver.fragments(chat).filterIsInstance<ConfirmationDialog>().lastOrNull() }.requireDialog() as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.awaitNotNull { Unit.takeIf { rows().none { it.startsWith("Pizza tonight") } } }
+        chat.onBackPressedDispatcher.onBackPressed()
         AppDriver.settle()
-        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
-            .single { it.isShown && it.isClickable }.performClick()
+
+        // Back on the Messaging tab, and once more after the list is refreshed, the row shows the deleted label, not the text.
+        val deleted = main.getString(R.string.chat_send_failed_error).trim()
+        for (refreshed in listOf(false, true)) {
+            if (refreshed) AppDriver.openTab(main, R.id.item_contacts)
+            AppDriver.openTab(main, R.id.item_messaging)
+            val shown = AppDriver.texts(main.window.decorView)
+            assertTrue(shown.toString(), shown.any { deleted in it } && shown.none { "Pizza tonight" in it })
+        }
+        AppDriver.screenshot(main, "messaging-deleted-last")
     }
 }

@@ -16,6 +16,7 @@ import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
@@ -248,7 +249,8 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
         isArchived = chat.isArchived,
         pinTimestamp = chat.pinTime,
         participants = chat.participantJids.toList(),
-        lastChatItem = null,
+        // A deleted last message shows the deleted label, as its chat item renders it on the list.
+        lastChatItem = (chat.lastStanza as? Message)?.takeIf { it.isRemoved }?.let { uiChatMapper.chatItemsMapper.createMessageItem(it, null, null) },
         lastChatItemStatus = null,
         lastChatItemOwnerName = null,
         lastChatItemOwnerJid = chat.ownerJid.orEmpty(),

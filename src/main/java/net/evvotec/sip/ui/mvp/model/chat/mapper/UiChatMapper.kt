@@ -10,7 +10,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChat
 
 @UserScope
 class UiChatMapper(
-    private val chatItemsMapper: ChatItemsMapper,
+    val chatItemsMapper: ChatItemsMapper,
     private val messageStatusMapper: MessageStatusMapper
 ) {
 
