@@ -14,6 +14,7 @@ import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.XStatElement
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.ProfileItems
+import net.evvotec.sip.ui.ToolbarActions
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Presence
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -81,8 +81,9 @@ class PresenceStatusSelectionFragmentTest {
         AppDriver.awaitNotNull { profile.supportFragmentManager.fragments.lastOrNull() as? ProfileFragment }
         ProfileItems.tap(profile, "mood_message_button")
         profile.findViewById<EditText>(R.id.message_input).setText("In a meeting")
+        AppDriver.settle()
         AppDriver.screenshot(profile, "presence-message")
-        shadowOf(profile).clickMenuItem(R.id.action_apply)
+        ToolbarActions.tap(profile, "Save")
         val note = (1..200).firstNotNullOfOrNull {
             AppDriver.idle()
             presences.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.from.asBareJid().toString() == "$user@${ChatServer.DOMAIN}" }?.status

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.ChatServer
+import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelsManager
 import net.evvotec.sip.ui.ChatActivity
@@ -22,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 28: a public channel a colleague created on the chat server is found by the Messaging tab's search over
- * channels, by a word of its name; a word of the colleague's message finds her chat, listed under Top and opened
- * from its row under People.
+ * channels, by a word of its name; a word of the colleague's message finds her chat, listed under Top and under
+ * People by her name from the company directory, and opened from its row.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +43,11 @@ class SearchOverChannelsFragmentTest {
     @Test
     fun aPublicChannelIsFoundByAWordOfItsName() {
         val user = "u${System.nanoTime()}"
+        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
         }
+        AppDriver.syncDirectory()
         val word = "Kite${System.nanoTime()}"
         // The colleague's client creates the channel, as the app's own client does.
         (ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager)
@@ -67,12 +71,13 @@ class SearchOverChannelsFragmentTest {
             AppDriver.awaitNotNull { AppDriver.texts(top).firstOrNull { it.startsWith("No matches") } }
             main.findViewById<EditText>(R.id.search_input).setText(word)
             AppDriver.awaitNotNull { (0 until top.childCount).map(top::getChildAt).firstOrNull(View::hasOnClickListeners) }
-                .also { AppDriver.screenshot(main, "search-channels-top") }.performClick()
+                .also { AppDriver.screenshot(main, "search-channels-top"); assertTrue(word, "Carol Colleague" in AppDriver.texts(it)) }.performClick()
             val opened = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
             assertEquals(word, colleague.peer.user.asBareJid().toString(), opened.getStringExtra("arg_chat_jid"))
         }
         val people = main.findViewById<RecyclerView>(R.id.contacts_list)
-        AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }.also { AppDriver.screenshot(people, "search-channels-people") }.performClick()
+        AppDriver.awaitNotNull { (0 until people.childCount).map(people::getChildAt).firstOrNull(View::hasOnClickListeners) }
+            .also { AppDriver.screenshot(people, "search-channels-people"); assertTrue("Carol Colleague" in AppDriver.texts(it)) }.performClick()
         val chat = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
         assertEquals(colleague.peer.user.asBareJid().toString(), chat.getStringExtra("arg_chat_jid"))
     }
