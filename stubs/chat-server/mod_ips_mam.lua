@@ -2,7 +2,8 @@
 -- form of XEP-0313). Every chat message a local account sends or receives is archived for that account (what
 -- was really sent), under an id that is the archiving time in microseconds, as the company server's ids are
 -- (the app reads them as times); the receiver's copy carries its id as a XEP-0359 <stanza-id/>, which the app
--- keeps as the message's uid. A message for an account that is offline stays in the archive only.
+-- keeps as the message's uid. A message for an account that is offline stays in the archive only. On the conference
+-- component it keeps each channel's archive (below), which a member queries at the channel's room.
 -- The sender of an edit or removal (ips:xmpp:editing:0) gets the server's confirmation, <archived id timestamp/>
 -- (ips:xmpp:xmam): its message's id and the archive id (other messages' confirmations are left out).
 -- The receiver's copy of an edit (<edit id/>, ips:xmpp:editing:0) gets the server's <msg_history/> stamp: the edited
@@ -48,17 +49,7 @@ local function archive_message(event, outgoing)
 	end
 end
 
-module:hook("pre-message/bare", function(event) archive_message(event, true); end, 1);
-module:hook("pre-message/full", function(event) archive_message(event, true); end, 1);
-module:hook("message/bare", function(event) archive_message(event, false); end, 1);
-module:hook("message/full", function(event) archive_message(event, false); end, 1);
-module:hook("message/offline/handle", function(event) return archived[event.stanza]; end, 1);
-
-module:hook("account-disco-info", function(event)
-	(event.reply or event.stanza):tag("feature", { var = xmlns_ips_mam }):up();
-end);
-
-module:hook("iq-set/self/"..xmlns_ips_mam..":query", function(event)
+local function query_archive(event, owner)
 	local origin, stanza = event.origin, event.stanza;
 	local query = stanza.tags[1];
 	local with, text;
@@ -72,7 +63,7 @@ module:hook("iq-set/self/"..xmlns_ips_mam..":query", function(event)
 	local set = rsm.get(query) or {};
 	local reverse = set.before ~= nil;
 	local before = type(set.before) == "string" and set.before or nil;
-	local data, err = archive:find(origin.username, { with = with, before = before, after = set.after, reverse = reverse });
+	local data, err = archive:find(owner, { with = with, before = before, after = set.after, reverse = reverse });
 	if not data then
 		origin.send(st.error_reply(stanza, "cancel", err == "item-not-found" and err or "internal-server-error"));
 		return true;
@@ -95,4 +86,37 @@ module:hook("iq-set/self/"..xmlns_ips_mam..":query", function(event)
 	end
 	origin.send(reply);
 	return true;
+end
+
+-- On the group-chat service (conference component) a channel's messages are archived under its room, and the room's
+-- copy of each carries the archive id as a <stanza-id/>; a member's query to the room is answered from it.
+if module:get_host_type() == "component" then
+	local muc = module:depends("muc");
+	module:hook("muc-add-history", function(event)
+		local room, stanza = event.room, event.stanza;
+		last_id = math.max(last_id + 1, math.floor(now() * 1000000));
+		archive:append(jid_split(room.jid), tostring(last_id), st.clone(stanza), os.time(), stanza.attr.from);
+		stanza:tag("stanza-id", { xmlns = "urn:xmpp:sid:0", id = tostring(last_id), by = room.jid }):up();
+	end);
+	module:hook("iq-set/bare/"..xmlns_ips_mam..":query", function(event)
+		local room = muc.get_room_from_jid(jid_bare(event.stanza.attr.to));
+		if not room or not room:get_affiliation(jid_bare(event.stanza.attr.from)) then
+			event.origin.send(st.error_reply(event.stanza, "auth", "forbidden"));
+			return true;
+		end
+		return query_archive(event, (jid_split(room.jid)));
+	end);
+	return;
+end
+
+module:hook("pre-message/bare", function(event) archive_message(event, true); end, 1);
+module:hook("pre-message/full", function(event) archive_message(event, true); end, 1);
+module:hook("message/bare", function(event) archive_message(event, false); end, 1);
+module:hook("message/full", function(event) archive_message(event, false); end, 1);
+module:hook("message/offline/handle", function(event) return archived[event.stanza]; end, 1);
+
+module:hook("account-disco-info", function(event)
+	(event.reply or event.stanza):tag("feature", { var = xmlns_ips_mam }):up();
 end);
+
+module:hook("iq-set/self/"..xmlns_ips_mam..":query", function(event) return query_archive(event, event.origin.username); end);

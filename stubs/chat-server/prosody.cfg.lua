@@ -27,9 +27,9 @@ certificates = "."
 VirtualHost "localhost"
     ssl = { certificate = "localhost.crt", key = "localhost.key" }
 -- The group-chat service; mod_ips_channels.lua beside this file stands in for the company server's channel commands,
--- mod_ips_group_mms.lua for its group MMS service and company-number SMS chats
+-- mod_ips_group_mms.lua for its group MMS service and company-number SMS chats, mod_ips_mam.lua for its channels' archive
 Component "conference.localhost" "muc"
-    modules_enabled = { "ips_channels", "ips_group_mms" }
+    modules_enabled = { "ips_channels", "ips_group_mms", "ips_mam" }
 -- The SMS gateway; mod_ips_sms.lua beside this file stands in for the company server's SMS service
 Component "sms.localhost" "ips_sms"
 -- The HTTP upload service: prosody's file share, its slot links on http://localhost:5280/file_share/

@@ -28,6 +28,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -44,8 +45,11 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase
 import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.domain.model.softphone.SipConnectionState
 import net.evvotec.sip.sync.SyncService
+import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.CreateChatActivity
 import net.evvotec.sip.ui.LoginActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -196,6 +200,27 @@ object AppDriver {
     fun openTab(main: MainActivity, itemId: Int) {
         main.findViewById<View>(itemId).performClick()
         settle()
+    }
+
+    /** Creates a channel named [name] with the directory colleagues named [members] from the Messaging tab's compose
+     *  button, as a user does; returns the intent of the channel's chat screen, which the app opens. */
+    fun createChannel(main: MainActivity, name: String, members: List<String>): Intent {
+        openTab(main, R.id.item_messaging)
+        main.findViewById<View>(R.id.add_button).performClick()
+        val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        create.findViewById<View>(R.id.titleText).performClick()
+        settle()
+        create.findViewById<EditText>(R.id.description_input).setText(name)
+        ToolbarActions.tap(create, create.getString(R.string.next_button))
+        settle()
+        val people = create.findViewById<RecyclerView>(R.id.participants_list)
+        for (member in members) {
+            (0 until people.childCount).map { people.getChildAt(it) }.first { member in texts(it) }.performClick()
+            settle()
+        }
+        ToolbarActions.tap(create, create.getString(R.string.menu_chat_create_chat))
+        return awaitNotNull { generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name } }
     }
 
     /** The fragments of [activity], with those nested inside them. */

@@ -78,24 +78,7 @@ class ManageChatActivityTest {
         }
         AppDriver.syncDirectory()
         // The user creates a four-member channel from the Messaging tab's compose button, as CreateChatActivityTest does.
-        AppDriver.openTab(main, R.id.item_messaging)
-        main.findViewById<View>(R.id.add_button).performClick()
-        val create = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        AppDriver.settle()
-        create.findViewById<View>(R.id.titleText).performClick()
-        AppDriver.settle()
-        create.findViewById<EditText>(R.id.description_input).setText("Old name")
-        ToolbarActions.tap(create, create.getString(R.string.next_button))
-        AppDriver.settle()
-        val people = create.findViewById<RecyclerView>(R.id.participants_list)
-        for (name in listOf("Carol Colleague", "Mia Member", "Dan Member")) {
-            (0 until people.childCount).map { people.getChildAt(it) }.first { name in AppDriver.texts(it) }.performClick()
-            AppDriver.settle()
-        }
-        ToolbarActions.tap(create, create.getString(R.string.menu_chat_create_chat))
-        val chat = AppDriver.awaitNotNull {
-            generateSequence { shadowOf(create).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
-        }
+        val chat = AppDriver.createChannel(main, "Old name", listOf("Carol Colleague", "Mia Member", "Dan Member"))
         val channelJid = chat.getStringExtra("arg_chat_jid")!!
         val guid = JidCreate.entityBareFrom(channelJid).localpart.toString()
 

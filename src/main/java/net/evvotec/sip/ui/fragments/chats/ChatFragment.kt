@@ -42,6 +42,7 @@ import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
+import net.evvotec.sip.ui.mvp.model.chat.ChatAttachmentItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageStatuses
@@ -111,12 +112,15 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
 
-    /** What the chat rows report: deleting a message, and a long press (incoming rows report theirs as copy). */
+    /**
+     * What the chat rows report: a file to download or open, deleting a message, and a long press (incoming rows
+     * report theirs as copy).
+     */
     private val messageActions = object : AttachmentActionsListener {
-        override fun onAttachmentOpen(attachment: Attachment) {}
-        override fun onAttachmentDownload(attachment: Attachment) {}
+        override fun onAttachmentOpen(attachment: Attachment) = mChatPresenter.openAttachment(attachment)
+        override fun onAttachmentDownload(attachment: Attachment) = mChatPresenter.downloadAttachment(attachment)
         override fun onAttachmentCancel(attachment: Attachment) {}
-        override fun onAttachmentRetry(attachment: Attachment) {}
+        override fun onAttachmentRetry(attachment: Attachment) = mChatPresenter.downloadAttachment(attachment)
         override fun onFileClick(uid: String) {}
         override fun onCallClick(uid: String) {}
         override fun onLinkClick(uid: String) {}
@@ -581,7 +585,10 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         binding?.chatList?.post(ChatFragmentRunnable(this, 1))
     }
 
+    /** The rows of [attachment]'s file take its new download state. */
     override fun updateChatAttachment(attachment: Attachment?) {
+        chatAdapter?.items?.filterIsInstance<ChatAttachmentItem>()?.filter { it.attachment?.url == attachment?.url }
+            ?.forEach { it.attachment?.status = attachment!!.status }
         chatAdapter?.notifyDataSetChanged()
     }
 

@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.SpannableStringBuilder
+import androidx.core.content.FileProvider
+import java.io.File
+import java.util.Optional
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.disposables.Disposable
 import net.evvotec.sip.R
@@ -25,6 +28,9 @@ import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatInteraction
 import net.evvotec.sip.domain.model.messaging.ChunkBoundary
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
+import net.evvotec.sip.ui.mvp.model.chat.Attachment
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
@@ -111,6 +117,10 @@ class ChatPresenter(
         // a stored message of this chat that changes (a colleague's edit) shows the page again
         addDisposable(chatInteractor.observeMessages(chatJid).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loadHistory() }, { logger.logThrowable(it as Throwable, null) }))
+        // a file's download, as it goes on, shows in the file's rows (its progress, then the file)
+        addDisposable(chatInteractor.getChatSubject().map { AttachmentsMapper.toAttachment(it as MessageAttachment) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewState.updateChatAttachment(it as Attachment) }, { logger.logThrowable(it as Throwable, null) }))
         // a colleague's chat state in this chat shows (composing) or hides the typing row; a lost connection hides it
         addDisposable(companySmsRecentInteractor.getChatInteractions()
             .filter { (it.first as? ChatInteraction.Value)?.let { value -> JidUtils.isSameBareJid(value.chatJid, chatJid) } ?: true }
@@ -303,9 +313,22 @@ class ChatPresenter(
         viewState.showReplyAndFocusInput(filePreviewInteractor, replyItem)
     }
 
+    /** Downloads [attachment]'s file to the phone; its row shows the download's progress, then the file. */
+    fun downloadAttachment(attachment: Attachment) = chatInteractor.downloadAttachment(chatJid, MessageAttachment(attachment.name,
+        attachment.mimeType, attachment.size, attachment.url, LoadFileStatus(LoadFileStatus.State.IDLE, 0), attachment.width, attachment.height))
+
+    /** Opens [attachment]'s downloaded file, which the phone keeps under its link, in an app that views it. */
+    fun openAttachment(attachment: Attachment) {
+        addDisposable(
+            chatInteractor.getLocalFileInfo(attachment.url).map { (it as Optional<*>).get() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ openFile(it as String, attachment.mimeType) }) { error -> logger.logThrowable(error as Throwable, null) }
+        )
+    }
+
     /** Opens a downloaded attachment, stored under [filePath], in an app that views [mimeType]. */
     fun openFile(filePath: String?, mimeType: String?) {
-        val uri = filePath?.let { chatInteractor.getChatUri(it) }
+        val uri = filePath?.let { FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(it)) }
         if (uri == null) {
             viewState.showNoProperAppError()
             return

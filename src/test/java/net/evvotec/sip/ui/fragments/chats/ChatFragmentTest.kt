@@ -4,15 +4,24 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import java.net.HttpURLConnection
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -24,13 +33,16 @@ import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.rest.gateways.cas.impl.CasGatewayService
 import net.evvotec.sip.data.datasource.xmpp.managers.attachments.elements.AttachmentExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.attachments.elements.SlotRequestIQResult
 import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
 import net.evvotec.sip.di.application.DaggerAppComponent
 import net.evvotec.sip.domain.model.messaging.attachments.LoadFileStatus
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ManageChatActivity
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.ChatAttachmentViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.UserTypingViewHolder
 import net.evvotec.sip.ui.dialogs.AttachmentOptionsDialog
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
@@ -41,12 +53,15 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.ChatStateManager
+import org.jivesoftware.smackx.httpfileupload.element.SlotRequest
+import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.parts.Resourcepart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -161,6 +176,60 @@ class ChatFragmentTest {
         toUser.send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you at one").addExtension(EditExtension(answer.stanzaId)).build())
         shown("Yes, see you at one")
         assertTrue(AppDriver.texts(chat.window.decorView).none { it.startsWith("Yes, see you there|") })
+    }
+
+    /**
+     * Issue 57 (search in a chat): in a channel the user made, with the colleague's texts and the user's own, "Search in
+     * chat" on its manage screen (opened from the chat's title) finds a word of two texts, the newer first, shown as 1 of
+     * 2 with the word highlighted, and a word of one text as 1 of 1; the chat server answers the search from the
+     * channel's archive.
+     */
+    @Test
+    fun aWordIsFoundBySearchInAChannel() {
+        val user = "u${System.nanoTime()}"
+        directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        AppDriver.syncDirectory()
+        val intent = AppDriver.createChannel(main, "Budget talks", listOf("Carol Colleague"))
+        val channel = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val room = MultiUserChatManager.getInstanceFor(colleague.peer).getMultiUserChat(JidCreate.entityBareFrom(intent.getStringExtra("arg_chat_jid")))
+        room.join(Resourcepart.from(colleague.peer.user.asBareJid().toString()))
+        val shown = { text: String -> AppDriver.awaitNotNull { AppDriver.texts(channel.window.decorView).firstOrNull { text in it } } }
+        room.sendMessage("The budget draft is ready")
+        shown("The budget draft is ready")
+        Thread.sleep(1000) // the archive stamps seconds
+        room.sendMessage("Lunch orders close at eleven")
+        shown("Lunch orders close at eleven")
+        Thread.sleep(1000)
+        channel.findViewById<EditText>(R.id.message_input).setText("Budget review on Friday")
+        channel.findViewById<View>(R.id.send_icon).performClick()
+        shown("Budget review on Friday")
+
+        channel.findViewById<View>(R.id.titleText).performClick()
+        val manage = Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity }).setup().get()
+        AppDriver.settle()
+        views(manage.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Search in chat" }.performClick()
+        val search = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(manage).nextStartedActivity }).setup().get()
+        AppDriver.awaitNotNull { AppDriver.texts(search.window.decorView).firstOrNull { "Budget review on Friday" in it } }
+        val bar = search.findViewById<View>(R.id.navigation_bar)
+        fun highlighted() = AppDriver.awaitNotNull {
+            views(search.window.decorView).filterIsInstance<TextView>()
+                .firstOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, BackgroundColorSpan::class.java).orEmpty().isNotEmpty() }
+        }
+        for ((word, count, first) in listOf(Triple("budget", "1/2", "Budget review on Friday"), Triple("lunch", "1/1", "Lunch orders close at eleven"))) {
+            search.findViewById<EditText>(R.id.editText).setText(word)
+            AppDriver.awaitNotNull { AppDriver.texts(bar).firstOrNull { it == count } }
+            AppDriver.screenshot(search, "channel-search-$word")
+            assertTrue(first in highlighted().text)
+            if (count == "1/2") {
+                // the up arrow steps to the older text, the colleague's
+                bar.findViewById<View>(R.id.up).performClick()
+                AppDriver.awaitNotNull { AppDriver.texts(bar).firstOrNull { it == "2/2" } }
+                AppDriver.settle(5)
+                assertTrue("The budget draft is ready" in highlighted().text)
+            }
+        }
+        room.leave()
     }
 
     /** Signs in as a new user to whom the colleague has written [text], and opens the Messaging tab, which lists it. */
@@ -286,9 +355,54 @@ class ChatFragmentTest {
         // Issue 49: the text sent with the file names it (not an upload failure), and a file from the colleague shows
         assertEquals("minutes.txt $link", body)
         val user = JidCreate.entityBareFrom(Regex("from=['\"]([^/'\"]*)").find(sent)!!.groupValues[1])
-        ChatManager.getInstanceFor(colleague.peer).chatWith(user)
-            .send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("agenda.txt $link").addExtension(AttachmentExtension("agenda.txt", 22, link, null, null)).build())
+        val agenda = File(chat.cacheDir, "agenda.txt").apply { writeText("Agenda: budget, venue") }
+        // the colleague's client uploads it to the upload service (the app's parser reads the slot the service grants)
+        val slot = colleague.peer.createStanzaCollectorAndSend(SlotRequest(JidCreate.domainBareFrom("upload.${ChatServer.DOMAIN}"), agenda.name, agenda.length(), "text/plain"))
+            .nextResultOrThrow<SlotRequestIQResult>()
+        (slot.putUrl.openConnection() as HttpURLConnection).apply {
+            requestMethod = "PUT"
+            doOutput = true
+            slot.headers.forEach(::setRequestProperty)
+            outputStream.use { it.write(agenda.readBytes()) }
+            assertTrue(responseCode < 300)
+        }
+        val agendaLink = slot.getUrl.toString()
+        ChatManager.getInstanceFor(colleague.peer).chatWith(user).send(colleague.peer.stanzaFactory.buildMessageStanza()
+            .setBody("agenda.txt $agendaLink").addExtension(AttachmentExtension("agenda.txt", agenda.length(), agendaLink, null, null)).build())
         AppDriver.awaitNotNull { Unit.takeIf { AppDriver.texts(chat.findViewById(R.id.chat_list)).containsAll(listOf("minutes.txt", "agenda.txt")) } }
         AppDriver.screenshot(chat, "chat-files")
+
+        // Issue 57: each file row shows the file inside its bubble; the colleague's file, not on the phone yet, shows
+        // its download icon, and a tap on it downloads it (its file icon shows), a second tap opens it in a viewer.
+        val list = chat.findViewById<RecyclerView>(R.id.chat_list)
+        fun row(name: String) = AppDriver.awaitNotNull {
+            views(list).filterIsInstance<TextView>().firstOrNull { it.text == name }?.let { list.findContainingViewHolder(it) as? ChatAttachmentViewHolder }
+        }
+        for (name in listOf("minutes.txt", "agenda.txt")) with(row(name)) {
+            assertTrue(name, rootView.background != null && nameView in views(rootView) && rootView.isShown)
+        }
+        fun shownIcon(name: String) = views(row(name).rootView).filterIsInstance<ImageView>().singleOrNull { it.isShown && it.drawable != null && it.width > 0 }
+        assertTrue(shownIcon("agenda.txt") != null && !row("agenda.txt").iconView.isShown)
+        fun tap(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                chat.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // a tap counts once no second tap follows
+        }
+        tap(row("agenda.txt").nameView)
+        AppDriver.awaitNotNull { row("agenda.txt").iconView.takeIf { it.isShown && shownIcon("agenda.txt") == it } }
+        AppDriver.screenshot(chat, "chat-files-downloaded")
+        // the phone has an app that views texts
+        val viewerApp = ComponentName("com.example.viewer", "com.example.viewer.ViewerActivity")
+        shadowOf(chat.packageManager).apply {
+            addActivityIfNotPresent(viewerApp)
+            addIntentFilterForActivity(viewerApp, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+        }
+        tap(row("agenda.txt").nameView)
+        val viewer = AppDriver.awaitNotNull { shadowOf(chat).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        // the viewer is handed the downloaded file, which the app shares from its files ("files" in its file provider's paths)
+        assertEquals("text/plain", viewer.type)
+        assertEquals("Agenda: budget, venue", File(chat.filesDir, viewer.data!!.path!!.removePrefix("/files/")).readText())
     }
 }
