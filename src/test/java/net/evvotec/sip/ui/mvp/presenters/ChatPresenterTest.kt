@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
+import android.view.View
+import android.widget.TextView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -9,6 +11,7 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
+import net.evvotec.sipdata.utils.time.TimeUtils
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
@@ -56,9 +59,14 @@ class ChatPresenterTest {
         assertEquals("Hello from the app", sent?.body)
         assertEquals("$user@${ChatServer.DOMAIN}", sent?.from?.asBareJid().toString())
 
+        val answeredFrom = System.currentTimeMillis()
         ChatManager.getInstanceFor(colleague.peer).chatWith(sent!!.from.asEntityBareJidIfPossible()).send("Hi from a colleague")
         AppDriver.openTab(main, R.id.item_messaging)
         assertTrue(AppDriver.shows(main, "Hi from a colleague"))
         assertTrue(AppDriver.shows(main, "Carol Colleague"))
+        // The row shows its last message's time beside the colleague's name.
+        val row = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Carol Colleague", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
+        val times = listOf(answeredFrom, System.currentTimeMillis()).map { TimeUtils.formatTodayOrDate(main, it) }
+        assertTrue(AppDriver.texts(row).toString(), row.findViewById<TextView>(R.id.time).text.toString() in times)
     }
 }

@@ -147,10 +147,9 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
             is AffiliationUpdateEntry -> toMessageAffiliationUpdate(lastMessage)
             else -> null
         }
-        // The draft keeps the chat jid and lastPreloadTime; everything else starts at 0, empty or
-        // null.
+        // The draft keeps the chat jid; everything else starts at 0, empty or null (an empty draft).
         val chatMessageDraft = ChatMessageDraft(
-            chatEntry.chatJid, 0, chatEntry.lastPreloadTime, emptyList(), null
+            chatEntry.chatJid, 0, null, emptyList(), null
         )
         val chat = Chat(
             chatEntry.chatJid,
@@ -172,6 +171,7 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
         // updateUnreadCount, because the constructor takes none of them.
         chat.lastReadTime = chatEntry.lastReadTime
         chat.pinTime = chatEntry.pinTime
+        chat.lastPreloadTime = chatEntry.lastPreloadTime
         chat.updateUnreadCount(chatEntry.unreadCount)
         return chat
     }

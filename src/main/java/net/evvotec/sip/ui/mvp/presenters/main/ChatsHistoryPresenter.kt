@@ -16,7 +16,6 @@ import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
-import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
@@ -238,7 +237,9 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
         viewState.setEmptyViewVisibility(isChatsListEmpty && isCompanySmsEmpty)
     }
 
-    private fun toUiChat(chat: Chat) = UiChat(
+    // A chat with a last stanza (or a draft) takes the row of its chat item: time, text, status and sender.
+    private fun toUiChat(chat: Chat) = uiChatMapper.chatItemsMapper.createChatItem(chat, contactRepository.getCurrentUserDelegate().getUserJid())
+        ?.let { uiChatMapper.toUiChat(chat, it, chat.participantJids.toList()) } ?: UiChat(
         chatJid = chat.jid,
         chatName = chat.name,
         isGroupChat = chat.isGroupChat(),
@@ -249,8 +250,7 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
         isArchived = chat.isArchived,
         pinTimestamp = chat.pinTime,
         participants = chat.participantJids.toList(),
-        // A deleted last message shows the deleted label, as its chat item renders it on the list.
-        lastChatItem = (chat.lastStanza as? Message)?.takeIf { it.isRemoved }?.let { uiChatMapper.chatItemsMapper.createMessageItem(it, null, null) },
+        lastChatItem = null,
         lastChatItemStatus = null,
         lastChatItemOwnerName = null,
         lastChatItemOwnerJid = chat.ownerJid.orEmpty(),

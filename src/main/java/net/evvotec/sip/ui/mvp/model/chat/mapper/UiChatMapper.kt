@@ -17,7 +17,7 @@ class UiChatMapper(
     /**
      * The sender name comes only from attachment and message items and is null for any other item.
      */
-    fun toUiChat(chat: Chat, lastChatItem: ChatItem, lastContactItems: ArrayList<ChatItem>) =
+    fun toUiChat(chat: Chat, lastChatItem: ChatItem, lastContactItems: List<Any>) =
         chat.run {
             UiChat(
                 chatJid = jid,
