@@ -267,7 +267,7 @@ class ChatFragmentTest {
         chat.findViewById<View>(R.id.send_icon).performClick()
         AppDriver.openTab(main, R.id.item_contacts)
         AppDriver.openTab(main, R.id.item_messaging)
-        assertTrue(AppDriver.shows(main, "bar pong 8"))
+        assertTrue(AppDriver.shows(main, "You: bar pong 8"))
         cora.disconnect()
     }
 
@@ -326,7 +326,8 @@ class ChatFragmentTest {
         shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, CasGatewayService::class.java), transfers.onBind(Intent()))
         rowOf(main, "Send me the minutes").performClick()
         val intent = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        var chat = chatScreen.get()
         AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Send me the minutes") } }
 
         chat.findViewById<View>(R.id.attach_icon).performClick()
@@ -374,7 +375,7 @@ class ChatFragmentTest {
 
         // Issue 57: each file row shows the file inside its bubble; the colleague's file, not on the phone yet, shows
         // its download icon, and a tap on it downloads it (its file icon shows), a second tap opens it in a viewer.
-        val list = chat.findViewById<RecyclerView>(R.id.chat_list)
+        var list = chat.findViewById<RecyclerView>(R.id.chat_list)
         fun row(name: String) = AppDriver.awaitNotNull {
             views(list).filterIsInstance<TextView>().firstOrNull { it.text == name }?.let { list.findContainingViewHolder(it) as? ChatAttachmentViewHolder }
         }
@@ -393,6 +394,20 @@ class ChatFragmentTest {
         tap(row("agenda.txt").nameView)
         AppDriver.awaitNotNull { row("agenda.txt").iconView.takeIf { it.isShown && shownIcon("agenda.txt") == it } }
         AppDriver.screenshot(chat, "chat-files-downloaded")
+        // it stays downloaded (Issue 57): Back, and the chat opened again from the Messaging tab, its list reloaded from
+        // storage once more by a new message, shows the file icon, not the download arrow
+        chat.onBackPressedDispatcher.onBackPressed()
+        chatScreen.pause().stop().destroy() // as Android ends the finished screen
+        AppDriver.settle()
+        rowOf(main, AppDriver.texts(main.window.decorView).first { it.startsWith("agenda.txt") }).performClick()
+        chat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull {
+            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }).setup().get()
+        list = chat.findViewById(R.id.chat_list)
+        ChatManager.getInstanceFor(colleague.peer).chatWith(user).send("Got the agenda?")
+        AppDriver.awaitNotNull { AppDriver.texts(chat.window.decorView).firstOrNull { it.startsWith("Got the agenda?") } }
+        AppDriver.settle()
+        assertTrue(row("agenda.txt").iconView.let { it.isShown && shownIcon("agenda.txt") == it })
+        AppDriver.screenshot(chat, "chat-files-reopened")
         // the phone has an app that views texts
         val viewerApp = ComponentName("com.example.viewer", "com.example.viewer.ViewerActivity")
         shadowOf(chat.packageManager).apply {
