@@ -218,7 +218,7 @@ class MeetingServerStandIn {
                 return
             }
             // The SIP plugin's events: the user registered, or the call accepted with the far end's answer to its offer.
-            val event = when (request.optJSONObject("body")?.optString("request")) {
+            val event = when (body?.optString("request")) {
                 "register" -> "registered"
                 "call" -> "accepted"
                 else -> return

@@ -21,6 +21,7 @@ import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.sync.SyncManager
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.fragments.contactsearch.ContactsSearchFragment
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import org.jivesoftware.smack.packet.IQ
@@ -90,8 +91,7 @@ class ContactsFragmentTest {
         directoryApi.directory += Person("p3", "Tobin Latecomer", "2095")
         val account = CallScapeApp.getAccount()!!
         val requests = ShadowContentResolver.getStatus(account, SyncManager.AUTHORITY)?.syncRequests ?: 0
-        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, main.getString(R.string.action_refresh), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-            .single { it.isShown && it.isClickable }.performClick()
+        ToolbarActions.tap(main, main.getString(R.string.action_refresh))
         val request = AppDriver.awaitNotNull { ShadowContentResolver.getStatus(account, SyncManager.AUTHORITY)?.takeIf { it.syncRequests > requests } }
         assertTrue(request.syncExtras.getBoolean(SyncManager.EXTRA_REQUESTED_BY_USER))
         AppDriver.syncDirectory(request.syncExtras)
