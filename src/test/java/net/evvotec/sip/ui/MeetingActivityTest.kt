@@ -12,6 +12,8 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.projection.MediaProjectionManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat.MessagingStyle
 import androidx.core.os.bundleOf
@@ -144,6 +146,22 @@ class MeetingActivityTest {
         chat.layoutEditText.ibSend.performClick()
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Agenda first" } }
         awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "Agenda first" in it } } }
+        // Two more from the host and a colleague's answer read oldest to newest down the chat, each sender's name above
+        // the first message of their run, and the newest ends just above the input.
+        for (text in listOf("hello", "second line")) {
+            chat.layoutEditText.etEditText.setText(text)
+            chat.layoutEditText.ibSend.performClick()
+        }
+        awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "second line" } }
+        meetingServer.say("Dana", "Sounds good")
+        val lines = listOf(host, "Agenda first", "hello", "second line", "Dana", "Sounds good")
+        awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).containsAll(lines) } }
+        settle()
+        fun tops(view: View): List<Pair<Int, String>> = if (view is ViewGroup) (0 until view.childCount).flatMap { tops(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.let { IntArray(2).also(it::getLocationOnScreen)[1] to it.text.toString() })
+        // A new minute may start a new run under the host's name.
+        assertEquals(lines, tops(chat.rvMessagesList).sortedBy { it.first }.map { it.second }.filter { it in lines }.distinct())
+        chat.rvMessagesList.let { list -> assertEquals(list.height, (0 until list.childCount).maxOf { list.getChildAt(it).bottom }) }
         screenshot(screen, "meeting-chat")
         // The recipients button opens the recipient list, and picking everyone returns to the chat.
         chat.layoutEditText.ibRecipientsDropdown.performClick()
