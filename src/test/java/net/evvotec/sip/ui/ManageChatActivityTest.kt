@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallScapeApp
@@ -28,6 +30,7 @@ import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.parts.Resourcepart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +45,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 27: the user removes two members from a four-member channel of theirs and renames the channel from its
- * manage screen, mutes its notifications and leaves it there; the screen lists and counts the members left, and the
- * chat server keeps the new name and the mute and no longer lists the removed members or the user.
+ * Job 27: the user removes two members from a four-member channel of theirs (adds one back and removes him again) and
+ * renames the channel from its manage screen, mutes its notifications and leaves it there; the screen lists and counts
+ * the members left, and the chat server keeps the new name and the mute and no longer lists the removed members or the
+ * user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +68,8 @@ class ManageChatActivityTest {
     fun aChannelIsRenamedAndLeftFromItsManageScreen() {
         val user = "u${System.nanoTime()}"
         val member = "m${System.nanoTime()}@${ChatServer.DOMAIN}"
-        val dan = "d${System.nanoTime()}@${ChatServer.DOMAIN}"
+        val danPeer = ChatServer.signIn("d${System.nanoTime()}")
+        val dan = danPeer.user.asBareJid().toString()
         val directory = DirectoryApiStandIn(backend.standIn).apply {
             directory += Person("m1", "Mia Member", "2005", jid = member)
             directory += Person("d1", "Dan Member", "2006", jid = dan)
@@ -82,27 +87,52 @@ class ManageChatActivityTest {
         val channelJid = chat.getStringExtra("arg_chat_jid")!!
         val guid = JidCreate.entityBareFrom(channelJid).localpart.toString()
 
-        // The manage screen opens from the channel's chat, by its title.
-        fun manage(): ManageChatActivity {
+        // The manage screen opens from the channel's chat, by its title, once [inChat] is done there.
+        fun manage(inChat: (ChatActivity) -> Unit = {}): ManageChatActivity {
             val channel = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
             AppDriver.settle()
+            inChat(channel)
             channel.findViewById<View>(R.id.titleText).performClick()
             return Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity })
                 .setup().get().also { AppDriver.settle() }
         }
-        val rename = manage()
+        var rename = manage()
         AppDriver.screenshot(rename, "manage-chat")
-        val members = rename.findViewById<RecyclerView>(R.id.recyclerView)
         // Issue 57: each member removed leaves the screen, and the others stay listed and counted.
-        for ((removed, left, count) in listOf(Triple("Dan Member", listOf("(you)", "Carol Colleague", "Mia Member"), "3 members"),
-                Triple("Mia Member", listOf("(you)", "Carol Colleague"), "2 members"))) {
+        fun remove(removed: String, vararg left: String) {
+            val members = rename.findViewById<RecyclerView>(R.id.recyclerView)
             (0 until members.childCount).map { members.getChildAt(it) }.first { removed in AppDriver.texts(it) }
                 .findViewById<View>(R.id.icon_action).performClick()
             AppDriver.settle()
             AppDriver.screenshot(rename, "manage-chat-removed-${left.size}")
             val listed = AppDriver.texts(rename.window.decorView)
-            assertTrue(listed.toString(), left.all { it in listed } && removed !in listed && count in listed)
+            assertTrue(listed.toString(), left.all { it in listed } && removed !in listed && "${left.size} members" in listed)
         }
+        remove("Dan Member", "(you)", "Carol Colleague", "Mia Member")
+        remove("Mia Member", "(you)", "Carol Colleague")
+        // Issue 62: Dan, removed, is added back by Add participants: the picker closes, the screen lists and counts him
+        // again and a message the user then sends in the channel's chat reaches him; removed again, he is gone again.
+        rename.findViewById<RecyclerView>(R.id.recyclerView).findViewById<View>(R.id.container).performClick()
+        AppDriver.settle()
+        val picker = rename.findViewById<RecyclerView>(R.id.participants_list)
+        (0 until picker.childCount).map { picker.getChildAt(it) }.first { "Dan Member" in AppDriver.texts(it) }.performClick()
+        AppDriver.settle()
+        ToolbarActions.tap(rename, rename.getString(R.string.manage_chat_save_btn))
+        AppDriver.settle()
+        AppDriver.screenshot(rename, "manage-chat-readded")
+        val listed = AppDriver.texts(rename.window.decorView)
+        assertTrue(listed.toString(), rename.findViewById<View>(R.id.participants_list) == null && "Dan Member" in listed && "3 members" in listed)
+        val got = LinkedBlockingQueue<String>()
+        MultiUserChatManager.getInstanceFor(danPeer).getMultiUserChat(JidCreate.entityBareFrom(channelJid)).apply {
+            addMessageListener { message -> message.body?.let { got.add(it) } }
+            join(Resourcepart.from("dan"))
+        }
+        rename = manage { channel ->
+            channel.findViewById<EditText>(R.id.message_input).setText("Welcome back, Dan")
+            channel.findViewById<View>(R.id.send_icon).performClick()
+            assertTrue((1..200).any { AppDriver.idle(); got.poll(50, TimeUnit.MILLISECONDS) == "Welcome back, Dan" })
+        }
+        remove("Dan Member", "(you)", "Carol Colleague")
         assertFalse(dan in channels.getChannelInfo(conference, guid).participantJids)
         ToolbarActions.tap(rename, rename.getString(R.string.menu_edit))
         AppDriver.settle()
@@ -125,6 +155,7 @@ class ManageChatActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.settle()
         assertFalse(userJid in channels.getChannelInfo(conference, guid).participantJids)
+        danPeer.disconnect()
     }
 
     /** The chat notifications turned off in the chat settings that the profile opens are kept where message notifications read them. */

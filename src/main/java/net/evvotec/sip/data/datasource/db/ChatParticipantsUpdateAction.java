@@ -23,7 +23,8 @@ import net.evvotec.sipdata.utils.db.DbUtils;
 
 /**
  * Updates the participants of the chat named by chatJid. participants holds jid strings. Kind 0
- * syncs by exact string, kind 1 only adds, and other kinds re-mark existing rows by bare jid.
+ * syncs by exact string, kind 1 adds (a stored row by exact string is made a member again), and
+ * other kinds re-mark existing rows by bare jid.
  */
 public final class ChatParticipantsUpdateAction implements Action {
     public final Collection participants;
@@ -67,8 +68,14 @@ public final class ChatParticipantsUpdateAction implements Action {
                 long jFindChatIdByJid = dataManagerMessages.findChatIdByJid(this.chatJid);
                 // -1 means no chat exists for the jid; then nothing is written.
                 if (jFindChatIdByJid != -1) {
+                    ArrayList<ChatParticipantEntry> stored = dataManagerMessages.loadParticipants(jFindChatIdByJid);
                     for (String str : (Collection<String>) this.participants) {
-                        dataManagerMessages.addParticipantOperation(batchOperationCreateBatchOperation, str, jFindChatIdByJid, 2);
+                        // A stored row (a removed member's, at -1) becomes a member again; only a missing one is inserted.
+                        if (stored.stream().anyMatch(p -> str.equals(p.contactJid))) {
+                            batchOperationCreateBatchOperation.add(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("chat_id=? AND contact_jid=?", DbUtils.argsToStringArray(Long.valueOf(jFindChatIdByJid), str)).withValue("affiliation", 2).build());
+                        } else {
+                            dataManagerMessages.addParticipantOperation(batchOperationCreateBatchOperation, str, jFindChatIdByJid, 2);
+                        }
                         // Checking after every participant keeps the pending batch bounded for
                         // long lists.
                         batchOperationCreateBatchOperation.executeBatchIfFull();
