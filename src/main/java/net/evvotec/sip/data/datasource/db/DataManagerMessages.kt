@@ -1138,11 +1138,18 @@ class DataManagerMessages(
                         chatSubType = ChatSubType.REGULAR
                     }
                     databaseLogger.debug("[chatJid:$chatJid]", null)
+                    val chatIndex = batchOperation.operations.size
                     batchOperation.add(
                         ContentProviderOperation.newInsert(SoftphoneContract.Chats.CONTENT_URI)
                             .withValue("jid", chatJid)
                             .withValue("chat_sub_type", chatSubType.ordinal)
                             .build()
+                    )
+                    // A new one-to-one chat has its own jid as a participant (a member, as
+                    // updateChatSubType stores it), by which its colleague is named and found.
+                    if (!chatSubType.isGroup()) batchOperation.add(
+                        ContentProviderOperation.newInsert(SoftphoneContract.ChatParticipants.CONTENT_URI)
+                            .withValueBackReference("chat_id", chatIndex).withValue("contact_jid", chatJid).build()
                     )
                 }
                 // Unknown chats are recorded as -1 for now. Their real ids only exist after the

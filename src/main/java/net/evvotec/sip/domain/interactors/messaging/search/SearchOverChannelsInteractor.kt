@@ -353,8 +353,8 @@ class SearchOverChannelsInteractor(
 
     /**
      * Same as for channels, keyed by the participants of all chats and by each chat's own jid, by
-     * which a one-to-one chat's contact is looked up (a chat that an incoming message started
-     * stores no participants).
+     * which a one-to-one chat's contact is looked up (the old chats, read by getChatById, carry
+     * no participants).
      */
     private fun prepareContactsCacheForChats(chats: Collection<Chat>): Single<IContactsCache> {
         return Single.fromCallable { contactsCacheProvider.createCache(chats.flatMap { it.participants + it.jid }) }

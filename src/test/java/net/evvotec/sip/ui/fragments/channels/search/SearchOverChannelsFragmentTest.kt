@@ -38,12 +38,15 @@ class SearchOverChannelsFragmentTest {
         @JvmField
         @ClassRule
         val colleague = ChatServer.Colleague()
+
+        /** The directory the backend serves to all the class's tests: its server keeps the first stand-in made. */
+        val directory by lazy { DirectoryApiStandIn(backend.standIn).directory }
     }
 
     @Test
     fun aPublicChannelIsFoundByAWordOfItsName() {
         val user = "u${System.nanoTime()}"
-        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
+        directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
             ChatServer.registerAppUser(user)
         }
@@ -80,5 +83,29 @@ class SearchOverChannelsFragmentTest {
             .also { AppDriver.screenshot(people, "search-channels-people"); assertTrue("Carol Colleague" in AppDriver.texts(it)) }.performClick()
         val chat = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } }
         assertEquals(colleague.peer.user.asBareJid().toString(), chat.getStringExtra("arg_chat_jid"))
+    }
+
+    @Test
+    fun aOneToOneChatTheColleagueStartedIsFoundByHerFirstName() {
+        val cora = ChatServer.signIn("p${System.nanoTime()}")
+        directory += Person("c2", "Cora Bartest", "2004", jid = cora.user.asBareJid().toString())
+        val user = "u${System.nanoTime()}"
+        val main = ChatServer.awaitAppOnline { AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) } }
+        AppDriver.syncDirectory()
+        ChatManager.getInstanceFor(cora).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Are you in today?")
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "Are you in today?"))
+        cora.disconnect()
+
+        // Her first name lists her chat under Top's "Your chats" once, named by her.
+        main.findViewById<View>(R.id.search_over_channels).performClick()
+        AppDriver.settle()
+        main.findViewById<EditText>(R.id.search_input).setText("Cora")
+        val top = AppDriver.fragments(main).filterIsInstance<FoundTopChannelsFragment>().single().requireView().findViewById<RecyclerView>(R.id.channels_list)
+        val rows = { (0 until top.childCount).map(top::getChildAt).filter(View::hasOnClickListeners) }
+        AppDriver.awaitNotNull { rows().firstOrNull() }
+        AppDriver.settle(20)
+        AppDriver.screenshot(main, "search-chat-by-first-name")
+        assertEquals(listOf(true), rows().map { "Cora Bartest" in AppDriver.texts(it) })
     }
 }
