@@ -147,20 +147,25 @@ class MeetingActivityTest {
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "Agenda first" } }
         awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "Agenda first" in it } } }
         // Two more from the host and a colleague's answer read oldest to newest down the chat, each sender's name above
-        // the first message of their run, and the newest ends just above the input.
+        // the first message of their run (You above the host's own), and the newest ends just above the input.
         for (text in listOf("hello", "second line")) {
             chat.layoutEditText.etEditText.setText(text)
             chat.layoutEditText.ibSend.performClick()
         }
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "second line" } }
         meetingServer.say("Dana", "Sounds good")
-        val lines = listOf(host, "Agenda first", "hello", "second line", "Dana", "Sounds good")
-        awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).containsAll(lines) } }
+        val lines = listOf(main.getString(R.string.you), "Agenda first", "hello", "second line", "Dana", "Sounds good")
+        awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).containsAll(lines.drop(1)) } }
         settle()
         fun tops(view: View): List<Pair<Int, String>> = if (view is ViewGroup) (0 until view.childCount).flatMap { tops(view.getChildAt(it)) }
             else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.let { IntArray(2).also(it::getLocationOnScreen)[1] to it.text.toString() })
-        // A new minute may start a new run under the host's name.
+        // A new minute may start a new run under You.
         assertEquals(lines, tops(chat.rvMessagesList).sortedBy { it.first }.map { it.second }.filter { it in lines }.distinct())
+        // "hello" shows once, as the host's own: neither the host's name nor a Comment label shows, only Dana's.
+        tops(chat.rvMessagesList).map { it.second }.let { shown ->
+            assertEquals(1, shown.count { it == "hello" })
+            assertEquals(listOf(main.getString(R.string.comment)), shown.filter { it == host || it == main.getString(R.string.comment) })
+        }
         chat.rvMessagesList.let { list -> assertEquals(list.height, (0 until list.childCount).maxOf { list.getChildAt(it).bottom }) }
         screenshot(screen, "meeting-chat")
         // The recipients button opens the recipient list, and picking everyone returns to the chat.

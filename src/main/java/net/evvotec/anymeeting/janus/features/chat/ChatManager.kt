@@ -79,8 +79,8 @@ internal class ChatManager(
     }
 
     /**
-     * A message with an attendee id goes privately to that attendee. Once sent, it is added to the
-     * list as the user's own message.
+     * A message with an attendee id goes privately to that attendee. The list gets it when the
+     * server passes it back, as a received message.
      */
     override suspend fun sendMessage(message: ChatMessageToSend) {
         val isPrivate = message.attendeeId != null
@@ -93,16 +93,7 @@ internal class ChatManager(
             if (isPrivate) RequestError.Type.PRIVATE_MESSAGE_SEND_FAILED else RequestError.Type.USER_ACTION_FAILED
         socketConnection.sendRequestWithoutResponse(request, true)
             .emitRequestErrors(socketConnection.janusMessages, errorType)
-            .collect {
-                val sent = ChatMessage(
-                    message = message.message,
-                    time = message.time,
-                    respondId = message.attendeeId,
-                    respondantName = message.attendeeName
-                ).apply { isUserMessage = true }
-                messages.update { it + sent }
-                lastReadMessageTime.value = message.time
-            }
+            .collect()
     }
 
     override fun selectRecipient(recipient: ChatRecipient?) {
@@ -125,6 +116,8 @@ internal class ChatManager(
 
     override fun bindScope(scope: CoroutineScope) {
         socketConnection.listenNodeEvent<ChatMessage>("chat-message").collectIn(scope) { message ->
+            // The server passes each message to every attendee, its sender too.
+            message.isUserMessage = message.attendantId == socketConnection.getAttendantLoginInfo()?.attendantId
             messages.update { it + message }
             receivedMessages.emit(message)
         }
