@@ -93,6 +93,21 @@ class NewSmsChannelParticipantsFragmentTest {
         ToolbarActions.tap(group, group.getString(R.string.create))
         sendFromChat(group, "Hello by MMS")
         assertEquals(listOf("Hello by MMS", "Hello by MMS"), listOf(next(received)?.body, next(received2)?.body))
+        // Issue 62: the group's text stays out of the one-to-one SMS chat with its first phone, whose row and screen keep
+        // the SMS (the SMS chat's screen, still open, shared its text box's presenter with the group's and sent it too).
+        AppDriver.openTab(main, R.id.item_contacts)
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "You: Hello by MMS"))
+        assertTrue(AppDriver.shows(main, "You: Hello by SMS"))
+        val row = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "+1 212-555-${NUMBER.takeLast(4)}", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(row.single()) { it.parent as? View }
+            .first(View::hasOnClickListeners).performClick()
+        val smsChat = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull {
+            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }
+        }).setup().get()
+        AppDriver.awaitNotNull { Unit.takeIf { AppDriver.texts(smsChat.window.decorView).any { it.startsWith("Hello by SMS") } } }
+        AppDriver.screenshot(smsChat, "sms-chat-after-group-mms")
+        assertTrue(AppDriver.texts(smsChat.window.decorView).none { "Hello by MMS" in it })
     }
 
     // The Messaging tab's compose button and SMS choice; each number typed is picked from the list offered.

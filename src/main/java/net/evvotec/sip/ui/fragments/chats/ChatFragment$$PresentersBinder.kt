@@ -125,6 +125,10 @@ class `ChatFragment$$PresentersBinder` : PresenterBinder<ChatFragment>() {
             (presenter as ChatFragment).mChatMentionsPresenter = (presenterField as ChatMentionsPresenter?)!!
         }
 
+        override fun getTag(delegated: ChatFragment): String {
+            return (delegated as ChatFragment).provideChatMentionsPresenterTag().toString()
+        }
+
         override fun providePresenter(presenter: ChatFragment): MvpPresenter<*> {
             return (presenter as ChatFragment).provideChatMentionsPresenter()
         }

@@ -165,6 +165,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
     fun provideChatPresenter(): ChatPresenter =
         ChatPresenter(getComponent(ChatComponent::class.java), chatJid.orEmpty())
 
+    @ProvidePresenterTag(presenterClass = ChatMentionsPresenter::class, type = PresenterType.WEAK)
+    fun provideChatMentionsPresenterTag(): String = ChatMentionsPresenter::class.java.simpleName + chatJid
+
     @ProvidePresenter(type = PresenterType.WEAK)
     fun provideChatMentionsPresenter(): ChatMentionsPresenter =
         ChatMentionsPresenter(getComponent(ChatComponent::class.java), chatJid.orEmpty())
