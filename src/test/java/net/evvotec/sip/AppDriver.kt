@@ -20,11 +20,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +43,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase
 import net.evvotec.sip.domain.model.softphone.ConnectionState
@@ -58,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import net.evvotec.anymeeting.meeting.di.Component as MeetingComponent
 
 /** Drives the app as a user does under Robolectric: signs in from the launcher, waits, saves screenshots. */
@@ -200,6 +205,26 @@ object AppDriver {
     fun openTab(main: MainActivity, itemId: Int) {
         main.findViewById<View>(itemId).performClick()
         settle()
+    }
+
+    /**
+     * Pulls [list] on [activity]'s screen down from near its top, as a finger does, 400 px in ten moves; [released] runs
+     * as the finger lifts. The refresh layout holding [list] then moves its spinner into place and, where that animation
+     * ends, starts its refresh: Robolectric runs the animation but does not end it as a drawn frame does, so its end is
+     * called here.
+     */
+    fun pull(activity: Activity, list: View, released: () -> Unit) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + list.width / 2f, at[1] + 10f + step * 40f, 0))
+        }
+        released()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val refresh = list.parent as ViewGroup
+        ReflectionHelpers.callInstanceMethod<Unit>((0 until refresh.childCount).map(refresh::getChildAt).first { it is ImageView }, "onAnimationEnd")
     }
 
     /** Creates a channel named [name] with the directory colleagues named [members] from the Messaging tab's compose

@@ -15,10 +15,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.ContactEditActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -41,11 +43,12 @@ class CallHistoryContentFragmentTest {
         @JvmField
         @ClassRule
         val backend = Backend()
+
+        private val api by lazy { DirectoryApiStandIn(backend.standIn) }
     }
 
     @Test
     fun historyTabListsTheCallsOfTheBackend() {
-        val api = DirectoryApiStandIn(backend.standIn)
         FeaturesStandIn(backend.standIn, "voice.reportSpam" to true)
         val spam = PostedJsonStandIn(backend.standIn, "/spam/report")
         val storage = PrivateContactsApiStandIn(backend.standIn)
@@ -99,5 +102,23 @@ class CallHistoryContentFragmentTest {
         screenshot(main, "history-missed")
         val missed = AppDriver.texts(AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().single { it.view?.isShown == true }.requireView())
         assertTrue("Bob Example" in missed && "Alice Example" !in missed)
+    }
+
+    @Test
+    fun pullOnTheHistoryTabListsACallMadeSinceItWasDrawn() {
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        AppDriver.openTab(main, R.id.item_history)
+        api.calls += Call("c9", "Erin Later", "+15551230009", "Incoming", System.currentTimeMillis())
+        AppDriver.settle()
+        assertFalse("Erin Later" in AppDriver.texts(main.window.decorView))
+
+        val tab = AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().first { it.view?.isShown == true }.requireView()
+        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        AppDriver.pull(main, tab.findViewById(R.id.recyclerView)) { assertTrue(spinner.isRefreshing) }
+        assertTrue(AppDriver.shows(main, "Erin Later"))
+        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
+        screenshot(main, "history-pulled")
+        // The class's other test finds its rows among the few on screen.
+        api.calls.removeIf { it.uid == "c9" }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.URL
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
@@ -20,6 +21,7 @@ import net.evvotec.sip.VoicemailSettingsApiStandIn
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.fragments.main.MainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -44,11 +46,12 @@ class VoicemailFragmentTest {
         @JvmField
         @ClassRule
         val backend = Backend()
+
+        private val api by lazy { DirectoryApiStandIn(backend.standIn) }
     }
 
     @Test
     fun voicemailTabListsMarksReadBlocksAndDeletes() {
-        val api = DirectoryApiStandIn(backend.standIn)
         val blocking = CallBlockingApiStandIn(backend.standIn)
         VoicemailSettingsApiStandIn(backend.standIn).settings.put("enableTranscription", true)
         val now = System.currentTimeMillis()
@@ -100,5 +103,23 @@ class VoicemailFragmentTest {
 
         carolsRow(R.id.voicemail_menu_icon).performClick()
         CallDriver(main).placed { "5551230003" in it }
+    }
+
+    @Test
+    fun pullOnTheVoicemailTabListsAVoicemailLeftSinceItWasDrawn() {
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        AppDriver.openTab(main, R.id.item_voicemail)
+        api.voicemails += Voicemail(21, "Erin Later", "+15551230009", System.currentTimeMillis())
+        AppDriver.settle()
+        assertFalse("Erin Later" in AppDriver.texts(main.window.decorView))
+
+        val tab = AppDriver.fragments(main).filterIsInstance<VoicemailFragment>().single().requireView()
+        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        AppDriver.pull(main, tab.findViewById(R.id.recyclerView)) { assertTrue(spinner.isRefreshing) }
+        assertTrue(AppDriver.shows(main, "Erin Later"))
+        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
+        screenshot(main, "voicemail-pulled")
+        // The class's other test checks the backend's voicemails left.
+        api.voicemails.removeIf { it.id == 21 }
     }
 }

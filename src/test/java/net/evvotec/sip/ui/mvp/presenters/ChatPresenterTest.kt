@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -11,15 +12,19 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.DirectoryApiStandIn
 import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.fragments.main.ChatsHistoryFragment
 import net.evvotec.sipdata.utils.time.TimeUtils
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 23: after sign-in the main screen connects the user to the chat server, and a text sent from the chat
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
  * listed in the Messaging tab under the colleague's name from the company directory.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatPresenterTest {
     companion object {
         @JvmField
@@ -36,6 +42,8 @@ class ChatPresenterTest {
         @JvmField
         @ClassRule
         val colleague = ChatServer.Colleague()
+
+        private val directory by lazy { DirectoryApiStandIn(backend.standIn).directory }
     }
 
     @Test
@@ -43,7 +51,7 @@ class ChatPresenterTest {
         val received = LinkedBlockingQueue<Message>()
         ChatManager.getInstanceFor(colleague.peer).addIncomingListener { _, message, _ -> received.add(message) }
         val user = "u${System.nanoTime()}"
-        DirectoryApiStandIn(backend.standIn).directory += Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString())
+        directory.addIfAbsent(Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString()))
         val main = ChatServer.awaitAppOnline {
             AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
                 // The chat server accepts the chat token that the sign-in service issued to the user.
@@ -68,5 +76,28 @@ class ChatPresenterTest {
         val row = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Carol Colleague", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
         val times = listOf(answeredFrom, System.currentTimeMillis()).map { TimeUtils.formatTodayOrDate(main, it) }
         assertTrue(AppDriver.texts(row).toString(), row.findViewById<TextView>(R.id.time).text.toString() in times)
+    }
+
+    @Test
+    fun pullOnTheMessagingTabNamesTheColleagueTheDirectoryGaveSinceItWasDrawn() {
+        directory.addIfAbsent(Person("c1", "Carol Colleague", "2003", jid = colleague.peer.user.asBareJid().toString()))
+        val user = "u${System.nanoTime()}"
+        val main = ChatServer.awaitAppOnline {
+            AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        }
+        AppDriver.openTab(main, R.id.item_messaging)
+        ChatManager.getInstanceFor(colleague.peer).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Pulled in")
+        assertTrue(AppDriver.shows(main, "Pulled in"))
+        // The directory synced only now names the colleague, whose row was drawn without her name.
+        AppDriver.syncDirectory()
+        AppDriver.settle()
+        assertFalse("Carol Colleague" in AppDriver.texts(main.window.decorView))
+
+        val tab = AppDriver.fragments(main).filterIsInstance<ChatsHistoryFragment>().single().requireView()
+        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        AppDriver.pull(main, tab.findViewById(R.id.recycler_view)) { assertTrue(spinner.isRefreshing) }
+        assertTrue(AppDriver.shows(main, "Carol Colleague"))
+        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
+        AppDriver.screenshot(main, "messaging-pulled")
     }
 }
