@@ -31,6 +31,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -208,12 +209,12 @@ object AppDriver {
     }
 
     /**
-     * Pulls [list] on [activity]'s screen down from near its top, as a finger does, 400 px in ten moves; [released] runs
-     * as the finger lifts. The refresh layout holding [list] then moves its spinner into place and, where that animation
-     * ends, starts its refresh: Robolectric runs the animation but does not end it as a drawn frame does, so its end is
-     * called here.
+     * Pulls [list] on [activity]'s screen down from near its top, as a finger does, 400 px in ten moves; the refresh
+     * layout holding [list] shows its spinner as the finger lifts, moves it into place and, where that animation ends,
+     * starts its refresh: Robolectric runs the animation but does not end it as a drawn frame does, so its end is
+     * called here. Returns when the spinner has stopped.
      */
-    fun pull(activity: Activity, list: View, released: () -> Unit) {
+    fun pull(activity: Activity, list: View) {
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
         for (step in 0..10) {
@@ -221,10 +222,11 @@ object AppDriver {
             val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + list.width / 2f, at[1] + 10f + step * 40f, 0))
         }
-        released()
+        val refresh = list.parent as SwipeRefreshLayout
+        assertTrue(refresh.isRefreshing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val refresh = list.parent as ViewGroup
         ReflectionHelpers.callInstanceMethod<Unit>((0 until refresh.childCount).map(refresh::getChildAt).first { it is ImageView }, "onAnimationEnd")
+        awaitNotNull { Unit.takeIf { !refresh.isRefreshing } }
     }
 
     /** Creates a channel named [name] with the directory colleagues named [members] from the Messaging tab's compose

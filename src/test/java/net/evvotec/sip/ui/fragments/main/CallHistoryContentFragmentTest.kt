@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.ContactEditActivity
@@ -113,10 +112,8 @@ class CallHistoryContentFragmentTest {
         assertFalse("Erin Later" in AppDriver.texts(main.window.decorView))
 
         val tab = AppDriver.fragments(main).filterIsInstance<CallHistoryContentFragment>().first { it.view?.isShown == true }.requireView()
-        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        AppDriver.pull(main, tab.findViewById(R.id.recyclerView)) { assertTrue(spinner.isRefreshing) }
+        AppDriver.pull(main, tab.findViewById(R.id.recyclerView))
         assertTrue(AppDriver.shows(main, "Erin Later"))
-        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
         screenshot(main, "history-pulled")
         // The class's other test finds its rows among the few on screen.
         api.calls.removeIf { it.uid == "c9" }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.URL
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
@@ -114,10 +113,8 @@ class VoicemailFragmentTest {
         assertFalse("Erin Later" in AppDriver.texts(main.window.decorView))
 
         val tab = AppDriver.fragments(main).filterIsInstance<VoicemailFragment>().single().requireView()
-        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        AppDriver.pull(main, tab.findViewById(R.id.recyclerView)) { assertTrue(spinner.isRefreshing) }
+        AppDriver.pull(main, tab.findViewById(R.id.recyclerView))
         assertTrue(AppDriver.shows(main, "Erin Later"))
-        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
         screenshot(main, "voicemail-pulled")
         // The class's other test checks the backend's voicemails left.
         api.voicemails.removeIf { it.id == 21 }

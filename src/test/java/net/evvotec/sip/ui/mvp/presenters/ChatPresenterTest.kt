@@ -2,7 +2,6 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import android.view.View
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.AppDriver
@@ -94,10 +93,8 @@ class ChatPresenterTest {
         assertFalse("Carol Colleague" in AppDriver.texts(main.window.decorView))
 
         val tab = AppDriver.fragments(main).filterIsInstance<ChatsHistoryFragment>().single().requireView()
-        val spinner = tab.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        AppDriver.pull(main, tab.findViewById(R.id.recycler_view)) { assertTrue(spinner.isRefreshing) }
+        AppDriver.pull(main, tab.findViewById(R.id.recycler_view))
         assertTrue(AppDriver.shows(main, "Carol Colleague"))
-        AppDriver.awaitNotNull { Unit.takeIf { !spinner.isRefreshing } }
         AppDriver.screenshot(main, "messaging-pulled")
     }
 }
