@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -108,6 +109,8 @@ class NewSmsChannelParticipantsFragmentTest {
         AppDriver.awaitNotNull { Unit.takeIf { AppDriver.texts(smsChat.window.decorView).any { it.startsWith("Hello by SMS") } } }
         AppDriver.screenshot(smsChat, "sms-chat-after-group-mms")
         assertTrue(AppDriver.texts(smsChat.window.decorView).none { "Hello by MMS" in it })
+        // The SMS chat's title names its phone as its Messaging row does (it read Contact unknown).
+        assertEquals("+1 212-555-${NUMBER.takeLast(4)}", smsChat.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
     // The Messaging tab's compose button and SMS choice; each number typed is picked from the list offered.

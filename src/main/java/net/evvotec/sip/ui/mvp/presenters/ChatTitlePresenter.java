@@ -239,10 +239,12 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             if (currentChat.getChat().isChannel()) {
                 updateChannelTitle();
             } else {
-                // A missing or empty display name falls back to a fixed string resource.
+                // A missing or empty display name falls back to the formatted number of an SMS
+                // chat (as its Messaging row), else to a fixed string resource.
                 String contactName = channelContact == null ? null : channelContact.getDisplayName().toString();
                 getViewState().updateChatName(TextUtil.isEmpty(contactName)
-                    ? contactItemsMapper.context.getString(2132018246)
+                    ? currentChat.getChat().isSmsChat() ? PhoneUtils.formatPhoneNumber(JidUtils.getDisplayUser(jid))
+                    : contactItemsMapper.context.getString(2132018246)
                     : contactName);
                 getViewState().showChatTypeMark(false);
             }
