@@ -343,7 +343,7 @@ public class SoftphoneDbProvider extends ContentProvider {
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ReactionAuthors.uri, id);
             case 262:
-                id = db.insert("company_sms_groups", SQLiteDatabase.CONFLICT_NONE, values);
+                id = db.insert("company_sms_groups", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroup.uri, id);
             case 264:

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.fragments
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -12,12 +13,15 @@ import net.evvotec.sip.ChatServer
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.ui.CreateChatActivity
+import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.navigation.messaging.MessagingScreens
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jxmpp.jid.impl.JidCreate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Job 26: a company-number SMS. On the company SMS screen's Create item the user types a phone number and picks it;
@@ -85,5 +91,75 @@ class SearchCompanySmsContactsFragmentTest {
         val sms = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
         assertEquals("Hello from the company number", sms?.body)
         assertEquals("$user@${ChatServer.DOMAIN}", sms?.from?.asBareJid().toString())
+    }
+
+    /**
+     * Issue 63: for a user who already has a one-to-one chat, the Messaging tab shows the company SMS row (the group's
+     * name and number); tapping it opens the company SMS screen, which stays, under its own bar only; a company SMS
+     * started from its New SMS action reaches the phone.
+     */
+    @Test
+    fun companySmsRowOpensTheScreenWhoseNewSmsReachesThePhone() {
+        val received = LinkedBlockingQueue<Message>()
+        ChatManager.getInstanceFor(phone).addIncomingListener { _, message, _ -> received.add(message) }
+        val user = "u${System.nanoTime()}"
+        val main = ChatServer.awaitAppOnline {
+            AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }
+        }
+        ChatManager.getInstanceFor(phone).chatWith(JidCreate.entityBareFrom("$user@${ChatServer.DOMAIN}")).send("Hi from a phone")
+        AppDriver.openTab(main, R.id.item_messaging)
+        assertTrue(AppDriver.shows(main, "Hi from a phone"))
+        assertTrue(AppDriver.shows(main, "Sales"))
+        assertTrue(AppDriver.shows(main, "12125550100"))
+        AppDriver.screenshot(main, "issue63-messaging")
+        // The row is tapped where its name shows.
+        val name = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Sales", View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(name) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppDriver.settle()
+        AppDriver.settle()
+        AppDriver.screenshot(main, "issue63-company-sms")
+        assertEquals(1, AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().count { it.isResumed })
+        // The main screen's own bar (its Search) is hidden under the company SMS screen's bar.
+        assertTrue(main.findViewById<View>(R.id.search_over_channels)?.isShown != true)
+        ToolbarActions.tap(main, "New SMS")
+        // The main screen goes under the new SMS screens, as Android pauses and stops it.
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performStop",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "stop"))
+        val cpnScreen = Robolectric.buildActivity(CreateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val cpn = cpnScreen.get()
+        AppDriver.settle()
+        cpn.findViewById<EditText>(R.id.search_input).setText(NUMBER)
+        AppDriver.settle()
+        val list = cpn.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> AppDriver.texts(row).any { it.endsWith(NUMBER.takeLast(4)) } }.performClick()
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, AppDriver.awaitNotNull {
+            generateSequence { shadowOf(cpn).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+        }).setup()
+        val chat = chatScreen.get()
+        AppDriver.settle()
+        chat.findViewById<EditText>(R.id.message_input).setText("Company text")
+        chat.findViewById<View>(R.id.send_icon).performClick()
+        val sms = (1..200).firstNotNullOfOrNull { AppDriver.idle(); received.poll(100, TimeUnit.MILLISECONDS) }
+        assertEquals("Company text", sms?.body)
+        // The user leaves the chat screens; the main screen comes back on the company SMS screen, which lists the chat
+        // under the group with its last message and time.
+        listOf(chatScreen, cpnScreen).forEach { it.pause().stop().destroy() }
+        AppDriver.settle()
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performRestart",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+        assertTrue(AppDriver.shows(main, "Company text"))
+        AppDriver.screenshot(main, "issue63-company-sms-listed")
+        val companySms = AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().single { it.isResumed }
+        val row = AppDriver.texts(companySms.requireView())
+        assertTrue(row.any { it.endsWith(NUMBER.takeLast(4)) })
+        main.onBackPressed()
+        AppDriver.settle()
+        AppDriver.screenshot(main, "issue63-messaging-after")
+        assertTrue(AppDriver.shows(main, "Sales"))
+        // The company SMS chat is not listed as an ordinary row (the phone's one-to-one chat is).
+        assertTrue("Company text" !in AppDriver.texts(main.window.decorView))
     }
 }

@@ -126,7 +126,7 @@ class DataManagerMessages(
 
         @JvmStatic
         fun addSmsGroupOperation(group: CompanySmsGroupEntity.Group, operation: BatchOperation) {
-            // This always inserts, so saving the same group twice adds a second row.
+            // The provider replaces a stored row with the same id, so a group can be saved again.
             operation.add(
                 ContentProviderOperation.newInsert(SoftphoneContract.CompanySmsGroup.CONTENT_URI)
                     .withValue("id", group.jid)
@@ -665,7 +665,11 @@ class DataManagerMessages(
     override fun getCompanySmsGroups(): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable {
             val groups = querySmsGroups()
-            groups.forEach { group -> group.memberJids = loadSmsGroupMemberJids(group.jid) }
+            groups.forEach { group ->
+                group.memberJids = loadSmsGroupMemberJids(group.jid)
+                // The group's chats are those linked to it in company_sms_group_chats.
+                group.chats = (MessageDbCallable(3, group.jid, this).call() as List<String>).map { it to group.jid }
+            }
             groups
         })
     }

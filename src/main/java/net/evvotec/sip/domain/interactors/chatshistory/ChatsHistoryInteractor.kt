@@ -12,6 +12,7 @@ import net.evvotec.sip.domain.model.chatshistory.ModificationSource
 import net.evvotec.sip.domain.model.chatshistory.RecentChat
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatLastItemInfo
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupsBar
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.features.IFeaturesRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
@@ -21,6 +22,7 @@ import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
 import net.evvotec.sip.domain.usecase.ObserveXmppAuthenticationChangesUseCase
 import net.evvotec.sip.utils.extensions.toRxJava3Completable
+import net.evvotec.sip.utils.extensions.toRxJava3Observable
 import net.evvotec.sip.utils.extensions.toRxJava3Single
 import java.util.Optional
 
@@ -37,7 +39,7 @@ class ChatsHistoryInteractor(
     notificationsRepository: INotificationsRepository,
     private val chatMuteStatusRepository: IChatMuteStatusRepository,
     observeXmppAuthenticationChangesUseCase: ObserveXmppAuthenticationChangesUseCase,
-    companySmsGroupProvider: ICompanySmsGroupProvider,
+    private val companySmsGroupProvider: ICompanySmsGroupProvider,
     companySmsGroupEventsProcessor: ICompanySmsGroupEventsProcessor,
     private val chatPinStatusRepository: IChatPinStatusRepository,
     private val chatsMarkAsUnreadSignsProvider: ChatsMarkAsUnreadSignsProvider,
@@ -46,6 +48,14 @@ class ChatsHistoryInteractor(
     private val historySubject = BehaviorSubject.create<ChatsHistory>()
 
     private val loadStateSubject = BehaviorSubject.create<LoadingState>()
+
+    init {
+        companySmsGroupProvider.setEventsProcessor(companySmsGroupEventsProcessor)
+    }
+
+    /** The company SMS groups bar, read again as the groups are requested and saved and as their chats change. */
+    override fun observeCompanySmsGroupsBar(): Observable<CompanySmsGroupsBar> =
+        companySmsGroupProvider.observeCompanySmsGroups().toRxJava3Observable().map { it as CompanySmsGroupsBar }
 
     override fun getChatsHistorySingle(): Single<ChatsHistory> =
         chatRepository.getChats().map { toHistory(it, ModificationSource.NOT_MODIFIED) }

@@ -52,7 +52,7 @@ class CompanySmsGroupProvider(
                 // status stream. single() errors if that stream completes empty.
                 firstConnection.concatWith(othersConnections)
             }
-            .switchMap { getCompanySmsGroupsBar() }
+            .switchMap(CompanySmsGroupsLoader(this, 0))
 
     fun getCompanySmsGroupsBar(): Observable<*> {
         contactRepository.getCurrentUserDelegate().getUserJid()

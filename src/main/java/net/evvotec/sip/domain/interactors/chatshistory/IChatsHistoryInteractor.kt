@@ -7,6 +7,7 @@ import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatLastItemInfo
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupsBar
 import java.util.Optional
 
 /**
@@ -28,6 +29,8 @@ interface IChatsHistoryInteractor {
     fun observeChatsUpdates(): Observable<List<Chat>>
 
     fun observeDeferredHistory(): Observable<*>
+
+    fun observeCompanySmsGroupsBar(): Observable<CompanySmsGroupsBar>
 
     fun deleteChats(chatJids: List<String>): Completable
 

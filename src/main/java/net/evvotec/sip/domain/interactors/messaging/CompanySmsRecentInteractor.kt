@@ -545,7 +545,7 @@ class CompanySmsRecentInteractor(
 
     // Loads the chats of every group's channels and puts each group's chats into it.
     private fun withChats(groups: Collection<CompanySmsGroup>): io.reactivex.rxjava3.core.Single<Collection<CompanySmsGroup>> {
-        return chatRepository.loadChats(groups.flatMap { it.channels }.distinct())
+        return chatRepository.loadChatsByIds(ArrayList(groups.flatMap { it.channels }.distinct()))
             .map { chats ->
                 groups.onEach { group -> group.chats = chats.filter { it.jid in group.channels } }
             }

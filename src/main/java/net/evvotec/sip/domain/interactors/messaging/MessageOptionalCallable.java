@@ -9,8 +9,8 @@ import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate;
 
 /**
- * Returns the stanza's message id wrapped in Optional when the stanza is a Message, otherwise an
- * empty Optional. Both kind branches behave identically.
+ * Returns, wrapped in Optional, the sender's jid (kind 0, whose contact is looked up) or the message id
+ * (any other kind) when the stanza is a Message, otherwise an empty Optional.
  */
 public final class MessageOptionalCallable implements Callable {
 
@@ -28,8 +28,7 @@ public final class MessageOptionalCallable implements Callable {
             case 0:
                 IChatStanza iChatStanza = this.stanza;
                 if (iChatStanza instanceof Message) {
-                    // Optional.of throws NullPointerException if messageId is null.
-                    return Optional.of(((Message) iChatStanza).getId());
+                    return Optional.of(((Message) iChatStanza).getUserJid());
                 }
                 // Affiliation updates, subject updates and every other stanza type all yield an
                 // empty Optional.

@@ -174,6 +174,12 @@ class SmsRecipientsInteractor(
         oldPhoneNumber: String,
         newPhoneNumber: String
     ) = messagingRepository.createCompanySmsChat(oldPhoneNumber, oldPhoneNumber, newPhoneNumber)
+        // Stored as the group's company-number chat, so it is listed under the group, not as a regular chat.
+        .flatMap { chatJid ->
+            chatRepository.updateChat(chatJid, oldPhoneNumber, "", listOf(newPhoneNumber), ChatMode.COMPANY_NUMBER)
+                .onErrorComplete()
+                .toSingleDefault(chatJid)
+        }
 
     override fun loadRecipientsLazy(): Single<Collection<ProvisionalSmsChannelContact>> {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }

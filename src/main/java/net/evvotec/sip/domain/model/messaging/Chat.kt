@@ -136,8 +136,8 @@ class Chat(
 
     fun isCompanySmsGroup(): Boolean = isCompanyNumber()
 
-    /** An SMS chat held by a company SMS group. */
-    fun isCompanySmsChat(): Boolean = isSmsChat() && smsGroupJids.isNotEmpty()
+    /** A company SMS group's chat: a company-number chat. */
+    fun isCompanySmsChat(): Boolean = isCompanyNumber()
 
     fun isGroup(): Boolean = isGroupChat()
 

@@ -795,7 +795,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     }
 
     override fun setToolbarVisible(isVisible: Boolean) {
-        binding.toolbar.toolbarLayoutRoot.isVisible = isVisible
+        binding.toolbar.root.isVisible = isVisible
         binding.topFragment.isVisible = isVisible
     }
 

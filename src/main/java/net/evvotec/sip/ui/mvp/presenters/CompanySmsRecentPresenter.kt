@@ -202,10 +202,9 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
             return
         }
 
-        // The keys are cleared before each snapshot, so they hold only the jids of the latest
-        // emission.
+        // The keys are set to the groups' jids before each snapshot, so the screen stays while a group remains.
         chatsSubscription = interactor.getRecentChatsLocal()
-            .doOnNext { recentChatKeys.clear() }
+            .doOnNext { CompanySmsRecentFunction(this, 0)(it) }
             .flatMapSingle(::convertToSortedUiChats)
             .map { uiChats ->
                 uiChats.forEach { recentChatKeys.add(it.jid) }

@@ -16,6 +16,7 @@ import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupsBar
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
@@ -38,7 +39,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 /**
  * Chat list presenter: keeps the chats of the history stream, maps them to rows, drives the
  * loading, error and empty states, pages older chats from the last visible row's timestamp and
- * sums the company SMS chats into the single row above the list.
+ * shows the company SMS groups bar as the single row above the list.
  */
 @InjectViewState
 class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHistoryView>(),
@@ -178,13 +179,13 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
             .also { addDisposable(it) }
     }
 
-    /** Re-reads the history and updates the company SMS row from its company SMS chats. */
+    /** Follows the company SMS groups bar (requesting and saving the groups) and shows it as the company SMS row. */
     fun loadCompanySmsGroups(force: Boolean) {
         if (!isInjected || (!force && !companySmsRequest.isDisposedOrNull())) return
         companySmsRequest.disposeQuietly()
-        companySmsRequest = chatsHistoryInteractor.getChatsHistorySingle()
+        companySmsRequest = chatsHistoryInteractor.observeCompanySmsGroupsBar()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showCompanySms(it.chatList) }, { logger.logThrowable(it) })
+            .subscribe({ showCompanySms(it) }, { logger.logThrowable(it) })
             .also { addDisposable(it) }
     }
 
@@ -209,7 +210,7 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
 
     private fun showHistory(history: ChatsHistory, contacts: Map<String?, Contact>) {
         val previous = chats
-        chats = history.chatList.filter { !it.isHidden && !it.isCompanySmsChat() }
+        chats = history.chatList.filter { !it.isHidden && !it.isCompanyNumber() }
         isChatsListEmpty = chats.isEmpty()
         val items = chats.map { toUiChat(it) to it }.sortedBy { it.first }.map { (uiChat, chat) ->
             ChatsHistoryItem(context, uiChat, contacts[chat.jid]?.let { uiContactsDataMapper.toUiContact(it) },
@@ -219,21 +220,16 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
         viewState.showChatsHistory(items, previous.isEmpty() || isFirstItemVisible)
         viewState.setEmptyViewVisibility(isChatsListEmpty && isCompanySmsEmpty)
         if (!isChatsListEmpty) viewState.hideHistoryLoadingProgress()
-        showCompanySms(history.chatList)
     }
 
-    private fun showCompanySms(allChats: List<Chat>) {
-        val smsChats = allChats.filter { it.isCompanySmsChat() }
-        isCompanySmsEmpty = smsChats.isEmpty()
-        val last = smsChats.maxByOrNull { it.lastMessageTimestamp }
-        viewState.setCompanySmsItem(last?.let {
-            CompanySmsItemUi(
-                name = it.name,
-                description = it.lastMessageText.orEmpty(),
-                lastMessageTime = it.lastMessageTimestamp.takeIf { ts -> ts > 0 },
-                unreadCount = smsChats.sumOf { chat -> chat.unreadCount }
-            )
-        })
+    private fun showCompanySms(bar: CompanySmsGroupsBar) {
+        isCompanySmsEmpty = bar.groupsCount == 0
+        viewState.setCompanySmsItem(if (isCompanySmsEmpty) null else CompanySmsItemUi(
+            name = bar.name,
+            description = bar.phone,
+            lastMessageTime = bar.lastMessageTime,
+            unreadCount = bar.unreadCount
+        ))
         viewState.setEmptyViewVisibility(isChatsListEmpty && isCompanySmsEmpty)
     }
 
