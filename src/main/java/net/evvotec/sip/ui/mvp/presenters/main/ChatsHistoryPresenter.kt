@@ -210,7 +210,7 @@ class ChatsHistoryPresenter(component: MainComponent?) : BasePresenter<IChatsHis
 
     private fun showHistory(history: ChatsHistory, contacts: Map<String?, Contact>) {
         val previous = chats
-        chats = history.chatList.filter { !it.isHidden && !it.isCompanyNumber() }
+        chats = history.chatList.filter { !it.isHidden && !it.isCompanySmsChat() }
         isChatsListEmpty = chats.isEmpty()
         val items = chats.map { toUiChat(it) to it }.sortedBy { it.first }.map { (uiChat, chat) ->
             ChatsHistoryItem(context, uiChat, contacts[chat.jid]?.let { uiContactsDataMapper.toUiContact(it) },
