@@ -44,8 +44,8 @@ class CallQualityFeedbackDialogTest {
 
         val calls = CallDriver(main)
         fun callAndHangUp(number: String) {
-            calls.dial(number)
-            val call = calls.openCallScreen()
+            // Answered first: a call hung up while it rings gives no feedback.
+            val call = calls.activeCall(number).second
             awaitNotNull { call.findViewById<View>(R.id.call_drop_btn).takeIf { it.isEnabled } }.performClick()
             calls.deliverNext("net.evvotec.sip.call.action.decline_locally")
             awaitNotNull { call.isFinishing.takeIf { it } }
