@@ -275,6 +275,11 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
+    public final Completable addCompanySmsGroupChats(String groupJid, Collection chatJids) {
+        return this.dataManager.updateChatMembers(groupJid, chatJids);
+    }
+
+    @Override
     public final Completable updateChatSubject(MessageSubjectUpdate update) {
         // A null subject or description leaves that field untouched. When both are null this
         // completes immediately without any write.

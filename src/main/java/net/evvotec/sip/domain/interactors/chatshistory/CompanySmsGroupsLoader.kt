@@ -8,8 +8,8 @@ import rx.Observable
 class CompanySmsGroupsLoader(private val provider: CompanySmsGroupProvider, private val type: Int) :
     (Any) -> Observable<*> {
     /**
-     * With type 0 and true, the bar read and every chat event each trigger a request-and-save (which
-     * links a chat stored since to its group), then the bar is read again. With false, only the bar is read.
+     * With type 0 and true, each bar emission triggers a request-and-save, and every chat event
+     * re-observes the bar. With false, only the bar is observed.
      */
     override fun invoke(obj: Any): Observable<*> {
         return when (type) {
@@ -23,7 +23,7 @@ class CompanySmsGroupsLoader(private val provider: CompanySmsGroupProvider, priv
                     Observable.merge(map, module)
                 } else s.getCompanySmsGroupsBar()
             }
-            1 -> provider.getCompanySmsGroupsBar().switchMap(CompanySmsGroupsLoader(provider, 2))
+            1 -> provider.getCompanySmsGroupsBar()
             2 -> {
                 // Emits the received bar first. It then requests and saves the groups, buffering
                 // under backpressure, and switches each result to a fresh bar observation.

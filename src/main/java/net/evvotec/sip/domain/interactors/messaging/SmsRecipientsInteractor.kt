@@ -174,10 +174,11 @@ class SmsRecipientsInteractor(
         oldPhoneNumber: String,
         newPhoneNumber: String
     ) = messagingRepository.createCompanySmsChat(oldPhoneNumber, oldPhoneNumber, newPhoneNumber)
-        // Stored as the group's company-number chat, so it is listed under the group, not as a regular chat.
+        // Stored as a company-number chat and linked to the group (newPhoneNumber is its jid), so it
+        // is listed under the group, not as a regular chat.
         .flatMap { chatJid ->
             chatRepository.updateChat(chatJid, oldPhoneNumber, "", listOf(newPhoneNumber), ChatMode.COMPANY_NUMBER)
-                .onErrorComplete()
+                .andThen(chatRepository.addCompanySmsGroupChats(newPhoneNumber, listOf(chatJid)))
                 .toSingleDefault(chatJid)
         }
 

@@ -99,6 +99,11 @@ public interface IChatRepository {
 
     Completable addMentions(String chatJid, ArrayList members);
 
+    /**
+     * Links the chats to the company SMS group, keeping the chats already linked to it.
+     */
+    Completable addCompanySmsGroupChats(String groupJid, Collection chatJids);
+
     Completable updateChatSubject(MessageSubjectUpdate subjectUpdate);
 
     Single<List<Chat>> refreshChats();
