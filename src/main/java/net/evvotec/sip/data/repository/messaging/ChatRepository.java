@@ -838,8 +838,8 @@ public class ChatRepository implements IChatRepository {
     public final Completable updateChat(String jid, String subject, String description, Collection members, ChatMode mode) {
         ChatSubType type = DbMessageDataMapper.Companion.toChatSubType(mode);
         IDataManagerMessages dataManager = this.dataManager;
-        // Members go through insertChatMembers here, while updateChatMembers uses
-        // replaceChatMembers.
+        // Members are added here (addChatMembers); setChatMembers replaces them, and
+        // updateChatMembers appends chats to a company SMS group.
         return dataManager.saveChat(jid, subject, description, type).andThen(dataManager.addChatMembers(jid, members)).compose(new ChatLoadCombiner(this, jid));
     }
 
