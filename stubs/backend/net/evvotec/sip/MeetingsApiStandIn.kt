@@ -25,9 +25,23 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
                   val attendees: List<String> = emptyList(), val notes: String? = null)
 
     companion object {
+        /**
+         * Now; in the day's last two minutes it first waits for the next day, so that the Meetings tab, opened after,
+         * still lists this day.
+         */
+        fun today(): Calendar {
+            val midnight = Calendar.getInstance().apply {
+                add(Calendar.DAY_OF_MONTH, 1)
+                listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND).forEach { set(it, 0) }
+            }
+            val left = midnight.timeInMillis - System.currentTimeMillis()
+            if (left < 120_000) Thread.sleep(left + 1000)
+            return Calendar.getInstance()
+        }
+
         /** Five minutes on, or now if that is tomorrow already: the Meetings tab lists the day's meetings. */
         fun soonToday(): Date {
-            val now = Calendar.getInstance()
+            val now = today()
             val soon = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 5) }
             return if (soon.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) soon.time else now.time
         }

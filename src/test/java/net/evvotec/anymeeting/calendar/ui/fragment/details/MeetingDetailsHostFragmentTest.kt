@@ -65,7 +65,7 @@ class MeetingDetailsHostFragmentTest {
 
     @Test
     fun aHeldMeetingShowsItsNotes() {
-        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0) }.time
+        val start = MeetingsApiStandIn.today().apply { set(Calendar.HOUR_OF_DAY, 0) }.time
         meetingsApi.past += MeetingsApiStandIn.Meeting("555666777", "Retrospective", start, Date(), listOf("bob@example.com"), "Ship on Friday")
         val (main, details) = openDetails("Retrospective")
         details.binding!!.detailsLayout.detailsLayout.performClick()
