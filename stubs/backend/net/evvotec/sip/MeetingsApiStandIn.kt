@@ -10,6 +10,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import net.evvotec.anymeeting.extensions.data.clearTimeFields
 
 /**
  * Stand-in for the meetings backend (the conference API and the calendar service), on the sign-in stand-in's
@@ -32,7 +33,7 @@ class MeetingsApiStandIn(private val signIn: SignInStandIn) {
         fun today(): Calendar {
             val midnight = Calendar.getInstance().apply {
                 add(Calendar.DAY_OF_MONTH, 1)
-                listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND).forEach { set(it, 0) }
+                clearTimeFields()
             }
             val left = midnight.timeInMillis - System.currentTimeMillis()
             if (left < 120_000) Thread.sleep(left + 1000)
