@@ -104,9 +104,12 @@ class ManageChatActivityTest {
             (0 until members.childCount).map { members.getChildAt(it) }.first { removed in AppDriver.texts(it) }
                 .findViewById<View>(R.id.icon_action).performClick()
             AppDriver.settle()
+            val shown = { listed: List<String> -> left.all { it in listed } && removed !in listed && "${left.size} members" in listed }
+            // Under load the server's answer can come after a settle: the list is read again until it shows the change.
+            (1..200).any { shown(AppDriver.texts(rename.window.decorView)) || false.also { AppDriver.idle(); Thread.sleep(50) } }
             AppDriver.screenshot(rename, "manage-chat-removed-${left.size}")
             val listed = AppDriver.texts(rename.window.decorView)
-            assertTrue(listed.toString(), left.all { it in listed } && removed !in listed && "${left.size} members" in listed)
+            assertTrue(listed.toString(), shown(listed))
         }
         remove("Dan Member", "(you)", "Carol Colleague", "Mia Member")
         remove("Mia Member", "(you)", "Carol Colleague")
