@@ -183,6 +183,15 @@ object AppDriver {
     /** Lets the app's background work and the main looper run for [times] turns of 50 ms. */
     fun settle(times: Int = 60) = repeat(times) { idle(); Thread.sleep(50) }
 
+    /** Waits, for up to twenty seconds, until no background thread runs the app's code, such as a screen's requests to its servers. */
+    fun awaitBackgroundIdle() {
+        repeat(400) {
+            if (Thread.getAllStackTraces().none { (thread, frames) -> thread != Thread.currentThread() && frames.any { it.className.startsWith("net.evvotec.") } }) return
+            idle()
+            Thread.sleep(50)
+        }
+    }
+
     /** The texts that [view] and the visible views inside it show. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -87,14 +87,15 @@ class ManageChatActivityTest {
         val channelJid = chat.getStringExtra("arg_chat_jid")!!
         val guid = JidCreate.entityBareFrom(channelJid).localpart.toString()
 
-        // The manage screen opens from the channel's chat, by its title, once [inChat] is done there.
+        // The manage screen opens from the channel's chat, by its title, once [inChat] is done there. The test acts once
+        // the screen's requests to the chat server are answered: an answer that came after a removal listed the member again.
         fun manage(inChat: (ChatActivity) -> Unit = {}): ManageChatActivity {
             val channel = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
             AppDriver.settle()
             inChat(channel)
             channel.findViewById<View>(R.id.titleText).performClick()
             return Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity })
-                .setup().get().also { AppDriver.settle() }
+                .setup().get().also { AppDriver.settle(); AppDriver.awaitBackgroundIdle() }
         }
         var rename = manage()
         AppDriver.screenshot(rename, "manage-chat")
