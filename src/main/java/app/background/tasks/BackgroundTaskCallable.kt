@@ -36,26 +36,28 @@ class BackgroundTaskCallable(
             13 -> {
                 val buffer = ByteArray(8 * 1024)
                 val input = target as InputStream
-                var bytesRead = input.read(buffer)
                 val output = argument as FileOutputStream
-                // read returns -1 only at end of stream. A count of 0 writes nothing and the loop
-                // continues.
-                while (bytesRead != -1) {
-                    output.write(buffer, 0, bytesRead)
-                    bytesRead = input.read(buffer)
-                }
-
-                // Each stream is closed in its own try, so a failure closing the input still lets
-                // the output be closed.
                 try {
-                    input.close()
-                } catch (e: Exception) {
-                    IOUtils.logger.error(e, null)
-                }
-                try {
-                    output.close()
-                } catch (e: Exception) {
-                    // closing errors of the output are ignored
+                    var bytesRead = input.read(buffer)
+                    // read returns -1 only at end of stream. A count of 0 writes nothing and the loop
+                    // continues.
+                    while (bytesRead != -1) {
+                        output.write(buffer, 0, bytesRead)
+                        bytesRead = input.read(buffer)
+                    }
+                } finally {
+                    // Each stream is closed in its own try, so a failure closing the input still lets
+                    // the output be closed.
+                    try {
+                        input.close()
+                    } catch (e: Exception) {
+                        IOUtils.logger.error(e, null)
+                    }
+                    try {
+                        output.close()
+                    } catch (e: Exception) {
+                        // closing errors of the output are ignored
+                    }
                 }
                 Unit
             }
