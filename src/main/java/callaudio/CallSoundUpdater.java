@@ -93,12 +93,13 @@ public final class CallSoundUpdater implements Function0 {
                             Uri currentUri = callRingingManager.ringtoneUri;
                             // Decides whether the loaded ringtone can be reused.
                             boolean keepRingtone = callRingingManager.ringtone != null
-                                    && (currentUri != null && uri != null ? currentUri.equals(uri) : currentUri != uri);
+                                    && (currentUri != null && uri != null ? currentUri.equals(uri) : currentUri == uri);
                             if (!keepRingtone) {
                                 // The old ringtone is stopped before its URI and instance are
                                 // replaced.
                                 callRingingManager.stopRinging();
                                 callRingingManager.ringtoneUri = uri;
+                                callRingingManager.ringtone = null;
                                 if (uri != null) {
                                     callRingingManager.ringtone = RingtoneManager.getRingtone(callRingingManager.context, uri);
                                     Ringtone ringtone = callRingingManager.ringtone;
