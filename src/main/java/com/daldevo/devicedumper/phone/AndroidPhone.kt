@@ -35,8 +35,8 @@ class AndroidPhone(private val context : Context, implementation: PermissionHelp
                 val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 //Try to check network first if not found try sims card
                 companyName = manager.networkOperatorName
-                // Only a null network name falls back to the SIM name; an empty name is kept.
-                if (companyName == null ) companyName = manager.simOperatorName
+                // A null or empty network name falls back to the SIM name.
+                if (companyName.isNullOrEmpty()) companyName = manager.simOperatorName
             }  catch (Error: Exception) {
                 // Any failure to reach the telephony service reports "unknown" instead of
                 // throwing.
