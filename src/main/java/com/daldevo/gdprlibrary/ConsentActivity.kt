@@ -63,7 +63,7 @@ class ConsentActivity: AppCompatActivity(), IConsentCallback {
         if(urlAgreement.isNullOrBlank() || urlPrivacyPolicy.isNullOrBlank() || urlOpenSource.isNullOrBlank() || urlAiPolicy.isNullOrBlank() || nameOfTheApp.isNullOrBlank()) {
             setResult(Activity.RESULT_CANCELED)
             finish()
-        } else {
+        } else if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
             val tag = ConsentRequestFragment.fragmentTag
             val consentFragment = ConsentRequestFragment.newInstance(urlAgreement, urlPrivacyPolicy, urlOpenSource, urlAiPolicy,  nameOfTheApp, showAiAgreementAndOpenSource, showDetailedExplanation, openAgreementInApp)
