@@ -42,7 +42,7 @@ public class Params(public val values: Map<String, Any>) {
             }
         }
 
-        public fun build(): Params = Params(values)
+        public fun build(): Params = Params(values.toMap())
     }
 
     public companion object {
