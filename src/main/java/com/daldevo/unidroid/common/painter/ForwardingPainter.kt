@@ -31,7 +31,7 @@ internal class ForwardingPainter constructor(
     )
 
     override fun applyAlpha(alpha: Float): Boolean {
-        if (alpha != DefaultAlpha) {
+        if (alpha != this.alpha) {
             this.alpha = alpha
             drawInfo = ForwardingDrawInfo(
                 painter,
@@ -44,7 +44,7 @@ internal class ForwardingPainter constructor(
     }
 
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
-        colorFilter?.let {
+        if (colorFilter != this.colorFilter) {
             this.colorFilter = colorFilter
             drawInfo = ForwardingDrawInfo(
                 painter,
