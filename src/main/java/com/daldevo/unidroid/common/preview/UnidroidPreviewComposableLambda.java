@@ -15,20 +15,21 @@ public final class UnidroidPreviewComposableLambda implements Function2 {
     public final Modifier.Companion modifier;
     public final boolean darkTheme;
     public final Function1 content;
+    private final int changed;
 
     public UnidroidPreviewComposableLambda(Modifier.Companion modifier, boolean darkTheme, Function1 content, int changed) {
         this.modifier = modifier;
         this.darkTheme = darkTheme;
         this.content = content;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The flags here are always the constant 385, whatever changed value the constructor was
-        // given.
-        UnidroidPreviewKt.UnidroidPreview(this.modifier, this.darkTheme, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        // The flags here are the changed value the constructor was given, with the force bit set.
+        UnidroidPreviewKt.UnidroidPreview(this.modifier, this.darkTheme, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
