@@ -10,9 +10,11 @@ fun hasProgressed(
     mediaStatistics: UCallStatistics
 ): Boolean {
     val previousStatisticsTime = realStatistics.rxState.totalBytes
-    // If the earlier snapshot shows no received bytes, this is never progress, even if sent bytes
-    // grew.
-    if (previousStatisticsTime <= 0) return false
+    // If the earlier snapshot shows no received bytes, only growth in sent bytes counts as
+    // progress.
+    if (previousStatisticsTime <= 0) {
+        return mediaStatistics.txState.totalBytes > realStatistics.txState.totalBytes
+    }
 
     val currentStatisticsTime = mediaStatistics.rxState.totalBytes
     return currentStatisticsTime > previousStatisticsTime ||
