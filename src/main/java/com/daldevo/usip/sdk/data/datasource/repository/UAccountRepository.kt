@@ -144,8 +144,8 @@ internal class UAccountRepository(
             val proxyInfo =
                 accountConfig.sipServerPort
             val accProxyUri =
-                if (proxyInfo.isBlank()) "" else "$proxyInfo:"
-            val fullURI = "$accProxyUri$serverUri"
+                if (proxyInfo.isBlank()) "" else ":$proxyInfo"
+            val fullURI = "$serverUri$accProxyUri"
             val sipServerUri =
                 "sip:$fullURI;transport=${accountConfig.transport.protocolName}"
             // Only TLS and TCP get an explicit proxy route, marked ;hide.
