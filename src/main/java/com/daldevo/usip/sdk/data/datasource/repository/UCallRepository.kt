@@ -63,9 +63,16 @@ class UCallRepository(
                 // Returns the new call id, or -1 when the call is not active, the limit is reached
                 // or there is no account.
                 activeCallsStorageTransaction.write { storage ->
-                    if (call.isActive) {
+                    if (call.isActive && isCallLimitNotReached) {
                         storage.addCall(call)
                         call.id
+                    } else if (call.isActive) {
+                        call.hangUpCall()
+                        call.delete()
+                        logger.debug(feature,
+                            "Unable to add call. Call limit reached."
+                        )
+                        -1
                     } else {
                         logger.verbose(feature,
                             "Call isn't active right after makeCall"
@@ -227,6 +234,7 @@ class UCallRepository(
         val account = accountStorage.account
 
         return if (account != null) {
+            activeCallsStorageTransaction.write {
             basedOnParentInactiveCallsStorageTransaction.write { basedOnParentInactiveCallStorage ->
                 val feature = ULogType.SdkFeature.Call
                 // Returns null when the limit is reached or a call with this id is already stored.
@@ -253,8 +261,8 @@ class UCallRepository(
                     )
                     basedOnParentInactiveCallStorage.addCall(call)
                     logger.debug(feature, "New call prepared")
-                    // This return leaves only the write lambda, and its value becomes the method's
-                    // result.
+                    // This return leaves only the inner write lambda, and its value becomes the
+                    // method's result.
                     return@write call
                 } else {
                     logger.debug(feature,
@@ -262,6 +270,7 @@ class UCallRepository(
                     )
                     return@write null
                 }
+            }
             }
         } else {
             logger.verbose(ULogType.SdkFeature.Call,
