@@ -159,7 +159,7 @@ internal class UCallStatisticsRepository(
                 val codecState = lastNativeStatistics.audioCodecState
                 if (networkAvailable.get()) {
                     val accumulatePeriod = config.accumulatePeriodMs
-                    val previousNativeStatistics = statisticsStorage.get(callId)
+                    var previousNativeStatistics = statisticsStorage.get(callId)
                     // When hasProgressed reports true against the stored snapshot, every series
                     // for the call is cleared, including MOS and the notification timestamp.
                     if (
@@ -170,6 +170,7 @@ internal class UCallStatisticsRepository(
                         optimisedStatisticsStorage.removeStatistics(callId)
                         statisticsStorage.removeStatistics(callId)
                         lastCollectedTimes.remove(callId)
+                        previousNativeStatistics = null
                     }
                     // First sample for a call: absolute counters serve as the interval, and MOS is
                     // published as not ready.
@@ -182,7 +183,7 @@ internal class UCallStatisticsRepository(
                         val bitrate = if (codecState.isOpusCodec()) {
                             // Received audio duration: packet count times packet time
                             val seconds =
-                                receivedPackets * codecState.packetTimeMs / MILLISECONDS_IN_SECOND
+                                receivedPackets * codecState.packetTimeMs / MILLISECONDS_IN_SECOND.toDouble()
                             if (seconds <= 0) 0.0 else (rxState.totalBytes * 8.0) / seconds
                         } else {
                             0.0
@@ -260,7 +261,7 @@ internal class UCallStatisticsRepository(
                             // For example, 50 packets at 20 ms make 1 s, and 8 000 bytes over 1 s
                             // give 64 000 bit/s.
                             val seconds = packetsBetween * codecState.packetTimeMs /
-                                MILLISECONDS_IN_SECOND
+                                MILLISECONDS_IN_SECOND.toDouble()
                             if (seconds <= 0) 0.0 else (bytesBetween * 8.0) / seconds
                         } else {
                             0.0
@@ -289,9 +290,9 @@ internal class UCallStatisticsRepository(
                         val mosValue = lastNativeStatistics.calculateMos(
                             newOptimisedStatisticsList
                         )
-                        // Because the list is newest first, firstStats is the sample stored on the
-                        // previous tick. With no stored samples, MOS counts as ready.
-                        val firstStats = storedStatistics.firstOrNull()
+                        // Because the list is newest first, firstStats is the oldest stored
+                        // sample. With no stored samples, MOS counts as ready.
+                        val firstStats = storedStatistics.lastOrNull()
                         val isReady = firstStats?.let {
                             val delta = lastNativeStatistics.creationTimeMs -
                                 firstStats.creationTimeMillis
