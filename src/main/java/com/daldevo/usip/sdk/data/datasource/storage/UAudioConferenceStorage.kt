@@ -23,6 +23,7 @@ internal class UAudioConferenceStorage(private val logger: SipLogger) : AudioCon
         }
     }
 
+    @Synchronized
     override fun containsCall(callId: Int): Boolean {
         // Matches by id rather than by UCall equality.
         return calls.isNotEmpty() && calls.any { it.id == callId }
