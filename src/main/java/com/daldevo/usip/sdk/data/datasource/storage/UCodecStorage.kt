@@ -166,11 +166,11 @@ internal class UCodecStorage(
 
                 this.logger.warning(ULogType.SdkFeature.Codecs, "Add codec $codecId")
 
-                // firstOrNull takes the first enabled value in UCodecType declaration order, not
-                // the largest value. Right after the disable pass nothing is enabled, so the first
+                // minOrNull takes the lowest enabled value, so each listed codec goes below the
+                // ones before it. Right after the disable pass nothing is enabled, so the first
                 // listed codec gets MAX_PRIORITY, 254.
                 val codecsPriorityList = codecPriorities.values.toList().filterNot { it == DISABLED_PRIORITY }
-                val maxPriority = codecsPriorityList.firstOrNull() ?: DISABLED_PRIORITY
+                val maxPriority = codecsPriorityList.minOrNull() ?: DISABLED_PRIORITY
 
                 // Next priority sits one below the enabled one, never under MIN_PRIORITY
                 val newPriority = when {
