@@ -134,7 +134,7 @@ class AudioRestarter(
                                         })
 
                                         deviceManager.playbackDevMedia.useAndDelete(AudioMedia::delete, { playbackDevNewMedia ->
-                                            playbackDevNewMedia.startTransmit(myAudioMedia)
+                                            myAudioMedia.startTransmit(playbackDevNewMedia)
                                         })
 
                                         logger.verbose(ULogType.Sdk, "Audio is transmitted to ${c.id}.")
