@@ -1,13 +1,13 @@
 package com.daldevo.usip.sdk.domain.audio
 
 /**
- * VOICE and CONTROL share priority 3, so a priority does not identify a single type.
+ * Each type has its own priority, matching the native QoS type values.
  */
 public enum class UQosType(public val priority: Int) {
     BEST_EFFORT(0),
     BACKGROUND(1),
     VIDEO(2),
     VOICE(3),
-    CONTROL(3),
-    SIGNALLING(4)
+    CONTROL(4),
+    SIGNALLING(5)
 }
