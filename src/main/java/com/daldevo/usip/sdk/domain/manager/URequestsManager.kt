@@ -77,6 +77,9 @@ internal class URequestsManager(
             param.token = token
             logger.debug(ULogType.SdkFeature.Requests, "Sending request by token: $token")
             account.sendOutOfDialogRequest(param)
+        } catch (e: Throwable) {
+            pendingListeners.remove(token)
+            throw e
         } finally {
             // Released in finally so the native param is freed even when sending throws.
             param.delete()
