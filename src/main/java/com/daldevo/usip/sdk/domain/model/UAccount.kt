@@ -15,7 +15,7 @@ import com.daldevo.usip.sdk.utils.log.ULogType
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 
 import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
@@ -87,7 +87,7 @@ class UAccount(
 
         // first() returns the next result that onRegState emits while this flow is collected, then
         // stops collecting.
-        return resultFlow.onStart {
+        return resultFlow.onSubscription {
             // The config is prepared before create, so the Account is built from the prepared
             // values.
             config.prepareConfig()
@@ -99,7 +99,7 @@ class UAccount(
      * Unregisters [UAccount] from the server
      */
     suspend fun unregister(): ResponseResult {
-        return resultFlow.onStart {
+        return resultFlow.onSubscription {
             // Waits for the onRegState result that follows the unregistration request, which may
             // be a FAILURE.
             setRegistration(false)
