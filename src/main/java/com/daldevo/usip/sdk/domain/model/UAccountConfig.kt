@@ -132,7 +132,7 @@ class UAccountConfig(
                 registrarUri = uriWithTransportLocation
                 retryIntervalSec = regRetryIntervalSec
                 timeoutSec = regExpiresSec
-                unregWaitMsec = regExpiresSec
+                unregWaitMsec = regExpiresSec * 1000
             }
         }
     }
@@ -174,6 +174,6 @@ class UAccountConfig(
     }
 
     override fun toString(): String {
-        return "UAccountConfig(authName=$authName, displayName=$displayName, password=$password, sipServer=$sipServer, sipServerPort=$sipServerPort, transport=$transport, ipVersion=$ipVersion, mediaQosType=$mediaQosType, isNackEnabled=$isNackEnabled, srtpPolicy=$srtpPolicy, regRetryIntervalSec=$regRetryIntervalSec, regExpiresSec=$regExpiresSec)"
+        return "UAccountConfig(authName=$authName, displayName=$displayName, password=***, sipServer=$sipServer, sipServerPort=$sipServerPort, transport=$transport, ipVersion=$ipVersion, mediaQosType=$mediaQosType, isNackEnabled=$isNackEnabled, srtpPolicy=$srtpPolicy, regRetryIntervalSec=$regRetryIntervalSec, regExpiresSec=$regExpiresSec)"
     }
 }
