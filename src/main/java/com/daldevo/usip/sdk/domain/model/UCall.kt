@@ -305,6 +305,7 @@ class UCall : Call {
         val index = streamIndex.get()
 
         if (audioMedia == null || index == INVALID_STREAM_INDEX) {
+            audioMedia?.delete()
             // The flag records whether audio media existed, so the message shows which of the two
             // conditions failed.
             throw StreamNotCreatedException(audioMedia != null, index)
@@ -707,15 +708,13 @@ class UCall : Call {
     private fun updateDisplayName(displayName: String?) {
         // Null or blank input never clears or replaces an existing name.
         if(displayName.isNullOrBlank()) return
-        val isEmpty: Boolean = synchronized(lock) {
-            remotePartyName
-        }.isBlank()
+        synchronized(lock) {
+            val isEmpty: Boolean = remotePartyName.isBlank()
 
-        if (isEmpty) {
-            // Only the first non-blank source sets the name. Later messages are ignored once it is
-            // filled.
-            val guid: String = extractCiscoGuid(displayName)
-            synchronized(lock) {
+            if (isEmpty) {
+                // Only the first non-blank source sets the name. Later messages are ignored once it is
+                // filled.
+                val guid: String = extractCiscoGuid(displayName)
                 remotePartyName = guid
             }
         }
