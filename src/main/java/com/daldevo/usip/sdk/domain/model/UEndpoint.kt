@@ -17,7 +17,7 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 
 import org.pjsip.pjsua2.Endpoint
 import org.pjsip.pjsua2.IpChangeParam
@@ -61,8 +61,8 @@ class UEndpoint(
     suspend fun handleIpChange() {
         // Starts the IP change and suspends until the progress callback reports operation 7.
         ipChangeEvents
-            .onStart {
-                // The call is made from onStart so the collector is already subscribed when
+            .onSubscription {
+                // The call is made from onSubscription so the collector is already subscribed when
                 // progress arrives. The flow has no replay, so an earlier op 7 would be lost.
                 val prm = IpChangeParam().apply {
                     restartListener = false
@@ -102,7 +102,7 @@ class UEndpoint(
             transportClose(transportId)
         } else {
             // This uses a manual lock, not withLock, because in the waiting branch the unlock
-            // happens inside onStart. Holding the lock from the state check until subscription
+            // happens inside onSubscription. Holding the lock from the state check until subscription
             // keeps a state-3 callback from landing in between.
             lock.lock()
             logger.info(Transport, "Start transport closing (id: $transportId, type: $transportType, state: $transportState)...")
@@ -115,7 +115,7 @@ class UEndpoint(
                 logger.info(Transport, "Need to wait for transport close event...")
                 // The lock is released when collection starts; waits until the transport reports state 3.
                 transportStates
-                    .onStart {
+                    .onSubscription {
                         lock.unlock()
                         transportClose(transportId)
                     }
