@@ -47,6 +47,7 @@ internal class DefaultStatisticsListenerSafeHolder(
      * Held weakly, so the holder never keeps the listener alive. Once the caller drops it, updates
      * are silently discarded.
      */
+    @Volatile
     private var listenerRef: WeakReference<StatisticsListener>? = null
 
     /**
