@@ -12,6 +12,7 @@ import com.daldevo.usip.sdk.utils.extensions.useAndDelete
 import com.daldevo.usip.sdk.utils.log.SipLogger
 import com.daldevo.usip.sdk.utils.log.ULogType
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -96,11 +97,14 @@ class UIp4ChangeHandler(
                                 }
                                 // The additional transport is closed before handleIpChange and
                                 // rebuilt after it.
-                                closeAdditionalTransport(this@UIp4ChangeHandler)
-                                endpoint.handleIpChange(ipChangeParam) // handle IP changes
-                                // Frees the native parameter object once handleIpChange has used
-                                // it.
-                                ipChangeParam.delete()
+                                try {
+                                    closeAdditionalTransport(this@UIp4ChangeHandler)
+                                    endpoint.handleIpChange(ipChangeParam) // handle IP changes
+                                } finally {
+                                    // Frees the native parameter object once handleIpChange has
+                                    // used it.
+                                    ipChangeParam.delete()
+                                }
                                 recreateAdditionalTransport(this@UIp4ChangeHandler) // restart the transport
                                 clientListener.onTransportChanged(TransportIpVersion.V4)
                             } finally {
@@ -113,6 +117,8 @@ class UIp4ChangeHandler(
                         logger.debug(contextInfo, "Sdk isn't initialized. Can't handle ip changes.")
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 val contextInfo = ULogType.SdkFeature.IpChange
                 logger.verbose(contextInfo, "Handle ip change error")
