@@ -99,7 +99,7 @@ class CalendarWidgetInteractor(
 
             val hourBasedNotificationTime = calendar.time.time // exact, rounded to hours (e.g. "9:00") time, to refresh widget
             // find notification trigger time: shortly before the start, or the end of an already notified meeting
-            val nextTrigger = meetings.minOfOrNull {
+            val nextTrigger = meetings.filter { it.startTime + it.duration > System.currentTimeMillis() }.minOfOrNull {
                 val notificationTime = it.startTime - NOTIFICATION_OFFSET
                 // Once the notification time has passed, the meeting's end time becomes the
                 // trigger, so the widget still refreshes when the meeting drops out of the active
