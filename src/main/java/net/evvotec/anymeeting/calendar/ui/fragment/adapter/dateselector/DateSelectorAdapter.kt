@@ -55,7 +55,7 @@ class DateSelectorAdapter(
             // stored day does not redraw.
             if (field != calendar.time) {
 
-                field = value
+                field = calendar.time
 
                 notifyDataSetChanged()
             }
