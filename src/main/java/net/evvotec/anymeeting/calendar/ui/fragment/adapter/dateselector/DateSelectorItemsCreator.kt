@@ -138,8 +138,8 @@ object DateSelectorItemsCreator {
             // += builds a new list here, so clearing nextDays below does not alter this row.
             weeks[weeks.lastIndex] += nextDays
 
-            // The range end is read once. With 5 rows it is 4..5, which adds two more full weeks.
-            for (i in weeks.lastIndex..5) {
+            // The range end is read once. With 5 rows it is 5..5, which adds one more full week.
+            for (i in weeks.size..5) {
 
                 nextDays.clear()
 
