@@ -101,8 +101,8 @@ internal class MeetingDetailsViewModel(
                 when {
                     // Hosts are checked first, so a host outranks even the phone and name
                     // ordering.
-                    first.isHost -> -1
-                    second.isHost -> 1
+                    first.isHost && !second.isHost -> -1
+                    !first.isHost && second.isHost -> 1
                     first.isPhoneCallerWithoutName && !second.isPhoneCallerWithoutName -> 1
                     !first.isPhoneCallerWithoutName && second.isPhoneCallerWithoutName -> -1
                     else -> (first.name ?: "").compareTo(second.name ?: "", ignoreCase = true)
