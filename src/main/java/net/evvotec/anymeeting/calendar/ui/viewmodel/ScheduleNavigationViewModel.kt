@@ -100,6 +100,7 @@ class ScheduleNavigationViewModel(
     fun scheduleMeeting() {
         // Ignores the call while either flag is true.
         if (isScheduling.valueOrFalse() || isFetching.valueOrFalse()) return
+        isScheduling.value = true
         val title = title.ifEmpty { defaultTitle }
         val calendar = date.value
 
@@ -148,6 +149,7 @@ class ScheduleNavigationViewModel(
             // Reached after success or a CalendarException; any other exception leaves the try
             // before this line.
             isLoading.postValue(false)
+            isScheduling.value = false
         }
     }
 
