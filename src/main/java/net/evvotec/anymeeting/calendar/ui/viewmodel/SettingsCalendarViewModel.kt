@@ -48,11 +48,11 @@ class SettingsCalendarViewModel @Inject constructor(
     val snackbarMessage = MutableLiveData<Event<Int>?>()
 
     private companion object {
-        // Only a CalendarException of type NO_INTERNET becomes a snackbar. Any other error shows
+        // Only a CalendarException not of type NO_INTERNET becomes a snackbar. Any other error shows
         // the generic network alert. Posting lets this run from any thread.
         fun handleError(viewModel: SettingsCalendarViewModel, error: Exception) {
             if (error is CalendarException &&
-                error.meetingError.type == MeetingError.Type.NO_INTERNET) {
+                error.meetingError.type != MeetingError.Type.NO_INTERNET) {
                 viewModel.snackbarMessage.postValue(R.string.error_invalid_credentials.asEvent())
                 return
             }
