@@ -13,7 +13,7 @@ import net.evvotec.anymeeting.calendar.ui.model.mapper.DateMapper
 import net.evvotec.anymeeting.extensions.android.dpIntToPx
 
 @AndroidEntryPoint
-class NumberPickerDialog(private val dateMapper: DateMapper?) : DialogFragment() {
+class NumberPickerDialog(private val dateMapper: DateMapper? = null) : DialogFragment() {
 
     /**
      * Durations in minutes, from 15 to 480 in 15-minute steps (32 options).
