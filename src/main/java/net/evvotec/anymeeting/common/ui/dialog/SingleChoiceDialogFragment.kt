@@ -32,7 +32,7 @@ class SingleChoiceDialogFragment : DialogFragment() {
         // This is -1 when newInstance got a null selectedItem. It is compared against Item.id, not
         // the list position.
         val selectedItem = arguments?.getInt(ARG_SELECTED_ITEM, -1)
-        val items = arguments?.getParcelableArray(ARG_ITEMS) as Array<Item>
+        val items = (arguments?.getParcelableArray(ARG_ITEMS) as Array<*>).map { it as Item }.toTypedArray()
         val materialAlertDialogBuilder =
             MaterialAlertDialogBuilder(requireContext(), R.style.AppDialogBase)
         arguments?.getInt(ARG_TITLE)?.invokeIfNotZero {
@@ -163,7 +163,7 @@ class SingleChoiceDialogFragment : DialogFragment() {
                 putInt(ARG_TITLE, title)
                 putInt(ARG_SUBTITLE, subtitle ?: 0)
                 putString(ARG_TAG, tag)
-                // Items are stored as a Parcelable array, which is cast back to Array<Item> in
+                // Items are stored as a Parcelable array, whose elements are cast back to Item in
                 // onCreateDialog.
                 putParcelableArray(ARG_ITEMS, items.toTypedArray())
                 // Without a selection the key is left out, so the read falls back to -1.
