@@ -50,6 +50,12 @@ class SettingNavigationContentFragment :
         }
     }
 
+    override fun onDestroyView() {
+        context?.getSharedPreferences("PREF_DEBUG", Context.MODE_PRIVATE)
+            ?.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Without a context the key cannot be resolved, so the change is ignored.
         val prefsDebugModeKey = context?.getString(AppResourceIds.string.settings_key_debug_mode) ?: return
