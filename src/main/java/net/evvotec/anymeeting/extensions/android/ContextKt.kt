@@ -50,7 +50,7 @@ fun Context.getDimenPixelSize(res: Int) =
 fun Context.readRawResourceText(res: Int): String {
     val inputStream = resources.openRawResource(res)
     // Decodes as UTF-8 and reads the whole resource into one String.
-    return InputStreamReader(inputStream, Charsets.UTF_8).buffered().readText()
+    return InputStreamReader(inputStream, Charsets.UTF_8).buffered().use { it.readText() }
 }
 
 /**
