@@ -41,13 +41,16 @@ fun View.animateDisappear(duration: Long = 0L, endAction: (endState: Boolean) ->
         .setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {}
 
+            private var cancelled = false
+
             // Gets true when the fade finishes and false when it is cancelled.
             override fun onAnimationEnd(p0: Animator?) {
-                endAction(true)
+                this@animateDisappear.animate().setListener(null)
+                endAction(!cancelled)
             }
 
             override fun onAnimationCancel(p0: Animator?) {
-                endAction(false)
+                cancelled = true
             }
 
             override fun onAnimationStart(p0: Animator?) {
