@@ -37,6 +37,7 @@ class NetworkObserver(
                 if (isActive) {
                     isActive = false
 
+                    connectivityManager.removeDefaultNetworkActiveListener(this)
                     connectivityManager.unregisterNetworkCallback(this)
 
                     logger.d("release")
@@ -93,7 +94,11 @@ class NetworkObserver(
                         isRegistered = true
 
                         connectivityManager.registerDefaultNetworkCallback(this)
-                        connectivityManager.registerNetworkCallback(request, this)
+                        try {
+                            connectivityManager.registerNetworkCallback(request, this)
+                        } catch (e: IllegalArgumentException) {
+                            logger.w("start fail", e)
+                        }
 
                         logger.d("started")
                     }
