@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.coroutineContext
 import net.evvotec.anymeeting.janus.data.datasource.network.ISpeedTest
 import net.evvotec.anymeeting.janus.util.randomString
 import net.evvotec.logger.LoggerFactory
@@ -59,6 +60,7 @@ class SpeedTest : ISpeedTest {
             logger.d("$speedType speed test result = $speed")
             speed
         } catch (e: Throwable) {
+            coroutineContext.ensureActive()
             logger.w("Error during $speedType speed test", e)
             -1
         }
@@ -83,7 +85,7 @@ class SpeedTest : ISpeedTest {
             conn.inputStream?.countBytes()
             result = Result(System.currentTimeMillis() - temp, length)
         } finally {
-            conn.inputStream?.close()
+            runCatching { conn.inputStream?.close() }
             conn.disconnect()
         }
         return@withContext result
@@ -108,7 +110,7 @@ class SpeedTest : ISpeedTest {
                 ?: throw IOException("Empty stream")
             result = Result(System.currentTimeMillis() - temp, bytesRead)
         } finally {
-            conn.inputStream?.close()
+            runCatching { conn.inputStream?.close() }
             conn.disconnect()
         }
         return@withContext result
