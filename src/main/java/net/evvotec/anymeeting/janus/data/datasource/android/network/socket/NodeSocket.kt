@@ -66,9 +66,13 @@ internal class NodeSocket(
         }
         logger.d("connect to $url")
         connectionState.value = ConnectionState.STARTING
-        // An existing socket is reused; sendRaw clears it first so that a fresh one is built for
-        // the new url.
-        val newSocket = socket ?: IO.socket(url, options)
+        // An existing socket is closed first so that a fresh one is built for the new url.
+        socket?.let {
+            socket = null
+            it.off()
+            it.close()
+        }
+        val newSocket = IO.socket(url, options)
         newSocket.on("connect") {
             connectionState.value = ConnectionState.STARTED
         }
