@@ -188,7 +188,7 @@ internal class WebSocketImpl(
 
     override fun onMessage(ws: WebSocket, bytes: ByteString) {
         if (ws == webSocket) {
-            handleMessage(bytes.toString())
+            handleMessage(bytes.utf8())
         }
     }
 
