@@ -9,6 +9,7 @@ import am.webrtc.PeerConnection.IceGatheringState
 import am.webrtc.RtpReceiver
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -40,7 +41,7 @@ class RtcPeerObserver(
     /**
      * There is no replay, so a collector sees only tracks added after it subscribes.
      */
-    val mediaTracks = MutableSharedFlow<RtcMediaTrack>()
+    val mediaTracks = MutableSharedFlow<RtcMediaTrack>(extraBufferCapacity = Channel.UNLIMITED)
     val dataChannel = MutableStateFlow<RtcDataChannelWrapper?>(null)
 
     override fun onSignalingChange(newState: PeerConnection.SignalingState?) {
