@@ -1,16 +1,19 @@
 /*
  * Stand-in for WebRTC's SurfaceTextureHelper (the am.webrtc build is not served by any
- * registry): owns the capture thread and its Handler. There is no GL texture; forceFrame hands
+ * registry): owns the capture thread and its Handler. Nothing is drawn: the SurfaceTexture, made on
+ * first use for a producer such as a virtual display, is never read, and forceFrame hands
  * the listener a frame of the set texture size, with no pixels, on the capture thread.
  */
 package am.webrtc;
 
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 public class SurfaceTextureHelper {
     private final HandlerThread thread;
     private final Handler handler;
+    private SurfaceTexture surfaceTexture;
     private VideoSink listener;
     private int textureWidth;
     private int textureHeight;
@@ -30,6 +33,13 @@ public class SurfaceTextureHelper {
 
     public Handler getHandler() {
         return handler;
+    }
+
+    public synchronized SurfaceTexture getSurfaceTexture() {
+        if (surfaceTexture == null) {
+            surfaceTexture = new SurfaceTexture(0);
+        }
+        return surfaceTexture;
     }
 
     public synchronized void setTextureSize(int width, int height) {

@@ -12,6 +12,7 @@ import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
+import android.view.Surface
 
 /**
  * Captures the screen through a MediaProjection into a virtual display whose frames arrive on the
@@ -124,7 +125,7 @@ class ScreenCapturerAndroidExt(
         val dpi = context?.resources?.displayMetrics?.densityDpi ?: DISPLAY_DPI
         virtualDisplay = mediaProjection?.createVirtualDisplay(
             "WebRTC_ScreenCapture", width, height, dpi,
-            DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, null, null, null
+            DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, Surface(helper.surfaceTexture), null, null
         )
     }
 
