@@ -59,7 +59,7 @@ class ScreenShareCapturerManager(
 
     private val state = MutableStateFlow(CapturerState.STOPPED)
     private val restartSignals = MutableSharedFlow<Unit>()
-    private val captureErrors = MutableSharedFlow<CaptureStartError>()
+    private val captureErrors = MutableSharedFlow<CaptureStartError>(extraBufferCapacity = 1)
 
     internal val videoProxy = VideoProxy()
 
@@ -130,6 +130,7 @@ class ScreenShareCapturerManager(
             val capturer = ScreenCapturerAndroidExt(mediaProjectionData.data, callback)
             RtcAnalytics.recordCrash("ScreenShareCapturerManager capturer created", null)
 
+            textureHelper?.dispose()
             textureHelper = try {
                 SurfaceTextureHelper.create(CAPTURE_THREAD_NAME, eglContext)
             } catch (e: Exception) {
