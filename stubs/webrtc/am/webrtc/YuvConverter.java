@@ -8,4 +8,8 @@ package am.webrtc;
 public class YuvConverter {
     public YuvConverter() {
     }
+
+    /** Frees the converter's GL resources; the stand-in holds none. */
+    public void release() {
+    }
 }

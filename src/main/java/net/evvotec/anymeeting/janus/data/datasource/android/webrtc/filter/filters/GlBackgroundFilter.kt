@@ -83,18 +83,16 @@ class GlBackgroundFilter(
 
         val frameTextureBuffer = frame.buffer as? VideoFrame.TextureBuffer
 
-        // Rotation is applied to the buffer's own transform matrix, and only when the rotated size
-        // changes, not on every frame.
-        if (frameTextureBuffer != null &&
-            (frame.rotatedWidth != lastSize.width || frame.rotatedHeight != lastSize.height)
-        ) {
-            frameTextureBuffer.transformMatrix.preRotate(frame.rotation.toFloat(), 0.5f, 0.5f)
+        // Rotation is applied to a copy of the buffer's transform matrix on every frame, since the
+        // transform can change without the rotated size changing.
+        if (frameTextureBuffer != null) {
+            val rotatedMatrix = Matrix(frameTextureBuffer.transformMatrix)
+            rotatedMatrix.preRotate(frame.rotation.toFloat(), 0.5f, 0.5f)
             frameMatrix =
-                RendererCommon.convertMatrixFromAndroidGraphicsMatrix(frameTextureBuffer.transformMatrix)
+                RendererCommon.convertMatrixFromAndroidGraphicsMatrix(rotatedMatrix)
         }
 
-        // lastSize is only updated here, after the frame-matrix check above has compared against
-        // it.
+        // lastSize is only updated here.
         if (background != null &&
             (imageMatrix == null || frame.rotatedWidth != lastSize.width || frame.rotatedHeight != lastSize.height)
         ) {
@@ -174,5 +172,6 @@ class GlBackgroundFilter(
             alphaTextureId = 0
             backgroundTextureId = 0
         }
+        yuvConverter.release()
     }
 }
