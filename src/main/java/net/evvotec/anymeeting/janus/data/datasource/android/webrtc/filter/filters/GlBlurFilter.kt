@@ -135,5 +135,6 @@ class GlBlurFilter(
         renderScript.destroy()
         inputAllocation?.destroy()
         outputAllocation?.destroy()
+        yuvConverter.release()
     }
 }
