@@ -94,7 +94,7 @@ internal class GlTextureMaskDrawer {
             float bSpine(float x) {
                 float f = x;
                 if (f < 0.0) {
-                    f = 0.0;
+                    f = -f;
                 }
                 if (f >= 0.0 && f <= 1.0) {
                     return (2.0 / 3.0) + 0.5 * f * f * f - f * f;
@@ -117,7 +117,7 @@ internal class GlTextureMaskDrawer {
                 for (int r = $supportantAntiAliasing; r >= 1; r--) {
                     for (int m = -1; m <= r; m++) {
                         for (int n = -1; n <= r; n++) {
-                            vec4 texData = texture2D(texture, coord + vec2(texel_size / float(r) * float(m)), texel_size / float(r) * float(n));
+                            vec4 texData = texture2D(texture, coord + vec2(texel_size / float(r) * float(m), texel_size / float(r) * float(n)));
                             float data = normaliseAlpha(texData, min, mult);
                             float f1 = bSpine(float(m) - fractX);
                             vec4 vecCoef1 = vec4(f1, f1, f1, f1);
