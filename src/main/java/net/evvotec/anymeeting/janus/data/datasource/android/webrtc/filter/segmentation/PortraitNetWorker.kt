@@ -50,13 +50,14 @@ class PortraitNetWorker(context: Context) {
 
     init {
         // openFd works only on assets stored uncompressed in the APK.
-        val assetFileDescriptor = context.assets.openFd("portraitnet_v37_mobile.tflite")
-
-        val inputStream = FileInputStream(assetFileDescriptor.fileDescriptor)
-        val fileChannel = inputStream.channel
-        val startOffset: Long = assetFileDescriptor.startOffset
-        val declaredLength: Long = assetFileDescriptor.declaredLength
-        val buffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        val buffer = context.assets.openFd("portraitnet_v37_mobile.tflite").use { assetFileDescriptor ->
+            FileInputStream(assetFileDescriptor.fileDescriptor).use { inputStream ->
+                val fileChannel = inputStream.channel
+                val startOffset: Long = assetFileDescriptor.startOffset
+                val declaredLength: Long = assetFileDescriptor.declaredLength
+                fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
 
         val options = Interpreter.Options()
         val gpuDelegate = GpuDelegate()
