@@ -160,11 +160,12 @@ abstract class SocketConnection(
 
     internal suspend fun resendUndelivered(socket: ISocket) {
         val list = lock[socket] ?: return
+        var failed = false
 
         // Each message is taken from the head under the lock but sent outside it, so other senders
         // can keep queueing while a resend waits on the socket.
         val resend = flow {
-            while (true) {
+            while (!failed) {
                 val nextMessage = synchronized(lock) {
                     // The message is re-queued at index 0 so it keeps its place ahead of later
                     // failures. retryOnFailure is false so only this catch re-queues it, not the
@@ -175,7 +176,10 @@ abstract class SocketConnection(
             }
         }.onEach { message ->
             sendRequestWithoutResponse(message, false)
-                .catch { synchronized(lock) { lock[socket]?.add(0, message) } }
+                .catch {
+                    synchronized(lock) { lock[socket]?.add(0, message) }
+                    failed = true
+                }
                 .collect()
         } // this will unpack undelivered requests one by one and try to resend them
 
