@@ -95,6 +95,7 @@ internal class SocketConnectionImpl(
     internal suspend fun onJanusStateChange(connectionState: ConnectionState, coroutineScope: CoroutineScope) {
         when (connectionState) {
             ConnectionState.STARTED -> {
+                val attemptsBefore = janusReconnectAttempts
                 // With a kept session id and destroySessionOnDisconnect set, the old session is
                 // claimed rather than a new one created.
                 if (destroySessionOnDisconnect && sessionId.value != null) {
@@ -125,7 +126,9 @@ internal class SocketConnectionImpl(
                     }.collect()
                 }
                 coroutineScope.launch {
-                    janusReconnectAttempts = 0
+                    if (janusReconnectAttempts == attemptsBefore) {
+                        janusReconnectAttempts = 0
+                    }
                 }
             }
             ConnectionState.ERROR -> {
@@ -155,7 +158,7 @@ internal class SocketConnectionImpl(
         this.meetingState.value = meetingState
     }
 
-    internal fun String.toWssUrl() = if (!contains("wss")) "wss://${this}/8188" else this
+    internal fun String.toWssUrl() = if (!contains("wss")) "wss://${this}:8188" else this
 
     private suspend fun reclaimJanusSession() {
         val sessionId = sessionId.value ?: return
