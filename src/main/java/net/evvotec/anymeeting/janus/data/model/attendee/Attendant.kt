@@ -22,7 +22,7 @@ data class Attendant(
     var isVideoMuted: Boolean = true,
     val isPhoneUser: Boolean = false,
     val hasVideo: Boolean = false,
-    @SerialName("isFileShare")
+    @SerialName("hasAudio")
     val hasAudio: Boolean = false,
     val isMobileAppUser: Boolean = false,
     val supportsMeetingPrivateChat: Boolean = false,
