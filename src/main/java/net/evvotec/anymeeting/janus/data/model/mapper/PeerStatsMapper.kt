@@ -322,7 +322,7 @@ object PeerStatsMapper {
         val codec = stats.getCodec(report)
 
         val bytesReceived = stats.getMember("bytesReceived").getDoubleOrDefault(0.0).toLong()
-        val fps = stats.getMember("framesPerSecond").getIntOrZero()
+        val fps = stats.getMember("framesPerSecond").getDoubleOrDefault(0.0).toInt()
         // Prefers the RTP entry's frame size and falls back to the track entry's, then to 0.
         val frameWidth = stats.getMember("frameWidth").getLongOrDefault(statTrack.getMember("frameWidth").getLongOrDefault(0))
         val frameHeight = stats.getMember("frameHeight").getLongOrDefault(statTrack.getMember("frameHeight").getLongOrDefault(0))
@@ -410,7 +410,7 @@ object PeerStatsMapper {
         val bytesSent = videoTrackStat.getMember("bytesSent").getDoubleOrDefault(0.0).toLong()
         // Integer division truncates, so 1500 becomes 1.
         val sendingResolution = currentTs / 1000
-        val fps = videoTrackStat.getMember("framesPerSecond").getIntOrZero()
+        val fps = videoTrackStat.getMember("framesPerSecond").getDoubleOrDefault(0.0).toInt()
 
         val frameWidth = videoTrackStat.getMember("frameWidth").getLongOrDefault(statTrack.getMember("frameWidth").getLongOrDefault(0))
         val frameHeight = videoTrackStat.getMember("frameHeight").getLongOrDefault(statTrack.getMember("frameHeight").getLongOrDefault(0))
