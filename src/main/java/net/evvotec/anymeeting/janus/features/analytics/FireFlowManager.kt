@@ -127,7 +127,7 @@ class FireFlowManager(
                         // The first matching key wins, so a plugin error outranks any result or
                         // plugin event name in the same payload.
                         data?.containsKey("error") == true ->
-                            "error:${pluginData?.getString("error")}"
+                            "error:${data.getString("error")}"
                         itemResult?.containsKey("event") == true ->
                             "event:${itemResult.getString("event")}"
                         data?.containsKey("anymeeting") == true ->
