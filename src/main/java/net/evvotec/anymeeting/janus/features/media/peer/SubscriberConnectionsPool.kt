@@ -17,7 +17,7 @@ class SubscriberConnectionsPool(val rtcConnectionFactory: RtcConnectionFactory) 
             // An active match is preferred, then the first idle connection, and only then a new
             // subscriber.
             foundActive
-                ?: (idleConnections.firstOrNull()
+                ?: (idleConnections.firstOrNull()?.also { idleConnections.remove(it) }
                     ?: PeerConnectionSubscriber(
                         socketConnection = rtcConnectionFactory.socketConnection,
                         rtcPeerFactory = rtcConnectionFactory.peerFactory,
