@@ -55,7 +55,7 @@ class CollectIceCandidatesSender(
         // It is routed after the group.
         candidates.firstOrNull { it.completed == true }?.let { _ ->
             val completed = TrickleComplete.Completed(
-                Candidate(completed = null)
+                Candidate(completed = true)
             )
             val completedMessage = TrickleComplete(
                 "trickle",
