@@ -16,6 +16,7 @@ internal suspend fun PeerConnectionBase.startInScope(scope: CoroutineScope) {
             // Only the job of the latest command is kept alive
             processCommandsJob?.cancel()
             processCommandsJob = newCommandJob
+            newCommandJob.start()
         }
     connectionState
         .onCompletion {
