@@ -23,9 +23,9 @@ internal class RetryCommand(
                     if (base.connectionState.value == RtcPeerState.ERROR)
                         // Counter 0 gives 2 * 1000 = 2000, and counter 3 gives 16 * 1000 = 16000.
                         min(
-                            2.0.pow(base.counter + 1).toLong(),
-                            60000L
-                        ) * 1000L
+                            2.0.pow(base.counter + 1) * 1000.0,
+                            60000.0
+                        ).toLong()
                     else 0L
                 // Zero-delay retries also count, so a later ERROR waits longer.
                 base.counter++
