@@ -137,13 +137,13 @@ class VideoSubscriberConfigManager(
         videoInfoList
             .collectIn(scope) { handleVideosSlowLink(true) }
 
-        // Restarts the wait whenever a slow link happens or the counters change
-        merge(slowlinkEvents, slowlinkCounts)
+        // Restarts the wait whenever a slow link happens
+        slowlinkEvents
             .flatMapLatest {
                 flow {
-                    // Every slow link event or counter change cancels the pending wait, so the
+                    // Every slow link event cancels the pending wait, so the
                     // handler below runs only after qualityIncomingDecreaseDelay milliseconds pass
-                    // with neither.
+                    // without one.
                     delay(networkManagerConfig.qualityIncomingDecreaseDelay.toLong())
                     emit(Unit)
                 }
@@ -180,9 +180,6 @@ class VideoSubscriberConfigManager(
     ): VideoSimulcastConfig = VideoSimulcastConfig(2, 2)
 
     internal suspend fun handleVideosSlowLink(increase: Boolean) {
-        // This restarts the quiet-period timer, so after a wait with no new slow links the handler
-        // runs again one delay later.
-        slowlinkEvents.emit(Unit)
 
         // videoInfoList is a StateFlow, so firstOrNull() returns its current list; videos without
         // a handleId are dropped.
@@ -276,7 +273,7 @@ class VideoSubscriberConfigManager(
             // 3 gives (1, 0), counter 4 gives (0, 0). Neither value goes below zero.
             val newTemporal = (config.temporal - if (slowlinkCounter <= 3) 1 else 2).coerceAtLeast(0)
 
-            val newSubstream = (config.subStream - if (slowlinkCounter <= 2) 1 else 2).coerceAtLeast(0)
+            val newSubstream = (config.subStream - if (slowlinkCounter <= 1) 1 else 2).coerceAtLeast(0)
             return VideoSimulcastConfig(newTemporal, newSubstream)
         }
     }
