@@ -118,7 +118,8 @@ class ActiveTalkerVideoManager(private val listener: FlowListener) : IVideoManag
             val candidateInfo = talkingInfo(candidate)
             val candidateTalkingStartTime = candidateInfo.talkingStartTime
             val candidateTalkingTime = System.currentTimeMillis() - (candidateTalkingStartTime ?: 0L)
-            // begin the delayed active talker update
+            // begin the delayed active talker update, replacing any pending one
+            activeJob?.cancel()
             activeJob = scope.launch {
                 // Wait out the rest of the 2 second window. For example, 500 ms talked gives a
                 // 1500 ms delay. A null start time gives a negative delay, which returns at once.
