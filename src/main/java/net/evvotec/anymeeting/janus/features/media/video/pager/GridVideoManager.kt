@@ -91,7 +91,13 @@ class GridVideoManager(
                     while (currentPageSize - newFirstPage.size > 0 && moveIterator.hasNext()) {
                         newFirstPage.add(moveIterator.next())
                     }
-                    combinedPages.add(0, newFirstPage)
+                    combinedPages[0] = newFirstPage
+                    val remainingItems = moveIterator.asSequence().toList()
+                    if (remainingItems.isEmpty()) {
+                        combinedPages.removeAt(1)
+                    } else {
+                        combinedPages[1] = remainingItems
+                    }
                 }
                 combinedPages
             } else {
