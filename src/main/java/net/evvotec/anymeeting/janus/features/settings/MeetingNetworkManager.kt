@@ -217,7 +217,7 @@ class MeetingNetworkManager(
                 ) {
                     // The measured bandwidth is applied with the same thresholds as the connection
                     // state.
-                    performServerSpeedTest(upload = true).let(::applyDownlinkLimit)
+                    performServerSpeedTest(upload = false).let(::applyDownlinkLimit)
                 }
             } else {
                 logger.d("Downlink: speed test disabled").run { emptyFlow<Unit>() }
