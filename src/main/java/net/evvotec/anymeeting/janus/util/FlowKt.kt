@@ -42,11 +42,12 @@ fun <T> SharedFlow<T>.toListWithDelay(): Flow<List<T>> =
             // together give one list instead of one list each.
             pendingSend?.cancel()
             // Sends the accumulated list once the current burst of values has been collected
+            val snapshot = items.toList()
             pendingSend = launch {
                 // Yielding lets other values already waiting in the burst be collected before the
                 // list is sent.
                 yield()
-                send(items.toList())
+                send(snapshot)
             }
         }
     }.cancellable()
@@ -93,7 +94,7 @@ suspend fun ProducerScope<*>.awaitCloseWithTimeout(
 fun <T> Flow<T>.awaitFirst(): Flow<T> =
     channelFlow {
         this@awaitFirst.launchOnEach(this) {
-            send(this@awaitFirst.first())
+            send(it)
             close()
         }
         awaitCloseWithTimeout(5000L, onTimeout = {
