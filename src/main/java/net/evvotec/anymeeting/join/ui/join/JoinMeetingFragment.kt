@@ -87,6 +87,7 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
         // re-filtered with the current filterText.
         shortcutAdapter.allShortcuts = joinMeetingViewModel.profileInteractor.shortcuts
         shortcutAdapter.applyFilter()
+        meetingQuitBackPressedCallback.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             meetingQuitBackPressedCallback
