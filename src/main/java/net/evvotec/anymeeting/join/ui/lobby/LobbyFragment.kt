@@ -52,6 +52,12 @@ public class LobbyFragment : BaseFragment() {
 
     private val permissionsRequest = preparePermissionsRequest()
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            quitScreen()
+        }
+    }
+
     override fun initToolbar() {
         setToolbarIcon(R.drawable.ic_back)
     }
@@ -82,18 +88,15 @@ public class LobbyFragment : BaseFragment() {
         super.onPause()
         // Stops the work started by onScreenOpened while paused. onResume starts it again.
         viewModel.joinJob?.cancel(null)
+        backPressedCallback.remove()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.onScreenOpened()
-        // The callback is tied to viewLifecycleOwner, so it is dropped with the view. While
+        // The callback is tied to viewLifecycleOwner and is removed in onPause. While
         // registered, back closes the lobby through quitScreen.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                quitScreen()
-            }
-        })
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
