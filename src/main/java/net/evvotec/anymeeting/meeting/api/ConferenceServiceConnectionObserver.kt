@@ -144,11 +144,12 @@ open class ConferenceServiceConnectionObserver : DefaultLifecycleObserver {
 
     private fun stop(context: Context?) {
         logger.d("onStop $context")
-        // Clears the binder on every stop, so service observers see null even while other holders
-        // still keep the binding.
-        binder.value = null
+        // A stop with no counted start (e.g. after a failed bind) leaves the count untouched.
+        if (refCounterObserver.get() <= 0) return
         // A null context still lowers the count but skips the unbind.
         if (refCounterObserver.decrementAndGet() == 0) {
+            // Clears the binder only on the last stop, while no other holder keeps the binding.
+            binder.value = null
             logger.d("onStop unbindService")
             context?.unbindService(
                 serviceConnection
