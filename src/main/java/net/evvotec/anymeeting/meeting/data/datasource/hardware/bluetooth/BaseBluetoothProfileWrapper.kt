@@ -32,6 +32,7 @@ abstract class BaseBluetoothProfileWrapper(
 
     var connectedDevice: BluetoothDevice? = null
     private val audioStateReceiver = AudioStateBroadcast()
+    private var receiverRegistered = false
     var connectPending = false
 
     /**
@@ -86,7 +87,7 @@ abstract class BaseBluetoothProfileWrapper(
     }
 
     open fun startProfile(audioManager: AudioManager) {
-        if (!audioStateReceiver.isAudiiConnected) {
+        if (!receiverRegistered) {
             context.registerReceiver(
                 audioStateReceiver,
                 IntentFilter().apply {
@@ -94,6 +95,7 @@ abstract class BaseBluetoothProfileWrapper(
                     addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 }
             )
+            receiverRegistered = true
             audioStateReceiver.isAudiiConnected = false
         }
         // The timer starts only when a device is selected and no attempt is pending, so repeated
@@ -105,8 +107,9 @@ abstract class BaseBluetoothProfileWrapper(
     }
 
     open fun stopProfile(audioManager: AudioManager, handleDisconnect: Boolean) {
-        if (audioStateReceiver.isAudiiConnected) {
+        if (receiverRegistered) {
             context.unregisterReceiver(audioStateReceiver)
+            receiverRegistered = false
             audioStateReceiver.isAudiiConnected = false
         }
 
