@@ -87,7 +87,7 @@ internal class GsmCallsMonitor(
 
         // Clearing producerScope lets the next collection register the receiver again.
         awaitClose {
-            if (producerScope != null) {
+            if (producerScope === this) {
                 context.unregisterReceiver(this@GsmCallsMonitor)
                 producerScope = null
             }
