@@ -38,10 +38,10 @@ class TelecomCallsMonitor(
             producerScope = this
             telephonyManager?.registerTelephonyCallback(context.mainExecutor, this@TelecomCallsMonitor)
         }
-        // Unregisters only while a scope is stored, then clears it so the next collection
-        // registers afresh.
+        // Unregisters only when this collection's scope is the stored one, then clears it so the
+        // next collection registers afresh.
         awaitClose {
-            producerScope?.let {
+            producerScope?.takeIf { it === this }?.let {
                 telephonyManager?.unregisterTelephonyCallback(this@TelecomCallsMonitor)
                 producerScope = null
             }
