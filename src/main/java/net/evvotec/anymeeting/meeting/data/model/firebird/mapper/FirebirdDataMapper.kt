@@ -39,7 +39,7 @@ class FirebirdDataMapper(
             val meetingErrorResponse = gson.fromJson(
                 errorJson.toString(),
                 MeetingErrorResponse::class.java
-            )!!
+            ) ?: return MeetingException(MeetingError(MeetingError.Type.SERVER_ERROR), response)
             // Messages are matched by exact text, so any change in wording or case falls through
             // to SERVER_ERROR. The three fixed messages are checked before
             // MeetingException.errorMessages.
