@@ -499,15 +499,15 @@ class MeetingRepository(
         // Snapshot of the cameras at call time. A new list is built on every call.
         val cameraList = cameraApi.availableCameras
         // A front camera is always labelled "Front", because the id suffix binds only to "Back".
-        // The id is appended to back cameras when the list holds more than two cameras of any
-        // facing. So [front 1, back 0, back 2] gives "Front", "Back 0", "Back 2", and [front 1,
+        // The id is appended to back cameras when the list holds more than one back camera.
+        // So [front 1, back 0, back 2] gives "Front", "Back 0", "Back 2", and [front 1,
         // back 0] gives "Front", "Back".
         return ArrayList(cameraList.map { cameraInfo: CameraInfo ->
             CameraDescription(
                 cameraInfo.id,
                 cameraInfo.isFrontFacing,
                 // The camera id is only shown when there is more than one back camera
-                if (cameraInfo.isFrontFacing) "Front" else "Back" + if (cameraList.size > 2) " " + cameraInfo.id else ""
+                if (cameraInfo.isFrontFacing) "Front" else "Back" + if (cameraList.count { !it.isFrontFacing } > 1) " " + cameraInfo.id else ""
             )
         })
     }
