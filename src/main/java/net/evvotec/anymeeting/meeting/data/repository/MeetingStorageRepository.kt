@@ -36,9 +36,8 @@ internal class MeetingStorageRepository(
         val storedShortcutsString = userPrefs.getString(LAST_SHORTCUTS, null)
         if (storedShortcutsString == null) {
             userPrefs.storeString(LAST_SHORTCUTS, shortcut)
-        } else if (!storedShortcutsString.contains(shortcut)) {
-            // A stored string that already contains the shortcut, even inside a longer entry, is
-            // left unchanged.
+        } else {
+            // An existing entry equal to the shortcut is moved to the front.
             val shortcutsList = storedShortcutsString.split('|').toMutableList()
             shortcutsList.remove(shortcut)
             shortcutsList.add(0, shortcut)
