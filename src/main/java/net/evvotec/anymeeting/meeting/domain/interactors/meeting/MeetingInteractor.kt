@@ -462,6 +462,7 @@ class MeetingInteractor(
             apiRepository.updateParticipant(code, guid)
             meetingRepository.fetchRoomInfo(guid)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             requestErrorEvent.postValue(
                 Event(RequestError(RequestError.Type.USER_ACTION_FAILED, e, null))
