@@ -135,12 +135,10 @@ class NotificationEventsMediator(
             }
         }
 
-        // The peer state is reduced to failed or not failed, so only changes between those two
-        // produce a notification.
+        // The peer state is reduced to failed or not failed, so only a change to failed
+        // produces a notification.
         addSource(screenShareOutState.map { it == RtcPeerState.ERROR || it == RtcPeerState.DISCONNECTED }.distinctUntilChanged()) {
             if (it) {
-                addNotification(MeetingNotification(MeetingNotification.Type.SCREENSHARE_INTERRUPTED_NETWORK))
-            } else {
                 addNotification(MeetingNotification(MeetingNotification.Type.SCREENSHARE_INTERRUPTED_NETWORK))
             }
         }
@@ -254,12 +252,14 @@ class NotificationEventsMediator(
      * VOLUME off then VOLUME on before the first is handled leaves only the "on" event.
      */
     private fun addNotification(notification: MeetingNotification) {
-        notifications.removeAll { it.handled }
-        notifications.removeAll { it.content.type == notification.type }
-        notifications.add(Event(notification))
-        // postValue rather than setValue, because this is also called from the join request timer
-        // on a Dispatchers.Default thread.
-        postValue(notifications)
+        synchronized(notifications) {
+            notifications.removeAll { it.handled }
+            notifications.removeAll { it.content.type == notification.type }
+            notifications.add(Event(notification))
+            // postValue rather than setValue, because this is also called from the join request timer
+            // on a Dispatchers.Default thread.
+            postValue(notifications)
+        }
     }
 
     private fun startJoinRequestsTimer(mediator: NotificationEventsMediator) {
