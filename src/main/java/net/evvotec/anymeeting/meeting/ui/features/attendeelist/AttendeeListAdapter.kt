@@ -95,6 +95,7 @@ internal class AttendeeListAdapter(
         is AttendeeItem -> item.id.hashCode().toLong()
         is AttendeeJoinRequest -> -(item.id?.hashCode() ?: 0).toLong()
         is InvitedAttendee -> item.trackingId.hashCode().toLong()
+        is Divider -> (1L shl 40) + item.title.toLong()
         else -> Long.MAX_VALUE
     }
 
@@ -156,6 +157,10 @@ internal class AttendeeListAdapter(
                         binding.acceptButton.setOnClickListener(JoinRequestClickListener(holder, request, 0))
                         binding.declineButton.setOnClickListener(JoinRequestClickListener(holder, request, 1))
                         binding.root.setOnClickListener(JoinRequestClickListener(holder, request, 2))
+                    } else {
+                        binding.acceptButton.setOnClickListener(null)
+                        binding.declineButton.setOnClickListener(null)
+                        binding.root.setOnClickListener(null)
                     }
                 }
             }
