@@ -67,6 +67,8 @@ internal class MeetingChatFragment :
 
   private var dialog: DialogFragment? = null
 
+  private var chatDataObserver: RecyclerView.AdapterDataObserver? = null
+
   override fun initToolbar() {
     setToolbarTitleVisibility(true)
     if (isTablet()) {
@@ -272,6 +274,7 @@ internal class MeetingChatFragment :
       }
     }
 
+    chatDataObserver?.let { listAdapter.unregisterAdapterDataObserver(it) }
     listAdapter.registerAdapterDataObserver(
       object : RecyclerView.AdapterDataObserver() {
 
@@ -289,7 +292,7 @@ internal class MeetingChatFragment :
           }
           isFirstChange = false
         }
-      }
+      }.also { chatDataObserver = it }
     )
 
     listAdapter.listener = object : ChatAdapterCallback {
