@@ -245,7 +245,7 @@ class BackdropContainerLayout @JvmOverloads constructor(
                         if (backLayerRect.right <= 0 ||
                             backLayerRect.bottom <= 0 ||
                             backLayerRect.left >= measuredWidth ||
-                            backLayerRect.bottom >= measuredHeight
+                            backLayerRect.top >= measuredHeight
                         ) {
                             backLayerRect[0, 0, 0] = 0
                         }
@@ -335,7 +335,7 @@ class BackdropContainerLayout @JvmOverloads constructor(
         if (ev == null) return false
         when (ev.actionMasked) {
             MotionEvent.ACTION_MOVE -> touchTranslation = touchDownPoint?.run {
-                if (Gravity.isVertical(gravity)) ev.rawY - y else ev.rawX - x
+                if (Gravity.isVertical(gravity)) ev.y - y else ev.x - x
             } ?: 0f
 
             // The release direction and gravity pick OPEN or CLOSED. Resetting touchTranslation
