@@ -164,7 +164,7 @@ open class CounterImageView @JvmOverloads constructor(
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops animation updates from invalidating a detached view.
-        counterAnimator?.cancel()
+        counterAnimator?.end()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -174,8 +174,8 @@ open class CounterImageView @JvmOverloads constructor(
         val halfHeight = height / 2.0f
         val center = PointF(halfWidth, halfHeight)
 
-        val offsetX = drawable.intrinsicWidth / 2.0f
-        val offsetY = drawable.intrinsicHeight / 2.0f
+        val offsetX = (drawable?.intrinsicWidth ?: 0) / 2.0f
+        val offsetY = (drawable?.intrinsicHeight ?: 0) / 2.0f
         val offset = PointF(offsetX, offsetY)
 
         // START and END mask to LEFT and RIGHT here, so layout direction is not taken into
@@ -193,6 +193,7 @@ open class CounterImageView @JvmOverloads constructor(
         }
         center.offset(dx, dy)
         // Centres the bitmap on the chosen drawable corner, then shifts it by the inset.
+        val saveCount = canvas.save()
         canvas.translate(
             center.x - badge.width / 2 + counterInset,
             center.y - badge.height / 2 + counterInset
@@ -206,10 +207,11 @@ open class CounterImageView @JvmOverloads constructor(
             // Scales the rectangle about the bitmap centre. The animator grows it from 0 to full
             // size.
             left = bitmapWidth - bitmapWidth * counterScale
-            top = bitmapHeight - bitmapHeight * counterScale + counterInset
+            top = bitmapHeight - bitmapHeight * counterScale
             right = bitmapWidth + bitmapWidth * counterScale
-            bottom = bitmapHeight + bitmapHeight * counterScale + counterInset
+            bottom = bitmapHeight + bitmapHeight * counterScale
         }
         canvas.drawBitmap(badge, null, counterRect, paintTint)
+        canvas.restoreToCount(saveCount)
     }
 }
