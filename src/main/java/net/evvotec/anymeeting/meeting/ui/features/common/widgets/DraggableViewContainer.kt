@@ -207,7 +207,7 @@ class DraggableViewContainer @JvmOverloads constructor(
                 false
             }
 
-            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_UP -> false
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_MOVE -> if (
                 draggableBounds.contains(ev.x, ev.y) &&
