@@ -35,8 +35,8 @@ class RoundedFrameLayout @JvmOverloads constructor(
                 floatArrayOf(
                     topLeft, topLeft,
                     topRight, topRight,
-                    bottomLeft, bottomLeft,
-                    bottomRight, bottomRight
+                    bottomRight, bottomRight,
+                    bottomLeft, bottomLeft
                 )
             } else {
                 FloatArray(8) { allCorners }
