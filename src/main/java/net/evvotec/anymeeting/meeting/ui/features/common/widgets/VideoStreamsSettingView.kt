@@ -16,8 +16,8 @@ class VideoStreamsSettingView(context: Context, attrs: AttributeSet?) : Constrai
             textInput.setText(DEFAULT_FACTOR.toString())
             iconStart.setOnClickListener {
                 // Each tap steps by one from the shown value, so 3 becomes 2. Unparsable or empty
-                // text counts as DEFAULT_FACTOR (0), giving -1. No bound is applied.
-                val factor = (textInput.text.toString().toIntOrNull() ?: DEFAULT_FACTOR) - 1
+                // text counts as DEFAULT_FACTOR (0). The result never goes below zero.
+                val factor = ((textInput.text.toString().toIntOrNull() ?: DEFAULT_FACTOR) - 1).coerceAtLeast(0)
                 textInput.setText(factor.toString())
                 factorChangeListener?.invoke(factor)
             }
@@ -29,7 +29,7 @@ class VideoStreamsSettingView(context: Context, attrs: AttributeSet?) : Constrai
             // Reports the typed factor once the input loses focus; an empty input falls back to the default
             textInput.setOnFocusChangeListener { _, hasFocus ->
                 val input = textInput.text.toString()
-                // isDigitsOnly rejects a sign, so a negative value left by the minus button is not
+                // isDigitsOnly rejects a sign, so a negative typed value is not
                 // reported here.
                 if (!hasFocus && input.isNotEmpty() && TextUtils.isDigitsOnly(input)) {
                     factorChangeListener?.invoke(input.toInt())
