@@ -155,7 +155,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
             val color = if (it) activeTextColor else inactiveTextColor
             binding?.hintText?.setTextColor(color)
         }
-        viewModel.title.observe(viewLifecycleOwner) { binding?.hintText?.setTextFromWrapper(it) }
+        viewModel.title.observe(viewLifecycleOwner) { binding?.titleText?.setTextFromWrapper(it) }
 
         viewModel.isApplyEnabled.observe(viewLifecycleOwner) { isEnabled ->
             binding?.passwordInput?.isEnabled = isEnabled
