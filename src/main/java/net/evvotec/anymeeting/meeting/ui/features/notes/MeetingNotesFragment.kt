@@ -49,6 +49,12 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
         super.onCreate(savedInstanceState)
         // Without this call, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true)
+        setRecipientSelectedCallback()
+    }
+
+    override fun onDestroy() {
+        ChooseNotesRecipientDialog.onRecipientSelected = { }
+        super.onDestroy()
     }
 
     override fun initToolbar() {
@@ -144,17 +150,21 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
             bundle.putSerializable("value", notesRecipient)
             // This callback is set on the dialog class rather than the instance, so each showing
             // replaces the previous handler.
-            ChooseNotesRecipientDialog.onRecipientSelected = { recipient ->
-                if (recipient != viewModel.notesRecipient.value) {
-                    when (recipient) {
-                        NotesRecipient.HOST_ONLY -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to Host Only")
-                        NotesRecipient.ALL -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to All Meeting Attendees")
-                    }
-                    viewModel.setNotesRecipient(recipient)
-                }
-            }
+            setRecipientSelectedCallback()
             dialog.arguments = bundle
             dialog.show(this)
+        }
+    }
+
+    private fun setRecipientSelectedCallback() {
+        ChooseNotesRecipientDialog.onRecipientSelected = { recipient ->
+            if (recipient != viewModel.notesRecipient.value) {
+                when (recipient) {
+                    NotesRecipient.HOST_ONLY -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to Host Only")
+                    NotesRecipient.ALL -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to All Meeting Attendees")
+                }
+                viewModel.setNotesRecipient(recipient)
+            }
         }
     }
 }
