@@ -48,6 +48,14 @@ class NotesWebView(context: Context, attrs: AttributeSet) : WebView(context, att
      */
     override fun onCheckIsTextEditor() = true
 
+    override fun onDetachedFromWindow() {
+        if (connectedCallback.registered) {
+            connectivityManager.unregisterNetworkCallback(connectedCallback)
+            connectedCallback.registered = false
+        }
+        super.onDetachedFromWindow()
+    }
+
     init {
         isFocusable = true
         isFocusableInTouchMode = true
@@ -117,12 +125,12 @@ class NotesWebView(context: Context, attrs: AttributeSet) : WebView(context, att
     private fun runScript(function: String, arguments: String) {
         // Calls made before the login page loads are dropped, not queued.
         if (webViewClient.ready) {
-            logger.d("Invoke js $function($arguments)")
+            logger.d("Invoke js $function")
             // JS exceptions are sent back through the "Android" interface added in init, so that
             // name must match.
             evaluateJavascript("try { $function($arguments) } catch(error) { Android.onError(error.message); }", NoteTextValueCallback())
         } else {
-            logger.d("Script not loaded. Refused executing $function($arguments)")
+            logger.d("Script not loaded. Refused executing $function")
         }
     }
 
