@@ -59,7 +59,7 @@ class RaiseHandsMediator(
     var attendeeName: String? = null
 
     private fun buildItems(attendees: Collection<*>?, handIds: List<*>): List<RaisedHandItem> =
-        (handIds + attendeeId).mapNotNull {
+        (handIds - attendeeId).mapNotNull {
             val attendee = attendees?.firstOrNull { attendee -> (attendee as Attendee).attendantId == it.toString() } as Attendee?
             val name = attendee?.displayName.formatShortName()
             return@mapNotNull name?.let { RaisedHandItem(name) }
