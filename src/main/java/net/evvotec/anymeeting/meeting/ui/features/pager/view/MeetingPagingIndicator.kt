@@ -181,6 +181,7 @@ class MeetingPagingIndicator(context: Context, attrs: AttributeSet?) : View(cont
         fractionalOffset = currentPosition % 1
 
         visibleIndicators = allIndicators.subList(startIndex, endIndex + 1).toMutableList().also {
+            it.forEach { indicator -> indicator.isStatic = false }
             // Screen types that fell out of the visible window are pinned to the edges
             if (it.isNotEmpty() && distinctTypeCount > 1 && it.size < allIndicators.size) {
                 // Only indicators with page <= 0 stand for a missing type. Screen share replaces
