@@ -107,10 +107,12 @@ abstract class MeetingPopup(
         anchorView = when {
             isAnchorAboveSharedPosition -> {
                 bottomArrow?.visibility = View.GONE
+                topArrow?.visibility = View.VISIBLE
                 topArrow
             }
             else -> {
                 topArrow?.visibility = View.GONE
+                bottomArrow?.visibility = View.VISIBLE
                 bottomArrow
             }
         }
