@@ -63,7 +63,7 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
                 view.animateDisappear(
                     endAction = {
                         removeView(view)
-                        visibility = View.GONE
+                        if (currentNotification == null) visibility = View.GONE
                     }
                 )
             }
