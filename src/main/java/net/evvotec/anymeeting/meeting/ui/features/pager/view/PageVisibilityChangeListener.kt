@@ -47,7 +47,7 @@ abstract class PageVisibilityChangeListener : ViewPager2.OnPageChangeCallback(),
                 selectedPage != position -> {
                     onPageVisibilityChange(selectedPage, visibility = false)
                     onPageVisibilityChange(position, visibility = true)
-                    if (visiblePage != position && visiblePage > 0) {
+                    if (visiblePage != position && visiblePage >= 0) {
                         onPageVisibilityChange(visiblePage, visibility = false)
                     }
                 }
