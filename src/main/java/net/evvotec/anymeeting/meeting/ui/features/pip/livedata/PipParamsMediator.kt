@@ -65,7 +65,7 @@ class PipParamsMediator(
                     actions.add(
                         mapper.createRemoteAction(
                             R.drawable.ic_meeting_action_mic_off,
-                            R.string.title_microphone_unmute,
+                            R.string.title_microphone_mute,
                             "ACTION_MIC_MUTE"
                         )
                     )
@@ -91,7 +91,7 @@ class PipParamsMediator(
                     actions.add(
                         mapper.createRemoteAction(
                             R.drawable.ic_meeting_action_video_off,
-                            R.string.title_camera_unmute,
+                            R.string.title_camera_mute,
                             "ACTION_CAM_MUTE"
                         )
                     )
