@@ -23,6 +23,7 @@ class StartRecordingDialogFragment : BaseBottomSheetDialogFragment() {
         binding?.apply {
             startButton.setOnClickListener(StartRecordingClickListener(this@StartRecordingDialogFragment, 0))
             iconView.setOnClickListener(StartRecordingClickListener(this@StartRecordingDialogFragment, 1))
+            closeIcon.setOnClickListener(StartRecordingClickListener(this@StartRecordingDialogFragment, 1))
 
             val isLandscapeOrientation =
                 resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
