@@ -122,18 +122,24 @@ class AnnotationLayer(context: Context, val text: String) {
         val layer: AnnotationLayer,
         val onClearFinished: () -> Unit
     ) : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationRepeat(animation: Animator) = Unit
 
         override fun onAnimationEnd(animation: Animator) {
+            if (cancelled) return
             layer.drawings.clear()
             layer.alpha = 255
             onClearFinished()
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             layer.alpha = 255
         }
 
-        override fun onAnimationStart(animation: Animator) = Unit
+        override fun onAnimationStart(animation: Animator) {
+            cancelled = false
+        }
     }
 }
