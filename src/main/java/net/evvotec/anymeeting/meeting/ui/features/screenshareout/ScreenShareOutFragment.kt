@@ -37,7 +37,17 @@ class ScreenShareOutFragment : BaseFragment() {
         // Stops the share as soon as sharing is no longer allowed, not only when the user taps
         // stop.
         viewModel.canShareScreenOrVideo.observe(viewLifecycleOwner) { canVideoMute ->
-            if (!canVideoMute) viewModel.stopScreenShare()
+            if (!canVideoMute) {
+                viewModel.stopScreenShare()
+
+                // A forced stop shows the forced video mute notice.
+                pagerViewModel.notificationsMediator.processNotification(
+                    MeetingNotification(
+                        MeetingNotification.Type.FORCE_VIDEO_MUTE,
+                        StringResourceWrapper(R.string.force_video_mute_message)
+                    )
+                )
+            }
         }
 
         view.setOnClickListener { onFullscreenClick() }
@@ -56,13 +66,5 @@ class ScreenShareOutFragment : BaseFragment() {
     private fun onStopShareClick() {
         Analytics.logEvent("Mobile App - Screen share - Tap Stop Screen Sharing on screen")
         viewModel.stopScreenShare()
-
-        // Stopping by tap also shows the forced video mute notice.
-        pagerViewModel.notificationsMediator.processNotification(
-            MeetingNotification(
-                MeetingNotification.Type.FORCE_VIDEO_MUTE,
-                StringResourceWrapper(R.string.force_video_mute_message)
-            )
-        )
     }
 }
