@@ -79,7 +79,12 @@ class ScreenAnnotationOverlayWindow(
                         with(view.getOrCreateLayer(event.viewerAttendantId)) {
                             // Color.parseColor throws IllegalArgumentException for an unrecognised
                             // string.
-                            setColor(Color.parseColor(event.updatedColor))
+                            val color = try {
+                                Color.parseColor(event.updatedColor)
+                            } catch (e: IllegalArgumentException) {
+                                return@let
+                            }
+                            setColor(color)
                         }
                     }
                 }
