@@ -153,7 +153,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
         // conferenceState is read again after the branch. A host tapping while recording only gets
         // a confirmation dialog posted, so the state is still true here and the tap is logged as a
         // stop.
-        if (conferenceState.value == true) {
+        if (isHost && conferenceState.value == true) {
             Analytics.logEvent("Mobile App - Meeting Recording - Tap Stop Recording in Toolbar") {
                 putString("user", "host")
             }
