@@ -101,7 +101,7 @@ internal class GlRoundRectDrawer(
          * Reads the whole raw resource into one string, decoded as UTF-8.
          */
         private fun Context.readRawResource(@RawRes res: Int): String {
-            return resources.openRawResource(res).reader().buffered().readText()
+            return resources.openRawResource(res).reader().buffered().use { it.readText() }
         }
     }
 
