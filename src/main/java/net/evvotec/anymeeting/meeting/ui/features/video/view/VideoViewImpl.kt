@@ -123,6 +123,8 @@ class VideoViewImpl(context: Context, attrs: AttributeSet?) :
         content: VideoData?, postChangeData: Boolean
     ) {
         if (content?.videoSync == null) {
+            videoProxy?.sinks?.remove(this)
+            videoProxy = null
             release()
         } else {
             initRenderer()
