@@ -33,8 +33,10 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
         val password =
             if (storedData?.meetingIdentifier == joinData.meetingIdentifier)
                 storedData?.password else joinData.password
-        // The saved hash flag wins whenever saved data exists, even if its identifier differs.
-        val isPassHash = storedData?.isPasswordHash ?: joinData.isPasswordHash
+        // The saved hash flag is used only alongside the saved password of the same meeting.
+        val isPassHash =
+            if (storedData?.meetingIdentifier == joinData.meetingIdentifier)
+                storedData?.isPasswordHash ?: joinData.isPasswordHash else joinData.isPasswordHash
         // matches() needs the whole identifier to be a link on the configured domain; anything
         // else passes through unchanged.
         return if (urlPattern.matcher(joinData.meetingIdentifier).matches()) {
@@ -80,7 +82,8 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
             email = joinData.email,
             password = password,
             isPasswordHash = isPassHash,
-            tryJoinBeforeHost = joinData.tryJoinBeforeHost
+            tryJoinBeforeHost = joinData.tryJoinBeforeHost,
+            externalEventId = joinData.externalEventId
         )
     }
 
