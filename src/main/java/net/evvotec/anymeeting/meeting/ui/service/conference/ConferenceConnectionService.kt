@@ -167,6 +167,7 @@ class ConferenceConnectionService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        if (!::meetingInteractor.isInitialized) return START_NOT_STICKY
         scope.launch {
             // These actions come from notification buttons. A null or unknown action does nothing.
             when (intent?.action) {
