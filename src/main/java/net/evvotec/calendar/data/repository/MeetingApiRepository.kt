@@ -71,9 +71,10 @@ class MeetingApiRepository @Inject constructor(
 			)
 
 		} catch (ex: Exception) {
-			// Every failure, including the cast above when data is not MeetingInfo, is only
-			// printed, so callers see a normal return whether or not the meeting ended.
+			// Every failure, including the cast above when data is not MeetingInfo, is
+			// printed and rethrown, so callers learn that the meeting did not end.
 			ex.printStackTrace()
+			throw ex
 
 		}
 	}
