@@ -1,6 +1,7 @@
 package net.evvotec.calendar.data.repository.auth
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import net.evvotec.calendar.EnvConfig
 import net.evvotec.calendar.data.datasource.rest.CalendarApi
 import net.evvotec.calendar.data.datasource.rest.FirebirdApi
@@ -28,8 +29,10 @@ class AuthRepository @Inject constructor(
         }
         // A failed features request leaves the features out
         val features: FeaturesResponse? = try {
-            // Any failure here, not only HTTP errors, becomes null so user info still returns.
+            // Any failure here other than cancellation, not only HTTP errors, becomes null so user info still returns.
             calendarApi.getFeatures()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
