@@ -26,12 +26,14 @@ abstract class AbstractAuthenticationInterceptor : Interceptor {
 
             val responseCode = firstResponse.code
             if (responseCode == 401) {
+                firstResponse.close()
                 // Built from the original request, not the first one, so the stale Authorization
                 // header is not carried over next to the new one.
                 val secondRequest = request.newBuilder()
                 secondRequest.forceRefreshAuthenticationHeader()
                 chain.proceed(secondRequest.build())
             } else if (responseCode == 403) {
+                firstResponse.close()
                 val secondRequest = request.newBuilder()
                 secondRequest.forceRefreshAuthenticationHeader()
                 chain.proceed(secondRequest.build())
