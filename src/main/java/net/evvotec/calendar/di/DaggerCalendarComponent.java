@@ -111,7 +111,7 @@ public final class DaggerCalendarComponent implements CalendarComponent {
   public DaggerCalendarComponent(ContextModule contextModule, RestApiModule restApiModule,
       HttpClientModule httpClientModule, UiModule uiModule) {
     this.gsonProvider = DoubleCheck.provider(new RestApiModule_ProvideGsonFactory(restApiModule));
-    this.converterFactoryProvider = DoubleCheck.provider(new RestApiModule_ProvideConverterFactoryFactory(restApiModule, gsonProvider));
+    this.converterFactoryProvider = (Provider) DoubleCheck.provider(new RestApiModule_ProvideConverterFactoryFactory(restApiModule, gsonProvider));
     this.retrofitBuilderProvider = DoubleCheck.provider(new RestApiModule_ProvideRetrofitBuilderFactory(restApiModule, converterFactoryProvider));
     this.cleanOkHttpClientBuilderProvider = DoubleCheck.provider(new HttpClientModule_ProvideCleanOkHttpClientBuilderFactory(httpClientModule));
     this.okHttpClientProvider = DoubleCheck.provider(new HttpClientModule_ProvideOkHttpClientFactory(httpClientModule, cleanOkHttpClientBuilderProvider));
