@@ -72,12 +72,13 @@ internal class CalendarListAdapter(
     }
 
     /**
-     * A meeting's id follows its hashCode, so a meeting whose data changes gets a new id. Other
-     * rows use their view type constant as the id.
+     * A meeting's id follows its hashCode, so a meeting whose data changes gets a new id. Shimmer
+     * rows combine their view type constant with their position; other rows use the constant alone.
      */
     override fun getItemId(position: Int): Long =
         when (val type = getItemViewType(position)) {
             TYPE_MEETING -> meetings.getOrNull(position - 1)?.hashCode()?.toLong() ?: 0L
+            TYPE_LOADING -> (type * 10 + position).toLong()
             else -> type.toLong()
         }
 
@@ -117,7 +118,7 @@ internal class CalendarListAdapter(
                         // Example: 5_400_000 ms gives hours 1 and minutes 30, so the hour+minute
                         // text is used. 1_800_000 ms gives 0 and 30, so only minutes are shown.
                         // 3_600_000 ms shows hours only.
-                        val hours = durationInMillis / 3_600_000 % 24
+                        val hours = durationInMillis / 3_600_000
                         val minutes = durationInMillis / 60_000 % 60
 
                         when {
@@ -217,6 +218,10 @@ internal class CalendarListAdapter(
 
                     meetingOrganizer?.let {
                         itemView.findViewById<TextView>(R.id.externalOrganizer).setText(it.title)
+                    } ?: itemView.findViewById<TextView>(R.id.externalOrganizer).run {
+                        text = null
+                        setVisible(false)
+                        itemView.findViewById<View>(R.id.externalOrganizerSeparator)?.setVisible(false)
                     }
 
                     setCompoundIcon(
