@@ -192,7 +192,7 @@ internal class CalendarFragmentViewModel(
         startUrl.postEvent(
           conferenceDataMapper.buildUrl(
             type = "start",
-            meetingId = data.meetingCode,
+            meetingId = meetingUrl,
             userName = name,
             email = email
           )
