@@ -59,8 +59,8 @@ class DateTextView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun updateText() {
         val background = format?.let {
-            SimpleDateFormat(it, Locale.getDefault()).format(Date())
-        } ?: DateUtils.formatDateTime(context, System.currentTimeMillis(),
+            SimpleDateFormat(it, Locale.getDefault()).format(Date(displayTime))
+        } ?: DateUtils.formatDateTime(context, displayTime,
             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
 
         text = "$prefix$background"
