@@ -82,9 +82,7 @@ class AlertDialogFragment : DialogFragment(), IdDialog {
                 setView(view)
             }
         }
-        return alertBuilder.create().also {
-            it.show()
-        }
+        return alertBuilder.create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
