@@ -2,6 +2,7 @@ package net.evvotec.delta.presentation.spans
 
 import android.content.Context
 import android.text.Spannable
+import android.text.style.ClickableSpan
 import android.text.method.LinkMovementMethod
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -15,7 +16,8 @@ class LongClickMovementMethod(context: Context) : LinkMovementMethod() {
 
     /**
      * The gesture callbacks get only the event, so the widget and buffer are kept here for them.
-     * The detector's result replaces LinkMovementMethod's own handling.
+     * The detector's result replaces LinkMovementMethod's own handling. A tap clicks any
+     * ClickableSpan, links included; a long press only a LongClickableSpan.
      */
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         this.widget = widget
@@ -28,7 +30,7 @@ class LongClickMovementMethod(context: Context) : LinkMovementMethod() {
 
             override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
                 widget?.let { widget ->
-                    val spans = getSpansAtPoint(event, widget)
+                    val spans = getSpansAtPoint(event, widget, ClickableSpan::class.java)
                     if (spans.isNullOrEmpty()) {
                         return false
                     }
@@ -41,7 +43,7 @@ class LongClickMovementMethod(context: Context) : LinkMovementMethod() {
 
             override fun onLongPress(event: MotionEvent) {
                 widget?.let { widget ->
-                    getSpansAtPoint(event, widget).also {
+                    getSpansAtPoint(event, widget, LongClickableSpan::class.java).also {
                         if (it.isNullOrEmpty()) return
                         buffer.let { buffer ->
                             with(buffer ?: return) {
@@ -53,10 +55,11 @@ class LongClickMovementMethod(context: Context) : LinkMovementMethod() {
                 }
             }
 
-            private fun getSpansAtPoint(
+            private fun <T : Any> getSpansAtPoint(
                 event: MotionEvent,
-                widget: TextView
-            ): Array<LongClickableSpan>? {
+                widget: TextView,
+                type: Class<T>
+            ): Array<T>? {
                 val x = event.x.toInt()
                 val y = event.y.toInt()
 
@@ -68,11 +71,17 @@ class LongClickMovementMethod(context: Context) : LinkMovementMethod() {
                 val clickedX = modifiedX + widget.scrollX
                 val clickedY = modifiedY + widget.scrollY
                 val layout = widget.layout
-                // The result is null until onTouchEvent has stored a buffer.
+                // The result is null until onTouchEvent has stored a buffer, or when the
+                // point lies outside the text of its line.
+                val line = layout.getLineForVertical(clickedY)
+                if (clickedY > layout.getLineBottom(line) ||
+                    clickedX < layout.getLineLeft(line) ||
+                    clickedX > layout.getLineRight(line)
+                ) return null
                 return layout.getOffsetForHorizontal(
-                    layout.getLineForVertical(clickedY),
+                    line,
                     clickedX.toFloat()
-                ).let { buffer?.getSpans(it, it, LongClickableSpan::class.java) }
+                ).let { buffer?.getSpans(it, it, type) }
             }
 
         })
