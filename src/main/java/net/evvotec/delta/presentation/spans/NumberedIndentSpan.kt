@@ -50,13 +50,13 @@ class NumberedIndentSpan(
                 // toRoman returns an empty string for an index below 1, which leaves only the dot.
                 Digits.ROMAN -> toRoman(index)
             }.plus(".")
-            // Shifting left by half the label width centres it on x + indent.
+            // Shifting left by half the label width centres it on x + indent * dir.
             val progressBarOffset = paint.measureText(number) / 2
             // The baseline sits at the line bottom minus the descent, so descenders stay inside
             // the line.
             canvas.drawText(
                 number,
-                (indent + x - progressBarOffset) * dir,
+                x + indent * dir - progressBarOffset,
                 bottom - paint.descent(),
                 paint
             )
