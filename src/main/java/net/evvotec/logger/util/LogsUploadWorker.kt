@@ -128,7 +128,7 @@ class LogsUploadWorker(
             if (result != null) {
                 BufferedWriter(
                     OutputStreamWriter(FileOutputStream(result), Charsets.UTF_8)
-                ).also { writer ->
+                ).use { writer ->
                     var isFirst = true
                     writer.write("""{
 "info": ${getLogsHeader()},
