@@ -59,7 +59,7 @@ public class CallScapeWearApp extends Application {
         sContext = this;
 
         // The image loader is configured before WearContactsLoader receives the ImageLoader
-        // singleton. If the disk cache cannot be created, the singleton is left uninitialized.
+        // singleton. If the disk cache cannot be created, the library's default disk cache is used.
         initializeImageLoader();
         //Initialize ContactsLoader
         WearContactsLoader.getInstance().init(ImageLoader.getInstance(),
@@ -148,6 +148,13 @@ public class CallScapeWearApp extends Application {
 
         } catch (IOException e) {
             e.printStackTrace();
+            L.writeLogs(false);
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(
+                        getApplicationContext())
+                        .defaultDisplayImageOptions(defaultOptions)
+                        .threadPriority(Thread.NORM_PRIORITY - 1)
+                        .imageDownloader(new ImageDownloader(this))
+                        .build());
         }
     }
 
