@@ -220,6 +220,7 @@ class Authenticator extends AbstractAccountAuthenticator {
         Bundle bundle = new Bundle();
         // Create intent to send to the registration activity.
         Intent i = new Intent(service, RegistrationActivity.class);
+        i.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
         // Pass through the extra variable for the auth type.
         i.putExtra("net.evvotec.sip.EXTRA_AUTHTOKEN_TYPE", authTokenType);
         // The confirm flag is set to false here, while getAuthToken sets it to true for the same
