@@ -136,7 +136,7 @@ open class CallStateBroadcastReceiver(
             }
 
             INTENT_ACTION_CALL_QUALITY -> {
-                val callQuality = intent.getSerializableExtra(EXTRA_CALL_QUALITY) as CallQuality
+                val callQuality = intent.getSerializableExtra(EXTRA_CALL_QUALITY) as? CallQuality ?: return
                 listener?.onCallQualityChanged(callQuality)
             }
         }
