@@ -21,7 +21,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
     /**
      * Injection happens only when an app component exists and a session is active at construction.
-     * Otherwise notificationsBroadcastInteractor stays null.
+     * Otherwise notificationsBroadcastInteractor is injected on the first receive with an active session.
      */
     public NotificationBroadcastReceiver() {
         AppComponent appComponent = CallScapeApp.appComponent;
@@ -50,6 +50,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             loginScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(loginScreen);
             return;
+        }
+        if (notificationsBroadcastInteractor == null) {
+            userSessionManager.getUserComponent().getNotificationsComponent().injectNotificationBroadcastReceiver(this);
         }
         if (notificationsBroadcastInteractor.isNotificationAction(intent)) {
             notificationsBroadcastInteractor.handleNotificationIntent(intent);
