@@ -11,6 +11,7 @@ import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
 
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicLong;
 
 import net.evvotec.sip.connectivity.service.RequestExecutorService;
 import net.evvotec.sipdata.WearConstants;
@@ -29,6 +30,7 @@ public abstract class BasePhoneRequest implements Serializable {
      */
     private String mCommandId;
     private int mTimeout = 0;
+    private static final AtomicLong sLastIdTime = new AtomicLong();
 
     //Priority
 
@@ -118,9 +120,20 @@ public abstract class BasePhoneRequest implements Serializable {
 
     private String buildUniqueId() {
 
-        // Two instances of one class that build their id in the same millisecond get equal ids. An
+        // The number after "#" is strictly increasing across instances, so ids never repeat. An
         // anonymous class has no canonical name, so its id starts with "null".
-        return getClass().getCanonicalName() + "#" + System.currentTimeMillis();
+        return getClass().getCanonicalName() + "#" + nextIdTime();
+    }
+
+    private static long nextIdTime() {
+        final long now = System.currentTimeMillis();
+        while (true) {
+            final long last = sLastIdTime.get();
+            final long next = Math.max(now, last + 1);
+            if (sLastIdTime.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 
     protected abstract DataMap getMessageData();
