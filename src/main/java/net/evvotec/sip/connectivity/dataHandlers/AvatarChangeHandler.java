@@ -37,11 +37,11 @@ public class AvatarChangeHandler extends BaseDataChangeHandler {
         Bitmap avatar = loadBitmapFromAsset(avatarAsset);
         if (avatar != null) {
             try {
-                // A failed save is only printed. The result code below depends only on whether the
-                // bitmap decoded, so it still reports success.
+                // A failed save is printed and reported below as a failed avatar load.
                 ImageLoader.getInstance().getDiskCache().save(fileName, avatar);
             } catch (IOException e) {
                 e.printStackTrace();
+                avatar = null;
             }
         }
         Bundle bundle = new Bundle();
@@ -82,6 +82,14 @@ public class AvatarChangeHandler extends BaseDataChangeHandler {
             return null;
         }
         // decode the stream into a bitmap
-        return BitmapFactory.decodeStream(assetInputStream);
+        try {
+            return BitmapFactory.decodeStream(assetInputStream);
+        } finally {
+            try {
+                assetInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
