@@ -22,6 +22,9 @@ public class NewContentChangeHandler extends BaseDataChangeHandler {
         // extra_type is used as an ordinal of WearConstants.ContentType, so both devices must keep
         // the same constant order; a missing key selects the first constant.
         int type = dataMap.getInt("extra_type", 0);
+        if (type < 0 || type >= WearConstants.ContentType.values().length) {
+            return;
+        }
         WearConstants.ContentType contentType = WearConstants.ContentType.values()[type];
         // Only CONTACTS and HISTORY start a request; any other type does nothing.
         switch (contentType) {
