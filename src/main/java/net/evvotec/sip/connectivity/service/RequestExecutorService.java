@@ -14,6 +14,7 @@ import com.google.android.gms.wearable.Wearable;
 import java.util.PriorityQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.evvotec.sip.CallScapeWearApp;
@@ -107,6 +108,8 @@ public class RequestExecutorService extends Service implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        ((ExecutorService) mRequestExecutor).shutdown();
         if (isGoogleAipConnected()) {
             mGoogleApiClient.disconnect();
         }
