@@ -109,7 +109,7 @@ class DataManagerChatChunks(
                 chatChunksTableHelper.replaceChunks(
                     chatId,
                     chatChunksDataMapper.toChatChunkObjects(newChunks)
-                ), newChunks.last().endUid
+                ), newChunks.lastOrNull()?.endUid
             )
         }
     }

@@ -130,9 +130,10 @@ class ChatChunksTableHelper @Inject constructor(
         )
         chunks.forEach { addChunkInsert(batchOperation, chatId, it) }
         // Example: with three chunks, the delete is at 0 and the inserts are at 1 to 3, so index 3
-        // is read.
+        // is read. With no chunks only the delete runs, and -1 stands for no chunk.
         val lastPosition = batchOperation.operations.size - 1
-        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition] as Uri)
+        val results = batchOperation.executeBatch()
+        return if (chunks.isEmpty()) -1L else ContentUris.parseId(results[lastPosition] as Uri)
     }
 
     /**
