@@ -87,9 +87,10 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
                     _cursor.close()
                     _statement.release()
                 }
-                // chatLastDisplayed must be non-null whenever no stored status exists; otherwise
-                // this throws NullPointerException.
-                val messageDate: Long? = findMessageDate(chatLastDisplayed!!, messageId, chatJid)
+                // When chatLastDisplayed is null, the chat's stored last displayed timestamp is
+                // used instead.
+                val messageDate: Long? =
+                    findMessageDate(chatLastDisplayed ?: lastDisplayedTimestamp, messageId, chatJid)
                 // Only a strictly later date counts as SENT. With lastDisplayed 1000, date 1500
                 // gives SENT, and date 1000 gives DISPLAYED.
                 result = if (messageDate == null) {
