@@ -50,6 +50,7 @@ internal class DefaultSipEventListenerSafeHolder(
     }
 
     // The listener is held weakly; events are delivered on the scope's dispatcher only while it is alive.
+    @Volatile
     private var listenerReference: WeakReference<SipEventListener>? = null
     /**
      * Re-read on every access; null after clear() or once the listener has been garbage-collected.

@@ -9,6 +9,7 @@ internal class UExternalEventListenerStorage : ExternalEventListenerStorage {
      * Held weakly, so this storage never keeps the listener alive, and callers must keep their own
      * reference.
      */
+    @Volatile
     private var listenerRef: WeakReference<SipEventListener>? = null
 
     override fun setEventListener(eventListener: SipEventListener?) {
