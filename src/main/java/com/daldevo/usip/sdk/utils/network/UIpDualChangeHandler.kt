@@ -218,6 +218,8 @@ internal class UIpDualChangeHandler(
         return try {
             endpoint.handleIpChange()
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(ULogType.SdkFeature.IpChange, "Exception happened during handleIpChange call to pjsip.", e)
             false
