@@ -56,18 +56,18 @@ class LobbyLockFragment : BaseFragment() {
         setToolbarIcon(R.drawable.ic_exit_white_requster)
     }
 
+    private val exitBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.exitLobbyLock.value = true
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Back does not close the screen directly; it raises exitLobbyLock so every exit runs
         // through the same observer.
-        activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    viewModel.exitLobbyLock.value = true
-                }
-            }
-        )
+        exitBackPressedCallback.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, exitBackPressedCallback)
     }
 
     override fun onStart() {

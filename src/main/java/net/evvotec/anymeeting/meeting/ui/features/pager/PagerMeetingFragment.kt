@@ -634,6 +634,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed with the view.
+        meetingQuitBackPressedCallback.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             meetingQuitBackPressedCallback

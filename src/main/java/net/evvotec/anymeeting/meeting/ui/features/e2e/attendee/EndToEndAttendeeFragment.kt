@@ -26,15 +26,18 @@ internal class EndToEndAttendeeFragment : BaseFragment() {
     private val viewModel by injectableFragmentViewModels<EndToEndAttendeeViewModel>()
     override val binding by FragmentViewBindingProperty(FragmentEndToEndAttendeeBinding::inflate)
 
+    private val quitBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.meetingInteractor.quitMeeting(false)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Back is taken over while the view exists and quits the meeting instead of popping this
         // screen; the callback is dropped with the view lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                viewModel.meetingInteractor.quitMeeting(false)
-            }
-        })
+        quitBackPressedCallback.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, quitBackPressedCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
