@@ -1,7 +1,5 @@
 package net.evvotec.anymeeting.meeting.ui.features.screensharein.view
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -72,15 +70,9 @@ class AnnotationsView @JvmOverloads constructor(
                 layer.alpha = animation.animatedValue as Int
                 invalidate()
             }
-            animator.addListener(object : AnimatorListenerAdapter() {
-                // After the 1 s fade, strokes are dropped and alpha is restored to 255, so later
-                // strokes draw fully opaque.
-                override fun onAnimationEnd(animation: Animator) {
-                    layer.drawings.clear()
-                    layer.alpha = 255
-                    invalidate()
-                }
-            })
+            // After the 1 s fade, strokes are dropped and alpha is restored to 255, so later
+            // strokes draw fully opaque; a cancelled fade keeps them.
+            animator.addListener(AnnotationLayer.ClearAnimatorListener(layer) { invalidate() })
             animator.duration = 1000L
             animator.start()
             layer.activeAnimator = animator
