@@ -162,6 +162,8 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun setVideoSource(data: VideoData?, clearImage: Boolean) {
         // No source releases the renderer; otherwise the renderer exists before subscribing.
         if (data?.videoSync == null) {
+            videoProxy?.sinks?.remove(this)
+            videoProxy = null
             release()
         } else {
             initRenderer()
