@@ -19,7 +19,10 @@ abstract class AbstractAuthenticationInterceptor : Interceptor {
                 when (code) {
                     // A 401 or 403 gets exactly one retry with a forced refresh. The retry's
                     // response is returned whatever its code, so this never loops.
-                    401, 403 -> proceedWithAuthentication(chain) { forceRefreshAuthenticationHeader(it) }
+                    401, 403 -> {
+                        close()
+                        proceedWithAuthentication(chain) { forceRefreshAuthenticationHeader(it) }
+                    }
                     else -> this
                 }
             }
