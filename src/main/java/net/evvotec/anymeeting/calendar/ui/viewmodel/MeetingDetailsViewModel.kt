@@ -50,9 +50,9 @@ internal class MeetingDetailsViewModel(
                 val startDate = dateFormat.format(Date(startMillis))
                 val startTime = timeFormat.format(Date(startMillis))
                 val endTime = timeFormat.format(Date(startMillis + durationMillis))
-                // Hours wrap at 24 and minutes at 60, so 5,400,000 ms gives 1 h 30 min and a
-                // 25-hour span shows as 1 h.
-                val hours = durationMillis / 3600000 % 24
+                // Minutes wrap at 60, so 5,400,000 ms gives 1 h 30 min and a 25-hour span shows
+                // as 25 h.
+                val hours = durationMillis / 3600000
                 val minutes = durationMillis / 60000 % 60
                 // Duration text: hours and minutes, hours only, or minutes (at least one)
                 val durationText = when {

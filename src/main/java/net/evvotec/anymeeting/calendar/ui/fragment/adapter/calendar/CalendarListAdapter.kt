@@ -76,7 +76,8 @@ class CalendarListAdapter(
     }
 
     /**
-     * Meeting rows use the item's hashCode as id; every other row uses its view type number.
+     * Meeting rows use the item's hashCode as id; loading rows combine their view type number with
+     * their position; every other row uses its view type number.
      */
     override fun getItemId(position: Int): Long {
         return when (getItemViewType(position)) {
@@ -84,6 +85,7 @@ class CalendarListAdapter(
             VIEW_TYPE_SCHEDULED_MEETING -> {
                 meetings.getOrNull(position - headerOffset)?.hashCode()?.toLong() ?: 0L
             }
+            VIEW_TYPE_LOAD_IN_PROGRESS -> (VIEW_TYPE_LOAD_IN_PROGRESS * 10 + position).toLong()
             else -> {
                 getItemViewType(position).toLong()
             }
@@ -189,9 +191,9 @@ class CalendarListAdapter(
         binding.locationText.text = timeFormat.format(Date(startTime))
 
         val duration = meeting.duration
-        // Milliseconds split into hours and minutes, wrapped at a day. Example: 5_400_000 ms gives
-        // 1 h 30 min; 26 h gives 2 h.
-        val hours = (duration / 3_600_000L) % 24
+        // Milliseconds split into hours and minutes. Example: 5_400_000 ms gives 1 h 30 min; 26 h
+        // gives 26 h.
+        val hours = duration / 3_600_000L
         val minutes = (duration / 60_000L) % 60
         // Anything under a minute is shown as 1 minute, so the label never reads zero.
         val durationTitle = when {
