@@ -11,6 +11,7 @@ import com.google.android.gms.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicLong;
 
 import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.di.app.AppComponent;
@@ -25,6 +26,7 @@ import net.evvotec.sipdata.PathUtils;
  * basePath joined with the request id.
  */
 public abstract class BaseWearRequest implements Parcelable, Runnable {
+    private static final AtomicLong sLastIdTime = new AtomicLong();
     private GoogleApiClient apiClient;
     protected DataComponent component;
     protected Repository repository;
@@ -68,10 +70,10 @@ public abstract class BaseWearRequest implements Parcelable, Runnable {
 
     public String getRequestId() {
         // The id is built lazily from the canonical class name, "#" and the current millis, for
-        // example "a.b.Req#123456". Two requests of one class made in the same millisecond share
-        // an id.
+        // example "a.b.Req#123456". A request made in the same millisecond as the one before
+        // takes the next millisecond, so no two ids are the same.
         if (this.requestId == null) {
-            this.requestId = this.getClass().getCanonicalName() + "#" + System.currentTimeMillis();
+            this.requestId = this.getClass().getCanonicalName() + "#" + sLastIdTime.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1));
         }
 
         return this.requestId;
