@@ -38,7 +38,7 @@ class BulletIndentSpan(private val marker: Drawable, private val indent: Int, pr
             // The line holding the span's start offset gives the top and bottom the marker is
             // centred between.
             val newBottom = (text as Spanned).getSpanStart(this)
-            left = x + indent
+            left = if (dir > 0) x + indent else x - indent - width
             right = left + width
             val yTop = layout.getLineTop(layout.getLineForOffset(newBottom))
             val yBottom = layout.getLineTop(layout.getLineForOffset(newBottom) + 1)

@@ -24,7 +24,7 @@ internal class BulletIndentSpan(
             val height: Int = bullet.intrinsicHeight
             // Assumes the text is Spanned and holds this span; otherwise the cast fails.
             val spanStart = (text as Spanned).getSpanStart(this)
-            val xStart = x + indent
+            val xStart = if (dir > 0) x + indent else x - indent - width
             val line: Int = layout.getLineForOffset(spanStart)
             // Centers the bullet vertically within the span's first line
             val yStart = (layout.getLineTop(line + 1) + layout.getLineTop(line) - height) / 2

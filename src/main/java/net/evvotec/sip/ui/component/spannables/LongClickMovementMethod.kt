@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.component.spannables
 
 import android.content.Context
 import android.text.Spannable
+import android.text.style.ClickableSpan
 import android.text.method.LinkMovementMethod
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -25,7 +26,7 @@ internal class LongClickMovementMethod(context: Context) : LinkMovementMethod() 
             // buffer.
             override fun onLongPress(event: MotionEvent) {
                 widget?.let { widget ->
-                    getSpansAt(event, widget)?.let { spans ->
+                    getSpansAt(event, widget, LongClickableSpan::class.java)?.let { spans ->
                         if (spans.isNotEmpty()) {
                             buffer?.let { buffer ->
                                 spans[0].onLongClick(widget, buffer.getSpanStart(spans[0]), buffer.getSpanEnd(spans[0]))
@@ -35,11 +36,11 @@ internal class LongClickMovementMethod(context: Context) : LinkMovementMethod() 
                 }
             }
 
-            // Fires only after the double-tap timeout passes; returns false when no span is under
-            // the tap.
+            // Fires only after the double-tap timeout passes; any clickable span, links included,
+            // gets the tap. Returns false when no span is under the tap.
             override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
                 return widget?.let { widget ->
-                    getSpansAt(event, widget)?.let { spans ->
+                    getSpansAt(event, widget, ClickableSpan::class.java)?.let { spans ->
                         if (spans.isNotEmpty()) {
                             spans[0].onClick(widget)
                             true
@@ -58,7 +59,7 @@ internal class LongClickMovementMethod(context: Context) : LinkMovementMethod() 
         return gestureDetector.onTouchEvent(event)
     }
 
-    private fun getSpansAt(event: MotionEvent, widget: TextView): Array<out LongClickableSpan>? {
+    private fun <T : Any> getSpansAt(event: MotionEvent, widget: TextView, type: Class<T>): Array<out T>? {
         val x = event.x.toInt()
         val y = event.y.toInt()
 
@@ -68,10 +69,15 @@ internal class LongClickMovementMethod(context: Context) : LinkMovementMethod() 
 
         val layout = widget.layout
         val line = layout.getLineForVertical(scrollY)
+        // A point outside the text of its line touches no span.
+        if (scrollY > layout.getLineBottom(line) ||
+            scrollX < layout.getLineLeft(line) ||
+            scrollX > layout.getLineRight(line)
+        ) return null
         val offset = layout.getOffsetForHorizontal(line, scrollX.toFloat())
 
         // An empty range at offset returns spans covering that point; null before any buffer is
         // set.
-        return buffer?.getSpans(offset, offset, LongClickableSpan::class.java)
+        return buffer?.getSpans(offset, offset, type)
     }
 }
