@@ -116,7 +116,6 @@ class AlertDialogFragment : DialogFragment(), IdDialog {
             .create()
             .also {
                 it.fixBottomMargin()
-                it.show()
             }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,9 +36,7 @@ class ProgressDialogFragment : DialogFragment() {
         val text = arguments?.getString(ARG_TEXT).orEmpty()
         progressText.text = text
         alertDialogBuilder.setView(view)
-        val dialog = alertDialogBuilder.create()
-        dialog.show()
-        return dialog
+        return alertDialogBuilder.create()
     }
 
     companion object {

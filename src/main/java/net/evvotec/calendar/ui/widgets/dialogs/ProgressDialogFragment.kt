@@ -35,9 +35,7 @@ class ProgressDialogFragment : DialogFragment() {
             setView(view)
         }
 
-        return builder.create().also {
-            it.show()
-        }
+        return builder.create()
     }
 
     override fun onDestroyView() {
