@@ -1,6 +1,7 @@
 package net.evvotec.anymeeting.calendar.appwidget.provider
 
 import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -64,6 +65,20 @@ class CalendarAppWidgetTest {
         AppDriver.screenshot(rows.map { it.apply(application, FrameLayout(application)) }.first { "Budget review" in texts(it) }.apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); layout(0, 0, measuredWidth, measuredHeight) }, "widget-calendar-row")
         assertTrue(application.getString(CalendarR.string.schedule_sync) in texts(shadowOf(AppWidgetManager.getInstance(application)).getViewFor(id)))
         assertTrue("Budget review" in rows.flatMap { texts(it.apply(application, FrameLayout(application))) })
+    }
+
+    @Test
+    fun aMeetingThatEndedTodaySetsNoRefreshInThePast() {
+        val end = Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1))
+        meetingsApi.meetings += MeetingsApiStandIn.Meeting("987654321", "Stand-up", Date(end.time - TimeUnit.MINUTES.toMillis(15)), end)
+        calendar.provider = "Exchange"
+        val main = AppDriver.openMainScreen(backend.standIn)
+        main.findViewById<View>(R.id.item_meetings).performClick()
+        settle(100)
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        calendarWidgetRows(application)
+        val alarms = shadowOf(application.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.isNotEmpty() && alarms.all { it.triggerAtMs > System.currentTimeMillis() })
     }
 
     @Test
