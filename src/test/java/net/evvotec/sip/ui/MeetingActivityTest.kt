@@ -153,6 +153,8 @@ class MeetingActivityTest {
             chat.layoutEditText.ibSend.performClick()
         }
         awaitNotNull { meetingServer.events.firstOrNull { it.first == "chat-message" && (it.second as JSONObject).getString("message") == "second line" } }
+        // The server records a message before it passes it back; the colleague answers once the host sees it.
+        awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).any { "second line" in it } } }
         meetingServer.say("Dana", "Sounds good")
         val lines = listOf(main.getString(R.string.you), "Agenda first", "hello", "second line", "Dana", "Sounds good")
         awaitNotNull { chat.rvMessagesList.takeIf { list -> texts(list).containsAll(lines.drop(1)) } }
