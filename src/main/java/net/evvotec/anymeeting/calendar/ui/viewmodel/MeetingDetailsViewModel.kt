@@ -97,17 +97,7 @@ internal class MeetingDetailsViewModel(
         meetingInfo?.attendees
             ?.toList()
             // Hosts go first, then registered users, then phone participants
-            ?.sortedWith { first, second ->
-                when {
-                    // Hosts are checked first, so a host outranks even the phone and name
-                    // ordering.
-                    first.isHost && !second.isHost -> -1
-                    !first.isHost && second.isHost -> 1
-                    first.isPhoneCallerWithoutName && !second.isPhoneCallerWithoutName -> 1
-                    !first.isPhoneCallerWithoutName && second.isPhoneCallerWithoutName -> -1
-                    else -> (first.name ?: "").compareTo(second.name ?: "", ignoreCase = true)
-                }
-            }
+            ?.sortedWith(attendeeOrder)
             ?.take(6) // Show up to 6 participants
             .orEmpty()
     }
