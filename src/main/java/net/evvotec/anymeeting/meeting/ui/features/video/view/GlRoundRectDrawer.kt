@@ -6,8 +6,8 @@ import am.webrtc.RendererCommon
 import android.content.Context
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
-import androidx.annotation.RawRes
 import java.nio.FloatBuffer
+import net.evvotec.anymeeting.extensions.android.readRawResourceText
 import net.serverdata.ringscape.R
 
 /**
@@ -96,13 +96,6 @@ internal class GlRoundRectDrawer(
                 GLES20.glBindTexture(textureTarget, 0)
             }
         }
-
-        /**
-         * Reads the whole raw resource into one string, decoded as UTF-8.
-         */
-        private fun Context.readRawResource(@RawRes res: Int): String {
-            return resources.openRawResource(res).reader().buffered().use { it.readText() }
-        }
     }
 
     /**
@@ -134,17 +127,17 @@ internal class GlRoundRectDrawer(
             // Release old shader.
             release()
             // Allocate new shader.
-            val vertexRes = context.readRawResource(R.raw.shader_rounded_frame_v)
+            val vertexRes = context.readRawResourceText(R.raw.shader_rounded_frame_v)
             // The base shader's placeholder is replaced by the type's sampling code. Any
             // #extension lines are then moved to the top, ahead of the shader code, as GLSL
             // expects. Several such lines end up in reverse order.
-            val fragmentRes = context.readRawResource(R.raw.shader_rounded_frame_f_base)
+            val fragmentRes = context.readRawResourceText(R.raw.shader_rounded_frame_f_base)
                 .replace(
                     "#shader_type_specific_functions",
                     when (shaderType) {
-                        ShaderType.OES -> context.readRawResource(R.raw.sample_frame_oes)
-                        ShaderType.RGB -> context.readRawResource(R.raw.sample_frame_rgb)
-                        ShaderType.YUV -> context.readRawResource(R.raw.sample_frame_yuv)
+                        ShaderType.OES -> context.readRawResourceText(R.raw.sample_frame_oes)
+                        ShaderType.RGB -> context.readRawResourceText(R.raw.sample_frame_rgb)
+                        ShaderType.YUV -> context.readRawResourceText(R.raw.sample_frame_yuv)
                     }
                 )
                 // move extensions to the beginning
