@@ -122,18 +122,8 @@ public abstract class BasePhoneRequest implements Serializable {
 
         // The number after "#" is strictly increasing across instances, so ids never repeat. An
         // anonymous class has no canonical name, so its id starts with "null".
-        return getClass().getCanonicalName() + "#" + nextIdTime();
-    }
-
-    private static long nextIdTime() {
         final long now = System.currentTimeMillis();
-        while (true) {
-            final long last = sLastIdTime.get();
-            final long next = Math.max(now, last + 1);
-            if (sLastIdTime.compareAndSet(last, next)) {
-                return next;
-            }
-        }
+        return getClass().getCanonicalName() + "#" + sLastIdTime.updateAndGet(last -> Math.max(now, last + 1));
     }
 
     protected abstract DataMap getMessageData();
