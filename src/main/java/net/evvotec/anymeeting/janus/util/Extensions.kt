@@ -33,6 +33,5 @@ fun MutableMap<String, String>.putIfNotNull(key: String, value: String?) {
 // Exponential backoff: 2^attempt seconds, capped at 30 seconds
 fun backoffDelayMillis(attempt: Int): Long {
 	val base = 2.0.pow(attempt.toDouble()).toLong()
-	val delay = base.coerceAtMost(30L) * 1000L
-	return delay.coerceAtMost(30_000L)
+	return base.coerceAtMost(30L) * 1000L
 }
