@@ -86,6 +86,9 @@ public class SurfaceTextureHelper {
             }
             disposed = true;
             listener = null;
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
         }
         thread.quitSafely();
     }
