@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.db.entities
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Room entity for an attachment being sent. Only originalUri, fileName, fileSize, uploadUrl and
@@ -9,6 +10,7 @@ import androidx.room.Entity
 @Entity
 data class OutgoingAttachmentEntity(
 
+    @PrimaryKey
     val id: String,
     val chatId: Long?,
     val chatJid: String,
