@@ -19,13 +19,13 @@ class Migration42to43MessageDrafts(startVersion: Int, endVersion: Int) : Migrati
                     + "text TEXT, "
                     + "replay_message_id TEXT )"
             )
-            // The unique index exists before the copy below, so two chats rows sharing a jid make
-            // that insert fail.
+            // The unique index exists before the copy below, so when two chats rows share a jid
+            // only the first one is kept.
             it.execSQL(SQL_CREATE_INDEX_MESSAGE_DRAFT_CHAT_JID)
             // One draft per chat: last_msg_time becomes the draft timestamp, and chats with no
             // draft_text still get a row.
             it.execSQL(
-                "INSERT INTO message_drafts(chat_jid, timestamp, text) SELECT jid, last_msg_time, draft_text FROM chats;"
+                "INSERT OR IGNORE INTO message_drafts(chat_jid, timestamp, text) SELECT jid, last_msg_time, draft_text FROM chats;"
             )
         }
     }
