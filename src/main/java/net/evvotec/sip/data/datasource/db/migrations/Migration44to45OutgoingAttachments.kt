@@ -19,6 +19,7 @@ class Migration44to45OutgoingAttachments(
         // Drafts are rebuilt by rename, create, copy and drop; the column set matches the table
         // from version 43.
         db.execSQL("ALTER TABLE message_drafts RENAME TO message_drafts_tmp")
+        db.execSQL("DROP INDEX IF EXISTS message_draft_chat_jid")
         db.execSQL("CREATE TABLE IF NOT EXISTS message_drafts (_id INTEGER PRIMARY KEY, chat_jid TEXT, timestamp LONG NOT NULL DEFAULT 0, text TEXT, replay_message_id TEXT )")
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS message_draft_chat_jid ON message_drafts(chat_jid)")
         // _id is not copied, so every draft gets a fresh id.
