@@ -44,7 +44,7 @@ class Migration49to50InitialRoomSchema(startVersion: Int, endVersion: Int) : Mig
         // Done inline rather than through rebuildTable because rows are grouped while copying.
         database.execSQL("ALTER TABLE message_drafts RENAME TO tmp_message_drafts")
         database.execSQL("ALTER TABLE message_drafts_tmp RENAME TO message_drafts")
-        database.execSQL("INSERT INTO message_drafts(_id, chat_jid, timestamp, text, replay_message_id) SELECT _id, chat_jid, MAX(timestamp), text, replay_message_id FROM tmp_message_drafts WHERE chat_jid IS NOT NULL OR chat_jid != \"\" GROUP BY _id, chat_jid, text, replay_message_id")
+        database.execSQL("INSERT INTO message_drafts(_id, chat_jid, timestamp, text, replay_message_id) SELECT _id, chat_jid, MAX(timestamp), text, replay_message_id FROM tmp_message_drafts WHERE chat_jid IS NOT NULL AND chat_jid != \"\" GROUP BY chat_jid")
         database.execSQL("DROP TABLE tmp_message_drafts")
         // Created after the copy. Duplicate non-null chat_jid values among the copied rows would
         // make this statement fail, because SQLite only allows several NULLs under a unique index.
