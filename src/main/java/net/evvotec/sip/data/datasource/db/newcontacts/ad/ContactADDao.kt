@@ -23,7 +23,7 @@ public abstract class ContactADDao {
     public abstract fun getAllContacts(): Single<Int>
 
     @Transaction
-    @Query("SELECT * FROM t_contacts_ad WHERE ad_id IN (:ids)")
+    @Query("SELECT * FROM t_contacts_ad WHERE ad_id IN (:identities)")
     public abstract fun findByIds(identities: Collection<String>): Single<List<ContactADEntity.Response>>
 
     /**
@@ -37,7 +37,7 @@ public abstract class ContactADDao {
     public abstract fun findByUuids(uuids: Collection<String>): Single<List<ContactADEntity.Response>>
 
     @Transaction
-    @Query("SELECT * FROM t_contacts_ad WHERE ad_id = :id LIMIT 1")
+    @Query("SELECT jid FROM t_contacts_ad WHERE pbx_id = :pbxId LIMIT 1")
     public abstract fun getContactById(pbxId: Int): Single<String>
 
     @Transaction
@@ -153,10 +153,10 @@ public abstract class ContactADDao {
     public abstract fun getAllNumbers(): ArrayList<ContactADEntity.Response>
 
     /**
-     * LIKE without wildcards acts as equality, except that % and _ in oldNumber still match as
+     * LIKE without wildcards acts as equality, except that % and _ in number still match as
      * patterns and ASCII letters compare case-insensitively.
      */
-    @Query("UPDATE t_contacts_ad_numbers SET international_number = :newNumber WHERE number LIKE :oldNumber")
+    @Query("UPDATE t_contacts_ad_numbers SET international_number = :normalizedNumber WHERE number LIKE :number")
     public abstract fun replaceNumber(number: String, normalizedNumber: String)
 
     @Update
