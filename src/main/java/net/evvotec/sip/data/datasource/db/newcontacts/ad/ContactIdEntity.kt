@@ -5,6 +5,7 @@ import androidx.room.Entity
 
 @StabilityInferred(parameters = 1)
 @Entity(
+    tableName = "contacts_ad_ids",
     primaryKeys = [
         "identity"
     ]
