@@ -102,14 +102,11 @@ abstract class ContactConfBridgeDao {
     abstract fun findContactsByStatus(status: ContactSyncStatus): Single<List<ContactConfBridgeEntity.Response>>
 
     /**
-     * Joins contacts, not conferenceBridgeContacts. The WHERE on contacts.id turns the LEFT JOIN
-     * into an inner match, so a status is found only for ids present in contacts.
+     * Counts contact rows with this id; 0 means no such contact. COUNT always yields one row.
      */
     @Query(
         """
-        SELECT syncStatuses.* FROM syncStatuses
-            LEFT JOIN contacts ON contacts.id = syncStatuses.contactId 
-        WHERE contacts.id = :contactId
+        SELECT COUNT(id) FROM conferenceBridgeContacts WHERE id = :contactId
         """
     )
     abstract fun findSyncStatusByContactId(contactId: String): Single<Int>
@@ -133,13 +130,11 @@ abstract class ContactConfBridgeDao {
     abstract fun getAllContacts(): List<NormalizedNumberWithoutCountryCode>
 
     /**
-     * Matching and sorting on number use the column's NOCASE collation.
+     * Counts the sync statuses in the given states.
      */
     @Query(
         """
-       SELECT * FROM conferenceBridgeContacts
-       WHERE number IN (:numbers)
-       ORDER BY number ASC
+       SELECT COUNT(*) FROM syncStatuses WHERE status IN (:statuses)
     """
     )
     abstract fun findContactsByNumbers(statuses: List<ContactSyncStatus>): Single<Int>
@@ -153,7 +148,7 @@ abstract class ContactConfBridgeDao {
     )
     abstract fun observeAllContacts(): Flowable<List<ContactConfBridgeEntity.Response>>
 
-    @Delete
+    @Query("DELETE FROM conferenceBridgeContacts WHERE id IN (:ids)")
     abstract fun deleteContacts(ids: List<String>): Completable
 
     @Query("DELETE FROM conferenceBridgeContacts")
@@ -165,7 +160,7 @@ abstract class ContactConfBridgeDao {
     @Query("DELETE FROM conferenceBridgeContacts")
     abstract fun deleteAllContacts()
 
-    @Delete
+    @Query("DELETE FROM syncStatuses WHERE contactId IN (:ids)")
     abstract fun deleteSyncStatuses(ids: List<String>): Completable
 
     @Query("DELETE FROM syncStatuses")
