@@ -52,6 +52,7 @@ FROM contacts_ad_phones"""
                         )
                     } while (adContactsCursor.moveToNext())
                 }
+                adContactsCursor.close()
             }
 
             run {
@@ -86,6 +87,7 @@ FROM contacts_personal_phones"""
                         )
                     } while (personalContactsCursor.moveToNext())
                 }
+                personalContactsCursor.close()
             }
 
             run {
@@ -128,6 +130,7 @@ FROM contacts_conference_bridge"""
                         )
                     } while (conferenceBridgeCursor.moveToNext())
                 }
+                conferenceBridgeCursor.close()
             }
         }
     }
