@@ -64,6 +64,7 @@ class RawContactBatchAction(
                     }
                     0, 2, 4 -> {
                         newUpdateOperation(RawContacts.CONTENT_URI, !skipSync)
+                            .withSelection("${RawContacts._ID}=?", arrayOf(rawContact.rawContactId.toString()))
                             .withValue(RawContacts.DELETED, "0")
                             .let {
                                 batch.add(it.build())
