@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -29,6 +30,7 @@ abstract class ContactFavoritesDao {
      * The table is cleared first so that rows missing from entities do not survive; REPLACE alone
      * would only overwrite matching keys. An empty list leaves the table empty.
      */
+    @Transaction
     open fun replaceAll(entities: ArrayList<ContactFavoritesEntity>) {
         deleteAll()
         insertAll(entities)
@@ -46,10 +48,10 @@ abstract class ContactFavoritesDao {
     /**
      * An empty list makes the IN clause match nothing, so the result is empty.
      */
-    @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds)")
+    @Query("SELECT * FROM ContactFavoritesEntity WHERE status in (:statuses)")
     abstract fun getBySyncStatuses(statuses: List<SyncStatus>): Single<List<ContactFavoritesEntity>>
 
-    @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds) and status = 'SYNCED'")
+    @Query("SELECT COUNT(*) FROM ContactFavoritesEntity WHERE status in (:statuses)")
     abstract fun countBySyncStatuses(statuses: List<SyncStatus>): Single<Int>
 
     @Query("DELETE FROM ContactFavoritesEntity WHERE contactId = :contactId")
