@@ -16,11 +16,13 @@ abstract class ContactPPNsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAllSync(primaryPhoneNumberEntities: ArrayList<ContactADEntity.PrimaryPhoneNumber>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(primaryPhoneNumberEntities: List<ContactADEntity.PrimaryPhoneNumber>): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAllNumbersSync(primaryPhoneNumberEntities: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAllNumbers(primaryPhoneNumberEntities: List<ContactPersonalEntity.PrimaryPhoneNumber>): Completable
 
     @Query("DELETE FROM ContactPPNsEntity")
@@ -51,10 +53,10 @@ abstract class ContactPPNsDao {
     @Query("SELECT * FROM ContactPPNsEntity WHERE contactId = :contactId")
     abstract fun getByContactId(contactId: ContactId): Single<ContactADEntity.PrimaryPhoneNumber>
 
-    @Query("SELECT * FROM ContactPPNsEntity WHERE contactId in (:contactIds)")
+    @Query("SELECT * FROM ContactPPNsEntity WHERE status in (:statuses)")
     abstract fun getByContactIds(statuses: List<SyncStatus>): Single<List<ContactADEntity.PrimaryPhoneNumber>>
 
-    @Query("SELECT * FROM ContactPPNsEntity WHERE contactId in (:contactIds) and status = 'SYNCED'")
+    @Query("SELECT COUNT(*) FROM ContactPPNsEntity WHERE status in (:statuses)")
     abstract fun getNotSyncedByContactIds(statuses: List<SyncStatus>): Single<Int>
 
     /**
@@ -67,16 +69,14 @@ abstract class ContactPPNsDao {
     abstract fun updateStatusByNumbers(numbers: List<String>, status: SyncStatus): Completable
 
     /**
-     * LIKE treats % and _ in type as wildcards. The inner join on number drops rows without a
-     * matching number in PrimaryPhoneNumberEntity.
+     * Reads the personal primary number of this contact.
      */
-    @Query("SELECT * FROM ContactPPNsEntity join PrimaryPhoneNumberEntity on `ContactPPNsEntity`.number = `PrimaryPhoneNumberEntity`.number WHERE ContactPPNsEntity.type like :type")
+    @Query("SELECT * FROM PrimaryPhoneNumberEntity WHERE contactId = :contactId")
     abstract fun getByType(contactId: String): Single<ContactPersonalEntity.PrimaryPhoneNumber>
 
     /**
-     * This joins on contactId, not number as getByType does, so a contact with several numbers can
-     * appear once per match.
+     * This joins on contactId, so a contact with several numbers can appear once per match.
      */
-    @Query("SELECT * FROM ContactPPNsEntity join PrimaryPhoneNumberEntity on `ContactPPNsEntity`.contactId = `PrimaryPhoneNumberEntity`.contactId WHERE ContactPPNsEntity.type in (:types)")
+    @Query("SELECT * FROM ContactPPNsEntity join PrimaryPhoneNumberEntity on `ContactPPNsEntity`.contactId = `PrimaryPhoneNumberEntity`.contactId WHERE ContactPPNsEntity.status in (:statuses)")
     abstract fun getByTypes(statuses: List<SyncStatus>): Single<List<ContactPersonalEntity.PrimaryPhoneNumber>>
 }
