@@ -63,6 +63,7 @@ class MicLevelSource(
                         "Can not start listen mic level: error occurred during audio record initialization.",
                         null
                     )
+                    audioRecord.release()
                 } else {
                     running = true
                     start()
