@@ -57,13 +57,14 @@ class DefaultFirebaseRemoteConfigMapper(
 
     override fun parseLogLevel(value: FirebaseRemoteConfigValue): ULogLevel? {
         // Read before the source check so the warning can report the level.
-        val level = value.asLong().toInt()
+        val level = value.asString()
         return kotlin.runCatching {
             // A static (in-app default) value means no remote override
             if (value.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) return null
+            val intLevel = value.asLong().toInt()
             // Accepts 0 to 5 only. For example, 6 is logged and gives null.
-            require(level in 0..5)
-            ULogLevel.fromInt(level)
+            require(intLevel in 0..5)
+            ULogLevel.fromInt(intLevel)
         }.onFailure { error ->
             logger.warn(error, message = "wrong min log level = $level")
         }.getOrNull()
