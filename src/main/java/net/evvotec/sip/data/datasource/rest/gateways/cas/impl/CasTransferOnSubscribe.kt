@@ -95,9 +95,11 @@ class CasTransferOnSubscribe(
                     .map(ResponseToStreamMapper)
                     .doOnSubscribe(DownloadStartedConsumer(gateway))
                     .doFinally(CasCounterAction(gateway, 1))
+                    .doOnDispose { stream.close() }
                     .flatMapCompletable(
                         StreamToCompletableMapper(stream)
                     )
+                    .doOnError { stream.close() }
 
                 // The completion and error callbacks get the progress subscription as well as the
                 // emitter, so both streams can end together.
@@ -118,7 +120,11 @@ class CasTransferOnSubscribe(
                 gateway.disposables.add(observer)
                 // The observer is itself the Disposable, so cancelling the Flowable disposes the
                 // download.
-                emitter.setCancellable(DisposeCancellable(observer, 1))
+                val cancellable = DisposeCancellable(observer, 1)
+                emitter.setCancellable {
+                    cancellable.cancel()
+                    disposable.dispose()
+                }
             }
         }
     }
