@@ -34,19 +34,15 @@ class RefreshSipConfigWorker(
             // Drops any earlier subscription first, so a rerun on this instance never leaves two
             // fetches running.
             RxExtensions.disposeQuietly(subscription)
-            // The fetch runs asynchronously and doWork returns before it ends, so a failed fetch
-            // is only logged and never causes a retry.
+            // The fetch runs to completion on the worker thread, so a failed fetch causes a retry.
             @Suppress("UNCHECKED_CAST")
-            subscription = (configurationRepository
+            val config = (configurationRepository
                 .fetchServerConfig() as Single<SipConfiguration>)
-                .subscribeWith(
-                    ConsumerSingleObserver<SipConfiguration>(
-                        { logger.d("onSuccess $it", null) },
-                        { logger.e(it, null) }
-                    )
-                )
+                .blockingGet()
+            logger.d("onSuccess $config", null)
             Result.success()
         } catch (ex: Exception) {
+            logger.e(ex, null)
             Result.retry()
         }
 
