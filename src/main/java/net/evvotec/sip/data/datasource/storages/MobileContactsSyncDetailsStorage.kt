@@ -63,6 +63,7 @@ class MobileContactsSyncDetailsStorage(
     }
 
     override fun resetSyncDetails() {
+        cachedSyncState = -1L
         sharedPrefs.setMobileContactsSyncStatus(-1L)
     }
 
