@@ -119,7 +119,7 @@ class SilentModeStorage(
 
     private fun loadSettingsFromPrefs(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings =
         net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings(
-            isEnabled = sharedPrefs.isSilentModeOverride(),
+            isEnabled = sharedPrefs.isSilentModeActive(),
             silentCategories = sharedPrefs.getSilentModeDays(),
             schedule = when {
                 // Loading needs both override and active for a schedule. updateSettingsFromPrefs
