@@ -228,6 +228,8 @@ class XmppConnectionFactory(
             JidCreate.bareFrom(login).localpartOrThrow.toString()
         } catch (e: XmppStringprepException) {
             login
+        } catch (e: IllegalStateException) {
+            login
         }
         try {
             // InetAddress.getByName may block on a DNS lookup. It resolves the same server that
