@@ -10,9 +10,9 @@ class XmppConnectionGuard(
     fun <R> runAuthenticated(actionDescription: String, action: ThrowableFunction<AbstractXMPPConnection, R>): R {
         // A missing connection and one not yet authenticated both end in the exception below.
         val connection = connectionProvider.getConnection()?.takeIf { it.isAuthenticated }
-        // A null result from the action also raises the "Not authenticated" exception.
-        return connection?.let { action.apply(it) }
             ?: throw XmppOperationException("Not authenticated for $actionDescription")
+        // A null result from the action is passed back to the caller as is.
+        return action.apply(connection) as R
     }
 
     fun interface ThrowableFunction<T : AbstractXMPPConnection, R> {
