@@ -329,7 +329,6 @@ class MultiUserChatGateway(
             val update: MessageUpdate = domainMapper.toMessageUpdate(removedEntity)
             val removeSubject = singleUserChatGateway.messageRemovedSubject
             removeSubject.onNext(update)
-            removeSubject.onNext(domainMapper.toMessageUpdate(removedEntity))
         }
     }
 
