@@ -880,7 +880,6 @@ class SingleUserChatGateway(
                 val update = domainMapper.toMessageUpdate(messageEntity)
                 val removedSubject = gateway.messageRemovedSubject
                 removedSubject.onNext(update)
-                removedSubject.onNext(domainMapper.toMessageUpdate(messageEntity))
             }
         }
     }
