@@ -86,6 +86,8 @@ public class ChatStateManager extends XmppManagerBase {
             if (chatStates.get(wrapper) == chatState) {
                 return;
             }
+            // The shared timer stops below, so no chat stays stored as composing.
+            chatStates.values().remove(ChatState.composing);
             chatStates.put(wrapper, chatState);
         }
         // There is only one composingTimer for all chats. A state change on any chat stops a timer
