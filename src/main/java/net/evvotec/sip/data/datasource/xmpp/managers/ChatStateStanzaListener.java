@@ -53,6 +53,9 @@ public final class ChatStateStanzaListener implements StanzaListener {
                     // In group chats the sender is carried in the resource part
                     chatJid = response.getFrom().asEntityBareJidIfPossible();
                     Resourcepart resourcepart = response.getFrom().getResourceOrNull();
+                    if (resourcepart == null) {
+                        return;
+                    }
                     try {
                         // If the resource does not parse, it becomes the local part of a JID whose
                         // domain comes from connection.h(). If the local part fails too, the outer
