@@ -32,7 +32,7 @@ data class AffiliationUpdate(
             optAttribute("changedby", changedBy)
             // The standard affiliation wins. The custom value is written only when there is no
             // standard one.
-            attribute("affiliation", affiliation.standardAffiliation ?: affiliation.customAffiliation)
+            optAttribute("affiliation", affiliation.standardAffiliation ?: affiliation.customAffiliation)
             closeEmptyElement()
         }
     }
