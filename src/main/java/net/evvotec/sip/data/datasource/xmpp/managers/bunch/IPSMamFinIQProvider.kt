@@ -29,7 +29,7 @@ class IPSMamFinIQProvider : IQProvider<IPSMamFinIQ>() {
      */
     fun parseFin(parser: XmlPullParser?, initialDepth: Int): IPSMamFinIQ {
         if (parser == null) throw XmlPullParserException("Parser should not be null")
-        val queryId = parser.getAttributeValue("", "queryid")
+        val queryId = parser.getAttributeValue("", "queryid") ?: ""
         // When ParserUtils.c yields null, complete falls back to false and stable to true.
         val complete = ParserUtils.getBooleanAttribute(parser, "complete") ?: false
         val stable = ParserUtils.getBooleanAttribute(parser, "stable") ?: true
