@@ -44,6 +44,9 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
                                                                 Event.TEXT_CHARACTERS -> {
                                                                     return@run parser.text
                                                                 }
+                                                                Event.END_ELEMENT -> {
+                                                                    if (parser.depth == jidDepth) return@run ""
+                                                                }
                                                                 else -> {}
                                                             }
                                                         }
