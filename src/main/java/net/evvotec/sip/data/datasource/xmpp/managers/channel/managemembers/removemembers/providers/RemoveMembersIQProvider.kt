@@ -35,8 +35,12 @@ class RemoveMembersIQProvider : IQProvider<RemoveMembersResultIQ>() {
                             var jid = ""
                             // Only the first text node of the element is taken
                             while (parser.depth >= depth) {
-                                if (parser.next() == XmlPullParser.Event.TEXT_CHARACTERS) {
+                                val event = parser.next()
+                                if (event == XmlPullParser.Event.TEXT_CHARACTERS) {
                                     jid = parser.text
+                                    break
+                                }
+                                if (event == XmlPullParser.Event.END_ELEMENT && parser.depth == depth) {
                                     break
                                 }
                             }
