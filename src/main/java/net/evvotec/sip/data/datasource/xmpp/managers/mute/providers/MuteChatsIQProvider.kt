@@ -40,11 +40,12 @@ class MuteChatsIQProvider : IQProvider<MuteChatsBaseIQ>() {
                                 return MuteChatsIQ(jids, false)
                             }
 
-                            // Any other or missing command returns nothing here, and the call ends
-                            // with the empty mute result below, dropping the jids already read.
+                            // Any other or missing command ends the call here with the empty mute
+                            // result, dropping the jids already read.
                             if (command == "unmute_chat") {
                                 return UnmuteChatsIQ(jids, false)
                             }
+                            return MuteChatsIQ(emptyList(), false)
                         }
                     }
                     else -> {}
