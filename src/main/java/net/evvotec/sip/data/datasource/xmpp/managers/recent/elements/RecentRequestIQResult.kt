@@ -94,9 +94,9 @@ class RecentRequestIQResult(
       builder.openElement(TAG_CHANNEL_DESCRIPTION)
       // Every channel becomes a channel_description element. Its fixed children come first, then
       // the optional name and members.
-      builder.element(TAG_DESCRIPTION, channel.description)
+      builder.element(TAG_DESCRIPTION, channel.description.orEmpty())
       builder.element(TAG_ROOM, channel.room)
-      builder.element(TAG_PRIVACY, channel.privacy)
+      builder.element(TAG_PRIVACY, channel.privacy.orEmpty())
       builder.element(TAG_HIDDEN, channel.hidden.toString())
 
       // A null or blank name writes no name element.
