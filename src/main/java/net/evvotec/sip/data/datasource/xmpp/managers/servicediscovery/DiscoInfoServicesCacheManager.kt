@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery
 
+import java.lang.ref.WeakReference
 import java.util.Collections
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagersFactory
@@ -19,14 +20,16 @@ class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBas
      */
     internal val infoCache = LruCache<String, DiscoverInfo>(1000)
 
-    private class ServiceDiscoInfoLookupShortcut(private val cacheManager: DiscoInfoServicesCacheManager) :
+    private class ServiceDiscoInfoLookupShortcut(cacheManager: DiscoInfoServicesCacheManager) :
         DiscoInfoLookupShortcutMechanism("ServiceDiscoInfoLookupShortcut", 101) {
+        private val cacheManagerRef = WeakReference(cacheManager)
         override fun getDiscoverInfoByUser(
             disco: ServiceDiscoveryManager?,
             entityID: Jid?,
         ): DiscoverInfo? {
             entityID ?: return null
             if (!entityID.isDomainBareJid) return null
+            val cacheManager = cacheManagerRef.get() ?: return null
 
             val ourDomain = cacheManager.connection()?.xmppServiceDomain
             val ourCurrentCapsVer = ourDomain?.let { domain ->
