@@ -43,6 +43,7 @@ import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
 import org.jivesoftware.smackx.hints.element.StoreHint
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.stringprep.XmppStringprepException
+import java.util.concurrent.ConcurrentHashMap
 
 class MessageSender(
     private val ipsDomainStorage: IIpsDomainStorage,
@@ -60,7 +61,7 @@ class MessageSender(
      * This map is keyed by stanza id and holds the ack listener of the latest send attempt until
      * it completes.
      */
-    private val traceMap = HashMap<String, XmppMessageTrace>()
+    private val traceMap = ConcurrentHashMap<String, XmppMessageTrace>()
     override val messageSubject: PublishSubject<net.evvotec.sip.domain.model.messaging.Message> =
         PublishSubject.create()
     override val statusSubject: PublishSubject<MessageStatusUpdate> = PublishSubject.create()
