@@ -391,7 +391,8 @@ class CommonXmppLibWrapper(
             connection.removeAsyncStanzaListener(carbonCopyReceivedListener)
             connection.removeSyncStanzaListener(offlinePresenceListener)
             connection.removeSyncStanzaListener(presenceDurationListener)
-            connection.removeStanzaListener(offlinePresenceListener)
+            connection.removeSyncStanzaListener(reactionListener)
+            connection.removeStanzaListener(presenceListener)
             // When o holds, a silent reset removes connectionListener first so the teardown stays
             // unreported. A non-silent reset keeps it attached: onDisconnecting is sent now and
             // the closing callbacks report the rest.
@@ -704,7 +705,7 @@ class CommonXmppLibWrapper(
         // present.
         if (listener != null && userJid != null && serverName != null) {
             listener.onSessionChanged(userJid, serverName, isResumed)
-            analyticsHelper.endPendingTrace(isSuccess = isResumed)
+            analyticsHelper.endPendingTrace(isSuccess = true)
         }
     }
 
