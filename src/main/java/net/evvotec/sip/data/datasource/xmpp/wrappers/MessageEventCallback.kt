@@ -46,7 +46,6 @@ class MessageEventCallback(
                     val message = domainMapper.toMessageUpdate(entity)
                     val subject = gateway3.messageRemovedSubject
                     subject.onNext(message)
-                    subject.onNext(domainMapper.toMessageUpdate(entity))
                 }
             }
         }
