@@ -64,10 +64,8 @@ public final class RecentQuery implements XmppConnectionGuard.ThrowableFunction 
                     return commonXmppLibWrapper.getRecentManager().requestFederatedRecent(collection);
                 } catch (InterruptedException | XMPPException | SmackException e) {
                     commonXmppLibWrapper.getLogger().error(e, "requestFederatedRecent() failed", null);
-                    // The cause is replaced by a fresh NotConnectedException; the real failure is
-                    // only in the log.
-                    throw new XmppOperationException("requestFederatedRecent() failed",
-                            new SmackException.NotConnectedException(null));
+                    // The real failure is logged and passed on as the cause.
+                    throw new XmppOperationException("requestFederatedRecent() failed", e);
                 }
             default:
                 try {
@@ -83,10 +81,8 @@ public final class RecentQuery implements XmppConnectionGuard.ThrowableFunction 
                     return commonXmppLibWrapper.getRecentManager().requestGroupsRecent(collection);
                 } catch (InterruptedException | XMPPException | SmackException e) {
                     commonXmppLibWrapper.getLogger().error(e, "queryGroupsRecent() failed", null);
-                    // As in mode 1, callers see a NotConnectedException cause whatever actually
-                    // failed.
-                    throw new XmppOperationException("queryGroupsRecent() failed",
-                            new SmackException.NotConnectedException(null));
+                    // As in mode 1, callers see the real failure as the cause.
+                    throw new XmppOperationException("queryGroupsRecent() failed", e);
                 }
         }
     }
