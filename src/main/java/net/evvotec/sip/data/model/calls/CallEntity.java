@@ -35,8 +35,8 @@ public class CallEntity {
                 String name = entry.getKey();
                 switch (name) {
                     case "callerIdentity":
-                        // Only callerIdentity and reason are checked for JSON null. The other keys
-                        // are read without such a check.
+                        // Only callerIdentity, reason and xFeatures are checked for JSON null. The
+                        // other keys are read without such a check.
                         if ((entry.getValue() != null) && (!(entry.getValue() instanceof JsonNull))) {
                             entity.mContactId = entry.getValue().getAsString();
                         }
@@ -82,7 +82,7 @@ public class CallEntity {
                         // object, not from top-level keys. Each is copied only when its key is
                         // present.
                         JsonElement decoration = entry.getValue();
-                        if (decoration != null) {
+                        if ((decoration != null) && (!(decoration instanceof JsonNull))) {
                             JsonObject decorationJson = decoration.getAsJsonObject();
                             JsonElement callTypeElement = decorationJson.get("callType");
                             if (callTypeElement != null) {
