@@ -23,7 +23,7 @@ data class PbxConfiguration(
     @Expose @SerializedName("version") val settingsVersion: String?
 ) {
     override fun toString(): String =
-        "PbxConfiguration{username='$username', phonePassword='$phonePassword', serverUrl='$serverUrl'" +
+        "PbxConfiguration{username='$username', phonePassword='***', serverUrl='$serverUrl'" +
             ", serverPort=$serverPort, displayName='$displayName', codecOrder=$codecOrder" +
             ", codecOrder3G=$codecOrder3G, registerExpiration=$registerExpiration" +
             ", settingsVersion='$settingsVersion', appVersion=175076053, sipResyncPeriod=$resyncPeriod" +
