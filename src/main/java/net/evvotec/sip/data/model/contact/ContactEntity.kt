@@ -222,7 +222,7 @@ class ContactEntity {
         if (email != other.email) return false
         if (managerId != other.managerId) return false
         if (avatarId != other.avatarId) return false
-        if (phoneNumbers != other.phoneNumbers) return false
+        if (!phoneNumbers.contentEquals(other.phoneNumbers)) return false
         if (pbx != other.pbx) return false
         if (messaging != other.messaging) return false
         if (federation != other.federation) return false
