@@ -21,7 +21,7 @@ data class ContactResultsEntity(
         if (this === other) return true
         if (other !is ContactResultsEntity) return false
 
-        if (results != other.results) return false
+        if (!results.contentEquals(other.results)) return false
 
         return true
     }
