@@ -76,8 +76,8 @@ class PrivateContactEntity(
             if (job != other.job) return false
             if (department != other.department) return false
             if (location != other.location) return false
-            if (emails != other.emails) return false
-            if (phones != other.phones) return false
+            if (!emails.contentEquals(other.emails)) return false
+            if (!phones.contentEquals(other.phones)) return false
 
             return true
         }
@@ -183,7 +183,7 @@ class PrivateContactEntity(
             if (name != other.name) return false
             if (number != other.number) return false
             if (isPrimary != other.isPrimary) return false
-            if (codes != other.codes) return false
+            if (!codes.contentEquals(other.codes)) return false
 
             return true
         }
