@@ -139,7 +139,7 @@ class RawContact(val rawContactId: Long, var sourceId: String?, var contactType:
                 State.NEED_INSERT -> {
                     var found = false
                     for (listData in updatedDataList) { // Search for rows that can be updated
-                        if (TextUtil.contentEquals(listData.mimeType, mimeType) && listData.state === State.NEED_DELETE) { // That's OK. We can overwrite this record instead of deleting/inserting similar entry
+                        if (TextUtil.contentEquals(listData.mimeType, mimeType) && listData.typeData == data.typeData && listData.state === State.NEED_DELETE) { // That's OK. We can overwrite this record instead of deleting/inserting similar entry
                             listData.state = State.NEED_UPDATE // Mark it as updated
                             listData.primaryData = data.primaryData // Use new value
                             listData.additionalData = data.additionalData // Use new value
