@@ -62,8 +62,8 @@ class MessageEntry(
 
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is MessageEntry -> other.hashCode() == hashCode()
-            is String -> other.hashCode() == hashCode()
+            is MessageEntry -> other.stanzaId == stanzaId
+            is String -> other == stanzaId
             else -> return false
         }
     }
