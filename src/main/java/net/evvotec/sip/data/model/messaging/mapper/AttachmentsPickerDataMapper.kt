@@ -41,7 +41,7 @@ class AttachmentsPickerDataMapper(val context: Context) {
                     ContentResolver.SCHEME_FILE -> {
                         // java.net.URI and the File(URI) constructor throw if the URI is not
                         // absolute and hierarchical.
-                        val file = File(URI(uri.toString()))
+                        val file = runCatching { File(URI(uri.toString())) }.getOrNull()
                         file.toUploadRecord(chatJid)
                     }
                     ContentResolver.SCHEME_CONTENT -> {
