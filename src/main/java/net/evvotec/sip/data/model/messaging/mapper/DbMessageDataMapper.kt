@@ -234,7 +234,7 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
                 replyEntry.from,
                 replyEntry.body,
                 replyAttachment,
-                0
+                replyEntry.version
             )
         }
 
