@@ -52,6 +52,6 @@ class MimeTypeMapper {
         // No extension when there is no dot or nothing follows the last one
         val extension = if (dotIndex >= 0 && dotIndex + 1 < fileName.length) fileName.substring(dotIndex + 1) else null
         // Lowercased so "PDF" and "pdf" resolve to the same entry.
-        return extension?.let { mimeTypeMap.getMimeTypeFromExtension(it.lowercase(Locale.getDefault())) }
+        return extension?.let { mimeTypeMap.getMimeTypeFromExtension(it.lowercase(Locale.ROOT)) }
     }
 }
