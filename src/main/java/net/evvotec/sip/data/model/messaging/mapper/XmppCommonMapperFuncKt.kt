@@ -48,7 +48,7 @@ internal fun resolveFromJid(fromJid: Jid, from: String?, shouldPreserveResource:
             JidCreate.entityBareFrom(localpart).toString()
         } catch (e: XmppStringprepException) {
             try {
-                val jidBefore = JidCreate.domainBareFrom(from)
+                val jidBefore = JidCreate.domainBareFrom(from ?: return localpart)
                 val jid = JidCreate.entityBareFrom(
                     Localpart.from(localpart, JxmppContext.getDefaultContext()),
                     jidBefore.domain
