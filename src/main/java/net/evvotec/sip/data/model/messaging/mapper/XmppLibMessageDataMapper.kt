@@ -381,7 +381,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             result.messageStatuses
                 .map { domainMapper.toStatusUpdate(it) }
                 .forEach {
-                    chatMessages.add(it)
+                    statusUpdates.add(it)
                     // Every JID referenced by a status, subject, affiliation or reaction update is
                     // also registered through addJid.
                     addJid(it.chatJid)
@@ -400,7 +400,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             result.subjectUpdates
                 .map { domainMapper.toSubjectUpdate(it) }
                 .forEach {
-                    participants.add(it)
+                    subjectUpdates.add(it)
                     addJid(it.subjectFrom)
                     addJid(it.chatJid)
                 }
@@ -408,7 +408,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             result.affiliationUpdates
                 .map { domainMapper.toAffiliationUpdate(it) }
                 .forEach {
-                    attachments.add(it)
+                    affiliationUpdates.add(it)
                     addJid(it.subject)
                     addJid(it.note)
                     addJid(it.chatJid)
