@@ -14,10 +14,11 @@ abstract class XmppEntity(
 ) : IXmppEntity {
 
     /**
-     * Same class and matching stanzaId+chatJid hash count as equal; time and uid are ignored.
+     * Same class and matching stanzaId and chatJid count as equal; time and uid are ignored.
      */
     final override fun equals(other: Any?): Boolean =
-        this === other || javaClass == other?.javaClass && hashCode() == other.hashCode()
+        this === other || other is XmppEntity && javaClass == other.javaClass &&
+            stanzaId == other.stanzaId && chatJid == other.chatJid
 
     final override fun hashCode(): Int = "$stanzaId$chatJid".hashCode()
 
