@@ -25,10 +25,10 @@ class FireFlowEvent(
     @Expose
     private val items: List<String> = items
 
-    // No session value is ever supplied, so construction fails the non-null check here.
+    // No session value is ever supplied, so it stays null.
     @SerializedName("session")
     @Expose
-    private val session: String = null!!
+    private val session: String? = null
 
     @SerializedName("extra")
     @Expose
