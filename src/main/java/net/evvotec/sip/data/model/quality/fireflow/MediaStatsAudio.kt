@@ -12,9 +12,9 @@ class MediaStatsAudio : IMediaStatsItem {
         return true
     }
 
-    // The report is never set, so hashing fails on it.
+    // No field is compared in equals, so every instance shares one hash code.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**
