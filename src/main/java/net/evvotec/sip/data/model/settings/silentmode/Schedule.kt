@@ -28,7 +28,7 @@ class Schedule(
 
         if (whenStarted != other.whenStarted) return false
         if (whenFinished != other.whenFinished) return false
-        if (onWeekDays != other.onWeekDays) return false
+        if (!onWeekDays.contentEquals(other.onWeekDays)) return false
         if (timeZone != other.timeZone) return false
 
         return true
