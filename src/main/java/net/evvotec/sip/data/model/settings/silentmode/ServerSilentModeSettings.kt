@@ -23,7 +23,7 @@ class ServerSilentModeSettings(
         if (other !is ServerSilentModeSettings) return false
 
         if (schedule != other.schedule) return false
-        if (events != other.events) return false
+        if (!events.contentEquals(other.events)) return false
 
         return true
     }
