@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import net.evvotec.sip.utils.rx.Rx3Schedulers;
@@ -44,8 +45,10 @@ public final class AccountRemovalSupplier implements Supplier<Single<Boolean>> {
                 // the result into publishSubject.
                 HandlerThread handlerThread = new HandlerThread("background thread");
                 handlerThread.start();
+                ConnectableObservable<Boolean> replayed = publishSubject.doFinally(handlerThread::quitSafely).replay();
+                replayed.connect();
                 accountRepository.accountManager.removeAccount(account, this.activity, new AccountRepository.AccountManagerCallbackImpl(publishSubject), new Handler(handlerThread.getLooper()));
-                single = publishSubject.singleOrError().subscribeOn(Rx3Schedulers.getIoScheduler());
+                single = replayed.singleOrError().subscribeOn(Rx3Schedulers.getIoScheduler());
             }
         } catch (Exception e) {
             single = Single.error(e);
