@@ -136,10 +136,10 @@ class CallHistoryRepository(
     override fun requestCallHistory(page: Int, filterKey: String?): Single<Array<CallLogRecord>> {
         return (gateway.getCallHistory(page, filterKey) as Single<CallRecordsData>)
             .flatMap { dto ->
-                val searchQuery = dto.mCallEntities.last().mCallId
+                val searchQuery = dto.mCallEntities.lastOrNull()?.mCallId
                 // The stored query is overwritten on filtered requests, and on unfiltered ones
                 // only when nothing is stored yet.
-                if (filterKey != null || storage.prefs.getSearchQuery().isNullOrEmpty()) {
+                if (searchQuery != null && (filterKey != null || storage.prefs.getSearchQuery().isNullOrEmpty())) {
                     storage.prefs.setSearchQuery(searchQuery!!)
                 }
                 val hgRequests = ArrayList<Single<Map<String, StatusByGUID>>>()
