@@ -28,9 +28,9 @@ class DefaultUserAccountConfigurationRepository(
 
     // A new request is started only when none is running; callers share the current subject.
     override fun getConfig(): Observable<UserAccountConfiguration> =
-        Observable.just(isStarted.get())
-            .flatMap { isStartedValue ->
-                if (!isStartedValue) {
+        Observable.just(Unit)
+            .flatMap { _ -> synchronized(this) {
+                if (!isStarted.getAndSet(true)) {
                     // Any earlier request is disposed before its subject is replaced.
                     configDisposable.dispose()
                     val subject = AsyncSubject.create<UserAccountConfiguration>()
@@ -60,7 +60,7 @@ class DefaultUserAccountConfigurationRepository(
                         )
                 }
                 return@flatMap configSubject
-            }
+            } }
 
     /**
      * The next getConfig call fetches again.
