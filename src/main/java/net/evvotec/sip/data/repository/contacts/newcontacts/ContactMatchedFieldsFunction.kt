@@ -54,13 +54,14 @@ internal class ContactMatchedFieldsFunction(
                         Field.PHONETIC_FIRST_NAME to phoneticFirstName,
                         Field.PHONETIC_LAST_NAME to phoneticLastName,
                         Field.ADDRESS to location,
-                        Field.DEPARTMENT to department,
-                        Field.JOB to job,
-                        Field.DEPARTMENT to company
+                        Field.JOB to job
                     )
                     // A mobile contact may hold several emails. Each address is matched as one
-                    // value of the EMAIL field.
-                    val listFields = mapOf(Field.EMAIL to emails.map { it.address })
+                    // value of the EMAIL field. Department and company are both DEPARTMENT values.
+                    val listFields = mapOf(
+                        Field.EMAIL to emails.map { it.address },
+                        Field.DEPARTMENT to listOfNotNull(department, company)
+                    )
                     val phoneFields = phones.map { it.number }
                     val matchedFields = filter.collectMatchedFields(singleFields, listFields, phoneFields)
 
