@@ -25,7 +25,10 @@ class ContactRepositoryGetContactByPhone2(
 			mobileDelegate.loadContacts(false, false, kotlin.text.b(3, mobileDelegate, searchParams))
 				.t(ContactMobileRepoDelegateObserveContacts1(mobileDelegate.androidPhoneBookStorage))
 				.f(ContactMobileRepoDelegateObserveContactByPhone2(message))
-				.onErrorResumeWith(Flowable.error(ContactNotFoundException(message)))
+				.onErrorResumeNext { e: Throwable ->
+					if (e is SecurityException) Flowable.error<Contact>(e)
+					else Flowable.error<Contact>(ContactNotFoundException(message))
+				}
 		}
 		// Only the first match is taken; an empty stream fails in firstOrError. Every error,
 		// including a blank number, goes to the refresh check.
