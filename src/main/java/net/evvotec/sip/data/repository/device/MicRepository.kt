@@ -67,6 +67,7 @@ class MicRepository(
      * The state reset runs only when the last subscriber leaves. levelSource keeps its reference
      * after stop(), and the next first subscriber replaces it.
      */
+    @Synchronized
     private fun stopMicListening() {
         if (activeSubscribers.decrementAndGet() == 0) {
             logger.logObjectDebug("Stopping mic listening", null)
@@ -84,7 +85,7 @@ class MicRepository(
         private fun startMicListening(repository: MicRepository) {
             // getAndIncrement returns the count before the increment, so only the first subscriber
             // builds a source. Later ones share it.
-            if (repository.activeSubscribers.getAndIncrement() == 0) {
+            synchronized(repository) { if (repository.activeSubscribers.getAndIncrement() == 0) {
                 repository.logger.logObjectDebug("Starting mic listening", null)
                 // soundTypeSubject replays its latest value, so the type is re-emitted at every
                 // start, LIGHT_NOISE after a reset.
@@ -97,7 +98,7 @@ class MicRepository(
                 // Stored on every path, including a missing permission, a bad buffer size or
                 // failed initialization, so stopMicListening always finds a source to stop.
                 repository.levelSource = source
-            }
+            } }
         }
     }
 }
