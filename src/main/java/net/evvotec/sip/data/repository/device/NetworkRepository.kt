@@ -137,7 +137,7 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
     fun stopListeningNetworkChanges() {
         logger.logWarning("Stop listening network changes. Total listeners count: ${listenerCount.get()}.", null)
         // The callback is unregistered once the last subscriber is gone
-        if (listenerCount.decrementAndGet() == 0) connectivityManager.unregisterNetworkCallback(this)
+        if (listenerCount.getAndUpdate { if (it > 0) it - 1 else 0 } == 1) connectivityManager.unregisterNetworkCallback(this)
     }
 
     /**
