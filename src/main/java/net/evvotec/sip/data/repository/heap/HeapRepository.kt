@@ -77,6 +77,7 @@ class HeapRepository @Inject constructor(
                 throw death
             } catch (e: Throwable) {
                 HeapBailer.bail(e)
+                return false
             }
             recordProperty("identify")
             return true
