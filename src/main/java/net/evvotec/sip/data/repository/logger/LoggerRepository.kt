@@ -80,7 +80,7 @@ class LoggerRepository(
                     logger.logWarningWithMessage(it, "failed to create log archive " + file.name, null)
                     true
                 }
-            ).doFinally { file.delete() }
+            ).doOnComplete { file.delete() }
         }
     }
 
