@@ -88,7 +88,7 @@ class AttachmentsRepository @Inject constructor(
     /**
      * Entries are keyed by attachment url and hold the latest snapshot of each download.
      */
-    val attachmentsBySlotUrl = mutableMapOf<String, MessageAttachment>()
+    val attachmentsBySlotUrl: MutableMap<String, MessageAttachment> = ConcurrentHashMap()
     private val disposablesBySlotUrl = mutableMapOf<String, Disposable>()
 
     val log by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Messaging.Attachments)
