@@ -70,4 +70,5 @@ class ChatMuteStatusRepository(
 
     override fun removeMuteStatuses(chatJids: Collection<String>): Completable =
         Completable.fromAction { synchronized(muteStatuses) { chatJids.forEach { muteStatuses.remove(it) } } }
+            .doOnCompleted { chatJids.forEach { muteSubject.onNext(Pair(it, MuteStatus.DEFAULT.isMuted)) } }
 }
