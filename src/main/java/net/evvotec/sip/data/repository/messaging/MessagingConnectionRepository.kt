@@ -71,7 +71,13 @@ class MessagingConnectionRepository(
                 configuration.login,
                 configuration.password
             )
-            connection.connect().login()
+            connection.connect()
+            try {
+                connection.login()
+            } catch (e: Exception) {
+                connection.disconnect()
+                throw e
+            }
             connections[configuration.login] = connection
             return connection
         }
