@@ -29,9 +29,14 @@ public final class MuteStatusCallable implements Callable {
                 MuteStatus muteStatus = MuteStatus.Companion.getDEFAULT();
                 // An unknown chat falls back to MuteStatus.DEFAULT, so type 0 always yields a
                 // Boolean.
-                return Boolean.valueOf(((MuteStatus) linkedHashMap.getOrDefault(this.chatJid, muteStatus)).isMuted());
+                synchronized (linkedHashMap) {
+                    return Boolean.valueOf(((MuteStatus) linkedHashMap.getOrDefault(this.chatJid, muteStatus)).isMuted());
+                }
             default:
-                return (MuteStatus) this.repository.muteStatuses.get(this.chatJid);
+                LinkedHashMap statuses = this.repository.muteStatuses;
+                synchronized (statuses) {
+                    return (MuteStatus) statuses.get(this.chatJid);
+                }
         }
     }
 }
