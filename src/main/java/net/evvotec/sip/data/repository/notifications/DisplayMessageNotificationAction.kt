@@ -142,7 +142,7 @@ internal class DisplayMessageNotificationAction(
                 context,
                 channelId
             ).setPriority(
-                NotificationCompat.PRIORITY_LOW
+                NotificationCompat.PRIORITY_HIGH
             )
         }
         notificationBuilder.apply {
