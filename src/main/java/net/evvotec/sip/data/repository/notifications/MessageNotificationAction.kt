@@ -101,7 +101,7 @@ internal class MessageNotificationAction(
                         message.userJid,
                         message.id,
                         message.chatJid,
-                        message.body,
+                        if (content.isBodyHidden) builder.context.getString(2132018587) else message.body,
                         chatName,
                         message.timestamp,
                         isGroup,
