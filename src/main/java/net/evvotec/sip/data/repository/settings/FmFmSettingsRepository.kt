@@ -23,6 +23,7 @@ class FmFmSettingsRepository(
 
     internal var cachedFmFmSettings: FmFmSettings? = null
     internal lateinit var localFmFmSettings: FmFmSettings
+    private var restoreCachedRingSettings: (() -> Unit)? = null
 
     override fun setFmFmEnabled(isEnabled: Boolean): Single<FmFmSettings> {
         return when (isEnabled) {
@@ -115,6 +116,7 @@ class FmFmSettingsRepository(
         return Completable.fromAction {
             // Does nothing until settings were fetched or saved once.
             cachedFmFmSettings?.let {
+                restoreCachedRingSettings?.invoke()
                 localFmFmSettings = FmFmSettings(
                     it.ringSettings,
                     it.rules.toMutableList(),
@@ -155,6 +157,7 @@ class FmFmSettingsRepository(
                     }
                 }.doOnSuccess { fmFmSettings ->
                     cachedFmFmSettings = fmFmSettings
+                    rememberRingSettings(fmFmSettings)
                     // Later edits start from what the server returned for this save.
                     localFmFmSettings = FmFmSettings(
                         fmFmSettings.ringSettings,
@@ -163,6 +166,16 @@ class FmFmSettingsRepository(
                     )
                 }.subscribeOn(Rx3Schedulers.getIoScheduler())
                 .ignoreElement()
+        }
+    }
+
+    private fun rememberRingSettings(settings: FmFmSettings) {
+        val ring = settings.ringSettings
+        val timeout = ring.timeout
+        val order = ring.ringOrder
+        restoreCachedRingSettings = {
+            ring.timeout = timeout
+            ring.ringOrder = order
         }
     }
 
@@ -182,6 +195,7 @@ class FmFmSettingsRepository(
                 }
             }.doOnSuccess { fmFmSettings ->
                 cachedFmFmSettings = fmFmSettings
+                rememberRingSettings(fmFmSettings)
                 // Copying the rules list keeps rule edits out of cachedFmFmSettings, so
                 // resetSettings can restore them.
                 localFmFmSettings = FmFmSettings(
