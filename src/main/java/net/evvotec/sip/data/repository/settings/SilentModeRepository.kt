@@ -207,7 +207,7 @@ class SilentModeRepository @Inject constructor(
         val nowTimeMillis = calendar.getMinuteStartMillis()
         calendar.setTimeOfDay(silentModeStartTime)
         if (silentModeStartTime >= nowTimeMillis) {
-            calendar.addDay()
+            calendar.add(Calendar.DAY_OF_YEAR, -1)
         }
         while (!exceptions.contains(calendar[Calendar.DAY_OF_WEEK])) {
             calendar.addDay()
