@@ -42,7 +42,7 @@ class VoicemailSettingsRepository(
 
     override fun setPassword(newPin: String): Completable {
         return Completable.fromAction {
-            val voicemailSettings = cachedSettings ?: return@fromAction
+            val voicemailSettings = cachedSettings ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED)
             draftSettings.voicemailPin = newPin
         }
     }
