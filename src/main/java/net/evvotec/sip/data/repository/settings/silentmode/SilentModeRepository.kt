@@ -56,6 +56,7 @@ class SilentModeRepository @Inject constructor(
      */
     private val refreshAction = Runnable {
         rescheduleTimer()
+        settingsSubject.onNext(Unit)
     }
 
     /**
@@ -117,7 +118,7 @@ class SilentModeRepository @Inject constructor(
     override fun observeSilentModeEvents(): ObservableDoOnEach<*> =
         settingsSubject
             .map { getLastEvent() }
-            .doOnSubscribe { refreshAction.run() }
+            .doOnSubscribe { rescheduleTimer() }
             .doOnNext { rescheduleTimer() } as ObservableDoOnEach<*>
 
     override fun getLastEvent(): SilentModeEvent {
