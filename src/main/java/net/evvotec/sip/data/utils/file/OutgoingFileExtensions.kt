@@ -77,7 +77,7 @@ fun ContentResolver.getFileDetails(uri: Uri): FileDetails? {
     if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
         query(
             uri,
-            arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE),
+            arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.TITLE),
             null,
             null,
             null
