@@ -11,6 +11,6 @@ class RefreshableValueProvider<T : Any>(
      * fromCallable calls refreshCallback on each subscription, so every refresh computes a new value.
      */
     private val valueCallable = Flowable.fromCallable(refreshCallback)
-    val initialValueFlowable: Flowable<T> = valueCallable
+    val initialValueFlowable: Flowable<T> = if (removeInitialValue) Flowable.empty() else valueCallable
     val refreshFlowable: Flowable<T> = pendingRefreshFlow.switchMap { valueCallable }
 }
