@@ -48,7 +48,13 @@ public final class ViewChatContactListItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewChatContactListItemBinding(rootView);
+        ViewChatContactListItemBinding binding = new ViewChatContactListItemBinding(rootView);
+        binding.deleteButton = rootView.findViewById(R.id.icon_action);
+        binding.deletionProgress = rootView.findViewById(R.id.icon_progress);
+        binding.details = rootView.findViewById(R.id.details);
+        binding.layoutAvatar = rootView.findViewById(R.id.layout_avatar);
+        binding.name = rootView.findViewById(R.id.name);
+        return binding;
     }
 
     @NonNull
