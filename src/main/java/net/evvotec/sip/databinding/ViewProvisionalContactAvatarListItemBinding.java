@@ -40,7 +40,11 @@ public final class ViewProvisionalContactAvatarListItemBinding implements ViewBi
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewProvisionalContactAvatarListItemBinding(rootView);
+        ViewProvisionalContactAvatarListItemBinding binding = new ViewProvisionalContactAvatarListItemBinding(rootView);
+        binding.contactIcon = rootView.findViewById(R.id.contactIcon);
+        binding.deleteButton = rootView.findViewById(R.id.icon_action);
+        binding.name = rootView.findViewById(R.id.name);
+        return binding;
     }
 
     @NonNull
