@@ -88,12 +88,16 @@ public class WearContactsLoader implements IWearContactsLoader {
      */
     @Override
     public void clearContactsCache(long contactId) {
-        mContactsCache.remove(new CacheKey(contactId));
+        synchronized (mContactsCache) {
+            mContactsCache.remove(new CacheKey(contactId));
+        }
     }
 
     @Override
     public void clearContactsCache(String serverContactId) {
-        mContactsCache.remove(new CacheKey(CacheKey.KeyType.SERVER_ID, serverContactId));
+        synchronized (mContactsCache) {
+            mContactsCache.remove(new CacheKey(CacheKey.KeyType.SERVER_ID, serverContactId));
+        }
     }
 
     /**
