@@ -176,7 +176,7 @@ class SipAnalyticsHelper @Inject constructor(
                     NetworkStatus.Type.Cellular.SubType._1xRTT -> "1xRTT"
                     NetworkStatus.Type.Cellular.SubType.HSDPA -> "HSDPA"
                     NetworkStatus.Type.Cellular.SubType.HSUPA -> "HSUPA"
-                    NetworkStatus.Type.Cellular.SubType.HSPA -> "HSUPA"
+                    NetworkStatus.Type.Cellular.SubType.HSPA -> "HSPA"
                     NetworkStatus.Type.Cellular.SubType.EVDO_B -> "EVDO rev. B"
                     NetworkStatus.Type.Cellular.SubType.LTE -> "LTE"
                     NetworkStatus.Type.Cellular.SubType.EHRPD -> "eHRPD"
