@@ -72,7 +72,7 @@ class CallAnalyticsHelper(
         codecOrder3g: List<UCodecType>
     ) {
         codecConfig.setCodecsCellular(ArrayList(codecOrder3g.map { it.codecGroup.codecName }))
-        codecConfig.setCodecsWifi(ArrayList(codecOrder3g.map { it.codecGroup.codecName }))
+        codecConfig.setCodecsWifi(ArrayList(codecOrderWifi.map { it.codecGroup.codecName }))
     }
 
     override fun removeSubscription(subscriptionId: String?) {
