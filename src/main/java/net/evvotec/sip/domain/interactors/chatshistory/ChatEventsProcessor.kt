@@ -140,25 +140,28 @@ class ChatEventsProcessor(
                 ChatEvent.MarkedAsUnreadSignUpdated(chatJid, isMarkedAsUnread)
             }
 
-        // An error ends this source after one Ignored event. Later reaction updates are not seen
-        // until getEvents is subscribed again.
+        // A failed lookup for one jid gives one Ignored event and later reaction updates are
+        // still seen. An error from the subject itself ends this source after one Ignored event.
         val observeRecentChatIndirectUpdate = (chatRepository.reactionsSubject as Observable<String>)
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .concatMapSingle { jid ->
-                val currentUserDelegate = contactRepository.getCurrentUserDelegate()
-                // A failed draft lookup still emits the chat, without setting its draft.
-                chatRepository.getChatIdForNumber(jid, currentUserDelegate.getUserJid())
-                    .flatMap { chat ->
-                        getChatMessageDraftUseCase.getChatMessageDraft(chat.jid)
-                            .map { draft ->
-                                chat.draft = draft
-                                chat
-                            }
-                            .onErrorReturn { chat }
-                    }
+                Single.defer {
+                    val currentUserDelegate = contactRepository.getCurrentUserDelegate()
+                    // A failed draft lookup still emits the chat, without setting its draft.
+                    chatRepository.getChatIdForNumber(jid, currentUserDelegate.getUserJid())
+                        .flatMap { chat ->
+                            getChatMessageDraftUseCase.getChatMessageDraft(chat.jid)
+                                .map { draft ->
+                                    chat.draft = draft
+                                    chat
+                                }
+                                .onErrorReturn { chat }
+                        }
+                }
+                    .map<ChatEvent> { ChatEvent.ChatIndirectUpdate(it) }
+                    .onErrorReturn { ChatEvent.Ignored }
             }
-            .map(ChatEvent::ChatIndirectUpdate)
             .cast(ChatEvent::class.java)
             .onErrorReturn { ChatEvent.Ignored }
 
