@@ -144,8 +144,10 @@ class ChatsHistoryInteractor(
             .flatMap { chats -> applyMuteStatuses(chats) }
             .doOnSubscribe { if (firstPage) loadStateSubject.onNext(LoadingState.Loading) }
             .doOnSuccess { chats ->
-                val previous = if (firstPage) emptyList() else historySubject.value?.chatList.orEmpty()
-                historySubject.onNext(toHistory(previous + chats, ModificationSource.BY_REQUEST))
+                synchronized(this@ChatsHistoryInteractor) {
+                    val previous = if (firstPage) emptyList() else historySubject.value?.chatList.orEmpty()
+                    historySubject.onNext(toHistory(previous + chats, ModificationSource.BY_REQUEST))
+                }
                 loadStateSubject.onNext(LoadingState.Ready)
             }
             .doOnError { error ->
