@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.processors.PublishProcessor
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCacheProvider
 import java.util.concurrent.TimeUnit
@@ -26,6 +27,8 @@ class ChatsHistoryProviderInteractor(
 
     private val refreshProcessor = BehaviorProcessor.create<Result<Unit>>()
 
+    private val nextRefreshProcessor = PublishProcessor.create<Result<Unit>>()
+
     override fun setRefreshInterval(interval: Long) {
         refreshInterval = interval
     }
@@ -39,7 +42,9 @@ class ChatsHistoryProviderInteractor(
             Flowable.just(0L)
         }
         refreshDisposable = ticks.subscribe {
-            refreshProcessor.onNext(runCatching { recentRequestsManager.clearRecentRequests() })
+            val result = runCatching { recentRequestsManager.clearRecentRequests() }
+            refreshProcessor.onNext(result)
+            nextRefreshProcessor.onNext(result)
         }
     }
 
@@ -47,7 +52,7 @@ class ChatsHistoryProviderInteractor(
 
     /** Completes after the next refresh succeeds, or fails with its error. */
     override fun observeRefreshCompletion(): Completable =
-        refreshProcessor.firstOrError().flatMapCompletable { result ->
+        nextRefreshProcessor.firstOrError().flatMapCompletable { result ->
             result.exceptionOrNull()?.let { Completable.error(it) } ?: Completable.complete()
         }
 }
