@@ -451,8 +451,9 @@ class Recent3ChatsHistoryProcessor(
         if (history == null) {
             state
         } else {
-            clearModificationSources(history)
-            val (recentChats, missingChatJid) = chatEventsProcessor.processEvent(history, event)
+            val current = ChatsHistory(history.recentChats.map { RecentChat(it.chat, it.modificationSource) }, history.source)
+            clearModificationSources(current)
+            val (recentChats, missingChatJid) = chatEventsProcessor.processEvent(current, event)
             if (missingChatJid != null) {
                 byDemandRequestsProcessor.onNext(listOf(missingChatJid))
             }
