@@ -199,16 +199,16 @@ class ContactCardInteractor(
     override fun observeContactByPhone(phone: String): Observable<Triple<Contact?, Presence?, Boolean>> {
         val matcher = PhoneSearchParams.ByNumberOrExtension(phone, phoneParser)
         val observableContact = contactRepository.searchByPhone(matcher).toObservable()
-        // flatMap, not switchMap: each distinct contact adds its own block-status stream, and
-        // earlier ones stay subscribed. A number no contact has (the search fails) gives a null
+        // switchMap: each distinct contact replaces the previous one's presence and block-status
+        // streams. A number no contact has (the search fails) gives a null
         // contact and presence, with the number's block status.
         return Observable.merge(updateHelper, observableContact)
             .distinctUntilChanged()
-            .flatMap { contact ->
+            .switchMap { contact ->
                 getOptionalPresenceStatus(contact).map<Pair<Contact?, Presence?>> { contact to it.orElse(null) }
             }
             .onErrorReturnItem(null to null)
-            .flatMap { (contact, presence) ->
+            .switchMap { (contact, presence) ->
                 Observable.merge(
                     Observable.concat(
                         isNumberBlocked(phone).toObservable(),
