@@ -160,9 +160,12 @@ class FcmListenerServiceInteractor(
                 processingFinishedCallback
             )
 
-            "CancelCall" -> processCancelCall(
-                json
-            )
+            "CancelCall" -> {
+                processCancelCall(
+                    json
+                )
+                processingFinishedCallback(noUserFacingResultProvider.getProcessingResult())
+            }
 
             else -> processingFinishedCallback(noUserFacingResultProvider.getProcessingResult())
         }
