@@ -74,22 +74,22 @@ class LoggerInteractor(
         Single.just(loggerRepository.getLogsStorageType())
             .map { storageType ->
                 val files: Array<File> = when (storageType) {
-                    RemoteConfigLogsStorageType.NONE ->
+                    RemoteConfigLogsStorageType.NONE -> emptyArray()
+                    else ->
                         loggerRepository.logsDirectory?.listFiles() ?: emptyArray()
-                    else -> emptyArray()
                 }
                 Pair(storageType, files)
             }
             .flattenAsFlowable { (storageType, files) ->
                 when (storageType) {
-                    RemoteConfigLogsStorageType.NONE -> {
+                    RemoteConfigLogsStorageType.NONE -> files.toList()
+                    else -> {
                         // The log of the current session is still being written, so it is skipped
                         val sessionId = sessionProvider.sessionId
                         // Matching is by substring: a file passes only if it ends in .log and its
                         // name does not contain the current session id.
                         files.filter { it.name.endsWith(".log") && !it.name.contains(sessionId) }
                     }
-                    else -> files.toList()
                 }
             }
             .flatMapCompletable(loggerRepository::uploadToSplunk) as FlowableFlatMapCompletableCompletable<File>
