@@ -56,7 +56,14 @@ public final class ChatMessageSender implements Action1 {
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         // Run the action on a worker of the shared scheduler
         io.reactivex.rxjava3.core.Scheduler.Worker worker = RxSchedulers.INSTANCE.getSecondLazy().getValue().createWorker();
-        worker.schedule(new LatchedActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter)::call);
+        LatchedActionRunner runner = new LatchedActionRunner(this.action, countDownLatch, subject, atomicBoolean, completableEmitter);
+        worker.schedule(() -> {
+            try {
+                runner.call();
+            } finally {
+                worker.dispose();
+            }
+        });
         // Message events are read from the chat repository with the RxJava 3 IO scheduler
         // supplied.
         Observable observable = chatInteractor.chatRepository.getMessagesSubject().subscribeOn(Rx3Schedulers.getIoScheduler())
