@@ -30,6 +30,7 @@ class CompanySmsChatMerger(
                 // therefore follow the unmatched ones, in fetch order.
                 list.removeAt(indexInExisting)
                 list.add(fetchedChat)
+                newList.add(fetchedChat)
 
                 // These fields come from the existing chat, so a fetch cannot reset names, drafts,
                 // unread counts or mute state.
