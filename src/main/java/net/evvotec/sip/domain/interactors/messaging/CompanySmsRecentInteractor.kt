@@ -154,7 +154,7 @@ class CompanySmsRecentInteractor(
             .flatMapSingle { (chat, message): Pair<Chat, Message> ->
                 chat.lastStanza = chat.lastStanza
                     ?.takeIf { lastStanza -> message.compareByTimestamp(lastStanza) > 0 }
-                    ?: chat.lastStanza
+                    ?: message
                 // The chat is emitted only after its mention time has been updated for this
                 // message.
                 updateChatMentionTimeUseCase.updateChatMentionTime(chat, message).toSingleDefault(chat)
