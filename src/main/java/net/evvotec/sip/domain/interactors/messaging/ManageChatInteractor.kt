@@ -262,7 +262,11 @@ class ManageChatInteractor(
         manageChatRepository.getDeletedParticipant().toRxJava3Single()
             .flatMap { participantJid ->
                 addMembersToChannel(chatJid, listOf(participantJid!!))
-                    .doOnSuccess { manageChatRepository.setDeletedParticipant(null) }
+                    .flatMap { chat ->
+                        manageChatRepository.setDeletedParticipant(null)
+                            .toRxJava3Completable()
+                            .toSingleDefault(chat)
+                    }
             }
 
     override fun observeChats() = isSmsEnabledUseCase()
