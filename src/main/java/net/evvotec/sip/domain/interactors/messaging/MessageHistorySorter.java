@@ -31,7 +31,7 @@ public final class MessageHistorySorter implements Function {
                 messageHistoryResult.messages.sort(Comparator.naturalOrder());
                 return new Pair(messageHistoryResult, Boolean.valueOf(messageHistoryResult.messages.size() == this.pageSize));
             default:
-                messageHistoryResult.messages.sort(Comparator.naturalOrder());
+                messageHistoryResult.messages.sort(Comparator.reverseOrder());
                 return new Pair(messageHistoryResult, Boolean.valueOf(messageHistoryResult.messages.size() == this.pageSize));
         }
     }
