@@ -29,7 +29,8 @@ class MessagingDispatcher(
         AppFeature.User.Messaging
     )
     /**
-     * Only ever set to true, so start's body runs at most once per dispatcher.
+     * Set to true once messaging starts, so start's body runs at most once while messaging is
+     * enabled; it is set back to false when start finds messaging disabled.
      */
     internal val started = AtomicBoolean(false)
     internal var timeChangeReceiver: TimeChangeBroadcastReceiver? = null
@@ -43,14 +44,15 @@ class MessagingDispatcher(
         logger.info("[MessagingDispatcher.start]")
         if (started.compareAndSet(false, true)) {
             logger.debug("Messaging was not started. Start it.", null)
-            // Read only on the first start, so a later change to messaging enablement is not
-            // applied by start.
+            // Read on each start until messaging has started, so a later change to messaging
+            // enablement is then not applied by start.
             if (interactor.isMessagingEnabled) {
                 interactor.startMessaging()
                 timeChangeReceiver = TimeChangeBroadcastReceiverImpl(interactor, context).also {
                     it.registerGlobal(context, Intent.ACTION_TIME_CHANGED)
                 }
             } else {
+                started.set(false)
                 interactor.stopMessaging()
                 networkStatusDisposable?.dispose()
                 lastNetworkStatus = null
