@@ -377,6 +377,7 @@ class MessagingDispatcherInteractor(
         unreadCountObserver.disposeQuietly()
         chatDeletedObserver.disposeQuietly()
         pendingMessagesSubscription.unsubscribeQuietly()
+        chatMuteSubscription.unsubscribeQuietly()
         messageStatusObserver.disposeQuietly()
         messageUpdateObserver.disposeQuietly()
 
