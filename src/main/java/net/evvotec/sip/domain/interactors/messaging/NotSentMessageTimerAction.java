@@ -53,7 +53,8 @@ public final class NotSentMessageTimerAction implements Action {
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, completedAction);
                         completable.subscribe(observer);
                         // Replaces and disposes a timer already running for the same message
-                        RxExtensions.disposeSafely((Disposable) messagingDispatcherInteractor.pendingDisposables.put(messageId, observer));
+                        RxExtensions.disposeSafely((Disposable) messagingDispatcherInteractor.pendingDisposables.remove(messageId));
+                        messagingDispatcherInteractor.pendingDisposables.put(messageId, observer);
                     }
                 }
                 return;
