@@ -78,7 +78,7 @@ class ResendMessagesInteractor(
                         ObservableTakeWhile(statusUpdates, Predicate<MessageStatusUpdate> { !pendingIds.isEmpty() })
                     }
                 )
-                CompletableFromSingle(ObservableSingleSingle(waitForStatuses, null))
+                waitForStatuses.ignoreElements()
                     .andThen(messagingConnectionRepository.connect())
             }
         }
