@@ -177,6 +177,7 @@ class ServiceMessagingInteractor(
     override fun start() {
         Completable.fromAction { messagingRepository.initialize() }
             .subscribeOn(Schedulers.io())
+            .doOnError { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
             .onErrorComplete()
             .subscribe(
                 net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
@@ -203,6 +204,7 @@ class ServiceMessagingInteractor(
         muteStatusSubscription.unsubscribeSafely()
         reactionUpdateSubscription.unsubscribeSafely()
         readSignSubscription.unsubscribeSafely()
+        typingSubscription.unsubscribeSafely()
 
         for (subscription in keyedSubscriptions.values) {
             subscription.unsubscribeSafely()
@@ -599,18 +601,20 @@ class ServiceMessagingInteractor(
         }
 
         override fun onSuccess(selfIdentifier: String) {
-            subscriptions.add(
+            keyedSubscriptions.put(
+                PresenceObserver::class.java,
                 messagingRepository.observeChats().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                     .ofType(PresenceUpdate::class.java)
                     .flatMap { update -> getContactForUpdate(update) }
                     .subscribe(PresenceObserver(selfIdentifier))
-            )
-            subscriptions.add(
+            )?.unsubscribeSafely()
+            keyedSubscriptions.put(
+                PresenceDurationObserver::class.java,
                 messagingRepository.observePresenceDurationUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                     .onBackpressureBuffer()
                     .flatMap { update -> getContactForUpdate(update) }
                     .subscribe(PresenceDurationObserver(selfIdentifier))
-            )
+            )?.unsubscribeSafely()
             initializePresence(this@ServiceMessagingInteractor)
                 .andThen(messagingRepository.requestPresenceSubscriptions().toRxJava1Completable())
                 .subscribe(
