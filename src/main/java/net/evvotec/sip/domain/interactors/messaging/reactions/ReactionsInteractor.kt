@@ -95,14 +95,10 @@ class ReactionsInteractor(
         val sendUpdate = Single.fromCallable {
             // An add is skipped while the same toggle is still pending, so repeated taps send one
             // request. A removal is always sent and clears the pending entry.
-            if (isAdding && synchronized(lock) { pendingToggles.contains(toggleReactionInfo) }) {
-                return@fromCallable false
-            }
             synchronized(lock) {
                 if (isAdding) pendingToggles.add(toggleReactionInfo)
-                else pendingToggles.remove(toggleReactionInfo)
+                else { pendingToggles.remove(toggleReactionInfo); true }
             }
-            true
         }.flatMapCompletable { shouldUpdate ->
             if (shouldUpdate) {
                 Completable.fromAction {
