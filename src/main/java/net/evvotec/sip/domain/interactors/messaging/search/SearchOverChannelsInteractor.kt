@@ -164,7 +164,7 @@ class SearchOverChannelsInteractor(
 
                                 // Channel results update the stored list before publishing. The
                                 // same list is the fallback for a later silent request.
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 channelsProcessor.publishResult(
                                     ChannelsRequestResult(foundChannels, searchText)
                                 )
@@ -172,7 +172,7 @@ class SearchOverChannelsInteractor(
                             { throwable ->
                                 logger.logThrowable(throwable, null)
 
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 channelsProcessor.progressSubject.onNext(
                                     ContentRequestProgress.Error(throwable)
                                 )
@@ -189,7 +189,7 @@ class SearchOverChannelsInteractor(
                                 recentChats = recent
                                 oldChats = old
 
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 chatsProcessor.publishResult(
                                     ChatsRequestResult(recent, old, searchText)
                                 )
@@ -197,7 +197,7 @@ class SearchOverChannelsInteractor(
                             { throwable ->
                                 logger.logThrowable(throwable, null)
 
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 chatsProcessor.progressSubject.onNext(
                                     ContentRequestProgress.Error(throwable)
                                 )
@@ -212,7 +212,7 @@ class SearchOverChannelsInteractor(
                             { newContacts ->
                                 foundContacts = newContacts
 
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 contactsProcessor.publishResult(
                                     ContactsRequestResult(newContacts, searchText)
                                 )
@@ -220,7 +220,7 @@ class SearchOverChannelsInteractor(
                             { throwable ->
                                 logger.logThrowable(throwable, null)
 
-                                activeRequestCount--
+                                synchronized(this) { activeRequestCount-- }
                                 contactsProcessor.progressSubject.onNext(
                                     ContentRequestProgress.Error(throwable)
                                 )
@@ -243,6 +243,7 @@ class SearchOverChannelsInteractor(
      * Touched only by the request callbacks, the reset before each search, and the guard in
      * searchImmediatelyAndSilently().
      */
+    @Volatile
     private var activeRequestCount = 0
 
     override fun search(query: String) {
@@ -526,6 +527,7 @@ class SearchOverChannelsInteractor(
         // clear() cancels the debounced and the silent requests alike. CompositeDisposable accepts
         // new requests after clear().
         disposables.clear()
+        synchronized(this) { activeRequestCount = 0 }
         foundChannelsSubscriber.channelSubject.onNext(false)
         channelsProcessor.progressSubject.onNext(ContentRequestProgress.NotStarted)
         chatsProcessor.progressSubject.onNext(ContentRequestProgress.NotStarted)
