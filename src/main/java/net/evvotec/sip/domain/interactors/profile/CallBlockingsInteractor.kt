@@ -61,13 +61,13 @@ class CallBlockingsInteractor(
             .subscribeOn(Rx3Schedulers.io())
 
     /**
-     * Each emitted list gets its own contact lookup. flatMapSingle does not keep results in the
-     * order the lists were emitted.
+     * Each emitted list gets its own contact lookup. switchMapSingle drops an older lookup once a
+     * newer list is emitted.
      */
     override fun observeCallBlockings(): Observable<Collection<Pair<BlockedPhoneNumber, Contact?>>> =
         blockedPhoneNumberRepository
             .observeBlockedList()
-            .flatMapSingle { attachContactToPhoneNumber(it) }
+            .switchMapSingle { attachContactToPhoneNumber(it) }
             .subscribeOn(Rx3Schedulers.io())
 
     override fun isConnected(): Observable<Boolean> =
