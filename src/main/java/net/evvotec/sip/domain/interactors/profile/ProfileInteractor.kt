@@ -103,7 +103,7 @@ class ProfileInteractor @Inject constructor(
         // background cleanup.
         glide.clearMemory()
         // The remaining user data is cleared off the main thread
-        Rx3Schedulers.io().createWorker().schedule(LogoutCleanupRunnable(this))
+        Rx3Schedulers.io().scheduleDirect(LogoutCleanupRunnable(this))
     }
 
     override fun loadProfile() = mContactRepository.getContactsSnapshot()
