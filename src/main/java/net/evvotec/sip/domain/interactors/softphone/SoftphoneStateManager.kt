@@ -45,10 +45,10 @@ class SoftphoneStateManager(
 
     private val connectionState = SipConnectionState()
     /**
-     * The initial value is the live instance itself. Every later emission is a copy from
+     * The initial value is a copy of the initial state. Every later emission is a copy from
      * getConnectionState.
      */
-    private val stateSubject = BehaviorSubject.createDefault(connectionState)
+    private val stateSubject = BehaviorSubject.createDefault(getConnectionState())
 
     private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
     private var networkChangesObserver: Disposable? = null
