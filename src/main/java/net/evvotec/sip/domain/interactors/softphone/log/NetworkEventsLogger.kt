@@ -124,7 +124,9 @@ class NetworkEventsLogger(
                                 !isBackground
                             ) {
                                 logNetworkEvent(networkStatus, "processed NCE, no_reg_app_in_fg")
-                            } else if (softphoneConnectionState.targetState == ConnectionState.CONNECTED) {
+                            } else if (softphoneConnectionState.state != ConnectionState.CONNECTED &&
+                                softphoneConnectionState.targetState == ConnectionState.CONNECTED
+                            ) {
                                 logNetworkEvent(
                                     networkStatus,
                                     "processed NCE, before_or_while_reg;" +
