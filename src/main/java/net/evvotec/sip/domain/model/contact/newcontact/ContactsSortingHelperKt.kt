@@ -10,13 +10,13 @@ import java.util.StringJoiner
 import java.util.regex.PatternSyntaxException
 
 /**
- * The pattern matches a run of spaces or Katakana characters.
+ * The pattern matches a run of Katakana characters.
  */
 private val katakanaPattern: Regex = try {
-    Regex("[ \\p{Katakana}]+")
+    Regex("\\p{Katakana}+")
 } catch (e: PatternSyntaxException) {
     // Fallback pattern where the script name is not supported
-    Regex("[ \\p{IsKatakana}]+")
+    Regex("\\p{IsKatakana}+")
 }
 
 /**
