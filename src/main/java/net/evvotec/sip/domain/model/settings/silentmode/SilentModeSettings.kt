@@ -51,7 +51,7 @@ class SilentModeSettings(
         if (other !is SilentModeSettings) return false
 
         if (isEnabled != other.isEnabled) return false
-        if (silentCategories != other.silentCategories) return false
+        if (!silentCategories.contentEquals(other.silentCategories)) return false
         if (schedule != other.schedule) return false
         if (isSaved != other.isSaved) return false
 
