@@ -1,5 +1,7 @@
 package net.evvotec.sip.domain.model.voicemail;
 
+import java.util.Objects;
+
 public class VoicemailRecords {
     public Voicemail[] voicemails;
     public int version;
@@ -28,5 +30,16 @@ public class VoicemailRecords {
                 return false;
         }
         return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Built from the ids only, since one shared array counts as equal without comparing version.
+        int h = 1;
+        if (voicemails != null) {
+            for (Voicemail v : voicemails)
+                h = 31 * h + Objects.hashCode(v.getVoicemailId());
+        }
+        return h;
     }
 }
