@@ -38,9 +38,13 @@ class FcmData(val message: RemoteMessage) {
                 notificationData.put(it.key, it.value)
             }
             dataJson = notificationData
-            // getString throws JSONException when notification_type is absent. Nothing catches it
-            // here, so construction fails for such a payload.
-            notificationType = notificationData.getString(KEY_NOTIFICATION_TYPE)
+            // getString throws JSONException when notification_type is absent; the type then
+            // stays null.
+            try {
+                notificationType = notificationData.getString(KEY_NOTIFICATION_TYPE)
+            } catch (e: JSONException) {
+                logger.error(e, "Parsing of push notification failed", null)
+            }
         } else {
             logger.e("FCM data 'message' is not empty, try to use deprecated FCM data format.", null)
             try {

@@ -41,8 +41,7 @@ class FcmListenerService : FirebaseMessagingService() {
         }
 
         if (success) {
-            // FcmData can throw if a new-format payload lacks notification_type. Such an exception
-            // leaves this method before handlePush.
+            // A new-format payload that lacks notification_type reaches handlePush with no type.
             val fcmData = FcmData(message)
             logger.d("Got fcm message. Data:[$fcmData]", null)
             fcmListenerServiceInteractor.handlePush(fcmData)
