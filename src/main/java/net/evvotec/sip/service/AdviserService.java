@@ -203,8 +203,8 @@ public class AdviserService extends JobIntentService {
 
             switch (action) {
                 case ACTION_PREFERENCE_CHANGED:
-                    ruleManager.refreshSettings();
                     if (workerThread != null) {
+                        ruleManager.refreshSettings();
                         if (ruleManager.isEnabled()) {
                             workerThread.sendMessage(AdviserWorkerThread.MSG_RELOAD_RULES, null);
                         } else {
@@ -380,8 +380,9 @@ public class AdviserService extends JobIntentService {
                             // rule is still deleted or rescheduled either way.
                             if (showReminder) {
                                 Intent intent = new Intent(ACTION_RULE);
+                                intent.setPackage(context.getPackageName());
                                 intent.putExtra("rule", rule);
-                                intent.putExtra(EXTRA_USER_NAME, contact.displayName);
+                                intent.putExtra(EXTRA_USER_NAME, contact != null ? contact.displayName : rule.address);
                                 context.sendOrderedBroadcast(intent, null,
                                         new ReminderResultReceiver(this, rule, contact),
                                         null, Activity.RESULT_OK, null, null);
@@ -537,7 +538,7 @@ public class AdviserService extends JobIntentService {
         }
 
         synchronized void initHandler() {
-            handler = new Handler(Looper.myLooper(), messageHandler);
+            handler = new Handler(getLooper(), messageHandler);
         }
 
         void sendMessage(int how, Bundle bundle) {
