@@ -27,7 +27,7 @@ public class BackgroundJobService extends JobService {
                         jobFinished(jobParameters, true);
                     });
         }
-        return false;
+        return handler != null;
     }
 
     @Override
