@@ -194,12 +194,14 @@ data class CallState(
 
     /**
      * callId, sipCallId, ciscoGuid, answerState, isEncrypted and both diversion fields stay from
-     * this instance. Everything else comes from state, and null names from state overwrite
-     * existing ones.
+     * this instance. Everything else comes from state, but while the address is unchanged null
+     * names from state keep the existing ones.
      */
     fun mergeWith(state: CallState): CallState {
-        val newContactName = state.contactName
-        val newRemoteName = state.remoteName
+        // A new address is looked up again (UiSingleCall.loadContactInfo), so old names are dropped.
+        val sameAddress = address == state.address
+        val newContactName = state.contactName ?: contactName.takeIf { sameAddress }
+        val newRemoteName = state.remoteName ?: remoteName.takeIf { sameAddress }
         val newForwardName = state.forwardedFrom
         val newFallbackNumber = state.fallbackNumber
         // copy() runs the primary constructor, so errorCode drops to 0, canShowIncomingCallUi
