@@ -156,7 +156,8 @@ class ChatChunksTableHelper @Inject constructor(
 
     /**
      * Every chunk back-references the chat insert at index 0. Example: two chunks sit at 1 and 2,
-     * and the id at index 2 is returned.
+     * and the id at index 2 is returned. With no chunks only the chat is inserted, and -1 stands
+     * for no chunk.
      */
     override fun insertChatWithChunks(insertChatCpoBuilder: ContentProviderOperation.Builder, chunks: ArrayList<ChatChunkObject>): Long {
         val batchOperation = createBatchOperation()
@@ -164,7 +165,8 @@ class ChatChunksTableHelper @Inject constructor(
         batchOperation.add(insertChatCpoBuilder.build())
         chunks.forEach { addChunkInsertWithBackReference(batchOperation, chatInsertPosition, it) }
         val lastPosition = batchOperation.operations.size - 1
-        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition] as Uri)
+        val results = batchOperation.executeBatch()
+        return if (chunks.isEmpty()) -1L else ContentUris.parseId(results[lastPosition] as Uri)
     }
 
     companion object {
