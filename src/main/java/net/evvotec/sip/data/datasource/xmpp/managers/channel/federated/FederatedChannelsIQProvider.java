@@ -29,8 +29,8 @@ public final class FederatedChannelsIQProvider extends IQProvider<IQ> {
                         return new FederatedChannelsResult(arrayList);
                     }
                 } else if (Intrinsics.areEqual(parser.getName(), "federated_room")) {
-                    // Rooms are read at the room element's depth. If the depth drops below it
-                    // before any text, the room is skipped and nothing is added.
+                    // Rooms are read at the room element's depth. If the room ends before any
+                    // text, it is skipped and nothing is added.
                     int roomDepth = parser.getDepth();
                     String str;
                     while (true) {
@@ -38,8 +38,13 @@ public final class FederatedChannelsIQProvider extends IQProvider<IQ> {
                             str = null;
                             break;
                         }
-                        if (parser.next() == XmlPullParser.Event.TEXT_CHARACTERS) {
+                        XmlPullParser.Event roomEvent = parser.next();
+                        if (roomEvent == XmlPullParser.Event.TEXT_CHARACTERS) {
                             str = parser.getText();
+                            break;
+                        }
+                        if (roomEvent == XmlPullParser.Event.END_ELEMENT && parser.getDepth() == roomDepth) {
+                            str = null;
                             break;
                         }
                     }

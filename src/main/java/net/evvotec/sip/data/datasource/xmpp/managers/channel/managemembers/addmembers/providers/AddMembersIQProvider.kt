@@ -29,6 +29,9 @@ public class AddMembersIQProvider : IQProvider<AddMembersResultIQ>() {
                                     participantIdText = it.text
                                     break
                                 }
+                                if (subTag == XmlPullParser.Event.END_ELEMENT && it.depth == participantDepth) {
+                                    break
+                                }
                             }
                             participantJids.add(participantIdText)
                         }
