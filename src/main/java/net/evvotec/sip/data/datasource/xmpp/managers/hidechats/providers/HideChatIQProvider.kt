@@ -28,10 +28,11 @@ internal class HideChatIQProvider: IQProvider<HideChatBaseIQ>() {
 
                 XmlPullParser.Event.END_ELEMENT -> {
                     if (parser.depth == depth) {
-                        // An unknown command keeps reading until the element ends
+                        // A missing or unknown command fails at the element's end
                         when (command) {
                             "hide_chat" -> return HideChatIQ(ArrayList(chatJids))
                             "unhide_chat" -> return UnhideChatIQ(ArrayList(chatJids))
+                            else -> throw XmlPullParserException("Can't parse hide element")
                         }
                     }
                 }
@@ -40,8 +41,7 @@ internal class HideChatIQProvider: IQProvider<HideChatBaseIQ>() {
             }
         }
 
-        // Reached when the parser is null. Also reached when the closing tag has a missing or
-        // unknown command and the next event leaves the starting depth.
+        // Reached when the parser is null.
         throw XmlPullParserException("Can't parse hide element")
     }
 
