@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery
 
 import java.io.StringReader
+import java.lang.ref.WeakReference
 import java.util.Collections
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagersFactory
@@ -27,15 +28,17 @@ class DiscoItemsServicesCacheManager(
     internal val itemsCache = LruCache<String, DiscoverItems>(10)
 
     private class ServiceDiscoItemsLookupShortcut(
-        private val cacheManager: DiscoItemsServicesCacheManager,
+        cacheManager: DiscoItemsServicesCacheManager,
         private val serviceDomain: DomainBareJid,
     ) : DiscoItemsLookupShortcutMechanism() {
+        private val cacheManagerRef = WeakReference(cacheManager)
         override fun getDiscoverItemsByUser(disco: ServiceDiscoveryManager?, entityID: DomainBareJid?): DiscoverItems? {
             // Any entity other than the domain captured at creation gets null from this shortcut.
             if (entityID != serviceDomain) return null
 
             entityID ?: return null
             if (!entityID.isDomainBareJid) return null
+            val cacheManager = cacheManagerRef.get() ?: return null
 
             val ourDomain = cacheManager.connection()?.xmppServiceDomain
             val ourCurrentCapsVer = ourDomain?.let { domain ->
