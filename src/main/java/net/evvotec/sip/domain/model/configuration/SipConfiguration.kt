@@ -185,7 +185,7 @@ class SipConfiguration(
             "SipConfiguration(" +
                 "\ndisplayName=$displayName," +
                 "\nphoneId='$phoneId'," +
-                "\nphonePassword='$phonePassword'," +
+                "\nphonePassword='***'," +
                 "\nserverUrl='$serverUrl'," +
                 "\nserverPort=$serverPort," +
                 "\nconfigurationVersion=$configurationVersion," +
@@ -198,7 +198,7 @@ class SipConfiguration(
                 "\nuserDomain=''," +
                 "\nuserName='$userName'," +
                 "\nauthName='$authName'," +
-                "\npassword='$password'," +
+                "\npassword='***'," +
                 "\ncallDomain='${buildServerAddress()}', " +
                 "\nsipServerPort=$sipPort, " +
                 "\nlocalSipTransport=${transportType}," +
