@@ -123,7 +123,7 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
             val key = entry.key
             val value = entry.value?.toString()
             value?.let { nnValue ->
-                when (key.lowercase(Locale.getDefault())) {
+                when (key.lowercase(Locale.ROOT)) {
                     "bold" -> DeltaOpAttribute.Bold(nnValue.toBoolean())
                     "italic" -> DeltaOpAttribute.Italic(nnValue.toBoolean())
                     "link" -> DeltaOpAttribute.Link(nnValue)

@@ -33,7 +33,7 @@ class PresenceStatusConverter : IPresenceStatusConverter {
     /**
      * Lowercased first, so "DND" and "dnd" both map to DND. Null or unknown values give NONE.
      */
-    override fun toPersistentState(xStatState: String?) = when (xStatState?.lowercase(Locale.getDefault())) {
+    override fun toPersistentState(xStatState: String?) = when (xStatState?.lowercase(Locale.ROOT)) {
         "vacationing" -> Presence.PersistentState.VACATIONING
         "offwork" -> Presence.PersistentState.OFF_WORK
         "onbreak" -> Presence.PersistentState.ON_BREAK

@@ -120,7 +120,7 @@ class XmppDomainMapper(
 
             // Unlike the chat mode checks, this comparison ignores case; only "mms" yields SMS
             // here, and "deleted" maps to REGULAR like any unknown value.
-            val messageType = when(subType.lowercase(Locale.getDefault())) {
+            val messageType = when(subType.lowercase(Locale.ROOT)) {
                 "attachment" -> MessageSubType.ATTACHMENT
                 "mms" -> MessageSubType.SMS
                 "meeting" -> MessageSubType.MEETING
