@@ -9,6 +9,5 @@ import net.evvotec.sip.data.model.quality.fireflow.FireFlowEvent
 class FireFlowApi : IFireFlowApi {
     override fun endConnection(state: IFireFlowApi.FireFlowConnectionState) {
         val event = FireFlowEvent("ending", "", listOf("C.${null}"))
-        throw NullPointerException()
     }
 }
