@@ -4,7 +4,7 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
 
 /**
  * Fields are copied out one by one and the passed result is not kept. They are positional, so
- * their order must follow MessageHistoryResult's constructor.
+ * their order must follow MessageHistoryResult's constructor; the update lists are copied after.
  */
 class MessageHistoryResultWithContacts(
     msgHistoryResult: MessageHistoryResult,
@@ -18,4 +18,10 @@ class MessageHistoryResultWithContacts(
     msgHistoryResult.jids,
     msgHistoryResult.timestamp,
     msgHistoryResult.accountId
-)
+) {
+    init {
+        affiliationUpdates = msgHistoryResult.affiliationUpdates
+        subjectUpdates = msgHistoryResult.subjectUpdates
+        statusUpdates = msgHistoryResult.statusUpdates
+    }
+}
