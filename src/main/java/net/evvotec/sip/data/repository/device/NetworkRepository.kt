@@ -47,10 +47,12 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
     override fun getNetworkChanges(distinctComparer: BiPredicate<NetworkStatus, NetworkStatus>): Observable<NetworkStatus> = statusSubject
         .distinctUntilChanged { previous, current -> distinctComparer.test(previous, current) }
         .doOnSubscribe {
-            // Reads the count before it is incremented, so the first subscriber logs 0.
-            logger.logWarning("Start listening network changes. Total listeners count: ${listenerCount.get()}.", null)
-            // The callback is registered only for the first subscriber
-            if (listenerCount.incrementAndGet() == 1) connectivityManager.registerDefaultNetworkCallback(this)
+            synchronized(this) {
+                // Reads the count before it is incremented, so the first subscriber logs 0.
+                logger.logWarning("Start listening network changes. Total listeners count: ${listenerCount.get()}.", null)
+                // The callback is registered only for the first subscriber
+                if (listenerCount.incrementAndGet() == 1) connectivityManager.registerDefaultNetworkCallback(this)
+            }
         }
         .doOnTerminate { stopListeningNetworkChanges() }
         .doOnDispose { stopListeningNetworkChanges() }
@@ -134,6 +136,7 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
     /**
      * Each call decrements once, so calls must match subscriptions one to one.
      */
+    @Synchronized
     fun stopListeningNetworkChanges() {
         logger.logWarning("Stop listening network changes. Total listeners count: ${listenerCount.get()}.", null)
         // The callback is unregistered once the last subscriber is gone
@@ -143,6 +146,7 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
     /**
      * Unregisters the shared callback at once, whatever the number of listeners left.
      */
+    @Synchronized
     override fun removeAllDefaultNetworkRequestCallbacks() {
         if (listenerCount.getAndSet(0) > 0) connectivityManager.unregisterNetworkCallback(this)
     }
