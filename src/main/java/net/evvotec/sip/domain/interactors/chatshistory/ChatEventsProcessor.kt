@@ -88,9 +88,10 @@ class ChatEventsProcessor(
 
         val observeSubjectUpdate = (messagingRepository.observeReactionUpdates() as Observable<MessageSubjectUpdate>)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
-            .flatMapSingle { updateEvent ->
+            .flatMapMaybe { updateEvent ->
                 chatRepository.updateChatSubject(updateEvent)
                     .toSingleDefault(updateEvent)
+                    .onErrorComplete()
             }
             .toFlowable(BackpressureStrategy.BUFFER)
             .map(ChatEvent::SubjectUpdate)
