@@ -72,6 +72,8 @@ class FcmListenerServiceTest {
     @Test
     fun missedCallAndVoicemailPushesNotifyAndOpenTheirTabs() {
         signInForPushes()
+        // A push that names no type is passed over.
+        push("call_id" to "c0")
 
         push("notification_type" to "MissedCall", "call_id" to "c1", "sip_call_id" to "s1", "from_ext" to "2001", "from_dn" to "Ann Smith")
         val missedCall = notification("2001")

@@ -99,7 +99,7 @@ class LoggerRepositoryTest {
         assertEquals("_json", request.url.queryParameter("sourcetype"))
         assertEquals("unite_mobile", request.url.queryParameter("index"))
         assertTrue(request.header("Authorization")!!.startsWith("Splunk "))
-        // The upload deletes the log in doFinally, which runs on the HTTP thread just after completion is signalled.
+        // The upload deletes the log once it completes, on the HTTP thread just after completion is signalled.
         val deadline = System.currentTimeMillis() + 5_000
         while (log.exists() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertFalse(log.exists())
@@ -129,6 +129,9 @@ class LoggerRepositoryTest {
         val error = runCatching { repository.uploadToSplunk(failed).blockingAwait() }.exceptionOrNull()
         assertEquals(500, (error as retrofit2.HttpException).code())
         assertEquals(listOf("1.log"), archived)
+        // A failed upload keeps its log for the next pass (a delete would follow the error on the HTTP thread at once).
+        Thread.sleep(200)
+        assertTrue(failed.exists())
     }
 
     @Test
