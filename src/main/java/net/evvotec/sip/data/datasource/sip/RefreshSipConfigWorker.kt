@@ -4,11 +4,9 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import net.evvotec.sip.domain.analytics.WorkerAnalyticsHelper
 import net.evvotec.sip.domain.model.configuration.SipConfiguration
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
-import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.LoggerFactory
@@ -25,15 +23,10 @@ class RefreshSipConfigWorker(
         feature = AppFeature.User.Session
     )
 
-    private var subscription: ConsumerSingleObserver<SipConfiguration>? = null
-
     override fun doWork(): Result {
         workerAnalytics.sendWorkerAction("RefreshSipConfigWorker")
         return try {
             logger.d("SipConfiguration start updating", null)
-            // Drops any earlier subscription first, so a rerun on this instance never leaves two
-            // fetches running.
-            RxExtensions.disposeQuietly(subscription)
             // The fetch runs to completion on the worker thread, so a failed fetch causes a retry.
             @Suppress("UNCHECKED_CAST")
             val config = (configurationRepository

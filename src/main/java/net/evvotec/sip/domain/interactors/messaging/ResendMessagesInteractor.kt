@@ -9,9 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
 import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTakeWhile
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
