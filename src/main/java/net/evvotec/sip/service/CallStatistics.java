@@ -89,6 +89,8 @@ public class CallStatistics implements Parcelable, Serializable {
         rxStats = parcel.readParcelable(StatValue.class.getClassLoader());
         txStats = parcel.readParcelable(StatValue.class.getClassLoader());
         isInitialSample = parcel.readInt() > 0;
+        startTime = parcel.readLong();
+        endTime = parcel.readLong();
     }
 
     /**
@@ -153,7 +155,7 @@ public class CallStatistics implements Parcelable, Serializable {
                 .append(", 3g: ").append(threeGCount).append(", avg MOS: ").append(averageMos).append(", offline: ");
         StringBuilder statsBuilder = new StringBuilder(StringFormatter.prependInt("], sip avg stats [", offlineCount, builder));
         // A zero sampleCount prints 0 here instead of dividing by zero.
-        statsBuilder.append(sampleCount > 0 ? (int) (rxStats.sum / sampleCount) : 0);
+        statsBuilder.append(sampleCount > 0 ? (int) (rxStats.sum / sampleCount) : 0).append(", ");
         statsBuilder.append(sampleCount > 0 ? (int) (txStats.sum / sampleCount) : 0);
         statsBuilder.append("], sip max stats [").append(rxStats.maxValue);
         return StringFormatter.prependInt("]", txStats.maxValue, statsBuilder);
@@ -178,6 +180,8 @@ public class CallStatistics implements Parcelable, Serializable {
         parcel.writeParcelable(rxStats, 0);
         parcel.writeParcelable(txStats, 0);
         parcel.writeInt(isInitialSample ? 1 : 0);
+        parcel.writeLong(startTime);
+        parcel.writeLong(endTime);
     }
 
     public static class StatValue implements Parcelable, Serializable {
