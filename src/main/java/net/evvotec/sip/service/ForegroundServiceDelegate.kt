@@ -15,9 +15,11 @@ class ForegroundServiceDelegate(
 ) {
 
     /**
-     * Weak references keep the service and callback from being held alive by this delegate.
+     * A weak reference keeps the service from being held alive by this delegate. The callback is
+     * also held strongly, since this delegate may hold the only reference to it.
      */
     private val serviceRef: WeakReference<Service?> = WeakReference(foregroundService)
+    private val functionHolder: () -> Any = disconnectCallFunction
     private val functionRef: WeakReference<(() -> Any)?> = WeakReference(disconnectCallFunction)
     private var started: Boolean = false
     val handler: FastHandler = FastHandler(Looper.getMainLooper())
