@@ -82,9 +82,15 @@ public class NotifierService extends IntentService {
                     throw storageException;
                 }
                 // Only the first row is read. A null cursor or an empty result skips the callback.
-                if (cursor != null && cursor.moveToFirst()) {
-                    String sourceId = CursorUtils.getString(cursor, projection[0]);
-                    contactHandler.onContactOpened(sourceId);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        String sourceId = CursorUtils.getString(cursor, projection[0]);
+                        contactHandler.onContactOpened(sourceId);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (StorageException e) {
                 e.printStackTrace();
