@@ -85,7 +85,7 @@ class WakeLockManager(
         }
         logger.debug("CPU wakelock held until $releaseDeadline", null)
         releaseTask?.cancel(false)
-        releaseTask = scheduler.schedule({ releaseCpu() }, timeoutMs, TimeUnit.MILLISECONDS)
+        releaseTask = scheduler.schedule({ releaseCpuIfDue(deadline) }, timeoutMs, TimeUnit.MILLISECONDS)
     }
 
     @Synchronized
@@ -96,6 +96,13 @@ class WakeLockManager(
         if (wakeLock.isHeld) {
             wakeLock.release()
             logger.debug("CPU wakelock released after ${System.currentTimeMillis() - lastAcquireTime} ms", null)
+        }
+    }
+
+    @Synchronized
+    private fun releaseCpuIfDue(deadline: Long) {
+        if (releaseDeadline == deadline) {
+            releaseCpu()
         }
     }
 }
