@@ -147,8 +147,8 @@ public class SipManager {
 
     public SipManager(Context context, UserSessionManager userSessionManager, INetworkRepository networkRepository, SipAnalyticsHelper analyticsHelper, ICallAnalyticsHelper callAnalyticsHelper) {
         this.userSessionManager = userSessionManager;
-        // Each single add, remove, size or clear on calls is synchronized. The for-each loops
-        // below iterate it directly.
+        // Each single add, remove, size or clear on calls is synchronized. Every loop over it
+        // holds its lock or walks a snapshot.
         this.calls = Collections.synchronizedList(new ArrayList<>());
         this.context = context;
         this.networkRepository = networkRepository;
@@ -182,9 +182,11 @@ public class SipManager {
      * against the int callId.
      */
     public final Call findCall(long callId) {
-        for (Call call : calls) {
-            if (call.callId == callId) {
-                return call;
+        synchronized (calls) {
+            for (Call call : calls) {
+                if (call.callId == callId) {
+                    return call;
+                }
             }
         }
         return null;
@@ -199,8 +201,10 @@ public class SipManager {
         // A fresh list on every call, so callers such as notifyCallsChanged can append to it
         // without touching calls.
         final ArrayList<CallState> states = new ArrayList<>();
-        for (Call call : calls) {
-            states.add(new CallState(call));
+        synchronized (calls) {
+            for (Call call : calls) {
+                states.add(new CallState(call));
+            }
         }
         return states;
     }
@@ -376,8 +380,8 @@ public class SipManager {
         public void onOutgoingCall(int callId, String callerName, String address, String callee) {
             // Every stored entry with this id is updated. A null callee keeps the existing value.
             // The stored object itself is handed to onCallUpdated, so updateCall copies its fields
-            // onto itself.
-            for (Call call : calls) {
+            // onto itself. A snapshot: onCallUpdated may remove the call, and other threads add calls.
+            for (Call call : new ArrayList<>(calls)) {
                 if (call.callId != callId) {
                     continue;
                 }
@@ -496,14 +500,16 @@ public class SipManager {
             checkConferenceState(SipManager.this);
             notifyCallsChanged();
 
-            Iterator<Call> iterator = calls.iterator();
-            while (iterator.hasNext()) {
-                Call call = iterator.next();
-                if (call.state == 1) {
-                    handleCallEnded(call, call.endInfo);
-                    // Removal goes through the iterator so the list can change while it is being
-                    // walked.
-                    iterator.remove();
+            synchronized (calls) {
+                Iterator<Call> iterator = calls.iterator();
+                while (iterator.hasNext()) {
+                    Call call = iterator.next();
+                    if (call.state == 1) {
+                        handleCallEnded(call, call.endInfo);
+                        // Removal goes through the iterator so the list can change while it is being
+                        // walked.
+                        iterator.remove();
+                    }
                 }
             }
 
