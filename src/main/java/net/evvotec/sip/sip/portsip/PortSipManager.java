@@ -61,7 +61,7 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
 
     /**
      * Set only in createConference, after createAudioConference succeeds, and cleared in
-     * hangUpConference.
+     * hangUpConference or when createConference fails to join both sessions.
      */
     public boolean inConference = false;
 
@@ -540,6 +540,12 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
                 return;
             }
 
+            long referSessionId = sdk.acceptRefer(referId, referSipMessage);
+            if (referSessionId <= 0L) {
+                return;
+            }
+
+            newSession.setSessionId(referSessionId);
             newSession.setActive(true);
         }
 
@@ -1527,7 +1533,9 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
             setHeldSession(session);
             CallSoundManager.playTone(3);
         } else {
-            sdk.hangUp(sessionId);
+            hangUpSession(session);
+            stateNotifier.flush();
+            endSession(sessionId);
         }
 
         sdk.setChannelOutputVolumeScaling(sessionId, 200);
@@ -1683,6 +1691,7 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
 
                     if (!isSuccess) {
                         sdk.destroyConference();
+                        inConference = false;
 
                         firstSession.setInConference(false);
                         secondSession.setInConference(false);
