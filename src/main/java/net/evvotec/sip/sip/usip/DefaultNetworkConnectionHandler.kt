@@ -86,12 +86,12 @@ class DefaultNetworkConnectionHandler(
                         }
 
                         logger.logDebug("Call onInternetConnected for USip", null)
-                        listeners.forEach {
+                        synchronized(listeners) { listeners.toList() }.forEach {
                             it.onInternetConnected(ipVersion)
                         }
                     } else {
                         logger.logDebug("Call onInternetDisconnected for USip", null)
-                        listeners.forEach {
+                        synchronized(listeners) { listeners.toList() }.forEach {
                             it.onInternetDisconnected()
                         }
                     }
