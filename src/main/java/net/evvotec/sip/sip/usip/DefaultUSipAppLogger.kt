@@ -117,9 +117,6 @@ internal class DefaultUSipAppLogger(
             ""
         }
         val tag = type.name
-        platformLoggers?.forEach { logger ->
-            logger.logError(tag, message ?: "", throwable)
-        }
         // Crashlytics receives only error-level logs, whatever logStorage is set to.
         crashlyticsLogger.logError(tag, message ?: "", throwable)
         logger.logSerializable("[$tag] $log", null)
