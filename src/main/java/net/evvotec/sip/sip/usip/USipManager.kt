@@ -1006,6 +1006,7 @@ class USipManager(
                         result = addSessionToConference(session1) && addSessionToConference(session2)
                         if (!result) {
                             sdk.endConference()
+                            conferenceActive = false
                             session1.connected = false
                             session1.video = false
                             session2.connected = false
