@@ -79,6 +79,7 @@ class SyncAdapter(
                 .compose(LogHelper.logCompletable(logHelper, "syncAdapterInteractor.performSync()"))
                 .blockingAwait()
         } catch (e: Exception) {
+            syncResult.stats.numIoExceptions++
             // Both branches log the failure and broadcast FINISHED. The error flag is true only
             // for RestApiUnexpectedResponse.NetworkError.
             if (e is RestApiUnexpectedResponse) {
