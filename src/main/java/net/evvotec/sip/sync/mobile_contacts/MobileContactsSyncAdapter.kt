@@ -39,6 +39,7 @@ class MobileContactsSyncAdapter constructor(
     /**
      * The subscription of the running sync, kept so the cancel callbacks can dispose it.
      */
+    @Volatile
     private var disposable: Disposable? = null
 
     override fun onPerformSync(
