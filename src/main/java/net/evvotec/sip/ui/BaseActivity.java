@@ -423,7 +423,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         boolean shouldDisconnectSoftphone = shouldDisconnectSoftphone();
         logger.d("[" + activityName() + ": shouldDisconnectSoftphone:" + shouldDisconnectSoftphone + "]", null);
 
-        if (shouldDisconnectSoftphone) {
+        if (shouldDisconnectSoftphone && softphoneController != null) {
             logger.d("[" + activityName() + ": Stop SoftphoneService]", null);
             softphoneController.disconnect();
         }
@@ -606,6 +606,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
     }
 
     public final void showRatingDialogIfNeeded() {
+        if (upcomingDialogsInteractor == null) return;
         RatingDialogToShow settings = upcomingDialogsInteractor.getRatingDialogToShow();
         if (settings == null) return;
 
