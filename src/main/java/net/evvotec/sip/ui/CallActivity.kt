@@ -379,6 +379,13 @@ class CallActivity :
         super.onCreate(savedInstanceState)
         callsLogger.info("[CallActivity.onCreate]")
 
+        setupUserSessionManager()
+        if (!userSessionManager.hasUserSession()) {
+            logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
+            finish()
+            return
+        }
+
         component.injectCallActivity(this)
 
         setContentView(R.layout.call_wl)
