@@ -170,8 +170,8 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
     }
 
     override fun onDestroy() {
-        // Releases callingUtils before the base teardown runs.
-        callingUtils.release()
+        // Releases callingUtils, when it was injected, before the base teardown runs.
+        if (::callingUtils.isInitialized) callingUtils.release()
         super.onDestroy()
     }
 
