@@ -127,7 +127,9 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
         logger.info("[ConversationsActivity.onDestroy]")
         super.onDestroy()
         logger.info("[ConversationsActivity.unbindFromService]")
-        connectionStateService.removeCallback(serviceCallback)
+        if (::connectionStateService.isInitialized) {
+            connectionStateService.removeCallback(serviceCallback)
+        }
     }
 
     override fun onResume() {
