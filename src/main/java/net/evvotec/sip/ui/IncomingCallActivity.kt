@@ -88,7 +88,7 @@ class IncomingCallActivity : BaseCallActivity(), IncomingCallFragment.ICallback 
         logger.logMessage("[IncomingCallActivity.onNewIntent]")
         super.onNewIntent(intent)
 
-        val state = intent.getSerializableExtra("net.evvotec.sip.ui.EXTRA_CALL_INFO") as CallState?
+        val state = intent.getParcelableExtra<CallState>("net.evvotec.sip.ui.EXTRA_CALL_INFO")
         callId = state!!.callId
         incomingCallFragment?.updateCallState(state)
 
