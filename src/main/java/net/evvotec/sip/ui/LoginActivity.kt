@@ -241,12 +241,14 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
     override fun onBackPressed() {
         val initialFragment = getInitialFragment()
         // Only the login fragment may consume back. If it doesn't, default handling runs. In every
-        // other case the press is not passed on.
+        // other case default handling runs as well.
         if (initialFragment is LoginFragment) {
             val processed = initialFragment.onBackPressed()
             if (!processed) {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
