@@ -382,7 +382,7 @@ class MainActivity :
     }
 
     override fun onActionModeDestroyed() {
-        getMainFragment()?.onActionModeActive()
+        getMainFragment()?.onActionModeInactive()
     }
 
     /**
@@ -499,7 +499,7 @@ class MainActivity :
 
         // An ACTION_CALL intent with a number skips the startup permission request; the call path
         // in onCallerDetailsChanged asks for its own permissions when the service is missing.
-        if (!handleCallIntent(intent)) {
+        if (savedInstanceState != null || !handleCallIntent(intent)) {
             permissionsManager.request(
                 this,
                 252,
@@ -947,7 +947,7 @@ class MainActivity :
     }
 
     override fun setJoinScreenOpened(isOverlayVisible: Boolean) {
-        overlayView.visibility = if (isOverlayVisible) View.GONE else View.VISIBLE
+        overlayView.visibility = if (isOverlayVisible) View.VISIBLE else View.GONE
     }
 
     override fun setHasBackStack(hasBackStack: Boolean) {
