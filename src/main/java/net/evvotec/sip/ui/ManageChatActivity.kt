@@ -62,6 +62,12 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
 
         // Fields injected here are used from onResume onwards and in onDestroy, so injection has
         // to finish in onCreate.
+        setupUserSessionManager()
+        if (!userSessionManager.isSessionValid) {
+            logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
+            finish()
+            return
+        }
         getComponent().injectManageChatActivity(this)
 
         setContentView(R.layout.activity_manage_channel)
@@ -76,7 +82,10 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
         navigatorHolder.setNavigator(navigator)
 
         // createIntent adds this extra only when chat.jid is non-empty.
-        val jid = intent.getStringExtra(EXTRA_CHAT_JID)!!
+        val jid = intent.getStringExtra(EXTRA_CHAT_JID) ?: run {
+            finish()
+            return
+        }
 
         // Only a resume with step NONE opens the manage screen. Later resumes skip it while the
         // step stays set, so the screen is not stacked again.
@@ -111,7 +120,9 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
     }
 
     override fun onDestroy() {
-        callingUtils.release()
+        if (::callingUtils.isInitialized) {
+            callingUtils.release()
+        }
         super.onDestroy()
     }
 
