@@ -105,10 +105,12 @@ class MeetingActivity :
     public override fun onCreate(savedInstanceState: Bundle?) {
         logger.logObjectDebug("[MeetingActivity.onCreate()]")
         // Injection runs before super.onCreate because fragments restored there can call
-        // getDependencies at once. A null component after logout navigation skips injection.
-        getComponent()?.inject(this)
+        // getDependencies at once. A null component after logout navigation skips injection and
+        // fragment restoration.
+        val component = getComponent()
+        component?.inject(this)
 
-        super.onCreate(savedInstanceState)
+        super.onCreate(if (component != null) savedInstanceState else null)
 
         setContentView(R.layout.activity_meeting)
 
