@@ -62,8 +62,8 @@ class ProgressIndeterminateView @JvmOverloads constructor(
                 val colorList = ArrayList<Int>()
                 // Names matching neither kind are skipped, so this list can end up empty.
                 colors = colorList
-                // Names are not trimmed, so "a, b" looks up " b" with its leading space.
-                val colorStrings = string.split(',')
+                // Names are trimmed, so "a, b" looks up "b" without its leading space.
+                val colorStrings = string.split(',').map { it.trim() }
                 colorStrings.forEach { colorString ->
                     val attributeId = context.resources.getIdentifier(
                         colorString, "attr", context.packageName
