@@ -111,6 +111,9 @@ public abstract class BaseContactsListAdapter extends RecyclerView.Adapter<Recyc
             WearContactsLoader.getInstance().loadContactAsync(holder.itemView.getContext(), item.getContactId(), item.getContactServerId(), new OnContactLoadListener() {
                 @Override
                 public boolean onPreExecute(@Nullable Object data, @Nullable CachedContact contact) {
+                    if (contact == null) {
+                        return false;
+                    }
                     displayContact(contact);
                     return contact.isLoaded;
                 }
@@ -266,6 +269,9 @@ public abstract class BaseContactsListAdapter extends RecyclerView.Adapter<Recyc
     private abstract class PhonesLoadListener implements OnContactLoadListener {
         @Override
         public boolean onPreExecute(@Nullable Object data, @Nullable CachedContact contact) {
+            if (contact == null) {
+                return false;
+            }
             CachedContact.Phone phone = contact.getAnyPhone();
             // Answers from the early contact only for conference entries, returning true. Any
             // other contact returns false.
