@@ -144,7 +144,10 @@ class FmFmSettingsAdapter(
                                 // Only NUMBER rules can be edited. A tap on edit for a CONTACT
                                 // rule does nothing.
                                 if (rule.type == FmFmSettings.Rule.Type.NUMBER) {
-                                    ruleActionsListener?.onRuleChanged(position, rule)
+                                    val index = this@FmFmSettingsAdapter.settings?.rules?.indexOf(rule) ?: -1
+                                    if (index >= 0) {
+                                        ruleActionsListener?.onRuleChanged(index, rule)
+                                    }
                                 }
                             }
                             // INVISIBLE, not GONE, so CONTACT rows keep the handle's space and
