@@ -48,7 +48,7 @@ class SuggestionsPagerAdapter(
         if (item is SuggestionItemFragment) {
             val argument = item.arguments?.getParcelable<UiSuggestion>("ARG_SUGGESTION")
             if (argument is UiSuggestion) {
-                return suggestions.indexOf(argument)
+                return suggestions.indexOf(argument).takeIf { it >= 0 } ?: POSITION_NONE
             }
         }
         return POSITION_NONE
