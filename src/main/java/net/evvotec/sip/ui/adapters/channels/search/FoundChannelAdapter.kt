@@ -143,7 +143,7 @@ class FoundChannelAdapter(
             val index = currentList.indexOfFirst {
                 it is UiFoundChannelItem.FoundChannel && jid == it.jid
             }
-            if (index > 0) notifyItemChanged(index)
+            if (index >= 0) notifyItemChanged(index)
         }
     }
 
