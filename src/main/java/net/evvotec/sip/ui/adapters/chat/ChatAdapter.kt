@@ -293,7 +293,9 @@ open class ChatAdapter(
 
                             // Click listeners are bound again on the next pass of the view's
                             // message queue, after the text and links above are set.
-                            textHolder.itemView.post { textHolder.bindClickListeners() }
+                            textHolder.itemView.post {
+                                if (textHolder.updateState !== ChatMessageUpdateState.DELETED) textHolder.bindClickListeners()
+                            }
                         }
                     }
 
