@@ -29,6 +29,16 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
 
     private var contactsSubscription: Subscription? = null
 
+    private var pendingContacts: MutableList<UiChannelContact>? = null
+
+    private fun applyPendingContacts() {
+        val pending = pendingContacts ?: return
+        pendingContacts = null
+        contactsSubscription.unsubscribeSafely()
+        contacts = pending
+        notifyDataSetChanged()
+    }
+
     override fun getContentCount(): Int {
         return contacts.size
     }
@@ -50,6 +60,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
      * @param contact contact to insert into [contacts] at appropriate position
      */
     protected fun insertContactSorted(contact: UiChannelContact) {
+        applyPendingContacts()
         // This keeps the order only if contacts is already sorted. The contact goes before the
         // first contact that compares greater, so it lands after any equal ones. With an empty
         // list, or no greater contact, it is appended.
@@ -106,6 +117,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
      * @param jidToRemove contact JID to find and remove.
      */
     protected fun removeContact(jidToRemove: String?) {
+        applyPendingContacts()
         for (i in contacts.indices) {
             // Only the first contact with a matching JID is removed. If nothing matches, nothing
             // is notified.
@@ -135,19 +147,22 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder> : BaseHeade
             // With no old rows there is nothing to animate, so a full refresh replaces the diff.
             notifyDataSetChanged()
         } else {
-            // The diff runs off the main thread against this reference. contacts keeps pointing at
+            // The diff runs off the main thread against copies. contacts keeps pointing at
             // the old list until the result arrives on the main thread.
-            val oldContacts = contacts
+            val oldContacts = ArrayList(contacts)
+            val newSnapshot = ArrayList(sortedList)
             // A pending diff from an earlier call is cancelled, so only the latest call's result
             // is applied.
             contactsSubscription.unsubscribeSafely()
+            pendingContacts = sortedList
             contactsSubscription = Single.fromCallable {
-                DiffUtil.calculateDiff(CalculateDiffCallback(oldContacts, sortedList, this))
+                DiffUtil.calculateDiff(CalculateDiffCallback(oldContacts, newSnapshot, this))
             }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result: DiffUtil.DiffResult ->
+                        pendingContacts = null
                         contacts = sortedList
                         // contacts is swapped before dispatching, so the item callbacks already
                         // see the new list sizes.
