@@ -180,6 +180,9 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) : BaseChatItem
                 val attachmentToLoad = item.attachment
                 // Auto-download fires only for a forwarded, idle attachment whose id differs from
                 // the one already bound, so rebinding the same message never starts it twice.
+                if (chatAttachmentItem?.attachment?.id != attachmentToLoad?.id) {
+                    autoDownloadSubscription?.unsubscribe()
+                }
                 if (isForwarded && chatAttachmentItem?.attachment?.id != attachmentToLoad?.id &&
                     attachmentToLoad != null && attachmentToLoad.loadStatus.state == UiLoadFileStatus.State.IDLE
                 ) {
@@ -208,7 +211,7 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) : BaseChatItem
 
                 replyContentView.setVisible(hasValidReplyData())
                 replyContentView.setReplyData(
-                    replyItem(),
+                    replyItem,
                     replyAttachment,
                     senderName,
                     replyText
