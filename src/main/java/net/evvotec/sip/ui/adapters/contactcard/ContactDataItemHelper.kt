@@ -563,7 +563,7 @@ class ContactDataItemHelper(
         val result = arrayListOf<Item>()
 
         contact.phones.forEachIndexed { index, phone ->
-            val phoneNumber = PhoneUtils.formatExtensionOrPhoneNumber(phone.number) ?: return@forEachIndexed
+            val phoneNumber = PhoneUtils.formatExtensionOrPhoneNumber(phone.number) ?: phone.number
             addPhoneItem(
                 result,
                 index == 0,
@@ -595,8 +595,7 @@ class ContactDataItemHelper(
             isFirstEmail = false
         }
 
-        // This tests every phone, including any skipped above, so SMS can be offered even when no
-        // phone row was added.
+        // This tests every phone, so SMS is offered when any phone passes the mobile filter.
         val isSmsEnabled = contact.phones.any(smsSuitablePhonesFilter.mobilePhonesFilter())
 
         if (userMessagingState.isSmsEnabled && isSmsEnabled) {
