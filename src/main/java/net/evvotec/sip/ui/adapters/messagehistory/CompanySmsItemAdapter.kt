@@ -27,7 +27,7 @@ object CompanySmsItemAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
