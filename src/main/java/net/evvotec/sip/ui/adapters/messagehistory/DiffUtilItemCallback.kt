@@ -13,10 +13,10 @@ class DiffUtilItemCallback(
 
     override fun getNewListSize(): Int = newItems.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldItems[oldItemPosition] == newItems[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = true
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = true
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         val oldItem = oldItems[oldItemPosition]
