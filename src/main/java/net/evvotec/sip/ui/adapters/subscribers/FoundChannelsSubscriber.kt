@@ -11,5 +11,5 @@ class FoundChannelsSubscriber {
      */
     val channelsSubject: PublishSubject<FoundChannelsItem> = PublishSubject.create()
 
-    val foundChannels = channelsSubject.u(AndroidSchedulers.mainThread())
+    val foundChannels = channelsSubject.observeOn(AndroidSchedulers.mainThread())
 }
