@@ -201,7 +201,7 @@ public abstract class BaseHeaderAdapter<VH extends RecyclerView.ViewHolder> exte
             if (notifyOnChange) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRemoved(getItemCount() - 1);
+                notifyItemRemoved(getItemCount());
             }
         }
     }
