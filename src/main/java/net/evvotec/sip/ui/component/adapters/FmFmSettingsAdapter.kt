@@ -160,7 +160,13 @@ class FmFmSettingsAdapter(
                         dragview.visibility =
                             if (this@apply.type == FmFmSettings.Rule.Type.CONTACT) View.INVISIBLE else View.VISIBLE
                         delete.setOnClickListener { ruleActionsListener?.onRuleRemoved(rule) }
-                        edit.setOnClickListener { ruleActionsListener?.onRuleUpdated(position, rule) }
+                        val headerOffset = layoutPosition - position
+                        edit.setOnClickListener {
+                            val current = adapterPosition
+                            if (current != RecyclerView.NO_POSITION) {
+                                ruleActionsListener?.onRuleUpdated(current - headerOffset, rule)
+                            }
+                        }
                         // Dragging starts as soon as the handle is touched.
                         dragview.setOnTouchListener { _, event ->
                             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
