@@ -56,11 +56,11 @@ class HuntGroupsAdapter(
         }
 
         /**
-         * Only enabled is compared. A new list whose enabled value differs rebinds the row and
-         * makes the switch clickable again. A name change alone does not rebind.
+         * Only enabled and name are compared. A new list whose enabled value differs rebinds the
+         * row and makes the switch clickable again. A name change alone also rebinds.
          */
         override fun areContentsTheSame(oldItem: HuntGroup, newItem: HuntGroup): Boolean {
-            return oldItem.enabled == newItem.enabled
+            return oldItem.enabled == newItem.enabled && oldItem.name == newItem.name
         }
     }
 }
