@@ -54,7 +54,7 @@ class SuggestionsPagerAdapter(
         return (item as? SuggestionItemFragment)?.arguments?.getParcelable<UiSuggestion>(
             "ARG_SUGGESTION"
         )?.let {
-            suggestions.indexOf(it)
+            suggestions.indexOf(it).takeIf { index -> index >= 0 }
         } ?: POSITION_NONE
     }
 
