@@ -163,6 +163,7 @@ class CallHistoryAdapter(
     fun submitItems(list: List<UICallHistory>) {
 
         if (items.isEmpty() || items[0] is UICallHistory.CallHistoryLoading || list.isEmpty()) {
+            loadSubscription.unsubscribeQuietly()
             items = ArrayList(list)
             notifyDataSetChanged()
         } else {
