@@ -16,10 +16,12 @@ internal class CallHistoryDiffCallback(
      * either item list never match.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        if (oldItemPosition >= 0 && oldItemPosition < oldItems.size
-            && newItemPosition >= 0 && newItemPosition < newItems.size) {
-            val oldValue = oldItems[oldItemPosition]
-            val newValue = newItems[newItemPosition]
+        val oldIndex = oldItemPosition - adapter.headerCount
+        val newIndex = newItemPosition - adapter.headerCount
+        if (oldIndex >= 0 && oldIndex < oldItems.size
+            && newIndex >= 0 && newIndex < newItems.size) {
+            val oldValue = oldItems[oldIndex]
+            val newValue = newItems[newIndex]
             return oldValue.callEntry.firstRecord.callId == newValue.callEntry.firstRecord.callId
         }
         return false
@@ -29,10 +31,12 @@ internal class CallHistoryDiffCallback(
      * A row is redrawn when its record list differs, such as when a record is added to the entry.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        if (oldItemPosition >= 0 && oldItemPosition < oldItems.size
-            && newItemPosition >= 0 && newItemPosition < newItems.size) {
-            val oldValue = oldItems[oldItemPosition]
-            val newValue = newItems[newItemPosition]
+        val oldIndex = oldItemPosition - adapter.headerCount
+        val newIndex = newItemPosition - adapter.headerCount
+        if (oldIndex >= 0 && oldIndex < oldItems.size
+            && newIndex >= 0 && newIndex < newItems.size) {
+            val oldValue = oldItems[oldIndex]
+            val newValue = newItems[newIndex]
             return oldValue.callEntry.callLogRecords == newValue.callEntry.callLogRecords
         }
         return false
