@@ -66,7 +66,7 @@ class FoundChannelAdapter(
             .indexOfFirst {
                 it is UiFoundChannelItem.FoundChannel && item.jid == it.jid
             }
-        if (updatingPosition > 0) {
+        if (updatingPosition >= 0) {
             notifyItemChanged(updatingPosition)
         }
     }
