@@ -32,6 +32,20 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
     private var diffSubscription: Subscription? = null
 
     /**
+     * The list a running diff will install. Insert and remove apply it first, so their change is
+     * made on the newest list and is not overwritten when the diff lands.
+     */
+    private var pendingContacts: ArrayList<UiChannelContact>? = null
+
+    private fun applyPendingContacts() {
+        val pending = pendingContacts ?: return
+        pendingContacts = null
+        diffSubscription.unsubscribeQuietly()
+        contacts = pending
+        notifyDataSetChanged()
+    }
+
+    /**
      * Returns the adapter position, not the list index. An empty jid or no match gives
      * NO_POSITION.
      */
@@ -57,6 +71,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
      * loop from continuing over the modified list.
      */
     fun removeContact(contact: String?) {
+        applyPendingContacts()
         contacts.forEachIndexed { position, item ->
             if (TextUtil.contentEquals(item.jid, contact)) {
                 contacts.removeAt(position)
@@ -72,15 +87,18 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
         // With no old contacts there is nothing to diff, so a full refresh replaces the background
         // calculation.
         if (this.contacts.isEmpty()) {
+            diffSubscription.unsubscribeQuietly()
+            pendingContacts = null
             this.contacts = newContacts
             notifyDataSetChanged()
             return
         }
 
-        val oldContacts = this.contacts
+        val oldContacts = ArrayList(this.contacts)
         // Drops a pending diff so an older result cannot be dispatched after a newer list is
         // requested.
         diffSubscription.unsubscribeQuietly()
+        pendingContacts = newContacts
 
         diffSubscription = Single
             .fromCallable { DiffUtil.calculateDiff(ContactsDiffCallback(oldContacts, this, newContacts)) }
@@ -88,9 +106,15 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
+                    pendingContacts = null
+                    val unchanged = this.contacts == oldContacts
                     this.contacts = newContacts
                     // Update contact count only after diff calculation
-                    it.dispatchUpdatesTo(this)
+                    if (unchanged) {
+                        it.dispatchUpdatesTo(this)
+                    } else {
+                        notifyDataSetChanged()
+                    }
                 },
                 { throwable -> logger.error(throwable, null) }
             )
@@ -109,6 +133,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
      * order as sort().
      */
     fun insertContactSorted(contact: UiChannelContact) {
+        applyPendingContacts()
         for (index in contacts.indices) {
             if (contacts[index].compareTo(contact) > 0) {
                 contacts.add(index, contact)
