@@ -37,8 +37,8 @@ class MentionAdapter(
         // A null contact still binds, with both texts left blank.
         val chatContact: UiChatContact? = getItem(position)
         with(holder.binding) {
-            emailText.text = chatContact?.name ?: ""
-            nameText.text = chatContact?.email ?: ""
+            emailText.text = chatContact?.email ?: ""
+            nameText.text = chatContact?.name ?: ""
             holder.glideRequestManager.load(chatContact?.photoUri)
                 .applyThemeSignature(rootLayout.context)
                 .circleCrop()
