@@ -30,7 +30,7 @@ public final class SmsContactClickListener implements View.OnClickListener {
         UiPhone uiPhone = this.phone;
         switch (this.variant) {
             case 0: {
-                BasePresenter basePresenter = smsContactsAdapter.presenter;
+                BasePresenter basePresenter = smsContactsAdapter.getPresenter();
                 // The presenter is read at click time, and when none is attached the click is
                 // dropped.
                 if (basePresenter != null) {
@@ -40,7 +40,7 @@ public final class SmsContactClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BasePresenter basePresenter = smsContactsAdapter.presenter;
+                BasePresenter basePresenter = smsContactsAdapter.getPresenter();
                 if (basePresenter != null) {
                     ((SmsContactsAdapter.ICallback) basePresenter).onCreateContactClick(uiPhone);
                     return;
@@ -49,7 +49,7 @@ public final class SmsContactClickListener implements View.OnClickListener {
             }
             // Any variant other than 0 or 1 is handled as a phone click.
             default: {
-                BasePresenter basePresenter = smsContactsAdapter.presenter;
+                BasePresenter basePresenter = smsContactsAdapter.getPresenter();
                 if (basePresenter != null) {
                     ((SmsContactsAdapter.ICallback) basePresenter).onPhoneClick(uiPhone);
                     return;
