@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.component.adapters.contactsearch
 
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -133,11 +134,13 @@ class ContactsSearchAdapter(private val regexpHelper: RegexpHelper) : RecyclerVi
                     } else {
                         val number = PhoneUtils.formatPhoneNumber(PhoneUtils.stripExtension(originalNumber))
                         val highlightSearchMatch = ViewHolder.highlightSearchMatch(number, searchString, primaryPhoneSearchPattern, highlightPattern)
-                        title.resources.getString(
+                        val formatted = title.resources.getString(
                             R.string.contact_search_item_dtmf_separator_text,
-                            highlightSearchMatch,
+                            "\u0001",
                             phoneExtension
                         )
+                        val start = formatted.indexOf('\u0001')
+                        SpannableStringBuilder(formatted).replace(start, start + 1, highlightSearchMatch)
                     }
                 }
                 // With phones but none primary, the title shows how many numbers there are.
