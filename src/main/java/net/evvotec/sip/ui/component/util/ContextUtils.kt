@@ -20,6 +20,7 @@ fun Context.resolveColorAttr(@AttrRes attr: Int): Int {
                 typedArray.recycle()
             }
     } else {
+        typedArray.recycle()
         throw IllegalArgumentException("Attribute not defined in set.")
     }
 }
