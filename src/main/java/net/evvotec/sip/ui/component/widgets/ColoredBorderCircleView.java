@@ -311,6 +311,8 @@ public class ColoredBorderCircleView extends View {
             this.primaryImage = newDefault;
             this.primaryColor = this.defaultColor;
         }
+        initPaints();
+        invalidate();
     }
 
     /**
