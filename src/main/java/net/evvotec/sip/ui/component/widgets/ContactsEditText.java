@@ -42,7 +42,7 @@ public class ContactsEditText extends FrameLayout implements View.OnClickListene
 
         if (visible) {
             // Watchers are removed before being added so each stays attached once, even when this
-            // runs again while already visible, as onClick does after a focus gain.
+            // runs again while already visible, as setNumber does.
             inputField.removeTextChangedListener(phoneFormatWatcher);
             inputField.removeTextChangedListener(phoneValidatorWatcher);
             inputField.addTextChangedListener(phoneFormatWatcher);
@@ -104,7 +104,9 @@ public class ContactsEditText extends FrameLayout implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         inputField.requestFocus();
-        setUserTextVisible(true);
+        if (!userTextVisible) {
+            setUserTextVisible(true);
+        }
     }
 
     @Override
