@@ -74,6 +74,10 @@ public final class RecorderClickListener implements View.OnClickListener {
                 audioRecorder.recording = true;
             } catch (Exception e) {
                 audioRecorder.logger.error(e, null);
+                if (audioRecorder.recorder != null) {
+                    audioRecorder.recorder.release();
+                    audioRecorder.recorder = null;
+                }
                 AudioRecorder.Listener listener2 = audioRecorder.listener;
                 if (listener2 != null) {
                     ((RecorderPopup.AudioRecorderListener) listener2).onRecordingError();
