@@ -204,6 +204,7 @@ class RecorderPopup(
             it.cancel()
             pulseTask = null
         }
+        timer.cancel()
         audioRecorder.apply {
             // The listener is cleared before stopping, so this stop is not handled as a finished
             // recording that needs saving.
