@@ -88,6 +88,10 @@ open class SelectableImageView : AppCompatImageView, ISelectableImageView {
             // Recycled in finally, even if reading the drawable throws.
             typedArray?.recycle()
         }
+        // The super constructor may have set the image before the styled drawable was read.
+        (drawable as? SelectableDrawable)?.weakDrawables?.getOrNull(1)?.get()?.let {
+            setImageDrawable(it)
+        }
     }
 
     override fun setActivated(activated: Boolean) {
