@@ -11,7 +11,7 @@ class WidenChildLinearLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs) {
+) : LinearLayout(context, attrs, defStyleAttr) {
     companion object {
         private const val UNSET = 0
     }
