@@ -47,15 +47,15 @@ class AudioLevelDrawable(context: Context) : Drawable() {
                 // A negative level means the bar is not drawn at all
                 if (value < 0) return@forEachIndexed
                 // Left edge of the bar. For example, with padding 4, width 6 and gap 2, bar 3
-                // starts at 4 + 8 * 3 = 28.
-                val vStart = horizontalPadding + (barWidth + barGap) * index
+                // starts 4 + 8 * 3 = 28 past the left bound.
+                val vStart = bounds.left + horizontalPadding + (barWidth + barGap) * index
                 // Integer maths with a floor of barWidth, so a zero level still shows a round dot.
                 // For example, with height 100, padding 10 and width 6, level 50 gives (100 - 20 -
                 // 6) * 50 / 100 + 6 = 43.
                 val vHeight =
                     (bounds.height() - 2 * verticalPadding - barWidth) * value / 100 + barWidth
                 // Every bar shares this bottom edge and grows upward from it.
-                val vEnd = bounds.height() - verticalPadding
+                val vEnd = bounds.bottom - verticalPadding
                 // A corner radius of half the width gives fully rounded caps.
                 canvas.drawRoundRect(
                     vStart.toFloat(),
@@ -93,6 +93,6 @@ class AudioLevelDrawable(context: Context) : Drawable() {
         val count = (bounds.width() - 2 * horizontalPadding + barGap) / (barWidth + barGap)
         // Any earlier levels are discarded on every bounds change.
         levels =
-            IntArray(count) { -1 }
+            IntArray(count.coerceAtLeast(0)) { -1 }
     }
 }
