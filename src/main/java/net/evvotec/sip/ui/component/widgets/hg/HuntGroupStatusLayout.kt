@@ -121,6 +121,7 @@ class HuntGroupStatusLayout : RelativeLayout {
         if (reserveSpace) max -= 2
 
         // The ", " separator counts toward the length checks below.
+        var hgName = this.hgName
         if (hgStatus == HGStatus.ANSWERED) hgName = hgName + ", "
         if (hgStatus == HGStatus.FORWARDED) hgName = hgName + ", "
 
