@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -55,18 +56,22 @@ class CallQualityFeedbackDialog : BaseComposeBottomSheetDialogFragment() {
         // the host activity, if it is a BaseActivity, shows the sent-feedback snackbar and the
         // sheet dismisses itself.
         val shouldFinish by viewModel.events.collectAsState(false)
-        if (shouldFinish) {
-            (activity as? BaseActivity)?.showSnackBar(SnackBarHelper(R.string.feedback_sent, 0))
-            dismiss()
+        LaunchedEffect(shouldFinish) {
+            if (shouldFinish) {
+                (activity as? BaseActivity)?.showSnackBar(SnackBarHelper(R.string.feedback_sent, 0))
+                dismiss()
+            }
         }
         // A null start value means no report dialog. Any non-null value is passed to the report
         // dialog as its second argument.
         val shouldShowReportDialog by viewModel.actions.collectAsState(null)
-        shouldShowReportDialog?.let {
-            // The report dialog is built on the host activity, not on this fragment, because this
-            // sheet is dismissed on the next line.
-            ReportCallIssueDialogFragment.Builder(requireActivity(), it, false).show()
-            dismiss()
+        LaunchedEffect(shouldShowReportDialog) {
+            shouldShowReportDialog?.let {
+                // The report dialog is built on the host activity, not on this fragment, because this
+                // sheet is dismissed on the next line.
+                ReportCallIssueDialogFragment.Builder(requireActivity(), it, false).show()
+                dismiss()
+            }
         }
         // remember keeps one state holder across recompositions, and reading it through the
         // delegate subscribes this composable to its changes.
@@ -237,7 +242,7 @@ class CallQualityFeedbackDialog : BaseComposeBottomSheetDialogFragment() {
                 style = UnidroidTheme.typography.title,
                 textAlign = TextAlign.Center,
             )
-            Spacer(modifier = Modifier.width(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.were_you_satisfied_with_the_qualty_of_the_call),
                 color = UnidroidTheme.colors.text.tertiary,
