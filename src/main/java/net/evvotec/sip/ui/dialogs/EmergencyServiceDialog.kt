@@ -74,6 +74,7 @@ class EmergencyServiceDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (!componentInjected) return
         val helper = emergencyPortalAnalyticsHelper
         // Sent on every dismissal, including the one after the action button.
         val event = Event.Builder(EventNames.EMERGENCY_POPUP_CLOSED).build()
