@@ -33,8 +33,8 @@ class MultiChoiceDialog : DialogFragment() {
                 dest.writeInt(0)
             }
             // The size always goes first so the reader can allocate an array of exactly that
-            // length, which readBooleanArray requires. A null array is written as size 0 and comes
-            // back as an empty array, not null.
+            // length, which readBooleanArray requires. A null or empty array is written as size 0
+            // and comes back as null.
             dest.writeInt(checkedItems?.size ?: 0)
             val checked = checkedItems
             if ((checked?.size ?: 0) > 0) {
@@ -61,7 +61,7 @@ class MultiChoiceDialog : DialogFragment() {
                     if (size > 0) {
                         source.readBooleanArray(checked)
                     }
-                    config.checkedItems = checked
+                    if (size > 0) config.checkedItems = checked
                     return config
                 }
 
