@@ -38,6 +38,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onInterceptKeyBeforeSoftKeyboard
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalFocusManager
@@ -240,9 +242,13 @@ class ReportCallIssueDialogFragment : BaseComposeBottomSheetDialogFragment() {
                                 if (!it.isFocused) isPending = true
                             }
                             .onInterceptKeyBeforeSoftKeyboard {
-                                keyboard?.hide()
-                                focusManager.clearFocus()
-                                true
+                                if (it.key == Key.Back) {
+                                    keyboard?.hide()
+                                    focusManager.clearFocus()
+                                    true
+                                } else {
+                                    false
+                                }
                             }
                             .fillMaxWidth(),
                         label = stringResource(R.string.report_call_issue_comment_label),
