@@ -3,7 +3,7 @@ package net.evvotec.sip.ui.format
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 
-import androidx.fragment.app.Fragment
+import android.view.View
 
 import java.util.ArrayList
 
@@ -14,22 +14,23 @@ sealed class DeltaUiOp(open val attributes: List<DeltaUiOpAttribute>) {
      * sequence.
      */
     abstract fun apply(
-        spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(Fragment) -> Unit>
+        spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(View) -> Unit>
     ): Int
 
     fun applySpans(
         spannableBuilder: SpannableStringBuilder,
         startIndex: Int,
         endIndex: Int,
-        linkCallback: ArrayList<(Fragment) -> Unit>
+        linkCallback: ArrayList<(View) -> Unit>
     ) {
         // Every span covers the same range. EXCLUSIVE_EXCLUSIVE keeps spans from growing over text
         // inserted at either edge. Callbacks are collected in order.
         attributes.forEach {
-            it.spans.forEach { (span, callback) ->
+            it.getSpans().forEach { (span, callback) ->
                 spannableBuilder.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (callback != null) {
-                    linkCallback.add(callback)
+                    @Suppress("UNCHECKED_CAST")
+                    linkCallback.add(callback as (View) -> Unit)
                 }
             }
         }
@@ -39,7 +40,7 @@ sealed class DeltaUiOp(open val attributes: List<DeltaUiOpAttribute>) {
         DeltaUiOp(attributes = attributes) {
 
         override fun apply(
-            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(Fragment) -> Unit>
+            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(View) -> Unit>
         ): Int {
             val text = obj.value
             spannableBuilder.insert(insertIndex, text)
@@ -55,7 +56,7 @@ sealed class DeltaUiOp(open val attributes: List<DeltaUiOpAttribute>) {
         DeltaUiOp(attributes = attributes) {
 
         override fun apply(
-            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(Fragment) -> Unit>
+            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(View) -> Unit>
         ): Int {
             // Existing text is only styled, never changed. Index 4 with count 3 ends at 7.
             val endIndex = insertIndex + count
@@ -67,7 +68,7 @@ sealed class DeltaUiOp(open val attributes: List<DeltaUiOpAttribute>) {
     data class Delete(private val count: Int) : DeltaUiOp(attributes = emptyList()) {
 
         override fun apply(
-            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(Fragment) -> Unit>
+            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(View) -> Unit>
         ): Int {
             val endIndex = insertIndex + count
             spannableBuilder.delete(insertIndex, endIndex)
@@ -81,7 +82,7 @@ sealed class DeltaUiOp(open val attributes: List<DeltaUiOpAttribute>) {
         DeltaUiOp(attributes = attributes) {
 
         override fun apply(
-            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(Fragment) -> Unit>
+            spannableBuilder: SpannableStringBuilder, insertIndex: Int, callback: ArrayList<(View) -> Unit>
         ): Int {
             // Each child op starts where the previous one ended.
             val endIndex = ops.fold(insertIndex) { startIndex, op ->
