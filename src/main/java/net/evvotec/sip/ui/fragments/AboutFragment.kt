@@ -263,7 +263,7 @@ public fun Logos(
 
                     // Only the divider's height is bounded by the logo's top and bottom (6dp inset
                     // each). The 1dp width modifier sets its thickness.
-                    width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
                 }.width(1.dp).background(
                     UnidroidTheme.colors.border().divider.copy(alpha = if (dividerVisible) 1f else 0f),
                     RectangleShape
@@ -335,7 +335,7 @@ public fun VersionRow(onClick: () -> Unit) {
     ) {
         Text(
             stringResource(
-                R.string.version, "2.54.0.175076053"
+                R.string.version, BuildConfig.VERSION_NAME
             ),
             color = UnidroidTheme.colors.text().secondary,
             maxLines = 3,
