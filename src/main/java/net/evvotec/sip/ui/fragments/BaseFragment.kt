@@ -328,6 +328,11 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         // A show request with a null context falls through to the hide branch and dismisses the
         // current dialog.
         if (isShown && context != null) {
+            try {
+                progressDialog?.dismiss()
+            } catch (e: Exception) {
+                logger.logThrowableWithObject(e, "[$fragmentTag]", AppFeature.User.Session)
+            }
             progressDialog = context.showProgressDialog(messageResId, cancellable = cancelable, onCancelListener = onCancelListener)
         } else {
             progressDialog?.let { dlg ->
