@@ -197,7 +197,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             binding.refreshLayout.setOnRefreshListener(null)
         } catch (e: NullPointerException) {
             logger.error(e, "Can't null ui-listeners via view bindings property delegate", null)
-            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.setOnClickListener(null)
+            view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(null)
         }
         super.onDestroyView()
     }
