@@ -55,7 +55,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
                 "Error loading call forwarding portal. code: ${error?.errorCode}, description: ${error?.description}",
                 null
             )
-            presenter.viewState.showSomethingWentWrongError()
+            if (request?.isForMainFrame == true) presenter.viewState.showSomethingWentWrongError()
         }
     }
 
