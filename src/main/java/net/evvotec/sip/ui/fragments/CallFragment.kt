@@ -456,7 +456,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     val isCallHoldEnable = mHoldBtn!!.isSelected
                     mCallback!!.toggleHold(mCurrentCallStorage.getCurrentCallId())
                     mHoldBtn!!.isSelected = !isCallHoldEnable
-                    if (isCallHoldEnable) {
+                    if (!isCallHoldEnable) {
                         mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
                             Event.Builder(EventNames.CALL_HOLD).apply { addParam(ParamNames.STATE, ParamValues.ON) }.build()
                         )
@@ -2102,6 +2102,11 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             mIsFlipAndMoreButtonEnabled
         )
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        mCallDurationChangedHandler.removeCallbacks(mOnCallDurationChangedAction)
+        super.onDestroyView()
     }
 
     override fun onStop() {
