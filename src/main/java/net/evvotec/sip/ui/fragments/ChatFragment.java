@@ -349,6 +349,9 @@ public class ChatFragment extends BaseChatFragment implements ModeBarView, ChatV
         if (linearLayoutManager != null) {
             // Tracking of visible messages is only attached when the list uses a
             // LinearLayoutManager.
+            if (listScrollHelper != null) {
+                listScrollHelper.dispose();
+            }
             listScrollHelper = new VisibleItemsTracker(linearLayoutManager,
                     range -> {
                         // The visible adapter range is turned into messages and reported to the
