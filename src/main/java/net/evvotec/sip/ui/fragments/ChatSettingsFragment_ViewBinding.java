@@ -11,7 +11,10 @@ import butterknife.internal.Utils;
 import net.serverdata.ringscape.R;
 
 public class ChatSettingsFragment_ViewBinding implements Unbinder {
+    private ChatSettingsFragment target;
+
     public ChatSettingsFragment_ViewBinding(ChatSettingsFragment chatSettingsFragment, View view) {
+        this.target = chatSettingsFragment;
         chatSettingsFragment.mPrefNotifications = Utils.findRequiredViewAsType(view, R.id.pref_notifications, "field 'mPrefNotifications'", SwitchCompat.class);
         chatSettingsFragment.mPrefNotificationsLayout = Utils.findRequiredView(view, R.id.pref_notifications_layout, "field 'mPrefNotificationsLayout'");
         chatSettingsFragment.mPrefGroupNotifications = Utils.findRequiredViewAsType(view, R.id.pref_group_notifications, "field 'mPrefGroupNotifications'", SwitchCompat.class);
@@ -21,10 +24,20 @@ public class ChatSettingsFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Bound fields are left in place.
+     * Bound fields are cleared.
      */
     @Override
     public void unbind() {
-        // Nothing to release.
+        ChatSettingsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mPrefNotifications = null;
+        target.mPrefNotificationsLayout = null;
+        target.mPrefGroupNotifications = null;
+        target.mPrefGroupNotificationsLayout = null;
+        target.mPrefClearAttachmentsLayout = null;
+        target.mPrefClearAttachmentsDescription = null;
     }
 }
