@@ -30,4 +30,8 @@ public class ContactsPagerFragment_ViewBinding implements Unbinder {
         contactsPagerFragment.mModeBarSubtitle = Utils.findRequiredViewAsType(view, R.id.subtitle, "field 'mModeBarSubtitle'", TextView.class);
         contactsPagerFragment.mModeBarAction = Utils.findRequiredViewAsType(view, R.id.action, "field 'mModeBarAction'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
