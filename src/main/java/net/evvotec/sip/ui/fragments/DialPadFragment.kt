@@ -282,13 +282,13 @@ class DialPadFragment : BaseFragment(), IDialPadView {
                 }
                 sendDtmf(16)
             }
-            // The number is reduced to digits before it goes to the contact editor. For example,
-            // "+1 (555) 010" becomes "1555010".
+            // Separators are stripped before the number goes to the contact editor. For example,
+            // "+1 (555) 010" becomes "+1555010".
             R.id.add_btn -> {
                 val activity = activity
 
                 val number: String =
-                    PhoneUtils.stripNonDigits(mNumberTextView!!.text.toString())
+                    PhoneUtils.stripSeparators(mNumberTextView!!.text.toString())
 
                 // The app's own contact editor needs the contacts permission. Other hosts fall
                 // back to the system insert screen.
