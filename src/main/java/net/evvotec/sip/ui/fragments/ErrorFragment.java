@@ -166,7 +166,8 @@ public class ErrorFragment extends BaseFragment implements
 
         Wearable.CapabilityApi.removeCapabilityListener(mGoogleApiClient, this,
                 getString(net.evvotec.sipdata.R.string.capability_phone));
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient != null
+                && (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting())) {
             mGoogleApiClient.disconnect();
         }
 
