@@ -148,15 +148,14 @@ class IncomingCallFragment : BaseFragment(), IIncomingCallFragmentView, GlowPadW
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.logMessage("[IncomingCallFragment.onCreate]")
         super.onCreate(savedInstanceState)
-        // Arguments win over saved state. The saved copy is read only when the fragment was
-        // created without arguments, so a state saved in onSaveInstanceState never replaces the
-        // one passed in arguments.
-        if (arguments != null) {
-            logger.logObjectDebug("[Obtain call state from arguments]", null)
-            currentCallState = requireArguments().getParcelable(ARG_CALL_STATE)
-        } else if (savedInstanceState != null) {
+        // Saved state wins over arguments. The arguments are read only when there is no saved
+        // state, so a state saved in onSaveInstanceState replaces the one passed in arguments.
+        if (savedInstanceState != null) {
             logger.logObjectDebug("[Restore call state from saved instance]", null)
             currentCallState = savedInstanceState.getParcelable(SAVED_CALL_STATE)
+        } else if (arguments != null) {
+            logger.logObjectDebug("[Obtain call state from arguments]", null)
+            currentCallState = requireArguments().getParcelable(ARG_CALL_STATE)
         }
         incomingCallFragmentPresenter.onCallStateChanged(currentCallState)
     }
