@@ -11,11 +11,14 @@ import butterknife.internal.Utils;
 import net.serverdata.ringscape.R;
 
 public class ManageChatParticipantsFragment_ViewBinding implements Unbinder {
+    private ManageChatParticipantsFragment target;
+
     /**
      * Each lookup throws if the id is missing, and the typed ones also throw on a view of another
      * type. mSearchLayout is taken as a plain View, so any view type is accepted there.
      */
     public ManageChatParticipantsFragment_ViewBinding(ManageChatParticipantsFragment manageChatParticipantsFragment, View view) {
+        this.target = manageChatParticipantsFragment;
         manageChatParticipantsFragment.mSearch = Utils.findRequiredViewAsType(view, R.id.search, "field 'mSearch'", EditText.class);
         manageChatParticipantsFragment.mSearchLayout = Utils.findRequiredView(view, R.id.search_layout, "field 'mSearchLayout'");
         manageChatParticipantsFragment.mContacts = Utils.findRequiredViewAsType(view, R.id.contacts, "field 'mContacts'", RecyclerView.class);
@@ -24,6 +27,15 @@ public class ManageChatParticipantsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // This binding keeps no references of its own.
+        ManageChatParticipantsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mSearch = null;
+        target.mSearchLayout = null;
+        target.mContacts = null;
+        target.mProvisionalContacts = null;
     }
 }
