@@ -27,4 +27,8 @@ public class MessagesHistoryFragment_ViewBinding implements Unbinder {
         messagesHistoryFragment.mEmptyText = Utils.findRequiredViewAsType(view, R.id.empty_text, "field 'mEmptyText'", TextView.class);
         messagesHistoryFragment.mEmptyImage = Utils.findRequiredViewAsType(view, R.id.empty_image, "field 'mEmptyImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
