@@ -150,6 +150,7 @@ class NewSmsChannelNameFragment : BaseFragment(), INewSmsChannelNameView {
     }
 
     override fun onDestroyView() {
+        UIUtils.toggleKeyboard(binding?.nameInput, false, false)
         binding = null
         super.onDestroyView()
     }
