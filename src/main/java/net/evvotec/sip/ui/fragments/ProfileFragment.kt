@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -524,6 +525,12 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 )
             } else {
                 progressDialog?.cancel()
+                progressDialog = null
+            }
+        }
+        DisposableEffect(Unit) {
+            onDispose {
+                progressDialog?.dismiss()
                 progressDialog = null
             }
         }
