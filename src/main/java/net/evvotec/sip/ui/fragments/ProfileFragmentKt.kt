@@ -66,7 +66,7 @@ fun ToggleSettingItem(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clickable(enabled = true, onClick = onClick)
+            .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 16.dp)
     ) {
         // A 48.dp minimum height keeps the row a usable touch target even for short labels.
