@@ -136,10 +136,10 @@ class SilentModeScheduleFragment : BaseFragment(), ISilentModeScheduleView, Mult
 
     override fun onBackPressed(): Boolean {
         val presenter = mPresenter
-        // Leaving with no day selected restores the days through resetDaysOfWeek before going
+        // Leaving with no day selected restores all seven days before going
         // back. Returning true marks the back press as handled here.
         if (presenter.silentModeScheduleSettingsInteractor.getSchedule().silentDays.isEmpty()) {
-            presenter.silentModeScheduleSettingsInteractor.clearSchedule()
+            presenter.silentModeScheduleSettingsInteractor.setScheduleDays(LinkedHashSet(presenter.dataMapper.weekDays))
         }
         presenter.transitions.onBackClicked()
         return true
