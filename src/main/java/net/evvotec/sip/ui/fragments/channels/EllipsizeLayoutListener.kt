@@ -43,12 +43,12 @@ class EllipsizeLayoutListener(
                 while (true) {
                     newOrigText = "${origText.substring(0, startIndex)}$end"
                     val lineCount = StaticLayout.Builder
-                        .obtain(newOrigText, 0, newOrigText.length, layout.paint, width)
+                        .obtain(newOrigText, 0, newOrigText.length, layout.paint, layout.width)
                         .build().lineCount
                     // Steps back one character per pass and stops once the measured layout fits or
                     // the index reaches 1.
                     val previousIndex = startIndex - 1
-                    if (lineCount <= maxLines || previousIndex == 0) {
+                    if (lineCount <= maxLines || previousIndex <= 0) {
                         break
                     }
                     startIndex = previousIndex
