@@ -174,6 +174,8 @@ class NewChannelNameFragment : BaseFragment(), INewChannelNameView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == MENU_ITEM_ID_NEXT) {
+            // The keyboard is hidden while the view is still attached; onDestroy no longer has it.
+            UIUtils.toggleKeyboard(view, false, false)
             // descriptionInput supplies the name and nameInput the description; values are sent
             // untrimmed, while the enable check trims.
             newChannelNamePresenter.onNextBtnClick(
