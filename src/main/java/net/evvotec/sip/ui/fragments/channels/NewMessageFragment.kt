@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -52,6 +53,7 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
 
     private var binding: FragmentNewMessageBinding? = null
     private var chatSearchContactsAdapter: ChatSearchContactsAdapter? = null
+    private var globalFocusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
     /**
      * Throws if read before onCreateView assigns the binding, so view setup must run after
      * inflation.
@@ -206,14 +208,27 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
                 // IllegalStateException.
                 if (isAlive) {
                     // Hide the create chat controls while a search field has the focus
-                    addOnGlobalFocusChangeListener { _, newFocus ->
+                    val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
                         requireBinding.createChatControls.isVisible =
                             newFocus !is AppCompatAutoCompleteTextView && newFocus !is SearchView
                     }
+                    globalFocusChangeListener = listener
+                    addOnGlobalFocusChangeListener(listener)
                 }
             }
         }
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        globalFocusChangeListener?.let { listener ->
+            // The root has already left the window here, so the listener sits on the window's
+            // observer, which the decor view still returns.
+            activity?.window?.peekDecorView()?.viewTreeObserver?.takeIf { it.isAlive }
+                ?.removeOnGlobalFocusChangeListener(listener)
+        }
+        globalFocusChangeListener = null
+        super.onDestroyView()
     }
 
     @ProvidePresenter
