@@ -57,7 +57,7 @@ public final class ChatSettingsActionFunction
       ChatSettingsPresenter presenter = this.fragment.getPresenter();
       // Same flow as smart replies, but it reads and writes the edit-before-send flag and leaves
       // other toggles alone.
-      boolean wasEnabled = this.fragment.getState().isEditBeforeSendEnabled;
+      boolean wasEnabled = this.fragment.getState().isSmartRepliesEditBeforeSendEnabled;
       boolean enabled = !wasEnabled;
       if (presenter.isActive) {
         AnalyticsHelper analyticsHelper = presenter.analyticsHelper;
