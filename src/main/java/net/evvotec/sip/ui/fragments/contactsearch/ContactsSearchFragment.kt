@@ -89,7 +89,7 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
             recyclerView.apply {
                 itemAnimator = null
                 fastScroll.attachRecyclerView(this)
-                setPadding(left, top, right, 0)
+                setPadding(paddingLeft, paddingTop, paddingRight, 0)
                 layoutManager = LinearLayoutManager(this@ContactsSearchFragment.context)
                 adapter = this@ContactsSearchFragment.adapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
