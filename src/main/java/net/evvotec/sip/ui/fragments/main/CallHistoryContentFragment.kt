@@ -262,8 +262,8 @@ class CallHistoryContentFragment :
         } catch (e: NullPointerException) {
             logger.logThrowableWithMessage(e, "Can't null ui-listeners via view bindings property delegate", null)
 
-            view?.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)?.setOnClickListener(null)
-            view?.findViewById<RecyclerView?>(R.id.recyclerView)?.setOnClickListener(null)
+            view?.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)?.setOnRefreshListener(null)
+            view?.findViewById<ExtendedRecycleView?>(R.id.recyclerView)?.setOnScrollToLastListener(null)
         }
         super.onDestroyView()
     }
