@@ -636,7 +636,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                 actionText.text = topBarContent.getText(it)
                 when (topBarContent) {
                     is ScheduledSilentBarContent -> {
-                        // The end time follows the device's clock setting in TimeUtils.timeZone.
+                        // The end time is read in UTC, as the schedule screen stores and shows it, in the device's clock format.
                         // For example, 18:30 shows as "18:30" in 24-hour mode and "06:30 PM"
                         // otherwise.
                         subtitleText.text = getString(
@@ -645,7 +645,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                                 if (android.text.format.DateFormat.is24HourFormat(it)) "HH:mm" else "hh:mm a",
                                 it.currentLocale()
                             ).apply {
-                                timeZone = java.util.TimeZone.getDefault()
+                                timeZone = java.util.TimeZone.getTimeZone("UTC")
                             }.format(
                                 Date(topBarContent.expiresAt)
                             )
