@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -202,6 +203,9 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
 
     override fun openCalendarScreen(args: Bundle?) {
         logger.logObjectDebug("[MeetingsFragment.openCalendarScreen(), args:$args]")
+        if (!isCalendarScreenOpened && childFragmentManager.findFragmentByTag(CALENDAR_FRAGMENT_TAG) != null) {
+            childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         updateOrCreateAndReplaceFragment(CALENDAR_FRAGMENT_TAG, args) { CalendarFragment() }
     }
 
