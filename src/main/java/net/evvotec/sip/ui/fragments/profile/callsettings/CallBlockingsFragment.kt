@@ -156,7 +156,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                 "Can't null ui-listeners via view bindings property delegate",
                 null
             )
-            view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.setOnClickListener(null)
+            view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(null)
         }
         // The action mode lives on the activity, so it ends with this screen.
         stopActionMode()
