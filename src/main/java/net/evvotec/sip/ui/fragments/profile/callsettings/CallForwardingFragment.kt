@@ -28,7 +28,10 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     private val binding by viewBinding(FragmentCallForwardingBinding::bind)
 
     private val callForwardingWebViewClient = object : WebViewClient() {
+        private var mainFrameFailed = false
+
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            mainFrameFailed = false
             binding.webView.loadUrl(JS_EVENT_LISTENER)
         }
 
@@ -36,7 +39,9 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
         // rendering.
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            showContent()
+            if (!mainFrameFailed) {
+                showContent()
+            }
         }
 
         override fun onReceivedError(
@@ -49,6 +54,8 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
                 "Error loading call forwarding portal. code: ${error?.errorCode}, description: ${error?.description}",
                 null
             )
+            if (request?.isForMainFrame == false) return
+            mainFrameFailed = true
             callForwardingPresenter.viewState.showSomethingWentWrongError()
         }
 
