@@ -45,9 +45,10 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
-            // This is called for subresources as well as the main page, and either one replaces
-            // the page with the generic error screen.
+            // This is called for subresources as well as the main page; only a main-page error
+            // replaces the page with the generic error screen.
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != true) return
             // A local copy of the lateinit presenter, read once for this callback.
             val presenter = presenter
             val code = error?.errorCode
@@ -145,6 +146,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
     override fun loadContent(e911FormRequestData: E911FormRequestData) {
         // Guards view access, since presenter callbacks can arrive after the fragment is detached.
         if (isFragmentAttached) {
+            requestWasHandled = false
             showProgress()
             // The headers go with this initial request only, not with later navigations inside the
             // page.
