@@ -64,6 +64,7 @@ class FmFmRingSettingsFragment : BaseFragment(R.layout.fm_fm_settings_edit), IFm
         activity?.let {
             // The edit action is hidden and save is shown because this screen is always in edit
             // mode.
+            menu.clear()
             it.menuInflater.inflate(R.menu.menu_settings_edit, menu)
             menu.findItem(R.id.action_edit)?.isVisible = false
             menu.findItem(R.id.action_save)?.isVisible = true
