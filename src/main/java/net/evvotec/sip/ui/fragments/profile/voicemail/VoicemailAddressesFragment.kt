@@ -42,11 +42,11 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
      * recreated later; onPrepareOptionsMenu reapplies it.
      */
     private var isDoneMenuItemEnabled = false
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
 
     override fun injectDependencies(): Boolean {
-        return component != null
+        return getComponent(ProfileComponent::class.java) != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
