@@ -89,6 +89,11 @@ class VoicemailGreetingFragment :
      */
     override fun onStop() {
         super.onStop()
+        if (::player.isInitialized) {
+            // No presenter callback: the view is detached and a queued switchPlayer would replay on return.
+            player.onPlayerListener = null
+            player.reset()
+        }
         dismissRecorder()
     }
 
