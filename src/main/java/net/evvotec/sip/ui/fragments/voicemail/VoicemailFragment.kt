@@ -196,8 +196,8 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         swipeListLayout.emptyText.setText(R.string.voicemail_empty_list)
         swipeListLayout.emptyIcon.setImageResource(R.drawable.ic_empty_voicemail)
         swipeListLayout.emptyIcon.visibility = View.VISIBLE
-        binding.dateText.setOnClickListener { voicemailPresenter.deleteAllVoicemails() }
-        binding.durationText.setOnClickListener { voicemailPresenter.deleteAllReadVoicemails() }
+        binding.dateText.setOnClickListener { confirmDeletion { voicemailPresenter.deleteAllVoicemails() } }
+        binding.durationText.setOnClickListener { confirmDeletion { voicemailPresenter.deleteAllReadVoicemails() } }
         recyclerView.adapter = voicemailAdapter
     }
 
@@ -1054,6 +1054,17 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             playButton?.let { resetIcon(it) }
             mediaPlayer?.pause()
         }
+    }
+
+    private fun confirmDeletion(onAccept: () -> Unit) {
+        MaterialAlertDialogBuilder(requireActivity(), R.style.FlatDarkMaterialAlertDialog)
+            .setTitle(R.string.voicemail_dialog_confirm_delete_title)
+            .setPositiveButton(R.string.voicemail_dialog_confirm_delete_positive_button) { _, _ ->
+                onAccept()
+            }
+            .setNegativeButton(R.string.confirmation_dialog_cancel_button_label) { di, _ ->
+                di.dismiss()
+            }.show()
     }
 
     override fun hideSpaceMessage() {
