@@ -43,20 +43,20 @@ public final class ContactLoadConsumer implements Consumer {
                         uiMergedCall.title = uiMergedCall.buildTitle();
                         uiMergedCall.subtitle = uiMergedCall.buildSubtitle();
                     }
-                    String avatarUrl = ContactExtensions.getAvatarUrl(contact);
-                    // remoteName keeps the last avatar url requested, so the same url is not
-                    // loaded twice. When a load starts, ImageLoadedRunnable advances generation
-                    // instead, so each call counts once.
-                    if (!TextUtil.isEmpty(avatarUrl) && !TextUtil.contentEquals(avatarUrl, callState.remoteName)) {
-                        callState.remoteName = avatarUrl;
-                        UiMergedCall.MergedCallImageLoadingListener listener = uiMergedCall.new MergedCallImageLoadingListener(callState);
-                        GlideUtilsKtKt.applyThemeSignature(uiMergedCall.manager.asBitmap(), uiMergedCall.context).load(avatarUrl).listener((RequestListener) listener).submit();
-                    } else if (++uiMergedCall.generation == uiMergedCall.calls.size()) {
-                        // every call's data is in
-                        UiCall.ICallDataLoadingListener loadingListener = uiMergedCall.loadingListener;
-                        if (loadingListener != null) {
-                            loadingListener.onDataLoaded(uiMergedCall);
-                        }
+                }
+                String avatarUrl = contact != null ? ContactExtensions.getAvatarUrl(contact) : null;
+                // remoteName keeps the last avatar url requested, so the same url is not
+                // loaded twice. When a load starts, ImageLoadedRunnable advances generation
+                // instead, so each call counts once.
+                if (!TextUtil.isEmpty(avatarUrl) && !TextUtil.contentEquals(avatarUrl, callState.remoteName)) {
+                    callState.remoteName = avatarUrl;
+                    UiMergedCall.MergedCallImageLoadingListener listener = uiMergedCall.new MergedCallImageLoadingListener(callState);
+                    GlideUtilsKtKt.applyThemeSignature(uiMergedCall.manager.asBitmap(), uiMergedCall.context).load(avatarUrl).listener((RequestListener) listener).submit();
+                } else if (++uiMergedCall.generation == uiMergedCall.calls.size()) {
+                    // every call's data is in
+                    UiCall.ICallDataLoadingListener loadingListener = uiMergedCall.loadingListener;
+                    if (loadingListener != null) {
+                        loadingListener.onDataLoaded(uiMergedCall);
                     }
                 }
                 return;
