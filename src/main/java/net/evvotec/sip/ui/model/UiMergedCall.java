@@ -73,7 +73,7 @@ public abstract class UiMergedCall extends UiCall {
     @Override // net.evvotec.sip.ui.model.UiCall
     public final void clearMergedState() {
         // Cancels every pending contact load and forgets loaded states; generation restarts at 0.
-        this.disposables.dispose();
+        this.disposables.clear();
         this.callMap.clear();
         this.generation = 0;
     }
