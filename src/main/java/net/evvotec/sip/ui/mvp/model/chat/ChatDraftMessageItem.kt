@@ -52,14 +52,21 @@ class ChatDraftMessageItem(
     }
 
     /**
-     * Compares only text, label flag and draftId, ignoring base fields. hashCode is still
-     * inherited from ChatItem.
+     * Compares only text, label flag and draftId, ignoring base fields. hashCode uses the
+     * same fields.
      */
     override fun equals(other: Any?): Boolean {
         val otherDraftItem = (other as? ChatDraftMessageItem) ?: return false
         return (text == otherDraftItem.text)
                 && (showDraftLabel == otherDraftItem.showDraftLabel)
                 && (draftId == otherDraftItem.draftId)
+    }
+
+    override fun hashCode(): Int {
+        var result = text.hashCode()
+        result = 31 * result + showDraftLabel.hashCode()
+        result = 31 * result + (draftId?.hashCode() ?: 0)
+        return result
     }
 
     override fun toString(): String {
