@@ -43,7 +43,11 @@ class ChatSubjectUpdateItem(
 
     // Also matches a String whose hash equals this item's key hash
     override fun equals(other: Any?): Boolean {
-        return if (other is ChatSubjectUpdateItem || other is String) other.hashCode() == hashCode() else false
+        return when (other) {
+            is ChatSubjectUpdateItem -> (chatJid + id + newSubject) == (other.chatJid + other.id + other.newSubject)
+            is String -> other.hashCode() == hashCode()
+            else -> false
+        }
     }
 
     override fun hashCode(): Int {
