@@ -11,8 +11,7 @@ import java.util.LinkedList
 class UiChatItemsSegments {
 
     /**
-     * insertSegment keeps this sorted ascending by start. replaceSegment adds at the tail without
-     * re-sorting.
+     * insertSegment and replaceSegment keep this sorted ascending by start.
      */
     val segments = LinkedList<UiChatItemsSegment>()
 
@@ -117,5 +116,6 @@ class UiChatItemsSegments {
         // UiChatItemsSegment has no equals, so removal is by reference.
         segments.remove(replaceableSegment)
         segments.add(chatItemsSegment.merge(replaceableSegment))
+        segments.sort()
     }
 }
