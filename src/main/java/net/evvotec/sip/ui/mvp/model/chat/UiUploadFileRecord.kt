@@ -15,9 +15,8 @@ class UiUploadFileRecord(
     var status: UiLoadFileStatus?
 ) {
     override fun equals(other: Any?): Boolean {
-        // Compares originalUri's hash against other's hashCode. For another record, that is its
-        // own originalUri hash.
-        return other != null && this.originalUri.hashCode() == other.hashCode()
+        // Compares originalUri against the other record's originalUri.
+        return other is UiUploadFileRecord && this.originalUri == other.originalUri
     }
 
     override fun hashCode(): Int {
