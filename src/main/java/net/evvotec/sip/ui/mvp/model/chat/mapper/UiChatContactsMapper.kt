@@ -18,8 +18,8 @@ class UiChatContactsMapper(private val context: Context) {
         /**
          * A null contact gives null. ACTIVE_DIRECTORY and MOBILE contacts must be
          * ActiveDirectoryContact instances, or the cast throws. Other types use the organization
-         * as jid, falling back to "JidNotAssigned". They also need at least one email address,
-         * because first() throws on an empty list.
+         * as jid, falling back to "JidNotAssigned". Their email is the first email address, or
+         * null when there is none.
          */
         fun mapToUiChatContact(contact: Contact?): UiChatContact? {
             return contact?.let {
@@ -39,7 +39,7 @@ class UiChatContactsMapper(private val context: Context) {
                         jid = contact.organization ?: "JidNotAssigned",
                         name = contact.displayName,
                         photoUri = contact.getAvatarUrl(),
-                        email = contact.emailAddresses.first(),
+                        email = contact.emailAddresses.firstOrNull(),
                         uid = null
                     )
                 }
