@@ -72,9 +72,7 @@ class UiContact constructor(
     }
 
     override fun hashCode(): Int {
-        var result = contactUri.hashCode()
-        result = 31 * result + jid.hashCode()
-        return result
+        return contactUri.hashCode()
     }
 
     override fun toString(): String {
