@@ -377,9 +377,9 @@ class UiContactsDataMapper @Inject constructor(
 
                 // Only queries whose international form has at most 12 characters are accepted
                 if (e164Number != null && e164Number.length <= 12) {
-                    // The length check uses the device locale, but the stored number is formatted
-                    // with the US region, so the two forms can differ.
-                    val adjustedNumber = PhoneUtils.getInternationalNumber(query, Locale.US.country)
+                    // The stored number is the same international form that passed the length
+                    // check, formatted with the device locale's region.
+                    val adjustedNumber = e164Number
                     return UiPhone(
                         number = adjustedNumber,
                         dtmf = null,
