@@ -83,12 +83,12 @@ abstract class InterceptorWebViewClient(private val faxNumber: String): WebViewC
         }
         when (uri.scheme ?: return false) {
             "market" -> {
-                val marketUri = uri.toString().replace("market://", "https://play.google.com/store/apps").toUri()
+                val marketUri = uri.toString().replace("market://", "https://play.google.com/store/apps/").toUri()
                 openUri(uri, marketUri)
             }
             "browser" -> {
                 val browserUri = uri.toString().replace("browser://", "https://").toUri()
-                openUri(browserUri, uri)
+                openUri(uri, browserUri)
             }
             else -> return false
         }
