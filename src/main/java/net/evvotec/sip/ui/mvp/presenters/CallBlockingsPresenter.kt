@@ -31,6 +31,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
     private var loadObserver: Disposable? = null
+    private var connectivityObserver: Disposable? = null
 
     init {
         logger.logMessage("[CallBlockingsPresenter]")
@@ -44,6 +45,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
         if (isActive) {
             loadCallBlockings(false)
             // Connectivity toggles the actions; errors and completion are ignored.
+            connectivityObserver.disposeQuietly()
             addDisposable(
                 interactor.isConnected()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -52,6 +54,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
                         {},
                         {}
                     )
+                    .also { connectivityObserver = it }
             )
         }
     }
@@ -72,7 +75,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
 
     @JvmName("loadCallBlockings")
     internal fun loadCallBlockings(refreshing: Boolean) {
-        if (loadObserver.isDisposedOrNull()) {
+        if (!loadObserver.isDisposedOrNull()) {
             loadObserver.disposeQuietly()
         }
 
