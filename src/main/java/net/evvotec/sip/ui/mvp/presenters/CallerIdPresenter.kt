@@ -29,7 +29,7 @@ class CallerIdPresenter(component: ProfileComponent?) : BasePresenter<ICallerIdV
             component.injectCallerIdPresenter(this)
             isInjectionCompleted = true
         }
-        currentCallerId = callerIdInteractor.getCallerId().phoneNumber
+        currentCallerId = if (isInjectionCompleted) callerIdInteractor.getCallerId().phoneNumber else ""
     }
 
     override fun onFirstViewAttach() {
