@@ -103,8 +103,9 @@ internal class CallingNetworkSettingFragmentPresenter(
     }
 
     fun onSaveClicked() {
-        // A single character or more than 15 characters is rejected before formatting
-        if (phoneNumber.length == 1 || phoneNumber.length > 15) {
+        if (!isActive) return
+        // A single digit or more than 15 digits, separators aside, is rejected before formatting
+        if (PhoneUtils.stripSeparators(phoneNumber).length == 1 || PhoneUtils.stripSeparators(phoneNumber).length > 15) {
             viewState.notifyInvalidPhoneNumber()
             return
         }
@@ -155,6 +156,7 @@ internal class CallingNetworkSettingFragmentPresenter(
     }
 
     fun closeScreen() {
+        if (!isActive) return
         // The analytics event is logged only outside the initial setup flow.
         if (isInitialSetup) {
             transitions.onDoneClicked()
