@@ -43,7 +43,7 @@ class ChannelParticipantLambda(
                 val channelPresenter = presenter as ChannelPropertiesPresenter
                 (channelPresenter.viewState as IChatPropertiesView).showParticipantRemovingProgress(argument as String, false)
                 when (p0) {
-                    is ChatParticipantOperationException -> throw NullPointerException()
+                    is ChatParticipantOperationException -> (channelPresenter.viewState as IChatPropertiesView).showError(2132017542)
                     is ChatParticipantsOperationException -> (channelPresenter.viewState as IChatPropertiesView).showError(2132018208)
                     else -> (channelPresenter.viewState as IChatPropertiesView).showError(2132017542)
                 }
