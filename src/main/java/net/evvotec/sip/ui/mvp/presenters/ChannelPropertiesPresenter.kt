@@ -104,10 +104,13 @@ class ChannelPropertiesPresenter(
     }
 
     fun setMuted(muted: Boolean) {
+        isMuteUpdatePending.set(true)
         manageChatInteractor.setChatMuted(chatId.orEmpty(), muted)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                isMuteUpdatePending.set(false)
             }, {
+                isMuteUpdatePending.set(false)
                 logger.e(it)
                 viewState.showError(2132018206)
             }).also(::addDisposable)
@@ -233,6 +236,10 @@ class ChannelPropertiesPresenter(
         logger.log("[ChannelPropertiesPresenter.onDestroy]")
         // Cancels outstanding work for chatId once the presenter is gone for good.
         manageChatInteractor.cancelChatRequest(chatId.orEmpty())
+        chatSubscription.unsubscribeQuietly()
+        companySmsGroupObserver.disposeQuietly()
+        companySmsGroupRemovedObserver.disposeQuietly()
+        participantsObserver.disposeQuietly()
     }
 
     /**
