@@ -53,7 +53,7 @@ class ChannelPropertiesResultHandler(
                                     (presenter.view as IChatPropertiesView)
                                         .setParticipants(contacts, presenter.manageChatInteractor.getCurrentUserId())
                                 },
-                                { },
+                                { throwable -> presenter.logger.logThrowable(throwable, null) },
                                 StaticInitAction(1)
                             )
                         // It is registered with the presenter for teardown and kept in the field
