@@ -259,8 +259,8 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
 
                     text = builder;
                     // The deleted mention starts before the cursor, so the cursor moves left by
-                    // its length.
-                    position = position - (end - start);
+                    // its length, or to its start when the cursor lay inside it.
+                    position = position >= end ? position - (end - start) : Math.min(position, start);
                     isChanged = true;
                 }
             } else if (mentionSpan == null) {
@@ -370,7 +370,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             // Text over the configured maximum is cut; toString drops every mention span in the
             // cut text.
             if (newText.text != null && newText.text.length() > maxLength) {
-                viewState.setInputText(newText.text.toString().substring(0, maxLength), newText.selectionStart, newText.selectionEnd);
+                viewState.setInputText(newText.text.toString().substring(0, maxLength), Math.min(newText.selectionStart, maxLength), Math.min(newText.selectionEnd, maxLength));
             } else {
                 viewState.setInputText(newText.text, newText.selectionStart, newText.selectionEnd);
             }
