@@ -227,7 +227,7 @@ class ChatPresenter(
     var editMessageId: String? = null
 
     /** The shown page's stored messages by id, for the actions on a long-pressed one. */
-    private val messages = HashMap<String, Message>()
+    private val messages = java.util.concurrent.ConcurrentHashMap<String, Message>()
 
     /** A long-pressed message offers a reply and reactions; the user's own also editing and deleting. */
     fun onMessageLongClick(item: ChatMessageItem) {
@@ -322,7 +322,10 @@ class ChatPresenter(
         addDisposable(
             chatInteractor.getLocalFileInfo(attachment.url).map { (it as Optional<*>).get() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ openFile(it as String, attachment.mimeType) }) { error -> logger.logThrowable(error as Throwable, null) }
+                .subscribe({ openFile(it as String, attachment.mimeType) }) { error ->
+                    logger.logThrowable(error as Throwable, null)
+                    viewState.showFilesError(R.string.generic_error_message)
+                }
         )
     }
 
