@@ -256,7 +256,7 @@ class ChatPresenterCallback(
                         presenter.chatInteractor.observeSyncState(),
                         Emitter.BackpressureMode.DROP
                     )
-                        .lift(OperatorTake())
+                        .lift(OperatorTake(1))
                         .lift(OperatorSingle.instance())
                         .y()
                         .e(ChatPresenterCallback2(presenter, 0))
