@@ -181,7 +181,9 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
 
     @Override public final void attachView(IChatSettingsView view) {
         super.attachView(view);
-        subscribeSettings();
+        if (isActive()) {
+            subscribeSettings();
+        }
     }
 
     /**
