@@ -108,7 +108,7 @@ class ChatsChooserPresenter(component: MainComponent?, private val usersOnly: Bo
                                 else ->
                                     contacts.firstOrNull()?.let { contact ->
                                         UiChatDisplayInfo(
-                                            jid = contact.organization.orEmpty(),
+                                            jid = chat.jid,
                                             name = contact.displayName,
                                             photoUri = contact.avatarUrl(),
                                             fallbackImageRes = R.drawable.ic_phone_user
