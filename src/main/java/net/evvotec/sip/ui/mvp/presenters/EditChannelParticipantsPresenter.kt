@@ -55,7 +55,10 @@ class EditChannelParticipantsPresenter(
                     })
                     viewState.setProvisionalContactsListVisible(provisionalContacts.isNotEmpty())
                     viewState.markContactsAsSelected(provisionalContacts.mapNotNull { it.organization })
-                }, {})
+                }, {
+                    logger.error(it, null)
+                    viewState.showError(R.string.manage_chat_chat_cannot_be_load)
+                })
         )
 
         // last query sent to the search, used when mapping its results
