@@ -162,8 +162,7 @@ class EditStatusMessagePresenter(
 
     fun onApplyClicked(statusMessage: String) {
         if (isActive) {
-            // Editing is disabled before the save and is not re-enabled here, even when the save
-            // fails and only a toast is shown.
+            // Editing is disabled before the save and is enabled again when the save fails.
             viewState.updateEditStatusMessageAbility(false)
             // A click while a save is still in flight is ignored, so one message is sent at a
             // time.
@@ -179,6 +178,7 @@ class EditStatusMessagePresenter(
                     { t: Throwable ->
                         logger.logThrowableWithObject(t, "Can't update status message", null)
                         viewState.showToast(R.string.unexpected_error)
+                        viewState.updateEditStatusMessageAbility(true)
                     }
                 )
                 applyResult.subscribe(observer)
