@@ -57,6 +57,9 @@ class LoginFragmentPresenter(
 
     private var isWebViewShown = false
 
+    /** Set when the sign-in page itself failed to load, until the next submit. */
+    private var pageFailed = false
+
     init {
         loginComponent?.inject(this)
     }
@@ -79,7 +82,7 @@ class LoginFragmentPresenter(
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            if (!isRedirect(Uri.parse(url)) && isWebViewShown.not() && lastLogin != null) {
+            if (!isRedirect(Uri.parse(url)) && isWebViewShown.not() && lastLogin != null && !pageFailed) {
                 isWebViewShown = true
                 viewState.setProgressShown(false)
                 viewState.setWebViewShown(true)
@@ -90,6 +93,7 @@ class LoginFragmentPresenter(
             // Only the page itself failing counts; a missing image or script doesn't stop sign-in.
             if (request.isForMainFrame && !isRedirect(request.url)) {
                 logger.logMessage("[LoginFragmentPresenter.onReceivedError(), ${error.errorCode}]")
+                pageFailed = true
                 showError(ILoginView.LoginErrorType.NETWORK)
             }
         }
@@ -119,6 +123,7 @@ class LoginFragmentPresenter(
             return
         }
         lastLogin = trimmedLogin
+        pageFailed = false
         viewState.setLoginError(false)
         viewState.setErrorShown(null)
         viewState.setLoginEnabled(false)
