@@ -16,10 +16,13 @@ class MarkVoicemailReadSuccessConsumer(
     private val isBlockingEnabled: Boolean
 ) : Consumer<Any> {
     override fun accept(serviceInfo: Any) {
-        val items = presenter.items
-        // Builds a copy of the matching item with the new read state; the list itself is left unchanged
-        items.find { it.voicemail.voicemailId == voicemail.voicemailId }?.let { item ->
-            item.copy(voicemail = item.voicemail.copy().apply { isRead = isBlockingEnabled })
+        // Builds a new list in which the matching item is replaced by a copy with the new read state
+        val items = presenter.items.map { item ->
+            if (item.voicemail.voicemailId == voicemail.voicemailId) {
+                item.copy(voicemail = item.voicemail.copy().apply { isRead = isBlockingEnabled })
+            } else {
+                item
+            }
         }
         presenter.view.setVoicemailList(items)
         // Order matters: service info is applied before the reload, and the loading style returns
