@@ -67,7 +67,9 @@ class NewChannelParticipantsPresenter(
                 // Participants without an organization are shown in the provisional list but are
                 // never marked as selected.
                 viewState.markContactsAsSelected(it.map { contact -> contact.organization }.filterNotNull())
-            }, {})
+            }, { throwable ->
+                loggerLazy.value.logThrowable(throwable, null)
+            })
         addDisposable(addedSubscription)
     }
 
@@ -95,6 +97,10 @@ class NewChannelParticipantsPresenter(
                         // The participant limit from the exception is passed as the message's
                         // format argument.
                         viewState.showError(R.string.message_too_many_channel_participants, throwable.participantLimit)
+                    }
+                    else -> {
+                        loggerLazy.value.logThrowable(throwable, null)
+                        viewState.showError(R.string.error)
                     }
                 }
             })
