@@ -135,7 +135,7 @@ class PresencePresenter(
         super.attachView(view)
         // The status stream lives only while a view is attached; detachView disposes it. It is
         // restarted only when logged in and no live subscription exists.
-        if (teleAgentInteractor.isLoggedIn() && isDisposedOrNull(
+        if (isActive && teleAgentInteractor.isLoggedIn() && isDisposedOrNull(
                 teleAgentSubscriber
             )
         ) {
