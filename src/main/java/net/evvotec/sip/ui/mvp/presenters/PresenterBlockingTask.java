@@ -78,7 +78,7 @@ public final class PresenterBlockingTask implements Function0 {
                 Scheduler voicemailMainThread = AndroidSchedulers.mainThread();
                 // VoicemailViewAction variant 4 restores the content loading style, clears the
                 // selection and leaves multi-select mode.
-                Completable observed = new CompletableObserveOn(blockSelected, voicemailMainThread).m(new VoicemailViewAction(voicemailPresenter, 4));
+                Completable observed = new CompletableObserveOn(blockSelected, voicemailMainThread).doFinally(new VoicemailViewAction(voicemailPresenter, 4));
                 Completable voicemailCompletable = new CompletablePeek(observed, new VoicemailPresenter$blockSelectedNumbers$1$3(voicemailPresenter), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 // On completion, VoicemailViewAction variant 5 re-flags every item whose number
                 // was selected.
