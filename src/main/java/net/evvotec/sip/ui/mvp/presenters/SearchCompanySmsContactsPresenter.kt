@@ -73,6 +73,7 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
 
     override fun attachView(view: ISearchCompanySmsContactsView?) {
         super.attachView(view)
+        if (!isActive) return
         addDisposable(
             smsRecipientsInteractor.loadSmsChannels().map { collection: Collection<CompanySmsGroup> ->
                 collection.map { group: CompanySmsGroup ->
@@ -89,7 +90,9 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
                     selectedGroup?.let { value ->
                         viewState?.setGroupName(value.name, list.size > 1)
                     }
-                }, {})
+                }, { e: Throwable ->
+                    logger.value.logThrowable(e, null)
+                })
         )
     }
 
