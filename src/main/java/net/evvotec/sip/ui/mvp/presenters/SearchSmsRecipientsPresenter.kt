@@ -154,8 +154,8 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
     }
 
     fun onPhoneNumberSelected(phone: String) {
-        // The search source is stored before validation, so rejected numbers are recorded too.
-        analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
+        // When active, the search source is stored before validation, so rejected numbers are recorded too.
+        if (isActive) analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
 
         if (!PhoneUtils.hasDigits(phone)) {
             view.showError(R.string.profile_error_phone_number_empty)
