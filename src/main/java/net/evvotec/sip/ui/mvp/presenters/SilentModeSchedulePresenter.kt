@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import com.arellomobile.mvp.InjectViewState
+import javax.inject.Inject
 
 import net.serverdata.ringscape.R
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
@@ -21,7 +22,9 @@ class SilentModeSchedulePresenter(component: ProfileComponent?) :
         AppFeature.User.SilentMode.Settings
     )
 
+    @Inject
     lateinit var mInteractor: ISilentModeSettingsInteractor
+    @Inject
     lateinit var mDataMapper: SettingsDataMapper
 
     /**
