@@ -27,11 +27,13 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) :
         AppFeature.User.SilentMode.Settings
     )
 
+    @Inject
     lateinit var mInteractor: ISilentModeSettingsInteractor
 
     @Inject
     lateinit var huntGroupsInteractor: IHuntGroupsInteractor
 
+    @Inject
     lateinit var mDataMapper: SettingsDataMapper
     private var pendingUpdate = false
 
