@@ -100,7 +100,9 @@ class SuggestionsPresenter(component: MainComponent?) :
     }
 
     override fun onDestroy() {
-        mSuggestionsInteractor.disableSuggestions()
+        if (isActive) {
+            mSuggestionsInteractor.disableSuggestions()
+        }
         super.onDestroy()
     }
 
