@@ -197,9 +197,9 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     }
 
     fun getMoreVoicemails() {
-        // Paging continues only while the current list subscription is not disposed. onDestroy
-        // disposes it, which stops further paging.
-        if (!networkRepository.isNetworkAvailable() || !RxExtensions.isNotDisposed(listDisposable)) return
+        // Paging waits while the current list load is still in flight, and continues once it has
+        // finished.
+        if (!networkRepository.isNetworkAvailable() || RxExtensions.isNotDisposed(listDisposable)) return
 
         val currentCount = items.size
         // Pages only while some but not all records are loaded. For example, 20 of 50 loads more,
@@ -260,13 +260,15 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             val index = items.indexOfFirst {
                 it.voicemail.voicemailId == playingItem.voicemail.voicemailId
             }
-            // When the playing voicemail is not in the new list, playingPosition is left unchanged.
+            // When the playing voicemail is not in the new list, playingPosition is reset to -1.
             if (index >= 0) {
                 // Carries playback state onto the matching new Item by mutating it in place.
                 this.items[index].isSpeakerOn = playingItem.isSpeakerOn
                 this.items[index].isPlaying = playingItem.isPlaying
                 this.items[index].audioTime = playingItem.audioTime
                 this.playingPosition = index
+            } else {
+                this.playingPosition = -1
             }
         }
     }
@@ -302,6 +304,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val observer = voiceMailInteractor.deleteVoicemails(ids)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -312,6 +315,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val observer = voiceMailInteractor.deleteAllVoicemails()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -322,6 +326,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val observer = voiceMailInteractor.deleteAllReadVoicemails()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -439,12 +444,12 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         if (selectedVoicemails.all { it.isRead.not() }) {
             actions.add(MultiSelectAction.MARK_ALL_AS_READ)
         }
-        // UNBLOCK requires every selected item to be both read and blocked.
-        if (selectedItems.all { item -> item.voicemail.isRead && item.isBlocked }) {
+        // UNBLOCK requires every selected item to be blocked.
+        if (selectedItems.all { item -> item.isBlocked }) {
             actions.add(MultiSelectAction.UNBLOCK)
         }
-        // BLOCK requires every selected item to be unread and blocked.
-        if (selectedItems.all { item -> item.voicemail.isRead.not() && item.isBlocked }) {
+        // BLOCK requires every selected item to be not blocked.
+        if (selectedItems.all { item -> item.isBlocked.not() }) {
             actions.add(MultiSelectAction.BLOCK)
         }
         if (selectedItems.all { item -> item.isBlocked }) {
