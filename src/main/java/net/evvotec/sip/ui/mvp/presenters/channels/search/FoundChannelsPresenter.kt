@@ -430,6 +430,7 @@ class FoundChannelsPresenter(
                             )
                         }
                     )
+                    .disposeOnDestroy()
             }
             return
         }
