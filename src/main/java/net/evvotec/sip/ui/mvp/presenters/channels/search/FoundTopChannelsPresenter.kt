@@ -353,6 +353,7 @@ class FoundTopChannelsPresenter(
                 { error ->
                     logger.logThrowable(error, null)
 
+                    viewState.hideProgressDialog()
                     viewState.showError(R.string.chat_joining_to_channel_error)
                 }
             )
@@ -394,6 +395,7 @@ class FoundTopChannelsPresenter(
                                 logger.logThrowable(error, null)
                             }
                         )
+                        .disposeOnDestroy()
                 }
         } else {
             super.openFoundChannel(item)
