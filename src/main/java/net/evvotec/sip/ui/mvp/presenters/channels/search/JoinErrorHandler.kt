@@ -13,7 +13,7 @@ internal class JoinErrorHandler(private val presenter: FoundTopChannelsPresenter
         presenter.logger.error(t, null)
         (presenter.view as IFoundTopChannelsView?)
             ?.showError(R.string.cannot_join_channel)
-        (presenter.view as IFoundTopChannelsView)
-            .hideProgressDialog()
+        (presenter.view as IFoundTopChannelsView?)
+            ?.hideProgressDialog()
     }
 }
