@@ -393,7 +393,9 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
                     error -> logger.logException(error, null),
                     () -> {
                         globalStorage.setCacheEnabled(true);
-                        softphoneController.resetCallState();
+                        if (softphoneController != null) {
+                            softphoneController.resetCallState();
+                        }
                     });
             completable.subscribe(observer);
             connectionServicesObserver = observer;
