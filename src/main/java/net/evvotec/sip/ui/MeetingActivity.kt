@@ -105,12 +105,14 @@ class MeetingActivity :
     public override fun onCreate(savedInstanceState: Bundle?) {
         logger.logObjectDebug("[MeetingActivity.onCreate()]")
         // Injection runs before super.onCreate because fragments restored there can call
-        // getDependencies at once. A null component after logout navigation skips injection and
-        // fragment restoration.
+        // getDependencies at once. A null component after logout navigation skips injection,
+        // fragment restoration and the meeting screen.
         val component = getComponent()
         component?.inject(this)
 
         super.onCreate(if (component != null) savedInstanceState else null)
+
+        if (component == null) return
 
         setContentView(R.layout.activity_meeting)
 
