@@ -1005,8 +1005,8 @@ class USipManager(
                         // never added.
                         result = addSessionToConference(session1) && addSessionToConference(session2)
                         if (!result) {
-                            sdk.endConference()
                             conferenceActive = false
+                            sdk.endConference()
                             session1.connected = false
                             session1.video = false
                             session2.connected = false
