@@ -35,8 +35,10 @@ class HuntGroupsFragment : BaseFragment(R.layout.fragment_hunt_groups), IHuntGro
     private lateinit var basicHuntGroupsAdapter: HuntGroupsAdapter
     private lateinit var basicHuntGroupsTitleAdapter: HuntGroupsTitleAdapter
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     companion object {
 

@@ -126,8 +126,10 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     @ProvidePresenter
     fun providePresenter() = CallForwardingPresenter(component)
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     override fun showProgress() {
         binding.webView.visibility = View.GONE

@@ -42,8 +42,10 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
         callerIdPresenter.setCallerId(it)
     }
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     @ProvidePresenter
     fun providePresenter(): CallerIdPresenter {

@@ -28,8 +28,10 @@ class FmFmRingSettingsFragment : BaseFragment(R.layout.fm_fm_settings_edit), IFm
     @InjectPresenter
     lateinit var presenter: FmFmRingSettingsPresenter
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     private val binding by viewBinding(FmFmSettingsEditBinding::bind)
 

@@ -25,8 +25,10 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
     @InjectPresenter
     lateinit var presenter: FmFmRulesListPresenter
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     @ProvidePresenter
     fun provideFmFmPhonesListEditPresenter(): FmFmRulesListPresenter {

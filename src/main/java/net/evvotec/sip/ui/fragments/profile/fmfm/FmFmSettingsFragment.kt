@@ -36,8 +36,10 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
     @InjectPresenter
     lateinit var presenter: FmFmSettingsPresenter
 
-    private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)!!
+    private val component: ProfileComponent?
+        get() = getComponent(ProfileComponent::class.java)
+
+    override fun injectDependencies() = component != null
 
     private val binding by viewBinding(FmFmSettingsBinding::bind)
 
