@@ -106,6 +106,13 @@ class VoicemailSettingsFragment : BaseFragment(R.layout.setting_voicemail),
         setActivityTitle(R.string.profile_details_voicemail)
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (::player.isInitialized) {
+            player.reset()
+        }
+    }
+
     override fun injectDependencies(): Boolean {
         // Returns false when no ProfileComponent is available. The lateinit interactor then stays
         // uninitialised.
