@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters.subscribers
 
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.calls.CallsComponent
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
@@ -13,6 +14,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.views.ICallFragmentView
+import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -41,6 +43,7 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
     lateinit var getGsmNumberInteractor: IGetMobileNumberInteractor
 
     val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls)
+    private var networkStateObserver: Disposable? = null
 
     init {
         // Injection and isActive happen only with a component; without one every lateinit field
@@ -54,6 +57,7 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
     override fun attachView(view: ICallFragmentView) {
         super.attachView(view)
         // Subscribe to network state
+        networkStateObserver.disposeQuietly()
         addDisposable(
             callsInteractor.observeNetworkState()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +66,8 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
                     // Follows every network state emission; an error is only logged and ends this
                     // subscription, leaving the button in its last state.
                     viewState.setFlipAndMoreButtonEnabled(it)
-                }, { e -> logger.logThrowable(e, null) }))
+                }, { e -> logger.logThrowable(e, null) })
+                .also { networkStateObserver = it })
 
         // Read before clearing so the routed-to-wireless notice is shown on this attach only;
         // later attaches see null unless the mediator is set again.
