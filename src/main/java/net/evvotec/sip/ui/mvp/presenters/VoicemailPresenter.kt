@@ -227,6 +227,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                 viewState.updateVoicemailList(items)
                 refreshOptionMenu()
             }, { e ->
+                viewState.setFooterProgressShown(false)
                 handleError(this, e)
             })
         addDisposable(subscriber)
