@@ -200,11 +200,14 @@ class EditChannelParticipantsPresenter(
                     }, { error ->
                         if (error is ManageChatInteractor.TooManyChannelParticipantsException) {
                             // The error carries the participant limit, which fills the message.
-                            // Other errors show nothing.
+                            // Other errors are logged and shown as a generic error.
                             viewState.showError(
                                 R.string.manage_chat_error_maximum_participants_reached,
                                 error.participantLimit
                             )
+                        } else {
+                            logger.error(error, null)
+                            viewState.showError(R.string.error)
                         }
                         // The count is unchanged on failure, so the save button is simply reset to
                         // the current state.
