@@ -97,9 +97,9 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
     }
 
     fun selectPhoneNumber(phone: String) {
-        analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
-        // The analytics source is stored before validation, so it is recorded even for rejected
-        // input.
+        if (isActive) analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
+        // When active, the analytics source is stored before validation, so it is recorded even
+        // for rejected input.
         if (!PhoneUtils.hasDigits(phone)) {
             viewState.showError(R.string.error_enter_phone2)
             return
