@@ -28,15 +28,15 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
 
     init {
         logger.logMessage("[SearchOverChannelsPresenter]")
-        // The injected fields are set only here, so the subscription that follows needs a non-null
-        // component.
+        // The injected fields are set only here, so the subscription that follows is made only
+        // with a component.
         if (hasComponentChanged != null) {
             hasComponentChanged.injectSearchOverChannelsPresenter(this)
             isActive = true
         }
 
         // Results only drive completion. Errors are logged and nothing else happens.
-        addSubscription(
+        if (isActive) addSubscription(
             searchOverChannelsInteractor.observeSearchResults().toRxJava1Completable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { }
@@ -50,6 +50,7 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
      */
     override fun attachView(view: ISearchOverChannelsView) {
         super.attachView(view)
+        if (!isActive) return
         searchQuery?.takeIf { it.isNotBlank() }?.also(searchOverChannelsInteractor::search)
     }
 
@@ -57,7 +58,9 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
      * Flushes the analytics trace before the base teardown runs.
      */
     override fun onDestroy() {
-        searchOverChannelsAnalyticsHelper.flushTrace()
+        if (isActive) {
+            searchOverChannelsAnalyticsHelper.flushTrace()
+        }
         super.onDestroy()
     }
 
