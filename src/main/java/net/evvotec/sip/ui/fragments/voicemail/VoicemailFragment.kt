@@ -984,6 +984,9 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
 
     private fun bindToService() {
         voicemailPresenter.connectionStateService.addCallback(softphoneServiceCallback)
+        // Asks for the current calls, so an ongoing call reaches the callback without waiting for
+        // the next call state change.
+        voicemailPresenter.connectionStateService.reconnect()
     }
 
     private fun unbindService() {
