@@ -82,6 +82,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     override fun addProvisionalContact(provisionalContact: ProvisionalSmsChannelContact) {
         val smsChannelProvisionalContactsAdapter = this.provisionalContactsAdapter
         if (smsChannelProvisionalContactsAdapter != null) {
+            smsChannelProvisionalContactsAdapter.applyPendingContacts()
             var i = 0
             while (true) {
                 if (i >= smsChannelProvisionalContactsAdapter.contacts.size) {
@@ -356,13 +357,16 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
             mutableList.sort()
             val contacts = ArrayList(mutableList)
             if (smsChannelProvisionalContactsAdapter.contacts.isEmpty()) {
+                RxExtensions.unsubscribeQuietly(smsChannelProvisionalContactsAdapter.subscription)
+                smsChannelProvisionalContactsAdapter.pendingContacts = null
                 smsChannelProvisionalContactsAdapter.contacts = contacts
                 smsChannelProvisionalContactsAdapter.notifyDataSetChanged()
             } else {
-                val currentContacts = smsChannelProvisionalContactsAdapter.contacts
+                val currentContacts = ArrayList(smsChannelProvisionalContactsAdapter.contacts)
                 // Cancels any diff still running, so an older result cannot be applied after this
                 // newer list.
                 RxExtensions.unsubscribeQuietly(smsChannelProvisionalContactsAdapter.subscription)
+                smsChannelProvisionalContactsAdapter.pendingContacts = contacts
                 // The difference between the old and the new list is computed off the main thread
                 val single = Single.fromCallable { smsChannelProvisionalContactsAdapter.calculateDiff(currentContacts, contacts) }
                 val observed = single.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
@@ -456,6 +460,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     override fun removeProvisionalContact(provisionalContact: ProvisionalSmsChannelContact) {
         val smsChannelProvisionalContactsAdapter = this.provisionalContactsAdapter
         if (smsChannelProvisionalContactsAdapter != null) {
+            smsChannelProvisionalContactsAdapter.applyPendingContacts()
             var i = 0
             val size = smsChannelProvisionalContactsAdapter.contacts.size
             while (true) {
@@ -479,6 +484,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
     override fun removeProvisionalContact(contactUri: Uri) {
         val smsChannelProvisionalContactsAdapter = this.provisionalContactsAdapter
         if (smsChannelProvisionalContactsAdapter != null) {
+            smsChannelProvisionalContactsAdapter.applyPendingContacts()
             var i = 0
             val size = smsChannelProvisionalContactsAdapter.contacts.size
             while (true) {

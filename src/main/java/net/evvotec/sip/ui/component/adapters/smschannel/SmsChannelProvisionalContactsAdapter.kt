@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
 import net.evvotec.sip.ui.component.widgets.avatar.AvatarView
+import net.evvotec.sip.utils.extensions.unsubscribeQuietly
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -29,6 +30,22 @@ class SmsChannelProvisionalContactsAdapter(private val callback: (ProvisionalSms
      * Replacing contacts does not notify the adapter, so the caller must do it.
      */
     var contacts = arrayListOf<ProvisionalSmsChannelContact>()
+
+    /**
+     * The list a running diff will install. Add and remove apply it first, so their change is
+     * made on the newest list and is not overwritten when the diff lands.
+     */
+    var pendingContacts: ArrayList<ProvisionalSmsChannelContact>? = null
+
+    /** Installs a copy, since the cancelled diff may still be reading the pending list. */
+    fun applyPendingContacts() {
+        val pending = pendingContacts ?: return
+        pendingContacts = null
+        subscription.unsubscribeQuietly()
+        contacts = ArrayList(pending)
+        notifyDataSetChanged()
+    }
+
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.GroupMMS)
 
     fun calculateDiff(
@@ -45,6 +62,7 @@ class SmsChannelProvisionalContactsAdapter(private val callback: (ProvisionalSms
     })
 
     fun onDiffCalculated(newContacts: ArrayList<ProvisionalSmsChannelContact>, diff: DiffUtil.DiffResult) {
+        pendingContacts = null
         contacts = newContacts
         diff.dispatchUpdatesTo(this)
     }
