@@ -60,6 +60,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
             this.recording = true;
         } catch (Exception e) {
             this.logger.logException(e, null);
+            if (this.recorder != null) {
+                this.recorder.release();
+                this.recorder = null;
+            }
             if (this.listener != null) {
                 this.listener.onRecordingError();
             }
