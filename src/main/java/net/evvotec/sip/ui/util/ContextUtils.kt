@@ -10,6 +10,7 @@ fun Context.resolveThemeColor(themeAttrId: Int) : Int{
     )
     // Without this check a missing attribute would quietly return color 0.
     if (!a.hasValue(0)){
+        a.recycle()
         throw IllegalArgumentException("Attribute not defined in set." )
     }
     val result = a.getColor(0, 0)
