@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.dialogs
 
+import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.apprating.FeedbackData
 import net.evvotec.sip.utils.IntentUtils
@@ -27,7 +28,7 @@ class AppRatingActionHandler(
                     val context = dialog.requireContext()
                     // Arguments follow the order of the placeholders in the message resource.
                     val messageBody = context.getString(
-                        R.string.send_feedback_message, context.getString(R.string.app_platform), "2.54.0.175076053",
+                        R.string.send_feedback_message, context.getString(R.string.app_platform), BuildConfig.VERSION_NAME,
                         userFeedback.userName, userFeedback.deviceInfo, userFeedback.androidVersion,
                         userFeedback.userIdentity, userFeedback.accountName
                     )

@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.R.string
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.domain.extensions.avatarUrl
@@ -362,7 +363,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         val emailFeedbackText = context.getString(
             string.send_feedback_message,
             versionLabel,
-            "2.54.0.175076053",
+            BuildConfig.VERSION_NAME,
             phoneModel,
             androidVersion,
             sipIdentity,
