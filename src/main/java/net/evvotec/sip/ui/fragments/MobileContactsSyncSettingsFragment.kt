@@ -78,7 +78,7 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
             logger.logException(e, "Can't null ui-listeners via view bindings property delegate", null)
             // The binding delegate is unavailable here, so reach the views directly
             view?.findViewById<LinearLayout>(R.id.optionsLayout)?.setOnClickListener(null)
-            view?.findViewById<Button>(R.id.actionBtn)?.setOnClickListener(null)
+            view?.findViewById<Button>(R.id.actionButton)?.setOnClickListener(null)
         }
         super.onDestroyView()
     }
