@@ -556,6 +556,12 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 teleAgentProgressDialog = null
             }
         }
+        DisposableEffect(Unit) {
+            onDispose {
+                teleAgentProgressDialog?.dismiss()
+                teleAgentProgressDialog = null
+            }
+        }
     }
 
     @Composable
