@@ -2,6 +2,7 @@ package net.evvotec.sip.ui
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.LinkedBlockingQueue
@@ -110,6 +111,8 @@ class CreateChatActivityTest {
         "@Car".forEach { input.text.append(it) }
         val offered = channel.findViewById<RecyclerView>(R.id.search_list)
         val carol = AppDriver.awaitNotNull { (0 until offered.childCount).map { offered.getChildAt(it) }.firstOrNull { "Carol Colleague" in AppDriver.texts(it) } }
+        // The offered row shows Carol's name in its name field, not her email.
+        assertEquals("Carol Colleague", carol.findViewById<TextView>(R.id.nameText).text.toString())
         AppDriver.screenshot(channel, "chat-mentions")
         carol.performClick()
         assertEquals("@Carol Colleague ", input.text.toString())

@@ -1,10 +1,13 @@
 package net.evvotec.sip.ui
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
+import net.evvotec.sip.R
 import net.evvotec.sip.ui.fragments.DialPadFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +39,11 @@ class RouterActivityTest {
         val main = AppDriver.startMainScreen(shadowOf(router).nextStartedActivity)
         val dialPad = AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<DialPadFragment>().firstOrNull()?.takeIf { it.isResumed } }
         assertEquals("*21#", dialPad.phoneNumber)
+
+        // The add-contact button hands the contact editor the number with its '*' and '#'.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        dialPad.requireView().findViewById<View>(R.id.add_btn).performClick()
+        val editor = AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ContactEditActivity::class.java.name } }
+        assertEquals("*21#", editor.getStringExtra("extra_phone_number"))
     }
 }

@@ -66,6 +66,13 @@ class CallingNetworkTest {
         settle(30)
         profile.findViewById<View>(R.id.secondary_layout).performClick()
         settle(30)
+        // A number typed with spaces is judged by its digits: 12 digits in 16 characters are saved, not refused.
+        profile.findViewById<EditText>(R.id.input_edit).setText("+44 20 7946 0958")
+        ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single { it.isClickable }.performClick()
+        settle(30)
+        assertEquals("+442079460958", callThrough.pstnSettings!!.getString("pstnPhoneNumber"))
+        profile.findViewById<View>(R.id.secondary_layout).performClick()
+        settle(30)
         profile.findViewById<EditText>(R.id.input_edit).setText("+16175550142")
         AppDriver.screenshot(profile, "calling-network-number")
         ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single { it.isClickable }.performClick()

@@ -116,7 +116,14 @@ class VoicemailFragmentTest {
         AppDriver.pull(main, tab.findViewById(R.id.recyclerView))
         assertTrue(AppDriver.shows(main, "Erin Later"))
         screenshot(main, "voicemail-pulled")
+
+        // With more voicemails than one page (40) holds, scrolling down to the end of the first page loads the next
+        // one: the oldest voicemail shows.
+        api.voicemails += (1..45).map { Voicemail(100 + it, "Paged Caller $it", "+1555124%04d".format(it), System.currentTimeMillis() - 3_600_000 - it * 60_000L) }
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        AppDriver.pull(main, list)
+        assertTrue((1..100).any { list.scrollBy(0, list.height); AppDriver.settle(2); "Paged Caller 45" in AppDriver.texts(list) })
         // The class's other test checks the backend's voicemails left.
-        api.voicemails.removeIf { it.id == 21 }
+        api.voicemails.removeIf { it.id == 21 || it.id in 101..145 }
     }
 }
