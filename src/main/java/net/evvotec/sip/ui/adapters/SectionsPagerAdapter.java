@@ -35,7 +35,7 @@ public abstract class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public final Fragment getItem(int position) {
-        if (position >= 0) {
+        if (position < 0) {
             throw null;
         }
         return createFragment();
