@@ -11,16 +11,14 @@ import java.lang.ref.WeakReference
 
 class ForegroundServiceDelegate(
     foregroundService: Service,
-    disconnectCallFunction: () -> Any,
+    private val disconnectCallFunction: () -> Any,
 ) {
 
     /**
      * A weak reference keeps the service from being held alive by this delegate. The callback is
-     * also held strongly, since this delegate may hold the only reference to it.
+     * held strongly, since this delegate may hold the only reference to it.
      */
     private val serviceRef: WeakReference<Service?> = WeakReference(foregroundService)
-    private val functionHolder: () -> Any = disconnectCallFunction
-    private val functionRef: WeakReference<(() -> Any)?> = WeakReference(disconnectCallFunction)
     private var started: Boolean = false
     val handler: FastHandler = FastHandler(Looper.getMainLooper())
 
@@ -51,7 +49,7 @@ class ForegroundServiceDelegate(
 
     /** Shows the service's default notification (the function the service gave). */
     fun showDefaultNotification() {
-        functionRef.get()?.invoke()
+        disconnectCallFunction()
     }
 
     /** The default notification is only needed until the service is in the foreground. */

@@ -357,12 +357,10 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
             mutableList.sort()
             val contacts = ArrayList(mutableList)
             if (smsChannelProvisionalContactsAdapter.contacts.isEmpty()) {
-                RxExtensions.unsubscribeQuietly(smsChannelProvisionalContactsAdapter.subscription)
-                smsChannelProvisionalContactsAdapter.pendingContacts = null
                 smsChannelProvisionalContactsAdapter.contacts = contacts
                 smsChannelProvisionalContactsAdapter.notifyDataSetChanged()
             } else {
-                val currentContacts = ArrayList(smsChannelProvisionalContactsAdapter.contacts)
+                val currentContacts = smsChannelProvisionalContactsAdapter.contacts
                 // Cancels any diff still running, so an older result cannot be applied after this
                 // newer list.
                 RxExtensions.unsubscribeQuietly(smsChannelProvisionalContactsAdapter.subscription)

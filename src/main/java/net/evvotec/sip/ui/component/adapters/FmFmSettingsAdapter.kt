@@ -160,11 +160,10 @@ class FmFmSettingsAdapter(
                         dragview.visibility =
                             if (this@apply.type == FmFmSettings.Rule.Type.CONTACT) View.INVISIBLE else View.VISIBLE
                         delete.setOnClickListener { ruleActionsListener?.onRuleRemoved(rule) }
-                        val headerOffset = layoutPosition - position
                         edit.setOnClickListener {
                             val current = adapterPosition
                             if (current != RecyclerView.NO_POSITION) {
-                                ruleActionsListener?.onRuleUpdated(current - headerOffset, rule)
+                                ruleActionsListener?.onRuleUpdated(current - headerCount, rule)
                             }
                         }
                         // Dragging starts as soon as the handle is touched.

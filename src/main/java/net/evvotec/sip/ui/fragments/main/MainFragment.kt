@@ -636,7 +636,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                 actionText.text = topBarContent.getText(it)
                 when (topBarContent) {
                     is ScheduledSilentBarContent -> {
-                        // The end time is read in UTC, as the schedule screen stores and shows it, in the device's clock format.
+                        // The end time is read in UTC, as the schedule screen stores and shows it,
+                        // in the device's clock format.
                         // For example, 18:30 shows as "18:30" in 24-hour mode and "06:30 PM"
                         // otherwise.
                         subtitleText.text = getString(

@@ -105,7 +105,8 @@ internal class CallingNetworkSettingFragmentPresenter(
     fun onSaveClicked() {
         if (!isActive) return
         // A single digit or more than 15 digits, separators aside, is rejected before formatting
-        if (PhoneUtils.stripSeparators(phoneNumber).length == 1 || PhoneUtils.stripSeparators(phoneNumber).length > 15) {
+        val digits = PhoneUtils.stripSeparators(phoneNumber)
+        if (digits.length == 1 || digits.length > 15) {
             viewState.notifyInvalidPhoneNumber()
             return
         }

@@ -33,7 +33,8 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
 
     /**
      * The list a running diff will install. Insert and remove apply it first, so their change is
-     * made on the newest list and is not overwritten when the diff lands.
+     * made on the newest list and is not overwritten when the diff lands. So the lists a running
+     * diff reads are never changed.
      */
     private var pendingContacts: ArrayList<UiChannelContact>? = null
 
@@ -41,7 +42,8 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
         val pending = pendingContacts ?: return
         pendingContacts = null
         diffSubscription.unsubscribeQuietly()
-        contacts = pending
+        // A copy, since the cancelled diff may still be reading the pending list.
+        contacts = ArrayList(pending)
         notifyDataSetChanged()
     }
 
@@ -87,14 +89,12 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
         // With no old contacts there is nothing to diff, so a full refresh replaces the background
         // calculation.
         if (this.contacts.isEmpty()) {
-            diffSubscription.unsubscribeQuietly()
-            pendingContacts = null
             this.contacts = newContacts
             notifyDataSetChanged()
             return
         }
 
-        val oldContacts = ArrayList(this.contacts)
+        val oldContacts = this.contacts
         // Drops a pending diff so an older result cannot be dispatched after a newer list is
         // requested.
         diffSubscription.unsubscribeQuietly()
@@ -107,14 +107,9 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
             .subscribe(
                 {
                     pendingContacts = null
-                    val unchanged = this.contacts == oldContacts
                     this.contacts = newContacts
                     // Update contact count only after diff calculation
-                    if (unchanged) {
-                        it.dispatchUpdatesTo(this)
-                    } else {
-                        notifyDataSetChanged()
-                    }
+                    it.dispatchUpdatesTo(this)
                 },
                 { throwable -> logger.error(throwable, null) }
             )

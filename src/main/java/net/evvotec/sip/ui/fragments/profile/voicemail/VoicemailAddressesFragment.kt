@@ -46,7 +46,7 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
         get() = getComponent(ProfileComponent::class.java)
 
     override fun injectDependencies(): Boolean {
-        return getComponent(ProfileComponent::class.java) != null
+        return component != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
