@@ -174,6 +174,7 @@ class ContactCardFragmentPresenter(
      * neither source, or when inactive, the screen is closed instead.
      */
     fun loadContent() {
+        disposables2.clear()
         var isLoadInitiated = false
         if (isActive) {
             // Each load also stores the contact's default number as its primary number. If a
