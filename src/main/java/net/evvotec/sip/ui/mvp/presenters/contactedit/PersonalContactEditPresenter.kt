@@ -307,7 +307,8 @@ class PersonalContactEditPresenter(
                 {
                     viewState.closeContactEditor()
                 },
-                {
+                { throwable ->
+                    logger.logThrowable(throwable)
                     viewState.closeContactEditor()
                 }
             ).disposeOnDestroy()
