@@ -51,6 +51,10 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
 
     private var searchDisposable: Disposable? = null
 
+    private var queriesDisposable: Disposable? = null
+
+    private var lastQuery: String = ""
+
     init {
         if (component != null) {
             component.injectContactsSearchFragmentPresenter(this)
@@ -74,14 +78,16 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
      */
     fun listenSearchString(textChanges: Observable<CharSequence>) {
         searchDisposable.disposeQuietly()
+        queriesDisposable.disposeQuietly()
         val queries = textChanges
             .map { it.toString().trim() }
             .distinctUntilChanged()
             .publish()
             .autoConnect(2)
-        queries
+        queriesDisposable = queries
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ query ->
+                lastQuery = query
                 if (query.isEmpty()) {
                     viewState.resetSearchResults(false)
                     viewState.showStartSearchInvitation()
@@ -98,6 +104,9 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 viewState.hideLoading()
+                if (lastQuery.isEmpty()) {
+                    return@subscribe
+                }
                 if (result.foundContacts.isEmpty()) {
                     viewState.resetSearchResults(true)
                 } else {
