@@ -68,6 +68,7 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
 
     override fun attachView(view: IDialPadSearchView?) {
         super.attachView(view)
+        if (!::contactSearchUiHelper.isInitialized) return
 
         // Separators are stripped before the duplicate check, so "555-1" and "5551" count as the
         // same query and don't trigger a new search.
@@ -104,7 +105,7 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
 
     override fun onDestroy() {
         super.onDestroy()
-        callingUtils.dispose()
+        if (::callingUtils.isInitialized) callingUtils.dispose()
     }
 
     fun loadContactPresence(uiContact: UiContact) {
