@@ -285,7 +285,7 @@ class ForwardVoicemailPresenter(
         override fun apply(contact: Contact) = ForwardedVoicemail(
             date = voicemail.date,
             to = userName,
-            from = contact.primaryPhoneNumber,
+            from = contact.displayName,
             phoneNumber = voicemail.phoneNumber
         )
     }
