@@ -128,10 +128,13 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
         callHistoryRequest.disposeQuietly()
         // Without this the service would keep calling back into a destroyed presenter and trigger
         // refreshes.
-        connectionStateService.removeCallback(callServiceCallback)
+        if (isInjected) {
+            connectionStateService.removeCallback(callServiceCallback)
+        }
     }
 
     override fun onFirstViewAttach() {
+        if (!isInjected) return
         // Registered before the initial request, so a call that ends during the first load still
         // triggers a refresh.
         connectionStateService.addCallback(callServiceCallback)
