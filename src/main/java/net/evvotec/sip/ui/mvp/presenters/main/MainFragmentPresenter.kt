@@ -116,7 +116,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         when (action) {
             TopBarClickAction.CLEAR_STATUS ->
                 interactor.clearStatus()
-                    .subscribe({ }, { })
+                    .subscribe({ }, { onRequestError(it) })
             TopBarClickAction.OPEN_SILENT_MODE_SETTINGS -> {
                 val intent = Intent(context, ProfileActivity::class.java)
                 intent.putExtra("extra_open_fragment", 5)
