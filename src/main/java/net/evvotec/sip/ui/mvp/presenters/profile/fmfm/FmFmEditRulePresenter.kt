@@ -167,10 +167,17 @@ class FmFmEditRulePresenter(
      * ringDuration is whatever the last updateRingDuration call stored.
      */
     fun onSaveBtnClicked(name: String) {
+        val duration = try {
+            ringDuration
+        } catch (e: IllegalStateException) {
+            logger.logThrowable(e, null)
+            viewState.notifyRuleSavingFailed()
+            return
+        }
         disposeOnDestroy(
             fmfmEditRuleInteractor.updateRule(
                 ruleId,
-                FmFmSettings.Rule(name, ringDuration, type, true)
+                FmFmSettings.Rule(name, duration, type, true)
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
