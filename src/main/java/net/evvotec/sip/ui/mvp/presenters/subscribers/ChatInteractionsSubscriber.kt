@@ -51,7 +51,7 @@ class ChatInteractionsSubscriber(listener: ChatTypingListener) : Observer<UiChat
                 synchronized(typingContactsByChat) {
                     val typingContacts = typingContactsByChat[interaction.chatJid] ?: mutableMapOf()
                     when (interaction.status) {
-                        Status.INACTIVE -> {
+                        Status.TYPING -> {
                             if (uiContact != null) {
                                 typingContacts[interaction.senderJid] = uiContact
                             }
