@@ -20,6 +20,6 @@ class SipSettingsViewModelFactory(val profileComponent: ProfileComponent?) : Vie
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         @Suppress("UNCHECKED_CAST")
-        return SipSettingsViewModel(sipSettingsInteractor) as T
+        return SipSettingsViewModel(if (::sipSettingsInteractor.isInitialized) sipSettingsInteractor else null) as T
     }
 }
