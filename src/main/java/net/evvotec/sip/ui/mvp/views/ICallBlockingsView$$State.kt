@@ -30,16 +30,17 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
         mViewCommands.afterApply(command)
     }
 
-    // The argument is not forwarded; views always receive false.
+    // The argument is forwarded to views and kept on the command for replay.
     override fun updateRefreshingState(isRefreshing: Boolean) {
         // AddToEndSingleStrategy keeps just the newest command of this class in the queue, so a
         // reattached view gets one refresh call.
         val command = UpdateRefreshingStateCommand(AddToEndSingleStrategy::class.java)
+        command.isRefreshing = isRefreshing
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views.isNullOrEmpty()) return
         views.forEach {
-            it.updateRefreshingState(false)
+            it.updateRefreshingState(isRefreshing)
         }
         mViewCommands.afterApply(command)
     }
@@ -159,14 +160,15 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
         mViewCommands.afterApply(command)
     }
 
-    // The argument is not forwarded; views always receive false.
+    // The argument is forwarded to views and kept on the command for replay.
     override fun showSearchMenu(isShown: Boolean) {
         val command = ShowSearchMenuCommand(AddToEndSingleStrategy::class.java)
+        command.isShown = isShown
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views.isNullOrEmpty()) return
         views.forEach {
-            it.showSearchMenu(false)
+            it.showSearchMenu(isShown)
         }
         mViewCommands.afterApply(command)
     }
@@ -219,7 +221,8 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
 
     inner class UpdateRefreshingStateCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ICallBlockingsView>("updateRefreshingState", strategy) {
-        override fun apply(view: ICallBlockingsView) = view.updateRefreshingState(false)
+        var isRefreshing: Boolean = false
+        override fun apply(view: ICallBlockingsView) = view.updateRefreshingState(isRefreshing)
     }
 
     /**
@@ -273,7 +276,8 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
 
     inner class ShowSearchMenuCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ICallBlockingsView>("showSearchMenu", strategy) {
-        override fun apply(view: ICallBlockingsView) = view.showSearchMenu(false)
+        var isShown: Boolean = false
+        override fun apply(view: ICallBlockingsView) = view.showSearchMenu(isShown)
     }
 
     /**
