@@ -21,6 +21,8 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
 
         public final CharSequence message;
 
+        public boolean saveToDraft;
+
         public SetMessageToSendCommand(CharSequence message) {
             // With the one-execution strategy the message is delivered once and is not replayed to
             // a view that attaches later.
@@ -30,7 +32,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
 
         @Override
         public final void apply(IChatMentionsView mvpView) {
-            ((IChatMentionsView)mvpView).setMessageToSend(message, false);
+            ((IChatMentionsView)mvpView).setMessageToSend(message, saveToDraft);
         }
     }
 
@@ -38,6 +40,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
     @Override
     public final void setMessageToSend(CharSequence text, boolean saveToDraft) {
         SetMessageToSendCommand setMessageToSendCommand = new IChatMentionsView$$State.SetMessageToSendCommand(text);
+        setMessageToSendCommand.saveToDraft = saveToDraft;
         ViewCommands viewCommands = this.mViewCommands;
         // The b(...) step runs before the check on s, so the command is recorded even when s is
         // null or empty.
@@ -48,7 +51,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         if (mViews != null && !mViews.isEmpty()) {
             Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
-                ((IChatMentionsView)iterator.next()).setMessageToSend(text, false);
+                ((IChatMentionsView)iterator.next()).setMessageToSend(text, saveToDraft);
             }
             // This runs only after every element of s has received the call.
             viewCommands.afterApply(setMessageToSendCommand);
