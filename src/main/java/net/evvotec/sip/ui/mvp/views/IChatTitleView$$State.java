@@ -38,16 +38,19 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     }
 
     /**
-     * Carries no argument. updateChatTypeMark() creates it with AddToEndSingleStrategy.
+     * Carries the resource id set by updateChatTypeMark(), which creates it with
+     * AddToEndSingleStrategy.
      */
     public class UpdateChatTypeMarkCommand extends ViewCommand<IChatTitleView> {
+        public int chatTypeMark;
+
         public UpdateChatTypeMarkCommand(Class strategyType) {
             super("updateChatTypeMark", strategyType);
         }
 
         @Override
         public final void apply(IChatTitleView mvpView) {
-            mvpView.updateChatTypeMark(2132018242);
+            mvpView.updateChatTypeMark(this.chatTypeMark);
         }
     }
 
@@ -126,17 +129,20 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     }
 
     /**
-     * Carries no argument. updateChatSubtitle(CharSequence, boolean) creates it with
-     * AddToEndSingleStrategy.
+     * Carries the text and flag set by updateChatSubtitle(CharSequence, boolean), which creates it
+     * with AddToEndSingleStrategy.
      */
     public class UpdateChatSubtitle1Command extends ViewCommand<IChatTitleView> {
+        public CharSequence chatSubtitle;
+        public boolean isInternetConnected;
+
         public UpdateChatSubtitle1Command(Class strategyType) {
             super("updateChatSubtitle1", strategyType);
         }
 
         @Override
         public final void apply(IChatTitleView mvpView) {
-            mvpView.updateChatSubtitle(null, false);
+            mvpView.updateChatSubtitle(this.chatSubtitle, this.isInternetConnected);
         }
     }
 
@@ -353,6 +359,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class ShowGroupChatMenuItemsCommand extends ViewCommand<IChatTitleView> {
         public final boolean isMemberOfChannel;
+        public boolean isChannelMode;
 
         public ShowGroupChatMenuItemsCommand(boolean isMemberOfChannel) {
             super("showGroupChatMenuItems", AddToEndSingleStrategy.class);
@@ -361,7 +368,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
 
         @Override
         public final void apply(IChatTitleView mvpView) {
-            mvpView.showGroupChatMenuItems(false, this.isMemberOfChannel);
+            mvpView.showGroupChatMenuItems(this.isChannelMode, this.isMemberOfChannel);
         }
     }
 
@@ -720,12 +727,13 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     @Override
     public final void showGroupChatMenuItems(boolean isChannelMode, boolean isMemberOfChannel) {
         ShowGroupChatMenuItemsCommand showGroupChatMenuItemsCommand = new ShowGroupChatMenuItemsCommand(isMemberOfChannel);
+        showGroupChatMenuItemsCommand.isChannelMode = isChannelMode;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showGroupChatMenuItemsCommand);
         Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showGroupChatMenuItems : set) {
-                showGroupChatMenuItems.showGroupChatMenuItems(false, isMemberOfChannel);
+                showGroupChatMenuItems.showGroupChatMenuItems(isChannelMode, isMemberOfChannel);
             }
             viewCommands.afterApply(showGroupChatMenuItemsCommand);
         }
@@ -850,12 +858,13 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     @Override
     public final void updateChatTypeMark(int i) {
         UpdateChatTypeMarkCommand updateChatTypeMarkCommand = new UpdateChatTypeMarkCommand(AddToEndSingleStrategy.class);
+        updateChatTypeMarkCommand.chatTypeMark = i;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(updateChatTypeMarkCommand);
         Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatTypeMark : set) {
-                updateChatTypeMark.updateChatTypeMark(2132018242);
+                updateChatTypeMark.updateChatTypeMark(i);
             }
             viewCommands.afterApply(updateChatTypeMarkCommand);
         }
@@ -937,12 +946,14 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     @Override
     public final void updateChatSubtitle(CharSequence charSequence, boolean isInternetConnected) {
         UpdateChatSubtitle1Command updateChatSubtitle1Command = new UpdateChatSubtitle1Command(AddToEndSingleStrategy.class);
+        updateChatSubtitle1Command.chatSubtitle = charSequence;
+        updateChatSubtitle1Command.isInternetConnected = isInternetConnected;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(updateChatSubtitle1Command);
         Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatSubtitle : set) {
-                updateChatSubtitle.updateChatSubtitle((CharSequence) null, false);
+                updateChatSubtitle.updateChatSubtitle(charSequence, isInternetConnected);
             }
             viewCommands.afterApply(updateChatSubtitle1Command);
         }
