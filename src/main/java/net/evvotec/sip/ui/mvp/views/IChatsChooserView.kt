@@ -37,7 +37,7 @@ interface IChatsChooserView : MvpView {
 // Records each call as a command for views attached later and forwards it to the views attached now.
 open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChatsChooserView {
     final override fun expandView() {
-        // This is the only one-shot command here. With no view attached, it waits for the next
+        // This is a one-shot command. With no view attached, it waits for the next
         // attach, runs once, then is removed.
         val command = ExpandViewCommand(OneExecutionStateStrategy::class.java)
         mViewCommands.beforeApply(command)
@@ -91,8 +91,8 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
     }
 
     final override fun startChatIntent(intent: Intent) {
-        // The command holds the Intent. Under AddToEndSingle, it is delivered again to each view
-        // attached later until a newer StartChatIntentCommand replaces it.
+        // The command holds the Intent. It is one-shot: with no view attached, it waits for the
+        // next attach, runs once, then is removed.
         val command = StartChatIntentCommand(intent)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
 
     open inner class StartChatIntentCommand(
         val intent: Intent
-    ) : ViewCommand<IChatsChooserView>("startChatIntent", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsChooserView>("startChatIntent", OneExecutionStateStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.startChatIntent(intent)
         }
