@@ -8,10 +8,10 @@ import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
 
 class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsView {
     override fun showGroups(activeGroups: List<HuntGroup>, hiddenGroups: List<HuntGroup>) {
-        // Both lists must be ArrayList at runtime. Any other List implementation throws
-        // ClassCastException here, before f is reached.
+        // A list that is not an ArrayList at runtime is copied into a new ArrayList here,
+        // before f is reached.
         val command =
-            ShowGroupsCommand(activeGroups as ArrayList<HuntGroup>, hiddenGroups as ArrayList<HuntGroup>)
+            ShowGroupsCommand(activeGroups as? ArrayList<HuntGroup> ?: ArrayList(activeGroups), hiddenGroups as? ArrayList<HuntGroup> ?: ArrayList(hiddenGroups))
         // The command goes to f before s is checked, so it is passed on even when no view is
         // attached.
         mViewCommands.beforeApply(command)
@@ -71,8 +71,8 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
     }
 
     /**
-     * This holds the same list objects that were passed in, so later changes to them show up on
-     * replay.
+     * This holds the same list objects that were passed in when they are ArrayList, so later
+     * changes to them show up on replay.
      */
     inner class ShowGroupsCommand(val activeGroups: ArrayList<HuntGroup>, val hiddenGroups: ArrayList<HuntGroup>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IHuntGroupsView) {
