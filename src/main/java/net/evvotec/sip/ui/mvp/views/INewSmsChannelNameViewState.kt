@@ -31,13 +31,13 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
     override fun showProgressDialog(@StringRes messageId: Int) {
         // The strategy class is supplied here rather than fixed in the command, and matches the
         // annotation on the interface method.
-        val command = ShowProgressDialogCommand(AddToEndSingleStrategy::class.java)
+        val command = ShowProgressDialogCommand(messageId, AddToEndSingleStrategy::class.java)
         val viewCommands = this.mViewCommands
         viewCommands.beforeApply(command)
         val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
-                view.showProgressDialog(2132018198)
+                view.showProgressDialog(messageId)
             }
             viewCommands.afterApply(command)
         }
@@ -59,13 +59,13 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
     override fun showError(@StringRes messageId: Int) {
         // One-shot, matching showError's annotation: a view attached after this call never sees
         // the error.
-        val command = ShowErrorCommand(OneExecutionStateStrategy::class.java)
+        val command = ShowErrorCommand(messageId, OneExecutionStateStrategy::class.java)
         val viewCommands = this.mViewCommands
         viewCommands.beforeApply(command)
         val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
-                view.showError(2132017528)
+                view.showError(messageId)
             }
             viewCommands.afterApply(command)
         }
@@ -81,9 +81,9 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         }
     }
 
-    inner class ShowProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showProgressDialog", strategyType) {
+    inner class ShowProgressDialogCommand(@StringRes val messageId: Int, strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showProgressDialog", strategyType) {
         override fun apply(view: INewSmsChannelNameView) {
-            (view as INewSmsChannelNameView).showProgressDialog(2132018198)
+            (view as INewSmsChannelNameView).showProgressDialog(messageId)
         }
     }
 
@@ -102,9 +102,9 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         }
     }
 
-    inner class ShowErrorCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showError", strategyType) {
+    inner class ShowErrorCommand(@StringRes val messageId: Int, strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showError", strategyType) {
         override fun apply(view: INewSmsChannelNameView) {
-            (view as INewSmsChannelNameView).showError(2132017528)
+            (view as INewSmsChannelNameView).showError(messageId)
         }
     }
 
