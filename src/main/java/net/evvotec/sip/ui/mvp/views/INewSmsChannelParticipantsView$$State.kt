@@ -128,25 +128,27 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      * below decides it.
      */
     inner class ShowCreateContactErrorCommand : ViewCommand<INewSmsChannelParticipantsView> {
+        var errorResId = 0
+
         /**
-         * The command carries no fields, so a replay cannot depend on the errorResId given to the
-         * method.
+         * The command stores the errorResId given to the method, so a replay reports that resource.
          */
         constructor(strategy: Class<out StateStrategy?>) : super("showCreateContactError", strategy)
 
         override fun apply(view: INewSmsChannelParticipantsView) {
-            // Always reports the same string resource
-            view.showCreateContactError(2132018672)
+            // Reports the string resource given to the method
+            view.showCreateContactError(errorResId)
         }
     }
 
     override fun showCreateContactError(errorResId: Int) {
         // One-shot, so the error is shown at most once per call even if the view is recreated.
         val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
+        command.errorResId = errorResId
         mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
-        // This gives the live views the same fixed resource as a replay of the command.
-        views.forEach { it.showCreateContactError(2132018672) }
+        // This gives the live views the same resource as a replay of the command.
+        views.forEach { it.showCreateContactError(errorResId) }
         mViewCommands.afterApply(command)
     }
 
@@ -167,24 +169,27 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     }
 
     /**
-     * Only args are captured. errorResId is not stored, so a replay delivers the fixed resource
-     * with these args.
+     * The args and errorResId are both stored, so a replay delivers the caller's resource with
+     * these args.
      */
     inner class ShowErrorCommand(
         val args: Array<out Any>
     ) : ViewCommand<INewSmsChannelParticipantsView>("showError", OneExecutionStateStrategy::class.java) {
+        var errorResId = 0
+
         override fun apply(view: INewSmsChannelParticipantsView) {
-            // Always reports the same string resource
-            view.showError(2132018549, *args)
+            // Reports the string resource given to the method
+            view.showError(errorResId, *args)
         }
     }
 
     override fun showError(errorResId: Int, vararg args: Any) {
         // The vararg array is stored as it is. A replay spreads the same array again.
         val command = ShowErrorCommand(args)
+        command.errorResId = errorResId
         mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
-        views.forEach { it.showError(2132018549, *args) }
+        views.forEach { it.showError(errorResId, *args) }
         mViewCommands.afterApply(command)
     }
 
