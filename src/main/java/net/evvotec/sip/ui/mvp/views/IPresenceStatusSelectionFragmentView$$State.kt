@@ -11,9 +11,9 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatusHolder
 class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStatusSelectionFragmentView>(),
     IPresenceStatusSelectionFragmentView {
     override fun setPresenceStatuses(statuses: List<UiPresenceStatusHolder>) {
-        // Callers must pass an ArrayList: this cast throws ClassCastException for any other List,
+        // The statuses are copied into an ArrayList, so any List may be passed,
         // such as emptyList() or listOf(x).
-        SetPresenceStatusesCommand(statuses as ArrayList<UiPresenceStatusHolder>).apply {
+        SetPresenceStatusesCommand(ArrayList<UiPresenceStatusHolder>(statuses)).apply {
             // This step runs before the null-or-empty check below, so it happens even when s holds
             // nothing.
             mViewCommands.beforeApply(this)
