@@ -102,14 +102,15 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
         }
     }
 
-    // Always shows the same error string resource, whatever errorRes is.
+    // Shows the error string resource given by errorRes.
     override fun showError(errorRes: Int) {
         val command = ShowError1Command(AddToEndSingleStrategy::class.java)
+        command.errorRes = errorRes
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
-                it.showError(2132017597)
+                it.showError(errorRes)
             }
             mViewCommands.afterApply(command)
         }
@@ -218,8 +219,10 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
 
     inner class ShowError1Command(strategy: Class<out StateStrategy>) :
         ViewCommand<ISearchCompanySmsContactsView>("showError1", strategy) {
+        var errorRes: Int = 2132017597
+
         override fun apply(view: ISearchCompanySmsContactsView) {
-            view.showError(2132017597)
+            view.showError(errorRes)
         }
     }
 
