@@ -45,13 +45,14 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
         // This is shown once. If no view is attached it waits for one and is then dropped, so
         // recreating the view does not repeat the toast.
         val command = ShowToastCommand(OneExecutionStateStrategy::class.java)
+        command.msgRes = msgRes
         mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
-                // the message resource is fixed; the argument is not forwarded
-                view.showToast(2132017944)
+                // the requested message resource is forwarded
+                view.showToast(msgRes)
             }
             mViewCommands.afterApply(command)
         }
@@ -137,8 +138,10 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
 
     inner class ShowToastCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<IStatusMessageFragmentView>("showToast", strategy) {
+        var msgRes: Int = 0
+
         override fun apply(mvpView: IStatusMessageFragmentView) {
-            (mvpView as IStatusMessageFragmentView).showToast(2132017944)
+            (mvpView as IStatusMessageFragmentView).showToast(msgRes)
         }
     }
 }
