@@ -126,34 +126,36 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
         }
     }
 
-    // The passed id is ignored; a fixed string resource is always shown.
+    // The passed id is stored in the command and shown.
     final override fun showError(errorCode: Int) {
         // One-shot, so a view that attaches later is not shown this error again.
         val command: ShowErrorCommand = ShowErrorCommand(OneExecutionStateStrategy::class.java)
+        command.errorCode = errorCode
         val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
         viewCommand.beforeApply(command)
         val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
-                i.next().showError(2132017542)
+                i.next().showError(errorCode)
             }
             viewCommand.afterApply(command)
         }
     }
 
-    // The passed id is ignored; a fixed string resource is always shown.
+    // The passed id is stored in the command and shown.
     final override fun showProgressDialog(messageId: Int) {
         // Kept for replay, so a view that attaches later shows the dialog again unless a newer
         // command replaces it.
         val command: ShowProgressDialogCommand = ShowProgressDialogCommand(AddToEndSingleStrategy::class.java)
+        command.messageId = messageId
         val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
         viewCommand.beforeApply(command)
         val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
-                i.next().showProgressDialog(2132018248)
+                i.next().showProgressDialog(messageId)
             }
             viewCommand.afterApply(command)
         }
@@ -214,12 +216,14 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
 
     inner class ShowProgressDialogCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("showProgressDialog", strategyClass) {
+        var messageId: Int = 2132018248
+
         /**
-         * A replay uses the same fixed resource id as the live call, whatever id was first passed
+         * A replay uses the same resource id as the live call, the one that was first passed
          * in.
          */
         override fun apply(mvpView: EditChannelInfoView?) {
-            (mvpView as EditChannelInfoView).showProgressDialog(2132018248)
+            (mvpView as EditChannelInfoView).showProgressDialog(messageId)
         }
     }
 
@@ -232,11 +236,13 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
 
     inner class ShowErrorCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("showError", strategyClass) {
+        var errorCode: Int = 2132017542
+
         /**
-         * The replay also uses the fixed id, so live and replayed calls match.
+         * The replay also uses the stored id, so live and replayed calls match.
          */
         override fun apply(mvpView: EditChannelInfoView?) {
-            (mvpView as EditChannelInfoView).showError(2132017542)
+            (mvpView as EditChannelInfoView).showError(errorCode)
         }
     }
 
