@@ -26,7 +26,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
             val views = mViews
             if (views == null || views.isEmpty()) return
             for (view in views) {
-                view.showProgressDialog(R.string.progress_contacts_search_global)
+                view.showProgressDialog(message)
             }
             mViewCommands.afterApply(this)
         }
@@ -176,9 +176,9 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
         newDisplayed: Boolean,
         olderDisplayed: Boolean
     ) {
-        // At runtime data must be an ArrayList. Any other List implementation throws
-        // ClassCastException here.
-        ShowResultCommand(data as ArrayList, newDisplayed, olderDisplayed).apply {
+        // The data is copied into an ArrayList for the stored command, so any List
+        // implementation is accepted.
+        ShowResultCommand(ArrayList(data), newDisplayed, olderDisplayed).apply {
             mViewCommands.beforeApply(this)
             val views = mViews
             if (views == null || views.isEmpty()) return
