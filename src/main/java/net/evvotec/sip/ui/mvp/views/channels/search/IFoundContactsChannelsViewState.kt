@@ -49,11 +49,12 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     override fun showError(message: Int) {
         // One-time error: queued until delivered once, then removed by afterApply.
         ShowErrorCommand(OneExecutionStateStrategy::class.java).apply {
+            this.message = message
             mViewCommands.beforeApply(this)
             val views = mViews
             if (views == null || views.isEmpty()) return
             for (view in views) {
-                view.showError(R.string.fetch_failed_message)
+                view.showError(message)
             }
             mViewCommands.afterApply(this)
         }
@@ -61,8 +62,10 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
 
     inner class ShowErrorCommand(clazz: Class<out StateStrategy>) :
         ViewCommand<IFoundContactsChannelsView>("showError", clazz) {
+        var message: Int = R.string.fetch_failed_message
+
         override fun apply(view: IFoundContactsChannelsView) =
-            view.showError(R.string.fetch_failed_message)
+            view.showError(message)
     }
 
     override fun startContactScreen(contactUri: Uri) {
