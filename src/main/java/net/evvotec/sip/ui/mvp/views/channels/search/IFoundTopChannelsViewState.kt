@@ -27,7 +27,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
             val views = mViews
             if (views == null || views.isEmpty()) return
             for (view in views) {
-                view.showProgressDialog(R.string.progress_contacts_search_global)
+                view.showProgressDialog(message)
             }
             mViewCommands.afterApply(this)
         }
