@@ -25,16 +25,14 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
     }
 
     override fun setPin(pin: CharSequence) {
-        // The cast requires pin to be a String. Any other CharSequence throws ClassCastException
-        // here, before the command is passed on or any view sees the pin.
-        val command = SetPinCommand(pin as String)
+        // The command keeps a String copy of pin, so any CharSequence is accepted here.
+        val command = SetPinCommand(pin.toString())
         val f = this.mViewCommands
         mViewCommands.beforeApply(command)
         val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
-                // Views get the original CharSequence. Since the cast succeeded, it is the same
-                // object the command holds.
+                // Views get the original CharSequence. The command holds its String copy.
                 `object`.setPin(pin)
             }
             mViewCommands.afterApply(command)
