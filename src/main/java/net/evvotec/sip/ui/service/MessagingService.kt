@@ -132,7 +132,7 @@ class MessagingService : Service(), IServiceMessagingInteractor.IMessagingErrorL
                 "isConnectedForbiddenNetwork = ${isMobileDataOnly()}, hasSuitableNetwork = ${isConnected()}",
                 null
             )
-            if (isMobileDataOnly() || isConnected()) {
+            if (isMobileDataOnly() || !isConnected()) {
                 interactor.pause()
             } else {
                 interactor.resume()
