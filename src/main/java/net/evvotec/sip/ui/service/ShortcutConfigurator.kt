@@ -156,6 +156,7 @@ class ShortcutConfigurator(val context: Context) : IShortcutConfigurator {
 
     override fun clearShortcuts() {
         // This removes only dynamic shortcuts, on the caller's thread. Pinned shortcuts stay.
+        disposables.clear()
         ShortcutManagerCompat.removeAllDynamicShortcuts(context)
     }
 }
