@@ -215,6 +215,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         // Pending subscriptions are cancelled before the interactor is stopped.
         RxExtensions.unsubscribe(currentUserSubscription);
         RxExtensions.unsubscribe(voicemailSubscription);
+        RxExtensions.unsubscribe(missedCallsSubscription);
         // This is null when onCreate returned early. The same check guards the log cleanup below,
         // because filesUtil and loggerStorage are injected together with it.
         if (softphoneInteractor != null) {
