@@ -87,6 +87,7 @@ class MessagingDispatcherManager(
 
     override fun toForeground() {
         logger.logMessage("[MessagingServiceManager.toForeground]")
+        if (!isServiceRequired) return
         if (isServiceRequired) {
             synchronized(analyticsHelper) {
                 val traceId = analyticsHelper.sendTraceId
