@@ -41,6 +41,7 @@ public class IncomingCallButtonsView extends View {
     private CallButton mPressedButton;
     private ICallback mCallback;
     private ValueAnimator mPingAnimation;
+    private boolean mPingOnAttach;
 
     public IncomingCallButtonsView(Context context) {
         super(context);
@@ -64,6 +65,22 @@ public class IncomingCallButtonsView extends View {
 
     public void setCallback(ICallback callback) {
         mCallback = callback;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPingOnAttach) {
+            mPingOnAttach = false;
+            animatePing();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mPingOnAttach = mPingAnimation != null && mPingAnimation.isStarted();
+        stopPing();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -141,14 +158,28 @@ public class IncomingCallButtonsView extends View {
                         return true;
                     }
                     break;
-                case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    if (mPressedButton == null) {
+                        return false;
+                    }
+                    if (mPressedButton.startTouchPoint != null) {
+                        mPressedButton.startTouchPoint = null;
+                        mPressedButton.animateTranslation(false);
+                        animatePing();
+                    }
+                    return true;
+                case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_OUTSIDE:
                     if (mPressedButton != null) {
+                        boolean toCenter = mPressedButton.startTouchPoint != null
+                                && mPressedButton.calculateMoveFraction(event) > 0.5f;
                         mPressedButton.onFinishMove(event);
-                        // The ping restarts at once, even while the released button animates.
+                        // Unless the released button completes to the centre, the ping restarts
+                        // at once, even while that button animates back.
                         // draw() hides that button's ping ring until its move animation ends.
-                        animatePing();
+                        if (!toCenter) {
+                            animatePing();
+                        }
                     } else {
                         return false;
                     }
@@ -216,6 +247,7 @@ public class IncomingCallButtonsView extends View {
         float scale = 1.0f;
         int gravity;
         Paint paint;
+        boolean autoRadius;
 
         private ValueAnimator mCurrentAnimation;
 
@@ -228,8 +260,9 @@ public class IncomingCallButtonsView extends View {
             // With neither radius given, sizes come from the measured height; for example, height
             // 220 gives shadowRadius 40.
             if (shadowRadius == 0 && radius == 0) {
+                autoRadius = true;
                 this.shadowRadius = (int) (getMeasuredHeight() / 5.5f);
-                this.baseRadius = (int) (shadowRadius * 0.7f);
+                this.baseRadius = (int) (this.shadowRadius * 0.7f);
             } else {
                 this.shadowRadius = shadowRadius;
                 this.baseRadius = radius;
@@ -247,6 +280,10 @@ public class IncomingCallButtonsView extends View {
         void calculatePosition() {
             // Example: height 300, shadowRadius 60 and padding 20 give centreY 260. x is 40 for
             // START, and for END with width 300 it is 260.
+            if (autoRadius) {
+                shadowRadius = (int) (getMeasuredHeight() / 5.5f);
+                baseRadius = (int) (shadowRadius * 0.7f);
+            }
             int centerY = (int) (getMeasuredHeight() - shadowRadius + padding);
             if (this.gravity != Gravity.END) {
                 centerPosition = new PointF(shadowRadius - padding, centerY);
