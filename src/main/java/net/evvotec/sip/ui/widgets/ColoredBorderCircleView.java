@@ -198,7 +198,9 @@ public class ColoredBorderCircleView extends View
         // A stroke is centered on its path, so the arc box is inset by half the stroke. Example:
         // stroke 6 gives inset 3, which keeps the arcs from being clipped.
         final int offset = (int) (arcStrokeWidth / 2);
-        arcBounds = new RectF(offset, offset, w - offset, h - offset);
+        final int left = w > diameter ? (w - diameter) / 2 : 0;
+        final int right = w > diameter ? left + diameter : w;
+        arcBounds = new RectF(left + offset, offset, right - offset, h - offset);
         // The arc box narrowed by 20 dp (at least 1 px). onDraw uses it as borderWidth when that
         // is still 0.
         innerWidth = (int) (arcBounds.width() - Math.max(1.0F, UIUtils.density * 20));
@@ -242,7 +244,7 @@ public class ColoredBorderCircleView extends View
             positionX = (w - diameter) / 2;
         }
 
-        if (arcColors != null && arcColors.length != 0)
+        if (arcPaints != null && arcColors.length != 0)
         {
             float startAngle = 0;
             for (int i = 0; i < arcColors.length; ++i)
@@ -262,10 +264,10 @@ public class ColoredBorderCircleView extends View
             // The ring is drawn midway between the inner circle and the arcs, so its stroke
             // exactly fills that gap. Example: 240 and 264 give radius 252.
             final float radius = (borderWidth + outerRadius - arcStrokeWidth) / 2;
-            // The image is placed in a square centered on w/2. Example: w 540 and radius 252 give
-            // bounds 18 to 522.
-            final int radius2 = (int) (w / 2f - radius);
-            final int radius3 = w - radius2;
+            // The image is placed in a square centered on the circle's center. Example: outer
+            // radius 270 and radius 252 give bounds 18 to 522.
+            final int radius2 = (int) (outerRadius - radius);
+            final int radius3 = (int) (outerRadius + radius);
 
             canvas.drawCircle(positionX + outerRadius, outerRadius, radius, circlePaint);
             if (innerPaint != null)
@@ -273,7 +275,7 @@ public class ColoredBorderCircleView extends View
                 canvas.drawCircle(positionX + outerRadius, outerRadius, borderWidth, innerPaint);
             }
 
-            primaryDrawable.setBounds(radius2, radius2, radius3, radius3);
+            primaryDrawable.setBounds(positionX + radius2, radius2, positionX + radius3, radius3);
             primaryDrawable.draw(canvas);
         }
         else if (mergeDrawables != null)
@@ -428,6 +430,8 @@ public class ColoredBorderCircleView extends View
         {
             primaryDrawable = drawable;
             currentColor = defaultColor;
+            initPaints();
+            invalidate();
         }
     }
 
