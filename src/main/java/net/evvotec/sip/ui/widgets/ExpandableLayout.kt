@@ -51,7 +51,7 @@ class ExpandableLayout @JvmOverloads constructor(
      * do not call in ListViews (if you have no template at least)
      */
     fun setChildren(childsCount: Int, init: (item: View, position: Int) -> Unit) {
-        // With an equal count nothing happens, and init is not called for the existing children.
+        // With an equal count no child is added or removed, and init is called for the existing children.
         if (childCount < childsCount) {
             val newChilds = mutableListOf<View>()
             repeat(childCount) { position ->
@@ -111,7 +111,7 @@ class ExpandableLayout @JvmOverloads constructor(
                     }.start()
                 }
             }
-        } else if (childCount > childsCount) {
+        } else {
             // Removes from the end backwards so the lower indices stay valid. Shrinking is not
             // animated.
             for (i in (childCount - 1) downTo childsCount) {
