@@ -37,11 +37,11 @@ public class FontEditText extends AppCompatEditText {
             String string = obtainStyledAttributes.getString(0);
             // 666 marks an unset color. A real color that equals 666 is treated as unset too.
             int i = obtainStyledAttributes.getColor(1, 666);
-            int color = obtainStyledAttributes.getColor(2, 666);
+            int color = obtainStyledAttributes.getColor(2, i);
             if (i != 666 || color != 666) {
                 // The first two state sets take the second color. The empty state set is the
-                // fallback and takes the first color. Because both values are always used, setting
-                // only one attribute gives 666 to the other.
+                // fallback and takes the first color. An unset second color falls back to the first;
+                // setting only the second attribute still gives 666 to the first.
                 setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[0]}, new int[]{color, color, i}));
             }
             obtainStyledAttributes.recycle();
