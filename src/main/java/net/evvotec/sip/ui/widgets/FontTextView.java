@@ -46,8 +46,14 @@ public class FontTextView extends AppCompatTextView {
             int color = obtainStyledAttributes.getColor(2, 666);
             if (i != 666 || color != 666) {
                 // The first two state sets take the second color. The empty state set is the
-                // fallback and takes the first color. Because both values are always used, setting
-                // only one attribute gives 666 to the other.
+                // fallback and takes the first color. Setting only one attribute leaves the
+                // current text color in the other.
+                if (i == 666) {
+                    i = getCurrentTextColor();
+                }
+                if (color == 666) {
+                    color = getCurrentTextColor();
+                }
                 setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[0]}, new int[]{color, color, i}));
             }
             obtainStyledAttributes.recycle();
@@ -65,6 +71,7 @@ public class FontTextView extends AppCompatTextView {
             setTypeface(FontUtils.getTypeface(0));
         } else if ("sans-serif-bold".equals(str)) {
             setTypeface(FontUtils.getTypeface(1));
+            this.bold = true;
         } else if ("sans-serif-thin".equals(str)) {
             if (FontUtils.thinTypeface == null) {
                 FontUtils.thinTypeface = Typeface.create("sans-serif-thin", 0);
@@ -104,8 +111,8 @@ public class FontTextView extends AppCompatTextView {
     }
 
     /**
-     * bold starts false whatever font attribute was applied, so setBold(false) on a view styled
-     * "sans-serif-bold" does nothing.
+     * bold is set to true when the "sans-serif-bold" font attribute is applied, so setBold(false)
+     * on such a view restores the regular typeface.
      */
     public void setBold(boolean z) {
         if (this.bold != z) {
