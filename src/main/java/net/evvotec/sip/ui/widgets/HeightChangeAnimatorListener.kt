@@ -12,11 +12,15 @@ internal class HeightChangeAnimatorListener(
     private val layout: ExpandableLayout,
     private val onEndCallback: (() -> Unit) = {}
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator) {
+    private var finished = false
 
+    override fun onAnimationStart(animation: Animator) {
+        finished = false
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        if (finished) return
+        finished = true
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         layout.layoutParams = layoutParams
@@ -24,9 +28,11 @@ internal class HeightChangeAnimatorListener(
         onEndCallback()
     }
 
-    // ValueAnimator.cancel() also calls onAnimationEnd, so on cancel the reset and onEndCallback
-    // run twice.
+    // ValueAnimator.cancel() also calls onAnimationEnd, so the reset and onEndCallback run only
+    // once per run.
     override fun onAnimationCancel(animation: Animator) {
+        if (finished) return
+        finished = true
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         layout.layoutParams = layoutParams
