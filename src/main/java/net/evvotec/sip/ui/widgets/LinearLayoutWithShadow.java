@@ -27,6 +27,10 @@ public class LinearLayoutWithShadow extends LinearLayout {
 
     public final Rect clipRect;
 
+    private ViewGroup.LayoutParams shiftedParams;
+    private int appliedTop;
+    private int appliedBottom;
+
     public LinearLayoutWithShadow(Context context) {
         super(context);
 
@@ -112,8 +116,13 @@ public class LinearLayoutWithShadow extends LinearLayout {
             int top = (shadowEdges & 1) != 0 ? shadowSize : 0;
             int bottom = (shadowEdges & 2) != 0 ? shadowSize : 0;
             ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) params;
-            mParams.setMargins(mParams.leftMargin, mParams.topMargin - top, mParams.rightMargin, mParams.bottomMargin - bottom);
-            setPadding(getPaddingLeft(), getPaddingTop() + top, getPaddingRight(), getPaddingBottom() + bottom);
+            int prevTop = mParams == shiftedParams ? appliedTop : 0;
+            int prevBottom = mParams == shiftedParams ? appliedBottom : 0;
+            mParams.setMargins(mParams.leftMargin, mParams.topMargin + prevTop - top, mParams.rightMargin, mParams.bottomMargin + prevBottom - bottom);
+            setPadding(getPaddingLeft(), getPaddingTop() - appliedTop + top, getPaddingRight(), getPaddingBottom() - appliedBottom + bottom);
+            shiftedParams = mParams;
+            appliedTop = top;
+            appliedBottom = bottom;
         }
         super.setLayoutParams(params);
     }
