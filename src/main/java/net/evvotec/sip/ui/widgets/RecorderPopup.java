@@ -140,6 +140,7 @@ public class RecorderPopup extends PopupWindow implements PopupWindow.OnDismissL
                     icon.setContentDescription(icon.getResources().getString(R.string.button_rec));
                 }
                 title.setText(R.string.greeting_rec_start);
+                stopBlink();
                 break;
             case RECORDING:
                 icon.setImageResource(R.drawable.ic_recording_red_dot);
@@ -181,14 +182,7 @@ public class RecorderPopup extends PopupWindow implements PopupWindow.OnDismissL
                 break;
             case SAVING:
                 title.setText(R.string.greeting_rec_saving);
-                if (blinkAnimator != null) {
-                    blinkAnimator.cancel();
-                    blinkAnimator = null;
-                }
-                if (tickTask != null) {
-                    tickTask.cancel();
-                    tickTask = null;
-                }
+                stopBlink();
                 break;
         }
         icon.setVisibility(state == State.SAVING ? View.GONE : View.VISIBLE);
@@ -209,8 +203,7 @@ public class RecorderPopup extends PopupWindow implements PopupWindow.OnDismissL
         PopupWindowCompat.showAsDropDown(this, parent, 0, 0, Gravity.BOTTOM);
     }
 
-    @Override
-    public final void onDismiss() {
+    private void stopBlink() {
         if (blinkAnimator != null) {
             blinkAnimator.cancel();
             blinkAnimator = null;
@@ -219,6 +212,12 @@ public class RecorderPopup extends PopupWindow implements PopupWindow.OnDismissL
             tickTask.cancel();
             tickTask = null;
         }
+    }
+
+    @Override
+    public final void onDismiss() {
+        stopBlink();
+        timer.cancel();
         // Detaches the popup's listener from the recorder before the recorder is released.
         recorder.listener = null;
         recorder.release();
