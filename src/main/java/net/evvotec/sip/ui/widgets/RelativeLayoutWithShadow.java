@@ -30,6 +30,7 @@ public class RelativeLayoutWithShadow extends RelativeLayout {
     public Drawable bottomShadow;
     public Drawable topShadow;
     public int shadowFlags;
+    private boolean shadowPaddingApplied;
 
 
     public RelativeLayoutWithShadow(Context context) {
@@ -97,16 +98,19 @@ public class RelativeLayoutWithShadow extends RelativeLayout {
     // Shadows are drawn outside the content: margins shrink and padding grows by the shadow size
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        // Applied on every call, to the margins in params and to the current padding. With margin
+        // Applied once per params object to its margins, and only once to the padding. With margin
         // 10 and shadow 4, the margin becomes 6 and the padding grows by 4. Other params pass
         // through unchanged.
-        if(params instanceof MarginLayoutParams) {
+        if(params instanceof MarginLayoutParams && params != getLayoutParams()) {
             int topOffset = (shadowFlags & SHADOW_TOP) != 0 ? shadowSize : 0;
             int bottomOffset = (shadowFlags & SHADOW_BOTTOM) != 0 ? shadowSize : 0;
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) params;
             marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin - topOffset,
                     marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin - bottomOffset);
-            setPadding(getPaddingLeft(), getPaddingTop() + topOffset, getPaddingRight(), getPaddingBottom() + bottomOffset);
+            if (!shadowPaddingApplied) {
+                setPadding(getPaddingLeft(), getPaddingTop() + topOffset, getPaddingRight(), getPaddingBottom() + bottomOffset);
+                shadowPaddingApplied = true;
+            }
         }
         super.setLayoutParams(params);
     }
