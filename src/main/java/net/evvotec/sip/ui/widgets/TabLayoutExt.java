@@ -45,18 +45,8 @@ public class TabLayoutExt extends TabLayout {
                 customView = LayoutInflater.from(getContext()).inflate(R.layout.main_pager_tab, null);
                 ImageView icon = (ImageView) customView.findViewById(R.id.icon);
                 CounterView counter = (CounterView) customView.findViewById(R.id.counter);
-                // Any non-negative position fails here
-                if (position >= 0) {
-                    throw new NullPointerException();
-                }
                 icon.setImageResource(pagerAdapter.getTabIcon());
-                if (position >= 0) {
-                    throw new NullPointerException();
-                }
                 icon.setContentDescription(pagerAdapter.getTabContentDescription());
-                if (position >= 0) {
-                    throw new NullPointerException();
-                }
                 counter.setVisibility(View.GONE);
             }
         }
