@@ -49,8 +49,8 @@ public class SpannedBackgroundItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // Spans are checked in list order and the first match wins. A position below a span's end
-        // that is not its start gets side-only spacing, so spans are expected in ascending order.
+        // Spans are checked in list order and the first match wins. A position between a span's
+        // start and end gets side-only spacing, so spans are expected in ascending order.
         if (spanPositions.size() > 0) {
             int position = parent.getChildAdapterPosition(view);
             for (SpanPosition spanPosition : spanPositions) {
@@ -59,7 +59,7 @@ public class SpannedBackgroundItemDecoration extends RecyclerView.ItemDecoration
                 if (position == spanPosition.start) {
                     outRect.set(padding.left, padding.top, padding.right, 0);
                     return;
-                } else if (position < spanPosition.end) {
+                } else if (position > spanPosition.start && position < spanPosition.end) {
                     outRect.set(padding.left, 0, padding.right, 0);
                     return;
                 } else if (position == spanPosition.end) {
