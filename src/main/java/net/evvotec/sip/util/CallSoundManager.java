@@ -138,9 +138,7 @@ public class CallSoundManager {
                     mRingtone.stop();
                 }
                 mRingtoneUri = uri;
-                if (uri != null) {
-                    mRingtone = RingtoneManager.getRingtone(mContext, mRingtoneUri);
-                }
+                mRingtone = uri != null ? RingtoneManager.getRingtone(mContext, mRingtoneUri) : null;
             }
 
             if (mRingtone != null && !mRingtone.isPlaying()) {
@@ -165,6 +163,6 @@ public class CallSoundManager {
      * Null-safe comparison: two nulls count as equal.
      */
     private boolean checkRingtoneUriChanged(Uri uri) {
-        return mRingtoneUri == null || uri == null ? mRingtoneUri == uri : !mRingtoneUri.equals(uri);
+        return mRingtoneUri == null || uri == null ? mRingtoneUri != uri : !mRingtoneUri.equals(uri);
     }
 }
