@@ -63,8 +63,13 @@ class DnDManager(private val context: Context, private val permissionsManager: P
                 if (!areCallsPrioritized) {
                     return false
                 }
-                // A null contact is allowed once calls are prioritized. Sender states other than
-                // STARRED and CONTACTS also fall through to true.
+                // A null contact is blocked when only starred contacts or contacts may call. Sender
+                // states other than STARRED and CONTACTS fall through to true.
+                if (contact == null &&
+                    (state == Policy.PRIORITY_SENDERS_STARRED || state == Policy.PRIORITY_SENDERS_CONTACTS)
+                ) {
+                    return false
+                }
                 if (contact != null) {
                     logger.d("[DnD] is contact priority starred: ${state == Policy.PRIORITY_SENDERS_STARRED}")
                     when (state) {

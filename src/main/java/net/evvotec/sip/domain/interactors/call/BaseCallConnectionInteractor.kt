@@ -352,8 +352,8 @@ abstract class BaseCallConnectionInteractor(
                 val contactObserver = ConsumerSingleObserver<Contact>(
                     Consumer<Contact> { foundContact ->
                         contactsByNumber[phoneNumber] = foundContact
-                        connection.setContactName(foundContact.displayName)
                         connection.setCanDisturb(dnDManager.canContactDisturb(foundContact))
+                        connection.setContactName(foundContact.displayName)
                         val avatarUrl = foundContact.getAvatarUrl()
                         val iconRes = foundContact.iconRes
                         // A single avatar observer is shared across all calls, so a newer
