@@ -125,7 +125,7 @@ fun Intent?.describe(): String {
                 val value = bundle[key]
                 val valueDescription = when (value) {
                     null -> "null"
-                    is Array<*> -> value.toString()
+                    is Array<*> -> value.contentToString()
                     else -> value.toString()
                 }
                 "$key: $valueDescription"
