@@ -94,7 +94,7 @@ fun String.highlightFirstMatch(pattern: Pattern): Pair<Boolean, SpannableStringB
             // With capturing groups only the first group is bolded, otherwise the whole match.
             val groupIndex = if (matcher.groupCount() > 0) 1 else 0
             val group = matcher.group(groupIndex)
-            val start = group?.let { input.indexOf(it) } ?: 0
+            val start = group?.let { matcher.start(groupIndex) } ?: 0
             val end = start + (group?.length ?: 0)
 
             // A null or empty group gives start == end, so nothing is bolded and false is
