@@ -35,6 +35,7 @@ abstract class AbstractAuthenticationInterceptor : Interceptor {
             // Built from the request that was actually sent, so any header added above is carried
             // into the retry.
             val newRequestBuilder = response.request.newBuilder()
+            response.close()
 
             addRefreshedAuthHeader(newRequestBuilder)
             response = realInterceptorChain.proceed(newRequestBuilder.build())
