@@ -17,7 +17,7 @@ internal class ClientIdAuthenticationInterceptor : AbstractAuthenticationInterce
             .trim()
             .replace("\n", "")
 
-        builder.addHeader("Authorization", "${AUTHORIZATION_TYPE_BASIC} $clientIdBase64Encoded")
+        builder.header("Authorization", "${AUTHORIZATION_TYPE_BASIC} $clientIdBase64Encoded")
     }
 
     override fun addAuthHeader(builder: Request.Builder) {
