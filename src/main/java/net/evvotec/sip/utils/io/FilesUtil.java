@@ -170,25 +170,31 @@ public class FilesUtil implements IFilesUtil {
             return null;
         }
         ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
-        byte[] buffer = new byte[2048];
-        for (File entryFile : filesToZip) {
-            if (fileExists(entryFile)) {
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(entryFile), 2048);
-                // Entries use bare file names, so two files with the same name make putNextEntry
-                // throw ZipException.
-                zipOutputStream.putNextEntry(new ZipEntry(entryFile.getName()));
-                while (true) {
-                    // Copies in 2048-byte chunks until read returns -1 at end of file.
-                    int read = bufferedInputStream.read(buffer, 0, 2048);
-                    if (read == -1) {
-                        break;
+        try {
+            byte[] buffer = new byte[2048];
+            for (File entryFile : filesToZip) {
+                if (fileExists(entryFile)) {
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(entryFile), 2048);
+                    try {
+                        // Entries use bare file names, so two files with the same name make putNextEntry
+                        // throw ZipException.
+                        zipOutputStream.putNextEntry(new ZipEntry(entryFile.getName()));
+                        while (true) {
+                            // Copies in 2048-byte chunks until read returns -1 at end of file.
+                            int read = bufferedInputStream.read(buffer, 0, 2048);
+                            if (read == -1) {
+                                break;
+                            }
+                            zipOutputStream.write(buffer, 0, read);
+                        }
+                    } finally {
+                        bufferedInputStream.close();
                     }
-                    zipOutputStream.write(buffer, 0, read);
                 }
-                bufferedInputStream.close();
             }
+        } finally {
+            zipOutputStream.close();
         }
-        zipOutputStream.close();
         return file;
     }
 
