@@ -46,7 +46,10 @@ open class GreetingPlayer(
                     // nothing stale to dispose.
                     removeObserver()
                 },
-                { removeObserver() }
+                {
+                    reset()
+                    onError()
+                }
             ))
         return false
     }
