@@ -82,7 +82,7 @@ class VoicemailPlayer(
             player.setSourceWithHeaders(
                 Uri.parse(
                     RestApiServiceGenerator.resolveBaseUrl(String.format(
-                        Locale.getDefault(),
+                        Locale.ROOT,
                         "https://api.voice.example/legacy/voice/voiceMails/getRecordContent?VoiceMailID=%1\$d",
                         voicemail.voicemailId
                     )).toString()
@@ -145,8 +145,8 @@ class VoicemailPlayer(
                 stateObserver = exoMediaPlayer.onStateChanged.subscribe(
                     { state ->
                         when (state) {
-                            MediaPlayer.PlaybackState.Prepared -> reset()
-                            else -> resume()
+                            MediaPlayer.PlaybackState.Prepared -> resume()
+                            else -> reset()
                         }
                     },
                     {
