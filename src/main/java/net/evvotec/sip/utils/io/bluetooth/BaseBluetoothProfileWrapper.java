@@ -87,7 +87,9 @@ public abstract class BaseBluetoothProfileWrapper {
      */
     public BaseBluetoothProfileWrapper(Context context, PermissionsManager permissionsManager, BluetoothProfile bluetoothProfile, BluetoothUtil bluetoothUtil) {
         List<BluetoothDevice> list;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (bluetoothProfile == null) {
+            list = Collections.emptyList();
+        } else if (Build.VERSION.SDK_INT >= 31) {
             if (!permissionsManager.isPermissionGranted(context, "android.permission.BLUETOOTH_CONNECT")) {
                 list = Collections.emptyList();
             } else {
@@ -235,6 +237,15 @@ public abstract class BaseBluetoothProfileWrapper {
         public final void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null) {
                 if ("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED".equals(intent.getAction()) || "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
+                    String ownAction = BaseBluetoothProfileWrapper.this.getProfileType() == 2 ? "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED" : "android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED";
+                    if (!ownAction.equals(intent.getAction())) {
+                        return;
+                    }
+                    BluetoothDevice eventDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                    BluetoothDevice currentDevice = BaseBluetoothProfileWrapper.this.selectedDevice;
+                    if (eventDevice != null && currentDevice != null && !eventDevice.equals(currentDevice)) {
+                        return;
+                    }
                     // A missing state defaults to 10 and is handled as a disconnect.
                     int intExtra = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 10);
                     if (this.logger == null && context != null) {
