@@ -20,16 +20,16 @@ public abstract class BluetoothConnectBroadcastReceiver extends BaseBroadcastRec
             boolean z = true;
             if (action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
                 // Only state 2 counts as connected, and a missing state defaults to 0. The device
-                // is read only on connect; otherwise null is passed.
+                // is passed for every state, so a disconnect removes it.
                 if (intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) != 2) {
                     z = false;
                 }
-                onConnectionStateChanged(1, z, z ? (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE") : null);
+                onConnectionStateChanged(1, z, (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
             } else if (action.equals("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED")) {
                 if (intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) != 2) {
                     z = false;
                 }
-                onConnectionStateChanged(2, z, z ? (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE") : null);
+                onConnectionStateChanged(2, z, (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
             }
         }
     }

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import net.evvotec.sip.utils.io.AudioStreamManager;
 import net.evvotec.sip.utils.permissions.PermissionsManager;
@@ -41,7 +42,7 @@ public class BluetoothUtil implements BluetoothProfile.ServiceListener, BaseBlue
                         wrapper.devices.add(bluetoothDevice);
                     } else {
                         wrapper.devices.remove(bluetoothDevice);
-                        if (bluetoothDevice == wrapper.selectedDevice) {
+                        if (Objects.equals(bluetoothDevice, wrapper.selectedDevice)) {
                             wrapper.selectDevice();
                         }
                     }
