@@ -117,7 +117,7 @@ class ExoMediaPlayer(
     }
 
     override fun setLooping(looping: Boolean) {
-        player.repeatMode = Player.REPEAT_MODE_ALL
+        player.repeatMode = if (looping) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
     }
 
     override fun stop() = player.stop()
