@@ -71,8 +71,8 @@ class PermissionsManager(
     ) {
         // Without an activity no request is made.
         activity ?: return
-        // Unknown codes, and the bluetooth code before Android 12, give null and end the call
-        // without a request.
+        // Unknown codes give null and end the call without a request. Before Android 12 the
+        // bluetooth code needs no runtime permission and succeeds at once.
         val permissions = when (requestCode) {
             251, // microphone, requested without explanation
             CALL_UI_PERMISSIONS_REQUEST_CODE -> {
@@ -106,7 +106,7 @@ class PermissionsManager(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
                 } else {
-                    null
+                    emptyArray()
                 }
             }
             258 -> { // notifications and microphone
