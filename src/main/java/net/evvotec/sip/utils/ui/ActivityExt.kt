@@ -18,7 +18,7 @@ import net.evvotec.sip.ui.BaseActivity
  */
 fun View.getActivity(): Activity? = when (context) {
     is Activity -> context as Activity
-    is ContextWrapper -> (context as ContextWrapper).baseContext as Activity
+    is ContextWrapper -> (context as ContextWrapper).baseContext as? Activity
     else -> null
 }
 
