@@ -94,9 +94,9 @@ public class AnimationUtil {
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
             // The centre uses the measured size, so an unmeasured view anchors at its top-left.
-            // For example, y 100 and height 40 give 120, with the float sum truncated to int.
-            int y = (int) (view.getY() + (((float) view.getMeasuredHeight()) / 2.0f));
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view, (int) (view.getX() + (((float) view.getMeasuredWidth()) / 2.0f)), y, 0, 0);
+            // For example, height 40 gives 20, with the float result truncated to int.
+            int y = (int) (((float) view.getMeasuredHeight()) / 2.0f);
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view, (int) (((float) view.getMeasuredWidth()) / 2.0f), y, 0, 0);
             baseActivity.activityOptions = options.toBundle();
         }
     }
@@ -155,7 +155,7 @@ public class AnimationUtil {
     }
 
     /**
-     * START/LEFT and BOTTOM negate the offsets, while END/RIGHT and TOP keep them; for example,
+     * START/LEFT and TOP negate the offsets, while END/RIGHT and BOTTOM keep them; for example,
      * LEFT show with width 80 runs from -80 to 0. Gravity is compared by equality, so combined
      * flags such as TOP|START match no branch and nothing animates.
      */
@@ -169,9 +169,9 @@ public class AnimationUtil {
                 animateTranslationX(new View[]{view}, Float.valueOf(from), to, animListener);
             }
         } else if (gravity == Gravity.TOP) {
-            animateTranslationY(view, from, to, 0, animListener);
-        } else if (gravity == Gravity.BOTTOM) {
             animateTranslationY(view, -from, -to, 0, animListener);
+        } else if (gravity == Gravity.BOTTOM) {
+            animateTranslationY(view, from, to, 0, animListener);
         }
     }
 
