@@ -46,7 +46,8 @@ class BytesLengthFilter : InputFilter {
         // Each char is at least one byte, so no more than remainingBytes chars can fit.
         var output = source.subSequence(start, min(end, start + remainingBytes))
         // Two bytes left, inserting "éé" (4 bytes): cut to "é", which fits.
-        while (output.isNotEmpty() && output.toString().toByteArray(Charsets.UTF_8).size > remainingBytes) {
+        while (output.isNotEmpty() && (output.toString().toByteArray(Charsets.UTF_8).size > remainingBytes ||
+                    Character.isHighSurrogate(output[output.length - 1]))) {
             if (output.length == 1) {
                 return ""
             }
