@@ -104,10 +104,12 @@ class CallingUtils(
                         // Stores the chosen number for the contact, then places the call
                         disposables.add(
                             updatePPNUseCase.updatePpn(uiContact.contactUri, uiPhone.number)
-                                .doOnComplete { startCallPhone(activity, uiPhone.number, uiContact.displayName) }
                                 .subscribe(
-                                    {},
-                                    { throwable -> logger.error(throwable, null) })
+                                    { startCallPhone(activity, uiPhone.number, uiContact.displayName) },
+                                    { throwable ->
+                                        logger.error(throwable, null)
+                                        startCallPhone(activity, uiPhone.number, uiContact.displayName)
+                                    })
                         )
                     }
                 }
