@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.util.Property
 import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
@@ -51,8 +52,8 @@ class DotsAnimDrawable(@ColorInt color: Int, dotSize: Int) : Drawable() {
                 // Outside its window a dot rests at half opacity.
                 paint.alpha = 127
             } else {
-                // Within the window, fraction runs 0..1/3, so alpha rises from 128 to about 213.
-                val fraction = (progress - it.startFraction) / (1f / 1.2f)
+                // Within the window, fraction runs 0..1, so alpha rises from 128 to 255 and back.
+                val fraction = (progress - it.startFraction) / (it.endFraction - it.startFraction)
                 val inverted = 1 - abs(1 - fraction * 2)
                 paint.alpha = 255 - ((1f - inverted) * 127).toInt()
             }
@@ -79,8 +80,7 @@ class DotsAnimDrawable(@ColorInt color: Int, dotSize: Int) : Drawable() {
     }
 
     /**
-     * ObjectAnimator finds this setter by reflection from the "progress" name; renaming or
-     * stripping it stops the animation.
+     * ObjectAnimator reaches this setter through the "progress" Property built in init.
      */
     @Keep
     private fun setProgress(p: Float) {
@@ -89,7 +89,10 @@ class DotsAnimDrawable(@ColorInt color: Int, dotSize: Int) : Drawable() {
     }
 
     init {
-        animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f).apply {
+        animator = ObjectAnimator.ofFloat(this, object : Property<DotsAnimDrawable, Float>(Float::class.java, "progress") {
+            override fun get(d: DotsAnimDrawable): Float = d.progress
+            override fun set(d: DotsAnimDrawable, value: Float) = d.setProgress(value)
+        }, 0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = 900L
             repeatCount = ObjectAnimator.INFINITE
