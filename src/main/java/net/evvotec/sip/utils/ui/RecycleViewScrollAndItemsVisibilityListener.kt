@@ -66,7 +66,7 @@ class RecycleViewScrollAndItemsVisibilityListener(
         } else {
             // for safety we not perform any calculation when invalid recycleview state
             // can break the listener pipeline
-            null
+            return Observable.empty()
         }
 
         return Observable.just(result)
