@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.evvotec.sip.CallScapeApp;
@@ -65,10 +66,13 @@ public class WearServiceListener extends WearableListenerService implements Goog
 
                 GoogleApiClient client = this.apiClient;
                 int priority = request.getPriority();
-                Executor executor = this.executorsByPriority.get(priority);
-                if (executor == null) {
-                    executor = Executors.newSingleThreadExecutor();
-                    this.executorsByPriority.put(priority, executor);
+                Executor executor;
+                synchronized (this.executorsByPriority) {
+                    executor = this.executorsByPriority.get(priority);
+                    if (executor == null) {
+                        executor = Executors.newSingleThreadExecutor();
+                        this.executorsByPriority.put(priority, executor);
+                    }
                 }
 
                 // The request is only handed to its executor here. performRequest runs on that
@@ -126,6 +130,15 @@ public class WearServiceListener extends WearableListenerService implements Goog
 
         // Cleared so a drain after destroy finds no client and leaves the queue alone.
         this.apiClient = null;
+
+        synchronized (this.executorsByPriority) {
+            for (Executor executor : this.executorsByPriority.values()) {
+                if (executor instanceof ExecutorService) {
+                    ((ExecutorService) executor).shutdown();
+                }
+            }
+            this.executorsByPriority.clear();
+        }
     }
 
     @Override
@@ -135,11 +148,13 @@ public class WearServiceListener extends WearableListenerService implements Goog
         // the connection check.
         if (request != null) {
             Executor executor;
-            if (this.executorsByPriority.containsKey(request.getPriority())) {
-                executor = this.executorsByPriority.get(request.getPriority());
-            } else {
-                executor = Executors.newSingleThreadExecutor();
-                this.executorsByPriority.put(request.getPriority(), executor);
+            synchronized (this.executorsByPriority) {
+                if (this.executorsByPriority.containsKey(request.getPriority())) {
+                    executor = this.executorsByPriority.get(request.getPriority());
+                } else {
+                    executor = Executors.newSingleThreadExecutor();
+                    this.executorsByPriority.put(request.getPriority(), executor);
+                }
             }
 
             executor.execute(request);
