@@ -42,8 +42,10 @@ class CountryCodeChangeProcessingWorker(
                 workerAnalyticsHelper.sendWorkerAction(WORKER_NAME)
             }
             .doOnSuccess {
-                logger.logDebug("Processing Country Code change completed, countryCode:$countryCode")
-                countryCodeRepository.setCountryCode(countryCode)
+                if (it is Result.Success) {
+                    logger.logDebug("Processing Country Code change completed, countryCode:$countryCode")
+                    countryCodeRepository.setCountryCode(countryCode)
+                }
             }
     }
 
