@@ -32,7 +32,8 @@ class GetBlockedPhoneNumbersWorkerFactoryDelegate(
         // blockedNumberRepository marks whether injection has run. workerAnalyticsHelper is lateinit and
         // is read only after it is set, relying on the same inject call. With no session the
         // result is an EmptyWorker.
-        if (userSessionManager.checkSession() && blockedNumberRepository == null) {
+        blockedNumberRepository = null
+        if (userSessionManager.checkSession()) {
             userSessionManager.getUserComponent()
                 ?.injectGetBlockedPhoneNumbersWorkerFactoryDelegate(this)
         }
