@@ -256,6 +256,14 @@ public class SoftphoneDbProvider extends ContentProvider {
                 return "vnd.android.cursor.dir/vnd.serverdata.ringscape.message_draft";
             case 269:
                 return "vnd.android.cursor.item/vnd.serverdata.ringscape.message_draft/*";
+            case 266:
+                return "vnd.android.cursor.dir/vnd.serverdata.ringscape.company_sms_group_member";
+            case 267:
+                return "vnd.android.cursor.item/vnd.serverdata.ringscape.company_sms_group_member/*";
+            case 270:
+                return "vnd.android.cursor.dir/vnd.serverdata.ringscape.outgoing_attachment";
+            case 271:
+                return "vnd.android.cursor.item/vnd.serverdata.ringscape.outgoing_attachment/*";
             default: {
                 throw new UnsupportedOperationException(
                         "Unknown uri:" + uri);
@@ -747,7 +755,7 @@ public class SoftphoneDbProvider extends ContentProvider {
             StringBuilder selectionText = new StringBuilder(mappedSelection);
             for (Map.Entry<String, String> entry : projectionMap.entrySet()) {
                 int start = selectionText.indexOf(entry.getKey());
-                if (start >= 0) {
+                while (start >= 0) {
                     int end = entry.getKey().length() + start;
                     char before = ' ';
                     char after;
@@ -762,7 +770,9 @@ public class SoftphoneDbProvider extends ContentProvider {
                     if (!Character.isAlphabetic(before) && before != '.' && before != '_'
                             && !Character.isAlphabetic(after) && after != '_') {
                         selectionText.replace(start, end, entry.getValue());
+                        break;
                     }
+                    start = selectionText.indexOf(entry.getKey(), end);
                 }
             }
             mappedSelection = selectionText.toString();
