@@ -12,9 +12,9 @@ import net.evvotec.sipdata.models.CallLog;
 public class CallManager {
 
     public static void updateCalls(Context context, CallLog[] calls, boolean deleteAll) {
-        // An empty array returns before anything is queued, so deleteAll then leaves the existing
-        // rows in place.
-        if (calls.length == 0) {
+        // An empty array without deleteAll returns before anything is queued, as there is nothing
+        // to change.
+        if (calls.length == 0 && !deleteAll) {
             return;
         }
 
