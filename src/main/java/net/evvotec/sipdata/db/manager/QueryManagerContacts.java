@@ -101,10 +101,11 @@ public class QueryManagerContacts extends BaseQueryManager {
      */
     private static final SparseArray<String> DIALPAD_VALUES = new SparseArray<>();
     /**
-     * Rows whose ACCOUNT_TYPE is NULL match neither this nor QUERY_SERVER_CONTACTS, since SQL
-     * comparisons with NULL are never true.
+     * Rows whose ACCOUNT_TYPE is NULL match QUERY_LOCAL_CONTACTS through its IS NULL test, but not
+     * QUERY_SERVER_CONTACTS, since SQL comparisons with NULL are never true.
      */
-    private static final String QUERY_LOCAL_CONTACTS = RawContacts.ACCOUNT_TYPE + " != " + DatabaseUtils.sqlEscapeString("net.serverdata.ringscape");
+    private static final String QUERY_LOCAL_CONTACTS = "(" + RawContacts.ACCOUNT_TYPE + " IS NULL OR "
+            + RawContacts.ACCOUNT_TYPE + " != " + DatabaseUtils.sqlEscapeString("net.serverdata.ringscape") + ")";
     private static final String QUERY_SERVER_CONTACTS = RawContacts.ACCOUNT_TYPE + " == " + DatabaseUtils.sqlEscapeString("net.serverdata.ringscape");
 
     static {
@@ -495,11 +496,11 @@ public class QueryManagerContacts extends BaseQueryManager {
         // When isServerContacts is true, only rows outside the server account are kept.
         params.selection = (isServerContacts ? QUERY_LOCAL_CONTACTS + " AND " : "") + QUERY_NOT_EMPTY_EMAILS;
 
-        // Both placeholders take the stripped, lowercased, %-wrapped search, e.g. "Ann Lee" gives
-        // "%annlee%".
+        // Both placeholders take the lowercased, %-wrapped search with spaces and punctuation kept,
+        // e.g. "Ann Lee" gives "%ann lee%".
         params.selectionArgs = new String[] {
-                getEscapedQuery(search),
-                getEscapedQuery(search)
+                getSafeQuery(search),
+                getSafeQuery(search)
         };
         params.sortOrder = Contacts.DISPLAY_NAME;
 
