@@ -2,6 +2,9 @@ package net.evvotec.sipdata.models;
 
 import net.evvotec.sipdata.utils.TextUtil;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 public class CacheKey {
     public final KeyType type;
     public final Object    key;
@@ -18,7 +21,25 @@ public class CacheKey {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CacheKey && hashCode() == o.hashCode();
+        if (!(o instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey other = (CacheKey) o;
+        KeyType thisType = dtmfIgnored() ? KeyType.PHONE : type;
+        KeyType otherType = other.dtmfIgnored() ? KeyType.PHONE : other.type;
+        if (thisType != otherType) {
+            return false;
+        }
+        Object a = dtmfIgnored() ? ((String[]) key)[0] : key;
+        Object b = other.dtmfIgnored() ? ((String[]) other.key)[0] : other.key;
+        if (a instanceof Object[] || b instanceof Object[]) {
+            return Objects.deepEquals(a, b);
+        }
+        return String.valueOf(a).equals(String.valueOf(b));
+    }
+
+    private boolean dtmfIgnored() {
+        return type == KeyType.PHONE_WITH_CODE && key instanceof String[] && TextUtil.isEmpty(safeGetDtmfKeyPart());
     }
 
     @Override
@@ -27,6 +48,10 @@ public class CacheKey {
         // ""} and PHONE "100" both hash "PHONE100", so the two keys compare equal.
         if (type == KeyType.PHONE_WITH_CODE && key instanceof String[] && TextUtil.isEmpty(safeGetDtmfKeyPart())) {
             return (KeyType.PHONE + ((String[]) key)[0]).hashCode(); // dtmf is ignored
+        }
+
+        if (key instanceof Object[]) {
+            return 31 * type.name().hashCode() + Arrays.deepHashCode((Object[]) key);
         }
 
         return (type.name() + key).hashCode();
