@@ -109,7 +109,8 @@ public class CachedContact {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CachedContact && hashCode() == o.hashCode();
+        if (this == o) return true;
+        return o instanceof CachedContact && id > 0 && id == ((CachedContact) o).id;
     }
 
     @Override
@@ -307,9 +308,9 @@ public class CachedContact {
 
         @Override
         public int hashCode() {
-            int result = (int) (id ^ (id >>> 32));
-            result = 31 * result + (number != null ? number.hashCode() : 0);
-            return result;
+            // equals matches equivalent number formats regardless of id, so the hash cannot
+            // depend on the id or the raw number.
+            return 0;
         }
 
     }
