@@ -292,7 +292,7 @@ public class Contact implements Serializable, Comparable<Contact> {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return 0;
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class Contact implements Serializable, Comparable<Contact> {
 				}
 
 				if (this.data == null) {
-					return 1;
+					return another.data == null ? 0 : 1;
 				}
 
 				return -1;
