@@ -20,8 +20,10 @@ public class ContactId {
 
     @Override
     public boolean equals(Object contactId) {
-        // Two ids are equal when those hashes are equal; the fields are not compared one by one.
-        return contactId != null && contactId instanceof ContactId && hashCode() == contactId.hashCode();
+        // Two ids are equal when their id and server id are equal, compared field by field.
+        return contactId != null && contactId instanceof ContactId && id == ((ContactId) contactId).id
+                && (serverId == null ? ((ContactId) contactId).serverId == null
+                        : serverId.equals(((ContactId) contactId).serverId));
     }
 
     public long getId() {
