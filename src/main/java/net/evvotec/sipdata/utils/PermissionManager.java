@@ -84,8 +84,9 @@ public class PermissionManager extends BasePermissionsManager {
                 }
                 case 252: {
                     // Only the contacts permission decides the result of the full request
-                    boolean isAccessGranted = false;
-                    // Stays declined unless READ_CONTACTS is among the returned permissions.
+                    boolean isAccessGranted = true;
+                    // Only missing permissions are requested, so READ_CONTACTS absent from the
+                    // returned permissions was already held.
                     for (int i = 0; i < permissions.length; i++) {
                         if (permissions[i].equals(Manifest.permission.READ_CONTACTS)) {
                             isAccessGranted = (grantResults[i] == PackageManager.PERMISSION_GRANTED);
