@@ -324,7 +324,7 @@ public class MimeTypeUtil {
             case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                 return TYPE_MOBILE;
             case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
-                return useTypePbxPhone ? TYPE_WORK : TYPE_PBX;
+                return useTypePbxPhone ? TYPE_PBX : TYPE_WORK;
             case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                 return TYPE_HOME;
             case ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
