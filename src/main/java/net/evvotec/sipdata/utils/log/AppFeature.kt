@@ -236,6 +236,7 @@ sealed class AppFeature(val name: kotlin.String, val enabled: Boolean) {
                 Xmpp.Message,
                 Xmpp.Presence,
                 Xmpp.Stat,
+                Xmpp.IQ,
                 Xmpp.IQ.Channel,
                 Xmpp.IQ.Psn,
                 Xmpp.IQ.Pss,
