@@ -29,7 +29,9 @@ sealed class AppSoftwareLevel(
                 DataSource.Network.State,
                 DataSource.Network.Protocol.HTTPS,
                 DataSource.Network.Protocol.SIP,
+                DataSource.Network.Protocol.RawSIP,
                 DataSource.Network.Protocol.XMPP,
+                DataSource.Network.Protocol.RawXMPP,
                 DataSource.Storage,
                 DataSource.Cache,
                 DataSource.File,
@@ -38,6 +40,7 @@ sealed class AppSoftwareLevel(
                 DataSource.AccountPrefs,
                 DataSource.FirebaseRemoteConfig,
                 DataSource.Device,
+                DataSource.Database,
                 Domain,
                 DI,
                 Utils
