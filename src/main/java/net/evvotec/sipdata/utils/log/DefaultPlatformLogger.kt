@@ -75,6 +75,7 @@ internal object DefaultPlatformLogger : IPlatformLogger {
             val rollingFileAppender = RollingFileAppender<ILoggingEvent>()
             rollingFileAppender.context = context
             rollingFileAppender.isAppend = true
+            rollingFileAppender.file = logFile.absolutePath
             rollingFileAppender.encoder = patternLayoutEncoder
 
             val rollingPolicy = SizeAndTimeBasedRollingPolicy<ILoggingEvent>()
