@@ -38,7 +38,10 @@ class ScreenCaptureTask(
             val iterator = screens.iterator()
 
             // Start processing the first screen
-            captureScreen(iterator.next())
+            val captureResult = captureScreen(iterator.next())
+            if (captureResult?.first != PixelCopy.SUCCESS) {
+                return@launch
+            }
 
             // Process the remaining screens
             while (iterator.hasNext()) {
@@ -82,6 +85,7 @@ class ScreenCaptureTask(
                     )
                 } catch (e: Exception) {
                     PendoLogger.e(e, e.message, "PixelCopy.request")
+                    continuation.resume(Pair(PixelCopy.ERROR_UNKNOWN, null))
                 }
             }
         }
