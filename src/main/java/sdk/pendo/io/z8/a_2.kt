@@ -59,7 +59,7 @@ class a_2 {
         // Any current dialog is cleared before the failure dialog is shown.
         FloatingListenerButton.clearDialogFragment()
         val fail = sdk.pendo.io.h8.a_2.a(R_2.layout.pnd_capture_fail, R_2.id.imageViewFail)
-        val fragmentManager = sdk.pendo.io.n8.c.g()?.f()?.fragmentManager
+        val fragmentManager = sdk.pendo.io.n8.c.g()?.f()?.fragmentManager ?: return
         fail.show(fragmentManager, b)
     }
 
