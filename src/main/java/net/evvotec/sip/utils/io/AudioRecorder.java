@@ -82,8 +82,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
                 this.recorder.release();
             } catch (IllegalStateException e) {
                 this.logger.logException(e, null);
+                mediaRecorder.release();
             } catch (RuntimeException e) {
                 this.logger.logException(e, null);
+                mediaRecorder.release();
             }
             // Cleared even when stop or release threw, so a later call does not touch the old
             // recorder again.
