@@ -142,7 +142,7 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
     override fun onDestroy() {
         super.onDestroy()
         presenceDisposables.clear()
-        callingUtils.dispose()
+        if (isActive) callingUtils.dispose()
     }
 
     /** Found contacts in display-name order, ignoring case. */
