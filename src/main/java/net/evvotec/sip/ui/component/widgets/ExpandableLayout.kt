@@ -43,8 +43,8 @@ class ExpandableLayout @JvmOverloads constructor(
     }
 
     /**
-     * When the count already equals numChildren, nothing happens: init is not called again for the
-     * existing children.
+     * When the count already equals numChildren, no child is added or removed, and init is called
+     * again for the existing children.
      */
     fun setChildren(numChildren: Int, init: (View, Int) -> Unit) {
         val newViews = mutableListOf<View>()
@@ -109,7 +109,7 @@ class ExpandableLayout @JvmOverloads constructor(
                 }
             }
 
-        } else if (childCount > numChildren) {
+        } else {
             // Removing from the end keeps the lower indices valid while the loop runs.
             for (i in childCount - 1 downTo numChildren) {
                 removeViewAt(i)
