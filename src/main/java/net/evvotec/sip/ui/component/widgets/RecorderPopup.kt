@@ -109,6 +109,19 @@ class RecorderPopup(
     val isRecording: Boolean
         get() = RECORDING == state
 
+    private fun stopPulse() {
+        pulseAnimator?.let {
+            it.cancel()
+            pulseAnimator = null
+        }
+        // Cancelling the task stops the ticks. The Timer itself is kept and reused for the
+        // next recording.
+        pulseTask?.let {
+            it.cancel()
+            pulseTask = null
+        }
+    }
+
     private fun updateState(state: State) {
         this.state = state
         when (state) {
@@ -120,6 +133,7 @@ class RecorderPopup(
                     }
                 }
                 titleText.setText(R.string.idsAudioRecord)
+                stopPulse()
             }
             RECORDING -> {
                 iconView.apply {
@@ -163,16 +177,7 @@ class RecorderPopup(
             }
             SAVING -> {
                 titleText.setText(R.string.idsGreetingSaving)
-                pulseAnimator?.let {
-                    it.cancel()
-                    pulseAnimator = null
-                }
-                // Cancelling the task stops the ticks. The Timer itself is kept and reused for the
-                // next recording.
-                pulseTask?.let {
-                    it.cancel()
-                    pulseTask = null
-                }
+                stopPulse()
             }
         }
 
@@ -196,14 +201,7 @@ class RecorderPopup(
     }
 
     override fun onDismiss() {
-        pulseAnimator?.let {
-            it.cancel()
-            pulseAnimator = null
-        }
-        pulseTask?.let {
-            it.cancel()
-            pulseTask = null
-        }
+        stopPulse()
         timer.cancel()
         audioRecorder.apply {
             // The listener is cleared before stopping, so this stop is not handled as a finished
