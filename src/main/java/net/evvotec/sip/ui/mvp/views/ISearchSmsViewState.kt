@@ -90,31 +90,33 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         }
     }
 
-    // Always shows the same error string resource, whatever errorRes is.
+    // Shows the error string resource given by errorRes.
     override fun showError(errorRes: Int) {
         // Passes AddToEndSingleStrategy, the interface default, so the latest error is replayed to
         // a view that attaches later.
         val command = ShowError1Command(AddToEndSingleStrategy::class.java)
+        command.errorRes = errorRes
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
-                it.showError(2132018648)
+                it.showError(errorRes)
             }
             mViewCommands.afterApply(command)
         }
     }
 
-    // Always shows the same error string resource, whatever errorRes is.
+    // Shows the error string resource given by errorRes.
     override fun showCreateContactError(errorRes: Int) {
         // Passes OneExecutionStateStrategy to match the interface annotation, so the error is not
         // shown again after a reattach.
         val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
+        command.errorRes = errorRes
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
-                it.showCreateContactError(2132018672)
+                it.showCreateContactError(errorRes)
             }
             mViewCommands.afterApply(command)
         }
@@ -208,8 +210,10 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
 
     inner class ShowCreateContactErrorCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ISearchSmsView>("showCreateContactError", strategy) {
+        var errorRes: Int = 2132018672
+
         override fun apply(view: ISearchSmsView) {
-            view.showCreateContactError(2132018672)
+            view.showCreateContactError(errorRes)
         }
     }
 
@@ -230,8 +234,10 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
 
     inner class ShowError1Command(strategy: Class<out StateStrategy>) :
         ViewCommand<ISearchSmsView>("showError1", strategy) {
+        var errorRes: Int = 2132018648
+
         override fun apply(view: ISearchSmsView) {
-            view.showError(2132018648)
+            view.showError(errorRes)
         }
     }
 
