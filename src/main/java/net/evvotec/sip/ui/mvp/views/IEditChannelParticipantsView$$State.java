@@ -197,13 +197,15 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      * passes AddToEndSingleStrategy.
      */
     public class ShowProgressDialogCommand extends ViewCommand<IEditChannelParticipantsView> {
+        public int message;
+
         public ShowProgressDialogCommand(Class cls) {
             super("showProgressDialog", cls);
         }
 
         @Override
         public final void apply(IEditChannelParticipantsView mvpView) {
-            ((IEditChannelParticipantsView) mvpView).showProgressDialog(2132018248);
+            ((IEditChannelParticipantsView) mvpView).showProgressDialog(this.message);
         }
     }
 
@@ -274,6 +276,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      */
     public class ShowError1Command extends ViewCommand<IEditChannelParticipantsView> {
         public final Object[] formatArgs;
+        public int errorResId;
 
         public ShowError1Command(Object[] formatArgs) {
             super("showError1", OneExecutionStateStrategy.class);
@@ -282,7 +285,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
 
         @Override
         public final void apply(IEditChannelParticipantsView mvpView) {
-            ((IEditChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
+            ((IEditChannelParticipantsView) mvpView).showError(this.errorResId, this.formatArgs);
         }
     }
 
@@ -340,12 +343,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     @Override
     public final void showError(int errorResId, Object... formatArgs) {
         ShowError1Command showError1Command = new ShowError1Command(formatArgs);
+        showError1Command.errorResId = errorResId;
         ViewCommands viewCommands = this.mViewCommands;
         // Same bracketing as the single-argument showError, with the same one-shot strategy.
         viewCommands.beforeApply(showError1Command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
-                view.showError(2132017546, formatArgs);
+                view.showError(errorResId, formatArgs);
             }
             viewCommands.afterApply(showError1Command);
         }
@@ -510,11 +514,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void showProgressDialog(int message) {
         // The strategy is given explicitly and matches the interface default.
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
+        showProgressDialogCommand.message = message;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showProgressDialogCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
-                view.showProgressDialog(2132018248);
+                view.showProgressDialog(message);
             }
             viewCommands.afterApply(showProgressDialogCommand);
         }
