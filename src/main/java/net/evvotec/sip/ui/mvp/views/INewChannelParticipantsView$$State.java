@@ -206,6 +206,8 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
 
         public final Object[] formatArgs;
 
+        public int resId;
+
         /**
          * The varargs array is stored by reference. It is empty, not null, when showError is
          * called with resId and no further arguments.
@@ -217,7 +219,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewChannelParticipantsView mvpView) {
-            ((INewChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
+            ((INewChannelParticipantsView) mvpView).showError(this.resId, this.formatArgs);
         }
     }
 
@@ -226,13 +228,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      * so this error is also delivered once.
      */
     public class ShowErrorCommand extends ViewCommand<INewChannelParticipantsView> {
+        public int resId;
+
         public ShowErrorCommand(Class cls) {
             super("showError", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewChannelParticipantsView mvpView) {
-            ((INewChannelParticipantsView) mvpView).showError(2132017528);
+            ((INewChannelParticipantsView) mvpView).showError(this.resId);
         }
     }
 
@@ -241,13 +245,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      * so only the most recent one is kept.
      */
     public class ShowProgressDialogCommand extends ViewCommand<INewChannelParticipantsView> {
+        public int messageId;
+
         public ShowProgressDialogCommand(Class cls) {
             super("showProgressDialog", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewChannelParticipantsView mvpView) {
-            ((INewChannelParticipantsView) mvpView).showProgressDialog(2132018198);
+            ((INewChannelParticipantsView) mvpView).showProgressDialog(this.messageId);
         }
     }
 
@@ -392,9 +398,10 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void showError(int resId, Object... formatArgs) {
-        // The loop below must pass the same fixed id as ShowError1Command.a, so that a live call
+        // The loop below must pass the same id as ShowError1Command.a, so that a live call
         // and a replay give the view the same message.
         ShowError1Command showError1Command = new ShowError1Command(formatArgs);
+        showError1Command.resId = resId;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showError1Command);
         Set set = this.mViews;
@@ -403,16 +410,17 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            ((INewChannelParticipantsView) it.next()).showError(2132017546, formatArgs);
+            ((INewChannelParticipantsView) it.next()).showError(resId, formatArgs);
         }
         viewCommands.afterApply(showError1Command);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void showProgressDialog(int messageId) {
-        // The loop passes the same fixed id as ShowProgressDialogCommand.a. Changing one without
+        // The loop passes the same id as ShowProgressDialogCommand.a. Changing one without
         // the other makes live and replayed dialogs differ.
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
+        showProgressDialogCommand.messageId = messageId;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showProgressDialogCommand);
         Set set = this.mViews;
@@ -421,16 +429,17 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            ((INewChannelParticipantsView) it.next()).showProgressDialog(2132018198);
+            ((INewChannelParticipantsView) it.next()).showProgressDialog(messageId);
         }
         viewCommands.afterApply(showProgressDialogCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void showError(int resId) {
-        // OneExecutionStateStrategy means this error is dispatched once. The fixed id in the loop
+        // OneExecutionStateStrategy means this error is dispatched once. The id in the loop
         // matches the one in ShowErrorCommand.a.
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(OneExecutionStateStrategy.class);
+        showErrorCommand.resId = resId;
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showErrorCommand);
         Set set = this.mViews;
@@ -439,7 +448,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            ((INewChannelParticipantsView) it.next()).showError(2132017528);
+            ((INewChannelParticipantsView) it.next()).showError(resId);
         }
         viewCommands.afterApply(showErrorCommand);
     }
