@@ -35,7 +35,8 @@ class AgentKeepAliveWorkerFactoryDelegate(
         // repository marks whether injection has run. With no session nothing is injected, and an
         // EmptyWorker is returned. workerAnalytics is lateinit and is read only once repository is
         // set, relying on one inject call filling both.
-        if (userSessionManager.checkSession() && repository == null) {
+        repository = null
+        if (userSessionManager.checkSession()) {
             userSessionManager.getUserComponent()?.injectAgentKeepAliveWorkerFactoryDelegate(this)
         }
         return repository?.let {

@@ -36,7 +36,8 @@ class CountryCodeChangeProcessingWorkerFactoryDelegate(
         // contactRepository marks whether injection has run. countryCodeRepository and
         // workerAnalyticsHelper are lateinit and are read only after it is set, relying on the same
         // inject call. With no session the result is an EmptyWorker.
-        if (userSessionManager.checkSession() && contactRepository == null) {
+        contactRepository = null
+        if (userSessionManager.checkSession()) {
             userSessionManager.getUserComponent()?.injectCountryCodeChangeProcessingWorkerFactoryDelegate(this)
         }
         return contactRepository?.let {

@@ -39,7 +39,8 @@ class FastReplyWorkerFactoryDelegate(
         // fastReplyInteractor marks whether injection has run. infoNotificationsMapper and
         // workerAnalyticsHelper are lateinit and are read only after it is set, relying on the same
         // inject call. With no session the result is an EmptyWorker.
-        if (userSessionManager.checkSession() && fastReplyInteractor == null) {
+        fastReplyInteractor = null
+        if (userSessionManager.checkSession()) {
             userSessionManager.getUserComponent()?.injectFastReplyWorkerFactoryDelegate(this)
         }
         return fastReplyInteractor?.let {

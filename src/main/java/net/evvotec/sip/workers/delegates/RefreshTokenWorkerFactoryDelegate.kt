@@ -39,7 +39,8 @@ class RefreshTokenWorkerFactoryDelegate @Inject constructor(
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // User-scoped dependencies can only be injected while a user session exists
-        if (userSessionManager.checkSession() && refreshTokenRepository == null) {
+        refreshTokenRepository = null
+        if (userSessionManager.checkSession()) {
             // With a null component the repository stays null and the EmptyWorker branch runs.
             userSessionManager.getUserComponent()?.injectRefreshTokenWorkerFactoryDelegate(this)
         }

@@ -31,9 +31,9 @@ class ResendMessagesWorkerFactoryDelegate @Inject constructor(
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // User-scoped dependencies can only be injected while a user session exists
-        if (userSessionManager.checkSession() && resendMessagesInteractor == null) {
-            // Runs at most once per instance while it succeeds, since nothing here clears the
-            // interactor afterwards.
+        resendMessagesInteractor = null
+        if (userSessionManager.checkSession()) {
+            // Runs for every worker, since the interactor is cleared above.
             userSessionManager.getUserComponent()?.injectResendMessagesWorkerFactoryDelegate(this)
         }
         // workerAnalyticsHelper is not checked and must be set by the same inject call.

@@ -35,7 +35,8 @@ class SendCallRatingWorkerFactoryDelegate @Inject constructor(
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // User-scoped dependencies can only be injected while a user session exists
-        if (userSessionManager.checkSession() && callQualityFeedbackInteractor == null) {
+        callQualityFeedbackInteractor = null
+        if (userSessionManager.checkSession()) {
             // A null component leaves the interactor null, so the EmptyWorker branch runs.
             userSessionManager.getUserComponent()?.injectSendCallRatingWorkerFactoryDelegate(this)
         }
