@@ -158,6 +158,10 @@ abstract class BaseBluetoothProfileWrapper(
         override fun onReceive(context: Context, intent: Intent?) {
             intent?.action?.let {
                 if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED == it || BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED == it) {
+                    val ownAction = if (profileType() == BluetoothProfile.A2DP) BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED else BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED
+                    if (it != ownAction) return
+                    val eventDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                    if (eventDevice != null && connectedDevice != null && eventDevice != connectedDevice) return
                     val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 10)
                     logger.d("Bluetooth device state: $state")
                     when (state) {
