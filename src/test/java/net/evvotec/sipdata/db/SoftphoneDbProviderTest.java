@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -47,6 +48,26 @@ public class SoftphoneDbProviderTest {
             assertEquals(42, cursor.getInt(cursor.getColumnIndexOrThrow("duration")));
         }
         assertEquals(1, resolver.delete(SoftphoneContract.Calls.uri, "call_id = ?", new String[] {"c-1"}));
+    }
+
+    @Test
+    public void filtersChatsWithParticipantsById() {
+        ContentValues chat = new ContentValues();
+        chat.put("jid", "room-1@chat.example");
+        long id = ContentUris.parseId(resolver.insert(SoftphoneContract.Chats.uri, chat));
+        String chatId = String.valueOf(id);
+        ContentValues participant = new ContentValues();
+        participant.put("chat_id", id);
+        participant.put("contact_jid", "carol@chat.example");
+        resolver.insert(SoftphoneContract.ChatParticipants.uri, participant);
+
+        // The join's own clause holds "_id" inside chat_id; the caller's _id must still be read as chats._id.
+        Uri joined = Uri.withAppendedPath(SoftphoneContract.contentUri, "chats_with_participants");
+        try (Cursor cursor = resolver.query(joined, null, "_id = ?", new String[] {chatId}, null)) {
+            assertEquals(1, cursor.getCount());
+        }
+        assertEquals(1, resolver.delete(SoftphoneContract.ChatParticipants.uri, "chat_id = ?", new String[] {chatId}));
+        assertEquals(1, resolver.delete(SoftphoneContract.Chats.uri, "_id = ?", new String[] {chatId}));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
+import java.util.Locale
 import net.evvotec.sip.AppDriver.screenshot
 import net.evvotec.sip.Backend
 import net.evvotec.sip.CallBlockingApiStandIn
@@ -102,6 +103,31 @@ class VoicemailFragmentTest {
 
         carolsRow(R.id.voicemail_menu_icon).performClick()
         CallDriver(main).placed { "5551230003" in it }
+    }
+
+    @Test
+    fun aVoicemailPlaysUnderAPersianLocale() {
+        api.voicemails += Voicemail(31, "Fay Example", "+15551230005", System.currentTimeMillis())
+        val locale = Locale.getDefault()
+        try {
+            val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+            AppDriver.openTab(main, R.id.item_voicemail)
+            val tab = AppDriver.fragments(main).filterIsInstance<VoicemailFragment>().single()
+            val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            ShadowMediaPlayer.setMediaInfoProvider { URL(ReflectionHelpers.getField<String>(it, "dataSource")).readBytes(); MediaInfo(30_000, 0) }
+            // Formatted with this default locale's digits, the id in the audio's URL would read ۳۱, not 31.
+            Locale.setDefault(Locale("fa"))
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "Fay Example" in AppDriver.texts(it) }
+                .findViewById<View>(R.id.voicemail_status_icon).performClick()
+            AppDriver.settle()
+            val player = shadowOf(tab.voicemailPresenter.player.mediaPlayer as MediaPlayer)
+            assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+            val url = ReflectionHelpers.getField<String>(player.dataSource, "dataSource")
+            assertTrue(url, url.endsWith("VoiceMailID=31"))
+        } finally {
+            Locale.setDefault(locale)
+            api.voicemails.removeIf { it.id == 31 }
+        }
     }
 
     @Test
