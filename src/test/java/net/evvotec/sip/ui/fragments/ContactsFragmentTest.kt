@@ -167,6 +167,12 @@ class ContactsFragmentTest {
         erin("2002")
         search.findViewById<EditText>(R.id.search_input).setText("Zyx")
         assertTrue(AppDriver.shows(main, main.getString(R.string.contact_search_no_results)))
+        // A search cleared before it runs (200 ms after the last key) leaves no late result under the empty field.
+        search.findViewById<EditText>(R.id.search_input).setText("eri")
+        search.findViewById<View>(R.id.menu_item_clear).performClick()
+        AppDriver.settle()
+        found.layout(0, 0, 1000, 2000)
+        assertTrue((0 until found.childCount).none { "Erin Directory" in AppDriver.texts(found.getChildAt(it)) })
         erin("eri").performClick()
         screenshot(main, "contacts-search")
         assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)

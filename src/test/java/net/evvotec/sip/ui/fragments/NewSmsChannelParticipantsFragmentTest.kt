@@ -113,6 +113,19 @@ class NewSmsChannelParticipantsFragmentTest {
         assertEquals("+1 212-555-${NUMBER.takeLast(4)}", smsChat.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
+    /** Issue 73: a group message takes at most 9 recipients, and a tenth number is refused with that reason (it read "Could not add the participants."). */
+    @Test
+    fun tenthRecipientIsRefusedAsTooMany() {
+        GroupMmsFeaturesStandIn(backend.standIn)
+        val user = "u${System.nanoTime()}"
+        val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") {
+            ChatServer.registerAppUser(user)
+        }
+        AppDriver.openTab(main, R.id.item_messaging)
+        val create = pickNumbers(main, *Array(10) { "1212557" + it.toString().padStart(4, '0') })
+        assertTrue(AppDriver.shows(create, create.getString(R.string.presenter_new_sms_channel_participants_error_too_many_participants)))
+    }
+
     // The Messaging tab's compose button and SMS choice; each number typed is picked from the list offered.
     private fun pickNumbers(main: MainActivity, vararg numbers: String): CreateChatActivity {
         main.findViewById<View>(R.id.add_button).performClick()

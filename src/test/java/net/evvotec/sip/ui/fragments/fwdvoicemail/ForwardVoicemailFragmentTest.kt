@@ -6,10 +6,12 @@ import android.widget.ListView
 import net.evvotec.sip.AppDriver
 import net.evvotec.sip.Backend
 import net.evvotec.sip.DirectoryApiStandIn
+import net.evvotec.sip.DirectoryApiStandIn.Person
 import net.evvotec.sip.DirectoryApiStandIn.Voicemail
 import net.evvotec.sip.R
 import net.evvotec.sip.VoicemailForwardApiStandIn
 import net.evvotec.sip.ui.ForwardVoicemailActivity
+import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.component.widgets.completionview.ContactOrEmailTokenCompletionView
 import org.junit.Assert.assertEquals
@@ -34,27 +36,19 @@ class ForwardVoicemailFragmentTest {
         @JvmField
         @ClassRule
         val backend = Backend()
+
+        /** The voicemail box and the directory: the server answers from the first stand-in made on it, so the class's tests share one. */
+        private val directoryApi by lazy { DirectoryApiStandIn(backend.standIn) }
     }
 
     @Test
     fun sharedVoicemailIsForwardedToTheColleague() {
-        val api = DirectoryApiStandIn(backend.standIn)
-        api.voicemails += Voicemail(31, "Carol Example", "+15551230003", System.currentTimeMillis() - 600_000)
+        directoryApi.voicemails += Voicemail(31, "Carol Example", "+15551230003", System.currentTimeMillis() - 600_000)
         val forwarding = VoicemailForwardApiStandIn(backend.standIn)
         val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
         AppDriver.openTab(main, R.id.item_voicemail)
         assertTrue(AppDriver.shows(main, "Carol Example"))
-
-        // The row's More button opens its menu, whose Share opens the forward screen.
-        val carol = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Carol Example", View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
-        (carol.parent as View).findViewById<View>(R.id.voicemail_icon).performClick()
-        AppDriver.idle()
-        val popup = shadowOf(main.application).latestPopupWindow.contentView
-        val menu = popup as? ListView ?: (popup as ViewGroup).getChildAt(0) as ListView
-        val share = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Share" }
-        menu.performItemClick(menu.adapter.getView(share, null, menu), share, menu.adapter.getItemId(share))
-        val screen = Robolectric.buildActivity(ForwardVoicemailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        AppDriver.settle()
+        val screen = openForwardScreen(main, "Carol Example")
 
         // The address typed, ended by a space, becomes a recipient; the toolbar's Send forwards it.
         "fay@example.com ".forEach { screen.findViewById<ContactOrEmailTokenCompletionView>(R.id.recipients_view).text.append(it) }
@@ -70,5 +64,32 @@ class ForwardVoicemailFragmentTest {
         assertTrue(screen.isFinishing)
         // The user is told the voicemail was forwarded.
         assertEquals(screen.resources.getQuantityString(R.plurals.fwd_msg_success, 1), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Issue 73: the forward screen's row names the colleague who left the voicemail from her extension (it showed her extension). */
+    @Test
+    fun forwardedVoicemailNamesItsSender() {
+        directoryApi.directory += Person("p1", "Gail Directory", "2003")
+        directoryApi.voicemails += Voicemail(32, "Gail Directory", "2003", System.currentTimeMillis() - 300_000)
+        val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
+        AppDriver.syncDirectory()
+        AppDriver.openTab(main, R.id.item_voicemail)
+        assertTrue(AppDriver.shows(main, "Gail Directory"))
+        val screen = openForwardScreen(main, "Gail Directory")
+        assertTrue(AppDriver.shows(screen, screen.getString(R.string.voicemails_list_voicemail_from_text, "Gail Directory")))
+    }
+
+    /** The Voicemail tab's row that shows [name]: its More button opens its menu, whose Share opens the forward screen. */
+    private fun openForwardScreen(main: MainActivity, name: String): ForwardVoicemailActivity {
+        val row = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        (row.parent as View).findViewById<View>(R.id.voicemail_icon).performClick()
+        AppDriver.idle()
+        val popup = shadowOf(main.application).latestPopupWindow.contentView
+        val menu = popup as? ListView ?: (popup as ViewGroup).getChildAt(0) as ListView
+        val share = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Share" }
+        menu.performItemClick(menu.adapter.getView(share, null, menu), share, menu.adapter.getItemId(share))
+        val screen = Robolectric.buildActivity(ForwardVoicemailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.settle()
+        return screen
     }
 }
