@@ -34,6 +34,7 @@ import org.pjsip.pjsua2.SipHeaderVector
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -145,6 +146,20 @@ class IncomingCallTest {
         awaitNotNull { call.info.takeIf { it.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED && it.lastStatusCode == 302 } }
         // As for a call hung up, the ringing notification gives way and the call service, no call left, stops.
         awaitNotNull { shadowOf(calls.connectionService).takeIf { it.isStoppedBySelf && it.lastForegroundNotification.channelId != ringing.channelId } }
+    }
+
+    @Test
+    fun unknownCallerDoesNotRingThroughPriorityOnlyDoNotDisturb() {
+        // Do Not Disturb lets through only calls from contacts, and the caller (2003) is nobody's contact.
+        val dnd = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(dnd).setNotificationPolicyAccessGranted(true)
+        dnd.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY)
+        dnd.notificationPolicy = NotificationManager.Policy(NotificationManager.Policy.PRIORITY_CATEGORY_CALLS, NotificationManager.Policy.PRIORITY_SENDERS_CONTACTS, 0)
+        pushedCallRings()
+        AppDriver.settle()
+        // The call is still there, ringing with its notification, but the ringtone stays silent.
+        assertEquals(Connection.STATE_RINGING, connection.state)
+        assertFalse(players.any { it.dataSource == ringtone && it.isReallyPlaying })
     }
 
     @Test
