@@ -198,8 +198,8 @@ class MeetingServerStandIn {
             val answer = JSONObject().put("transaction", request.optString("transaction"))
                 .put("session_id", request.opt("session_id"))
             if (request.getString("janus") == "attach") handles += request
-            // A detached publisher's feed leaves the video room.
-            if (request.getString("janus") == "detach") publishers.remove(request.opt("handle_id"))
+            // A detached publisher's feed leaves the video room (a detach naming no handle leaves none).
+            if (request.getString("janus") == "detach") request.opt("handle_id")?.let(publishers::remove)
             val body = request.optJSONObject("body")
             when {
                 request.getString("janus") in listOf("create", "attach") -> answer.put("janus", "success").put("data", JSONObject().put("id", ids.incrementAndGet()))
