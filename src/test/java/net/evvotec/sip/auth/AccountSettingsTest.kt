@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: Android's account settings add the app's account through its authenticator and the sign-in it opens. */
+/** Android's account settings add the app's account through its authenticator and the sign-in it opens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     companion object {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49: a colleague's message shows a notification whose tap opens the chat with the colleague; job 24: the text
+ * A colleague's message shows a notification whose tap opens the chat with the colleague; the text
  * typed into a message notification's "Reply" reaches the colleague who wrote the message.
  */
 @RunWith(RobolectricTestRunner::class)

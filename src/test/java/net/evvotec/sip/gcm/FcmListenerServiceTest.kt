@@ -30,10 +30,9 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Pushes delivered through the app's messaging service: job 49 (missed-call and voicemail notifications
- * whose tap opens the right tab, a colleague's chat message shows its text), the push part of job 11 (an
- * incoming call reaches the call service) and of job 7 (a SIP settings update makes the line fetch its SIP
- * configuration anew and register again).
+ * Pushes delivered through the app's messaging service: missed-call and voicemail notifications whose tap opens
+ * the right tab, a colleague's chat message shows its text, an incoming call reaches the call service, and a SIP
+ * settings update makes the line fetch its SIP configuration anew and register again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FcmListenerServiceTest {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The call screen's names across SIP state updates (jobs 8 and 11: the caller's name stays shown once looked up). */
+/** The call screen's names across SIP state updates (the caller's name stays shown once looked up). */
 class CallStateTest {
     private fun state(address: String, contactName: String? = null) = CallState(
         1, true, "sip-1", "guid-1", address, address, 0, false, AnswerState.NOT_ANSWERING, false, 0L, 0L,

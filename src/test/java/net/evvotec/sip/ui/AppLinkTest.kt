@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 10: a partner app's v2 dial link places the call for the signed-in user and, once the call ends, opens the
+ * A partner app's v2 dial link places the call for the signed-in user and, once the call ends, opens the
  * partner's success link; signed out, the link is answered with the partner's error link.
  */
 @RunWith(RobolectricTestRunner::class)

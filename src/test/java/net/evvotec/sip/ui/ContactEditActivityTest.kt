@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 21: a personal contact or a conference bridge created from the Contacts tab is stored by the contacts
+ * A personal contact or a conference bridge created from the Contacts tab is stored by the contacts
  * storage and listed in the tab; the bridge's number on its card calls the bridge and then sends its code as DTMF; a
  * photo the user picks on her own card is cropped, saved and uploaded.
  */

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 25: a public channel named on the chat-creation screens opened from the Messaging tab's compose button,
+ * A public channel named on the chat-creation screens opened from the Messaging tab's compose button,
  * with a colleague picked from the company directory, is created on the chat server, where the colleague finds
  * it as a member, and the new channel's chat screen opens; a new message to a colleague picked there reaches her.
  */
@@ -94,7 +94,7 @@ class CreateChatActivityTest {
         val channels = ChannelsManager.factory.getManager(colleague.peer) as ChannelsManager
         assertTrue(colleagueJid in channels.getChannelInfo(conference, room.jid.localpart.toString()).participantJids)
 
-        // Issue 49: a text in the new channel that mentions Carol, picked from the list "@Car" offers, reaches both members
+        // A text in the new channel that mentions Carol, picked from the list "@Car" offers, reaches both members
         // with the mention, and a member's reply shows in the channel's chat.
         val inRoom = listOf(colleague.peer, dan).map { peer ->
             LinkedBlockingQueue<String>().also { got ->
@@ -125,7 +125,7 @@ class CreateChatActivityTest {
         MultiUserChatManager.getInstanceFor(dan).getMultiUserChat(room.jid).sendMessage("Agenda is ready")
         AppDriver.awaitNotNull { AppDriver.texts(channel.window.decorView).firstOrNull { "Agenda is ready" in it } }
         AppDriver.screenshot(channel, "channel-chat")
-        // Issue 49: Add participants on the channel's manage screen, opened from the chat's title, opens the picker,
+        // Add participants on the channel's manage screen, opened from the chat's title, opens the picker,
         // and the colleague picked there becomes a member on the server.
         channel.findViewById<View>(R.id.titleText).performClick()
         val manage = Robolectric.buildActivity(ManageChatActivity::class.java, AppDriver.awaitNotNull { shadowOf(channel).nextStartedActivity }).setup().get()

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 11: a call pushed while the app is in the background rings once the SIP stack brings in its INVITE, and
+ * A call pushed while the app is in the background rings once the SIP stack brings in its INVITE, and
  * is answered from the ringing notification: the SIP call is answered and the call screen opens on it; declined
  * there, it is diverted to the user's voicemail.
  */

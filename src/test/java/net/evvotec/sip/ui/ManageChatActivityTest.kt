@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 27: the user removes two members from a four-member channel of theirs (adds one back and removes him again) and
+ * The user removes two members from a four-member channel of theirs (adds one back and removes him again) and
  * renames the channel from its manage screen, mutes its notifications and leaves it there; the screen lists and counts
  * the members left, and the chat server keeps the new name and the mute and no longer lists the removed members or the
  * user.
@@ -99,7 +99,7 @@ class ManageChatActivityTest {
         }
         var rename = manage()
         AppDriver.screenshot(rename, "manage-chat")
-        // Issue 57: each member removed leaves the screen, and the others stay listed and counted.
+        // Each member removed leaves the screen, and the others stay listed and counted.
         fun remove(removed: String, vararg left: String) {
             val members = rename.findViewById<RecyclerView>(R.id.recyclerView)
             (0 until members.childCount).map { members.getChildAt(it) }.first { removed in AppDriver.texts(it) }
@@ -114,7 +114,7 @@ class ManageChatActivityTest {
         }
         remove("Dan Member", "(you)", "Carol Colleague", "Mia Member")
         remove("Mia Member", "(you)", "Carol Colleague")
-        // Issue 62: Dan, removed, is added back by Add participants: the picker closes, the screen lists and counts him
+        // Dan, removed, is added back by Add participants: the picker closes, the screen lists and counts him
         // again and a message the user then sends in the channel's chat reaches him; removed again, he is gone again.
         rename.findViewById<RecyclerView>(R.id.recyclerView).findViewById<View>(R.id.container).performClick()
         AppDriver.settle()

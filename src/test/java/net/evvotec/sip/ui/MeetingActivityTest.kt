@@ -64,12 +64,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 43 and 44: starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
+ * Starting a meeting from the Meetings tab opens the meeting screen on the meeting the backend started,
  * and the meeting connects to its server and joins its audio through the media gateway, and the host's mute arrives;
  * from the meeting's controls the host mutes and unmutes, turns the camera on and off (its video reaches the meeting's
  * server), shares the screen, reacts, raises a hand (also from the attendee sheet), locks the meeting, records it, stays
  * in it once recorded, and records again over the recording.
- * Job 45: from the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
+ * From the meeting's notifications the host mutes, replies to a chat message, admits someone asking to join,
  * and ends the meeting on its servers, which closes the meeting service; the meeting's diagnostics logs reach the
  * log storage, each naming the meeting. A second meeting started afterwards connects too.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 13: from the call screen the user adds a second call (the first goes on hold), switches back to the first,
+ * From the call screen the user adds a second call (the first goes on hold), switches back to the first,
  * merges the two into a conference and splits it again; and transfers a call blind to a number typed on the dial pad, or warm: the call
  * is held, the target called and the transfer completed, and the target hangs up its own leg. The SIP stack
  * carries out each step.

@@ -25,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 8: a number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
- * main screen shows the back-to-call bar, and the call screen opens on the outgoing call, named by its number; job 12 (part): hanging up
+ * A number typed on the dial pad goes through the call service and Telecom out to the SIP stack; the
+ * main screen shows the back-to-call bar, and the call screen opens on the outgoing call, named by its number; hanging up
  * there ends the call; the dial pad's call button on an empty field then fills in the number dialled. With native
- * calls turned off in the call settings (job 32), a call goes out through the plain call service, without Telecom.
+ * calls turned off in the call settings, a call goes out through the plain call service, without Telecom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +68,7 @@ class OutgoingCallTest {
         assertTrue(AppDriver.shows(call, "1002"))
         AppDriver.screenshot(call, "call-outgoing")
 
-        // Job 12: the user hangs up from the call screen; the call ends and the call screen closes.
+        // The user hangs up from the call screen; the call ends and the call screen closes.
         call.findViewById<View>(R.id.call_drop_btn).performClick()
         calls.deliverNext("net.evvotec.sip.call.action.decline_locally")
         awaitNotNull { call.isFinishing.takeIf { it } }

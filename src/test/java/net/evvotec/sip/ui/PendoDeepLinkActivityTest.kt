@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 37: an in-app guide's "add mobile number" link brings the call settings to the caller ID numbers. */
+/** An in-app guide's "add mobile number" link brings the call settings to the caller ID numbers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PendoDeepLinkActivityTest {

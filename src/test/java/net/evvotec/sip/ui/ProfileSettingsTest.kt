@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Jobs 38, 35 and 32: the theme, silent mode (and the main screen's banner) and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking, the SIP settings' call statistics) that the profile opens. */
+/** The theme, silent mode (and the main screen's banner) and call settings (forward timeout, TLS, vibrate, ringtone, call-quality feedback, caller ID, call blocking, the SIP settings' call statistics) that the profile opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {

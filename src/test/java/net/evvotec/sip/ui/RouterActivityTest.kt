@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: a tel: link from another app goes through the router to the main screen's dial pad, with the number. */
+/** A tel: link from another app goes through the router to the main screen's dial pad, with the number. */
 @RunWith(RobolectricTestRunner::class)
 class RouterActivityTest {
     companion object {

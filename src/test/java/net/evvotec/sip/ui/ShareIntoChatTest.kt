@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 29: a text shared from another app goes through the router to a chat with the text in its input, and
+ * A text shared from another app goes through the router to a chat with the text in its input, and
  * sending it reaches the colleague: straight to the colleague's chat through the share sheet's direct-share
  * target, or, with no chat target, to the chat picked in the chats chooser that the main screen opens.
  */

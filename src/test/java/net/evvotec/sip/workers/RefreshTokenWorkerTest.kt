@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: staying signed in. Sign-in registers the device as a client instance with its STS token and schedules
+ * Staying signed in. Sign-in registers the device as a client instance with its STS token and schedules
  * the token's refresh; half-way through the token's lifetime the system runs that work, and the refresh worker
  * gets a new token from the STS and stores it, silently. A refresh the STS refuses signs the user out.
  */

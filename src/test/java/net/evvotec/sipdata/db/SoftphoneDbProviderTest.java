@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The app's content provider (authority net.serverdata.ringscape.db) over its Room database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application.class)
 public class SoftphoneDbProviderTest {
     private ContentResolver resolver;
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /** Opening a meeting link: where the main screen sends it and with which arguments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class MeetingIntentParserTest {
     private val parser = MeetingIntentParser()
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 14 with call-quality feedback on: asked for after every call, the main screen shows the feedback sheet instead
+ * Call-quality feedback on: asked for after every call, the main screen shows the feedback sheet instead
  * of the rating dialog; closed, it goes, and four stars rated there are queued for the call-rating service.
  */
 @RunWith(RobolectricTestRunner::class)

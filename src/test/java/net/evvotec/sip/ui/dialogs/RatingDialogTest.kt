@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 14: after a call the main screen asks the user to rate it; the stars chosen there are sent to the backend
+ * After a call the main screen asks the user to rate it; the stars chosen there are sent to the backend
  * with the call's ids, by the worker that sends call ratings.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 38: the profile's About page, sending feedback by e-mail with the app's logs attached, and the release notes. */
+/** The profile's About page, sending feedback by e-mail with the app's logs attached, and the release notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppPreferencesTest {

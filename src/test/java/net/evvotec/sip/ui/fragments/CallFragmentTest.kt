@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 12: during a call the user dials digits on the call screen's keypad, mutes the microphone, turns the
+ * During a call the user dials digits on the call screen's keypad, mutes the microphone, turns the
  * loudspeaker on, puts the call on hold, parks it and opens the call's statistics; the SIP stack sends the digits as
  * DTMF, stops sending the microphone into the call and holds it, Telecom switches the audio to the loudspeaker, the
  * call screen shows the call on hold, and the park code goes out as DTMF. A headset picked by name from the audio menu
@@ -57,7 +57,7 @@ class CallFragmentTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_call_report_issue" to true))
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
-        // Job 12 (statistics): the user has call statistics switched on in the SIP settings.
+        // Statistics: the user has call statistics switched on in the SIP settings.
         main.getSharedPreferences("net.serverdata.ringscape.prefs.generic", 0).edit().putBoolean("PREF_SIP_SHOW_CALL_STATISTIC", true).commit()
         val calls = CallDriver(main)
         val (connection, call) = calls.activeCall("1002")
@@ -117,7 +117,7 @@ class CallFragmentTest {
         calls.deliverNext("net.evvotec.sip.call.action.park")
         awaitNotNull { sipCall.dtmfSent.takeIf { it == "7##7" } }
 
-        // Job 12 (statistics): the More menu's statistics item opens the call's statistics sheet; its quality icon closes it.
+        // Statistics: the More menu's statistics item opens the call's statistics sheet; its quality icon closes it.
         call.findViewById<View>(R.id.call_more_options_btn).performClick()
         choose(call, call.getString(R.string.call_menu_call_statistics))
         val sheet = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is CallStatisticsDialog && it.view != null } as CallStatisticsDialog? }

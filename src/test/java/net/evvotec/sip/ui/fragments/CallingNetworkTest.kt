@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: calls over the cellular carrier. The user chooses the carrier network in the call settings, which the
+ * Calls over the cellular carrier. The user chooses the carrier network in the call settings, which the
  * backend stores for the device; the next number dialled goes out as a call-through request over SIP, and the
  * phone then calls the company number the backend gives over the carrier.
  */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 19 and 20: when the system runs the directory sync that the main screen schedules (through the
+ * When the system runs the directory sync that the main screen schedules (through the
  * app's SyncService), the Contacts tab lists the people of the company directory, and a person opens
  * its contact card, whose chat button, e-mail row and call button open the chat with that person, an e-mail to
  * her and a call to her, and it shows the presence she sets on the chat server; its star makes her a favourite. The
@@ -98,7 +98,7 @@ class ContactsFragmentTest {
         row(main, "Tobin Latecomer")
     }
 
-    /** Job 20: tapping a person in the Contacts tab opens the contact card, which shows that person. */
+    /** Tapping a person in the Contacts tab opens the contact card, which shows that person. */
     @Test
     fun contactOpensItsCard() {
         val main = syncDirectory()
@@ -140,7 +140,7 @@ class ContactsFragmentTest {
         cardScreen.findViewById<View>(R.id.favorite_button).performClick()
         assertTrue(AppDriver.shows(main, "Favorites"))
 
-        // Job 20 (calls disabled): with the phone offline, its call button shows the "calls disabled" dialog instead.
+        // Calls disabled: with the phone offline, its call button shows the "calls disabled" dialog instead.
         val connectivity = cardScreen.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         cardScreen.findViewById<View>(R.id.headerLayout).performClick()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36: registering the emergency (E911) address from the call settings, through the portal. */
+/** Registering the emergency (E911) address from the call settings, through the portal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class E911PortalFragmentTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 31: logging in and out as a hunt-group agent from the profile's hunt-groups screen. */
+/** Logging in and out as a hunt-group agent from the profile's hunt-groups screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HuntGroupsFragmentTest {

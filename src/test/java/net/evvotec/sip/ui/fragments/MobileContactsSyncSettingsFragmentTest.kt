@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowContentResolver
 
 /**
- * Job 22: the user makes this phone the contacts source in the profile's contacts source screen; the backend
+ * The user makes this phone the contacts source in the profile's contacts source screen; the backend
  * registers the phone, and the phone-book sync the system then runs stores the phone's contacts in the backend.
  */
 @RunWith(RobolectricTestRunner::class)

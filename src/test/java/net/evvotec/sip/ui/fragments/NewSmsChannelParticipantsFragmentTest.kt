@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 26: in the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
+ * In the Messaging tab's new-conversation screen the user picks SMS, types a phone number, creates the SMS chat
  * and sends a text; it goes out through the company chat server's SMS gateway (mod_ips_sms.lua) to that phone, with
  * the app's SMS element naming the number.
  * A group MMS to two numbers, named on the next screen, is created on the chat server and its text reaches both phones.
@@ -94,7 +94,7 @@ class NewSmsChannelParticipantsFragmentTest {
         ToolbarActions.tap(group, group.getString(R.string.create))
         sendFromChat(group, "Hello by MMS")
         assertEquals(listOf("Hello by MMS", "Hello by MMS"), listOf(next(received)?.body, next(received2)?.body))
-        // Issue 62: the group's text stays out of the one-to-one SMS chat with its first phone, whose row and screen keep
+        // The group's text stays out of the one-to-one SMS chat with its first phone, whose row and screen keep
         // the SMS (the SMS chat's screen, still open, shared its text box's presenter with the group's and sent it too).
         AppDriver.openTab(main, R.id.item_contacts)
         AppDriver.openTab(main, R.id.item_messaging)
@@ -113,7 +113,7 @@ class NewSmsChannelParticipantsFragmentTest {
         assertEquals("+1 212-555-${NUMBER.takeLast(4)}", smsChat.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
-    /** Issue 73: a group message takes at most 9 recipients, and a tenth number is refused with that reason (it read "Could not add the participants."). */
+    /** A group message takes at most 9 recipients, and a tenth number is refused with that reason (it read "Could not add the participants."). */
     @Test
     fun tenthRecipientIsRefusedAsTooMany() {
         GroupMmsFeaturesStandIn(backend.standIn)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 30: the presence status and the status message the user sets in the profile reach the colleague's chat client;
+ * The presence status and the status message the user sets in the profile reach the colleague's chat client;
  * the profile and its status picker show the status the user set.
  */
 @RunWith(RobolectricTestRunner::class)

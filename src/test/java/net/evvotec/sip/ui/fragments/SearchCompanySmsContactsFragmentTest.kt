@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 26: a company-number SMS. On the company SMS screen's Create item the user types a phone number and picks it;
+ * A company-number SMS. On the company SMS screen's Create item the user types a phone number and picks it;
  * the chat is created on the chat server (mod_ips_group_mms.lua) from the user's company SMS group
  * (mod_ips_groups.lua), opens, and a text sent in it reaches that phone.
  */
@@ -94,7 +94,7 @@ class SearchCompanySmsContactsFragmentTest {
     }
 
     /**
-     * Issue 63: for a user who already has a one-to-one chat, the Messaging tab shows the company SMS row (the group's
+     * For a user who already has a one-to-one chat, the Messaging tab shows the company SMS row (the group's
      * name and number); tapping it opens the company SMS screen, which stays, under its own bar only; a company SMS
      * started from its New SMS action reaches the phone.
      */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 35: a silent mode schedule set in the schedule screen is saved to the backend. */
+/** A silent mode schedule set in the schedule screen is saved to the backend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SilentModeScheduleFragmentTest {

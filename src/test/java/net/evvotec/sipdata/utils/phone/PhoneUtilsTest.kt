@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /** The number rules dialling rests on: extensions, E.164, North American numbers and SIP URIs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class PhoneUtilsTest {
 
     @Test

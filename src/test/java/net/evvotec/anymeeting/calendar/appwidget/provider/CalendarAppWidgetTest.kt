@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Job 48: the home-screen calendar widget lists the user's upcoming meeting; the buttons widget opens its screens. */
+/** The home-screen calendar widget lists the user's upcoming meeting; the buttons widget opens its screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarAppWidgetTest {

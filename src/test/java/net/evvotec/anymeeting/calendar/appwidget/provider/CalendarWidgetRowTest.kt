@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 48: the Start button of a meeting listed on the calendar widget starts that meeting for its host. */
+/** The Start button of a meeting listed on the calendar widget starts that meeting for its host. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarWidgetRowTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 42: a guest joining a locked meeting waits in its locked lobby, and Back leaves it for the join screen. */
+/** A guest joining a locked meeting waits in its locked lobby, and Back leaves it for the join screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LobbyLockFragmentTest {

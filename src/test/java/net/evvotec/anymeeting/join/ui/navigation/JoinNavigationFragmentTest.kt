@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 42: a meeting joined by its code that its host has not started yet puts the user in its lobby, after a code no
+ * A meeting joined by its code that its host has not started yet puts the user in its lobby, after a code no
  * meeting has was told wrong.
  */
 @RunWith(RobolectricTestRunner::class)

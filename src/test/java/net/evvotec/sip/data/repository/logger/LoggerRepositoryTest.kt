@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
  * double (FilesUtil does not compile yet): they record what the repository asks of them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class LoggerRepositoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val sent = mutableListOf<Request>()

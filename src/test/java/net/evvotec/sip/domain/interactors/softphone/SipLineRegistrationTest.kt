@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 7: once signed in, the main screen starts the softphone, which fetches the SIP provisioning from the
+ * Once signed in, the main screen starts the softphone, which fetches the SIP provisioning from the
  * account API and registers the line (extension 1001 at the provisioned proxy) with the SIP stack.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12: during a call the user holds, resumes and hangs up the call from the ongoing-call notification; each
+ * During a call the user holds, resumes and hangs up the call from the ongoing-call notification; each
  * action goes through the call service to the SIP stack, and hanging up ends the call.
  */
 @RunWith(RobolectricTestRunner::class)

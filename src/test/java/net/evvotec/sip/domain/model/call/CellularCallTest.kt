@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 51: a cellular call that the user takes during a VoIP call holds the VoIP call. On Android 8 and up the
+ * A cellular call that the user takes during a VoIP call holds the VoIP call. On Android 8 and up the
  * VoIP call is a self-managed Telecom connection, which Telecom holds when the cellular call becomes active; the
  * SIP stack then holds the call and the call screen shows it on hold.
  */

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 23 (history): what a colleague wrote before the user signed in on this device is not stored on it; the
+ * History: what a colleague wrote before the user signed in on this device is not stored on it; the
  * chat opened after sign-in shows it from the chat server's archive.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class ChatArchiveTest {
 
     /**
      * The colleague wrote two texts while the user was not signed in yet; the chat, opened for a search after sign-in,
-     * shows them. Job 23 (search in chat): a word of both finds them, the newer text first, shown
+     * shows them. Search in chat: a word of both finds them, the newer text first, shown
      * as 1 of 2 with the word highlighted; the up arrow steps to the older one, 2 of 2.
      */
     @Test

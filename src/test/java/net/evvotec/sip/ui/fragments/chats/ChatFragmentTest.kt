@@ -68,7 +68,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 23 (reading): the chat opened from the Messaging tab shows the texts sent and received in it. */
+/** Reading: the chat opened from the Messaging tab shows the texts sent and received in it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFragmentTest {
@@ -110,7 +110,7 @@ class ChatFragmentTest {
         assertTrue(AppDriver.shows(main, "Yes, see you there"))
         AppDriver.screenshot(main, "messaging")
         val row = { rowOf(main, "Yes, see you there") }
-        // Job 27 (mute from the list): the long-pressed chat muted from the action menu is muted on the chat server too.
+        // Mute from the list: the long-pressed chat muted from the action menu is muted on the chat server too.
         row().performLongClick()
         AppDriver.idle()
         AppDriver.screenshot(main, "messaging-action-mode")
@@ -130,7 +130,7 @@ class ChatFragmentTest {
         shown("Yes, see you there")
         AppDriver.screenshot(chat, "chat")
 
-        // Job 23 (message actions): a long-pressed message's dialog reacts and replies to it, and edits and deletes
+        // Message actions: a long-pressed message's dialog reacts and replies to it, and edits and deletes
         // the user's own; the colleague gets each.
         val stanzas = LinkedBlockingQueue<String>()
         colleague.peer.addAsyncStanzaListener({ stanzas.add(it.toXML().toString()) }, StanzaTypeFilter.MESSAGE)
@@ -172,14 +172,14 @@ class ChatFragmentTest {
         received("<remove", "ips:xmpp:editing")
         AppDriver.awaitNotNull { Unit.takeIf { rows().none { it.startsWith("Lunch at") } } }
 
-        // Job 23 (a colleague's edit): the colleague's edit of its text shows in the open chat, in place of the text.
+        // A colleague's edit: the colleague's edit of its text shows in the open chat, in place of the text.
         toUser.send(colleague.peer.stanzaFactory.buildMessageStanza().setBody("Yes, see you at one").addExtension(EditExtension(answer.stanzaId)).build())
         shown("Yes, see you at one")
         assertTrue(AppDriver.texts(chat.window.decorView).none { it.startsWith("Yes, see you there|") })
     }
 
     /**
-     * Issue 57 (search in a chat): in a channel the user made, with the colleague's texts and the user's own, "Search in
+     * Search in a chat: in a channel the user made, with the colleague's texts and the user's own, "Search in
      * chat" on its manage screen (opened from the chat's title) finds a word of two texts, the newer first, shown as 1 of
      * 2 with the word highlighted, and a word of one text as 1 of 1; the chat server answers the search from the
      * channel's archive.
@@ -243,7 +243,7 @@ class ChatFragmentTest {
     }
 
     /**
-     * Issue 39: a chat that a colleague from the directory starts is listed under her directory name, with the tab's
+     * A chat that a colleague from the directory starts is listed under her directory name, with the tab's
      * empty text gone, opens under her name, and its row then shows the chat's last message, the user's reply.
      */
     @Test
@@ -272,7 +272,7 @@ class ChatFragmentTest {
     }
 
     /**
-     * Job 27 (delete from the list): the chat deleted from the list's action menu leaves the list. The menu offers it
+     * Delete from the list: the chat deleted from the list's action menu leaves the list. The menu offers it
      * for channels, which this chat server does not list; a chat with a colleague takes the same path.
      */
     @Test
@@ -287,7 +287,7 @@ class ChatFragmentTest {
         AppDriver.awaitNotNull { Unit.takeIf { "Are you in today?" !in AppDriver.texts(main.window.decorView) } }
     }
 
-    /** Job 23 (typing): while the colleague types, the open chat shows a typing row with the colleague's name. */
+    /** Typing: while the colleague types, the open chat shows a typing row with the colleague's name. */
     @Test
     fun theOpenChatShowsTheColleagueTyping() {
         val user = "u${System.nanoTime()}"
@@ -311,7 +311,7 @@ class ChatFragmentTest {
     }
 
     /**
-     * Job 23 (attachments): the attach icon of an open chat offers four sources; a file chosen in the system picker is
+     * Attachments: the attach icon of an open chat offers four sources; a file chosen in the system picker is
      * uploaded to the chat server's upload service and, sent with a text, reaches the colleague, who fetches it.
      */
     @Test
@@ -353,7 +353,7 @@ class ChatFragmentTest {
         val sent = AppDriver.awaitNotNull { AppDriver.idle(); stanzas.poll(100, TimeUnit.MILLISECONDS)?.takeIf { "minutes.txt" in it } }
         val (link, body) = listOf("url", "body").map { Regex("<$it>([^<]*)</$it>").find(sent)!!.groupValues[1].replace("&amp;", "&") }
         assertEquals("Minutes of the meeting", java.net.URL(link).readText())
-        // Issue 49: the text sent with the file names it (not an upload failure), and a file from the colleague shows
+        // The text sent with the file names it (not an upload failure), and a file from the colleague shows
         assertEquals("minutes.txt $link", body)
         val user = JidCreate.entityBareFrom(Regex("from=['\"]([^/'\"]*)").find(sent)!!.groupValues[1])
         val agenda = File(chat.cacheDir, "agenda.txt").apply { writeText("Agenda: budget, venue") }
@@ -373,7 +373,7 @@ class ChatFragmentTest {
         AppDriver.awaitNotNull { Unit.takeIf { AppDriver.texts(chat.findViewById(R.id.chat_list)).containsAll(listOf("minutes.txt", "agenda.txt")) } }
         AppDriver.screenshot(chat, "chat-files")
 
-        // Issue 57: each file row shows the file inside its bubble; the colleague's file, not on the phone yet, shows
+        // Each file row shows the file inside its bubble; the colleague's file, not on the phone yet, shows
         // its download icon, and a tap on it downloads it (its file icon shows), a second tap opens it in a viewer.
         var list = chat.findViewById<RecyclerView>(R.id.chat_list)
         fun row(name: String) = AppDriver.awaitNotNull {
@@ -394,7 +394,7 @@ class ChatFragmentTest {
         tap(row("agenda.txt").nameView)
         AppDriver.awaitNotNull { row("agenda.txt").iconView.takeIf { it.isShown && shownIcon("agenda.txt") == it } }
         AppDriver.screenshot(chat, "chat-files-downloaded")
-        // it stays downloaded (Issue 57): Back, and the chat opened again from the Messaging tab, its list reloaded from
+        // it stays downloaded: Back, and the chat opened again from the Messaging tab, its list reloaded from
         // storage once more by a new message, shows the file icon, not the download arrow
         chat.onBackPressedDispatcher.onBackPressed()
         chatScreen.pause().stop().destroy() // as Android ends the finished screen

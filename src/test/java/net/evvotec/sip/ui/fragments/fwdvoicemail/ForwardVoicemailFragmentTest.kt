@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 18: a voicemail shared from the Voicemail tab is forwarded to the colleague's address the user enters, and the
+ * A voicemail shared from the Voicemail tab is forwarded to the colleague's address the user enters, and the
  * user is told so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +66,7 @@ class ForwardVoicemailFragmentTest {
         assertEquals(screen.resources.getQuantityString(R.plurals.fwd_msg_success, 1), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 73: the forward screen's row names the colleague who left the voicemail from her extension (it showed her extension). */
+    /** The forward screen's row names the colleague who left the voicemail from her extension (it showed her extension). */
     @Test
     fun forwardedVoicemailNamesItsSender() {
         directoryApi.directory += Person("p1", "Gail Directory", "2003")

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 16: the History tab of the main screen lists the calls the call-history backend returns; an unknown
+ * The History tab of the main screen lists the calls the call-history backend returns; an unknown
  * caller's card, opened from the tab, lists the calls and reports one as spam (licensed) to the reputation service;
  * a row's tap calls its number back, and the Missed tab lists the missed call alone.
  */
@@ -78,7 +78,7 @@ class CallHistoryContentFragmentTest {
         assertEquals(View.GONE, card.findViewById<View>(R.id.progress).visibility)
         assertTrue(AppDriver.texts(card.window.decorView).any { it.startsWith("The call was reported as spam.") })
 
-        // Job 21: the card's create button opens the contact editor on the caller's number; the contact saved is listed.
+        // The card's create button opens the contact editor on the caller's number; the contact saved is listed.
         card.findViewById<View>(R.id.create_button).performClick()
         val editor = Robolectric.buildActivity(ContactEditActivity::class.java, AppDriver.awaitNotNull { shadowOf(card).nextStartedActivity }).setup().get()
         AppDriver.settle()
@@ -90,7 +90,7 @@ class CallHistoryContentFragmentTest {
         assertTrue(AppDriver.shows(main, "Carol Saved"))
         AppDriver.openTab(main, R.id.item_history)
 
-        // Job 8: a row's tap calls its number back
+        // A row's tap calls its number back
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Alice Example" in AppDriver.texts(it) }.performClick()
         CallDriver(main).placed { "5551230001" in it }
 

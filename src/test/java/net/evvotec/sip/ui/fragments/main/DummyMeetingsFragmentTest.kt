@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 47: with meetings off in the app, the Meetings tab opens the separate meetings app, or its store page. */
+/** With meetings off in the app, the Meetings tab opens the separate meetings app, or its store page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DummyMeetingsFragmentTest {

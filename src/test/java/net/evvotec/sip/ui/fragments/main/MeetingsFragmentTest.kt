@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Jobs 39, 42 and 40: the Meetings tab lists the user's upcoming meetings, connects a calendar, joins a meeting by its
+ * The Meetings tab lists the user's upcoming meetings, connects a calendar, joins a meeting by its
  * code, schedules one with an invited attendee, on the day, time and for the length picked (Back with changes asks
  * first).
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 17: the Voicemail tab lists the voicemails of the voicemail backend; opening one marks it read on the
+ * The Voicemail tab lists the voicemails of the voicemail backend; opening one marks it read on the
  * backend (the list showing again, not the loading view), shows its transcript and plays its audio from the backend; blocking its caller or deleting it
  * (after the confirmations) reaches the backend; its call button calls the caller back.
  */

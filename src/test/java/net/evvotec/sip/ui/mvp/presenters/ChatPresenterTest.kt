@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 23: after sign-in the main screen connects the user to the chat server, and a text sent from the chat
+ * After sign-in the main screen connects the user to the chat server, and a text sent from the chat
  * screen's presenter reaches the colleague's chat client, and the conversation with the colleague's answer is
  * listed in the Messaging tab under the colleague's name from the company directory.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 22: the main screen's prompt to make this phone the contacts source; the answer is kept. */
+/** The main screen's prompt to make this phone the contacts source; the answer is kept. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [SyncManagerStandIn::class])

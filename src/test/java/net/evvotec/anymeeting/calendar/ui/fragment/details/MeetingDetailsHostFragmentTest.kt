@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 41: a meeting tapped in the Meetings tab opens its details, its attendees and, once held, its notes. */
+/** A meeting tapped in the Meetings tab opens its details, its attendees and, once held, its notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A phone's height: on Robolectric's default 470dp, the tab's bars and suggestion card leave the meeting list no room

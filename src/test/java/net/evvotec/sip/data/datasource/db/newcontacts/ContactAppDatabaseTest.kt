@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /** The phone's own contacts as the contacts sync stores them and caller lookup finds them (Room, in memory). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class ContactAppDatabaseTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ContactAppDatabase::class.java)
         .allowMainThreadQueries().build()

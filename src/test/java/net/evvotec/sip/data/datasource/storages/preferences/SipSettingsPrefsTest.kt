@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  * group renamer names it at start: each survives a restart, and a reset spares keep-alive.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class SipSettingsPrefsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * elements and providers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class ChatMessageExtensionsTest {
 
     @Before

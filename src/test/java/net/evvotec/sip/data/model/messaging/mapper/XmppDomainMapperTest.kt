@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /** A reactions IQ from the server becomes the update the chat stores: ids, ranks and author weights. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class XmppDomainMapperTest {
     private lateinit var mapper: XmppDomainMapper
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * service and the call screens; the mapper writes and reads them back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application::class)
 class CallsDataMapperTest {
     private val mapper = CallsDataMapper(
         ApplicationProvider.getApplicationContext(), unused(IGlobalStorage::class.java),

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 28: a public channel a colleague created on the chat server is found by the Messaging tab's search over
+ * A public channel a colleague created on the chat server is found by the Messaging tab's search over
  * channels, by a word of its name; a word of the colleague's message finds her chat, listed under Top and under
  * People by her name from the company directory, and opened from its row.
  */

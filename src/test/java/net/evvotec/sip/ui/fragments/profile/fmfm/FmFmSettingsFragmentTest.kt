@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 33: find-me/follow-me ring rules and ring order, set from the profile and saved to the FMFM settings API. */
+/** Find-me/follow-me ring rules and ring order, set from the profile and saved to the FMFM settings API. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FmFmSettingsFragmentTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 46: the video quality and TURN setting chosen in the profile's meeting settings are what the meeting's
+ * The video quality and TURN setting chosen in the profile's meeting settings are what the meeting's
  * diagnostics log, uploaded to the log storage when the meeting service stops, reports.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 34: the voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
+/** The voicemail PIN, entered on the PIN screen's keys and saved to the voicemail settings API. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoicemailPinSettingFragmentTest {

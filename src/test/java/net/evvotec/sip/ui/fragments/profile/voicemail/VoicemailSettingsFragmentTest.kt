@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 34: the voicemail settings that the profile opens, saved to the voicemail settings API, and the greeting chosen. */
+/** The voicemail settings that the profile opens, saved to the voicemail settings API, and the greeting chosen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoicemailSettingsFragmentTest {

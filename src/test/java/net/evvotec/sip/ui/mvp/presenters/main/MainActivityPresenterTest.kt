@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 52: the main screen asks the update API whether this version may still be used, and asks for an upgrade when not. */
+/** The main screen asks the update API whether this version may still be used, and asks for an upgrade when not. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityPresenterTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** The server's version reply, read through Smack with the provider registered as the XMPP connection does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until CallScapeApp leaves the exclusion list (issue 9)
+@Config(application = Application.class)
 public class VersionIQProviderTest {
 
     @Test
