@@ -14,28 +14,28 @@ SOURCES = os.path.join(ROOT, "app", "target", "sources") + "/"
 LOG = os.path.join(ROOT, "app", "target", "prune-compile.log")
 ERROR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)? ?(.*)$")
 
-PARTS = [  # (issue, title, path prefixes under src/main/java)
-    (3, "library modules and small packages", ["net/evvotec/sipdata/", "net/evvotec/logger/", "net/evvotec/delta/",
+PARTS = [  # (title, path prefixes under src/main/java)
+    ("Library modules and small packages", ["net/evvotec/sipdata/", "net/evvotec/logger/", "net/evvotec/delta/",
         "net/evvotec/wearsip/", "com/daldevo/devicedumper/", "com/daldevo/gdprlibrary/", "com/daldevo/numberpicker/",
         "com/daldevo/uanalytics/", "R/", "actions/", "analytics/", "app/", "cache/", "callaudio/", "compat/",
         "dispatch/", "editing/", "mapping/", "media/", "recent/", "video/", "sdk/", "com/google/", "org/jivesoftware/",
         "com/velsazo/", "com/arellomobile/", "com/bumptech/", "androidx/", "io/", "kotlinx/"]),
-    (4, "SIP SDK", ["com/daldevo/usip/", "org/pjsip/"]),
-    (5, "UI kit, calendar and shared meeting modules", ["com/daldevo/unidroid/", "net/evvotec/calendar/",
+    ("SIP SDK", ["com/daldevo/usip/", "org/pjsip/"]),
+    ("UI kit, calendar and shared meeting modules", ["com/daldevo/unidroid/", "net/evvotec/calendar/",
         "net/evvotec/anymeeting/common/", "net/evvotec/anymeeting/extensions/", "net/evvotec/anymeeting/join/",
         "net/evvotec/anymeeting/calendar/"]),
-    (9, "dependency injection and the start", ["net/evvotec/sip/di/", "net/evvotec/sip/CallScapeApp"]),
-    (6, "meetings", ["net/evvotec/anymeeting/"]),
-    (7, "data layer", ["net/evvotec/sip/data/"]),
-    (10, "screens", ["net/evvotec/sip/ui/", "net/evvotec/sip/databinding/"]),
-    (8, "domain, services and background work", ["net/evvotec/sip/"]),
+    ("Dependency injection and the start", ["net/evvotec/sip/di/", "net/evvotec/sip/CallScapeApp"]),
+    ("Meetings", ["net/evvotec/anymeeting/"]),
+    ("Data layer", ["net/evvotec/sip/data/"]),
+    ("Screens", ["net/evvotec/sip/ui/", "net/evvotec/sip/databinding/"]),
+    ("Domain, services and background work", ["net/evvotec/sip/"]),
 ]
 
 def part_of(path):
-    for issue, title, prefixes in PARTS:
+    for title, prefixes in PARTS:
         if any(path.startswith(p) for p in prefixes):
-            return issue, title
-    return 3, PARTS[0][1]
+            return title
+    return PARTS[0][0]
 
 def kind_of(message):
     m = re.sub(r"'[^']*'", "X", message)
@@ -56,17 +56,16 @@ def drop_empty_headings(lines):
         nxt = next((x for x in out if x.strip()), "")  # the next line kept after this one
         if line.startswith("## ") and (not nxt or nxt.startswith("#")):
             continue
-        if line.startswith("# Part") and (not nxt or nxt.startswith("# ")):
+        if line.startswith("# ") and (not nxt or nxt.startswith("# ")):
             continue
         out.insert(0, line)
     return out
 
 def write_list(lines, new):
-    """new: {path: kind}; each goes under '# Part N ...' then '## <kind>' headings."""
+    """new: {path: kind}; each goes under '# <part>: ...' then '## <kind>' headings."""
     out = list(lines)
     for path, kind in sorted(new.items()):
-        issue, title = part_of(path)
-        head, sub = f"# Part {issue} (issue {issue}, {title}): does not compile yet", f"## {kind}"
+        head, sub = f"# {part_of(path)}: does not compile yet", f"## {kind}"
         if head not in out:
             out += ["", head]
         start = out.index(head)
