@@ -111,13 +111,13 @@ class SearchCompanySmsContactsFragmentTest {
         assertTrue(AppDriver.shows(main, "Hi from a phone"))
         assertTrue(AppDriver.shows(main, "Sales"))
         assertTrue(AppDriver.shows(main, "12125550100"))
-        AppDriver.screenshot(main, "issue63-messaging")
+        AppDriver.screenshot(main, "company-sms-messaging")
         // The row is tapped where its name shows.
         val name = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Sales", View.FIND_VIEWS_WITH_TEXT) }.single()
         generateSequence(name) { it.parent as? View }.first { it.isClickable }.performClick()
         AppDriver.settle()
         AppDriver.settle()
-        AppDriver.screenshot(main, "issue63-company-sms")
+        AppDriver.screenshot(main, "company-sms-opened")
         assertEquals(1, AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().count { it.isResumed })
         // The main screen's own bar (its Search) is hidden under the company SMS screen's bar.
         assertTrue(main.findViewById<View>(R.id.search_over_channels)?.isShown != true)
@@ -151,13 +151,13 @@ class SearchCompanySmsContactsFragmentTest {
         ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performResume",
             ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
         assertTrue(AppDriver.shows(main, "Company text"))
-        AppDriver.screenshot(main, "issue63-company-sms-listed")
+        AppDriver.screenshot(main, "company-sms-listed")
         val companySms = AppDriver.fragments(main).filterIsInstance<CompanySmsRecentFragment>().single { it.isResumed }
         val row = AppDriver.texts(companySms.requireView())
         assertTrue(row.any { it.endsWith(NUMBER.takeLast(4)) })
         main.onBackPressed()
         AppDriver.settle()
-        AppDriver.screenshot(main, "issue63-messaging-after")
+        AppDriver.screenshot(main, "company-sms-messaging-after")
         assertTrue(AppDriver.shows(main, "Sales"))
         // The company SMS chat is not listed as an ordinary row (the phone's one-to-one chat is).
         assertTrue("Company text" !in AppDriver.texts(main.window.decorView))
