@@ -1,10 +1,11 @@
 package net.evvotec.sip.ui
 
 /**
- * One callback each for portal loaded, failed and closed.
+ * One callback each for the portal being shown (resumed), back pressed in it, and its form
+ * submitted successfully.
  */
 interface IE911PortalCallback {
-    fun onPortalLoaded()
-    fun onPortalError()
-    fun onPortalClosed()
+    fun onPortalBackPressed()
+    fun onPortalFormSubmitted()
+    fun onPortalShown()
 }

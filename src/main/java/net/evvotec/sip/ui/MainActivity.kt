@@ -402,13 +402,13 @@ class MainActivity :
         }
     }
 
-    override fun onPortalLoaded() {}
+    override fun onPortalBackPressed() {}
 
-    override fun onPortalError() {
+    override fun onPortalFormSubmitted() {
         supportFragmentManager.popBackStack()
     }
 
-    override fun onPortalClosed() {
+    override fun onPortalShown() {
         supportFragmentManager.popBackStack()
     }
 

@@ -219,7 +219,7 @@ class ProfileActivity :
      * If the emergency data screen is on top, go back to call settings; otherwise reset to the
      * root screen. The overlay is shown in both cases.
      */
-    override fun onPortalLoaded() {
+    override fun onPortalBackPressed() {
         if (smartRouter.currentStep == ProfileStep.FILL_EMERGENCY_DATA) {
             smartRouter.currentStep = ProfileStep.CALL_SETTINGS
             smartRouter.router.exit()
@@ -230,9 +230,9 @@ class ProfileActivity :
     }
 
     /**
-     * Same handling as onPortalLoaded, so an error leaves the screens in the same state as a load.
+     * Same handling as onPortalBackPressed: a submitted form leaves the portal as back does.
      */
-    override fun onPortalError() {
+    override fun onPortalFormSubmitted() {
         if (smartRouter.currentStep == ProfileStep.FILL_EMERGENCY_DATA) {
             smartRouter.currentStep = ProfileStep.CALL_SETTINGS
             smartRouter.router.exit()
@@ -242,7 +242,7 @@ class ProfileActivity :
         setOverlayVisible(isVisible = true)
     }
 
-    override fun onPortalClosed() {
+    override fun onPortalShown() {
         setOverlayVisible(isVisible = false)
     }
 

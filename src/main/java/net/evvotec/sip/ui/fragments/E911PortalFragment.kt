@@ -113,11 +113,11 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as? IE911PortalCallback)?.onPortalClosed()
+        (requireActivity() as? IE911PortalCallback)?.onPortalShown()
     }
 
     override fun onBackPressed(): Boolean {
-        (requireActivity() as? IE911PortalCallback)?.onPortalLoaded()
+        (requireActivity() as? IE911PortalCallback)?.onPortalBackPressed()
         // Always consumes back presses; the hosting activity, if it implements the callback,
         // decides what happens.
         return true
@@ -185,7 +185,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
                 getString(R.string.e911_successful_form_filling),
                 Toast.LENGTH_LONG)
                 .show()
-        (requireActivity() as? IE911PortalCallback)?.onPortalError()
+        (requireActivity() as? IE911PortalCallback)?.onPortalFormSubmitted()
     }
 
     /**

@@ -202,16 +202,16 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
 
     override fun success() {
         SnackBarHelper(R.string.e_911_added_successfully, 0).show(binding.contentLayout)
-        (requireActivity() as? IE911PortalCallback)?.onPortalError()
+        (requireActivity() as? IE911PortalCallback)?.onPortalFormSubmitted()
     }
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as? IE911PortalCallback)?.onPortalClosed()
+        (requireActivity() as? IE911PortalCallback)?.onPortalShown()
     }
 
     override fun onBackPressed(): Boolean {
-        (requireActivity() as? IE911PortalCallback)?.onPortalLoaded()
+        (requireActivity() as? IE911PortalCallback)?.onPortalBackPressed()
         return true
     }
 }
