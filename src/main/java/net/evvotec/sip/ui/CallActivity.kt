@@ -715,11 +715,11 @@ class CallActivity :
         }
     }
 
-    override fun onCallerChanged(number: String) {
+    override fun callNumber(number: String) {
         // Not handled
     }
 
-    override fun onCallerDetailsChanged(
+    override fun callNumberWithDtmf(
         number: String,
         dtmfCode: String
     ) {

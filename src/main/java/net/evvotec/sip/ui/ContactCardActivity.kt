@@ -120,7 +120,7 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
         getComponent()?.injectContactCardActivity(this) ?: return
 
         // A caller that started this for a result gets RESULT_CANCELED unless
-        // onCallerDetailsChanged sets a number.
+        // callNumberWithDtmf sets a number.
         setResult(RESULT_CANCELED)
 
         setContentView(R.layout.activity_secondary)
@@ -199,22 +199,22 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
     /**
      * Same handling, without a DTMF code.
      */
-    override fun onCallerChanged(caller: String?) = onCallerDetailsChanged(caller, null)
+    override fun callNumber(phoneNumber: String?) = callNumberWithDtmf(phoneNumber, null)
 
-    override fun onCallerDetailsChanged(caller: String?, dtmfCode: String?) {
-        // A null or empty caller is ignored.
-        if (caller.isNullOrEmpty()) return
+    override fun callNumberWithDtmf(phoneNumber: String?, dtmfCode: String?) {
+        // A null or empty number is ignored.
+        if (phoneNumber.isNullOrEmpty()) return
         // When started for a result, the number and optional DTMF code go back to the caller and
         // nothing is dialed.
         if (callingActivity != null) {
             setResult(
                 RESULT_OK,
-                Intent().putExtra("result_phone_number", caller)
+                Intent().putExtra("result_phone_number", phoneNumber)
                     .putExtra("result_dtmf_code", dtmfCode)
             )
             finish()
             return
         }
-        callingUtils.dialNumber(this, caller, dtmfCode)
+        callingUtils.dialNumber(this, phoneNumber, dtmfCode)
     }
 }

@@ -1,11 +1,11 @@
 package net.evvotec.sip.ui;
 
 /**
- * Receives a caller change as one string, or caller details as two strings.
+ * Calls a phone number, optionally followed by a DTMF code.
  */
 public interface ICaller
 {
-    void onCallerChanged(String str);
+    void callNumber(String phoneNumber);
 
-    void onCallerDetailsChanged(String str, String str2);
+    void callNumberWithDtmf(String phoneNumber, String dtmfCode);
 }

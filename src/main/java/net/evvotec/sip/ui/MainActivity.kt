@@ -396,7 +396,7 @@ class MainActivity :
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 101 -> {
-                    onCallerDetailsChanged(data?.getStringExtra("result_phone_number"), data?.getStringExtra("result_dtmf_code"))
+                    callNumberWithDtmf(data?.getStringExtra("result_phone_number"), data?.getStringExtra("result_dtmf_code"))
                 }
             }
         }
@@ -498,7 +498,7 @@ class MainActivity :
         }
 
         // An ACTION_CALL intent with a number skips the startup permission request; the call path
-        // in onCallerDetailsChanged asks for its own permissions when the service is missing.
+        // in callNumberWithDtmf asks for its own permissions when the service is missing.
         if (savedInstanceState != null || !handleCallIntent(intent)) {
             permissionsManager.request(
                 this,
@@ -693,7 +693,7 @@ class MainActivity :
                 // callback has finished and the views are set up. The extra is read again when the
                 // post runs.
                 Handler(Looper.getMainLooper()).post {
-                    onCallerChanged(intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER"))
+                    callNumber(intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER"))
                 }
                 // True tells onCreate that the call path handles permissions, so the startup
                 // request is skipped.
@@ -710,9 +710,9 @@ class MainActivity :
         if (service != null) {
             service.reconnect()
 
-            // Replays a number saved while the service was missing; onCallerDetailsChanged clears
+            // Replays a number saved while the service was missing; callNumberWithDtmf clears
             // the pending values once the service exists, so the replay happens at most once.
-            pendingPhoneNumber?.also { onCallerDetailsChanged(it, pendingDtmfCode) }
+            pendingPhoneNumber?.also { callNumberWithDtmf(it, pendingDtmfCode) }
         }
     }
 
@@ -848,8 +848,8 @@ class MainActivity :
         ToastExt.showToast(this, R.string.chat_opening_failed_message, Toast.LENGTH_LONG)
     }
 
-    override fun onCallerChanged(caller: String?) {
-        onCallerDetailsChanged(caller, null)
+    override fun callNumber(phoneNumber: String?) {
+        callNumberWithDtmf(phoneNumber, null)
     }
 
     /**
@@ -857,9 +857,9 @@ class MainActivity :
      * bindToService replays them. With a service, the pending values are cleared first so a later
      * bind does not call again.
      */
-    override fun onCallerDetailsChanged(caller: String?, dtmfCode: String?) {
+    override fun callNumberWithDtmf(phoneNumber: String?, dtmfCode: String?) {
         if (connectionStateService == null) {
-            pendingPhoneNumber = caller
+            pendingPhoneNumber = phoneNumber
             pendingDtmfCode = dtmfCode
             permissionsManager.requestWithExplanation(
                 this,
@@ -883,7 +883,7 @@ class MainActivity :
         } else {
             pendingPhoneNumber = null
             pendingDtmfCode = null
-            callingUtils.makeCall(this, caller, dtmfCode)
+            callingUtils.makeCall(this, phoneNumber, dtmfCode)
         }
     }
 
@@ -986,7 +986,7 @@ class MainActivity :
             CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies
         )
 
-    override fun makeCall(number: String) = onCallerChanged(number)
+    override fun makeCall(number: String) = callNumber(number)
 
     /** The Contacts tab's Refresh asks for a directory sync now, as the user's own request. */
     override fun onRefreshRequested() {

@@ -126,13 +126,13 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
         super.onDestroy()
     }
 
-    override fun onCallerChanged(phoneNumber: String) {
-        onCallerDetailsChanged(phoneNumber, null)
+    override fun callNumber(phoneNumber: String) {
+        callNumberWithDtmf(phoneNumber, null)
     }
 
-    override fun onCallerDetailsChanged(phoneNumber: String, dtmfCode: String?) {
+    override fun callNumberWithDtmf(phoneNumber: String, dtmfCode: String?) {
         // callingActivity is non-null only when this activity was started for a result. In that
-        // case the number and the DTMF code (null when it comes from onCallerChanged) are returned
+        // case the number and the DTMF code (null when it comes from callNumber) are returned
         // to the caller, and no call is dialled.
         if (callingActivity != null) {
             val result = Intent()

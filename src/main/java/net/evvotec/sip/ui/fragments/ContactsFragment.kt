@@ -307,7 +307,7 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
         // No activity is started here. The number and DTMF go to the host only if it implements
         // ICaller; otherwise the call is dropped.
         val caller = activity as? ICaller
-        caller?.onCallerDetailsChanged(number, dtmf)
+        caller?.callNumberWithDtmf(number, dtmf)
     }
 
     fun updateStatesOfCalls(statesOfCalls: List<CallState>) {

@@ -349,7 +349,7 @@ class DialPadFragment : BaseFragment(), IDialPadView {
                 .storeFrom(ParamValues.SEARCH)
             // Separators are stripped before the number is handed on. The null second argument
             // carries no caller details.
-            callback.onCallerDetailsChanged(
+            callback.callNumberWithDtmf(
                 PhoneUtils.stripSeparators(
                     mNumberTextView!!
                         .text.toString()

@@ -133,7 +133,7 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
     }
 
     override fun callPhoneNumber(phoneNumber: String) {
-        (activity as? ICaller)?.onCallerChanged(phoneNumber)
+        (activity as? ICaller)?.callNumber(phoneNumber)
     }
 
     override fun hideProgressDialog() {

@@ -505,7 +505,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
     override fun makeCallByPhone(phone: String) {
         // The voicemail origin is stored for analytics before the number is handed to the host.
         analyticsParametersStorage.storeFrom(ParamValues.VOICEMAIL)
-        voicemailCallback?.onCallerChanged(phone)
+        voicemailCallback?.callNumber(phone)
     }
 
     override fun showProgress(progress: Boolean) {

@@ -30,7 +30,7 @@ class ContactCardScreenTransitionsImpl(
     override fun startCall(number: String, contactName: String?) {
         // No navigation happens here. The number and name go to the view, and nothing happens if
         // no view is attached.
-        router.contactCardView?.onCallerDetailsChanged(number, contactName)
+        router.contactCardView?.callNumberWithDtmf(number, contactName)
     }
 
     override fun copyToClipboard(phoneNumber: String) {
