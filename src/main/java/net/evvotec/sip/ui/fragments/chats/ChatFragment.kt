@@ -114,18 +114,18 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
 
     /**
      * What the chat rows report: a file to download or open, deleting a message, and a long press (incoming rows
-     * report theirs as copy).
+     * report theirs through onIncomingMessageLongClick).
      */
     private val messageActions = object : AttachmentActionsListener {
         override fun onAttachmentOpen(attachment: Attachment) = mChatPresenter.openAttachment(attachment)
         override fun onAttachmentDownload(attachment: Attachment) = mChatPresenter.downloadAttachment(attachment)
         override fun onAttachmentCancel(attachment: Attachment) {}
         override fun onAttachmentRetry(attachment: Attachment) = mChatPresenter.downloadAttachment(attachment)
-        override fun onFileClick(uid: String) {}
+        override fun onMessageDoubleClick(uid: String) {}
         override fun onCallClick(uid: String) {}
-        override fun onLinkClick(uid: String) {}
+        override fun onFailedMessageClick(uid: String) {}
         override fun onRetryClick(uid: String) {}
-        override fun onCopyClick(text: String) = onMessageLongClick(text)
+        override fun onIncomingMessageLongClick(uid: String) = onMessageLongClick(uid)
         override fun onAvatarClick(uid: String) {}
         override fun onReplyClick(reply: ReplyItem) {}
         override fun onDeleteClick(uid: String) = showDeleteConfirmationDialog(uid)

@@ -5,7 +5,7 @@ import net.evvotec.sip.ui.component.adapters.chat.IMessageClickListener
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 
 /**
- * Handles a long press on an incoming message by asking the listener to copy it, whatever its
+ * Handles a long press on an incoming message by reporting it to the listener, whatever its
  * status.
  */
 object IncomingMessageLongClickHandler : IMessageLongClickHandler {
@@ -19,7 +19,7 @@ object IncomingMessageLongClickHandler : IMessageLongClickHandler {
         // method returns false and the press is not consumed.
         val messageClickListener: IMessageClickListener? = listenerWeakReference.get() as IMessageClickListener?
         return if (messageClickListener != null) {
-            messageClickListener.onCopyClick(messageId)
+            messageClickListener.onIncomingMessageLongClick(messageId)
             true
         } else {
             false

@@ -5,7 +5,7 @@ import net.evvotec.sip.ui.component.adapters.chat.IMessageClickListener
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 
 /**
- * Opens the file on double tap unless the status is SEND_ERROR or NOT_SENT; a null status is
+ * Reports a double tap unless the status is SEND_ERROR or NOT_SENT; a null status is
  * allowed. Returns true only when the listener is still alive and was called.
  */
 object MessageDoubleClickHandler : IMessageDoubleClickHandler {
@@ -19,7 +19,7 @@ object MessageDoubleClickHandler : IMessageDoubleClickHandler {
         val isNotSendError = status != UiMessageStatus.SEND_ERROR
         val isNotNotSent = status != UiMessageStatus.NOT_SENT
         return if (listener != null && isNotSendError && isNotNotSent) {
-            listener.onFileClick(messageId)
+            listener.onMessageDoubleClick(messageId)
             true
         } else {
             false

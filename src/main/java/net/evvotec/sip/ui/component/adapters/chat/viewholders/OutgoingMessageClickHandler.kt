@@ -16,7 +16,7 @@ object OutgoingMessageClickHandler : IMessageClickHandler {
     ) {
         (listenerWeakReference.get() as IMessageClickListener?)?.run {
             if (status == UiMessageStatus.SEND_ERROR) {
-                onLinkClick(messageId)
+                onFailedMessageClick(messageId)
             }
         }
     }

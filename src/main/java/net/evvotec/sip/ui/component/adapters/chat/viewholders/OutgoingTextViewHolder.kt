@@ -71,9 +71,9 @@ class OutgoingTextViewHolder(
                 val messageIdValue = messageId ?: return
                 listenerWeakReference.get()?.let {
                     // Same rule as OutgoingMessageClickHandler: only a SEND_ERROR message reacts,
-                    // via onLinkClick.
+                    // via onFailedMessageClick.
                     if (messageStatus == UiMessageStatus.SEND_ERROR) {
-                        it.onLinkClick(messageIdValue)
+                        it.onFailedMessageClick(messageIdValue)
                     }
                 }
             }
