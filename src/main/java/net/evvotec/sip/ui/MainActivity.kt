@@ -922,7 +922,7 @@ class MainActivity :
         dialog.show(supportFragmentManager, EmergencyServiceDialog.TAG)
     }
 
-    override fun closeEmergencyPortal() {
+    override fun openEmergencyPortalInApp() {
         replaceFragment(
             E911PortalFragment.newInstance(),
             E911PortalFragment.TAG,

@@ -254,7 +254,7 @@ class ProfileActivity :
      * The emergency data screen is pushed only from call settings. The step is set before the push
      * so the portal callbacks know to go back.
      */
-    override fun closeEmergencyPortal() {
+    override fun openEmergencyPortalInApp() {
         if (smartRouter.currentStep == ProfileStep.CALL_SETTINGS) {
             smartRouter.currentStep = ProfileStep.FILL_EMERGENCY_DATA
             smartRouter.router.navigateTo(FragmentScreen(fragmentCreator = EmergencyDataScreenFactory()))

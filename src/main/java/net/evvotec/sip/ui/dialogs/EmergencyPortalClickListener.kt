@@ -32,7 +32,7 @@ class EmergencyPortalClickListener(
                 val iEmergencyPortalLauncher = dialog.activity as EmergencyServiceDialog.IEmergencyPortalProvider?
                 if (iEmergencyPortalLauncher != null) {
                     if (dialog.showInApp) {
-                        iEmergencyPortalLauncher.closeEmergencyPortal()
+                        iEmergencyPortalLauncher.openEmergencyPortalInApp()
                     } else {
                         // Emergency settings are enabled before the portal opens.
                         dialog.settingsRepository.enableEmergencySettings()

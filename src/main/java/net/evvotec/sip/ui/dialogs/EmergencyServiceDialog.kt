@@ -109,10 +109,10 @@ class EmergencyServiceDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * Implemented by the host activity to open or close the emergency portal.
+     * Implemented by the host activity to open the emergency portal in a browser or in the app.
      */
     interface IEmergencyPortalProvider {
         fun openEmergencyPortal()
-        fun closeEmergencyPortal()
+        fun openEmergencyPortalInApp()
     }
 }

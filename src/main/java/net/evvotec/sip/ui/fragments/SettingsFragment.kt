@@ -409,7 +409,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             activity?.let { activity ->
                 val provider = activity as EmergencyServiceDialog.IEmergencyPortalProvider
                 if (useDirectLink) {
-                    provider.closeEmergencyPortal()
+                    provider.openEmergencyPortalInApp()
                 } else {
                     provider.openEmergencyPortal()
                 }
