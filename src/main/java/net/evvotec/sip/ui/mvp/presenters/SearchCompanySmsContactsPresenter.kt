@@ -53,7 +53,7 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
      * With zero or one phone there is nothing to choose. Zero phones passes an empty string, which
      * selectPhoneNumber rejects with the error message.
      */
-    override fun onContactsFound(query: String, contacts: Collection<UiContact>) {
+    override fun onContactClick(query: String, contacts: Collection<UiContact>) {
         // The adapter reports the clicked contact as a one-element list.
         val name = contacts.firstOrNull()?.displayName
         val phones = contacts.firstOrNull()?.phones.orEmpty()

@@ -59,7 +59,7 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
         }
     }
 
-    override fun onContactsFound(query: String, contacts: Collection<UiContact>) {
+    override fun onContactClick(query: String, contacts: Collection<UiContact>) {
         // The adapter reports the clicked contact as a one-element list.
         val name = contacts.firstOrNull()?.displayName
         val phones = contacts.firstOrNull()?.phones.orEmpty()

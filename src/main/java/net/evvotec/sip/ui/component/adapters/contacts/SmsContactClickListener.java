@@ -34,7 +34,7 @@ public final class SmsContactClickListener implements View.OnClickListener {
                 // The presenter is read at click time, and when none is attached the click is
                 // dropped.
                 if (basePresenter != null) {
-                    ((SmsContactsAdapter.ICallback) basePresenter).onContactsFound((String) null, (Collection) CollectionsKt.N(uiPhone));
+                    ((SmsContactsAdapter.ICallback) basePresenter).onContactClick((String) null, (Collection) CollectionsKt.N(uiPhone));
                     return;
                 }
                 return;

@@ -27,7 +27,7 @@ class SmsContactsAdapter(
 
         fun onCreateContactClick(phone: UiPhone)
 
-        fun onContactsFound(query: String, contacts: Collection<UiContact>)
+        fun onContactClick(query: String, contacts: Collection<UiContact>)
     }
 
     /**
@@ -91,7 +91,7 @@ class SmsContactsAdapter(
                 viewHolder.avatarView.setAvatar(contact.avatarUri, contact.avatarIcon)
 
                 viewHolder.itemView.setOnClickListener {
-                    (presenter as? ICallback)?.onContactsFound(searchQuery.orEmpty(), listOf(contact))
+                    (presenter as? ICallback)?.onContactClick(searchQuery.orEmpty(), listOf(contact))
                 }
             }
 
