@@ -328,18 +328,18 @@ class CallHistoryAdapter(
                     // Answered hunt group calls hide the icon even though the image is set.
                     if (isHg && entry.hgStatusType != HGStatus.MISSED) {
                         binding.iconImage.setImageResource(R.drawable.ic_status_unavailable)
-                        binding.titleLayout.setTestColor(primaryColor)
+                        binding.titleLayout.setTextColor(primaryColor)
                         binding.nameText.setTextColor(secondaryColor)
                         binding.statusLayout.setHgColor(secondaryColor)
                         binding.iconImage.setVisibility(View.GONE)
                     } else if (callerIdAnonymous) {
-                        binding.titleLayout.setTestColor(primaryColor)
+                        binding.titleLayout.setTextColor(primaryColor)
                         binding.nameText.setTextColor(secondaryColor)
                         binding.statusLayout.setHgColor(secondaryColor)
                         binding.iconImage.setVisibility(View.GONE)
                     } else {
                         binding.iconImage.setImageResource(R.drawable.ic_call)
-                        binding.titleLayout.setTestColor(tertiaryColor)
+                        binding.titleLayout.setTextColor(tertiaryColor)
                         binding.nameText.setTextColor(tertiaryColor)
                         binding.statusLayout.setHgColor(tertiaryColor)
                         binding.iconImage.setVisibility(View.VISIBLE)
@@ -348,7 +348,7 @@ class CallHistoryAdapter(
 
                 1 -> {
                     binding.iconImage.setImageResource(R.drawable.ic_status_unavailable)
-                    binding.titleLayout.setTestColor(primaryColor)
+                    binding.titleLayout.setTextColor(primaryColor)
                     binding.nameText.setTextColor(secondaryColor)
                     binding.statusLayout.setHgColor(secondaryColor)
                     binding.iconImage.setVisibility(
@@ -356,7 +356,7 @@ class CallHistoryAdapter(
                     )
                 }
                 else -> {
-                    binding.titleLayout.setTestColor(primaryColor)
+                    binding.titleLayout.setTextColor(primaryColor)
                     binding.nameText.setTextColor(secondaryColor)
                     binding.statusLayout.setHgColor(secondaryColor)
                     binding.iconImage.setVisibility(View.GONE)

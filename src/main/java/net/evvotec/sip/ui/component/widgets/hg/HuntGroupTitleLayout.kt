@@ -118,7 +118,7 @@ class HuntGroupTitleLayout : RelativeLayout {
         }
     }
 
-    fun setTestColor(color: Int) {
+    fun setTextColor(color: Int) {
         binding.titleNameText.setTextColor(color)
         binding.titleText.setTextColor(color)
         binding.titleSubtitleText.setTextColor(color)
