@@ -317,9 +317,7 @@ class CallHistoryAdapter(
 
             val callType = entry.callType
 
-            // True only for calls answered elsewhere; despite its name, nothing here checks caller
-            // ID.
-            val callerIdAnonymous = entry.reason == CallLogRecordReason.CALL_ANSWERED_ELSEWHERE
+            val answeredElsewhere = entry.reason == CallLogRecordReason.CALL_ANSWERED_ELSEWHERE
 
             // Every branch sets all three colors and the icon visibility, so a recycled row never
             // keeps the previous entry's styling.
@@ -332,7 +330,7 @@ class CallHistoryAdapter(
                         binding.nameText.setTextColor(secondaryColor)
                         binding.statusLayout.setHgColor(secondaryColor)
                         binding.iconImage.setVisibility(View.GONE)
-                    } else if (callerIdAnonymous) {
+                    } else if (answeredElsewhere) {
                         binding.titleLayout.setTextColor(primaryColor)
                         binding.nameText.setTextColor(secondaryColor)
                         binding.statusLayout.setHgColor(secondaryColor)
