@@ -7,18 +7,18 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 internal object MessageDoubleClickHandler : IMessageDoubleClickHandler {
 
     /**
-     * Consumes the double tap as a mention only while the listener is still alive and the status
+     * Consumes the double tap only while the listener is still alive and the status
      * is neither SEND_ERROR nor NOT_SENT. A null status is allowed.
      */
     override fun invoke(messageId: String, status: UiMessageStatus?, listenerRef: WeakReference<*>): Boolean {
         val listener = listenerRef.get() as IMessageClickListener?
-        val canDoubleTapToMention = (status !== UiMessageStatus.SEND_ERROR
+        val isAllowed = (status !== UiMessageStatus.SEND_ERROR
                 && status !== UiMessageStatus.NOT_SENT)
-        if (!(listener != null && canDoubleTapToMention)) {
+        if (!(listener != null && isAllowed)) {
             return false
         }
 
-        listener.onMentionClick(messageId)
+        listener.onMessageDoubleClick(messageId)
         return true
     }
 }

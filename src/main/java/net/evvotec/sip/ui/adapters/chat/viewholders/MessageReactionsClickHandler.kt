@@ -7,7 +7,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 internal object MessageReactionsClickHandler : IMessageReactionsClickHandler {
 
     /**
-     * Forwards to onMessageCopy only while the listener is alive and the status is not SEND_ERROR
+     * Forwards to onReactionsClick only while the listener is alive and the status is not SEND_ERROR
      * or NOT_SENT. A null status passes.
      */
     override fun handleReactionsClick(
@@ -16,12 +16,12 @@ internal object MessageReactionsClickHandler : IMessageReactionsClickHandler {
         reference: WeakReference<*>
     ) {
         val listener = reference.get() as IMessageClickListener?
-        val canCopy = (status !== UiMessageStatus.SEND_ERROR
+        val isAllowed = (status !== UiMessageStatus.SEND_ERROR
                 && status !== UiMessageStatus.NOT_SENT)
-        if (!(listener != null && canCopy)) {
+        if (!(listener != null && isAllowed)) {
             return
         }
 
-        listener.onMessageCopy(messageId)
+        listener.onReactionsClick(messageId)
     }
 }

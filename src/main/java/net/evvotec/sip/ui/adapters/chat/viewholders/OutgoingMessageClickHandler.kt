@@ -7,8 +7,8 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 internal object OutgoingMessageClickHandler : IMessageClickHandler {
 
     /**
-     * A plain tap acts only on SEND_ERROR messages and reports them through onLinkClick. Every
-     * other status, or null, is ignored.
+     * A plain tap acts only on SEND_ERROR messages and reports them through
+     * onFailedMessageClick. Every other status, or null, is ignored.
      */
     override fun invoke(
         messageId: String,
@@ -20,6 +20,6 @@ internal object OutgoingMessageClickHandler : IMessageClickHandler {
             return
         }
 
-        listener.onLinkClick(messageId)
+        listener.onFailedMessageClick(messageId)
     }
 }

@@ -26,7 +26,7 @@ internal object OutgoingMessageLongClickHandler : IMessageLongClickHandler {
 
             1 -> listener.onMessageResend(messageId)
 
-            2, 3 -> listener.onMessageReact(messageId)
+            2, 3 -> listener.onMessageLongClick(messageId)
         }
 
         return true

@@ -115,7 +115,7 @@ internal class OutgoingTextViewHolder(
                 val listener = listenerWeakReference.get() as IMessageClickListener?
                 if (!(listener != null && status === UiMessageStatus.SEND_ERROR)) return
 
-                listener.onLinkClick(id)
+                listener.onFailedMessageClick(id)
             }
         } else {
             super.onClick(view)
