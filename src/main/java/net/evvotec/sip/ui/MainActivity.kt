@@ -332,7 +332,7 @@ class MainActivity :
 
     override fun onDtmfKey(code: Int) {}
 
-    override fun onFragmentResult(fragment: Fragment, fragmentTag: String) {
+    override fun openFragment(fragment: Fragment, fragmentTag: String) {
         replaceFragment(fragment, fragmentTag, true, null)
     }
 

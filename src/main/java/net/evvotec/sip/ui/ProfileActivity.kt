@@ -200,9 +200,8 @@ class ProfileActivity :
      */
     override fun setTitleShown(isShown: Boolean, title: CharSequence) {}
 
-    override fun onFragmentResult(fragment: Fragment, requestCode: String) {
-        // The request code doubles as the fragment tag.
-        replaceFragment(fragment, requestCode, true, null)
+    override fun openFragment(fragment: Fragment, fragmentTag: String) {
+        replaceFragment(fragment, fragmentTag, true, null)
     }
 
     override fun onForwardingChanged(isForwardingEnabled: Boolean) {

@@ -410,7 +410,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
 
     interface ICallback {
 
-        fun onFragmentResult(fragment: Fragment, requestTag: String)
+        fun openFragment(fragment: Fragment, fragmentTag: String)
 
         fun onStateChanged(state: Boolean?) {}
 

@@ -251,7 +251,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
 
     override fun openSearchScreen() {
         activityCallback?.let {
-            it.onFragmentResult(
+            it.openFragment(
                 SearchCallBlockingFragment(),
                 "SearchCallBlockingFragment"
             )

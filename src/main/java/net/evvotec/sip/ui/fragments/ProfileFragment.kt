@@ -409,7 +409,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 ProfileListItem(
                     modifier = createTestTagPadding("chat_settings_button"),
                     text = stringResource(2132018754),
-                    onClick = { callback?.onFragmentResult(ChatSettingsFragment(), "ChatSettingsFragment") }
+                    onClick = { callback?.openFragment(ChatSettingsFragment(), "ChatSettingsFragment") }
                 )
             }
         }
@@ -438,7 +438,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 modifier = Modifier.testTag(tag = "sync_contacts_button"),
                 title = stringResource(2132018474),
                 subtitle = title,
-                onClick = { callback?.onFragmentResult(MobileContactsSyncSettingsFragment(), "MobileContactsSyncSettingsFragment") }
+                onClick = { callback?.openFragment(MobileContactsSyncSettingsFragment(), "MobileContactsSyncSettingsFragment") }
             )
             Divider()
             TitleWithSubtitle(
@@ -493,7 +493,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                 testTag = "about_button_text",
                 text = stringResource(2132017323),
                 onClick = {
-                    callback?.onFragmentResult(AboutFragment(), "AboutFragment")
+                    callback?.openFragment(AboutFragment(), "AboutFragment")
                 }
             )
             Divider()

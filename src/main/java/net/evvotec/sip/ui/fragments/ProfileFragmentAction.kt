@@ -31,7 +31,7 @@ class ProfileFragmentAction(
                 val callback = fragment.callback
                 if (callback != null) {
                     // Screens are opened through the callback, tagged with their class name.
-                    callback.onFragmentResult(
+                    callback.openFragment(
                         MobileContactsSyncSettingsFragment(),
                         "MobileContactsSyncSettingsFragment"
                     )
@@ -71,7 +71,7 @@ class ProfileFragmentAction(
             9 -> {
                 val callback = fragment.callback
                 if (callback != null) {
-                    callback.onFragmentResult(ChatSettingsFragment(), "ChatSettingsFragment")
+                    callback.openFragment(ChatSettingsFragment(), "ChatSettingsFragment")
                     Unit
                 } else {
                     null
@@ -101,7 +101,7 @@ class ProfileFragmentAction(
             14 -> {
                 val callback = fragment.callback
                 if (callback != null) {
-                    callback.onFragmentResult(AboutFragment(), "AboutFragment")
+                    callback.openFragment(AboutFragment(), "AboutFragment")
                     Unit
                 } else {
                     null

@@ -420,15 +420,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     override fun onClick(v: View) {
         when (v.id) {
             R.id.buttonCallBlocking ->
-                mCallback!!.onFragmentResult(CallBlockingsFragment.newInstance(), "CallBlockingsFragment")
+                mCallback!!.openFragment(CallBlockingsFragment.newInstance(), "CallBlockingsFragment")
             R.id.call_forwarding -> {
                 val callRoutingPortalAnalyticsHelper = mSettingsPresenter.callRoutingPortalAnalyticsHelper
                 val event = Event.Builder(EventNames.CALLROUTING_PORTAL_OPENED).build()
                 callRoutingPortalAnalyticsHelper.analytics.logEvent(event)
-                mCallback!!.onFragmentResult(CallForwardingFragment.newInstance(), CallForwardingFragment.TAG!!)
+                mCallback!!.openFragment(CallForwardingFragment.newInstance(), CallForwardingFragment.TAG!!)
             }
             R.id.call_quality_feedback ->
-                mCallback!!.onFragmentResult(CallQualityFeedbackSettingsFragment(), "CallQualityFeedbackSettingsFragment")
+                mCallback!!.openFragment(CallQualityFeedbackSettingsFragment(), "CallQualityFeedbackSettingsFragment")
             R.id.caller_id ->
                 with(mSettingsPresenter) {
                     // Both checks call getNetworkStatus separately, so each reads the status as it
@@ -462,7 +462,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             }
             R.id.buttonSipIpVersion -> mSettingsPresenter.router.openIpVersion()
             R.id.sip_settings_block ->
-                mCallback!!.onFragmentResult(SipSettingsFragment(), "SipSettingsFragment")
+                mCallback!!.openFragment(SipSettingsFragment(), "SipSettingsFragment")
             R.id.switch_to_carrier_setting_block ->
                 with(mSettingsPresenter) {
                     if (callThroughAvailable) {
@@ -775,7 +775,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun openCallerIdFragment() {
-        mCallback?.onFragmentResult(CallerIdFragment.newInstance(), CallerIdFragment.TAG!!)
+        mCallback?.openFragment(CallerIdFragment.newInstance(), CallerIdFragment.TAG!!)
     }
 
     override fun showConnectionError() {

@@ -193,7 +193,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun openSearchScreen() {
-        activityCallback?.onFragmentResult(SearchCallBlockingFragment(), "SearchCallBlockingFragment")
+        activityCallback?.openFragment(SearchCallBlockingFragment(), "SearchCallBlockingFragment")
     }
 
     /**
