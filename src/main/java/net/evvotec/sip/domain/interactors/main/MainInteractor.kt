@@ -60,7 +60,7 @@ internal class MainInteractor(
      * Unique work named after the worker class with REPLACE means a repeated call cancels any
      * pending sync and keeps only the newest request.
      */
-    override fun clearSession() {
+    override fun scheduleBlockedNumbersSync() {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
@@ -80,13 +80,13 @@ internal class MainInteractor(
     }
 
     // The tag of the screen that a router left for the main screen to open (GlobalStorage.removeFromCache).
-    override fun getCurrentUserJid(): String? = globalStorage.cachedValue
+    override fun getPendingScreenTag(): String? = globalStorage.cachedValue
 
     /**
      * Runs the chain once the user id is known. Org-admin sessions log only the database size.
      * Other sessions log the user services info.
      */
-    override fun initializeServicesBasedOnUserInfo(): Completable = contactRepository
+    override fun logUserServicesInfo(): Completable = contactRepository
         .getCurrentUserDelegate()
         .getUserId()
         .flatMapCompletable {
@@ -164,17 +164,17 @@ internal class MainInteractor(
     /**
      * The fetched configuration value is dropped. Only success or error reaches the caller.
      */
-    override fun persistPreferences() = Completable.fromSingle(
+    override fun loadUserAccountConfiguration() = Completable.fromSingle(
         configurationRepository.getUserAccountConfiguration()
     )
 
     /**
      * substringBefore('.') passes the text before the first dot, here "2".
      */
-    override fun getAccountInfo() = appAdministrationRepository
+    override fun checkUpgradeRequired() = appAdministrationRepository
             .requestAdministration("2.54.0.175076053".substringBefore('.', ""))
 
-    override fun getProfileByJid(jid: String) = createSmsJidUseCase.createSmsJid(jid)
+    override fun getSmsChatJid(phoneNumber: String) = createSmsJidUseCase.createSmsJid(phoneNumber)
 
     /**
      * Records the failure and returns EMPTY so that user-info logging still goes ahead.

@@ -153,7 +153,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     override fun onFirstViewAttach() {
         logger.logObjectDebug("[MainActivityPresenter.onFirstViewAttach] Don't keep activities enabled = ${systemSettingsRepository.isSilentModeEnabled}")
 
-        mainInteractor.getAccountInfo()
+        mainInteractor.checkUpgradeRequired()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isUpgradeRequired ->
@@ -177,7 +177,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
             .subscribe(
                 { isCallBlockingFeatureEnabled ->
                     if (isCallBlockingFeatureEnabled) {
-                        mainInteractor.clearSession()
+                        mainInteractor.scheduleBlockedNumbersSync()
                     }
                 },
                 { exception ->
@@ -194,7 +194,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
         shortcutConfigurator.refreshShortcuts()
 
         // These two have no subscribeOn, so they subscribe on the calling thread.
-        mainInteractor.persistPreferences()
+        mainInteractor.loadUserAccountConfiguration()
             .subscribe(
                 { },
                 { logger.logThrowable(it) }
@@ -405,7 +405,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
             null -> {
                 null
             }
-        } ?: mainInteractor.getCurrentUserJid()
+        } ?: mainInteractor.getPendingScreenTag()
     }
 
     fun handleAppLink(appLink: AppLink) {
@@ -470,9 +470,9 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     }
 
     fun onActivityStarted() {
-        // The service start-up result is observed on the main thread and failures are only logged,
-        // so a failed start-up does not stop the steps below.
-        mainInteractor.initializeServicesBasedOnUserInfo().observeOn(AndroidSchedulers.mainThread())
+        // The analytics logging is observed on the main thread and failures are only logged, so a
+        // failed logging does not stop the steps below.
+        mainInteractor.logUserServicesInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
                 { logger.logThrowable(it) }
@@ -554,9 +554,8 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     }
 
     fun onOpenSmsChat(number: String) {
-        // The phone number is passed as the JID to look up. Any failure shows a generic
-        // chat-opening error instead of the throwable.
-        mainInteractor.getProfileByJid(number)
+        // Any failure shows a generic chat-opening error instead of the throwable.
+        mainInteractor.getSmsChatJid(number)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 viewState::showChat,
