@@ -9,7 +9,7 @@ class VoicemailFlagAction(
 ) : Action {
     override fun run() {
         when (type) {
-            // Type 0 mirrors setEmailNotification: enabling restores cached addresses, and
+            // Type 0 mirrors setNotificationsEnabled: enabling restores cached addresses, and
             // disabling clears the addresses and turns off attachments.
             0 -> {
                 repository.draftSettings.apply {

@@ -40,29 +40,29 @@ class VoicemailSettingsRepository(
         isAttachmentsEnabled = false
     )
 
-    override fun setPassword(newPin: String): Completable {
+    override fun setPin(newPin: String): Completable {
         return Completable.fromAction {
             val voicemailSettings = cachedSettings ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED)
             draftSettings.voicemailPin = newPin
         }
     }
 
-    override fun getPinSettings(): Single<String> {
+    override fun getPin(): Single<String> {
         // RxJava 3 signals an error when fromCallable returns null, so an empty cache falls
         // through to a server fetch.
         return Single.fromCallable<String> { cachedSettings?.voicemailPin ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings().map { it.voicemailPin } }
     }
 
-    override fun getVoicemailState(): Completable {
+    override fun discardChanges(): Completable {
         return Completable.fromAction {
             // Discards local edits. If nothing has been fetched yet, the draft is left as it is.
             cachedSettings?.let { draftSettings = it.copy() }
         }
     }
 
-    override fun getTranscriptionSettings(): Single<Array<String>> {
-        // A null cache errors here and triggers a fetch, as in getPinSettings.
+    override fun getNotificationAddresses(): Single<Array<String>> {
+        // A null cache errors here and triggers a fetch, as in getPin.
         return Single.fromCallable<Array<String>> { cachedSettings?.notificationAddresses ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings().map { it.notificationAddresses } }
     }
@@ -71,7 +71,7 @@ class VoicemailSettingsRepository(
         return Completable.fromAction { draftSettings.isTranscriptionEnabled = enabled }
     }
 
-    override fun setEmailNotification(enabled: Boolean): Completable {
+    override fun setNotificationsEnabled(enabled: Boolean): Completable {
         return Completable.fromAction {
             // Enabling restores the server's address list. Disabling also turns off attachments
             // and clears the addresses, so a saved draft never carries addresses without
@@ -90,17 +90,17 @@ class VoicemailSettingsRepository(
         }
     }
 
-    override fun setNotificationEnabled(enabled: Boolean): Completable {
+    override fun setAttachmentsEnabled(enabled: Boolean): Completable {
         return Completable.fromAction { draftSettings.isAttachmentsEnabled = enabled }
     }
 
 
-    override fun getGreeting(): Single<Boolean> {
+    override fun hasUnsavedChanges(): Single<Boolean> {
         // Changed unless the loaded settings equal the edited ones
         return Single.fromCallable { cachedSettings != draftSettings }
     }
 
-    override fun resetVoicemailSettings(): Completable {
+    override fun savePin(): Completable {
         val pin = Pin(draftSettings.voicemailPin)
         return api.resetPin(pin).doOnComplete {
             val newPin = draftSettings.voicemailPin
@@ -109,26 +109,26 @@ class VoicemailSettingsRepository(
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun getVoicemailSettings(): Single<Boolean> {
+    override fun hasCustomGreeting(): Single<Boolean> {
         return Single.fromCallable<Boolean> { cachedSettings?.hasCustomGreeting ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings().map { it.hasCustomGreeting } }
     }
 
-    override fun setVoicemailEnabled(enabled: Boolean): Single<ByteArray> {
-        return api.downloadGreeting(enabled)
+    override fun downloadGreeting(isCustomGreeting: Boolean): Single<ByteArray> {
+        return api.downloadGreeting(isCustomGreeting)
             .flatMap { response ->
                 Single.fromCallable { response.bytes() }.subscribeOn(Rx3Schedulers.ioScheduler)
             }
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun deleteVoicemails(voicemailsIds: Array<String>?): Completable {
+    override fun saveSettings(notificationAddresses: Array<String>?): Completable {
         // A null argument keeps the draft's addresses. A non-null array, even an empty one,
         // replaces them.
         val updatedDraft = UpdatableVoicemailSettings(
             draftSettings.isTranscriptionEnabled,
             draftSettings.isNotificationsEnabled,
-            voicemailsIds ?: draftSettings.notificationAddresses,
+            notificationAddresses ?: draftSettings.notificationAddresses,
             draftSettings.isAttachmentsEnabled
         )
 
@@ -144,7 +144,7 @@ class VoicemailSettingsRepository(
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun setGreetingUrl(greetingFilePath: String): Completable {
+    override fun uploadGreeting(greetingFilePath: String): Completable {
         val greetingFile = File(greetingFilePath)
         // The content type is always AUDIO_MIME_TYPE, whatever the file's extension. The file is
         // not read here; its contents are streamed when the request body is written.
@@ -162,17 +162,17 @@ class VoicemailSettingsRepository(
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun getUnreadCount(): Single<String> {
+    override fun getDraftPin(): Single<String> {
         return Single.fromCallable { draftSettings.voicemailPin }
     }
 
-    override fun checkVoicemailEnabled(force: Boolean): Single<VoicemailSettings> {
+    override fun getVoicemailSettings(force: Boolean): Single<VoicemailSettings> {
         return Single.fromCallable<VoicemailSettings> { cachedSettings?.let { draftSettings } ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings() }
             .compose { if (force) requestVoicemailSettings() else it }
     }
 
-    override fun syncVoicemailSettings(): Completable {
+    override fun resetGreeting(): Completable {
         // The greeting flags are cleared only once the server call completes.
         return api.resetGreeting().doOnComplete {
             cachedSettings?.hasCustomGreeting = false

@@ -164,7 +164,7 @@ class VoicemailsInteractor(
     }
 
     override fun getTranscriptionConfig(): Single<Boolean> {
-        return voicemailSettingsRepository.checkVoicemailEnabled(false)
+        return voicemailSettingsRepository.getVoicemailSettings(false)
             .map(CaseMappingFunction(1)) as Single<Boolean>
     }
 

@@ -6,30 +6,31 @@ import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
 
 interface IVoicemailSettingsRepository {
 
-    fun getVoicemailSettings(): Single<Boolean>
+    fun hasCustomGreeting(): Single<Boolean>
     /**
-     * A SingleFromCallable computes the count at subscription time, not when this method is
+     * A SingleFromCallable reads the draft pin at subscription time, not when this method is
      * called.
      */
-    fun getUnreadCount(): Single<String>
-    fun getPinSettings(): Single<String>
-    fun getGreeting(): Single<Boolean>
-    fun getTranscriptionSettings(): Single<Array<String>>
-    fun resetVoicemailSettings(): Completable
-    fun checkVoicemailEnabled(force: Boolean): Single<VoicemailSettings>
-    fun setEmailNotification(enabled: Boolean): Completable
-    fun setNotificationEnabled(enabled: Boolean): Completable
-    fun setPassword(password: String): Completable
-    fun setGreetingUrl(greetingUrl: String): Completable
+    fun getDraftPin(): Single<String>
+    fun getPin(): Single<String>
+    fun hasUnsavedChanges(): Single<Boolean>
+    fun getNotificationAddresses(): Single<Array<String>>
+    fun savePin(): Completable
+    fun getVoicemailSettings(force: Boolean): Single<VoicemailSettings>
+    fun setNotificationsEnabled(enabled: Boolean): Completable
+    fun setAttachmentsEnabled(enabled: Boolean): Completable
+    fun setPin(newPin: String): Completable
+    fun uploadGreeting(greetingFilePath: String): Completable
     fun setTranscriptionEnabled(enabled: Boolean): Completable
     /**
      * Emits no state value; it only completes or fails, and runs its action on each subscription.
      */
-    fun getVoicemailState(): Completable
-    fun setVoicemailEnabled(enabled: Boolean): Single<ByteArray>
-    fun syncVoicemailSettings(): Completable
+    fun discardChanges(): Completable
+    fun downloadGreeting(isCustomGreeting: Boolean): Single<ByteArray>
+    fun resetGreeting(): Completable
     /**
-     * Takes an array of ids; the whole delete succeeds or fails as a single Completable.
+     * Takes the notification addresses (null keeps the draft's); the whole save succeeds or fails
+     * as a single Completable.
      */
-    fun deleteVoicemails(voicemailsIds: Array<String>?): Completable
+    fun saveSettings(notificationAddresses: Array<String>?): Completable
 }

@@ -20,14 +20,14 @@ class VoicemailAddressesInteractor(
     private val filterFactory: ContactsFilterFactory,
     private val appConfigRepository: IAppConfigRepository
 ) : IVoicemailAddressesInteractor {
-    override fun getAddresses(): Single<Array<String>> = voicemailSettingsRepository.getTranscriptionSettings()
+    override fun getAddresses(): Single<Array<String>> = voicemailSettingsRepository.getNotificationAddresses()
 
     override fun getMinSearchLength() = 2
 
     override fun getMaxAddresses() = 10
 
     override fun updateAddresses(notificationAddresses: Array<String>): Completable =
-        voicemailSettingsRepository.deleteVoicemails(notificationAddresses)
+        voicemailSettingsRepository.saveSettings(notificationAddresses)
 
     override fun searchContacts(query: String): Flowable<out List<Contact>> {
         // The literal 2 matches getMinSearchLength(); change both together. Shorter queries

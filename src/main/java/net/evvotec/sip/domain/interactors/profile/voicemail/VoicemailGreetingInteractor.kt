@@ -7,11 +7,12 @@ class VoicemailGreetingInteractor(
 ) : IVoicemailGreetingInteractor {
 
     /**
-     * The greeting is read from the whole voicemail settings, not from a separate source.
+     * Emits whether a custom greeting is set, from the loaded settings (fetched first if none are
+     * loaded).
      */
-    override fun getGreeting() = voicemailSettingsRepository.getVoicemailSettings()
+    override fun getGreeting() = voicemailSettingsRepository.hasCustomGreeting()
 
-    override fun deleteGreeting() = voicemailSettingsRepository.syncVoicemailSettings()
+    override fun deleteGreeting() = voicemailSettingsRepository.resetGreeting()
 
-    override fun uploadGreeting(filePath: String) = voicemailSettingsRepository.setGreetingUrl(filePath)
+    override fun uploadGreeting(filePath: String) = voicemailSettingsRepository.uploadGreeting(filePath)
 }

@@ -9,5 +9,5 @@ class VoicemailGreetingProviderInteractor(
     private val voicemailSettingsRepository: IVoicemailSettingsRepository
 ) : IVoicemailGreetingProviderInteractor {
 
-    override fun getGreetingProvider(isCustomGreeting: Boolean) = voicemailSettingsRepository.setVoicemailEnabled(isCustomGreeting)
+    override fun getGreetingProvider(isCustomGreeting: Boolean) = voicemailSettingsRepository.downloadGreeting(isCustomGreeting)
 }

@@ -19,18 +19,18 @@ class VoicemailPinSettingInteractor(
         return minPasswordLength <= length && length <= maxLength
     }
 
-    override fun getPinState(): Single<String> = voicemailSettingsRepository.getPinSettings()
+    override fun getPinState(): Single<String> = voicemailSettingsRepository.getPin()
 
     /**
      * Appends the digit to the stored value and caps it at ten characters, so a full PIN stays
      * full: "1234567890" plus '5' is still "1234567890". The Boolean is the 4 to 10 length check.
      */
     override fun setPinDigit(pin: Char): Single<Pair<String, Boolean>> {
-        return voicemailSettingsRepository.getUnreadCount()
+        return voicemailSettingsRepository.getDraftPin()
             .map { it + pin }
             .map { it.take(10) }
             .flatMap { pinValue ->
-                voicemailSettingsRepository.setPassword(pinValue)
+                voicemailSettingsRepository.setPin(pinValue)
                     .andThen(Single.just(Pair(pinValue, pinValue.isPinLengthValid())))
             }
     }
@@ -41,7 +41,7 @@ class VoicemailPinSettingInteractor(
         return observable.map { it.filter { char -> char.isDigit() } }
             .map { it.take(10) }
             .flatMap { pinValue ->
-                voicemailSettingsRepository.setPassword(pinValue).andThen(
+                voicemailSettingsRepository.setPin(pinValue).andThen(
                     Observable.just(
                         Pair(
                             pinValue,
@@ -54,23 +54,23 @@ class VoicemailPinSettingInteractor(
     }
 
     override fun getPinDigits(): Single<Pair<String, Boolean>> {
-        return voicemailSettingsRepository.getUnreadCount()
+        return voicemailSettingsRepository.getDraftPin()
             .map { it.take(maxOf(0, it.length - 1)) }
             .flatMap { pinValue ->
-                voicemailSettingsRepository.setPassword(pinValue)
+                voicemailSettingsRepository.setPin(pinValue)
                     .andThen(Single.just(Pair(pinValue, pinValue.isPinLengthValid())))
             }
     }
 
     override fun removePin(): Completable {
-        return voicemailSettingsRepository.setPassword("")
+        return voicemailSettingsRepository.setPin("")
     }
 
     override fun discardPinChanges(): Completable {
-        return voicemailSettingsRepository.getVoicemailState()
+        return voicemailSettingsRepository.discardChanges()
     }
 
     override fun resetPin(): Completable {
-        return voicemailSettingsRepository.resetVoicemailSettings()
+        return voicemailSettingsRepository.savePin()
     }
 }

@@ -11,17 +11,17 @@ class VoicemailSettingsInteractor(
     private val voicemailSettingsRepository: IVoicemailSettingsRepository
 ) : IVoicemailSettingsInteractor {
 
-    override val settings: Single<Boolean> get() = voicemailSettingsRepository.getVoicemailSettings()
+    override val settings: Single<Boolean> get() = voicemailSettingsRepository.hasCustomGreeting()
 
     override fun setVoicemailEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // Settings are re-read only after the write completes. A failed write ends the Single with
         // that error and skips the read.
-        return voicemailSettingsRepository.setEmailNotification(enabled)
+        return voicemailSettingsRepository.setNotificationsEnabled(enabled)
             .andThen(setEmailNotifications(false))
     }
 
     override fun resetVoicemail(): Completable {
-        return voicemailSettingsRepository.getVoicemailState()
+        return voicemailSettingsRepository.discardChanges()
     }
 
     override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
@@ -30,26 +30,26 @@ class VoicemailSettingsInteractor(
     }
 
     override fun setEmailNotifications(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
-        // getGreeting is called only once the first Single succeeds. Its Boolean becomes the
+        // hasUnsavedChanges is called only once the first Single succeeds. Its Boolean becomes the
         // second element of the pair.
-        return voicemailSettingsRepository.checkVoicemailEnabled(enabled)
+        return voicemailSettingsRepository.getVoicemailSettings(enabled)
             .flatMap { voicemailSettings ->
-                voicemailSettingsRepository.getGreeting()
+                voicemailSettingsRepository.hasUnsavedChanges()
                     .map { isChanged -> Pair(voicemailSettings, isChanged) }
             }
     }
 
     override fun setPinRequired(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
-        return voicemailSettingsRepository.setNotificationEnabled(enabled)
+        return voicemailSettingsRepository.setAttachmentsEnabled(enabled)
             .andThen(setEmailNotifications(false))
     }
 
     override fun syncVoicemailSettings(): Completable {
-        return voicemailSettingsRepository.checkVoicemailEnabled(false).flatMapCompletable { settings ->
+        return voicemailSettingsRepository.getVoicemailSettings(false).flatMapCompletable { settings ->
             if (settings.isNotificationsEnabled && settings.notificationAddresses.isEmpty()) {
                 Completable.error(InvalidNotificationAddressException())
             } else {
-                voicemailSettingsRepository.deleteVoicemails(null)
+                voicemailSettingsRepository.saveSettings(null)
             }
         }
     }
