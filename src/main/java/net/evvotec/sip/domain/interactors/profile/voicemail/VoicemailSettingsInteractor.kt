@@ -11,40 +11,40 @@ class VoicemailSettingsInteractor(
     private val voicemailSettingsRepository: IVoicemailSettingsRepository
 ) : IVoicemailSettingsInteractor {
 
-    override val settings: Single<Boolean> get() = voicemailSettingsRepository.hasCustomGreeting()
+    override val hasCustomGreeting: Single<Boolean> get() = voicemailSettingsRepository.hasCustomGreeting()
 
-    override fun setVoicemailEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+    override fun setNotificationsEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // Settings are re-read only after the write completes. A failed write ends the Single with
         // that error and skips the read.
         return voicemailSettingsRepository.setNotificationsEnabled(enabled)
-            .andThen(setEmailNotifications(false))
+            .andThen(loadSettings(false))
     }
 
-    override fun resetVoicemail(): Completable {
+    override fun discardChanges(): Completable {
         return voicemailSettingsRepository.discardChanges()
     }
 
     override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         return voicemailSettingsRepository.setTranscriptionEnabled(enabled)
-            .andThen(setEmailNotifications(false))
+            .andThen(loadSettings(false))
     }
 
-    override fun setEmailNotifications(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+    override fun loadSettings(force: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         // hasUnsavedChanges is called only once the first Single succeeds. Its Boolean becomes the
         // second element of the pair.
-        return voicemailSettingsRepository.getVoicemailSettings(enabled)
+        return voicemailSettingsRepository.getVoicemailSettings(force)
             .flatMap { voicemailSettings ->
                 voicemailSettingsRepository.hasUnsavedChanges()
                     .map { isChanged -> Pair(voicemailSettings, isChanged) }
             }
     }
 
-    override fun setPinRequired(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+    override fun setAttachmentsEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
         return voicemailSettingsRepository.setAttachmentsEnabled(enabled)
-            .andThen(setEmailNotifications(false))
+            .andThen(loadSettings(false))
     }
 
-    override fun syncVoicemailSettings(): Completable {
+    override fun saveSettings(): Completable {
         return voicemailSettingsRepository.getVoicemailSettings(false).flatMapCompletable { settings ->
             if (settings.isNotificationsEnabled && settings.notificationAddresses.isEmpty()) {
                 Completable.error(InvalidNotificationAddressException())

@@ -121,7 +121,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
             settingsDisposable?.disposeQuietly()
 
             val voicemailSettings = asFullSettings(
-                voicemailSettingsInteractor.setEmailNotifications(
+                voicemailSettingsInteractor.loadSettings(
                     markChanged
                 )
             )
@@ -206,7 +206,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
     fun onBackPressed() {
         // Playback is stopped before the reset and the exit from the screen.
         viewState.stopPlayer()
-        val disposable = voicemailSettingsInteractor.resetVoicemail()
+        val disposable = voicemailSettingsInteractor.discardChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { transitions.onBackClicked() }
             .subscribe({}, { throwable ->
@@ -217,7 +217,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
     }
 
     fun onSaveBtnClicked() {
-        saveDisposable = voicemailSettingsInteractor.syncVoicemailSettings()
+        saveDisposable = voicemailSettingsInteractor.saveSettings()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showSavingProgressDialog() }
             .doAfterTerminate { viewState.hideSavingProgressDialog() }
@@ -237,14 +237,14 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
     }
 
     fun onNotificationsToggled(enabled: Boolean) {
-        val disposable = asFullSettings(voicemailSettingsInteractor.setVoicemailEnabled(enabled))
+        val disposable = asFullSettings(voicemailSettingsInteractor.setNotificationsEnabled(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
         disposable.connect()
     }
 
     fun onAttachmentsToggled(enabled: Boolean) {
-        val disposable = asFullSettings(voicemailSettingsInteractor.setPinRequired(enabled))
+        val disposable = asFullSettings(voicemailSettingsInteractor.setAttachmentsEnabled(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
         disposable.connect()
@@ -259,7 +259,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
     }
 
     fun onPlayGreetingClicked() {
-        val disposable = voicemailSettingsInteractor.settings
+        val disposable = voicemailSettingsInteractor.hasCustomGreeting
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::switchPlayer) { throwable -> logger.logThrowable(throwable) }
         disposable.connect()
