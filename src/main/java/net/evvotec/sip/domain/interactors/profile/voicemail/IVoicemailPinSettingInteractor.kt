@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 interface IVoicemailPinSettingInteractor {
-    fun resetPin(): Completable
+    fun savePin(): Completable
     fun removePin(): Completable
     fun setPinDigit(digit: Char): Single<Pair<String, Boolean>>
-    fun getPinDigits(): Single<Pair<String, Boolean>>
+    fun removeLastPinDigit(): Single<Pair<String, Boolean>>
     /**
      * Consecutive equal PIN values from the given stream are dropped, as distinctUntilChanged
      * does.

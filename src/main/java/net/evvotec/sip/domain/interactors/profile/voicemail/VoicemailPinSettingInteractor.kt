@@ -25,9 +25,9 @@ class VoicemailPinSettingInteractor(
      * Appends the digit to the stored value and caps it at ten characters, so a full PIN stays
      * full: "1234567890" plus '5' is still "1234567890". The Boolean is the 4 to 10 length check.
      */
-    override fun setPinDigit(pin: Char): Single<Pair<String, Boolean>> {
+    override fun setPinDigit(digit: Char): Single<Pair<String, Boolean>> {
         return voicemailSettingsRepository.getDraftPin()
-            .map { it + pin }
+            .map { it + digit }
             .map { it.take(10) }
             .flatMap { pinValue ->
                 voicemailSettingsRepository.setPin(pinValue)
@@ -53,7 +53,7 @@ class VoicemailPinSettingInteractor(
             .distinctUntilChanged()
     }
 
-    override fun getPinDigits(): Single<Pair<String, Boolean>> {
+    override fun removeLastPinDigit(): Single<Pair<String, Boolean>> {
         return voicemailSettingsRepository.getDraftPin()
             .map { it.take(maxOf(0, it.length - 1)) }
             .flatMap { pinValue ->
@@ -70,7 +70,7 @@ class VoicemailPinSettingInteractor(
         return voicemailSettingsRepository.discardChanges()
     }
 
-    override fun resetPin(): Completable {
+    override fun savePin(): Completable {
         return voicemailSettingsRepository.savePin()
     }
 }

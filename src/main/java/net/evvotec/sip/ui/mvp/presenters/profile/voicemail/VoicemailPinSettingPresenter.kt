@@ -84,7 +84,7 @@ class VoicemailPinSettingPresenter(component: ProfileComponent?) : BasePresenter
     }
 
     fun onDeleteBtnClicked() {
-        val disposable = voicemailPinSettingInteractor.getPinDigits()
+        val disposable = voicemailPinSettingInteractor.removeLastPinDigit()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (pin, buttonEnabled) ->
@@ -113,7 +113,7 @@ class VoicemailPinSettingPresenter(component: ProfileComponent?) : BasePresenter
      * on screen.
      */
     fun onSaveButtonClick() {
-        val completable = voicemailPinSettingInteractor.resetPin()
+        val completable = voicemailPinSettingInteractor.savePin()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showSavingProgressDialog() }
             .doFinally { viewState.hideSavingProgressDialog() }
