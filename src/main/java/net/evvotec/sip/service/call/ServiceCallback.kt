@@ -59,11 +59,11 @@ class ServiceCallback(
 
     override fun onCallIdsChanged(ciscoGuid: String?, sipCallId: String?) {
         connection.interactor?.apply {
-            // A connection is created only when both ids are present. onCallStarted runs only if
-            // createConnection returns a connection.
+            // A connection is created only when both ids are present. rejectCallLocally runs only
+            // if createConnection returns a connection.
             if (ciscoGuid != null && sipCallId != null) {
                 callConnectionRepository.createConnection(ciscoGuid, sipCallId)?.also { connection ->
-                    onCallStarted(connection.callInfo, connection.callCreationInfo)
+                    rejectCallLocally(connection.callInfo, connection.callCreationInfo)
                 }
             }
         }

@@ -159,7 +159,7 @@ abstract class BaseCallConnectionInteractor(
         when {
             callInfo.state == 1 && isIncoming.not() -> {
                 startOutgoingCall(connection)
-                onErrorOccurred(callInfo.id, 0)
+                displayActiveCallActivity(callInfo.id, 0)
             }
             isIncoming -> {
                 val ciscoGuid = callInfo.ciscoGuid
@@ -170,7 +170,7 @@ abstract class BaseCallConnectionInteractor(
                 // straight away.
                 if (ciscoGuid != null && sipCallId != null && rejectedCallsRepository.isRejected(ciscoGuid, sipCallId)) {
                     getLogger().logDebug("Call connection was created, but call became rejected. Reject it.", null)
-                    onCallStarted(callInfo, callCreationInfo)
+                    rejectCallLocally(callInfo, callCreationInfo)
                 }
                 // Call states are requested for every incoming connection, including one just
                 // rejected, so the broadcast list is rebuilt.
@@ -450,7 +450,7 @@ abstract class BaseCallConnectionInteractor(
 
     // For state 6, routes are recomputed while the ending connection is still stored. The
     // rejection is recorded, then the connection is removed and the service stops if none remain.
-    override fun onCallAdded(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
+    override fun onCallStateChanged(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
         getLogger().logObjectDebug("[onCallStateChange] CallInfo: $callInfo", AppFeature.User.Calls)
         updateCallNotifications(false)
         when (callInfo.state) {
@@ -488,7 +488,7 @@ abstract class BaseCallConnectionInteractor(
     // A valid call id is rejected globally through the softphone service. Otherwise only the local
     // connection is marked 6 and notifications are refreshed. The pair is recorded as rejected
     // either way.
-    final override fun onCallUpdated(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
+    final override fun rejectCallGlobally(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
         getLogger().logObjectDebug("[rejectCallGlobally] CallInfo: $callInfo", AppFeature.User.Calls)
         when {
             Call.isValidState(callInfo.id) -> serviceConnection.softphoneService.rejectGlobally(callInfo)
@@ -505,14 +505,14 @@ abstract class BaseCallConnectionInteractor(
         }
     }
 
-    final override fun onCallEnded(callInfo: CallInfo) {
+    final override fun onCallStarted(callInfo: CallInfo) {
         getLogger().logObjectDebug("[onCallStarted] CallInfo: $callInfo", AppFeature.User.Calls)
     }
 
     // A valid call id is rejected locally. An invalid id is still sent for local rejection when it
     // is -2. In every invalid case the connection is marked 6. The pair is recorded as rejected
     // either way.
-    final override fun onCallStarted(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
+    final override fun rejectCallLocally(callInfo: CallInfo, callCreationInfo: CallCreationInfo) {
         getLogger().logObjectDebug("[rejectCallLocally] CallInfo: $callInfo", AppFeature.User.Calls)
         when {
             Call.isValidState(callInfo.id) -> serviceConnection.softphoneService.rejectLocally(callInfo.id)
@@ -534,7 +534,7 @@ abstract class BaseCallConnectionInteractor(
 
     // Builds the active-call screen intent from the current audio state, all connections and the
     // mute flag, then starts that screen.
-    final override fun onErrorOccurred(callId: Int, errorState: Int) {
+    final override fun displayActiveCallActivity(callId: Int, errorState: Int) {
         getLogger().logObjectDebug("[onDisplayActiveCallActivity] Call id: $callId", AppFeature.User.Calls)
         val callAudioState = callConnectionRepository.getAudioState(callId)
         val callConnectionList = callConnectionRepository.getAll()
@@ -546,7 +546,7 @@ abstract class BaseCallConnectionInteractor(
 
     // Without permissions the whole call service stops and every connection is released, not only
     // this call.
-    final override fun onCompleteAnsweringCall2(callId: Int, sipCallId: String?) {
+    final override fun completeAnsweringCall(callId: Int, sipCallId: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
             "[completeAnsweringCall] callId: $callId, sipCallId: $sipCallId, hasPermissions: $hasPermissions",
@@ -554,7 +554,7 @@ abstract class BaseCallConnectionInteractor(
         )
         if (hasPermissions) {
             serviceConnection.softphoneService.completeAnsweringCall(callId)
-            onErrorOccurred(callId, 0)
+            displayActiveCallActivity(callId, 0)
         } else {
             getLogger().logSerializable(
                 "[completeAnsweringCall] callId: $callId, can't finish answering without permissions, just drop it",
@@ -565,7 +565,7 @@ abstract class BaseCallConnectionInteractor(
     }
 
     // The permission result is only logged here. The answering screen opens either way.
-    final override fun onStartAnswering2(callId: Int, sipCallId: String?) {
+    final override fun startAnsweringCall(callId: Int, sipCallId: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
             "[startAnsweringCall] callId: $callId, sipCallId: $sipCallId, hasPermissions: $hasPermissions",
@@ -585,7 +585,7 @@ abstract class BaseCallConnectionInteractor(
         context.startActivity(answerCallIntent)
     }
 
-    final override fun onDtmfTonePlayed(dtmf: Char, callId: Int) {
+    final override fun playDtmfTone(dtmf: Char, callId: Int) {
         getLogger().logObjectDebug("[onDtmf] id:$callId dtmf:$dtmf", AppFeature.User.Calls)
         serviceConnection.softphoneService.playDtmfTone(callId, dtmf)
     }
@@ -598,7 +598,7 @@ abstract class BaseCallConnectionInteractor(
     // Toggles hold only when the requested state differs from the current one: state 5 with
     // isOnHold false, or state 4 with isOnHold true. A repeated request does not flip the call
     // back.
-    final override fun onMuteChanged(callId: Int, isOnHold: Boolean) {
+    final override fun setOnHold(callId: Int, isOnHold: Boolean) {
         getLogger().logObjectDebug("[setOnHold] call id:$callId isOnHold:$isOnHold", AppFeature.User.Calls)
         val callState = callConnectionRepository.getConnection(callId)?.callInfo?.state
 
@@ -608,27 +608,27 @@ abstract class BaseCallConnectionInteractor(
         }
     }
 
-    final override fun onHoldChanged(callId: Int, isOnHold: Boolean) {
-        serviceConnection.softphoneService.setOnHold(callId, isOnHold)
+    final override fun setMuted(callId: Int, isMuted: Boolean) {
+        serviceConnection.softphoneService.setOnHold(callId, isMuted)
     }
 
     // Performs a blind transfer of the call to the given number.
-    final override fun onCallerNameChanged(callId: Int, phoneNumber: String) {
+    final override fun transferToNumber(callId: Int, phoneNumber: String) {
         getLogger().logObjectDebug("[transfer] call id:$callId number:$phoneNumber", AppFeature.User.Calls)
         serviceConnection.softphoneService.performBlindTransfer(callId, phoneNumber)
     }
 
-    // Same permission rule as onCompleteAnsweringCall2: without permissions the whole service
+    // Same permission rule as completeAnsweringCall: without permissions the whole service
     // stops.
-    final override fun onContactNameChanged(callId: Int, contactName: String?) {
+    final override fun answerCallByRemoteControl(callId: Int, sipCallId: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
-            "[answerCallByRemoteControl] callId: $callId, sipCallId: $contactName, hasPermissions: $hasPermissions",
+            "[answerCallByRemoteControl] callId: $callId, sipCallId: $sipCallId, hasPermissions: $hasPermissions",
             AppFeature.User.Calls
         )
         if (hasPermissions) {
             serviceConnection.softphoneService.completeAnsweringCall(callId)
-            onErrorOccurred(callId, 0)
+            displayActiveCallActivity(callId, 0)
         } else {
             getLogger().logSerializable(
                 "[answerCallByRemoteControl] callId: $callId, can't finish answering without permissions, just drop it",
@@ -642,7 +642,7 @@ abstract class BaseCallConnectionInteractor(
         updateCallNotifications(true)
     }
 
-    final override fun onCallInfoChanged(callInfo: CallInfo) {
+    final override fun displayIncomingCallUi(callInfo: CallInfo) {
         // The passed CallInfo is changed in place before notifications are rebuilt.
         callInfo.canShowIncomingCallUi = true
         getLogger().logObjectDebug("[onDisplayIncomingCallUi] CallInfo: $callInfo", AppFeature.User.Calls)
@@ -664,7 +664,7 @@ abstract class BaseCallConnectionInteractor(
         CallStateBroadcastReceiver.sendCallAudioState(context, dataMapper.toSoundSettings(callAudioState, serviceConnection.softphoneService.isMuted(callId)))
     }
 
-    final override fun onConnectionsCleared() {
+    final override fun silenceRinger() {
         callSoundRepository.releaseSound()
     }
 
@@ -718,8 +718,8 @@ abstract class BaseCallConnectionInteractor(
                     }
                     // State 5 opens the active-call screen with id -1 rather than the connection's
                     // own id.
-                    5 -> onErrorOccurred(-1, 0)
-                    else -> onErrorOccurred(currentConnection.callInfo.id, 0)
+                    5 -> displayActiveCallActivity(-1, 0)
+                    else -> displayActiveCallActivity(currentConnection.callInfo.id, 0)
                 }
             }
             // An incoming call is built from the intent's call info; an outgoing one from its
@@ -783,7 +783,7 @@ abstract class BaseCallConnectionInteractor(
                 val connection = callConnectionRepository.findByGuid(callsIds)
                 if (connection != null) {
                     val callInfo = connection.callInfo
-                    onCallStarted(callInfo, connection.callCreationInfo)
+                    rejectCallLocally(callInfo, connection.callCreationInfo)
                     dropNotReadyCallTimer(callInfo)
                     dropRingingTooLongCallTimer(callInfo)
                 } else {

@@ -159,7 +159,7 @@ public final class IncomingCallRunnable implements Runnable {
                     if (interactor.getCallConnectionRepository().hasRingingCall() || interactor.getCallConnectionRepository().hasEstablishedCall()) {
                         // The error is reported and the mutex is freed, because handleIntent2 is
                         // not reached.
-                        interactor.onErrorOccurred(-1, 0);
+                        interactor.displayActiveCallActivity(-1, 0);
                         interactor.getMutex().release();
                     } else {
                         interactor.handleIntent2(intent);

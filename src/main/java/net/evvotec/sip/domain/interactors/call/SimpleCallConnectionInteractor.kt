@@ -160,8 +160,8 @@ class SimpleCallConnectionInteractor(
     // The checks run in priority order. Any remaining connection gives INCOMING. Otherwise a held
     // call gives ACTIVE, and only with neither does the mode drop to NONE. Swapping the first two
     // checks would change the result when both hold.
-    override fun onCallAdded(info: CallInfo, callCreationInfo: CallCreationInfo) {
-        super.onCallAdded(info, callCreationInfo)
+    override fun onCallStateChanged(info: CallInfo, callCreationInfo: CallCreationInfo) {
+        super.onCallStateChanged(info, callCreationInfo)
         callSoundRepository.apply {
             if (callConnectionRepository.hasConnections()) {
                 setCallMode(AudioStreamManager.CallMode.INCOMING)

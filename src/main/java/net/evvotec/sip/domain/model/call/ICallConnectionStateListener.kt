@@ -13,51 +13,51 @@ interface ICallConnectionStateListener {
     fun onAudioStateChanged(callId: Int, audioState: CallAudioState)
 
     /**
-     * Called when a call's hold state changes.
-     * @param callId The ID of the call that changed
-     * @param isOnHold Whether the call is on hold
+     * Mutes or unmutes a call.
+     * @param callId The ID of the call
+     * @param isMuted Whether the call is to be muted
      */
-    fun onHoldChanged(callId: Int, isOnHold: Boolean)
+    fun setMuted(callId: Int, isMuted: Boolean)
 
     /**
-     * Called when a call's mute state changes.
-     * @param callId The ID of the call that changed
-     * @param isMuted Whether the call is muted
+     * Puts a call on hold or resumes it.
+     * @param callId The ID of the call
+     * @param isOnHold Whether the call is to be on hold
      */
-    fun onMuteChanged(callId: Int, isMuted: Boolean)
+    fun setOnHold(callId: Int, isOnHold: Boolean)
 
     /**
-     * Called when answering of a ringing call starts.
+     * Starts answering a ringing call and opens the answering screen.
      * @param callId The ID of the call
      * @param sipCallId The SIP call id, if known
      */
-    fun onStartAnswering2(callId: Int, sipCallId: String?)
+    fun startAnsweringCall(callId: Int, sipCallId: String?)
 
     /**
-     * Called when a call's information changes.
+     * Called when the incoming call UI may be shown for a call.
      */
-    fun onCallInfoChanged(info: CallInfo)
+    fun displayIncomingCallUi(info: CallInfo)
 
     /**
-     * Called when a call's contact name changes.
-     * @param callId The ID of the call that changed
-     * @param newContactName The new contact name
-     */
-    fun onContactNameChanged(callId: Int, newContactName: String?)
-
-    /**
-     * Called when a call's caller name changes.
-     * @param callId The ID of the call that changed
-     * @param newCallerName The new caller name
-     */
-    fun onCallerNameChanged(callId: Int, newCallerName: String)
-
-    /**
-     * Called when answering of a ringing call completes.
+     * Answers a call on a request from outside the app's screens.
      * @param callId The ID of the call
      * @param sipCallId The SIP call id, if known
      */
-    fun onCompleteAnsweringCall2(callId: Int, sipCallId: String?)
+    fun answerCallByRemoteControl(callId: Int, sipCallId: String?)
+
+    /**
+     * Transfers a call to a phone number.
+     * @param callId The ID of the call
+     * @param phoneNumber The number to transfer to
+     */
+    fun transferToNumber(callId: Int, phoneNumber: String)
+
+    /**
+     * Completes answering of a ringing call and opens the active call screen.
+     * @param callId The ID of the call
+     * @param sipCallId The SIP call id, if known
+     */
+    fun completeAnsweringCall(callId: Int, sipCallId: String?)
 
     /**
      * Called when a call is to be transferred to another call.
@@ -65,48 +65,48 @@ interface ICallConnectionStateListener {
     fun transferToCall(callId: Int, secondCallId: Int)
 
     /**
-     * Called when a call is added.
+     * Called when a call's state or information changes.
      * @param info The call information
      * @param creationInfo The call creation information
      */
-    fun onCallAdded(info: CallInfo, creationInfo: CallCreationInfo)
+    fun onCallStateChanged(info: CallInfo, creationInfo: CallCreationInfo)
 
     /**
-     * Called when a call ends.
-     * @param callInfo The information of the ended call
+     * Called when a new or ringing call becomes active or held.
+     * @param callInfo The information of the started call
      */
-    fun onCallEnded(callInfo: CallInfo)
+    fun onCallStarted(callInfo: CallInfo)
 
     /**
-     * Called when a call starts.
+     * Rejects a call on this device only.
      * @param info The call information
      * @param creationInfo The call creation information
      */
-    fun onCallStarted(info: CallInfo, creationInfo: CallCreationInfo)
+    fun rejectCallLocally(info: CallInfo, creationInfo: CallCreationInfo)
 
     /**
-     * Called when an error occurs on a call.
-     * @param callId The ID of the call that encountered the error
+     * Opens the active call screen for a call.
+     * @param callId The ID of the call
      * @param errorCode The error code
      */
-    fun onErrorOccurred(callId: Int, errorCode: Int)
+    fun displayActiveCallActivity(callId: Int, errorCode: Int)
 
     /**
-     * Called when a call is updated.
+     * Rejects a call for all of the user's devices.
      * @param info The call information
      * @param creationInfo The call creation information
      */
-    fun onCallUpdated(info: CallInfo, creationInfo: CallCreationInfo)
+    fun rejectCallGlobally(info: CallInfo, creationInfo: CallCreationInfo)
 
     /**
-     * Called when all connections are cleared.
+     * Silences the ringer of a ringing call.
      */
-    fun onConnectionsCleared()
+    fun silenceRinger()
 
     /**
-     * Called when a DTMF tone is played.
-     * @param tone The DTMF tone that was played
-     * @param callId The ID of the call that received the tone
+     * Plays a DTMF tone on a call.
+     * @param tone The DTMF tone to play
+     * @param callId The ID of the call
      */
-    fun onDtmfTonePlayed(tone: Char, callId: Int)
+    fun playDtmfTone(tone: Char, callId: Int)
 }

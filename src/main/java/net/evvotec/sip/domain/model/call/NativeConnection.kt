@@ -69,7 +69,7 @@ class NativeConnection(
         logger.logDebug("[NativeConnection.onTransfer] phoneNumber: $phoneNumber")
         phoneNumber?.let {
             callInfo.extraState = 1
-            listener.onCallerNameChanged(callInfo.id, it)
+            listener.transferToNumber(callInfo.id, it)
         }
     }
 
@@ -138,7 +138,7 @@ class NativeConnection(
         logger.logDebug("[NativeConnection.onAbort] state: ${stateToString(state)}")
         // The listener gets callInfo before the disconnect, while the Connection still reports its
         // previous state.
-        listener.onCallStarted(callInfo, callCreationInfo)
+        listener.rejectCallLocally(callInfo, callCreationInfo)
         disconnectWithCause(DisconnectCause.CANCELED)
     }
 
@@ -148,8 +148,8 @@ class NativeConnection(
         callInfo.run {
             if (isActive) {
                 extraState = 5
-                listener.onCallAdded(this, callCreationInfo)
-                listener.onContactNameChanged(id, sipCallId)
+                listener.onCallStateChanged(this, callCreationInfo)
+                listener.answerCallByRemoteControl(id, sipCallId)
             }
         }
     }
@@ -203,8 +203,8 @@ class NativeConnection(
         // logged.
         if (currentState == STATE_NEW || currentState == STATE_RINGING) {
             callInfo.extraState = 5
-            listener.onCallAdded(callInfo, callCreationInfo)
-            listener.onCompleteAnsweringCall2(callInfo.id, callInfo.sipCallId)
+            listener.onCallStateChanged(callInfo, callCreationInfo)
+            listener.completeAnsweringCall(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -215,7 +215,7 @@ class NativeConnection(
 
     override fun onDisconnect() {
         logger.logDebug("NativeConnection.onDisconnect, state: ${stateToString(state)}")
-        listener.onCallStarted(callInfo, callCreationInfo)
+        listener.rejectCallLocally(callInfo, callCreationInfo)
         disconnectWithCause(DisconnectCause.LOCAL)
     }
 
@@ -226,7 +226,7 @@ class NativeConnection(
         // here. Any other state ends it.
         when (state) {
             STATE_NEW, STATE_DIALING -> onAbort()
-            STATE_RINGING -> listener.onCallUpdated(info, callCreationInfo)
+            STATE_RINGING -> listener.rejectCallGlobally(info, callCreationInfo)
             else -> onDisconnect()
         }
     }
@@ -251,12 +251,12 @@ class NativeConnection(
             extraState = 0
             this.errorCode = errorCode
             if (terminate) {
-                listener.onErrorOccurred(id, errorCode)
+                listener.displayActiveCallActivity(id, errorCode)
                 // A terminating error goes through the normal local disconnect path after the
                 // error is reported.
                 onDisconnect()
             } else {
-                listener.onCallAdded(this, callCreationInfo)
+                listener.onCallStateChanged(this, callCreationInfo)
             }
             extraState = -1
         }
@@ -264,7 +264,7 @@ class NativeConnection(
 
     override fun onHold() {
         logger.logDebug("[NativeConnection.onHold] state: ${stateToString(state)}")
-        listener.onMuteChanged(callInfo.id, true)
+        listener.setOnHold(callInfo.id, true)
     }
 
     override fun onMute() {
@@ -283,18 +283,18 @@ class NativeConnection(
 
     override fun onPlayDtmfTone(tone: Char) {
         logger.logDebug("[NativeConnection.onPlayDtmfTone] tone: ${tone.code}")
-        listener.onDtmfTonePlayed(tone, callInfo.id)
+        listener.playDtmfTone(tone, callInfo.id)
     }
 
     override fun onReject() {
         logger.logDebug("[NativeConnection.onReject] state: ${stateToString(state)}")
-        listener.onCallStarted(callInfo, callCreationInfo)
+        listener.rejectCallLocally(callInfo, callCreationInfo)
         disconnectWithCause(DisconnectCause.REJECTED)
     }
 
     override fun onShowIncomingCallUi() {
         logger.logObjectDebug("[NativeConnection.onShowIncomingCallUi], call state = ${stateToString(state)}", AppFeature.User.Calls)
-        listener.onCallInfoChanged(callInfo)
+        listener.displayIncomingCallUi(callInfo)
     }
 
     override fun onSilence() {
@@ -302,7 +302,7 @@ class NativeConnection(
 
         // Silencing is acted on only while ringing.
         if (state == STATE_RINGING) {
-            listener.onConnectionsCleared()
+            listener.silenceRinger()
         }
     }
 
@@ -320,8 +320,8 @@ class NativeConnection(
         val currentState = state
         if (currentState == STATE_NEW || currentState == STATE_RINGING) {
             callInfo.extraState = 4
-            listener.onCallAdded(callInfo, callCreationInfo)
-            listener.onStartAnswering2(callInfo.id, callInfo.sipCallId)
+            listener.onCallStateChanged(callInfo, callCreationInfo)
+            listener.startAnsweringCall(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -350,7 +350,7 @@ class NativeConnection(
                         currentState == STATE_NEW
                     ) {
                         startTime = System.currentTimeMillis()
-                        listener.onErrorOccurred(id, 0)
+                        listener.displayActiveCallActivity(id, 0)
                     }
                 }
 
@@ -359,12 +359,12 @@ class NativeConnection(
         }
         // The listener is notified on every state change, even when nothing else in callInfo
         // changed.
-        listener.onCallAdded(callInfo, callCreationInfo)
+        listener.onCallStateChanged(callInfo, callCreationInfo)
     }
 
     override fun onUnhold() {
         logger.logDebug("[NativeConnection.onUnhold] state: ${stateToString(state)}")
-        listener.onMuteChanged(callInfo.id, false)
+        listener.setOnHold(callInfo.id, false)
     }
 
     override fun onUnmute() {
@@ -376,7 +376,7 @@ class NativeConnection(
         avatar?.let {
             val info = callInfo
             info.avatar = it
-            listener.onCallAdded(info, callCreationInfo)
+            listener.onCallStateChanged(info, callCreationInfo)
         }
     }
 
@@ -385,7 +385,7 @@ class NativeConnection(
             val info = callInfo
             info.callerName = it
             setCallerDisplayName(it, TelecomManager.PRESENTATION_ALLOWED)
-            listener.onCallAdded(info, callCreationInfo)
+            listener.onCallStateChanged(info, callCreationInfo)
         }
     }
 
@@ -398,7 +398,7 @@ class NativeConnection(
             val info = callInfo
             info.callerAlias = contactName
             setCallerDisplayName(it, TelecomManager.PRESENTATION_ALLOWED)
-            listener.onCallAdded(info, callCreationInfo)
+            listener.onCallStateChanged(info, callCreationInfo)
         }
     }
 
@@ -406,7 +406,7 @@ class NativeConnection(
         callInfo.run {
             callForwardDisplayName = diversionDisplayName
             callForwardReason = reason
-            listener.onCallAdded(this, callCreationInfo)
+            listener.onCallStateChanged(this, callCreationInfo)
         }
     }
 
@@ -432,7 +432,7 @@ class NativeConnection(
         // matters only when joining.
         call.extraState = if (isInConference) 3 else -1
         call.isPrimaryConferenceCall = isInConference && isPrimary
-        listener.onCallAdded(call, callCreationInfo)
+        listener.onCallStateChanged(call, callCreationInfo)
     }
 
     override fun setNewAudioRoute(audioRoute: Int, bluetoothAddress: String?) {
@@ -551,7 +551,7 @@ class NativeConnection(
                     state == STATE_RINGING
                 ) {
                     callInfo.extraState = -1
-                    listener.onCallEnded(callInfo)
+                    listener.onCallStarted(callInfo)
                 }
                 // In a conference only the primary call moves Telecom between active and hold.
                 // Secondary calls keep their Telecom state.
@@ -622,7 +622,7 @@ class NativeConnection(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // On API 34+ a request without CAPABILITY_MUTE is dropped entirely.
             if (connectionCapabilities and CAPABILITY_MUTE != 0) {
-                listener.onHoldChanged(callInfo.id, isMuted)
+                listener.setMuted(callInfo.id, isMuted)
                 handleCallEndpoint(callEndpoint)
             }
         } else {
@@ -633,7 +633,7 @@ class NativeConnection(
                     isMuted -> handleCallAudioState(getCallAudioState(), false)
 
                 else -> {
-                    listener.onHoldChanged(callInfo.id, isMuted)
+                    listener.setMuted(callInfo.id, isMuted)
                     // Built locally with route 0 and mask 0 when Telecom has not reported a state
                     // yet.
                     val state = CallAudioState(

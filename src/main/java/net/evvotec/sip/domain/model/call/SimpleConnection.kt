@@ -31,7 +31,7 @@ class SimpleConnection(
      */
     init {
         if (callInfo.isActive) {
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
     }
 
@@ -48,7 +48,7 @@ class SimpleConnection(
     override fun onTransfer(address: String?) {
         if (address != null) {
             callInfo.extraState = 1
-            callInteractor.onCallerNameChanged(callInfo.id, address)
+            callInteractor.transferToNumber(callInfo.id, address)
         }
     }
 
@@ -71,8 +71,8 @@ class SimpleConnection(
             callInfo.extraState = 5
             // The ring sound is released before listeners see the answering state.
             callSoundRepository.releaseSound()
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
-            callInteractor.onCompleteAnsweringCall2(callInfo.id, callInfo.sipCallId)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
+            callInteractor.completeAnsweringCall(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -82,14 +82,14 @@ class SimpleConnection(
 
     override fun onDropGlobally() {
         logger.d("drop call globally " + callInfo.toLogString(), null)
-        callInteractor.onCallUpdated(callInfo, callCreationInfo)
+        callInteractor.rejectCallGlobally(callInfo, callCreationInfo)
         // Moving to 6 stamps endTime and notifies listeners unless the call was already in 6.
         setNewState(6)
     }
 
     override fun onDropLocally() {
         logger.d("drop call locally " + callInfo.toLogString(), null)
-        callInteractor.onCallStarted(callInfo, callCreationInfo)
+        callInteractor.rejectCallLocally(callInfo, callCreationInfo)
         setNewState(6)
     }
 
@@ -101,25 +101,25 @@ class SimpleConnection(
         callInfo.extraState = 0
         callInfo.errorCode = errorCode
         if (dropCall) {
-            callInteractor.onErrorOccurred(callInfo.id, errorCode)
+            callInteractor.displayActiveCallActivity(callInfo.id, errorCode)
             onDropLocally()
         } else {
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
         callInfo.extraState = -1
     }
 
     override fun onHold() {
-        callInteractor.onMuteChanged(callInfo.id, true)
+        callInteractor.setOnHold(callInfo.id, true)
     }
 
     override fun onMute() {
-        callInteractor.onHoldChanged(callInfo.id, true)
+        callInteractor.setMuted(callInfo.id, true)
         callInteractor.onAudioStateChanged(callInfo.id, currentAudioState)
     }
 
     override fun onPlayDtmfTone(c: Char) {
-        callInteractor.onDtmfTonePlayed(c, callInfo.id)
+        callInteractor.playDtmfTone(c, callInfo.id)
     }
 
     override fun onStartAnswering() {
@@ -133,17 +133,17 @@ class SimpleConnection(
         if (state == 1 || state == 2) {
             callInfo.extraState = 4
             callSoundRepository.releaseSound()
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
-            callInteractor.onStartAnswering2(callInfo.id, callInfo.sipCallId)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
+            callInteractor.startAnsweringCall(callInfo.id, callInfo.sipCallId)
         }
     }
 
     override fun onUnhold() {
-        callInteractor.onMuteChanged(callInfo.id, false)
+        callInteractor.setOnHold(callInfo.id, false)
     }
 
     override fun onUnmute() {
-        callInteractor.onHoldChanged(callInfo.id, false)
+        callInteractor.setMuted(callInfo.id, false)
         callInteractor.onAudioStateChanged(callInfo.id, currentAudioState)
     }
 
@@ -153,13 +153,13 @@ class SimpleConnection(
     override fun setCallerAvatar(bitmap: Bitmap?) {
         bitmap?.let {
             callInfo.avatar = it
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
     }
 
     override fun setCallerName(callerName: String?) {
         callInfo.callerName = callerName
-        callInteractor.onCallAdded(callInfo, callCreationInfo)
+        callInteractor.onCallStateChanged(callInfo, callCreationInfo)
     }
 
     /**
@@ -172,14 +172,14 @@ class SimpleConnection(
     override fun setContactName(contactName: String?) {
         contactName?.let {
             callInfo.callerAlias = it
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
     }
 
     override fun setDiversionInfo(callForwardDisplayName: String?, callForwardReason: String?) {
         callInfo.callForwardDisplayName = callForwardDisplayName
         callInfo.callForwardReason = callForwardReason
-        callInteractor.onCallAdded(callInfo, callCreationInfo)
+        callInteractor.onCallStateChanged(callInfo, callCreationInfo)
     }
 
     /**
@@ -199,7 +199,7 @@ class SimpleConnection(
         if (wasConference != inConference) {
             callInfo.extraState = if (inConference) 3 else -1
             callInfo.isPrimaryConferenceCall = inConference && isPrimary
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
     }
 
@@ -237,12 +237,12 @@ class SimpleConnection(
                     callInfo.extraState = -1
                     // the call has just been connected, so the timer starts from now
                     callInfo.startTime = System.currentTimeMillis()
-                    callInteractor.onErrorOccurred(callInfo.id, 0)
+                    callInteractor.displayActiveCallActivity(callInfo.id, 0)
                 }
             } else if (newState == 6) {
                 callInfo.endTime = System.currentTimeMillis()
             }
-            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCallStateChanged(callInfo, callCreationInfo)
         }
     }
 
@@ -251,9 +251,9 @@ class SimpleConnection(
      */
     override fun toggleHold() {
         if (callInfo.state == 5) {
-            callInteractor.onMuteChanged(callInfo.id, false)
+            callInteractor.setOnHold(callInfo.id, false)
         } else {
-            callInteractor.onMuteChanged(callInfo.id, true)
+            callInteractor.setOnHold(callInfo.id, true)
         }
     }
 
