@@ -117,9 +117,9 @@ interface ICallConnection {
     /**
      * Sets whether this call is in conference.
      * @param isInConference Whether the call is in conference
-     * @param isVirtual Whether the conference is virtual
+     * @param isPrimary Whether this is the conference's primary call
      */
-    fun setIsInConference(isInConference: Boolean, isVirtual: Boolean)
+    fun setIsInConference(isInConference: Boolean, isPrimary: Boolean)
 
     /**
      * Sets the calling flag of this call.
@@ -154,15 +154,15 @@ interface ICallConnection {
 
     /**
      * Updates the audio route for this call.
-     * @param route The new audio route
-     * @param deviceName Name of the audio device
+     * @param audioRoute The new audio route
+     * @param bluetoothAddress Address of the Bluetooth device, if any
      */
-    fun setNewAudioRoute(route: Int, deviceName: String?)
+    fun setNewAudioRoute(audioRoute: Int, bluetoothAddress: String?)
 
     /**
      * Handles call errors.
      * @param errorCode The error code
-     * @param isInTransfer Whether the error occurred during transfer
+     * @param terminate Whether the error ends the call
      */
-    fun onError(errorCode: Int, isInTransfer: Boolean)
+    fun onError(errorCode: Int, terminate: Boolean)
 }
