@@ -537,14 +537,14 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
         public void startCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.endCall((int) id);
+                softphoneInteractor.toggleHold((int) id);
             }
         }
 
         @Override
         public void holdCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.endCall((int) id);
+                softphoneInteractor.toggleHold((int) id);
             }
         }
 
@@ -560,14 +560,14 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         @Override
         public void answerCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.removeCall((int) id);
+                softphoneInteractor.answerCall((int) id);
             }
         }
 
         @Override
         public void transferCall(long id, long idCallTo) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.updateAudioState((int) id, (int) idCallTo);
+                softphoneInteractor.warmTransfer((int) id, (int) idCallTo);
             }
         }
 
@@ -589,21 +589,21 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
         public void mergeCalls(long id, long other_id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.updateStatus((int) id, (int) other_id);
+                softphoneInteractor.createConference((int) id, (int) other_id);
             }
         }
 
         @Override
         public void setCallState(long id, int callerState) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.updateStatus((int) id, callerState);
+                softphoneInteractor.createConference((int) id, callerState);
             }
         }
 
         @Override
         public void declineCall(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.declineCall((int) id);
+                softphoneInteractor.removeCallFromConference((int) id);
             }
         }
 
@@ -611,7 +611,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         public void sendDtmf(long id, @NonNull String tone) {
             if (softphoneInteractor != null) {
                 for (char dtmf : tone.toCharArray()) {
-                    softphoneInteractor.updateCallQuality((int) id, dtmf == '*' ? 10 : dtmf == '#' ? 11 : dtmf - '0');
+                    softphoneInteractor.sendDtmf((int) id, dtmf == '*' ? 10 : dtmf == '#' ? 11 : dtmf - '0');
                 }
             }
         }
@@ -623,7 +623,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         @Override
         public void hangUpCall(long callId) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.cancelCall((int) callId);
+                softphoneInteractor.hangUp((int) callId);
             }
         }
 
@@ -631,7 +631,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         public void endAllCalls() {
             if (softphoneInteractor != null) {
                 for (CallStatistics callStatistics : softphoneInteractor.getActiveCalls()) {
-                    softphoneInteractor.cancelCall((int) callStatistics.callId);
+                    softphoneInteractor.hangUp((int) callStatistics.callId);
                 }
             }
         }

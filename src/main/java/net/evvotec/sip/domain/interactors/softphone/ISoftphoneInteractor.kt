@@ -46,23 +46,23 @@ interface ISoftphoneInteractor {
     )
 
     fun startCall(state: CallState, callInfo: CallCreationInfo)
-    fun processIncomingCall(callInfo: CallInfo)
+    fun rejectCallGlobally(callInfo: CallInfo)
     fun setCallFlags(
         callId: Int,
         requireUpdateSipSettings: Boolean,
         dropCalls: Boolean
     )
 
-    fun updateStatus(callId: Int, status: Int)
-    fun updateRemoteName(callId: Int, remoteName: String?)
-    fun updateAudioState(callId: Int, audioState: Int)
-    fun updateCallQuality(callId: Int, quality: Int)
-    fun acceptCall(callId: Int)
-    fun cancelCall(callId: Int)
-    fun endCall(callId: Int)
+    fun createConference(callId: Int, holdCallId: Int)
+    fun blindTransfer(callId: Int, callAddress: String?)
+    fun warmTransfer(callId: Int, destCallId: Int)
+    fun sendDtmf(callId: Int, dtmfCode: Int)
+    fun park(callId: Int)
+    fun hangUp(callId: Int)
+    fun toggleHold(callId: Int)
     fun isCallActive(callId: Int): Boolean
     fun release()
     fun restoreState(activeCalls: Bundle)
-    fun declineCall(callId: Int)
-    fun removeCall(callId: Int)
+    fun removeCallFromConference(callId: Int)
+    fun answerCall(callId: Int)
 }

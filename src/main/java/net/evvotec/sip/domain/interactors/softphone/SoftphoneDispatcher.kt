@@ -344,27 +344,27 @@ class SoftphoneDispatcher(
 
     override fun toggleHold(callId: Int) {
         initialize()
-        interactor.endCall(callId)
+        interactor.toggleHold(callId)
     }
 
     override fun completeAnsweringCall(callId: Int) {
         initialize()
-        interactor.removeCall(callId)
+        interactor.answerCall(callId)
     }
 
     override fun park(callId: Int) {
         initialize()
-        interactor.acceptCall(callId)
+        interactor.park(callId)
     }
 
     override fun rejectLocally(callId: Int) {
         initialize()
-        interactor.cancelCall(callId)
+        interactor.hangUp(callId)
     }
 
     override fun splitConferenceCall(callId: Int) {
         initialize()
-        interactor.declineCall(callId)
+        interactor.removeCallFromConference(callId)
     }
 
     override fun disconnect() {
@@ -379,28 +379,28 @@ class SoftphoneDispatcher(
 
     override fun startConference(callId: Int, secondCallId: Int) {
         initialize()
-        interactor.updateStatus(callId, secondCallId)
+        interactor.createConference(callId, secondCallId)
     }
 
     override fun transferToCall(callId: Int, secondCallId: Int) {
         initialize()
-        interactor.updateAudioState(callId, secondCallId)
+        interactor.warmTransfer(callId, secondCallId)
     }
 
     override fun playDtmfTone(callId: Int, dtmf: Char) {
         initialize()
         // The SIP engine takes a key code: 0-9 for digits, 10 for '*' and 11 for '#', as the keypad sends it in dtmf.
-        interactor.updateCallQuality(callId, dtmf.code)
+        interactor.sendDtmf(callId, dtmf.code)
     }
 
     override fun performBlindTransfer(callId: Int, callAddress: String) {
         initialize()
-        interactor.updateRemoteName(callId, callAddress)
+        interactor.blindTransfer(callId, callAddress)
     }
 
     override fun rejectGlobally(callInfo: CallInfo) {
         initialize()
-        interactor.processIncomingCall(callInfo)
+        interactor.rejectCallGlobally(callInfo)
     }
 
     override fun resetCallState() {

@@ -89,7 +89,7 @@ class SoftphoneInteractor(
     var configurationSubscription: Subscription? = null
     var reinitRequired = false
     /**
-     * Set to true by restoreState and reset to false by cancelCall. It is read in updateCallList
+     * Set to true by restoreState and reset to false by hangUp. It is read in updateCallList
      * to decide whether dialing calls are cancelled.
      */
     val outgoingCallCanceled = AtomicBoolean(false)
@@ -136,10 +136,10 @@ class SoftphoneInteractor(
                 when {
                     ciscoGuid != null && sipCallId != null && isValidState &&
                         rejectedCallsRepository.isRejected(ciscoGuid, sipCallId) -> {
-                        // The filter has side effects: cancelCall runs on the worker and resets
+                        // The filter has side effects: hangUp runs on the worker and resets
                         // outgoingCallCanceled. Returning false drops the call from the counts,
                         // the timeout handling and the statistics below.
-                        cancelCall(it.callId)
+                        hangUp(it.callId)
                         logger.debug(
                             "Call with id=${it.callId} ciscoGuid=$ciscoGuid sipCallId=$sipCallId was marked as rejected.",
                             null
@@ -149,12 +149,12 @@ class SoftphoneInteractor(
 
                     // compareAndSet(false, false) reads the flag atomically without changing it,
                     // so this branch runs only while outgoingCallCanceled is false. restoreState
-                    // sets it to true as a call start is handed to the worker, and cancelCall
+                    // sets it to true as a call start is handed to the worker, and hangUp
                     // resets it to false.
                     isDialingState && Call.isValidState(it.callId) && outgoingCallCanceled.compareAndSet(
                         false, false
                     ) -> {
-                        cancelCall(it.callId)
+                        hangUp(it.callId)
                         logger.debug(
                             "Outgoing call with id=${it.callId} " +
                                 "ciscoGuid=$ciscoGuid sipCallId=$sipCallId" +
@@ -427,20 +427,20 @@ class SoftphoneInteractor(
         stateManager.disconnect()
     }
 
-    override fun cancelCall(callId: Int) {
+    override fun hangUp(callId: Int) {
         outgoingCallCanceled.set(false)
         runOnWorker(CallControlConsumer(callId, 0))
     }
 
-    override fun declineCall(callId: Int) {
+    override fun removeCallFromConference(callId: Int) {
         runOnWorker(CallControlConsumer(callId, 1))
     }
 
-    override fun endCall(callId: Int) {
+    override fun toggleHold(callId: Int) {
         runOnWorker(CallControlConsumer(callId, 4))
     }
 
-    override fun acceptCall(callId: Int) {
+    override fun park(callId: Int) {
         runOnWorker(CallControlConsumer(callId, 2))
     }
 
@@ -449,7 +449,7 @@ class SoftphoneInteractor(
      * dropped only on a settled connection with a valid call state. Otherwise, failure code 7 or 5
      * is reported and a reconnect follows.
      */
-    override fun removeCall(callId: Int) {
+    override fun answerCall(callId: Int) {
         val connectionState = stateManager.getConnectionState()
         val canDrop = !connectionState.inProgress && connectionState.state == ConnectionState.CONNECTED
         val canSwapHolds = connectionState.inProgress && connectionState.targetState == ConnectionState.CONNECTED
@@ -479,20 +479,20 @@ class SoftphoneInteractor(
 
     override fun setSessionTimeout(timeoutMillis: Long) = scheduleTimeout(timeoutMillis, false)
 
-    override fun updateStatus(callId: Int, status: Int) {
-        runOnWorker(CallActionConsumer(callId, status, 0))
+    override fun createConference(callId: Int, holdCallId: Int) {
+        runOnWorker(CallActionConsumer(callId, holdCallId, 0))
     }
 
-    override fun updateCallQuality(callId: Int, quality: Int) {
-        runOnWorker(CallActionConsumer(callId, quality, 1))
+    override fun sendDtmf(callId: Int, dtmfCode: Int) {
+        runOnWorker(CallActionConsumer(callId, dtmfCode, 1))
     }
 
-    override fun updateAudioState(callId: Int, audioState: Int) {
-        runOnWorker(CallActionConsumer(callId, audioState, 2))
+    override fun warmTransfer(callId: Int, destCallId: Int) {
+        runOnWorker(CallActionConsumer(callId, destCallId, 2))
     }
 
-    override fun updateRemoteName(callId: Int, remoteName: String?) {
-        runOnWorker(BlindTransferConsumer(callId, remoteName))
+    override fun blindTransfer(callId: Int, callAddress: String?) {
+        runOnWorker(BlindTransferConsumer(callId, callAddress))
     }
 
     override fun setCallMuted(callId: Int, muted: Boolean) {
@@ -586,7 +586,7 @@ class SoftphoneInteractor(
         return callHistory
     }
 
-    override fun processIncomingCall(info: CallInfo) {
+    override fun rejectCallGlobally(info: CallInfo) {
         // The task runs on the io scheduler. Errors go to DefaultCompletableSubscriber with this
         // logger.
         // Rejects the call globally (worker message 20). The user's extension is read first,
