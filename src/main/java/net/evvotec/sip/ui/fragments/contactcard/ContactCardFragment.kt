@@ -131,12 +131,12 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                         0 -> try {
                             // Parsing a non-numeric id throws NumberFormatException, an
                             // IllegalArgumentException, so it is logged and no editor opens.
-                            transitions.showContact(ContactUri.getContactId(uri).toLong())
+                            transitions.editMobileContact(ContactUri.getContactId(uri).toLong())
                         } catch (e: IllegalArgumentException) {
                             logger.error(e, null)
                         }
-                        1 -> transitions.openAvatar(uri)
-                        2 -> transitions.shareAvatar(uri)
+                        1 -> transitions.editPersonalContact(uri)
+                        2 -> transitions.editConferenceBridge(uri)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
         binding.createButton.setOnClickListener {
             contactCardFragmentPresenter.run {
                 // Does nothing unless the call entry carries a phone number.
-                callEntry?.lastRecord()?.phoneNumber?.let { transitions.dialNumber(it) }
+                callEntry?.lastRecord()?.phoneNumber?.let { transitions.createPersonalContact(it) }
             }
         }
     }
@@ -602,7 +602,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
                 contactCardFragmentPresenter.run {
                     // The tele-agent check runs at click time, not when the listener is set.
                     if (!teleAgentInteractor.isLoggedIn()) {
-                        transitions.onDeleteClicked()
+                        transitions.openPresenceStatusSelection()
                     }
                 }
             }
@@ -852,7 +852,7 @@ class ContactCardFragment : BaseFragment(R.layout.fragment_contact), IContactCar
 
     // The own presence note opens the status message editor.
     override fun showUserPresenceNoteDialog() {
-        contactCardFragmentPresenter.transitions.onEditClicked()
+        contactCardFragmentPresenter.transitions.openEditStatusMessage()
     }
 
     // This card's layout has no beta badge view, so there is nothing to show.

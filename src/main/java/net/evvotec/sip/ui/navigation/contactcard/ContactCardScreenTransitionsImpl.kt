@@ -27,13 +27,13 @@ class ContactCardScreenTransitionsImpl(
         ContactCardSmartRouter.resetFlow(router)
     }
 
-    override fun startCall(number: String, contactName: String?) {
-        // No navigation happens here. The number and name go to the view, and nothing happens if
-        // no view is attached.
-        router.contactCardView?.callNumberWithDtmf(number, contactName)
+    override fun startCall(number: String, dtmfCode: String?) {
+        // No navigation happens here. The number and DTMF code go to the view, and nothing happens
+        // if no view is attached.
+        router.contactCardView?.callNumberWithDtmf(number, dtmfCode)
     }
 
-    override fun copyToClipboard(phoneNumber: String) {
+    override fun openSmsChat(phoneNumber: String) {
         with(router) {
             // Drops the cached ChatFragment entry before the new screen is opened.
             globalStorage?.removeFromCache(ChatFragment.TAG)
@@ -41,7 +41,7 @@ class ContactCardScreenTransitionsImpl(
         }
     }
 
-    override fun onEditClicked() {
+    override fun openEditStatusMessage() {
         with(router) {
             // Only CONTACT moves on to STATUS_MESSAGE_EDIT. From any other step the click is
             // ignored and the step stays unchanged.
@@ -56,7 +56,7 @@ class ContactCardScreenTransitionsImpl(
         }
     }
 
-    override fun onDeleteClicked() {
+    override fun openPresenceStatusSelection() {
         with(router) {
             // From CONTACT this moves to PRESENCE_STATUS_SELECT. From any other step the whole
             // flow is reset instead.
@@ -73,7 +73,7 @@ class ContactCardScreenTransitionsImpl(
         }
     }
 
-    override fun openAvatar(personalContactUri: Uri?) {
+    override fun editPersonalContact(personalContactUri: Uri?) {
         personalContactUri ?: return
         router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEditContactScreen(personalContactUri)))
     }
@@ -82,7 +82,7 @@ class ContactCardScreenTransitionsImpl(
      * Returns true once the screen is started. Returns false when no app can handle it, and logs
      * the failure.
      */
-    override fun isContactSaved(email: String?): Boolean = if (email == null) false else try {
+    override fun sendEmail(email: String?): Boolean = if (email == null) false else try {
         router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEmailClientScreen(email)))
         true
     } catch (e: ActivityNotFoundException) {
@@ -90,7 +90,7 @@ class ContactCardScreenTransitionsImpl(
         false
     }
 
-    override fun sendMessage(url: String?) {
+    override fun openUrl(url: String?) {
         url ?: return
         // A URL that doesn't parse is dropped silently. If no app can open it, the error is logged
         // instead of crashing.
@@ -103,16 +103,16 @@ class ContactCardScreenTransitionsImpl(
         }
     }
 
-    override fun shareAvatar(conferenceBridgeUri: Uri?) {
+    override fun editConferenceBridge(conferenceBridgeUri: Uri?) {
         conferenceBridgeUri ?: return
         router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEditConferenceBridgeScreen(conferenceBridgeUri)))
     }
 
-    override fun dialNumber(number: String) {
-        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createContactCreateScreen(number)))
+    override fun createPersonalContact(phoneNumber: String) {
+        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createContactCreateScreen(phoneNumber)))
     }
 
-    override fun showContact(contactId: Long) {
+    override fun editMobileContact(contactId: Long) {
         router.hostActivity?.let { context ->
             val intent = Intent(Intent.ACTION_EDIT)
             intent.setDataAndType(

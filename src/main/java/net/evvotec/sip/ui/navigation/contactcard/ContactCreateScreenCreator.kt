@@ -6,11 +6,11 @@ import com.github.terrakok.cicerone.androidx.Creator
 import net.evvotec.sip.ui.ContactEditActivity
 
 /**
- * Builds the personal-contact create intent for the jid through ContactEditActivity.
+ * Builds the personal-contact create intent for the phone number through ContactEditActivity.
  */
-class ContactCreateScreenCreator(private val jid: String) : Creator<Context, Intent> {
+class ContactCreateScreenCreator(private val phoneNumber: String) : Creator<Context, Intent> {
 
     override fun create(context: Context): Intent {
-        return ContactEditActivity.createPersonalContactIntent(context, jid)
+        return ContactEditActivity.createPersonalContactIntent(context, phoneNumber)
     }
 }

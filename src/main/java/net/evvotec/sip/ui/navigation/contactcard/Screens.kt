@@ -38,5 +38,5 @@ object Screens {
     fun createEditConferenceBridgeScreen(uri: Uri): Creator<Context, Intent> =
         EditConferenceBridgeScreenCreator(uri)
 
-    fun createContactCreateScreen(jid: String): Creator<Context, Intent> = ContactCreateScreenCreator(jid)
+    fun createContactCreateScreen(phoneNumber: String): Creator<Context, Intent> = ContactCreateScreenCreator(phoneNumber)
 }

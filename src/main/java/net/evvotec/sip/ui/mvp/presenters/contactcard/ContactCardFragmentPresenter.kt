@@ -584,7 +584,7 @@ class ContactCardFragmentPresenter(
             SimpleClickableItem.SMS, SimpleClickableItem.SMS_CHAT -> {
                 val uri = contactUri
                 if (uri == null) {
-                    callEntry?.lastRecord()?.phoneNumber?.also { transitions.copyToClipboard(it) }
+                    callEntry?.lastRecord()?.phoneNumber?.also { transitions.openSmsChat(it) }
                 } else {
                     unsubscribeOnDestroy(
                         contactCardInteractor.getContact(uri)
@@ -651,14 +651,14 @@ class ContactCardFragmentPresenter(
             StringClickableItem.EMAIL -> {
                 // sendEmail returns false when no app can handle the email, and the view is then
                 // told so.
-                if (!transitions.isContactSaved(value)) {
+                if (!transitions.sendEmail(value)) {
                     viewState.notifyAppNotFoundForAction()
                 }
             }
 
-            StringClickableItem.MS_TEAMS_EMAIL -> transitions.sendMessage(value)
+            StringClickableItem.MS_TEAMS_EMAIL -> transitions.openUrl(value)
 
-            StringClickableItem.URL -> transitions.sendMessage(value)
+            StringClickableItem.URL -> transitions.openUrl(value)
         }
     }
 

@@ -16,6 +16,6 @@ internal class ContactCardFragmentPresenterAdapterItemsByPresenceNote1(
      * ClassCastException.
      */
     override fun invoke() {
-        (receiver as ContactCardFragmentPresenter).transitions.onEditClicked()
+        (receiver as ContactCardFragmentPresenter).transitions.openEditStatusMessage()
     }
 }

@@ -16,7 +16,7 @@ class SimpleItemChoosableNumbersConsumer(
         val size = smsChoosablePhoneNumbers.size
         if (size == 1) {
             smsChoosablePhoneNumbers.getOrNull(0)?.let {
-                presenter.transitions.copyToClipboard(it.number)
+                presenter.transitions.openSmsChat(it.number)
             }
         } else if (size > 1) {
             presenter.viewState.showSmsNumberChooser(smsChoosablePhoneNumbers)

@@ -9,20 +9,20 @@ interface ContactCardScreenTransitions {
 
     fun onBackClicked()
     /**
-     * participantId may be null when the number has no known participant.
+     * dtmfCode may be null when the number has no DTMF extension.
      */
-    fun startCall(number: String, participantId: String?)
-    fun copyToClipboard(text: String)
-    fun onEditClicked()
-    fun onDeleteClicked()
-    fun openAvatar(avatarUri: Uri?)
+    fun startCall(number: String, dtmfCode: String?)
+    fun openSmsChat(phoneNumber: String)
+    fun openEditStatusMessage()
+    fun openPresenceStatusSelection()
+    fun editPersonalContact(personalContactUri: Uri?)
     /**
-     * A query rather than a navigation step: it returns whether the contact is saved.
+     * Returns whether an email client was started for the address.
      */
-    fun isContactSaved(localId: String?): Boolean
-    fun sendMessage(userId: String?)
-    fun shareAvatar(uri: Uri?)
-    fun dialNumber(phoneNumber: String)
-    fun showContact(contactId: Long)
-    fun openChat(chatId: String)
+    fun sendEmail(email: String?): Boolean
+    fun openUrl(url: String?)
+    fun editConferenceBridge(conferenceBridgeUri: Uri?)
+    fun createPersonalContact(phoneNumber: String)
+    fun editMobileContact(contactId: Long)
+    fun openChat(jid: String)
 }
