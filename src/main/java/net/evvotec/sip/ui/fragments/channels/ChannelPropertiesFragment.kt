@@ -502,12 +502,12 @@ class ChannelPropertiesFragment : BaseFragment(R.layout.fragment_channel_propert
 
     private val onAddParticipantsClickListener = View.OnClickListener {
         val presenter = channelPropertiesPresenter
-        presenter.screenTransitions.onNameChanged(presenter.chatJid)
+        presenter.screenTransitions.openAddParticipants(presenter.chatJid)
     }
 
     private val onHintClickListener = View.OnClickListener {
         val presenter = channelPropertiesPresenter
-        presenter.screenTransitions.onTopicChanged(presenter.chatJid)
+        presenter.screenTransitions.openChatSearch(presenter.chatJid)
     }
 
     private val onPhoneClickListener = View.OnClickListener {

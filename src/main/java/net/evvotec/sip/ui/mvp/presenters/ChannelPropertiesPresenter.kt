@@ -133,7 +133,7 @@ class ChannelPropertiesPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgressDialog(R.string.profile_progress_title) }
             .subscribe({ chat ->
-                channelPropertiesScreenTransitions.saveChannel(
+                channelPropertiesScreenTransitions.openEditChannelInfo(
                     chatJid = chat.jid,
                     name = chat.name ?: "",
                     topic = chat.description ?: ""

@@ -20,26 +20,26 @@ class ManageChannelPropertiesTransitions(
         ManageChannelSmartRouter.returnToMain(router, activity)
     }
 
-    override fun onNameChanged(chatJid: String) {
+    override fun openAddParticipants(chatJid: String) {
         // EDIT_PARTICIPANTS must be set before the push; the participants screen's back and open
         // handlers map it back to MANAGE.
         router.step = ManageChatStep.EDIT_PARTICIPANTS
         router.router.navigateTo(FragmentScreen(fragmentCreator = AddParticipantsScreenCreator(chatJid)))
     }
 
-    override fun onTopicChanged(channelJid: String) {
+    override fun openChatSearch(chatJid: String) {
         // The flow is reset before leaving for ChatActivity. SINGLE_TOP with CLEAR_TOP reuses an
         // existing ChatActivity instead of stacking a new one.
         router.reset()
         val intent = Intent(activity, ChatActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Both extra keys are plain strings and must match what ChatActivity reads.
-        intent.putExtra("arg_chat_jid", channelJid)
+        intent.putExtra("arg_chat_jid", chatJid)
         intent.putExtra("arg_action_search", true)
         activity.startActivity(intent)
     }
 
-    override fun saveChannel(chatJid: String, name: String?, topic: String?) {
+    override fun openEditChannelInfo(chatJid: String, name: String?, topic: String?) {
         // RENAME lets the name screen's goBack return the step to MANAGE.
         router.step = ManageChatStep.RENAME
         router.router.navigateTo(FragmentScreen(null, fragmentCreator = EditChannelInfoScreenCreator(chatJid, name, topic)))

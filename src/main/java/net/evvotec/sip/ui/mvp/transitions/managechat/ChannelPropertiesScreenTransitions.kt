@@ -1,14 +1,15 @@
 package net.evvotec.sip.ui.mvp.transitions.managechat
 
 /**
- * Channel property actions. Saving passes name, topic and description together in one call.
+ * Channel property actions. Opening the channel info editor passes the chat jid, name and topic
+ * (the description) together in one call.
  */
 interface ChannelPropertiesScreenTransitions {
 
     fun onBackClicked()
     fun onEditNameClicked()
-    fun onNameChanged(name: String)
-    fun saveChannel(chatJid: String, name: String?, topic: String?)
-    fun onTopicChanged(topic: String)
+    fun openAddParticipants(chatJid: String)
+    fun openEditChannelInfo(chatJid: String, name: String?, topic: String?)
+    fun openChatSearch(chatJid: String)
     fun onDeleteChannel()
 }
