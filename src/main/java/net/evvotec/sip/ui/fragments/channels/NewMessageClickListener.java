@@ -38,7 +38,7 @@ public final class NewMessageClickListener
       // The group MMS screen is only opened when the presenter allows it and the feature flag is on
       if (presenter.isSmsEnabled()
           && presenter.chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")) {
-        screenTransitions.onAddRecipient();
+        screenTransitions.openNewSmsChannelParticipants();
       } else {
         screenTransitions.next();
       }

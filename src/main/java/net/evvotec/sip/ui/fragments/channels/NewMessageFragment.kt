@@ -107,7 +107,7 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
             if (presenter.isSmsEnabled &&
                 presenter.chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")
             ) {
-                screenTransitions.onAddRecipient()
+                screenTransitions.openNewSmsChannelParticipants()
             } else {
                 screenTransitions.next()
             }

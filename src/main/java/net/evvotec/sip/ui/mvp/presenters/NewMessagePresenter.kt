@@ -88,7 +88,7 @@ class NewMessagePresenter(
     }
 
     fun onContactClick(contactJid: String) {
-        screenTransitions.onRecipientSearch(contactJid)
+        screenTransitions.openChat(contactJid)
     }
 
     companion object {

@@ -20,19 +20,19 @@ class NewMessageTransitions(private val router: ManageChannelSmartRouter) :
         router.reset()
     }
 
-    override fun onCloseClicked() {
+    override fun openSmsContacts() {
         // SMS_CONTACT is set before the SMS contacts screen is pushed.
         router.step = ManageChatStep.SMS_CONTACT
         router.router.navigateTo(FragmentScreen(null, fragmentCreator = SmsContactScreenCreator()))
     }
 
-    override fun onRecipientSearch(chatJid: String) {
+    override fun openChat(chatJid: String) {
         // chatJid may be null and is passed on unchanged; reset follows navigation.
         router.router.navigateTo(Screens.chatScreen(chatJid))
         router.reset()
     }
 
-    override fun onAddRecipient() {
+    override fun openNewSmsChannelParticipants() {
         router.step = ManageChatStep.ADD_SMS_PARTICIPANTS
         router.router.navigateTo(FragmentScreen(null, fragmentCreator = NewSmsChannelParticipantsScreenCreator()))
     }

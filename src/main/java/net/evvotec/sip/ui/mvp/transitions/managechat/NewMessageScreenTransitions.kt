@@ -1,13 +1,13 @@
 package net.evvotec.sip.ui.mvp.transitions.managechat
 
 /**
- * Callbacks for new message navigation, recipient search and moving to the next step.
+ * Callbacks for new message navigation: opening a chat or an SMS screen, and moving to the next step.
  */
 interface NewMessageScreenTransitions {
 
     fun onBackClicked()
-    fun onCloseClicked()
-    fun onRecipientSearch(query: String)
-    fun onAddRecipient()
+    fun openSmsContacts()
+    fun openChat(chatJid: String)
+    fun openNewSmsChannelParticipants()
     fun next()
 }
