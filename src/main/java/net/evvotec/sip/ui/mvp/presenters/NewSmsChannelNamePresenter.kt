@@ -37,7 +37,7 @@ class NewSmsChannelNamePresenter(
             .subscribe(
                 {
                     // This is the jid from addRecipients, emitted after clearRecipients completes.
-                    newSmsChannelNameScreenTransitions.onNameChanged(it)
+                    newSmsChannelNameScreenTransitions.openChat(it)
                     viewState?.hideProgressDialog()
                 },
                 {

@@ -14,7 +14,7 @@ class NewSmsChannelNameTransitions(private val router: ManageChannelSmartRouter)
         router.router.exit()
     }
 
-    override fun onNameChanged(chatJid: String) {
+    override fun openChat(chatJid: String) {
         // Navigation is issued before reset, which clears step.
         router.router.navigateTo(Screens.chatScreen(chatJid))
         router.reset()

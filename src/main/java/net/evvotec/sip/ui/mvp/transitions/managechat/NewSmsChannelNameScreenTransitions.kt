@@ -1,10 +1,10 @@
 package net.evvotec.sip.ui.mvp.transitions.managechat
 
 /**
- * Callbacks for back and name changes while naming a new SMS channel.
+ * Callbacks for back and for opening the chat once the new SMS channel is named.
  */
 interface NewSmsChannelNameScreenTransitions {
 
     fun onBackClicked()
-    fun onNameChanged(name: String)
+    fun openChat(chatJid: String)
 }
