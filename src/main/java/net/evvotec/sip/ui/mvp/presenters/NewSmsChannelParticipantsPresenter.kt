@@ -69,7 +69,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         }.flatMap { jid ->
             smsRecipientsInteractor.clearRecipients().toSingleDefault(jid)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ jid ->
-            screenTransitions.onAddParticipantClicked()
+            screenTransitions.finishFlow()
             viewState.startSmsChat(jid)
         }, { e ->
             logger.value.logThrowable(e, null)
@@ -87,7 +87,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
             .subscribeOn(Rx3Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ jid ->
-                screenTransitions.onAddParticipantClicked()
+                screenTransitions.finishFlow()
                 viewState.startSmsChat(jid)
             }, {
                 screenTransitions.next()
@@ -221,7 +221,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
     fun onBackClick() {
         // Navigation happens only after recipients are cleared. On failure the screen stays open.
         smsRecipientsInteractor.clearRecipients().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ screenTransitions.onAddParticipantClicked() }, { /* Nothing */ }).also {
+            .subscribe({ screenTransitions.finishFlow() }, { /* Nothing */ }).also {
                 addDisposable(it)
             }
     }

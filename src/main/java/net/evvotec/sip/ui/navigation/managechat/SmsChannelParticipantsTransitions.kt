@@ -9,7 +9,7 @@ class SmsChannelParticipantsTransitions(
         private val router: ManageChannelSmartRouter
 ) : NewSmsChannelParticipantsScreenTransitions {
 
-    override fun onAddParticipantClicked() {
+    override fun finishFlow() {
         router.reset()
     }
 
