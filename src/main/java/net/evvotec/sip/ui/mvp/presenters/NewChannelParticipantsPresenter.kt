@@ -125,7 +125,7 @@ class NewChannelParticipantsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState?.showProgressDialog(R.string.loading) }
             .subscribe({
-                manageChatParticipantsScreenTransitions.openParticipant(it)
+                manageChatParticipantsScreenTransitions.openCreatedChat(it)
                 viewState?.hideProgressDialog()
             }, {
                 loggerLazy.value.logThrowable(it, null)

@@ -26,7 +26,7 @@ class ManageChannelParticipantsTransitions(
         ManageChannelSmartRouter.returnToMain(router, activity)
     }
 
-    override fun openParticipant(chatJid: String) {
+    override fun openCreatedChat(chatJid: String) {
         // The first branch sets MANAGE, so the two branches never both run in one call.
         if (router.step == ManageChatStep.EDIT_PARTICIPANTS) {
             router.step = ManageChatStep.MANAGE

@@ -1,12 +1,12 @@
 package net.evvotec.sip.ui.mvp.transitions.managechat;
 
 /**
- * Navigation callbacks for the participants screen. openParticipant takes one string argument.
+ * Navigation callbacks for the participants screen. openCreatedChat takes the new chat's jid.
  */
 public interface ManageChatParticipantsScreenTransitions {
     void close();
 
     void goBack();
 
-    void openParticipant(String str);
+    void openCreatedChat(String chatJid);
 }
