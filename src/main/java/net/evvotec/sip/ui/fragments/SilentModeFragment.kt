@@ -76,10 +76,10 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
         private fun onScheduleSettingsClick(fragment: SilentModeFragment, v: View?) {
             with(fragment.mPresenter) {
                 // Unlike the schedule switch, this ignores the result of setScheduleEnabled and
-                // always calls onSaveClicked.
+                // always calls onScheduleClicked.
                 interactor.setSilentModeActive(true)
                 showSettings(interactor.getSettings())
-                transitions.onSaveClicked()
+                transitions.onScheduleClicked()
             }
         }
 
@@ -88,7 +88,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
             with(fragment.mPresenter) {
                 interactor.setSilentModeActive(true)
                 showSettings(interactor.getSettings())
-                transitions.onSaveClicked()
+                transitions.onScheduleClicked()
             }
         }
 
@@ -115,7 +115,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
                     // setScheduleEnabled reports whether the schedule is correct; the transition
                     // runs only then, while the switch still reflects the new state.
                     if (isScheduleCorrect) {
-                        transitions.onSaveClicked()
+                        transitions.onScheduleClicked()
                     }
                 }
             }

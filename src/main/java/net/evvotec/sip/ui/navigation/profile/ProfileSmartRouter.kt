@@ -217,16 +217,14 @@ class ProfileSmartRouter(val router: Router) {
         override fun onBackClicked() = back()
     }
 
-    // The settings screen calls onSaveClicked from its schedule rows and onScheduleClicked once
-    // its settings are saved.
     val silentModeSettingsTransitions = object : SilentModeSettingsTransitions {
         override fun onBackClicked() = back()
-        override fun onSaveClicked() = open(
+        override fun onScheduleClicked() = open(
             if (currentStep == ProfileStep.SILENT_MODE_SETTINGS_WITHOUT_PROFILE) ProfileStep.SILENT_MODE_SCHEDULE_SETTINGS_WITHOUT_PROFILE
             else ProfileStep.SILENT_MODE_SCHEDULE_SETTINGS,
             FragmentScreen(fragmentCreator = SilentModeScheduleSettingsScreenCreator())
         )
-        override fun onScheduleClicked() = back()
+        override fun onSaveClicked() = back()
     }
 
     val silentModeScheduleSettnigsTransitions = object : SilentModeScheduleSettingsTransitions {

@@ -156,7 +156,7 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
                 .doOnSubscribe { viewState.showSavingProgressDialog() }
                 .doFinally { viewState.hideSavingProgressDialog() }
                 .subscribe(
-                    { transitions.onScheduleClicked() },
+                    { transitions.onSaveClicked() },
                     { throwable ->
                         logger.logThrowable(throwable, null)
                         // On failure nothing transitions, and the user only sees the notice.
