@@ -200,8 +200,8 @@ class ProfileSmartRouter(val router: Router) {
 
     val voicemailAddressesScreenTransitions = object : ProfileVoicemailAddressesScreenTransitions {
         override fun onBackClicked() = back()
-        // Called once an address has been added: returns to the voicemail settings.
-        override fun onAddAddressClicked() = back()
+        // Returns to the voicemail settings.
+        override fun onAddressesSaved() = back()
     }
 
     val voicemailGreetingScreenTransitions = object : ProfileVoicemailGreetingScreenTransitions {

@@ -8,10 +8,10 @@ class VoicemailAddressesAction(
 ) : Action {
     override fun run() {
         // Only ACTION_HIDE_PROGRESS hides the dialog; any other value, ACTION_AFTER_ADDED
-        // included, opens adding an address.
+        // included, reports the addresses as saved.
         when (actionType) {
             ACTION_HIDE_PROGRESS -> presenter.viewState.hideSavingProgressDialog()
-            else -> presenter.screenTransitions.onAddAddressClicked()
+            else -> presenter.screenTransitions.onAddressesSaved()
         }
     }
 

@@ -1,10 +1,10 @@
 package net.evvotec.sip.ui.mvp.transitions.profile.voicemail
 
 /**
- * Callbacks for back and adding an address to the voicemail address list.
+ * Callbacks for back and for leaving once the voicemail addresses are saved.
  */
 interface ProfileVoicemailAddressesScreenTransitions {
 
     fun onBackClicked()
-    fun onAddAddressClicked()
+    fun onAddressesSaved()
 }
