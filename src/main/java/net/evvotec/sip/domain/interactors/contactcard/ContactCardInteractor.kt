@@ -80,14 +80,14 @@ class ContactCardInteractor(
      */
     override fun observeBetaRestriction(): Observable<Boolean> = Observable.just(false)
 
-    override fun deleteContact(contact: Contact) {
+    override fun notifyContactChanged(contact: Contact) {
         // Only pushes the contact to open streams. No repository call is made here.
         contactUpdateSubject.onNext(contact)
     }
 
     override fun observeContactData(contactUri: Uri): Observable<ContactDetails> {
         val observableContact: Observable<Contact> = getContact(contactUri).toObservable()
-        // Merges contacts pushed through deleteContact with the loaded one. Equal consecutive
+        // Merges contacts pushed through notifyContactChanged with the loaded one. Equal consecutive
         // contacts are dropped so presence is not resubscribed. replay(1).refCount() lets the
         // three derived streams share one load and see the latest contact.
         val contactObservable = Observable.merge(updateHelper, observableContact)

@@ -26,9 +26,9 @@ interface IContactCardInteractor {
     fun blockNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
     fun toggleFavorite(contactUri: Uri): Single<Contact>
     /**
-     * Returns nothing, so callers cannot observe when deletion finishes or whether it failed.
+     * Pushes the contact to the open contact data streams; no repository call is made.
      */
-    fun deleteContact(contact: Contact)
+    fun notifyContactChanged(contact: Contact)
     fun unblockNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
     fun uploadAvatar(avatarPath: String): Completable
     fun getChat(chatId: Int): Single<String>

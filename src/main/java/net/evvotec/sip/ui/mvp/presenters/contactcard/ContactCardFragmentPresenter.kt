@@ -631,7 +631,7 @@ class ContactCardFragmentPresenter(
             unsubscribeOnDestroy(
                 contactCardInteractor.toggleFavorite(it)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(contactCardInteractor::deleteContact, {
+                    .subscribe(contactCardInteractor::notifyContactChanged, {
                         logger.error(it, "Failed to toggle favorite state")
                         viewState.showLoadingError()
                     })
@@ -746,7 +746,7 @@ class ContactCardFragmentPresenter(
         if (RxExtensions.isNullOrDisposed(setPpnDisposable)) {
             setPpnDisposable = contactCardInteractor.setPrimaryPhoneNumber(uri, phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contactCardInteractor::deleteContact, {
+                .subscribe(contactCardInteractor::notifyContactChanged, {
                     logger.error(it, "Failed to set primary phone number")
                 })
         }

@@ -6,12 +6,12 @@ import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 /**
- * Passes every emitted contact to deleteContact, whatever the class name suggests.
+ * Passes every emitted contact to notifyContactChanged.
  */
 class FavoriteActionInteractorConsumer(
     private val interactor: IContactCardInteractor
 ) : Consumer<Contact> {
     override fun accept(p0: Contact) {
-        interactor.deleteContact(p0)
+        interactor.notifyContactChanged(p0)
     }
 }

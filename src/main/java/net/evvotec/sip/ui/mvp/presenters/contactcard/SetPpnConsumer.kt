@@ -8,9 +8,9 @@ class SetPpnConsumer(
     private val interactor: IContactCardInteractor
 ) : Consumer<Contact> {
     /**
-     * Each emitted contact is passed to deleteContact; no number is set here.
+     * Each emitted contact is passed to notifyContactChanged; no number is set here.
      */
     override fun accept(t: Contact) {
-        interactor.deleteContact(t)
+        interactor.notifyContactChanged(t)
     }
 }
