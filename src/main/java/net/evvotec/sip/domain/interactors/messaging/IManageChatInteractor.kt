@@ -22,8 +22,8 @@ interface IManageChatInteractor {
     /**
      * Removes the participants on the server, then locally, and returns the reloaded chat.
      */
-    fun addChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact>
-    fun addParticipant(jid: String, name: String?, description: String?): Completable
+    fun removeChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact>
+    fun updateChannelInfo(jid: String, name: String?, description: String?): Completable
     fun applyChatUpdates(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>>
     /**
      * A deferred Completable runs its work on each subscription, not when this is called.
@@ -38,15 +38,15 @@ interface IManageChatInteractor {
     ): Single<String>
     fun deleteMessage(contactJid: String): Completable
     fun archiveChat(jid: String): Completable
-    fun deleteChat(chatJid: String): Single<ChatWithContact>
+    fun getChat(chatJid: String): Single<ChatWithContact>
     fun dismissNotification(chatJid: String)
-    fun observeChatStatus(jid: String): Single<ChatWithContact>
+    fun getChannelInfo(jid: String): Single<ChatWithContact>
     fun getContact(jid: String): Single<Contact>
     fun getContacts(contactJids: Collection<String>): Single<List<Contact>>
     fun getCallAvailability(): CallAvailability
     fun getCurrentUserId(): String
     fun getDefaultSenderId(): String?
-    fun leaveChat(chatJid: String): Completable
+    fun markChatAsUnread(chatJid: String): Completable
     fun leaveChannel(chatJid: String): Completable
     fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact>
     fun loadChatParticipants(): SingleDefer<HashSet<Contact>?>

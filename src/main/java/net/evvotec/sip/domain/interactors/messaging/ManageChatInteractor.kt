@@ -146,7 +146,7 @@ class ManageChatInteractor(
                 }
             }
 
-    override fun deleteChat(chatJid: String): Single<ChatWithContact> {
+    override fun getChat(chatJid: String): Single<ChatWithContact> {
         logger.info("[ManageChatInteractor.getChat]")
         // Reads only local data and never requests the chat from the server.
         return getChatWithParticipantJidsLocal(chatJid)
@@ -159,7 +159,7 @@ class ManageChatInteractor(
             }
     }
 
-    override fun observeChatStatus(jid: String): Single<ChatWithContact> {
+    override fun getChannelInfo(jid: String): Single<ChatWithContact> {
         logger.info("[ManageChatInteractor.getChannelInfo]")
         // Always requests the channel from the server, with no local fallback.
         return requestAndSaveChannelUseCase.requestAndSaveChannel(jid)
@@ -182,11 +182,11 @@ class ManageChatInteractor(
     override fun setChatMuted(jid: String, isChatMuted: Boolean): Completable =
         setMuteChatUseCase(listOf(jid), isChatMuted)
 
-    override fun addParticipant(jid: String, name: String?, description: String?): Completable =
+    override fun updateChannelInfo(jid: String, name: String?, description: String?): Completable =
         messagingRepository.updateChannelInfo(jid, name, description)
             .flatMapCompletable { chat -> chatRepository.updateChat(chat.jid, chat.name, chat.description, chat.mode) }
 
-    override fun addChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
+    override fun removeChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
         val participantsSet = participantJids.toHashSet()
         return (messagingRepository.removeChannelParticipants(channelJid, participantsSet) as Single<Boolean>)
             .doOnError { logger.error(it, null) }
@@ -203,7 +203,7 @@ class ManageChatInteractor(
                 manageChatRepository.setDeletedParticipant(participantJids[participantJids.size - 1])
                     .toRxJava3Completable()
             )
-            .andThen(deleteChat(channelJid))
+            .andThen(getChat(channelJid))
     }
 
     private fun removeParticipantsLocally(channelJid: String, participantJids: Array<String>): Completable {
@@ -224,7 +224,7 @@ class ManageChatInteractor(
 
     override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
 
-    override fun leaveChat(chatJid: String): Completable = searchChats(chatJid)
+    override fun markChatAsUnread(chatJid: String): Completable = searchChats(chatJid)
         .subscribeOn(Rx3Schedulers.io())
         .map { chat -> ChatLastItemInfoMapper.toLastItemInfoList(chat) }
         .flatMapCompletable { chatItems ->
@@ -295,7 +295,7 @@ class ManageChatInteractor(
                 } else {
                     chatRepository.removeParticipants(chatJid, listOf(userJid))
                 })
-                    .andThen(deleteChat(chatJid))
+                    .andThen(getChat(chatJid))
                     .map(ChatWithContact::participants)
                     .toObservable()
             }
@@ -399,7 +399,7 @@ class ManageChatInteractor(
                             }
                         }
                     }
-                    .andThen(deleteChat(channelJid))
+                    .andThen(getChat(channelJid))
             }
     }
 

@@ -117,7 +117,7 @@ class ChannelPropertiesPresenter(
     }
 
     fun onMarkAsUnreadClicked() {
-        manageChatInteractor.leaveChat(chatId.orEmpty())
+        manageChatInteractor.markChatAsUnread(chatId.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 channelPropertiesScreenTransitions.onBackClicked()
@@ -128,7 +128,7 @@ class ChannelPropertiesPresenter(
     }
 
     fun onEditClick() {
-        manageChatInteractor.deleteChat(chatId.orEmpty())
+        manageChatInteractor.getChat(chatId.orEmpty())
             .map(ChatWithContact::chat)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgressDialog(R.string.profile_progress_title) }
@@ -150,7 +150,7 @@ class ChannelPropertiesPresenter(
     fun onDeleteParticipantBtnClick(participantJid: String) {
         // Only assigned JIDs are sent. Any other JID shows an error and nothing is changed.
         if (JidUtils.isAssignedJid(participantJid)) {
-            subscribeSingleOnUi(manageChatInteractor.addChatMembers(chatId.orEmpty(), arrayOf(participantJid))
+            subscribeSingleOnUi(manageChatInteractor.removeChatMembers(chatId.orEmpty(), arrayOf(participantJid))
                 .toRxJava1Single()
                 .flatMap(::getAndMergeWithChannelInfo),
                     success = { contact ->
@@ -211,7 +211,7 @@ class ChannelPropertiesPresenter(
         // chatSubscription. Dropping the old subscription here keeps each attach from adding
         // another listener.
         chatSubscription.unsubscribeQuietly()
-        chatSubscription = manageChatInteractor.observeChatStatus(chatId.orEmpty()).toObservable()
+        chatSubscription = manageChatInteractor.getChannelInfo(chatId.orEmpty()).toObservable()
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .subscribeOnUi(
                 function = { contact ->

@@ -89,7 +89,7 @@ class EditChannelParticipantsPresenter(
 
         // existing channel participants can't be picked again
         addDisposable(
-            interactor.deleteChat(channelJid)
+            interactor.getChat(channelJid)
                 .flatMap { chat ->
                     val userId = interactor.getCurrentUserId()
                     when {

@@ -85,7 +85,7 @@ class EditChannelInfoPresenter(
 
         // This runs on every attach, not only the first, so the group-membership check and the
         // titles are applied again whenever a view re-attaches.
-        val disposable = manageChatInteractor.deleteChat(chatId)
+        val disposable = manageChatInteractor.getChat(chatId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ chatWithContact ->
                 if (chatWithContact.chat.isGroup() && !chatWithContact.chat.isChannel()) {
@@ -127,7 +127,7 @@ class EditChannelInfoPresenter(
     }
 
     fun saveInfo(name: String, description: String) {
-        manageChatInteractor.addParticipant(chatId, name, description)
+        manageChatInteractor.updateChannelInfo(chatId, name, description)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showProgressDialog(R.string.loading) }
             .subscribe(
