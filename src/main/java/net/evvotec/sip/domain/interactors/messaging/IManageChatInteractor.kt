@@ -22,9 +22,9 @@ interface IManageChatInteractor {
     /**
      * Removes the participants on the server, then locally, and returns the reloaded chat.
      */
-    fun removeChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact>
+    fun removeParticipants(channelJid: String, participantJids: Array<String>): Single<ChatWithContact>
     fun updateChannelInfo(jid: String, name: String?, description: String?): Completable
-    fun applyChatUpdates(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>>
+    fun listenSearchField(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>>
     /**
      * A deferred Completable runs its work on each subscription, not when this is called.
      */
@@ -36,7 +36,7 @@ interface IManageChatInteractor {
         isPublic: Boolean,
         contacts: Collection<Contact>
     ): Single<String>
-    fun deleteMessage(contactJid: String): Completable
+    fun addContactToProvisioning(contactJid: String): Completable
     fun archiveChat(jid: String): Completable
     fun getChat(chatJid: String): Single<ChatWithContact>
     fun dismissNotification(chatJid: String)
@@ -45,31 +45,31 @@ interface IManageChatInteractor {
     fun getContacts(contactJids: Collection<String>): Single<List<Contact>>
     fun getCallAvailability(): CallAvailability
     fun getCurrentUserId(): String
-    fun getDefaultSenderId(): String?
+    fun getDetectedCountryCode(): String?
     fun markChatAsUnread(chatJid: String): Completable
     fun leaveChannel(chatJid: String): Completable
     fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact>
     fun loadChatParticipants(): SingleDefer<HashSet<Contact>?>
-    fun loadChatSettings(contactJid: String): Single<Pair<Contact, Boolean>>
-    fun loadMessagesPage(chatJid: String): Flowable<ChatWithContact>
+    fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>>
+    fun getChannel(chatJid: String): Flowable<ChatWithContact>
     fun loadRecentChats(): SingleDefer<ChannelProvisional?>
     fun getSubjectChangeObservable(chatJid: String): Observable<MessageSubjectUpdate>
-    fun mapChatToSummary(chatJid: String): Observable<String>
-    fun observeChats(): Observable<Boolean>
-    fun observeChatPresence(chatJid: String): Single<ChatWithContact>
+    fun waitForUserRemovedEvent(chatJid: String): Observable<String>
+    fun observeSmsEnabled(): Observable<Boolean>
+    fun restoreDeletedParticipant(chatJid: String): Single<ChatWithContact>
     fun observeCompanySmsGroupRemoved(chatJid: String): Observable<CompanySmsGroup>
-    fun observeChatUpdates(chatJid: String): Observable<List<Contact>>
-    fun observeLegacyChat(jid: String): rx.Observable<Boolean>
-    fun observeMessages(channelJid: String): Observable<Boolean>
-    fun observeTypingStatus(companyId: String): Observable<CompanySmsGroup>
-    fun observeUnreadCount(companyJid: String): Observable<CompanySmsGroup>
-    fun renameChat(
+    fun observeChatParticipants(chatJid: String): Observable<List<Contact>>
+    fun observeChatMuted(jid: String): rx.Observable<Boolean>
+    fun checkParticipationOnConnection(channelJid: String): Observable<Boolean>
+    fun observeCompanySmsGroupRemovedById(companyId: String): Observable<CompanySmsGroup>
+    fun observeCompanySmsGroup(companyJid: String): Observable<CompanySmsGroup>
+    fun saveChannelInfo(
         channelName: String,
         channelDescription: String,
         isPublic: Boolean
     ): Completable
-    fun saveChats(chats: ArrayList<String>): Single<Map<String, Contact>>
-    fun searchChats(channelJid: String): Single<Chat>
+    fun findDirectoryContacts(jids: ArrayList<String>): Single<Map<String, Contact>>
+    fun getOrCreateChat(channelJid: String): Single<Chat>
     fun setChatMuted(jid: String, isChatMuted: Boolean): Completable
     fun syncChats(): Completable
 }

@@ -86,10 +86,10 @@ class ManageChatInteractor(
 
     private val logger: Logger = LoggerFactory.getLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
-    override fun searchChats(channelJid: String): Single<Chat> = getOrCreateChatUseCase.getOrCreateChat(channelJid)
+    override fun getOrCreateChat(channelJid: String): Single<Chat> = getOrCreateChatUseCase.getOrCreateChat(channelJid)
 
-    override fun loadMessagesPage(chatJid: String): Flowable<ChatWithContact> {
-        logger.info("[ManageChatInteractor.loadMessagesPage]")
+    override fun getChannel(chatJid: String): Flowable<ChatWithContact> {
+        logger.info("[ManageChatInteractor.getChannel]")
         // Local data is emitted first, then the data requested from the server
         return getChatWithParticipantJidsLocal(chatJid)
             .subscribeOn(Rx3Schedulers.io())
@@ -176,7 +176,7 @@ class ManageChatInteractor(
         manageChatRepository.setActiveChannel(chatJid)
     }
 
-    override fun renameChat(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
+    override fun saveChannelInfo(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
         manageChatRepository.saveChannelInfo(channelName, channelDescription, isPublic).toRxJava3Completable()
 
     override fun setChatMuted(jid: String, isChatMuted: Boolean): Completable =
@@ -186,7 +186,7 @@ class ManageChatInteractor(
         messagingRepository.updateChannelInfo(jid, name, description)
             .flatMapCompletable { chat -> chatRepository.updateChat(chat.jid, chat.name, chat.description, chat.mode) }
 
-    override fun removeChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
+    override fun removeParticipants(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
         val participantsSet = participantJids.toHashSet()
         return (messagingRepository.removeChannelParticipants(channelJid, participantsSet) as Single<Boolean>)
             .doOnError { logger.error(it, null) }
@@ -220,11 +220,11 @@ class ManageChatInteractor(
 
     override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getChannelCount().toRxJava3Single()
 
-    override fun saveChats(chats: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.findContacts(chats).map { contacts -> contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid } }
+    override fun findDirectoryContacts(jids: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.findContacts(jids).map { contacts -> contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid } }
 
     override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
 
-    override fun markChatAsUnread(chatJid: String): Completable = searchChats(chatJid)
+    override fun markChatAsUnread(chatJid: String): Completable = getOrCreateChat(chatJid)
         .subscribeOn(Rx3Schedulers.io())
         .map { chat -> ChatLastItemInfoMapper.toLastItemInfoList(chat) }
         .flatMapCompletable { chatItems ->
@@ -258,7 +258,7 @@ class ManageChatInteractor(
                 addMembersToChannel(chatJid, participants)
             }
 
-    override fun observeChatPresence(chatJid: String): Single<ChatWithContact> =
+    override fun restoreDeletedParticipant(chatJid: String): Single<ChatWithContact> =
         manageChatRepository.getDeletedParticipant().toRxJava3Single()
             .flatMap { participantJid ->
                 addMembersToChannel(chatJid, listOf(participantJid!!))
@@ -269,13 +269,13 @@ class ManageChatInteractor(
                     }
             }
 
-    override fun observeChats() = isSmsEnabledUseCase()
+    override fun observeSmsEnabled() = isSmsEnabledUseCase()
 
-    override fun observeTypingStatus(companyId: String) = observeCompanySmsGroupRemovedUseCase.observeCompanySmsGroupRemovedMapped(companyId)
+    override fun observeCompanySmsGroupRemovedById(companyId: String) = observeCompanySmsGroupRemovedUseCase.observeCompanySmsGroupRemovedMapped(companyId)
 
     override fun observeCompanySmsGroupRemoved(chatJid: String) = observeCompanySmsGroupRemovedUseCase.observeCompanySmsGroupRemovedByJid(chatJid)
 
-    override fun observeUnreadCount(companyJid: String): Observable<CompanySmsGroup> {
+    override fun observeCompanySmsGroup(companyJid: String): Observable<CompanySmsGroup> {
         // The stored group is emitted alongside later updates. An error reading the stored group
         // ends the merged stream.
         val localGroup = chatRepository.getCompanySmsGroup(companyJid).toObservable()
@@ -285,7 +285,7 @@ class ManageChatInteractor(
 
     // Merges two sources: live affiliation changes for this chat, and a full server refresh after
     // each reconnect.
-    override fun observeChatUpdates(chatJid: String): Observable<List<Contact>> {
+    override fun observeChatParticipants(chatJid: String): Observable<List<Contact>> {
         val affiliationChanges = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
             .filter { update -> JidUtils.isSameBareJid(chatJid, update.chatJid) && update.subject != null }
             .flatMap { update ->
@@ -317,7 +317,7 @@ class ManageChatInteractor(
         return Observable.merge(affiliationChanges, reconnectRefreshes)
     }
 
-    override fun observeMessages(channelJid: String): Observable<Boolean> =
+    override fun checkParticipationOnConnection(channelJid: String): Observable<Boolean> =
         messagingRepository.observeConnection()
             .subscribeOn(Rx3Schedulers.io())
             .filter { status -> status.status == ConnectionStatus.Status.CONNECTED }
@@ -332,12 +332,12 @@ class ManageChatInteractor(
                     }
             }
 
-    override fun observeLegacyChat(jid: String): rx.Observable<Boolean> =
+    override fun observeChatMuted(jid: String): rx.Observable<Boolean> =
         chatMuteStatusRepository.observeMuteStatuses()
             .map { mutedJids -> mutedJids.contains(jid) }
             .onErrorReturn { false }
 
-    override fun applyChatUpdates(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>> =
+    override fun listenSearchField(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>> =
         searchField.switchMap { searchString ->
             contactRepository.getCurrentUserDelegate().getUserId().flatMapPublisher { currentUserIdentity ->
                 val filter = if (isChannel) {
@@ -364,7 +364,7 @@ class ManageChatInteractor(
                 .toObservable()
         }
 
-    override fun getDefaultSenderId() = countryCodeRepository.getDetectedCountryCode()
+    override fun getDetectedCountryCode() = countryCodeRepository.getDetectedCountryCode()
 
     override fun getCallAvailability(): CallAvailability {
         val registrationState = connectionStateService.getConnectionState().state.ordinal
@@ -409,7 +409,7 @@ class ManageChatInteractor(
 
     // The chat is matched by bare jid, but the user jid must equal the current user id exactly, so
     // only removal of the current user is emitted.
-    override fun mapChatToSummary(chatJid: String): Observable<String> {
+    override fun waitForUserRemovedEvent(chatJid: String): Observable<String> {
         return (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
             .filter { update ->
                 JidUtils.isSameBareJid(chatJid, update.chatJid) &&
@@ -425,7 +425,7 @@ class ManageChatInteractor(
 
     // Toggles a contact: removed from the channel if it is already there, added otherwise. The
     // returned Boolean is the new state, true meaning the contact was just added.
-    override fun loadChatSettings(contactJid: String): Single<Pair<Contact, Boolean>> {
+    override fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>> {
         return manageChatRepository.getChannelCount().toRxJava3Single()
             .flatMap { contacts ->
                 var isProvisional = false
@@ -458,7 +458,7 @@ class ManageChatInteractor(
             }
     }
 
-    override fun deleteMessage(contactJid: String): Completable {
+    override fun addContactToProvisioning(contactJid: String): Completable {
         return getContact(contactJid)
             .flatMapCompletable { manageChatRepository.addContactToChannel(it).toRxJava3Completable() }
     }

@@ -150,7 +150,7 @@ class ChannelPropertiesPresenter(
     fun onDeleteParticipantBtnClick(participantJid: String) {
         // Only assigned JIDs are sent. Any other JID shows an error and nothing is changed.
         if (JidUtils.isAssignedJid(participantJid)) {
-            subscribeSingleOnUi(manageChatInteractor.removeChatMembers(chatId.orEmpty(), arrayOf(participantJid))
+            subscribeSingleOnUi(manageChatInteractor.removeParticipants(chatId.orEmpty(), arrayOf(participantJid))
                 .toRxJava1Single()
                 .flatMap(::getAndMergeWithChannelInfo),
                     success = { contact ->
@@ -177,7 +177,7 @@ class ChannelPropertiesPresenter(
     }
 
     fun onUndoDeletionParticipantBtnClick() {
-        subscribeSingleOnUi(manageChatInteractor.observeChatPresence(chatId.orEmpty())
+        subscribeSingleOnUi(manageChatInteractor.restoreDeletedParticipant(chatId.orEmpty())
             .toRxJava1Single()
             .flatMap(::getAndMergeWithChannelInfo),
                 success = { contact ->
@@ -196,7 +196,7 @@ class ChannelPropertiesPresenter(
         super.attachView(view)
         logger.log("[ChannelPropertiesPresenter.attachView]")
 
-        manageChatInteractor.loadMessagesPage(chatId.orEmpty()).toObservable()
+        manageChatInteractor.getChannel(chatId.orEmpty()).toObservable()
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .flatMap { getAndMergeWithChannelInfo(it).toObservable() }
             .subscribeOnUi(
@@ -244,12 +244,12 @@ class ChannelPropertiesPresenter(
 
     /**
      * Runs once per presenter, so these streams outlive view recreation. Each emission of
-     * observeLegacyChat restarts both SMS group observers.
+     * observeChatMuted restarts both SMS group observers.
      */
     override fun onFirstViewAttach() {
         logger.log("[ChannelPropertiesPresenter.onFirstViewAttach]")
         manageChatInteractor.dismissNotification(chatId.orEmpty())
-        manageChatInteractor.observeLegacyChat(chatId.orEmpty())
+        manageChatInteractor.observeChatMuted(chatId.orEmpty())
             .subscribeOnUi(
                 function = {
                     observeCompanySmsGroup()
@@ -260,7 +260,7 @@ class ChannelPropertiesPresenter(
                 }
             )
 
-        manageChatInteractor.observeMessages(chatId.orEmpty())
+        manageChatInteractor.checkParticipationOnConnection(chatId.orEmpty())
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .subscribeOnUi(
                 function = { isMember ->
@@ -274,12 +274,12 @@ class ChannelPropertiesPresenter(
     }
 
     fun onPhoneClicked() {
-        manageChatInteractor.searchChats(chatId.orEmpty())
+        manageChatInteractor.getOrCreateChat(chatId.orEmpty())
             .subscribeOn(Rx3Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Picks the first member whose JID local part is a valid dial string. Errors from
-                // searchChats are ignored.
+                // getOrCreateChat are ignored.
                 val phoneNumber = it
                     .memberJids
                     .map { jid -> JidUtils.getLocalPart(jid) }
@@ -309,7 +309,7 @@ class ChannelPropertiesPresenter(
     }
 
     internal fun observeParticipants() {
-        participantsSubscription = manageChatInteractor.observeChatUpdates(chatId.orEmpty())
+        participantsSubscription = manageChatInteractor.observeChatParticipants(chatId.orEmpty())
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .subscribeOnUi(function = { participants ->
                 viewState.updateParticipantsCount(participants.size)
@@ -322,7 +322,7 @@ class ChannelPropertiesPresenter(
     private fun observeCompanySmsGroup() {
         // The old subscription is disposed first because this runs on every legacy chat emission.
         companySmsGroupObserver.disposeQuietly()
-        companySmsGroupObserver = manageChatInteractor.observeUnreadCount(chatId.orEmpty())
+        companySmsGroupObserver = manageChatInteractor.observeCompanySmsGroup(chatId.orEmpty())
             .flatMapSingle { group ->
                 manageChatInteractor.getContacts(group.memberJids)
                     .map { contacts -> contacts.map { uiChannelContactMapper.toUiChannelContact(it) } }
@@ -433,7 +433,7 @@ class ChannelPropertiesPresenter(
                 // removed, only members with no stored contact are left.
                 val participantsList = ArrayList(participants)
 
-                val participantsObserver = manageChatInteractor.saveChats(participantsList)
+                val participantsObserver = manageChatInteractor.findDirectoryContacts(participantsList)
                     .subscribeOn(Rx3Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ contactsMap ->
@@ -456,7 +456,7 @@ class ChannelPropertiesPresenter(
                                         null,
                                         PhoneUtils.formatAsPhoneNumber(
                                             phone,
-                                            manageChatInteractor.getDefaultSenderId()
+                                            manageChatInteractor.getDetectedCountryCode()
                                         ),
                                         "",
                                         ""
@@ -507,7 +507,7 @@ class ChannelPropertiesPresenter(
      * error.
      */
     private fun getAndMergeWithChannelInfo(channelInfo: ChatWithContact): Single<ChatWithContact> {
-        return manageChatInteractor.searchChats(chatId.orEmpty())
+        return manageChatInteractor.getOrCreateChat(chatId.orEmpty())
             .toRxJava1Single()
             .map { ChatWithContact(it, channelInfo.participants) }
             .onErrorReturn { channelInfo }

@@ -40,7 +40,7 @@ class ChannelPropertiesResultHandler(
                         // The previous observer is disposed first, so at most one unread-count
                         // observer stays active.
                         presenter.companySmsGroupObserver.disposeQuietly()
-                        val observer = presenter.manageChatInteractor.observeUnreadCount(jid)
+                        val observer = presenter.manageChatInteractor.observeCompanySmsGroup(jid)
                             .flatMapSingle { group ->
                                 // The group's members become the participant list.
                                 presenter.manageChatInteractor.getContacts(group.memberJids)
@@ -63,7 +63,7 @@ class ChannelPropertiesResultHandler(
                         // The same replace-before-subscribe rule applies to the removed-group
                         // observer.
                         presenter.companySmsGroupRemovedObserver.disposeQuietly()
-                        val removedObserver = presenter.manageChatInteractor.observeTypingStatus(jid)
+                        val removedObserver = presenter.manageChatInteractor.observeCompanySmsGroupRemovedById(jid)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {

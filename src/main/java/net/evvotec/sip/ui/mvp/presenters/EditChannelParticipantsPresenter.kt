@@ -68,7 +68,7 @@ class EditChannelParticipantsPresenter(
         // before the interactor sees it, so the mapping step labels results with the query that
         // produced them.
         addDisposable(
-            interactor.applyChatUpdates(
+            interactor.listenSearchField(
                 Observable.concat(
                     Observable.just(""),
                     querySubject
@@ -135,7 +135,7 @@ class EditChannelParticipantsPresenter(
         // Any item from this stream is treated as the chat having been removed, and the screen
         // closes.
         addDisposable(
-            interactor.mapChatToSummary(channelJid)
+            interactor.waitForUserRemovedEvent(channelJid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -148,7 +148,7 @@ class EditChannelParticipantsPresenter(
         )
 
         addDisposable(
-            interactor.observeMessages(channelJid)
+            interactor.checkParticipationOnConnection(channelJid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -173,7 +173,7 @@ class EditChannelParticipantsPresenter(
 
     fun toggleContact(contactId: String) {
         addDisposable(
-            interactor.loadChatSettings(contactId)
+            interactor.changeContactProvisioningState(contactId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { (contact, isFull) ->

@@ -46,7 +46,7 @@ class NewChannelParticipantsPresenter(
             .debounce(SEARCH_INPUT_DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS, Rx3Schedulers.computationScheduler)
             .doOnNext { searchQuery = it }
         addDisposable(
-            manageChatInteractor.applyChatUpdates(searchSubject, true)
+            manageChatInteractor.listenSearchField(searchSubject, true)
                 .map { it.map { contact -> uiChannelContactMapper.toUiChannelContact(contact, searchQuery) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -74,7 +74,7 @@ class NewChannelParticipantsPresenter(
     }
 
     fun toggleContactSelection(organization: String?) {
-        val addedSubscription = manageChatInteractor.loadChatSettings(organization.orEmpty())
+        val addedSubscription = manageChatInteractor.changeContactProvisioningState(organization.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (channelContact, needToAdd) ->
                 viewState.apply {

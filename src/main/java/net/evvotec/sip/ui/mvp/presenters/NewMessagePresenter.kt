@@ -51,7 +51,7 @@ class NewMessagePresenter(
 
     override fun attachView(view: INewMessageView?) {
         super.attachView(view)
-        val smsDisposable = manageChatInteractor.observeChats()
+        val smsDisposable = manageChatInteractor.observeSmsEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -76,7 +76,7 @@ class NewMessagePresenter(
             .doOnNext {
                 phoneNumber = it
             }
-        val searchDisposable = manageChatInteractor.applyChatUpdates(searchQueryTask, false)
+        val searchDisposable = manageChatInteractor.listenSearchField(searchQueryTask, false)
             .map { contacts ->
                 contacts.map {
                     uiChannelContactMapper.toUiChannelContact(it, phoneNumber)

@@ -53,7 +53,7 @@ class EditChannelInfoPresenter(
 
         addDisposable(chatInfoDisposable)
 
-        val nameDisposable = manageChatInteractor.mapChatToSummary(chatId)
+        val nameDisposable = manageChatInteractor.waitForUserRemovedEvent(chatId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewState.showToast(R.string.chat_not_found)
@@ -64,7 +64,7 @@ class EditChannelInfoPresenter(
 
         addDisposable(nameDisposable)
 
-        val participatingObservable = manageChatInteractor.observeMessages(chatId)
+        val participatingObservable = manageChatInteractor.checkParticipationOnConnection(chatId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ hasParticipation ->
                 if (!hasParticipation) {

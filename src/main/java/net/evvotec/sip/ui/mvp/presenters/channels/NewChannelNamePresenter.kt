@@ -21,13 +21,13 @@ class NewChannelNamePresenter(
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 
     /**
-     * Runs once per presenter, not on every reattach. With no channelId nothing is deleted; a
+     * Runs once per presenter, not on every reattach. With no channelId nothing is added; a
      * failure only shows an error and is not retried.
      */
     override fun onFirstViewAttach() {
         channelId?.let {
             addDisposable(
-                manageChatInteractor.deleteMessage(it)
+                manageChatInteractor.addContactToProvisioning(it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, { viewState.showError(R.string.chat_create_channel_media_message_failed) })
             )
@@ -56,7 +56,7 @@ class NewChannelNamePresenter(
      */
     fun onNextBtnClick(name: String, description: String, isPublic: Boolean) {
         addDisposable(
-            manageChatInteractor.renameChat(name.trim(), description.trim(), isPublic)
+            manageChatInteractor.saveChannelInfo(name.trim(), description.trim(), isPublic)
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ manageChatNameScreenTransitions.next() }, {
                     logger.logThrowable(it, null)
