@@ -22,9 +22,9 @@ class EditStatusMessageInteractor(
     /**
      * Logs the note id on every subscription, before the draft is fetched.
      */
-    override fun loadEditableMessage(id: String): Single<Boolean> = messagingRepository.getMessageDraft(id)
+    override fun updateUserPresenceNote(note: String): Single<Boolean> = messagingRepository.getMessageDraft(note)
         .doOnSubscribe {
-            logger.d(logger.formatMessage("note:$id"), null)
+            logger.d(logger.formatMessage("note:$note"), null)
         }
 
     override fun editMessageStream(
@@ -38,14 +38,14 @@ class EditStatusMessageInteractor(
         )
     }
 
-    override fun observeEditState() =
+    override fun observeAuthenticationChanges() =
         observeXmppAuthenticationChanges.observeXmppAuthenticationChanges(false)
 
     /**
      * Authentication is checked on each subscription, not when this method is called. When not
      * authenticated, or when no own presence exists, an OFFLINE presence is emitted instead.
      */
-    override fun observeEditResult(): Observable<Presence> =
+    override fun getUserPresence(): Observable<Presence> =
         Observable.fromCallable {
             messagingRepository.isConnected()
         }.flatMap(

@@ -6,18 +6,15 @@ import net.evvotec.sip.domain.model.messaging.EditTextFieldState
 import net.evvotec.sip.domain.model.messaging.Presence
 
 interface IEditStatusMessageInteractor {
-    fun observeEditState(): Observable<Boolean>
+    fun observeAuthenticationChanges(): Observable<Boolean>
 
-    fun loadEditableMessage(messageId: String): Single<Boolean>
+    fun updateUserPresenceNote(note: String): Single<Boolean>
 
-    fun observeEditResult(): Observable<Presence>
+    fun getUserPresence(): Observable<Presence>
 
-    /**
-     * throttleWindowMillis is in milliseconds.
-     */
     fun editMessageStream(
-        editRequests: Observable<CharSequence>,
-        chatId: String,
-        throttleWindowMillis: Int
+        source: Observable<CharSequence>,
+        initialText: String,
+        maxLength: Int
     ): Observable<EditTextFieldState>
 }

@@ -66,7 +66,7 @@ class EditStatusMessagePresenter(
             viewState.updateEditStatusMessageAbility(false)
             // Reattaching does not subscribe twice while the earlier auth stream is still live.
             if (authStatusObserver.isDisposedOrNull()) {
-                val authStatus = editStatusMessageInteractor.observeEditState()
+                val authStatus = editStatusMessageInteractor.observeAuthenticationChanges()
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = LambdaObserver<Boolean>(
                     { authenticated ->
@@ -74,7 +74,7 @@ class EditStatusMessagePresenter(
                             // A false auth value does nothing, and a presence subscription made
                             // earlier is kept.
                             if (contactPresenceObserver.isDisposedOrNull()) {
-                                val presenceNote = editStatusMessageInteractor.observeEditResult()
+                                val presenceNote = editStatusMessageInteractor.getUserPresence()
                                     .observeOn(AndroidSchedulers.mainThread())
                                 val presenceObserver = LambdaObserver<Presence>(
                                     { presence ->
@@ -167,7 +167,7 @@ class EditStatusMessagePresenter(
             // A click while a save is still in flight is ignored, so one message is sent at a
             // time.
             if (applyObserver.isDisposedOrNull()) {
-                val applyResult = editStatusMessageInteractor.loadEditableMessage(statusMessage)
+                val applyResult = editStatusMessageInteractor.updateUserPresenceNote(statusMessage)
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver<Boolean>(
                     {
