@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 interface IVoicemailPinSettingInteractor {
     fun savePin(): Completable
     fun removePin(): Completable
-    fun setPinDigit(digit: Char): Single<Pair<String, Boolean>>
+    fun addDigitToPin(digit: Char): Single<Pair<String, Boolean>>
     fun removeLastPinDigit(): Single<Pair<String, Boolean>>
     /**
      * Consecutive equal PIN values from the given stream are dropped, as distinctUntilChanged

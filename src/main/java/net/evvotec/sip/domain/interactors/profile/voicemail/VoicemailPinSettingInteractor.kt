@@ -25,7 +25,7 @@ class VoicemailPinSettingInteractor(
      * Appends the digit to the stored value and caps it at ten characters, so a full PIN stays
      * full: "1234567890" plus '5' is still "1234567890". The Boolean is the 4 to 10 length check.
      */
-    override fun setPinDigit(digit: Char): Single<Pair<String, Boolean>> {
+    override fun addDigitToPin(digit: Char): Single<Pair<String, Boolean>> {
         return voicemailSettingsRepository.getDraftPin()
             .map { it + digit }
             .map { it.take(10) }

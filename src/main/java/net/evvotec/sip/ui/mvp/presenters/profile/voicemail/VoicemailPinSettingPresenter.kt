@@ -74,7 +74,7 @@ class VoicemailPinSettingPresenter(component: ProfileComponent?) : BasePresenter
     }
 
     fun onDigitButtonClicked(digit: Char) {
-        val disposable = voicemailPinSettingInteractor.setPinDigit(digit)
+        val disposable = voicemailPinSettingInteractor.addDigitToPin(digit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (pin, buttonEnabled) -> updatePinView(pin, buttonEnabled, true) },
