@@ -21,20 +21,20 @@ interface ISmsRecipientsInteractor {
     fun loadSmsChannels(): Single<out Collection<CompanySmsGroup>>
     fun hasRecipients(): Boolean
     fun getSenderNumber(): String
-    fun importRecipientsFromUri(uri: Uri): Completable
-    fun importContact(uri: Uri): Single<Boolean>
+    fun removeProvisionalSmsChannelContact(contactUri: Uri): Completable
+    fun isProvisionalSmsChannelContact(contactUri: Uri): Single<Boolean>
     fun getRecipientCount(): Int
     /**
      * Nothing is cleared until the returned Completable is subscribed.
      */
     fun clearRecipients(): Completable
     fun updateRecipient(phoneNumber: String, name: String): Single<String>
-    fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>>
-    fun addRecipients(
-        senderNumber: String,
-        recipients: Collection<ProvisionalSmsChannelContact>
+    fun changeSmsChannelContactProvisioningState(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>>
+    fun createGroupMmsChannel(
+        groupName: String,
+        contacts: Collection<ProvisionalSmsChannelContact>
     ): Single<String>
-    fun removeRecipient(contact: ProvisionalSmsChannelContact): Completable
+    fun addProvisionalSmsChannelContact(contact: ProvisionalSmsChannelContact): Completable
     fun searchContacts(query: String): Flowable<out List<Contact>>
     fun findRecipient(phoneNumber: String): Single<String>
 

@@ -62,7 +62,7 @@ class SmsRecipientsInteractor(
      * Emits the new channel's chat JID. An updateChat failure is swallowed, so the JID is still
      * emitted, while failures earlier in the chain propagate.
      */
-    override fun addRecipients(
+    override fun createGroupMmsChannel(
         groupName: String,
         contacts: Collection<ProvisionalSmsChannelContact>
     ): Single<String> = contactRepository.getContactsSnapshot().map { currentUser ->
@@ -123,7 +123,7 @@ class SmsRecipientsInteractor(
         return countryCodeRepository.getDetectedCountryCode().orEmpty()
     }
 
-    override fun removeRecipient(contact: ProvisionalSmsChannelContact): Completable {
+    override fun addProvisionalSmsChannelContact(contact: ProvisionalSmsChannelContact): Completable {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMapCompletable { contacts ->
                 val isPhoneNumberExists = contacts.any{ c -> c.phoneNumber == contact.phoneNumber }
@@ -143,7 +143,7 @@ class SmsRecipientsInteractor(
     /**
      * Matches on photoUri, not on phone number.
      */
-    override fun importContact(contactUri: Uri): Single<Boolean> {
+    override fun isProvisionalSmsChannelContact(contactUri: Uri): Single<Boolean> {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMap { contacts->
                 Single.just(contacts.any { contact -> contact.photoUri == contactUri })
@@ -211,7 +211,7 @@ class SmsRecipientsInteractor(
             }
             .flatMap { chatIds -> chatRepository.loadChats(chatIds) }
 
-    override fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
+    override fun changeSmsChannelContactProvisioningState(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMap { contacts ->
                 val isContactExists = contacts.any { c -> c == contact }
@@ -243,7 +243,7 @@ class SmsRecipientsInteractor(
             }
     }
 
-    override fun importRecipientsFromUri(contactUri: Uri): Completable {
+    override fun removeProvisionalSmsChannelContact(contactUri: Uri): Completable {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMapCompletable { contacts ->
                 val contact = contacts.firstOrNull { contact -> contact.photoUri == contactUri }

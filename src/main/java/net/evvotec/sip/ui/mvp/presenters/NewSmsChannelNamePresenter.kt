@@ -19,13 +19,13 @@ class NewSmsChannelNamePresenter(
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.GroupMMS)
 
     /**
-     * Steps run in order: recipients are cleared only after addRecipients succeeds, and the jid it
+     * Steps run in order: recipients are cleared only after createGroupMmsChannel succeeds, and the jid it
      * returns is passed on. A failure at any step skips the later steps and goes to the error
      * branch.
      */
     fun onCreateButtonClick(name: String) {
         val disposable = smsRecipientsInteractor.loadRecipientsLazy()
-            .flatMap { provisionalContacts -> smsRecipientsInteractor.addRecipients(name, provisionalContacts) }
+            .flatMap { provisionalContacts -> smsRecipientsInteractor.createGroupMmsChannel(name, provisionalContacts) }
             .flatMap { jid -> smsRecipientsInteractor.clearRecipients().toSingleDefault(jid) }
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
@@ -36,7 +36,7 @@ class NewSmsChannelNamePresenter(
             }
             .subscribe(
                 {
-                    // This is the jid from addRecipients, emitted after clearRecipients completes.
+                    // This is the jid from createGroupMmsChannel, emitted after clearRecipients completes.
                     newSmsChannelNameScreenTransitions.openChat(it)
                     viewState?.hideProgressDialog()
                 },

@@ -103,8 +103,8 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
             lookupKey = null,
             phoneNumber = phone.number
         )
-        // removeRecipient adds the typed number to the recipients (it fails for a number already there); the count and views follow once it is added.
-        smsRecipientsInteractor.removeRecipient(contact)
+        // addProvisionalSmsChannelContact fails for a number already there; the count and views follow once it is added.
+        smsRecipientsInteractor.addProvisionalSmsChannelContact(contact)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 applyContactSelection(contact, true)
@@ -150,7 +150,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
     }
 
     fun changeContactProvisioningState(contact: ProvisionalSmsChannelContact) {
-        smsRecipientsInteractor.addProvisionalRecipient(contact)
+        smsRecipientsInteractor.changeSmsChannelContactProvisioningState(contact)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (contact, selected) ->
                 applyContactSelection(contact, selected)
@@ -248,13 +248,13 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         val phones = contact.phones
         val size = phones.size
         val uri = contact.contactUri
-        // For several numbers, a successful import takes in all of them and drops the contact's
-        // current selection. Otherwise the user picks one number.
+        // For several numbers, a contact that is already provisional is removed along with its
+        // selection. Otherwise the user picks one number.
         if (size > 1) {
             smsRecipientsInteractor
-                .importContact(uri)
+                .isProvisionalSmsChannelContact(uri)
                 .flatMap {
-                    if (it) smsRecipientsInteractor.importRecipientsFromUri(contact.contactUri).toSingleDefault(true)
+                    if (it) smsRecipientsInteractor.removeProvisionalSmsChannelContact(contact.contactUri).toSingleDefault(true)
                     else Single.just(false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
