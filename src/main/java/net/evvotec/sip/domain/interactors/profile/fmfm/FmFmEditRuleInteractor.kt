@@ -21,7 +21,7 @@ class FmFmEditRuleInteractor(
     private val ruleValidator: FmFmRuleValidator
 ) : IFmFmEditRuleInteractor {
 
-    override fun getRule(index: Int?): Single<Long> {
+    override fun getRingDuration(index: Int?): Single<Long> {
         return settingsRepository.setFmFmEnabled(false).map {
             val ringTimeout = it.ringSettings.timeout
             // A non-null index uses that rule's own timeout, and null falls back to the shared
@@ -31,11 +31,11 @@ class FmFmEditRuleInteractor(
         }
     }
 
-    override fun getRuleAt(index: Int): Single<FmFmSettings.Rule> {
+    override fun getRule(index: Int): Single<FmFmSettings.Rule> {
         return settingsRepository.setFmFmEnabled(false).map { it.rules[index] }
     }
 
-    override fun setEnabled(enabled: Boolean): Single<Boolean> {
+    override fun isEditRingDurationAllowed(enabled: Boolean): Single<Boolean> {
         return settingsRepository.setFmFmEnabled(false).map {
             // Allowed when this is the only rule (a new rule is not counted yet) or rules ring sequentially
             it.rules.size + (if (enabled) 0 else 1) == 1 || it.ringSettings.ringOrder == FmFmRingSettings.RingOrder.SEQUENTIAL

@@ -11,10 +11,10 @@ import net.evvotec.sip.domain.model.settings.FmFmSettings
  * operators rather than plain Single or Flowable.
  */
 interface IFmFmEditRuleInteractor {
-    fun getRule(position: Int?): Single<Long>
-    fun getRuleAt(position: Int): Single<FmFmSettings.Rule>
-    fun setEnabled(isEnabled: Boolean): Single<Boolean>
-    fun updateRule(position: Int?, rule: FmFmSettings.Rule): Completable
+    fun getRingDuration(index: Int?): Single<Long>
+    fun getRule(index: Int): Single<FmFmSettings.Rule>
+    fun isEditRingDurationAllowed(enabled: Boolean): Single<Boolean>
+    fun updateRule(index: Int?, rule: FmFmSettings.Rule): Completable
     fun getRuleTypes(): Single<Array<ActiveDirectoryContact.Phone>>
     fun observeContacts(): Flowable<List<ActiveDirectoryContact>>
 }

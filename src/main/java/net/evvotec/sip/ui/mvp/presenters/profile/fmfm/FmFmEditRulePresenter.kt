@@ -65,7 +65,7 @@ class FmFmEditRulePresenter(
             // no existing rule to show.
             if (ruleId == null) {
                 disposeOnDestroy(
-                    fmfmEditRuleInteractor.getRule(null)
+                    fmfmEditRuleInteractor.getRingDuration(null)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
@@ -79,9 +79,9 @@ class FmFmEditRulePresenter(
                 // The rule and its duration are fetched one after the other and paired, so the
                 // view receives both in one main-thread callback.
                 disposeOnDestroy(
-                    fmfmEditRuleInteractor.getRuleAt(ruleId)
+                    fmfmEditRuleInteractor.getRule(ruleId)
                         .flatMap { rule ->
-                            fmfmEditRuleInteractor.getRule(ruleId).map { duration -> rule to duration }
+                            fmfmEditRuleInteractor.getRingDuration(ruleId).map { duration -> rule to duration }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -104,7 +104,7 @@ class FmFmEditRulePresenter(
             // Whether the ring-duration control is enabled depends only on whether an existing
             // rule is being edited.
             disposeOnDestroy(
-                fmfmEditRuleInteractor.setEnabled(ruleId != null)
+                fmfmEditRuleInteractor.isEditRingDurationAllowed(ruleId != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(viewState::setRingDurationEnabled) {
                         logger.logThrowable(it, null)
@@ -155,7 +155,7 @@ class FmFmEditRulePresenter(
 
     fun onRingsDurationClicked() {
         disposeOnDestroy(
-            fmfmEditRuleInteractor.getRule(ruleId)
+            fmfmEditRuleInteractor.getRingDuration(ruleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewState::showRingDurationChooserDialog) {
                     logger.logThrowable(it, null)
