@@ -20,14 +20,14 @@ class FmFmRingSettingsInteractor(
         return settingsRepository.setRingOrder(order)
     }
 
-    override fun getRingOrder(): Single<Boolean> {
-        return getRingTimeout().map {
+    override fun isEditRingDurationAllowed(): Single<Boolean> {
+        return getRingSettings().map {
             // Here the ring duration is editable only when rules ring simultaneously.
             it.ringOrder == RingOrder.SIMULTANEOUS
         }
     }
 
-    override fun getRingTimeout(): Single<FmFmRingSettings> {
+    override fun getRingSettings(): Single<FmFmRingSettings> {
         return settingsRepository.setFmFmEnabled(false).map { it.ringSettings }
     }
 

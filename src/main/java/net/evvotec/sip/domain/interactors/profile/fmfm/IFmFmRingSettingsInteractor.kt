@@ -8,9 +8,9 @@ interface IFmFmRingSettingsInteractor {
     /**
      * The timeout is a Long here, while IFmFmSettingsInteractor exposes its range as an IntRange.
      */
-    fun getRingTimeout(): Single<FmFmRingSettings>
+    fun getRingSettings(): Single<FmFmRingSettings>
     fun setRingOrder(ringOrder: FmFmRingSettings.RingOrder): Completable
-    fun getRingOrder(): Single<Boolean>
+    fun isEditRingDurationAllowed(): Single<Boolean>
     fun clearRingSettings(): Completable
     fun resetRingSettings(): Completable
     fun setRingTimeout(ringTimeout: Long): Completable

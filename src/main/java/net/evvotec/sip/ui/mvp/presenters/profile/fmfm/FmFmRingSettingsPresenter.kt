@@ -44,13 +44,13 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
         }
 
         // Pairs the ring duration availability flag with the current ring settings
-        val getRingOrderAndTimeoutSingle = fmfmRingSettingsInteractor.getRingTimeout()
+        val getRingOrderAndTimeoutSingle = fmfmRingSettingsInteractor.getRingSettings()
             .flatMap { ringSettings ->
-                fmfmRingSettingsInteractor.getRingOrder().map { Pair(it, ringSettings) }
+                fmfmRingSettingsInteractor.isEditRingDurationAllowed().map { Pair(it, ringSettings) }
             }
 
-        // The pair's first value comes from getRingOrder() and drives the duration flag; the
-        // second is the settings from getRingTimeout(). Results go to the main thread before
+        // The pair's first value comes from isEditRingDurationAllowed() and drives the duration flag;
+        // the second is the settings from getRingSettings(). Results go to the main thread before
         // touching the view.
         getRingOrderAndTimeoutSingle.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -79,7 +79,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
     }
 
     fun onRingDurationClicked() {
-        fmfmRingSettingsInteractor.getRingTimeout()
+        fmfmRingSettingsInteractor.getRingSettings()
             .map { it.timeout }
             .subscribe(
                 viewState::showRingDurationChooserDialog,
@@ -91,7 +91,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
         // After the order is stored, it is read back so the view's duration toggle follows the
         // stored value.
         fmfmRingSettingsInteractor.setRingOrder(FmFmRingSettings.RingOrder.SEQUENTIAL)
-            .andThen(fmfmRingSettingsInteractor.getRingOrder())
+            .andThen(fmfmRingSettingsInteractor.isEditRingDurationAllowed())
             .subscribe(
                 viewState::setRingDurationEnabled,
                 { throwable -> logger.logThrowable(throwable, null) }
@@ -100,7 +100,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
 
     fun onRingOrderSimultaneousClicked() {
         fmfmRingSettingsInteractor.setRingOrder(FmFmRingSettings.RingOrder.SIMULTANEOUS)
-            .andThen(fmfmRingSettingsInteractor.getRingOrder())
+            .andThen(fmfmRingSettingsInteractor.isEditRingDurationAllowed())
             .subscribe(
                 viewState::setRingDurationEnabled,
                 { throwable -> logger.logThrowable(throwable, null) }
