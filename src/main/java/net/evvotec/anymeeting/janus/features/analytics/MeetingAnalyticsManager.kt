@@ -134,7 +134,7 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
         // Each cast throws if the list holds no manager of that type, so the list must contain all
         // of them.
         fireFlowManager = list.firstOrNull { it is IFireFlowManager } as IFireFlowManager
-        cameraId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getOutputState()
+        cameraId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getCameraIdState()
         // The same IMeetingNetworkManager supplies reconnects, network quality and bandwidth.
         networkType = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeReconnects()
         videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()

@@ -283,7 +283,7 @@ class MeetingNetworkManager(
             resetLowBandwidth = it.mediaErrors()
         }
         (sharedManagers.firstOrNull { it is IVideoOutManager } as IVideoOutManager).let {
-            cameraId = it.getOutputState()
+            cameraId = it.getCameraIdState()
         }
     }
 

@@ -272,7 +272,7 @@ class MeetingRepository(
         }?.deviceId
         // maxByOrNull keeps the first of equal maxima, so the first front camera wins. With no
         // cameras, cameraId is null and is passed on as null.
-        videoPreviewManager.setFilterFlag(cameraId ?: return, isEnabled)
+        videoPreviewManager.setPreviewEnabled(cameraId ?: return, isEnabled)
     }
 
     override suspend fun sendChatMessage(email: String) {
@@ -313,7 +313,7 @@ class MeetingRepository(
     override fun selectCamera(name: String) {
         val availableCameras = cameraApi.availableCameras
         val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
-        videoPreviewManager.setFilterOption(name, isFacing)
+        videoPreviewManager.setCamera(name, isFacing)
     }
 
     override fun setStartTime(lastMessageId: Long) {
@@ -543,7 +543,7 @@ class MeetingRepository(
      * Current value only. Later changes are not observed.
      */
     override fun getMeetingId(): String? {
-        return (videoPreviewManager.getPreviewFlow() as? StateFlow<*>)?.value as String?
+        return (videoPreviewManager.getCameraIdState() as? StateFlow<*>)?.value as String?
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -879,7 +879,7 @@ class MeetingRepository(
         // bandwidth have each emitted once.
         return combine(
             videoOutManager.getStreamFlow(),
-            videoOutManager.getVideoFilterState(),
+            videoOutManager.getFrontCameraState(),
             meetingNetworkManager.observeBandwidth()
         ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
             VideoOutDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
@@ -938,7 +938,7 @@ class MeetingRepository(
      * Whether the camera is off (muted): true while no camera is picked for the outgoing video, as the media options,
      * the outgoing video view and picture-in-picture read it.
      */
-    override fun getCameraState() = videoOutManager.getOutputState()
+    override fun getCameraState() = videoOutManager.getCameraIdState()
         .map { it == null }
         .asLiveData()
 
@@ -970,11 +970,11 @@ class MeetingRepository(
     override fun getQuestions() = notesManager.observeNotesRecipients().asLiveData()
 
     override fun getPassword(): String? {
-        return videoOutManager.getOutputState().value
+        return videoOutManager.getCameraIdState().value
     }
 
     override fun getCurrentVideoFilter(): VideoFilter? {
-        return videoPreviewManager.getPreviewState().value as VideoFilter?
+        return videoPreviewManager.getFilter().value as VideoFilter?
     }
 
     override fun getWaitingRoomAttendees() = attendeeListLiveData
@@ -998,7 +998,7 @@ class MeetingRepository(
         @Suppress("UNCHECKED_CAST")
         return combine(
             videoPreviewManager.getPreviewFrames() as Flow<VideoConnectionInfo?>,
-            videoPreviewManager.getFilterState() as Flow<Boolean?>,
+            videoPreviewManager.getFrontCameraState() as Flow<Boolean?>,
             meetingNetworkManager.observeBandwidth()
         ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
             VideoPreviewDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
@@ -1050,7 +1050,7 @@ class MeetingRepository(
     override fun setDisplayName(name: String?) {
         val availableCameras = cameraApi.availableCameras
         val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
-        videoOutManager.setFilterOption(name, isFacing)
+        videoOutManager.setCamera(name, isFacing)
     }
 
     /**

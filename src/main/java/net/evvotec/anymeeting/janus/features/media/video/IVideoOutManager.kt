@@ -23,7 +23,7 @@ interface IVideoOutManager: IMediaConnectionsManager {
 	/**
 	 * Both values are nullable: a null camera id keeps the preview camera's.
 	 */
-	fun setFilterOption(id: String?, mirror: Boolean?)
+	fun setCamera(id: String?, mirror: Boolean?)
 
 	fun getFilterUpdates(): Flow<Boolean>
 
@@ -31,13 +31,13 @@ interface IVideoOutManager: IMediaConnectionsManager {
 
 	fun setFilter(type: VideoFilter)
 
-	fun getVideoFilterState(): StateFlow<Boolean?>
+	fun getFrontCameraState(): StateFlow<Boolean?>
 
 	fun getPauseStateFlow(): Flow<Boolean>
 
 	fun setPaused(paused: Boolean, reason: PauseReason)
 
-	fun getOutputState(): StateFlow<String?>
+	fun getCameraIdState(): StateFlow<String?>
 
 	fun getLatestOutputFlow(): Flow<*>
 

@@ -10,22 +10,22 @@ import net.evvotec.anymeeting.janus.features.IManager
  * Public and based on IManager, unlike the internal in and out managers.
  */
 interface IVideoPreviewManager: IManager {
-	fun setFilterOption(filterTag: String?, value: Boolean?)
+	fun setCamera(cameraId: String?, isFrontCamera: Boolean?)
 
 	fun getPreviewFrames(): Flow<VideoConnectionInfo?>
 
-	fun getPreviewState(): StateFlow<VideoFilter?>
+	fun getFilter(): StateFlow<VideoFilter?>
 
-	fun getPreviewFlow(): StateFlow<String?>
+	fun getCameraIdState(): StateFlow<String?>
 
 	fun getPreviewStatus(): Flow<Boolean>
 
 	fun setFilter(filter: VideoFilter)
 
-	fun getFilterState(): StateFlow<Boolean?>
+	fun getFrontCameraState(): StateFlow<Boolean?>
 
 	/**
-	 * Unlike setFilterOption, this value cannot be null.
+	 * Unlike setCamera, the camera id cannot be null.
 	 */
-	fun setFilterFlag(filterTag: String, value: Boolean)
+	fun setPreviewEnabled(cameraId: String, enabled: Boolean)
 }

@@ -5,9 +5,9 @@ internal class ObserveEventsEnabled(
 ) {
 
     suspend operator fun invoke(enabled: Boolean) {
-        // Only enabling clears the filter option; disabling leaves it untouched.
+        // Only enabling clears the selected camera; disabling leaves it untouched.
         if (enabled) {
-            manager.setFilterOption(null, null)
+            manager.setCamera(null, null)
         }
     }
 

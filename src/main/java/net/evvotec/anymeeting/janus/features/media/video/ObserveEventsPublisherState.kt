@@ -10,7 +10,7 @@ internal class ObserveEventsPublisherState(
             // An unknown publisher or state is skipped; only a known unconnected state clears the
             // filter.
             if (state != null && !state.isConnected()) {
-                manager.setFilterOption(null, null)
+                manager.setCamera(null, null)
             }
         }
     }

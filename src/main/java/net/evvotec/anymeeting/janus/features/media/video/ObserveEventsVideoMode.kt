@@ -18,7 +18,7 @@ internal class ObserveEventsVideoMode(
                     mode = videoMode
                 )
                 manager.videoDisableReason.emit(reason)
-                manager.setFilterOption(null, null)
+                manager.setCamera(null, null)
             }
         }
     }

@@ -191,7 +191,7 @@ class VideoOutManager(
      * Setting an id here overrides the preview camera for both cameraId and cameraConfig. A null
      * id falls back to the preview camera.
      */
-    override fun setFilterOption(id: String?, mirror: Boolean?) {
+    override fun setCamera(id: String?, mirror: Boolean?) {
         selectedCameraId.value = id
         isFrontCamera.value = mirror
     }
@@ -206,7 +206,7 @@ class VideoOutManager(
         videoFilter.value = type
     }
 
-    override fun getVideoFilterState(): StateFlow<Boolean?> = isFrontCamera
+    override fun getFrontCameraState(): StateFlow<Boolean?> = isFrontCamera
 
     override fun getFilter(): StateFlow<VideoFilter> = videoFilter
 
@@ -220,7 +220,7 @@ class VideoOutManager(
         if (paused) requestedPauseReasons.addItem(reason) else requestedPauseReasons.removeItem(reason)
     }
 
-    override fun getOutputState(): StateFlow<String?> = selectedCameraId
+    override fun getCameraIdState(): StateFlow<String?> = selectedCameraId
 
     override fun getLatestOutputFlow(): Flow<*> = publisherOutputFlow
 
@@ -260,9 +260,9 @@ class VideoOutManager(
         }
         (peers.firstOrNull { it is IVideoPreviewManager } as IVideoPreviewManager).also {
             previewVideo = it.getPreviewFrames()
-            previewCameraId = it.getPreviewFlow()
-            previewFrontCamera = it.getFilterState()
-            previewFilter = it.getPreviewState()
+            previewCameraId = it.getCameraIdState()
+            previewFrontCamera = it.getFrontCameraState()
+            previewFilter = it.getFilter()
         }
     }
 

@@ -43,14 +43,14 @@ class VideoPreviewManager : IVideoPreviewManager {
         }.launchIn(scope)
     }
 
-    override fun setFilterFlag(source: String, enabled: Boolean) {
+    override fun setPreviewEnabled(cameraId: String, enabled: Boolean) {
         // Repeating the current state does nothing, so enabling twice keeps options set since.
         if (previewActive.value == enabled) return
         if (enabled) {
             // Seeds the preview from the outgoing video's current settings; source and mirror fall
             // back to the argument and true.
-            videoSource.value = videoOutManager.getOutputState().value ?: source
-            videoMirrored.value = videoOutManager.getVideoFilterState().value ?: true
+            videoSource.value = videoOutManager.getCameraIdState().value ?: cameraId
+            videoMirrored.value = videoOutManager.getFrontCameraState().value ?: true
             videoFilter.value = videoOutManager.getFilter().value
         } else {
             videoSource.value = null
@@ -61,9 +61,9 @@ class VideoPreviewManager : IVideoPreviewManager {
         previewActive.value = enabled
     }
 
-    override fun setFilterOption(option: String?, mirrored: Boolean?) {
-        videoSource.value = option
-        videoMirrored.value = mirrored
+    override fun setCamera(cameraId: String?, isFrontCamera: Boolean?) {
+        videoSource.value = cameraId
+        videoMirrored.value = isFrontCamera
     }
 
     override fun setFilter(filter: VideoFilter) {
@@ -77,12 +77,9 @@ class VideoPreviewManager : IVideoPreviewManager {
         captureInfo = peers.firstOrNull { it is IVideoOutManager }.let { it as IVideoOutManager }.getCaptureState().flatMapLatest { it?.capturedFrames ?: flowOf(null) }
     }
 
-    /**
-     * Despite the name, this returns the mirror flag.
-     */
-    override fun getFilterState(): StateFlow<Boolean?> = videoMirrored
-    override fun getPreviewState(): StateFlow<VideoFilter?> = videoFilter
-    override fun getPreviewFlow(): StateFlow<String?> = videoSource
+    override fun getFrontCameraState(): StateFlow<Boolean?> = videoMirrored
+    override fun getFilter(): StateFlow<VideoFilter?> = videoFilter
+    override fun getCameraIdState(): StateFlow<String?> = videoSource
     override fun getPreviewFrames(): Flow<VideoConnectionInfo?> = videoInfo
     override fun getPreviewStatus(): Flow<Boolean> = previewActive
 }
