@@ -76,7 +76,7 @@ internal class AttendeeManager(
     internal val attendeeListFlow: Flow<Set<Attendant>> = AttendantSetFlow(attendeeStates)
     private val invitedAttendeeFlow: Flow<Set<InvitedAttendee>> = InvitedAttendeeSetFlow(invitedAttendeeList)
 
-    override suspend fun removeInvitedAttendee(attendantId: String): Unit {
+    override suspend fun muteAttendee(attendantId: String): Unit {
         val request = RequestAttendeeMute(
             "client-event",
             "set-attendee-audio",
@@ -91,7 +91,7 @@ internal class AttendeeManager(
         ).collect()
     }
 
-    override suspend fun refreshAttendees(): Unit {
+    override suspend fun muteAllAttendees(): Unit {
         val request = RequestMuteAll("client-event", "audio-mute-all", null)
         socketConnection.sendRequestWithoutResponse(
             request,
@@ -102,7 +102,7 @@ internal class AttendeeManager(
         ).collect()
     }
 
-    override suspend fun addInvitedAttendee(attendantId: String): Unit {
+    override suspend fun kickAttendee(attendantId: String): Unit {
         val request = RequestAttendeeKick("client-event", "kick-attendee", AttendantId(attendantId = attendantId))
         socketConnection.sendRequestWithoutResponse(
             request,

@@ -25,9 +25,9 @@ interface IAttendeeManager : IManager {
     fun getAttendeeEvents(): Flow<@JvmSuppressWildcards AttendeeNotification>
 
     /**
-     * Refreshes the attendees
+     * Mutes all attendees
      */
-    suspend fun refreshAttendees()
+    suspend fun muteAllAttendees()
 
     /**
      * Observes mute notifications for the attendees
@@ -35,12 +35,12 @@ interface IAttendeeManager : IManager {
     fun getInvitedAttendeeEvents(): Flow<@JvmSuppressWildcards MuteState>
 
     /**
-     * Adds an invited attendee
+     * Removes an attendee from the meeting
      */
-    suspend fun addInvitedAttendee(email: String)
+    suspend fun kickAttendee(attendantId: String)
 
     /**
-     * Removes an invited attendee
+     * Mutes an attendee
      */
-    suspend fun removeInvitedAttendee(trackingId: String)
+    suspend fun muteAttendee(attendantId: String)
 }

@@ -257,8 +257,8 @@ class MeetingRepository(
         emojiManager.setReactionId(null)
     }
 
-    override suspend fun loadNote(email: String) {
-        attendeeManager.removeInvitedAttendee(email)
+    override suspend fun muteAttendee(attendeeId: String) {
+        attendeeManager.muteAttendee(attendeeId)
     }
 
     override fun getChatMessages() = PrivateChatFeatureFlow(settingsManager.observeNoiseLevel()).asLiveData()
@@ -275,8 +275,8 @@ class MeetingRepository(
         videoPreviewManager.setPreviewEnabled(cameraId ?: return, isEnabled)
     }
 
-    override suspend fun sendChatMessage(email: String) {
-        attendeeManager.addInvitedAttendee(email)
+    override suspend fun kickAttendee(attendeeId: String) {
+        attendeeManager.kickAttendee(attendeeId)
     }
 
     override fun getAttendees(): LiveData<Collection<Attendee>> = attendeeListLiveData
@@ -587,11 +587,11 @@ class MeetingRepository(
     override fun getQualityStats() = ClearChatNotifyEventFlow(chatManager.errorEvents().map { }).asLiveData()
 
     override suspend fun fetchToken() {
-        attendeeManager.refreshAttendees()
+        attendeeManager.muteAllAttendees()
     }
 
-    override suspend fun setLocked(locked: Boolean) {
-        joinRequestsManager.declineAllJoinRequests(locked)
+    override suspend fun declineAllJoinRequests(joinRequestsLocked: Boolean) {
+        joinRequestsManager.declineAllJoinRequests(joinRequestsLocked)
     }
 
     override suspend fun sendNotes(recipient: NotesRecipient) {
@@ -774,7 +774,7 @@ class MeetingRepository(
     override fun getStreamAt(index: Int) = VideoInPagedDataFlow(videoInManager.getGridPageData(index), this)
         .asLiveData()
 
-    override fun getVideoCallState(): LiveData<Collection<AttendeeJoinRequest>> {
+    override fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>> {
         return joinRequestsLiveData
     }
 
@@ -814,8 +814,8 @@ class MeetingRepository(
         e2eeManager.setE2eeKey(avatarUrl)
     }
 
-    override suspend fun fetchProfile(recipient: String): Boolean {
-        return joinRequestsManager.setJoinMessage(recipient)
+    override suspend fun sendJoinMessage(message: String): Boolean {
+        return joinRequestsManager.setJoinMessage(message)
     }
 
     /**
@@ -832,11 +832,11 @@ class MeetingRepository(
         audioManager.setMicrophoneEnabled(isEnabled)
     }
 
-    override fun getPendingRequests() = attendeeEventLiveData
+    override fun getInvitedAttendees() = attendeeEventLiveData
 
     override fun getEmojiReactions() = annotationLiveData
 
-    override suspend fun fetchRoomLink() {
+    override suspend fun acceptAllJoinRequests() {
         joinRequestsManager.acceptAllJoinRequests()
     }
 
@@ -890,8 +890,8 @@ class MeetingRepository(
         settingsManager.setAutoGainEnabled(isVideoPaused)
     }
 
-    override suspend fun sendSurvey(rates: String, grade: String) {
-        joinRequestsManager.acceptJoinRequest(rates, grade)
+    override suspend fun acceptJoinRequest(attendeeId: String, email: String) {
+        joinRequestsManager.acceptJoinRequest(attendeeId, email)
     }
 
     override fun setMirror(isMirrored: Boolean) {
@@ -922,8 +922,8 @@ class MeetingRepository(
         return audioManager.audioEvents().asLiveData()
     }
 
-    override suspend fun submitFeedback(rates: String, grade: String) {
-        joinRequestsManager.declineJoinRequest(rates, grade)
+    override suspend fun declineJoinRequest(attendeeId: String, email: String) {
+        joinRequestsManager.declineJoinRequest(attendeeId, email)
     }
 
     override fun getScreenShareState(): LiveData<RequestError> {

@@ -77,7 +77,7 @@ interface IMeetingRepository {
     // Notification sources (NotificationEventsMediator, JoinRequestStateMediator, RecordingWarningMediator)
     fun getSentReactions(): LiveData<Boolean>
     fun getWaitingRoom(): LiveData<Boolean?>
-    fun getVideoCallState(): LiveData<Collection<AttendeeJoinRequest>>
+    fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>>
     fun getScreenShareState(): LiveData<RequestError>
     fun getMeetingState(): LiveData<Event<ScreenShareInfo?>>
     fun getSecuritySettings(): LiveData<RtcPeerState>
@@ -93,19 +93,19 @@ interface IMeetingRepository {
     fun getNetworkEvents(): LiveData<MeetingSecuritySettings?>
 
     // Attendees and join requests
-    fun getPendingRequests(): LiveData<Collection<InvitedAttendee>>
+    fun getInvitedAttendees(): LiveData<Collection<InvitedAttendee>>
     fun getChatState(): LiveData<Collection<Attendee>>
     fun getAttendees(): LiveData<Collection<Attendee>>
     fun getWaitingRoomAttendees(): LiveData<Collection<Attendee>>
     fun getKnockingAttendees(): LiveData<Boolean>
     fun setAutoMute(isEnabled: Boolean)
-    suspend fun loadNote(email: String)
-    suspend fun sendChatMessage(email: String)
-    suspend fun fetchProfile(recipient: String): Boolean
-    suspend fun fetchRoomLink()
-    suspend fun setLocked(locked: Boolean)
-    suspend fun sendSurvey(rates: String, grade: String)
-    suspend fun submitFeedback(rates: String, grade: String)
+    suspend fun muteAttendee(attendeeId: String)
+    suspend fun kickAttendee(attendeeId: String)
+    suspend fun sendJoinMessage(message: String): Boolean
+    suspend fun acceptAllJoinRequests()
+    suspend fun declineAllJoinRequests(joinRequestsLocked: Boolean)
+    suspend fun acceptJoinRequest(attendeeId: String, email: String)
+    suspend fun declineJoinRequest(attendeeId: String, email: String)
     fun setNickname(nickname: String)
 
     // Chat

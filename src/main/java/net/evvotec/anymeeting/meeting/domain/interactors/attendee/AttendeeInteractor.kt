@@ -10,22 +10,22 @@ class AttendeeInteractor(
     private val meetingRepository: IMeetingRepository
 ) : IAttendeeInteractor {
 
-    override suspend fun declineJoinRequest(name: String)   =
-        meetingRepository.fetchProfile(name)
+    override suspend fun sendJoinMessage(message: String)   =
+        meetingRepository.sendJoinMessage(message)
 
-    override suspend fun admitAttendee(name: String) =
-        meetingRepository.loadNote(name)
+    override suspend fun muteAttendee(attendeeId: String) =
+        meetingRepository.muteAttendee(attendeeId)
 
-    override suspend fun endMeeting() =
-        meetingRepository.fetchRoomLink()
+    override suspend fun acceptAllJoinRequests() =
+        meetingRepository.acceptAllJoinRequests()
 
     override fun getAttendeeJoinRequests() =
-        meetingRepository.getVideoCallState().map {
+        meetingRepository.getJoinRequests().map {
             it.toList()
         }
 
     override fun getInvitedAttendees() =
-        meetingRepository.getPendingRequests().map {
+        meetingRepository.getInvitedAttendees().map {
             it.toList()
         }
 
@@ -34,15 +34,15 @@ class AttendeeInteractor(
     override fun setJoinRequestsEnabled(enabled: Boolean) =
         meetingRepository.setAutoMute(enabled)
 
-    override suspend fun renameAttendee(name: String, newName: String)   =
-        meetingRepository.submitFeedback(name, newName)
+    override suspend fun declineJoinRequest(attendeeId: String, email: String)   =
+        meetingRepository.declineJoinRequest(attendeeId, email)
 
-    override suspend fun setRoomLocked(isLocked: Boolean) =
-        meetingRepository.setLocked(isLocked)
+    override suspend fun declineAllJoinRequests(forbidRequests: Boolean) =
+        meetingRepository.declineAllJoinRequests(forbidRequests)
 
-    override suspend fun inviteAttendee(name: String, email: String)   =
-        meetingRepository.sendSurvey(name, email)
+    override suspend fun acceptJoinRequest(attendeeId: String, email: String)   =
+        meetingRepository.acceptJoinRequest(attendeeId, email)
 
-    override suspend fun removeAttendee(name: String)   =
-        meetingRepository.sendChatMessage(name)
+    override suspend fun kickAttendee(attendeeId: String)   =
+        meetingRepository.kickAttendee(attendeeId)
 }

@@ -4,22 +4,22 @@ import androidx.lifecycle.MediatorLiveData
 
 interface IAttendeeInteractor {
 
-    suspend fun inviteAttendee(name: String, email: String)
+    suspend fun acceptJoinRequest(attendeeId: String, email: String)
 
-    suspend fun removeAttendee(name: String)
+    suspend fun kickAttendee(attendeeId: String)
 
-    suspend fun renameAttendee(name: String, newName: String)
+    suspend fun declineJoinRequest(attendeeId: String, email: String)
 
-    suspend fun declineJoinRequest(name: String): Boolean
+    suspend fun sendJoinMessage(message: String): Boolean
 
     /**
      * The result may be null.
      */
-    suspend fun admitAttendee(name: String): Any?
+    suspend fun muteAttendee(attendeeId: String): Any?
 
-    suspend fun setRoomLocked(isLocked: Boolean)
+    suspend fun declineAllJoinRequests(forbidRequests: Boolean)
 
-    suspend fun endMeeting()
+    suspend fun acceptAllJoinRequests()
 
     fun isHost() : Boolean
 

@@ -191,7 +191,7 @@ class MeetingConfigInteractor(
 
     override fun getVideoCallState() = meetingRepository.getSpeakers()
 
-    override fun getPresenterState() = meetingRepository.getVideoCallState()
+    override fun getPresenterState() = meetingRepository.getJoinRequests()
 
     override fun getMessageState() = meetingRepository.getRecipients()
 

@@ -91,7 +91,7 @@ class MeetingInteractor(
         conferenceState,
         meetingRepository.getSentReactions(),
         meetingRepository.getWaitingRoom(),
-        meetingRepository.getVideoCallState(),
+        meetingRepository.getJoinRequests(),
         meetingRepository.getScreenShareState(),
         meetingRepository.getMeetingState(),
         meetingRepository.getSecuritySettings(),

@@ -67,7 +67,7 @@ class AttendeeViewModel(
     var micMuted: Boolean = false
 
     /**
-     * Holds the text until declineJoinRequest reports success.
+     * Holds the text until sendJoinMessage reports success.
      */
     var pendingJoinMessage: String? = null
 
@@ -79,28 +79,28 @@ class AttendeeViewModel(
     var muteAllowed: Boolean = false
 
     fun doDeclineAll(forbidRequests: Boolean) {
-        viewModelScope.launch { attendeeInteractor.setRoomLocked(forbidRequests) }
+        viewModelScope.launch { attendeeInteractor.declineAllJoinRequests(forbidRequests) }
     }
 
     fun doSendJoinMessage(message: String) {
         viewModelScope.launch {
             // Cleared only on a true result, so after a failed send the message is still there.
-            if (attendeeInteractor.declineJoinRequest(message)) {
+            if (attendeeInteractor.sendJoinMessage(message)) {
                 pendingJoinMessage = null
             }
         }
     }
 
     fun onAcceptAllClick() {
-        viewModelScope.launch { attendeeInteractor.endMeeting() }
+        viewModelScope.launch { attendeeInteractor.acceptAllJoinRequests() }
     }
 
     fun onJoinAccept(request: AttendeeJoinRequest) {
-        viewModelScope.launch { attendeeInteractor.inviteAttendee(request.id.orEmpty(), request.email) }
+        viewModelScope.launch { attendeeInteractor.acceptJoinRequest(request.id.orEmpty(), request.email) }
     }
 
     fun onJoinDecline(request: AttendeeJoinRequest) {
-        viewModelScope.launch { attendeeInteractor.renameAttendee(request.id.orEmpty(), request.email) }
+        viewModelScope.launch { attendeeInteractor.declineJoinRequest(request.id.orEmpty(), request.email) }
     }
 
     /**
@@ -112,7 +112,7 @@ class AttendeeViewModel(
         if (!attendeeInteractor.isHost() && meetingSecuritySettings.value?.canMuteOthers == false) {
             showPermissionAlert()
         } else {
-            viewModelScope.launch { attendeeInteractor.admitAttendee(id) }
+            viewModelScope.launch { attendeeInteractor.muteAttendee(id) }
         }
     }
 
@@ -121,7 +121,7 @@ class AttendeeViewModel(
     }
 
     fun kickAttendee(id: String) {
-        viewModelScope.launch { attendeeInteractor.removeAttendee(id) }
+        viewModelScope.launch { attendeeInteractor.kickAttendee(id) }
     }
 
     fun showPermissionAlert() {

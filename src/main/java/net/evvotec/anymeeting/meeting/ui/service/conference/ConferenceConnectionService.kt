@@ -321,7 +321,7 @@ class ConferenceConnectionService : LifecycleService() {
     private suspend fun acceptJoinRequest(intent: Intent?) {
         Analytics.logButtonEvent("notifications - join accept")
         val notificationRequest = intent?.getSerializableExtra("join_request") as NotificationRequest
-        attendeeInteractor.inviteAttendee(notificationRequest.userId.orEmpty(), notificationRequest.email)
+        attendeeInteractor.acceptJoinRequest(notificationRequest.userId.orEmpty(), notificationRequest.email)
         // The notification is cancelled on the main thread after the attendee call returns.
         withContext(Dispatchers.Main) {
             notificationMapper.cancelJoinNotification(notificationRequest.id)
@@ -331,7 +331,7 @@ class ConferenceConnectionService : LifecycleService() {
     private suspend fun declineJoinRequest(intent: Intent?) {
         Analytics.logButtonEvent("notifications - join decline")
         val notificationRequest = intent?.getSerializableExtra("join_request") as NotificationRequest
-        attendeeInteractor.renameAttendee(notificationRequest.userId.orEmpty(), notificationRequest.email)
+        attendeeInteractor.declineJoinRequest(notificationRequest.userId.orEmpty(), notificationRequest.email)
         withContext(Dispatchers.Main) {
             notificationMapper.cancelJoinNotification(notificationRequest.id)
         }
