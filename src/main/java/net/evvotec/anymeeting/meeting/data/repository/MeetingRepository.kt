@@ -316,8 +316,8 @@ class MeetingRepository(
         videoPreviewManager.setCamera(name, isFacing)
     }
 
-    override fun setStartTime(lastMessageId: Long) {
-        chatManager.setLastReadMessageId(lastMessageId)
+    override fun setLastReadMessageTime(messageTime: Long) {
+        chatManager.setLastReadMessageId(messageTime)
     }
 
     override suspend fun setVideoResolution(size: Size) {
@@ -547,7 +547,7 @@ class MeetingRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getEncryptionState() = ChatRecipientFlow(chatManager.recipientState as Flow<JanusChatRecipient?>, socketMapper)
+    override fun getChatRecipient() = ChatRecipientFlow(chatManager.recipientState as Flow<JanusChatRecipient?>, socketMapper)
         .asLiveData()
 
     override fun isScreenSharing(): Boolean {
@@ -563,7 +563,7 @@ class MeetingRepository(
         annotationOutManager.clearAnnotations()
     }
 
-    override fun resetAudio() {
+    override fun clearChat() {
         chatManager.clearChat()
     }
 
@@ -649,11 +649,11 @@ class MeetingRepository(
         .filterNotNull()
         .asLiveData()
 
-    override fun getCallState(): LiveData<*> {
+    override fun getUnreadState(): LiveData<*> {
         return chatManager.observeUnreadState().asLiveData()
     }
 
-    override fun getRoster() = chatManager.observeChatVisibility().asLiveData()
+    override fun getPrivateChatState() = chatManager.observeChatVisibility().asLiveData()
 
     override fun getWaitingRoom() = settingsManager.observeCameraSettings().asLiveData()
 
@@ -725,7 +725,7 @@ class MeetingRepository(
 
     override fun getShareState() = screenShareInManager.remoteFrames.asLiveData()
 
-    override fun getTimerState(): LiveData<*> {
+    override fun getUnreadCount(): LiveData<*> {
         return chatManager.observeUnreadCount().asLiveData()
     }
 
@@ -798,7 +798,7 @@ class MeetingRepository(
         return settingsManager.isAutoGainEnabled()
     }
 
-    override fun getEvents(): LiveData<*> {
+    override fun getMessages(): LiveData<*> {
         return chatMessagesLiveData
     }
 
@@ -840,13 +840,13 @@ class MeetingRepository(
         joinRequestsManager.acceptAllJoinRequests()
     }
 
-    override fun getErrors() = chatEventLiveData
+    override fun getChatHistory() = chatEventLiveData
 
     @Suppress("UNCHECKED_CAST")
     override fun getMediaState() = FirebaseInfoFlow(notesManager.observeNotes() as Flow<FirebaseInfo?>, this)
         .asLiveData()
 
-    override suspend fun fetchMeetingTime() {
+    override suspend fun loadChatHistory() {
         chatManager.loadHistory()
     }
 

@@ -109,18 +109,18 @@ interface IMeetingRepository {
     fun setNickname(nickname: String)
 
     // Chat
-    fun getTimerState(): LiveData<*>
-    fun getEncryptionState(): LiveData<ChatRecipient?>
-    fun getRoster(): LiveData<*>
-    fun getCallState(): LiveData<*>
-    fun getErrors(): LiveData<*>
-    fun getEvents(): LiveData<*>
+    fun getUnreadCount(): LiveData<*>
+    fun getChatRecipient(): LiveData<ChatRecipient?>
+    fun getPrivateChatState(): LiveData<*>
+    fun getUnreadState(): LiveData<*>
+    fun getChatHistory(): LiveData<*>
+    fun getMessages(): LiveData<*>
     fun getChatMessages(): LiveData<Boolean>
-    fun setStartTime(lastMessageId: Long)
+    fun setLastReadMessageTime(messageTime: Long)
     fun setChatRecipient(recipient: ChatRecipient?)
     suspend fun sendMessageTo(message: String, recipient: ChatRecipient?)
-    suspend fun fetchMeetingTime()
-    fun resetAudio()
+    suspend fun loadChatHistory()
+    fun clearChat()
 
     // Media, video and cameras
     fun getSharedDocuments(): ArrayList<CameraDescription>

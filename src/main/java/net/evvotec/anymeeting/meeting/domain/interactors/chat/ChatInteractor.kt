@@ -16,39 +16,39 @@ class ChatInteractor(
     /**
      * Getters hand back the repository's LiveData directly, so all observers share one stream.
      */
-    override fun getRecipients() =
-        meetingRepository.getTimerState()
+    override fun getUnreadCount() =
+        meetingRepository.getUnreadCount()
+
+    override fun getRecipient() =
+        meetingRepository.getChatRecipient()
+
+    override fun getPrivateChatState() =
+        meetingRepository.getPrivateChatState()
+
+    override fun getUnreadState() =
+        meetingRepository.getUnreadState()
+
+    override fun getHistory() =
+        meetingRepository.getChatHistory()
 
     override fun getMessages() =
-        meetingRepository.getEncryptionState()
-
-    override fun getPrivateMessages() =
-        meetingRepository.getRoster()
-
-    override fun getPublicMessages() =
-        meetingRepository.getCallState()
-
-    override fun getUnreadCount() =
-        meetingRepository.getErrors()
-
-    override fun getTypingUsers() =
-        meetingRepository.getEvents()
+        meetingRepository.getMessages()
 
     /**
-     * hours is passed on unchanged, with no range check here.
+     * messageTime is passed on unchanged, with no range check here.
      */
-    override fun setHistoryLength(hours: Long)  =
-        meetingRepository.setStartTime(hours)
+    override fun setLastReadMessageTime(messageTime: Long)  =
+        meetingRepository.setLastReadMessageTime(messageTime)
 
     override fun setRecipient(recipient: ChatRecipient?) =
         meetingRepository.setChatRecipient(recipient)
 
     override suspend fun loadHistory()  =
-        meetingRepository.fetchMeetingTime()
+        meetingRepository.loadChatHistory()
 
     override suspend fun sendMessage(text: String, sendPrivate: ChatRecipient?) =
         meetingRepository.sendMessageTo(text, sendPrivate)
 
     override suspend fun clearChat() =
-        meetingRepository.resetAudio()
+        meetingRepository.clearChat()
 }

@@ -8,13 +8,13 @@ interface IChatInteractor {
     /**
      * Star-projected, so the interface fixes no element type for these values.
      */
-    fun getMessages(): LiveData<*>
-    fun getPublicMessages(): LiveData<*>
-    fun getPrivateMessages(): LiveData<*>
+    fun getRecipient(): LiveData<*>
+    fun getUnreadState(): LiveData<*>
+    fun getPrivateChatState(): LiveData<*>
+    fun getHistory(): LiveData<*>
     fun getUnreadCount(): LiveData<*>
-    fun getRecipients(): LiveData<*>
-    fun getTypingUsers(): LiveData<*>
-    fun setHistoryLength(hours: Long)
+    fun getMessages(): LiveData<*>
+    fun setLastReadMessageTime(messageTime: Long)
     fun setRecipient(recipient: ChatRecipient?)
     suspend fun sendMessage(text: String,sendPrivate: ChatRecipient?)
     suspend fun loadHistory()

@@ -37,8 +37,7 @@ class MeetingChatViewModel(
     val meetingState: IMeetingInteractor
 ) : ViewModel() {
 
-    // The interactor's getTypingUsers() carries the mapped chat message list.
-    val messages: LiveData<List<ChatMessage>> = chatInteractor.getTypingUsers() as LiveData<List<ChatMessage>>
+    val messages: LiveData<List<ChatMessage>> = chatInteractor.getMessages() as LiveData<List<ChatMessage>>
 
     /** Messages whose sending failed, newest last. */
     val pendingMessages = MutableLiveData<List<UndeliveredChatMessage>>(listOf())
@@ -55,10 +54,9 @@ class MeetingChatViewModel(
     // Chat stays available until the host's security settings turn it off.
     val isChatAvailableEvent: LiveData<Boolean> = meetingConfigInteractor.getHostState().map { it?.canUseChat != false }
 
-    // The interactor's getMessages() carries the selected recipient, getPrivateMessages() whether one is set.
-    private val recipient = chatInteractor.getMessages() as LiveData<ChatRecipient?>
+    private val recipient = chatInteractor.getRecipient() as LiveData<ChatRecipient?>
 
-    val privateChatEvent: LiveData<Boolean> = chatInteractor.getPrivateMessages() as LiveData<Boolean>
+    val privateChatEvent: LiveData<Boolean> = chatInteractor.getPrivateChatState() as LiveData<Boolean>
 
     val emptyChatEvent: LiveData<Boolean> = EmptyViewMediator(ChatEmptyMediator(messages, pendingMessages), loading)
 
@@ -117,7 +115,7 @@ class MeetingChatViewModel(
 
     /** Marks everything up to [message] as read; the chat keeps its read mark as a message time. */
     fun updateLastReadMessage(message: ChatMessage) {
-        chatInteractor.setHistoryLength(message.time)
+        chatInteractor.setLastReadMessageTime(message.time)
     }
 
     /** A null recipient stands for everyone. */

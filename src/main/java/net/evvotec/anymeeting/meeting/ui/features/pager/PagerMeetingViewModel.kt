@@ -214,7 +214,7 @@ class PagerMeetingViewModel(
     val chatTabState = ChatTabStateMediator(
         selectedTab,
         @Suppress("UNCHECKED_CAST")
-        (chatInteractor.getPublicMessages() as LiveData<Boolean>),
+        (chatInteractor.getUnreadState() as LiveData<Boolean>),
         securitySettings,
         isEndToEndEncryptionEnabled
     )
@@ -226,7 +226,7 @@ class PagerMeetingViewModel(
     )
     val openBackdropBadgeVisibility = OpenBackdropBadgeVisibilityMediator(
         @Suppress("UNCHECKED_CAST")
-        (chatInteractor.getPublicMessages() as LiveData<Boolean>),
+        (chatInteractor.getUnreadState() as LiveData<Boolean>),
         securitySettings,
         isEndToEndEncryptionEnabled,
         meetingConfigInteractor.getPresenterState(),

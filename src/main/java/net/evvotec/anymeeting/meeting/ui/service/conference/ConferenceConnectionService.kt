@@ -304,17 +304,17 @@ class ConferenceConnectionService : LifecycleService() {
                 chatInteractor.sendMessage(text, null)
             }
         }
-        // Defaults to -1 when the extra is missing. Only positive times update the history length.
+        // Defaults to -1 when the extra is missing. Only positive times update the last read message time.
         val messageTime = intent?.getLongExtra("message_time", -1L) ?: -1L
         if (messageTime > 0) {
-            chatInteractor.setHistoryLength(messageTime)
+            chatInteractor.setLastReadMessageTime(messageTime)
         }
     }
 
     private fun onChatClosed(intent: Intent?) {
         val messageTime = intent?.getLongExtra("message_time", -1L) ?: -1L
         if (messageTime > 0) {
-            chatInteractor.setHistoryLength(messageTime)
+            chatInteractor.setLastReadMessageTime(messageTime)
         }
     }
 
