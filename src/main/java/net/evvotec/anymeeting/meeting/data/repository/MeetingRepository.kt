@@ -265,9 +265,9 @@ class MeetingRepository(
 
     override fun getRaisedHands() = annotationOutManager.observeAnnotationState().asLiveData()
 
-    override fun setAudioEnabled(isEnabled: Boolean) {
+    override fun setPreviewEnabled(isEnabled: Boolean) {
         // Prefer a front-facing camera, otherwise the first one
-        val cameraId = getSharedDocuments().maxByOrNull { config ->
+        val cameraId = getAvailableCameras().maxByOrNull { config ->
             if (config.isFrontFacing) 1 else 0
         }?.deviceId
         // maxByOrNull keeps the first of equal maxima, so the first front camera wins. With no
@@ -310,10 +310,10 @@ class MeetingRepository(
      * The facing is looked up in the camera list as it stands at call time. A camera added later
      * is not seen.
      */
-    override fun selectCamera(name: String) {
+    override fun selectPreviewCamera(cameraId: String) {
         val availableCameras = cameraApi.availableCameras
-        val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
-        videoPreviewManager.setCamera(name, isFacing)
+        val isFacing = hardwareDataMapper.findIsFrontFacing(cameraId, availableCameras)
+        videoPreviewManager.setCamera(cameraId, isFacing)
     }
 
     override fun setLastReadMessageTime(messageTime: Long) {
@@ -495,7 +495,7 @@ class MeetingRepository(
         return settingsManager.observeNoiseLevel().asLiveData()
     }
 
-    override fun getSharedDocuments(): ArrayList<CameraDescription> {
+    override fun getAvailableCameras(): ArrayList<CameraDescription> {
         // Snapshot of the cameras at call time. A new list is built on every call.
         val cameraList = cameraApi.availableCameras
         // A front camera is always labelled "Front", because the id suffix binds only to "Back".
@@ -542,7 +542,7 @@ class MeetingRepository(
     /**
      * Current value only. Later changes are not observed.
      */
-    override fun getMeetingId(): String? {
+    override fun getPreviewCameraId(): String? {
         return (videoPreviewManager.getCameraIdState() as? StateFlow<*>)?.value as String?
     }
 
@@ -969,7 +969,7 @@ class MeetingRepository(
 
     override fun getQuestions() = notesManager.observeNotesRecipients().asLiveData()
 
-    override fun getPassword(): String? {
+    override fun getCameraId(): String? {
         return videoOutManager.getCameraIdState().value
     }
 
@@ -1044,13 +1044,13 @@ class MeetingRepository(
     override fun getRecordingIndicator() = RecordingStatusFlow(settingsManager.getDenoiseState()).asLiveData()
 
     /**
-     * Same lookup as setMeetingTitle, but the option goes to the outgoing video rather than the
+     * Same lookup as selectPreviewCamera, but the option goes to the outgoing video rather than the
      * preview.
      */
-    override fun setDisplayName(name: String?) {
+    override fun selectCamera(cameraId: String?) {
         val availableCameras = cameraApi.availableCameras
-        val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
-        videoOutManager.setCamera(name, isFacing)
+        val isFacing = hardwareDataMapper.findIsFrontFacing(cameraId, availableCameras)
+        videoOutManager.setCamera(cameraId, isFacing)
     }
 
     /**

@@ -123,12 +123,12 @@ interface IMeetingRepository {
     fun clearChat()
 
     // Media, video and cameras
-    fun getSharedDocuments(): ArrayList<CameraDescription>
-    fun getMeetingId(): String?
-    fun getPassword(): String?
-    fun selectCamera(name: String)
-    fun setDisplayName(name: String?)
-    fun setAudioEnabled(isEnabled: Boolean)
+    fun getAvailableCameras(): ArrayList<CameraDescription>
+    fun getPreviewCameraId(): String?
+    fun getCameraId(): String?
+    fun selectPreviewCamera(cameraId: String)
+    fun selectCamera(cameraId: String?)
+    fun setPreviewEnabled(isEnabled: Boolean)
     fun setCameraEnabled(isEnabled: Boolean)
     fun setLocalVideoEnabled(isShared: Boolean)
     fun setRecording(isMuted: Boolean)

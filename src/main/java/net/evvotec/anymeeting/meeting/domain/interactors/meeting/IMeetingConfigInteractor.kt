@@ -35,14 +35,14 @@ import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
  * with the types its repositories give.
  */
 interface IMeetingConfigInteractor {
-    fun setMeetingTitle(meetingTitle: String?)
-    fun getMeetingTitle(): String?
+    fun setCamera(cameraId: String?)
+    fun getCameraId(): String?
     fun dismissDialogs()
-    fun finishConfig()
+    fun togglePreviewCamera()
     suspend fun toggleCamera()
     suspend fun toggleCamera(enabled: Boolean)
     suspend fun waitForRoomReady()
-    suspend fun runOnConfigReady()
+    suspend fun selectDefaultCamera()
     fun getStatusState(): LiveData<BandwidthLimitMode>
     fun getPendingActions(): MutableLiveData<Event<Boolean>>
     suspend fun startScreenShare(intent: Intent, isSoundEnabled: Boolean)
@@ -77,7 +77,7 @@ interface IMeetingConfigInteractor {
     suspend fun uploadBackground(fileUri: Uri?): String?
     fun getListenerState(): LiveData<Boolean?>
     fun getPollState(): LiveData<E2eeState>
-    fun isReconnecting(): Boolean
+    fun hasFrontAndBackCameras(): Boolean
     suspend fun loadInitialState()
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
     suspend fun sendNote(message: String)

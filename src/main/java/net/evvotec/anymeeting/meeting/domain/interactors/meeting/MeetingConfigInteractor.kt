@@ -33,20 +33,20 @@ class MeetingConfigInteractor(
     private val meetingRepository: IMeetingRepository,
     private val storageRepository: IMeetingStorageRepository,
 ) : IMeetingConfigInteractor {
-    override fun setMeetingTitle(meetingTitle: String?) {
-        meetingRepository.setDisplayName(meetingTitle)
+    override fun setCamera(cameraId: String?) {
+        meetingRepository.selectCamera(cameraId)
     }
 
-    override fun getMeetingTitle(): String? = meetingRepository.getPassword()
+    override fun getCameraId(): String? = meetingRepository.getCameraId()
 
     override fun dismissDialogs() {
         storageRepository.clearCache()
     }
 
-    override fun finishConfig() {
-        // Nothing happens when getMeetingId() is null or matches no deviceId in the list.
-        val actualCameraDeviceId = meetingRepository.getMeetingId() ?: return
-        val cameras = meetingRepository.getSharedDocuments()
+    override fun togglePreviewCamera() {
+        // Nothing happens when getPreviewCameraId() is null or matches no deviceId in the list.
+        val actualCameraDeviceId = meetingRepository.getPreviewCameraId() ?: return
+        val cameras = meetingRepository.getAvailableCameras()
         cameras.find {
             it.deviceId == actualCameraDeviceId
         }?.let { actualCameraDevice ->
@@ -55,23 +55,23 @@ class MeetingConfigInteractor(
                 // entry faces the same way, no camera is selected.
                 it.isFrontFacing != actualCameraDevice.isFrontFacing
             }?.let {
-                it.deviceId?.let { deviceId -> meetingRepository.selectCamera(deviceId) }
+                it.deviceId?.let { deviceId -> meetingRepository.selectPreviewCamera(deviceId) }
             }
         }
     }
 
     override suspend fun toggleCamera() {
-        // Same switch as finishConfig(), but the current id comes from getPassword() and the
-        // choice goes through setMeetingTitle(), i.e. setDisplayName().
-        val actualCameraDeviceId = meetingRepository.getPassword() ?: return
-        val cameras = meetingRepository.getSharedDocuments()
+        // Same switch as togglePreviewCamera(), but the current id comes from getCameraId() and the
+        // choice goes through setCamera(), i.e. selectCamera().
+        val actualCameraDeviceId = meetingRepository.getCameraId() ?: return
+        val cameras = meetingRepository.getAvailableCameras()
         val actualCameraDevice = cameras.find {
             it.deviceId == actualCameraDeviceId
         } ?: return
         cameras.find {
             it.isFrontFacing != actualCameraDevice.isFrontFacing
         }?.let {
-            setMeetingTitle(it.deviceId)
+            setCamera(it.deviceId)
         }
     }
 
@@ -82,14 +82,14 @@ class MeetingConfigInteractor(
 
     override suspend fun waitForRoomReady() = meetingRepository.fetchToken()
 
-    override suspend fun runOnConfigReady() {
+    override suspend fun selectDefaultCamera() {
         // Prefers a front-facing camera, otherwise takes the first one
-        meetingRepository.getSharedDocuments().maxByOrNull {
+        meetingRepository.getAvailableCameras().maxByOrNull {
             // maxByOrNull keeps the first of equal keys, so among several front-facing entries the
             // earliest wins. An empty list selects nothing.
             if (it.isFrontFacing) 1 else 0
         }?.let {
-            setMeetingTitle(it.deviceId)
+            setCamera(it.deviceId)
         }
     }
 
@@ -206,7 +206,7 @@ class MeetingConfigInteractor(
     override fun getPollState() = meetingRepository.getSystemMessages()
 
     // True when both a front-facing and a non-front-facing camera are present
-    override fun isReconnecting() = meetingRepository.getSharedDocuments().let { cameras ->
+    override fun hasFrontAndBackCameras() = meetingRepository.getAvailableCameras().let { cameras ->
         cameras.find { it.isFrontFacing } != null && cameras.find { !it.isFrontFacing } != null
     }
 
@@ -364,7 +364,7 @@ class MeetingConfigInteractor(
         if (!enabled) {
             callConnectionRepository.releaseAudioFocus()
         }
-        meetingRepository.setAudioEnabled(enabled)
+        meetingRepository.setPreviewEnabled(enabled)
     }
 
     /**
@@ -424,11 +424,11 @@ class MeetingConfigInteractor(
 
     override fun setVideoEnabled(enabled: Boolean) {
         if (enabled) {
-            // Enabling re-applies the id from getMeetingId(), which may itself be null. Disabling
+            // Enabling re-applies the id from getPreviewCameraId(), which may itself be null. Disabling
             // always clears it.
-            meetingRepository.setDisplayName(meetingRepository.getMeetingId())
+            meetingRepository.selectCamera(meetingRepository.getPreviewCameraId())
         } else {
-            meetingRepository.setDisplayName(null)
+            meetingRepository.selectCamera(null)
         }
         // The current filter is saved and re-applied on both enable and disable. A null filter
         // skips both steps.

@@ -632,7 +632,7 @@ class PagerMeetingViewModel(
             meetingConfigInteractor.setMicrophoneMuted(true)
         }
         viewModelScope.launch {
-            meetingConfigInteractor.setMeetingTitle(null)
+            meetingConfigInteractor.setCamera(null)
         }
     }
 }

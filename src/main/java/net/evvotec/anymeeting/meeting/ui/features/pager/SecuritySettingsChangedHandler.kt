@@ -52,7 +52,7 @@ internal class SecuritySettingsChangedHandler(private val viewModel: PagerMeetin
         // This is the same test as canMuteVideo, so it stays in step with the video notification.
         if (!interactor.isHost() && meetingSecuritySettings?.canUnmuteWebcam != true && isVideoMuted.value == false) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.meetingConfigInteractor.setMeetingTitle(null)
+                viewModel.meetingConfigInteractor.setCamera(null)
             }
         }
     }

@@ -111,9 +111,9 @@ class PreviewVideoViewModel(
                 applyChangesEvent.setEvent(Unit)
                 return@launch
             }
-            val meetingTitle = meetingConfigInteractor.getMeetingTitle()
+            val cameraId = meetingConfigInteractor.getCameraId()
             when {
-                meetingTitle != null -> applyChanges(joinDirectly = true)
+                cameraId != null -> applyChanges(joinDirectly = true)
                 // The confirmation dialog is shown only when the camera may be unmuted and video
                 // is currently on; otherwise changes apply without joining directly.
                 canUnmuteCamera.value == true && meetingConfigInteractor.getMessageState().value != true -> {
@@ -239,7 +239,7 @@ class PreviewVideoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A null videoData or a feed that is still switching skips the flip.
             if (videoData.value?.isFeedSwitching == false) {
-                meetingConfigInteractor.finishConfig()
+                meetingConfigInteractor.togglePreviewCamera()
                 Analytics.logEvent("Mobile App - Virtual Background - Tap on Flip Camera")
             }
         }

@@ -173,8 +173,8 @@ class ConferenceConnectionService : LifecycleService() {
             when (intent?.action) {
                 "ACTION_MIC_UNMUTE" -> setMicrophoneMuted(false)
                 "ACTION_MIC_MUTE" -> setMicrophoneMuted(true)
-                "ACTION_CAM_UNMUTE" -> meetingConfigInteractor.runOnConfigReady()
-                "ACTION_CAM_MUTE" -> meetingConfigInteractor.setMeetingTitle(null)
+                "ACTION_CAM_UNMUTE" -> meetingConfigInteractor.selectDefaultCamera()
+                "ACTION_CAM_MUTE" -> meetingConfigInteractor.setCamera(null)
                 "ACTION_QUIT_MEETING" -> meetingInteractor.quitMeeting(false)
                 "ACTION_END_MEETING" -> meetingInteractor.quitMeeting(true)
                 "ACTION_CHAT_REPLY" -> onChatReply(intent)

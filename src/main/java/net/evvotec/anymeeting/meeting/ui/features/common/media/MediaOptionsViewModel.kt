@@ -131,9 +131,9 @@ internal class MediaOptionsViewModel(
         // Runs on the IO dispatcher, so this returns before the interactor call finishes.
         viewModelScope.launch(Dispatchers.IO) {
             if (enabled) {
-                configInteractor.runOnConfigReady()
+                configInteractor.selectDefaultCamera()
             } else {
-                configInteractor.setMeetingTitle(null)
+                configInteractor.setCamera(null)
             }
         }
     }
