@@ -30,7 +30,7 @@ interface IJoinRequestsManager : IManager {
 
     suspend fun declineJoinRequest(attendeeId: String, email: String)
 
-    fun clearJoinRequests()
+    fun playKnockSound()
 
     suspend fun acceptAllJoinRequests()
 }

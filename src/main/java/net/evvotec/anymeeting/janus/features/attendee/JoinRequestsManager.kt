@@ -58,7 +58,7 @@ class JoinRequestsManager(
             joinRequests.update { oldList ->
                 oldList.moveToEnd(it)
             }
-            clearJoinRequests()
+            playKnockSound()
         }
 
         socketConnection.listenNodeEvent<AttendeeJoinRequest>(NodeMessageFilter("join-request-canceled")).collectIn(scope) {
@@ -153,7 +153,7 @@ class JoinRequestsManager(
     }
 
     // Asks the meeting to play the knock sound
-    override fun clearJoinRequests() {
+    override fun playKnockSound() {
         socketConnection.routeMessage(
             MessagePlayKnock("client-event", "play-knock-sound", null)
         )

@@ -960,8 +960,8 @@ class MeetingRepository(
 
     override fun getVideoState() = networkStatusLiveData
 
-    override fun clearSurvey() {
-        joinRequestsManager.clearJoinRequests()
+    override fun playKnockSound() {
+        joinRequestsManager.playKnockSound()
     }
 
     override fun getLayoutMode() = VideoDisableNotificationFlow(mediaManager.videoEvents(), socketMapper)

@@ -62,7 +62,7 @@ interface IMeetingRepository {
     fun isHost(): Boolean
     fun isSurveyInMeetingShown(): Boolean
     fun clearStreams()
-    fun clearSurvey()
+    fun playKnockSound()
     fun resetState()
     fun resetChat()
     fun stopSharing()

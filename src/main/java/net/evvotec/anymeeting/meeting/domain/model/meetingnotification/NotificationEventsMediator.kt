@@ -270,7 +270,7 @@ class NotificationEventsMediator(
         joinRequestsTimerJob = CoroutineScope(Dispatchers.Default).launch {
             delay(1000 * 60) // 1 minute
             mediator.addNotification(MeetingNotificationsMapper.createJoinRequestNotification(mediator.joinRequests))
-            mediator.meetingRepository.clearSurvey()
+            mediator.meetingRepository.playKnockSound()
             startJoinRequestsTimer(mediator)
         }
     }
