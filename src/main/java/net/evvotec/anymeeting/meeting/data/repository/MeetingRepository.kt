@@ -586,7 +586,7 @@ class MeetingRepository(
 
     override fun getQualityStats() = ClearChatNotifyEventFlow(chatManager.errorEvents().map { }).asLiveData()
 
-    override suspend fun fetchToken() {
+    override suspend fun muteAllAttendees() {
         attendeeManager.muteAllAttendees()
     }
 

@@ -68,7 +68,7 @@ interface IMeetingRepository {
     fun stopSharing()
     suspend fun fetchRoomInfo(serverUrl: String)
     suspend fun loadMeetingData()
-    suspend fun fetchToken()
+    suspend fun muteAllAttendees()
     suspend fun fetchAttendees()
     suspend fun setWaitingRoomEnabled(isEnabled: Boolean)
     suspend fun checkWaitingRoom(): MultiShareConfig

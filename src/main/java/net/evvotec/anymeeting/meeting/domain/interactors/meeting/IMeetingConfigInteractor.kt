@@ -41,7 +41,7 @@ interface IMeetingConfigInteractor {
     fun togglePreviewCamera()
     suspend fun toggleCamera()
     suspend fun toggleCamera(enabled: Boolean)
-    suspend fun waitForRoomReady()
+    suspend fun muteAllAttendees()
     suspend fun selectDefaultCamera()
     fun getStatusState(): LiveData<BandwidthLimitMode>
     fun getPendingActions(): MutableLiveData<Event<Boolean>>

@@ -80,7 +80,7 @@ class MeetingConfigInteractor(
         meetingRepository.sendVideoState(enabled)
     }
 
-    override suspend fun waitForRoomReady() = meetingRepository.fetchToken()
+    override suspend fun muteAllAttendees() = meetingRepository.muteAllAttendees()
 
     override suspend fun selectDefaultCamera() {
         // Prefers a front-facing camera, otherwise takes the first one

@@ -600,7 +600,7 @@ class PagerMeetingViewModel(
 
     fun onMuteAllConfirmed() {
         viewModelScope.launch {
-            meetingConfigInteractor.waitForRoomReady()
+            meetingConfigInteractor.muteAllAttendees()
         }
     }
 
