@@ -763,8 +763,8 @@ class MeetingRepository(
         )
     }
 
-    override fun setTimeout(timeout: Long) {
-        screenShareInManager.removePeer(timeout)
+    override fun setCurrentScreenShare(screenShareId: Long) {
+        screenShareInManager.setCurrentScreen(screenShareId)
     }
 
     override fun getRecipients(): LiveData<Boolean> {

@@ -159,7 +159,7 @@ interface IMeetingRepository {
     fun setHideNonVideoAttendees(hide: Boolean)
     fun setCaptionsEnabled(enabled: Boolean)
     fun setPosition(position: Int)
-    fun setTimeout(timeout: Long)
+    fun setCurrentScreenShare(screenShareId: Long)
     fun setFrameRate(frameRate: Int)
     fun setStartTimeMillis(reactionId: Long)
     fun sendReaction(reaction: ReactionType)

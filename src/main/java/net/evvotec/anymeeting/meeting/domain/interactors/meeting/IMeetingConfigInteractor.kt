@@ -91,7 +91,7 @@ interface IMeetingConfigInteractor {
     fun setPageIndex(index: Int)
     fun setNoiseCancellation(enabled: Boolean)
     fun getBroadcastState(): LiveData<VideoQuality>
-    fun setLatency(latency: Long)
+    fun setCurrentScreenShare(screenShareId: Long)
     fun setVideoQuality(videoQuality: VideoQuality)
     fun getVideoQualityState(): LiveData<*>
     fun getFocusState(): LiveData<JoinBeforeHostState>

@@ -266,8 +266,8 @@ class MeetingConfigInteractor(
 
     override fun getBroadcastState() = meetingRepository.getAudioDevices()
 
-    override fun setLatency(latency: Long) {
-        meetingRepository.setTimeout(timeout = latency)
+    override fun setCurrentScreenShare(screenShareId: Long) {
+        meetingRepository.setCurrentScreenShare(screenShareId = screenShareId)
     }
 
     override fun setVideoQuality(videoQuality: VideoQuality) {

@@ -470,7 +470,7 @@ class PagerMeetingViewModel(
                 if (videoScreen.screen == MeetingScreenType.VIDEOS) videoScreen.page ?: -1 else -1
             )
             // -1L means "no screen-share stream selected". It is also used when screenId is null.
-            meetingConfigInteractor.setLatency(
+            meetingConfigInteractor.setCurrentScreenShare(
                 if (videoScreen.screen == MeetingScreenType.SCREEN_SHARE_IN) videoScreen.screenId ?: -1L else -1L
             )
         }

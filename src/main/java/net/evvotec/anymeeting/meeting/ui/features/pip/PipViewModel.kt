@@ -70,7 +70,7 @@ class PipViewModel(
         // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
             // A null id is stored as -1, so 42 is stored as 42 and null as -1.
-            configInteractor.setLatency(screenShareId ?: -1L)
+            configInteractor.setCurrentScreenShare(screenShareId ?: -1L)
 
             // The two flags always take opposite values: a non-null id sets this true and the next
             // one false, and null does the reverse. Both use the USER reason.

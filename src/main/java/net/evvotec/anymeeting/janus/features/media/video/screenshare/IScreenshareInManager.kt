@@ -22,7 +22,7 @@ interface IScreenshareInManager : IMediaConnectionsManager {
 
     val events: SharedFlow<*>
 
-    fun removePeer(peerId: Long)
+    fun setCurrentScreen(screenId: Long)
 
     fun setPaused(paused: Boolean, reason: PauseReason)
 

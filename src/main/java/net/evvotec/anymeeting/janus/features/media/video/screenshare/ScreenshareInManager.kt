@@ -217,8 +217,8 @@ internal class ScreenshareInManager(
             .collectIn(scope) { event -> restartVideoPlay(event) }
     }
 
-    override fun removePeer(peerId: Long) {
-        screenShareVideoManager.currentScreen = peerId
+    override fun setCurrentScreen(screenId: Long) {
+        screenShareVideoManager.currentScreen = screenId
     }
 
     /**
