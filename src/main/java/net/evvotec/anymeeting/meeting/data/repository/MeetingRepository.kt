@@ -894,8 +894,8 @@ class MeetingRepository(
         joinRequestsManager.acceptJoinRequest(attendeeId, email)
     }
 
-    override fun setMirror(isMirrored: Boolean) {
-        screenShareInManager.setPaused(isMirrored, PauseReason.SCREEN_VISIBILITY)
+    override fun pauseScreenShareIn(isPaused: Boolean) {
+        screenShareInManager.setPaused(isPaused, PauseReason.SCREEN_VISIBILITY)
     }
 
     override fun reconnectMeeting() {

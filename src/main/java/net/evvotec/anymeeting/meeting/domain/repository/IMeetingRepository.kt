@@ -137,7 +137,7 @@ interface IMeetingRepository {
     fun setHandRaised(isMuted: Boolean)
     fun setSpeakerphone(isAutoEnabled: Boolean)
     fun setSpeakerVolume(volume: Int)
-    fun setMirror(isMirrored: Boolean)
+    fun pauseScreenShareIn(isPaused: Boolean)
     fun setVideoPaused(isVideoPaused: Boolean)
     fun pauseVideo(isPaused: Boolean, pauseReason: PauseReason)
     fun restartVideo()

@@ -89,7 +89,7 @@ interface IMeetingConfigInteractor {
     fun setMirrored(mirrored: Boolean)
     fun isRecording(): Boolean
     fun setPageIndex(index: Int)
-    fun setNoiseCancellation(enabled: Boolean)
+    fun pauseScreenShareIn(paused: Boolean)
     fun getBroadcastState(): LiveData<VideoQuality>
     fun setCurrentScreenShare(screenShareId: Long)
     fun setVideoQuality(videoQuality: VideoQuality)

@@ -259,9 +259,9 @@ class MeetingConfigInteractor(
         meetingRepository.setPosition(index)
     }
 
-    override fun setNoiseCancellation(enabled: Boolean) {
+    override fun pauseScreenShareIn(paused: Boolean) {
         val reason = PauseReason.USER
-        meetingRepository.setMirror(enabled)
+        meetingRepository.pauseScreenShareIn(paused)
     }
 
     override fun getBroadcastState() = meetingRepository.getAudioDevices()

@@ -430,12 +430,12 @@ class PagerMeetingViewModel(
                 contentVideoJob = if (isVisible) {
                     viewModelScope.launch(Dispatchers.IO) {
                         delay(500)
-                        meetingConfigInteractor.setNoiseCancellation(false)
+                        meetingConfigInteractor.pauseScreenShareIn(false)
                     }
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
                         delay(3000)
-                        meetingConfigInteractor.setNoiseCancellation(true)
+                        meetingConfigInteractor.pauseScreenShareIn(true)
                     }
                 }
             }

@@ -75,7 +75,7 @@ class PipViewModel(
             // The two flags always take opposite values: a non-null id sets this true and the next
             // one false, and null does the reverse. Both use the USER reason.
             configInteractor.pauseVideoForScreenVisibility(screenShareId != null)
-            configInteractor.setNoiseCancellation(screenShareId == null)
+            configInteractor.pauseScreenShareIn(screenShareId == null)
         }
     }
 }
