@@ -132,14 +132,14 @@ class MeetingRepository(
 
     companion object {
         /**
-         * Wait before incoming video is paused after setWaitingRoomEnabled(false). Enabling uses
+         * Wait before incoming video is paused after setMeetingVisible(false). Enabling uses
          * no wait.
          */
         private const val SHOW_MEETING_DELAY_MILLIS = 3000L
     }
 
     /**
-     * Pending delayed pause or resume from setWaitingRoomEnabled. Null until the first call.
+     * Pending delayed pause or resume from setMeetingVisible. Null until the first call.
      */
     internal var meetingJob: Job? = null
 
@@ -1009,7 +1009,7 @@ class MeetingRepository(
      * Shows or hides the meeting. Enabling resumes incoming video at once; disabling pauses it
      * only after SHOW_MEETING_DELAY_MILLIS.
      */
-    override suspend fun setWaitingRoomEnabled(isEnabled: Boolean) {
+    override suspend fun setMeetingVisible(isEnabled: Boolean) {
         meetingAnalyticsManager.setScreenSharing(isEnabled)
         val delayMillis = if (isEnabled) {
             0L

@@ -70,7 +70,7 @@ interface IMeetingRepository {
     suspend fun loadMeetingData()
     suspend fun muteAllAttendees()
     suspend fun fetchAttendees()
-    suspend fun setWaitingRoomEnabled(isEnabled: Boolean)
+    suspend fun setMeetingVisible(isEnabled: Boolean)
     suspend fun checkWaitingRoom(): MultiShareConfig
     fun reconnectMeeting()
 

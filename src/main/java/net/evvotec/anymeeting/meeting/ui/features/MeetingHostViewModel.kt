@@ -56,7 +56,7 @@ class MeetingHostViewModel(
     fun onFragmentVisible(visible: Boolean) {
         // The call runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            meetingInteractor.confirmJoin(visible)
+            meetingInteractor.setMeetingVisible(visible)
         }
     }
 }

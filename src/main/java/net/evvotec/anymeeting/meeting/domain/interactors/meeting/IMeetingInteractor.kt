@@ -94,7 +94,7 @@ interface IMeetingInteractor {
     /**
      * Suspends, so callers must be in a coroutine.
      */
-    suspend fun confirmJoin(isAllowed: Boolean)
+    suspend fun setMeetingVisible(isVisible: Boolean)
     fun resumeMeeting()
     fun leaveRoom()
     suspend fun submitPasscode(passcode: String, meetingId: String)

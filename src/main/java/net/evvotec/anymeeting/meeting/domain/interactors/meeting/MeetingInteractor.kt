@@ -296,12 +296,12 @@ class MeetingInteractor(
     }
 
     /**
-     * Only becoming visible triggers a reconnect; hiding just updates the flag and the waiting
-     * room setting.
+     * Only becoming visible triggers a reconnect; hiding just updates the flag and the
+     * repository's meeting visibility.
      */
-    override suspend fun confirmJoin(isVisible: Boolean) {
+    override suspend fun setMeetingVisible(isVisible: Boolean) {
         meetingVisible.postValue(isVisible)
-        meetingRepository.setWaitingRoomEnabled(isVisible)
+        meetingRepository.setMeetingVisible(isVisible)
         if (isVisible) {
             callConnectionRepository.reconnect()
         }
