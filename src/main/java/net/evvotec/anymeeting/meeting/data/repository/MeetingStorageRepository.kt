@@ -31,7 +31,7 @@ internal class MeetingStorageRepository(
     private val debugPrefs: PrefsStorage,
 ) : IMeetingStorageRepository {
     // Keeps the most recent shortcuts, newest first, separated by '|'
-    override fun deleteFile(shortcut: String) {
+    override fun saveRecentShortcut(shortcut: String) {
         // With nothing stored yet, the single shortcut becomes the whole list.
         val storedShortcutsString = userPrefs.getString(LAST_SHORTCUTS, null)
         if (storedShortcutsString == null) {

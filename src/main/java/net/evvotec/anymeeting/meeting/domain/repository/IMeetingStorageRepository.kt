@@ -42,7 +42,7 @@ interface IMeetingStorageRepository {
      */
     fun loadSettings(): MeetingSettings
     fun clearCache()
-    fun deleteFile(filename: String)
+    fun saveRecentShortcut(shortcut: String)
     fun hasStoredSession(): Boolean
     fun getStoredVideoFilter(): VideoFilter
 }

@@ -140,7 +140,7 @@ class MeetingJoinInteractor(
                 apiRepository.getMeetingInfoByShortcutUrl(meetingId)
             } else {
                 apiRepository.getMeetingInfoByCode(meetingId).also {
-                    storageRepository.deleteFile(meetingId)
+                    storageRepository.saveRecentShortcut(meetingId)
                 }
             }
             checkSessionStatus(
@@ -156,8 +156,8 @@ class MeetingJoinInteractor(
             return joinInfo
         } catch (e: Exception) {
             val joinException = e.toJoinException()
-            // The stored entry for this id is deleted only for non-email ids and only for errors
-            // saying the meeting cannot be joined; errors such as NO_INTERNET leave it.
+            // The id is saved as a recent shortcut only for non-email ids and only for errors
+            // saying the meeting cannot be joined; errors such as NO_INTERNET leave the list as it is.
             if (!isEmailAsMeetingId && joinException.meetingError.type in arrayOf(
                     MeetingError.Type.EMAIL_LOGGED_IN,
                     MeetingError.Type.NOT_HOSTING,
@@ -169,7 +169,7 @@ class MeetingJoinInteractor(
                     MeetingError.Type.SECURED_MEETING
                 )
             ) {
-                storageRepository.deleteFile(meetingId)
+                storageRepository.saveRecentShortcut(meetingId)
             }
             throw joinException
         }
