@@ -46,5 +46,5 @@ public interface IProfileInteractor {
     @Throws(CalendarException::class)
     public suspend fun createNewMeetingWithParamsCode(request: MeetingParamsRequest): String?
 
-    public suspend fun endMeeting(email: String?): Boolean
+    public suspend fun endMeeting(meetingCode: String?): Boolean
 }

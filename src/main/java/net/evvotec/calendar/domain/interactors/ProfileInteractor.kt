@@ -41,13 +41,13 @@ class ProfileInteractor @Inject constructor(
         return listOf()
     }
 
-    override suspend fun endMeeting(email: String?): Boolean {
-        // A null email counts as success and skips the cancel call.
-        if (email == null) {
+    override suspend fun endMeeting(meetingCode: String?): Boolean {
+        // A null meeting code counts as success and skips the cancel call.
+        if (meetingCode == null) {
             return true
         }
         try {
-            meetingApiRepository.cancelMeeting(email)
+            meetingApiRepository.cancelMeeting(meetingCode)
             return true
         } catch (e: Exception) {
             toMeetingError(e)?.let { error ->

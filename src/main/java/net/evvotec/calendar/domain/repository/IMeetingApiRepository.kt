@@ -29,5 +29,5 @@ interface IMeetingApiRepository {
 
     suspend fun getScheduledMeetings(): List<ScheduledMeetingData>
 
-    suspend fun cancelMeeting(meetingId: String)
+    suspend fun cancelMeeting(meetingCode: String)
 }
