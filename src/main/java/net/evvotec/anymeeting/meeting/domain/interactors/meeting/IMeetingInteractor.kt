@@ -59,7 +59,7 @@ interface IMeetingInteractor {
      */
     fun getAppVisibility(): AppVisibilityMediator
     fun getJoinRequestState(): JoinRequestStateMediator
-    fun getTileState(count: Int): LiveData<Collection<VideoData>>
+    fun getTileState(index: Int): LiveData<Collection<VideoData>>
     fun getVolumeLevelState(): LiveData<List<Long>>
     fun getAudioRouteState(): LiveData<Boolean>
     fun getRecordingWarning(): RecordingWarningMediator
