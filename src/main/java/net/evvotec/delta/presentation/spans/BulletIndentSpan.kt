@@ -37,11 +37,11 @@ class BulletIndentSpan(private val marker: Drawable, private val indent: Int, pr
             val right: Int
             // The line holding the span's start offset gives the top and bottom the marker is
             // centred between.
-            val newBottom = (text as Spanned).getSpanStart(this)
+            val spanStart = (text as Spanned).getSpanStart(this)
             left = if (dir > 0) x + indent else x - indent - width
             right = left + width
-            val yTop = layout.getLineTop(layout.getLineForOffset(newBottom))
-            val yBottom = layout.getLineTop(layout.getLineForOffset(newBottom) + 1)
+            val yTop = layout.getLineTop(layout.getLineForOffset(spanStart))
+            val yBottom = layout.getLineTop(layout.getLineForOffset(spanStart) + 1)
             // For example, a line from 0 to 40 with a 10 px marker gives a marker top of 15.
             val centerVertically = (yTop + yBottom - height) / 2
             marker.setBounds(left, centerVertically, right, centerVertically + height)

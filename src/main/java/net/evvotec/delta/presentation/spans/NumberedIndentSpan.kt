@@ -51,12 +51,12 @@ class NumberedIndentSpan(
                 Digits.ROMAN -> toRoman(index)
             }.plus(".")
             // Shifting left by half the label width centres it on x + indent * dir.
-            val progressBarOffset = paint.measureText(number) / 2
+            val halfLabelWidth = paint.measureText(number) / 2
             // The baseline sits at the line bottom minus the descent, so descenders stay inside
             // the line.
             canvas.drawText(
                 number,
-                x + indent * dir - progressBarOffset,
+                x + indent * dir - halfLabelWidth,
                 bottom - paint.descent(),
                 paint
             )
