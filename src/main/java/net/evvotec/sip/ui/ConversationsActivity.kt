@@ -51,17 +51,16 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
      * Added in onCreate and removed in onDestroy, so it only reacts while this activity exists.
      */
     private val serviceCallback = object : SimpleSoftphoneServiceCallback() {
-        override fun onSipStateChanged(state: Int) {
+        override fun onCallsError(errorCode: Int) {
             // Every other state leaves the screen open. finish is posted through runOnMainThread
             // because the callback may arrive off the main thread.
-            if (state == 6) {
+            if (errorCode == 6) {
                 UIUtils.runOnMainThread { finish() }
             }
         }
 
-        override fun onSipError(code: Int, message: String?) {
-            // The error message is shown in the dialog as the park extension.
-            dialogFragment = CallParkDialog.Builder(this@ConversationsActivity).apply { parkExtension = message }.show()
+        override fun onCallParked(callId: Int, extension: String?) {
+            dialogFragment = CallParkDialog.Builder(this@ConversationsActivity).apply { parkExtension = extension }.show()
         }
     }
 

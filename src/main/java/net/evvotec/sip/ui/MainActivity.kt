@@ -171,18 +171,16 @@ class MainActivity :
 
     private val softphoneServiceCallback: ISoftphoneServiceCallback =
         object : ISoftphoneServiceCallback {
-            override fun onSipError(errorCode: Int, errorText: String) {
-                // Any SIP error is shown through the call-park dialog, with the error text passed
-                // as its extension.
+            override fun onCallParked(callId: Int, extension: String) {
                 val builder = CallParkDialog.Builder(this@MainActivity)
-                builder.parkExtension = errorText
+                builder.parkExtension = extension
                 dialogFragment = builder.show()
             }
 
-            override fun onSipStateChanged(state: Int) {
-                // Only state 6 while a logout is requested redirects to login; every other state
+            override fun onCallsError(errorCode: Int) {
+                // Only error 6 while a logout is requested redirects to login; every other error
                 // is ignored.
-                if (state == 6) {
+                if (errorCode == 6) {
                     if (CallScapeApp.logoutRequested) {
                         redirectToLogin(null)
                     }

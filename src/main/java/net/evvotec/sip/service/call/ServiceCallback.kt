@@ -20,7 +20,7 @@ class ServiceCallback(
     val connection: SoftphoneServiceConnection,
     val networkRepository: INetworkRepository
 ) : ISoftphoneServiceCallback {
-    override fun onSipStateChanged(errorCode: Int) {
+    override fun onCallsError(errorCode: Int) {
         connection.interactor?.also { target ->
             target.getLogger().logObjectDebug("[onCallsError] error code: $errorCode", AppFeature.User.Calls)
             // Codes 1 and 2 take the same path. Codes outside 1..7 are ignored.
@@ -48,7 +48,7 @@ class ServiceCallback(
         }
     }
 
-    override fun onSipError(callId: Int, extension: String?) {
+    override fun onCallParked(callId: Int, extension: String?) {
         connection.interactor?.let { callInteractor ->
             val intent = Intent("net.evvotec.sip.call_state_broadcast_receiver.action_call_park")
             intent.putExtra("net.evvotec.sip.call_state_broadcast_receiver.extra_extension", extension)

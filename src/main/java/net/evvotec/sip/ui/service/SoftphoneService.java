@@ -480,7 +480,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         // instead. In both cases the service stops afterwards.
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onSipStateChanged(6);
+                callback.onCallsError(6);
             }
             if (callbacks.isEmpty()) {
                 notificationsRepository.clearSipNotifications();
@@ -515,7 +515,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         logger.log("sessionId:" + callId + "ext:" + extension, null);
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onSipError((int) callId, extension);
+                callback.onCallParked((int) callId, extension);
             }
         }
     }
@@ -524,7 +524,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         logger.log("[errorCode:" + errorCode + "]", null);
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onSipStateChanged(errorCode);
+                callback.onCallsError(errorCode);
             }
         }
     }

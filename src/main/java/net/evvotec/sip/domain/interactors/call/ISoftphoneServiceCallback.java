@@ -6,14 +6,14 @@ import net.evvotec.sip.service.CallQuality;
 import net.evvotec.sip.service.CallState;
 
 public interface ISoftphoneServiceCallback {
-    void onSipError(final int error, final String message);
+    void onCallParked(final int callId, final String extension);
 
-    void onSipStateChanged(int newState);
+    void onCallsError(int errorCode);
 
     /**
      * Both ids identify one call and are reported together.
      */
-    void onCallIdsChanged(final String sipCallId, final String ciscoGuid);
+    void onCallIdsChanged(final String ciscoGuid, final String sipCallId);
 
     /**
      * The list is raw, so its element type is not checked.

@@ -1,12 +1,12 @@
 package net.evvotec.sip.domain.interactors.call
 
 /**
- * Only onSipError is overridden; everything else comes from SimpleSoftphoneServiceCallback.
+ * Only onCallParked is overridden; everything else comes from SimpleSoftphoneServiceCallback.
  */
 internal class ParkedCallChangesCallback(
 ) : SimpleSoftphoneServiceCallback() {
 
-    override fun onSipError(errorCode: Int, errorMessage: String?) {
+    override fun onCallParked(callId: Int, extension: String?) {
         throw NullPointerException()
     }
 

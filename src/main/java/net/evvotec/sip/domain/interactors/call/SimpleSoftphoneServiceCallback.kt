@@ -7,16 +7,16 @@ import net.evvotec.sip.service.CallState
 
 /**
  * No-op callback base. Quality and call-id callbacks are final and stay empty. Subclasses may
- * override only the SIP state, error and call-list callbacks.
+ * override only the calls-error, call-park and call-list callbacks.
  */
 open class SimpleSoftphoneServiceCallback : ISoftphoneServiceCallback {
     final override fun onCallQualityChanged(quality: CallQuality, isRemote: Boolean) {}
 
     final override fun onCallIdsChanged(currentCallId: String, hiddenCallIds: String) {}
 
-    open override fun onSipStateChanged(state: Int) {}
+    open override fun onCallsError(errorCode: Int) {}
 
-    open override fun onSipError(errorCode: Int, reason: String?) {}
+    open override fun onCallParked(callId: Int, extension: String?) {}
 
     open override fun onCallsListUpdated(calls: ArrayList<CallState>) {}
 }

@@ -120,7 +120,7 @@ class SoftphoneDispatcher(
         logger.logObjectDebug("sessionId:${errorCode}ext:$errorMsg", null)
         synchronized(callbacks) {
             for (cb in callbacks) {
-                cb.onSipError(errorCode, errorMsg)
+                cb.onCallParked(errorCode, errorMsg)
             }
         }
     }
@@ -137,7 +137,7 @@ class SoftphoneDispatcher(
         logger.logObjectDebug("[errorCode:$errorCode]", null)
         synchronized(callbacks) {
             for (callback in callbacks) {
-                callback.onSipStateChanged(errorCode)
+                callback.onCallsError(errorCode)
             }
         }
     }
@@ -145,7 +145,7 @@ class SoftphoneDispatcher(
     override fun onAuthError() {
         synchronized(callbacks) {
             for (cb in callbacks) {
-                cb.onSipStateChanged(6)
+                cb.onCallsError(6)
             }
             // stopForeground is called only when no callback is registered at the moment of the
             // auth error.

@@ -122,7 +122,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
     private val softphoneServiceCallback: ISoftphoneServiceCallback =
         object : ISoftphoneServiceCallback {
 
-            override fun onSipStateChanged(i: Int) { // Do nothing.
+            override fun onCallsError(errorCode: Int) { // Do nothing.
             }
 
             override fun onCallsListUpdated(iCalls: ArrayList<CallState>?) {
@@ -155,7 +155,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                 // Do nothing.
             }
 
-            override fun onSipError(errorCode: Int, errorDescription: String?) {
+            override fun onCallParked(callId: Int, extension: String?) {
                 // Do nothing.
             }
 

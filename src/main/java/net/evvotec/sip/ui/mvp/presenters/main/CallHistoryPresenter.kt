@@ -79,8 +79,8 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
         get() = isInjected
 
     private val callServiceCallback = object : ISoftphoneServiceCallback {
-        override fun onSipStateChanged(state: Int) {}
-        override fun onSipError(code: Int, message: String) {}
+        override fun onCallsError(errorCode: Int) {}
+        override fun onCallParked(callId: Int, extension: String) {}
         override fun onCallIdsChanged(str: String, str2: String) {}
         override fun onCallQualityChanged(quality: CallQuality, isRemote: Boolean) {}
 
