@@ -57,7 +57,7 @@ class DefaultSipEventsListenerHolder : SipEventsListenerHolder {
         withListener { onUnregistered() }
     }
 
-    override fun onOutgoingCall(callId: Int, ciscoGuid: String?, sipCallId: String?, address: String?) = withListener { onOutgoingCall(callId, ciscoGuid, sipCallId, address) }
+    override fun onOutgoingCall(callId: Int, callerName: String?, address: String?, callee: String?) = withListener { onOutgoingCall(callId, callerName, address, callee) }
 
     override fun onCallUpdated(call: Call) = withListener { onCallUpdated(call) }
 

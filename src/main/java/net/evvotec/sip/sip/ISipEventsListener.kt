@@ -43,7 +43,7 @@ interface ISipEventsListener {
      */
     fun onUnregistered()
 
-    fun onOutgoingCall(callId: Int, ciscoGuid: String?, sipCallId: String?, address: String?)
+    fun onOutgoingCall(callId: Int, callerName: String?, address: String?, callee: String?)
 
     fun onCallUpdated(call: Call)
 

@@ -23,7 +23,7 @@ abstract class SimpleSipEventsListener : ISipEventsListener {
     ) {
     }
 
-    override fun onOutgoingCall(callId: Int, fromUri: String?, stackCallId: String?, ciscoGuid: String?) {
+    override fun onOutgoingCall(callId: Int, callerName: String?, address: String?, callee: String?) {
     }
 
     override fun onCallUpdated(call: Call) {
@@ -47,7 +47,7 @@ abstract class SimpleSipEventsListener : ISipEventsListener {
     override fun onCallsError(errorCode: Int) {
     }
 
-    override fun onCallInfoReceived(sipCallId: String?, infoType: String?) {
+    override fun onCallInfoReceived(ciscoGuid: String?, sipCallId: String?) {
     }
 
     override fun onCallStatesChanged(calls: List<Call>) {
