@@ -289,13 +289,13 @@ class USipManager(
             }
         }
 
-        override fun onCallStateDetail(sessionId: Int, code: Int, reason: String) {
+        override fun onTransferFailed(sessionId: Int, code: Int, reason: String) {
             logger.logDebug("[onReferFailure sessionId:$sessionId, reason:$reason, code:$code]")
             // This is the same error code 4 raised by transferCall and sendMessage.
             listenerHolder.onCallsError(4)
         }
 
-        override fun onCallTransferStatus(callId: Int, code: Int, reason: String) {
+        override fun onOutgoingCallFailed(callId: Int, code: Int, reason: String) {
             logger.logDebug("[onInviteFailure sessionId:$callId, reason:$reason, code:$code]")
             // MOS and call state are read before sdk.J and session.reset(). recorded is taken from
             // the recording flag as it stood before the reset.
@@ -432,7 +432,7 @@ class USipManager(
             }
         }
 
-        override fun onRequestCompleted(
+        override fun onOutgoingCallRinging(
             sessionId: Int,
             callerDisplayName: String,
             caller: String,
@@ -498,7 +498,7 @@ class USipManager(
             CallSoundManager.playSound(0)
         }
 
-        override fun onMuteChanged(sessionId: Int, existsEarlyMedia: Boolean) {
+        override fun onCallSessionProgress(sessionId: Int, existsEarlyMedia: Boolean) {
             logger.logDebug("[onInviteSessionProgress sessionId:$sessionId, existsEarlyMedia:$existsEarlyMedia]")
             val session = findSessionById(sessionId) ?: return
             if (session.setOnHold(true)) {

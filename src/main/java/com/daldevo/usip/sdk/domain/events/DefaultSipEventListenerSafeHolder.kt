@@ -126,21 +126,21 @@ internal class DefaultSipEventListenerSafeHolder(
         }
     }
 
-    override fun onMuteChanged(callId: Int, muted: Boolean) {
+    override fun onCallSessionProgress(callId: Int, muted: Boolean) {
         scope.launch {
-            listener?.onMuteChanged(callId, muted)
+            listener?.onCallSessionProgress(callId, muted)
         }
     }
 
-    override fun onCallTransferStatus(callId: Int, statusCode: Int, statusText: String) {
+    override fun onOutgoingCallFailed(callId: Int, statusCode: Int, statusText: String) {
         scope.launch {
-            listener?.onCallTransferStatus(callId, statusCode, statusText)
+            listener?.onOutgoingCallFailed(callId, statusCode, statusText)
         }
     }
 
-    override fun onCallStateDetail(callId: Int, state: Int, detail: String) {
+    override fun onTransferFailed(callId: Int, statusCode: Int, reason: String) {
         scope.launch {
-            listener?.onCallStateDetail(callId, state, detail)
+            listener?.onTransferFailed(callId, statusCode, reason)
         }
     }
 
@@ -180,9 +180,9 @@ internal class DefaultSipEventListenerSafeHolder(
         }
     }
 
-    override fun onRequestCompleted(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean) {
+    override fun onOutgoingCallRinging(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean) {
         scope.launch {
-            listener?.onRequestCompleted(callId, remoteName, remoteAddress, localName, localAddress, isMuted)
+            listener?.onOutgoingCallRinging(callId, remoteName, remoteAddress, localName, localAddress, isMuted)
         }
     }
 

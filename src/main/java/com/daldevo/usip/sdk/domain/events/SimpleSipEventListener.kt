@@ -60,13 +60,13 @@ open class SimpleSipEventListener : SipEventListener {
     final override fun onCallRinging(callId: Int) {
     }
 
-    final override fun onMuteChanged(callId: Int, muted: Boolean) {
+    final override fun onCallSessionProgress(callId: Int, muted: Boolean) {
     }
 
-    final override fun onCallTransferStatus(callId: Int, statusCode: Int, statusText: String) {
+    final override fun onOutgoingCallFailed(callId: Int, statusCode: Int, statusText: String) {
     }
 
-    final override fun onCallStateDetail(callId: Int, state: Int, detail: String) {
+    final override fun onTransferFailed(callId: Int, statusCode: Int, reason: String) {
     }
 
     final override fun onSipMessage(
@@ -96,13 +96,13 @@ open class SimpleSipEventListener : SipEventListener {
     final override fun onLogMessage(message: String) {
     }
 
-    final override fun onRequestCompleted(
-        statusCode: Int,
-        reason: String,
-        method: String,
-        uri: String,
-        rdata: String,
-        isSuccessful: Boolean
+    final override fun onOutgoingCallRinging(
+        callId: Int,
+        remoteName: String,
+        remoteAddress: String,
+        localName: String,
+        localAddress: String,
+        isMuted: Boolean
     ) {
     }
 

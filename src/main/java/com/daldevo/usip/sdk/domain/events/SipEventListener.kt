@@ -47,11 +47,11 @@ interface SipEventListener {
 
     fun onCallRinging(callId: Int)
 
-    fun onMuteChanged(callId: Int, muted: Boolean)
+    fun onCallSessionProgress(callId: Int, muted: Boolean)
 
-    fun onCallTransferStatus(callId: Int, statusCode: Int, statusText: String)
+    fun onOutgoingCallFailed(callId: Int, statusCode: Int, statusText: String)
 
-    fun onCallStateDetail(callId: Int, state: Int, detail: String)
+    fun onTransferFailed(callId: Int, statusCode: Int, reason: String)
 
     fun onCallHeld(callId: Int)
 
@@ -74,7 +74,7 @@ interface SipEventListener {
     /**
      * An outgoing call is ringing at the other side (180).
      */
-    fun onRequestCompleted(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean)
+    fun onOutgoingCallRinging(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean)
 
     fun onStopped()
 

@@ -110,7 +110,7 @@ internal class CallStateEventHandler(
                 val lastReason = callInfo.lastReason
                 val failedStatusCode = callInfo.lastStatusCode
                 callInfo.delete()
-                listener.onCallTransferStatus(failedCallId, failedStatusCode, lastReason!!)
+                listener.onOutgoingCallFailed(failedCallId, failedStatusCode, lastReason!!)
             }
 
             if (isShouldRemove) {
@@ -171,12 +171,12 @@ internal class CallStateEventHandler(
                 val info = callInfo.info
                 val callId = info.id
                 val lastStatusCode = info.lastStatusCode
-                // SIP 183 Session Progress reports the mute state. 180 Ringing reports request
-                // completion, but only for outgoing calls.
+                // SIP 183 Session Progress is reported with the mute state. 180 Ringing is
+                // reported only for outgoing calls.
                 if (lastStatusCode == 183) {
-                    listener.onMuteChanged(callId, callInfo.outgoingAudioMuted)
+                    listener.onCallSessionProgress(callId, callInfo.outgoingAudioMuted)
                 } else if (lastStatusCode == 180 && isOutgoingCall(callInfo)) {
-                    listener.onRequestCompleted(
+                    listener.onOutgoingCallRinging(
                         callId,
                         extractDisplayName(info.remoteUri),
                         extractSipAddress(info.remoteContact),

@@ -85,7 +85,7 @@ internal class CallTransferEventHandler(
                                             (prm.statusCode == pjsip_status_code.PJSIP_SC_NOT_FOUND ||
                                                     prm.statusCode == pjsip_status_code.PJSIP_SC_NOT_ACCEPTABLE_ANYWHERE))
                             if (shouldNotify) {
-                                listener.onCallStateDetail(callId, prm.statusCode, prm.reason)
+                                listener.onTransferFailed(callId, prm.statusCode, prm.reason)
                                 // Returning to ACTIVE lets a later transfer start a new progress
                                 // cycle.
                                 call.state = CallStateType.ACTIVE
