@@ -183,7 +183,7 @@ class USipManager(
 
         // The new call is hung up unless its parent line exists and a free line is available.
         // Otherwise it takes the free line marked transferring, like an unanswered call.
-        override fun onMediaStateChanged(callId: Int, parentCallId: Int) {
+        override fun onReferRequested(callId: Int, parentCallId: Int) {
             logger.logDebug("[onReferRequested sessionId:$callId, parentCallId:$parentCallId]")
             // Parent session not found, reject
             if (findSessionById(parentCallId) == null) {

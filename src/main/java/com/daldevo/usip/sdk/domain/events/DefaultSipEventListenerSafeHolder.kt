@@ -162,9 +162,9 @@ internal class DefaultSipEventListenerSafeHolder(
         }
     }
 
-    override fun onMediaStateChanged(callId: Int, parentCallId: Int) {
+    override fun onReferRequested(callId: Int, parentCallId: Int) {
         scope.launch {
-            listener?.onMediaStateChanged(callId, parentCallId)
+            listener?.onReferRequested(callId, parentCallId)
         }
     }
 

@@ -79,7 +79,7 @@ open class SimpleSipEventListener : SipEventListener {
     ) {
     }
 
-    final override fun onMediaStateChanged(callId: Int, mediaState: Int) {
+    final override fun onReferRequested(callId: Int, parentCallId: Int) {
     }
 
     final override fun onCallHeld(callId: Int) {

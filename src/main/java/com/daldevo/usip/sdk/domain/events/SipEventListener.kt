@@ -62,7 +62,7 @@ interface SipEventListener {
     /**
      * A call created for a transfer became active; parentCallId names the call it replaces.
      */
-    fun onMediaStateChanged(callId: Int, parentCallId: Int)
+    fun onReferRequested(callId: Int, parentCallId: Int)
 
     /**
      * @param sipMessage The whole message of SIP request

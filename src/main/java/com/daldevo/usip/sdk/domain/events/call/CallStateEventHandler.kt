@@ -148,7 +148,7 @@ internal class CallStateEventHandler(
                 val callId = useAndDelete(callInfo.info, CallInfo::delete) { id }
                 if (callId >= 0) {
                     callRepository.moveBasedOnParentToActiveCalls(callInfo)
-                    listener.onMediaStateChanged(callId, callInfo.parentCallId)
+                    listener.onReferRequested(callId, callInfo.parentCallId)
                 }
             }
         }
