@@ -91,11 +91,11 @@ public interface ISipManager {
     void removeCallFromConference(int callId, boolean hasConference);
 
     /**
-     * Set recording mode for call specified by callId
+     * Set mute flag for call specified by callId
      * @param callId - id of existed call
-     * @param record - recording flag
+     * @param muted - mute flag
      */
-    void setCallRecording(int callId, boolean record);
+    void setCallMuted(int callId, boolean muted);
 
     /**
      * Register by credentials

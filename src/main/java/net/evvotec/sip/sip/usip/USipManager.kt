@@ -913,9 +913,9 @@ class USipManager(
      * The target is muted only if it is recording. If it carries the video flag, the same state
      * goes to every other connected line with an id. An unknown id stops at the video check.
      */
-    override fun setCallRecording(sessionId: Int, isSecureMode: Boolean) {
+    override fun setCallMuted(sessionId: Int, muted: Boolean) {
         val targetSession = sessions.firstOrNull { it.callId == sessionId && it.recording }
-        targetSession?.let { muteSession(it, isSecureMode) }
+        targetSession?.let { muteSession(it, muted) }
 
         if (targetSession?.video != true) return
 
@@ -926,7 +926,7 @@ class USipManager(
                     session.connected
             }
             .forEach { session ->
-                muteSession(session, isSecureMode)
+                muteSession(session, muted)
             }
     }
 

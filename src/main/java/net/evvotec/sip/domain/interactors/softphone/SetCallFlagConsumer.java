@@ -19,6 +19,6 @@ public final class SetCallFlagConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         SoftphoneServiceWorker worker = (SoftphoneServiceWorker) obj;
-        worker.sipManager.sipEngine.setCallRecording(this.callId, this.flag);
+        worker.sipManager.sipEngine.setCallMuted(this.callId, this.flag);
     }
 }

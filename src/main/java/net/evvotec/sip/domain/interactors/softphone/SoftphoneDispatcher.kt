@@ -431,7 +431,7 @@ class SoftphoneDispatcher(
         return interactor.isCallActive(callId)
     }
 
-    // The engine's per-call flag is the one setOnHold sets through setCallRecording: the mute.
+    // The engine's per-call flag is the one setOnHold sets through setCallMuted: the mute.
     override fun isMuted(callId: Int): Boolean {
         return interactor.isCallActive(callId)
     }
