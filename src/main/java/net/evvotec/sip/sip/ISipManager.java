@@ -65,10 +65,10 @@ public interface ISipManager {
     void addCallToConference(int callId);
 
     /**
-     * Stop the Sip engine; the call id is the code of the hang up of lines left
-     * @param callId - id of existed call
+     * Stop the Sip engine; lines left are hung up with the given code
+     * @param code - hang up code
      */
-    void deinit(int callId);
+    void deinit(int code);
 
     /**
      * Send one DTMF code in call specified by callId
@@ -86,9 +86,9 @@ public interface ISipManager {
     /**
      * Remove call specified by callId from the conference
      * @param callId - id of existed call
-     * @param hasConference - conference flag
+     * @param isLastSessionInConference - whether the call is the last one left in the conference
      */
-    void removeCallFromConference(int callId, boolean hasConference);
+    void removeCallFromConference(int callId, boolean isLastSessionInConference);
 
     /**
      * Set mute flag for call specified by callId
@@ -101,10 +101,10 @@ public interface ISipManager {
      * Register by credentials
      * @param remoteDomain - remote domain
      * @param configuration - sip configuration
-     * @param enableSRTP - flag for enabling SRTP
-     * @param enableTLS - flag for enabling TLS
+     * @param useHighQualityCodecs - whether the network takes the high quality codecs
+     * @param needToReInitCredentials - whether the credentials are initialized again
      */
-    void register(String remoteDomain, SipConfiguration configuration, boolean enableSRTP, boolean enableTLS);
+    void register(String remoteDomain, SipConfiguration configuration, boolean useHighQualityCodecs, boolean needToReInitCredentials);
 
     /**
      * Transfer call specified by callId
@@ -124,11 +124,11 @@ public interface ISipManager {
     void sendDtmfCodes(int callId, int delay, String tones);
 
     /**
-     * Send message within exists call specified by callId
+     * Blind transfer of call specified by callId
      * @param callId - id of existed call
-     * @param DTMFCharacters - DTMF characters for sending
+     * @param callAddress - SIP address to transfer the call to
      */
-    void blindTransfer(int callId, String DTMFCharacters);
+    void blindTransfer(int callId, String callAddress);
 
     /**
      * Check if call specified by callId exists
@@ -162,9 +162,9 @@ public interface ISipManager {
 
     /**
      * Send callthrough request
-     * @param callees - list of callees
-     * @param valueSource - source of value
-     * @param completion - completion callback
+     * @param headers - SIP headers of the request
+     * @param body - request body
+     * @param callback - completion callback
      */
-    void sendRequest(List<USipHeader> callees, String valueSource, CallThroughSipInfoCallback completion);
+    void sendRequest(List<USipHeader> headers, String body, CallThroughSipInfoCallback callback);
 }
