@@ -55,7 +55,7 @@ class USipSdkTest {
             override fun verbose(type: ULogType, message: String) {}
         }
         sdk = DaggerUSipComponent.builder().useDefaults()
-            .setNetworkConnectionHandler(network).setTimeout(30000).setAccountId(10000)
+            .setNetworkConnectionHandler(network).setTimeout(30000).setCallActionsTimeout(10000)
             .setCaCertsStorage(object : CaCertsStorage { override val caCerts: String get() = "" })
             .setNat64Module(Nat64Module { false }).setAppLogger(quiet)
             .build().sipSdk

@@ -142,7 +142,7 @@ public final class DaggerUSipComponent {
      * callActionsTimeoutProvider.
      */
     @Override
-    public final USipComponent.Builder setAccountId(long callActionsTimeout) {
+    public final USipComponent.Builder setCallActionsTimeout(long callActionsTimeout) {
       this.callActionsTimeout = callActionsTimeout;
       return this;
     }

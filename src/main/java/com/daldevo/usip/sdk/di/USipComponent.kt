@@ -21,7 +21,7 @@ internal interface USipComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        fun setAccountId(accountId: Long): Builder
+        fun setCallActionsTimeout(callActionsTimeout: Long): Builder
 
         /**
          * Dependency to monitor and handle network connection status changes.

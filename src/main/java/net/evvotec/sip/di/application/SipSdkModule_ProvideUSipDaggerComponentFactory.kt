@@ -37,7 +37,7 @@ internal class SipSdkModule_ProvideUSipDaggerComponentFactory(
             setNetworkConnectionHandler(networkConnectionHandler)
             // 30 seconds, passed as 30_000 milliseconds.
             setTimeout(TimeUnit.SECONDS.toMillis(30L))
-            setAccountId(TimeUnit.SECONDS.toMillis(10L))
+            setCallActionsTimeout(TimeUnit.SECONDS.toMillis(10L))
             setCaCertsStorage(AndroidCaCertsStorage())
             // NAT64 handling is toggled by the remote config on demand
             setNat64Module(Nat64Module { remoteConfig.isNat64ExtraLogsEnabled })
