@@ -15,7 +15,7 @@ interface SipSdkActions {
 
     fun destroy()
 
-    fun registerAccount(accountId: Long)
+    fun registerAccount(expiresSec: Long)
 
     fun updateAccountRegistration()
 

@@ -224,8 +224,8 @@ public class USipSdk(
      */
     override fun isSdkInitialized(): Boolean = runner.runBlocking { endpointManager.isInitialized() }
 
-    override fun registerAccount(accountId: Long) {
-        runIfAvailable { accountManager.updateAccount(accountId) }
+    override fun registerAccount(expiresSec: Long) {
+        runIfAvailable { accountManager.updateAccount(expiresSec) }
     }
 
     @Throws(USipException.SdkCore::class)

@@ -1,7 +1,7 @@
 package com.daldevo.usip.sdk
 
 /**
- * Registration is requested by updating the account with this id.
+ * Registration is requested by updating the account with this registration expiry.
  */
-internal suspend fun USipSdk.registerAccount(accountId: Long) =
-    accountManager.updateAccount(accountId)
+internal suspend fun USipSdk.registerAccount(expiresSec: Long) =
+    accountManager.updateAccount(expiresSec)

@@ -8,7 +8,7 @@ interface AccountManager {
     /**
      * Suspends; whether the account is removed or reloaded depends on the IP version.
      */
-    suspend fun updateAccount(accountId: Long)
+    suspend fun updateAccount(expiresSec: Long)
 
     fun setIpVersion(ipVersion: SupportedIPVersion)
 

@@ -17,11 +17,11 @@ internal class UAccountManager(
     private lateinit var ipVersion: SupportedIPVersion
     private lateinit var accountRepository: AccountRepository
 
-    override suspend fun updateAccount(accountId: Long) {
+    override suspend fun updateAccount(expiresSec: Long) {
         when (ipVersion) {
             // With IPv4 only, an update removes the account; with any other version it reloads it.
-            SupportedIPVersion.V4 -> accountRepository.registerAccountAsync(accountId)
-            else -> accountRepository.loadAccount(accountId)
+            SupportedIPVersion.V4 -> accountRepository.registerAccountAsync(expiresSec)
+            else -> accountRepository.loadAccount(expiresSec)
         }
     }
 

@@ -8,7 +8,7 @@ interface AccountRepository {
     /**
      * The result is typed Any? and may be null, so callers must check what they get back.
      */
-    suspend fun loadAccount(accountId: Long) : Any?
+    suspend fun loadAccount(expiresSec: Long) : Any?
     fun registerAccountAsync(expiresSec: Long)
     fun clear()
     fun stopRetryRegistration()

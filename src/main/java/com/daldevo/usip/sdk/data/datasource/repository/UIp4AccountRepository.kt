@@ -37,7 +37,7 @@ internal class UIp4AccountRepository(
     /**
      * Always throws. Loading by id is not supported here.
      */
-    override suspend fun loadAccount(id: Long) = error("Use UIpDualAccountRepository instead.")
+    override suspend fun loadAccount(expiresSec: Long) = error("Use UIpDualAccountRepository instead.")
 
     override fun registerAccountAsync(expiresSec: Long) {
         val feature = ULogType.SdkFeature.AccountRegistration

@@ -35,7 +35,7 @@ class UIpDualAccountRepository(
      * Throws IllegalArgumentException when no account data is stored, before any existing account
      * or transport is touched.
      */
-    override suspend fun loadAccount(timeout: Long) {
+    override suspend fun loadAccount(expiresSec: Long) {
         val accountData = accountStorage.accountData ?: run {
             throw IllegalArgumentException("We can not register account because account data is empty.")
         }
@@ -45,7 +45,7 @@ class UIpDualAccountRepository(
             "Start account registration, account: ${accountData.authName}@${accountData.sipServer}:${accountData.sipServerPort}"
         )
 
-        tryRegisterAccount(accountData, timeout)
+        tryRegisterAccount(accountData, expiresSec)
     }
 
     override fun registerAccountAsync(expiresSec: Long) {
