@@ -130,7 +130,7 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
                 manageChatComponent = userSessionManager.getUserComponent()
                     .manageChatComponentBuilder
                     .activity(this)
-                    .setBooleanFlag(isSkippedChatCreation)
+                    .setSkipChatCreation(isSkippedChatCreation)
                     .chatId(forkChatJID)
                     .build()
             } else {

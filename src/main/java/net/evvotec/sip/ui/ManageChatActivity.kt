@@ -156,7 +156,7 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
 
             if (userSessionManager.isSessionValid) {
                 val builder = userSessionManager.getUserComponent().manageChatComponentBuilder
-                builder.setBooleanFlag(false)
+                builder.setSkipChatCreation(false)
                 builder.activity(this)
                 // No chat id is bound into this component. The chat is identified by the JID extra
                 // passed to the manage screen.

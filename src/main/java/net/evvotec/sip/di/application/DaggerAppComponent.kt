@@ -9266,8 +9266,8 @@ internal class DaggerAppComponent private constructor() {
             return this
         }
 
-        override fun setBooleanFlag(userSearch: Boolean): ManageChatComponent.Builder {
-            this.smsEnabled = userSearch
+        override fun setSkipChatCreation(skipChatCreation: Boolean): ManageChatComponent.Builder {
+            this.smsEnabled = skipChatCreation
             return this
         }
 

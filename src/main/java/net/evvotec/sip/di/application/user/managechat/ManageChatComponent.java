@@ -70,7 +70,7 @@ public interface ManageChatComponent {
          * This is the only boolean supplied to the component. Both SMS transition factories cast
          * and unbox it, so it has to be set before build().
          */
-        Builder setBooleanFlag(boolean userSearch);
+        Builder setSkipChatCreation(boolean skipChatCreation);
 
         ManageChatComponent build();
     }
