@@ -220,9 +220,9 @@ class CallActivity :
 
             // isCallParkDialogShown depends on this dialog being stored in dialogFragment under
             // the tag "CallParkDialog".
-            override fun onCallParked(callerNumber: String) {
+            override fun onCallParked(extension: String) {
                 dialogFragment = CallParkDialog.Builder(this@CallActivity).apply {
-                    this.parkExtension = callerNumber
+                    this.parkExtension = extension
                 }.show()
                 disconnectCalls()
             }

@@ -136,7 +136,7 @@ class IncomingCallActivity : BaseCallActivity(), IncomingCallFragment.ICallback 
         }
 
         // Parking, quality and audio changes leave this screen unchanged.
-        override fun onCallParked(callId: String) {}
+        override fun onCallParked(extension: String) {}
 
         override fun onCallQualityChanged(callQuality: CallQuality) {}
 

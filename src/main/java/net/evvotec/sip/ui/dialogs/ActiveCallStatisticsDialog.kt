@@ -87,7 +87,7 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 }
         }
 
-        override fun onCallParked(i: String) {
+        override fun onCallParked(extension: String) {
 
         }
 

@@ -141,7 +141,7 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
         }
 
         override fun onCallAudioStateChanged(audioState: SoundSettings) = Unit
-        override fun onCallParked(callId: String) = Unit
+        override fun onCallParked(extension: String) = Unit
         override fun onCallError(errorCode: Int) = Unit
         override fun onCallQualityChanged(callQuality: CallQuality) = Unit
     })
