@@ -279,7 +279,7 @@ class USipManager(
             )
         }
 
-        override fun onCallDisconnected(sessionId: Int, message: String) {
+        override fun onReinviteReceived(sessionId: Int, message: String) {
             logger.logDebug("[onReinviteReceived sessionId:$sessionId]")
             if (message.contains("Remote-Party-ID")) {
                 val session = findSessionById(sessionId)
@@ -381,7 +381,7 @@ class USipManager(
             CallSoundManager.stopAllSounds()
         }
 
-        override fun onError(message: String) {
+        override fun onSipMessageReceived(message: String) {
             val sipCallId = messageParser.parseHeader(message, SipMessageHeader.CALL_ID)
             val session = sipCallId?.let { id -> sessions.firstOrNull { it.remoteName == id } }
             if (session != null) {

@@ -102,9 +102,9 @@ internal class DefaultSipEventListenerSafeHolder(
         }
     }
 
-    override fun onError(message: String) {
+    override fun onSipMessageReceived(message: String) {
         scope.launch {
-            listener?.onError(message)
+            listener?.onSipMessageReceived(message)
         }
     }
 
@@ -114,9 +114,9 @@ internal class DefaultSipEventListenerSafeHolder(
         }
     }
 
-    override fun onCallDisconnected(callId: Int, reason: String) {
+    override fun onReinviteReceived(callId: Int, message: String) {
         scope.launch {
-            listener?.onCallDisconnected(callId, reason)
+            listener?.onReinviteReceived(callId, message)
         }
     }
 

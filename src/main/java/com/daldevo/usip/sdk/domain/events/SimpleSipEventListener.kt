@@ -10,7 +10,7 @@ import com.daldevo.usip.sdk.utils.network.TransportIpVersion
  */
 open class SimpleSipEventListener : SipEventListener {
 
-    final override fun onError(message: String) {
+    final override fun onSipMessageReceived(message: String) {
     }
 
     final override fun onRegisterSuccess(
@@ -54,7 +54,7 @@ open class SimpleSipEventListener : SipEventListener {
     final override fun onCallEnded(callId: Int) {
     }
 
-    final override fun onCallDisconnected(callId: Int, reason: String) {
+    final override fun onReinviteReceived(callId: Int, message: String) {
     }
 
     final override fun onCallRinging(callId: Int) {

@@ -37,13 +37,13 @@ interface SipEventListener {
     fun onCallEnded(callId: Int)
 
     /**
-     * Errors reach listeners only as text, with no code to branch on.
+     * A raw SIP message arrived: an instant MESSAGE or a request seen in a call transaction.
      */
-    fun onError(message: String)
+    fun onSipMessageReceived(message: String)
 
     fun onCallStateChanged(callId: Int, state: Int, stateText: String)
 
-    fun onCallDisconnected(callId: Int, reason: String)
+    fun onReinviteReceived(callId: Int, message: String)
 
     fun onCallRinging(callId: Int)
 

@@ -25,9 +25,9 @@ internal class CallMessageEventHandler(
                 // A null rdata gives an empty string, so nothing is reported.
                 val message = eventData.rdata?.useSwig(SipRxData::delete) { wholeMsg } ?: ""
                 val isMessage = !message.isNullOrBlank()
-                // Only non-blank raw SIP text is forwarded, and it goes out as an error.
+                // Only non-blank raw SIP text is forwarded.
                 if (isMessage) {
-                    listener.onError(message)
+                    listener.onSipMessageReceived(message)
                 }
             }
             is OnCallTsxStateParam -> {
@@ -44,7 +44,7 @@ internal class CallMessageEventHandler(
                 } ?: ""
                 val isMessage = !message.isNullOrBlank()
                 if (isMessage) {
-                    listener.onError(message)
+                    listener.onSipMessageReceived(message)
                 }
             }
             else -> throw IllegalStateException("Unsupported event data type ${eventData::class.java.simpleName}")

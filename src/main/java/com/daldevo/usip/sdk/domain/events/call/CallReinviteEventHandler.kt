@@ -26,7 +26,7 @@ internal class CallReinviteEventHandler(
                 if (guid.isNotBlank()) {
                     callRepository.findCallByCiscoGuid(guid)?.let {
                         // The raw re-INVITE text is passed along with the matched call's id.
-                        listener.onCallDisconnected(it.id, message)
+                        listener.onReinviteReceived(it.id, message)
                     }
                 }
             }
