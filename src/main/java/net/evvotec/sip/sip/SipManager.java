@@ -74,12 +74,12 @@ public class SipManager {
         void onNotification(String event, String message);
 
         /**
-         * Callback for errors
+         * Callback for a parked call
          *
-         * @param code        code of error
-         * @param description description of error
+         * @param callId    id of the parked call
+         * @param extension park extension
          */
-        void onError(int code, String description);
+        void onCallParked(int callId, String extension);
 
         /**
          * Callback for calls changed
@@ -328,8 +328,7 @@ public class SipManager {
 
         @Override
         public void onCallParked(int callId, String message) {
-            // The callId is passed in onError's code parameter.
-            callback.onError(callId, message);
+            callback.onCallParked(callId, message);
         }
 
         /**

@@ -502,8 +502,8 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     }
 
     @Override
-    public void onError(int code, String description) {
-        notifySessionEvent(code, description);
+    public void onCallParked(int callId, String extension) {
+        notifySessionEvent(callId, extension);
     }
 
     @Override

@@ -225,8 +225,8 @@ public class SoftphoneServiceWorker extends HandlerThread {
                             }
                             sipManager.sipEngine.warmTransfer(destCallId, heldCallId, address);
                         } else {
-                            // Reports error 4 when either call id is not found.
-                            sipManager.callback.onError(4, null);
+                            // Reports 4 with no extension when either call id is not found.
+                            sipManager.callback.onCallParked(4, null);
                         }
                         return true;
                     }

@@ -116,11 +116,11 @@ class SoftphoneDispatcher(
         interactor.registerCallbacks(this, this)
     }
 
-    override fun onError(errorCode: Int, errorMsg: String?) {
-        logger.logObjectDebug("sessionId:${errorCode}ext:$errorMsg", null)
+    override fun onCallParked(callId: Int, extension: String?) {
+        logger.logObjectDebug("sessionId:${callId}ext:$extension", null)
         synchronized(callbacks) {
             for (cb in callbacks) {
-                cb.onCallParked(errorCode, errorMsg)
+                cb.onCallParked(callId, extension)
             }
         }
     }
