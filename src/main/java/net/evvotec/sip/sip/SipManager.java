@@ -66,12 +66,12 @@ public class SipManager {
         void onCallStateChanged(CallState callState, ArrayList<CallState> allCalls);
 
         /**
-         * Callback for notifying about message about received event
+         * Callback for the ids of a call taken from its SIP message
          *
-         * @param event   Event
-         * @param message Message info
+         * @param ciscoGuid Cisco-Guid of the call
+         * @param sipCallId SIP Call-ID of the call
          */
-        void onNotification(String event, String message);
+        void onCallInfoReceived(String ciscoGuid, String sipCallId);
 
         /**
          * Callback for a parked call
@@ -317,8 +317,8 @@ public class SipManager {
         }
 
         @Override
-        public void onCallInfoReceived(String event, String message) {
-            callback.onNotification(event, message);
+        public void onCallInfoReceived(String ciscoGuid, String sipCallId) {
+            callback.onCallInfoReceived(ciscoGuid, sipCallId);
         }
 
         @Override

@@ -493,10 +493,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
     }
 
     @Override
-    public void onNotification(String event, String message) {
+    public void onCallInfoReceived(String ciscoGuid, String sipCallId) {
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onCallIdsChanged(event, message);
+                callback.onCallIdsChanged(ciscoGuid, sipCallId);
             }
         }
     }

@@ -125,10 +125,10 @@ class SoftphoneDispatcher(
         }
     }
 
-    override fun onNotification(subject: String?, body: String?) {
+    override fun onCallInfoReceived(ciscoGuid: String?, sipCallId: String?) {
         synchronized(callbacks) {
             for (cb in callbacks) {
-                cb.onCallIdsChanged(subject, body)
+                cb.onCallIdsChanged(ciscoGuid, sipCallId)
             }
         }
     }
