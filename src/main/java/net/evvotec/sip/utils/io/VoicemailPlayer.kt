@@ -98,15 +98,15 @@ class VoicemailPlayer(
     }
 
     /**
-     * The state subscription is dropped first, so later player state changes stop triggering reset
-     * or resume while paused.
+     * The state subscription is dropped first, so state changes of the discarded player stop
+     * triggering reset or resume.
      */
-    override fun pauseAt(position: Int) {
+    override fun restartAt(position: Int) {
         stateObserver?.let {
             if (!it.isDisposed) it.dispose()
         }
         stateObserver = null
-        super.pauseAt(position)
+        super.restartAt(position)
     }
 
     override fun onTimeChanged(total: Long, elapsed: Long) {

@@ -74,7 +74,7 @@ abstract class BaseAudioPlayer(protected val context: Context) {
         if (active || focusDelayed) {
             // With no player this restarts from 0. A delayed focus request counts too, so the
             // retry uses the new stream.
-            pauseAt((mediaPlayer?.currentPosition() ?: 0L).toInt())
+            restartAt((mediaPlayer?.currentPosition() ?: 0L).toInt())
         }
     }
 
@@ -141,10 +141,10 @@ abstract class BaseAudioPlayer(protected val context: Context) {
     abstract fun onError()
 
     /**
-     * Despite the name, this discards the player and starts a new one at position, abandoning and
-     * requesting focus again.
+     * Discards the player and starts a new one at position, abandoning and requesting focus
+     * again.
      */
-    open fun pauseAt(position: Int) {
+    open fun restartAt(position: Int) {
         releasePlayer()
         mediaPlayer = null
         timeTask?.cancel()
@@ -189,7 +189,7 @@ abstract class BaseAudioPlayer(protected val context: Context) {
             }
             mediaPlayer?.play()
             playButton?.setImageResource(R.drawable.ic_pause)
-            // Only one progress task exists per playback. reset() and pauseAt() cancel it and null
+            // Only one progress task exists per playback. reset() and restartAt() cancel it and null
             // it out.
             if (timeTask == null) {
                 // Reports the playback progress every 500 ms on the main thread
