@@ -3,13 +3,13 @@ package com.daldevo.usip.sdk.data.datasource.storage
 import com.daldevo.usip.sdk.domain.statistics.UCallStatistics
 
 /**
- * Keyed by account id, unlike the MOS store, which uses call id.
+ * Keyed by call id, like the MOS store.
  */
 internal interface CallStatisticsStorage {
 
-    fun get(accountId: Int): UCallStatistics?
+    fun get(callId: Int): UCallStatistics?
 
-    fun putStatistics(accountId: Int, statistics: UCallStatistics)
+    fun putStatistics(callId: Int, statistics: UCallStatistics)
 
-    fun removeStatistics(accountId: Int)
+    fun removeStatistics(callId: Int)
 }
