@@ -247,7 +247,7 @@ public class USipSdk(
      * Only keep-alive is restored here. It is set directly on the storage, outside the runner.
      */
     override fun resetConfiguration() {
-        sipConfigStorage.setKeepAliveEnabled(true)
+        sipConfigStorage.setNackEnabled(true)
     }
 
     override fun hangUpCall(callId: Int) {
@@ -268,7 +268,7 @@ public class USipSdk(
     }
 
     override fun setNack(enabled: Boolean) {
-        runner.runBlocking { sipConfigStorage.setKeepAliveEnabled(enabled) }
+        runner.runBlocking { sipConfigStorage.setNackEnabled(enabled) }
     }
 
     override fun holdCall(callId: Int) {

@@ -147,7 +147,7 @@ internal class UIp4AccountRepository(
             transport = transportStorage.getTransportType(),
             ipVersion = TransportIpVersion.V4,
             mediaQosType = audioConfigStorage.getQosType(),
-            isNackEnabled = sipConfigStorage.isKeepAliveEnabled(),
+            isNackEnabled = sipConfigStorage.isNackEnabled(),
             srtpPolicy = audioConfigStorage.getSrtpPolicy(),
             regRetryIntervalSec = 60,
             regExpiresSec = 60,

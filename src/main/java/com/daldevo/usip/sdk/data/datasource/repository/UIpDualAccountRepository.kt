@@ -156,7 +156,7 @@ class UIpDualAccountRepository(
             transport = transportStorage.getTransportType(),
             ipVersion = transportIpVersion,
             mediaQosType = audioConfigStorage.getQosType(),
-            isNackEnabled = sipConfigStorage.isKeepAliveEnabled(),
+            isNackEnabled = sipConfigStorage.isNackEnabled(),
             srtpPolicy = audioConfigStorage.getSrtpPolicy(),
             regRetryIntervalSec = 0,
             regExpiresSec = timeout

@@ -8,8 +8,8 @@ interface SipConfigStorage {
     fun isDebugEnabled(): Boolean
     fun setDebugEnabled(enabled: Boolean)
 
-    fun setKeepAliveEnabled(enabled: Boolean)
-    fun isKeepAliveEnabled(): Boolean
+    fun setNackEnabled(enabled: Boolean)
+    fun isNackEnabled(): Boolean
 
     fun setUserAgent(userAgent: String)
     /**

@@ -13,13 +13,13 @@ internal class USipConfigStorage(): SipConfigStorage {
     private val enabledValue = UObservableValue(DEFAULT_REGISTRATION_ATTEMPTS)
     private var userAgent: String = ""
 
-    override fun isKeepAliveEnabled(): Boolean {
+    override fun isNackEnabled(): Boolean {
         return synchronized(lock) {
             enabled
         }
     }
 
-    override fun setKeepAliveEnabled(value: Boolean) {
+    override fun setNackEnabled(value: Boolean) {
         synchronized(lock) {
             enabled = value
         }
@@ -53,7 +53,7 @@ internal class USipConfigStorage(): SipConfigStorage {
      * Goes through the locked setters. The debug flag is left unchanged.
      */
     override fun reset() {
-        setKeepAliveEnabled(false)
+        setNackEnabled(false)
         setUserAgent("")
     }
 }
