@@ -41,7 +41,7 @@ internal class UIp4AccountRepository(
 
     override fun registerAccountAsync(expiresSec: Long) {
         val feature = ULogType.SdkFeature.AccountRegistration
-        val sipConfig = sipConfigStorage.observeConfig()
+        val sipConfig = sipConfigStorage.observeRegistrationAttempts()
         // Set the attempts value to 3 and notify every observer still alive
         sipConfig.value = 3
         sipConfig.observers.forEach { it.get()?.onValueChanged(sipConfig.value) }
@@ -114,7 +114,7 @@ internal class UIp4AccountRepository(
     }
 
     override fun registerListener(listener: AttemptsValueObserver) {
-        val storage = sipConfigStorage.observeConfig()
+        val storage = sipConfigStorage.observeRegistrationAttempts()
         // Held weakly, so registering does not keep the listener alive. It receives the current
         // value at once.
         storage.observers.add(WeakReference(listener))
@@ -122,7 +122,7 @@ internal class UIp4AccountRepository(
     }
 
     override fun unregisterListener(observer: AttemptsValueObserver) {
-        val storage = sipConfigStorage.observeConfig()
+        val storage = sipConfigStorage.observeRegistrationAttempts()
         val iterator = storage.observers.iterator()
         while (iterator.hasNext()) {
             // Compares by identity and removes every entry for this observer, duplicates included.

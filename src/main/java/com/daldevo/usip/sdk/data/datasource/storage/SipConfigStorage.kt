@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.data.datasource.storage
 import com.daldevo.usip.sdk.utils.observable.UObservableValue
 
 interface SipConfigStorage {
-    fun observeConfig(): UObservableValue<Int>
+    fun observeRegistrationAttempts(): UObservableValue<Int>
 
     fun isDebugEnabled(): Boolean
     fun setDebugEnabled(enabled: Boolean)

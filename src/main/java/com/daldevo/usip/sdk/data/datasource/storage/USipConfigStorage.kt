@@ -25,7 +25,7 @@ internal class USipConfigStorage(): SipConfigStorage {
         }
     }
 
-    override fun observeConfig(): UObservableValue<Int> {
+    override fun observeRegistrationAttempts(): UObservableValue<Int> {
         return enabledValue
     }
 
