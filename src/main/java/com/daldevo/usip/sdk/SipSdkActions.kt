@@ -7,10 +7,6 @@ import com.daldevo.usip.sdk.domain.requests.ResponseListener
 import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
 import java.util.concurrent.Executor
 
-/**
- * Calls and accounts are both addressed by plain Int ids, so the types cannot catch one passed for
- * the other.
- */
 interface SipSdkActions {
 
     fun destroy()
