@@ -35,10 +35,10 @@ class CallsConnectionActionsProxy : ICallsConnectionActionsProxy {
         }
     }
 
-    override fun requestAudioState(audioState: Int) {
+    override fun requestAudioState(callId: Int) {
         logWithConnectionCount("actionGetAudioState")
         synchronized(connectionActions) {
-            connectionActions.forEach { it.requestAudioState(audioState) }
+            connectionActions.forEach { it.requestAudioState(callId) }
         }
     }
 

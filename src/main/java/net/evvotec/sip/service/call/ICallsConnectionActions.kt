@@ -9,5 +9,5 @@ interface ICallsConnectionActions {
 
     fun requestCallStates()
 
-    fun requestAudioState(audioState: Int)
+    fun requestAudioState(callId: Int)
 }
