@@ -440,7 +440,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             cacheCleaner.clearCache();
         }
 
-        logoutHelper.clearLogoutState();
+        logoutHelper.detachActivity();
     }
 
     /**
@@ -664,7 +664,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         super.onStart();
 
         // Runs before the subscriptions below, on every start.
-        logoutHelper.showLogoutScreen(this);
+        logoutHelper.attachActivity(this);
 
         // Each subscription is made only when the previous one is gone and a user component
         // supplied the interactor. The work runs on the IO scheduler and results arrive on the

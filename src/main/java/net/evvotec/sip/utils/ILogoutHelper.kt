@@ -11,9 +11,9 @@ interface ILogoutHelper {
 
     fun logout(activity: Activity?, logoutReason: LogoutReason)
 
-    fun clearLogoutState()
+    fun detachActivity()
 
-    fun showLogoutScreen(activity: BaseActivity)
+    fun attachActivity(activity: BaseActivity)
 
     fun handleLogoutReason(logoutReason: LogoutReason)
 }

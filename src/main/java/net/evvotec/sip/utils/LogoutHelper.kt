@@ -39,8 +39,8 @@ class LogoutHelper(
 
     private val logger by lazyLogger(AppSoftwareLevel.Utils, AppFeature.Common)
     /**
-     * Held weakly so a registered activity can still be garbage-collected; set by showLogoutScreen
-     * and cleared by clearLogoutState.
+     * Held weakly so a registered activity can still be garbage-collected; set by attachActivity
+     * and cleared by detachActivity.
      */
     private var activityRef: WeakReference<BaseActivity?>? = null
 
@@ -48,16 +48,16 @@ class LogoutHelper(
         performLogout(activity, reason)
     }
 
-    override fun clearLogoutState() {
+    override fun detachActivity() {
         activityRef = null
     }
 
-    override fun showLogoutScreen(activity: BaseActivity) {
+    override fun attachActivity(activity: BaseActivity) {
         activityRef = WeakReference(activity)
     }
 
     /**
-     * Uses the activity last passed to showLogoutScreen; if there is none or it was collected,
+     * Uses the activity last passed to attachActivity; if there is none or it was collected,
      * storage is still cleared but no navigation happens.
      */
     override fun handleLogoutReason(reason: LogoutReason) {
