@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 class ForegroundServiceDelegate(
     foregroundService: Service,
-    private val disconnectCallFunction: () -> Any,
+    private val showDefaultNotificationFunction: () -> Any,
 ) {
 
     /**
@@ -49,7 +49,7 @@ class ForegroundServiceDelegate(
 
     /** Shows the service's default notification (the function the service gave). */
     fun showDefaultNotification() {
-        disconnectCallFunction()
+        showDefaultNotificationFunction()
     }
 
     /** The default notification is only needed until the service is in the foreground. */
