@@ -6,12 +6,12 @@ import net.evvotec.sip.data.model.voicemail.VoicemailEntitiesData
 import net.evvotec.sip.data.repository.voicemail.VoicemailsRepository
 
 /**
- * Saves a fetched voicemail page to the database (VoicemailsRepository's page load); [enabled] is
- * passed on to saveVoicemails as its clear-existing flag. The build had merged in two more roles that
+ * Saves a fetched voicemail page to the database (VoicemailsRepository's page load); [clearExisting]
+ * is passed on to saveVoicemails. The build had merged in two more roles that
  * nothing creates: Firebase App Check's token continuation (library code) and a
  * MobileContactsSyncPresenter transformer; they are left out.
  */
-class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : Consumer<Any> {
+class VoicemailEntitiesHandler(val originalClass: Any, val clearExisting: Boolean) : Consumer<Any> {
 
     override fun accept(t: Any) {
         val voicemailEntitiesData = t as VoicemailEntitiesData
@@ -19,7 +19,7 @@ class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : C
         val dbEntityList = voicemailEntitiesData.mVoicemailEntities
         val dbEntities = mutableListOf<VoicemailDbEntity>()
         // Each entity is copied field by field into a new database row. An empty list saves an
-        // empty array, and enabled is passed through to saveVoicemails.
+        // empty array, and clearExisting is passed through to saveVoicemails.
         dbEntityList.forEach {
             val voicemailEntity = VoicemailDbEntity()
             voicemailEntity.voicemailId = it.mVoicemailId
@@ -31,6 +31,6 @@ class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : C
             voicemailEntity.hasText = it.mHasText
             dbEntities.add(voicemailEntity)
         }
-        repository.dataManager.saveVoicemails(dbEntities.toTypedArray(), enabled)
+        repository.dataManager.saveVoicemails(dbEntities.toTypedArray(), clearExisting)
     }
 }
