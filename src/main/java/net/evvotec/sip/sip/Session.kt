@@ -15,12 +15,12 @@ class Session internal constructor(lineNumber: Int) {
     @JvmField var conference: Boolean = false
     @JvmField var recording: Boolean = false
     @JvmField var callEndInfo: CallEndInfo? = null
-    @JvmField var remoteUri: String? = null
-    @JvmField var remoteName: String? = null
+    @JvmField var ciscoGuid: String? = null
+    @JvmField var sipCallId: String? = null
     @JvmField var secure: Boolean = false
 
     /**
-     * Clears call-state flags only; incoming, callId, callEndInfo, remoteUri and remoteName keep
+     * Clears call-state flags only; incoming, callId, callEndInfo, ciscoGuid and sipCallId keep
      * their values.
      */
     fun reset() {

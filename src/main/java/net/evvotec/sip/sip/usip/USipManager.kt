@@ -239,14 +239,12 @@ class USipManager(
                 rejectIncomingCallLocally(callId)
                 return
             }
-            // remoteUri holds the Cisco GUID and remoteName holds the SIP Call-ID. The message
-            // handler matches lines by remoteName against the Call-ID header, so these two fields
-            // must keep these values.
+            // The message handler matches lines by sipCallId against the Call-ID header.
             session.apply {
                 transferring = true
                 this.callId = callId
-                remoteUri = ciscoGuid
-                remoteName = sipCallId
+                this.ciscoGuid = ciscoGuid
+                this.sipCallId = sipCallId
                 incoming = true
             }
             // For a header such as "Sales" <sip:100@host>;reason=busy, the name is Sales and the
@@ -266,8 +264,8 @@ class USipManager(
 
             listenerHolder.onIncomingCall(
                 callId,
-                session.remoteUri,
-                session.remoteName,
+                session.ciscoGuid,
+                session.sipCallId,
                 fromDisplayName,
                 fromAddress,
                 toAddress,
@@ -383,7 +381,7 @@ class USipManager(
 
         override fun onSipMessageReceived(message: String) {
             val sipCallId = messageParser.parseHeader(message, SipMessageHeader.CALL_ID)
-            val session = sipCallId?.let { id -> sessions.firstOrNull { it.remoteName == id } }
+            val session = sipCallId?.let { id -> sessions.firstOrNull { it.sipCallId == id } }
             if (session != null) {
                 logger.logDebug("[onInstantMessageReceived sessionId:${session.callId},sipCallId:$sipCallId]")
             } else {
@@ -420,11 +418,11 @@ class USipManager(
                 val ringingCallId = parser.parseHeader(message, SipMessageHeader.CALL_ID)
                 // The line is updated only when a GUID is present and neither the GUID nor the
                 // Call-ID already matches the line.
-                if (ciscoGuid == null || ringingSession.remoteUri == ciscoGuid || ringingSession.remoteName == ringingCallId) {
+                if (ciscoGuid == null || ringingSession.ciscoGuid == ciscoGuid || ringingSession.sipCallId == ringingCallId) {
                     return
                 }
-                ringingSession.remoteUri = ciscoGuid
-                ringingSession.remoteName = ringingCallId
+                ringingSession.ciscoGuid = ciscoGuid
+                ringingSession.sipCallId = ringingCallId
                 stateNotifier.apply {
                     addPendingSession(ringingSession)
                     notifyPendingSessions()
@@ -685,8 +683,8 @@ class USipManager(
             }
             stateNotifier.notifyPendingSessions()
             session.callId = -1
-            session.remoteUri = null
-            session.remoteName = null
+            session.ciscoGuid = null
+            session.sipCallId = null
             session.incoming = false
             session.reset()
         }
@@ -1335,8 +1333,8 @@ class USipManager(
             currentSession = sessions.firstOrNull { it.onHold && !it.ringing && it.recording }
         }
         session.callId = -1
-        session.remoteUri = null
-        session.remoteName = null
+        session.ciscoGuid = null
+        session.sipCallId = null
         session.incoming = false
         session.reset()
     }

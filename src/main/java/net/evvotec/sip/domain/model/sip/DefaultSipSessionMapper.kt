@@ -27,7 +27,7 @@ class DefaultSipSessionMapper : SipSessionMapper {
             // End info is passed on only when the state is 1. In every other state the Call gets
             // null.
             val callEndInfo = call.callEndInfo.takeIf { state == 1 }
-            Call(call.callId, state, call.incoming, callEndInfo, call.remoteUri, call.remoteName).apply {
+            Call(call.callId, state, call.incoming, callEndInfo, call.ciscoGuid, call.sipCallId).apply {
                 isCallInConference = call.connected
                 isPrimaryInCallConference = call.video
             }
