@@ -131,11 +131,11 @@ public interface ISipManager {
     void blindTransfer(int callId, String callAddress);
 
     /**
-     * Check if call specified by callId exists
+     * Check if call specified by callId is muted
      * @param callId - id of call for checking
-     * @return - true if call with specified callId exists
+     * @return - the mute flag of the call, false for an unknown call
      */
-    boolean isCallActive(int callId);
+    boolean isCallMuted(int callId);
 
     /**
      * Check if Sip account has been registered already

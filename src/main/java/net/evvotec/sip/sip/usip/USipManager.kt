@@ -949,7 +949,7 @@ class USipManager(
     /**
      * Returns the line's secure flag, or false for an unknown id.
      */
-    override fun isCallActive(sessionId: Int): Boolean {
+    override fun isCallMuted(sessionId: Int): Boolean {
         return sessions.firstOrNull { it.callId == sessionId }?.secure ?: false
     }
 

@@ -578,7 +578,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
         public void toggleMute(long id) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.setCallMuted((int) id, !softphoneInteractor.isCallActive((int) id));
+                softphoneInteractor.setCallMuted((int) id, !softphoneInteractor.isCallMuted((int) id));
             }
         }
 

@@ -60,7 +60,7 @@ interface ISoftphoneInteractor {
     fun park(callId: Int)
     fun hangUp(callId: Int)
     fun toggleHold(callId: Int)
-    fun isCallActive(callId: Int): Boolean
+    fun isCallMuted(callId: Int): Boolean
     fun release()
     fun restoreState(activeCalls: Bundle)
     fun removeCallFromConference(callId: Int)

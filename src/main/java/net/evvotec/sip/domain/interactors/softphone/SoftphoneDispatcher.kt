@@ -424,16 +424,15 @@ class SoftphoneDispatcher(
     }
 
     override fun isCallOnHold(callId: Int): Boolean {
-        return interactor.isCallActive(callId)
+        return interactor.isCallMuted(callId)
     }
 
     override fun isCallAvailable(callId: Int): Boolean {
-        return interactor.isCallActive(callId)
+        return interactor.isCallMuted(callId)
     }
 
-    // The engine's per-call flag is the one setOnHold sets through setCallMuted: the mute.
     override fun isMuted(callId: Int): Boolean {
-        return interactor.isCallActive(callId)
+        return interactor.isCallMuted(callId)
     }
 
     override fun getConnectionState(): SipConnectionState {

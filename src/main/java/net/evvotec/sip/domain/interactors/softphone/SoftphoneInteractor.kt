@@ -516,9 +516,9 @@ class SoftphoneInteractor(
         return stateManager.connectionStateSubject()
     }
 
-    override fun isCallActive(callId: Int): Boolean {
+    override fun isCallMuted(callId: Int): Boolean {
         val worker = sipWorker
-        return if (worker != null) worker.sipManager.sipEngine.isCallActive(callId) else false.also {
+        return if (worker != null) worker.sipManager.sipEngine.isCallMuted(callId) else false.also {
             logger.warn(
                 "SoftphoneServiceWorker is null, maybe it was removed on deinit, then skip action and return fallback value.",
                 null
