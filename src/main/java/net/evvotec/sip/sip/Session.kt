@@ -17,7 +17,7 @@ class Session internal constructor(lineNumber: Int) {
     @JvmField var callEndInfo: CallEndInfo? = null
     @JvmField var ciscoGuid: String? = null
     @JvmField var sipCallId: String? = null
-    @JvmField var secure: Boolean = false
+    @JvmField var muted: Boolean = false
 
     /**
      * Clears call-state flags only; incoming, callId, callEndInfo, ciscoGuid and sipCallId keep
@@ -29,7 +29,7 @@ class Session internal constructor(lineNumber: Int) {
         transferring = false
         conference = false
         recording = false
-        secure = false
+        muted = false
         connected = false
         video = false
     }

@@ -929,7 +929,7 @@ class USipManager(
     }
 
     /**
-     * secure is stored before the SDK call, so the requested state is kept even if sdk.D throws.
+     * muted is stored before the SDK call, so the requested state is kept even if sdk.D throws.
      * reapplyMuteState sends it again once a call connects.
      */
     private fun muteSession(targetSession: Session, enableMute: Boolean) {
@@ -937,7 +937,7 @@ class USipManager(
             logger.logObjectDebug("Session ${targetSession.callId} cannot be muted because call is not connected")
             return
         }
-        targetSession.secure = enableMute
+        targetSession.muted = enableMute
         try {
             sdk.muteCall(targetSession.callId, enableMute)
             logSessionResult(targetSession, "muteCall")
@@ -947,10 +947,10 @@ class USipManager(
     }
 
     /**
-     * Returns the line's secure flag, or false for an unknown id.
+     * Returns the line's muted flag, or false for an unknown id.
      */
     override fun isCallMuted(sessionId: Int): Boolean {
-        return sessions.firstOrNull { it.callId == sessionId }?.secure ?: false
+        return sessions.firstOrNull { it.callId == sessionId }?.muted ?: false
     }
 
     override fun isRegistered(): Boolean {
@@ -1020,7 +1020,7 @@ class USipManager(
                         logResult("startConference", e)
                     }
                 }
-                if (result) muteSession(session2, session1.secure)
+                if (result) muteSession(session2, session1.muted)
             }
             stateNotifier.notifyPendingSessions()
         }
@@ -1114,7 +1114,7 @@ class USipManager(
     private fun reapplyMuteState() {
         sessions.filter { it.recording }
             .forEach { session ->
-                muteSession(session, session.secure)
+                muteSession(session, session.muted)
             }
     }
 
@@ -1587,7 +1587,7 @@ class USipManager(
                 session.connected = true
                 // A joining line copies the mute state of the live line that has the video flag,
                 // or is unmuted if there is none.
-                val muted = sessions.firstOrNull { it.video && it.callId != -1 }?.secure ?: false
+                val muted = sessions.firstOrNull { it.video && it.callId != -1 }?.muted ?: false
                 muteSession(session, muted)
                 stateNotifier.addPendingSession(session)
             }
