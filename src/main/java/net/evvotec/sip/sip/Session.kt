@@ -5,15 +5,15 @@ class Session internal constructor(lineNumber: Int) {
 
     @JvmField var callId: Int = -1
 
-    @JvmField var ringing: Boolean = false
-    @JvmField var onHold: Boolean = false
-    @JvmField var connected: Boolean = false
-    @JvmField var video: Boolean = false
+    @JvmField var held: Boolean = false
+    @JvmField var active: Boolean = false
+    @JvmField var inConference: Boolean = false
+    @JvmField var primaryInConference: Boolean = false
     @JvmField var incoming: Boolean = false
-    @JvmField internal var transferring: Boolean = false
+    @JvmField internal var unanswered: Boolean = false
 
-    @JvmField var conference: Boolean = false
-    @JvmField var recording: Boolean = false
+    @JvmField var dialing: Boolean = false
+    @JvmField var answered: Boolean = false
     @JvmField var callEndInfo: CallEndInfo? = null
     @JvmField var ciscoGuid: String? = null
     @JvmField var sipCallId: String? = null
@@ -24,22 +24,22 @@ class Session internal constructor(lineNumber: Int) {
      * their values.
      */
     fun reset() {
-        ringing = false
-        onHold = false
-        transferring = false
-        conference = false
-        recording = false
+        held = false
+        active = false
+        unanswered = false
+        dialing = false
+        answered = false
         muted = false
-        connected = false
-        video = false
+        inConference = false
+        primaryInConference = false
     }
 
     /**
      * Always stores the value, and returns true only when it differed from the previous one.
      */
-    fun setOnHold(onHold: Boolean): Boolean {
-        val isChanged = this.onHold != onHold
-        this.onHold = onHold
+    fun setActive(active: Boolean): Boolean {
+        val isChanged = this.active != active
+        this.active = active
         return isChanged
     }
 

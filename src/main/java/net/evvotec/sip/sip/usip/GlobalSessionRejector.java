@@ -58,11 +58,11 @@ public final class GlobalSessionRejector implements ISessionRejector
             uSipManager.logSessionResult(session, "rejectCall", e);
         }
         CallEndInfo.MOS mosStatistics = uSipManager.getMosStatistics(callId);
-        session.transferring = false;
+        session.unanswered = false;
         Integer statusCode = sipSdkActions.getCallQuality(callId);
         // statusCode falls back to 0 when the SDK reports none. REJECT and 302 are recorded
         // whether or not rejectCall succeeded.
-        session.callEndInfo = new CallEndInfo(CallEndInfo.Reason.REJECT, 302, "Reject Globally", mosStatistics, session.recording, statusCode != null ? statusCode.intValue() : 0);
+        session.callEndInfo = new CallEndInfo(CallEndInfo.Reason.REJECT, 302, "Reject Globally", mosStatistics, session.answered, statusCode != null ? statusCode.intValue() : 0);
         uSipManager.getSdk().stopCallStatistics(callId);
         uSipManager.getStateNotifier().addPendingSession(session);
     }

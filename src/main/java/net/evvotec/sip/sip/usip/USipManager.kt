@@ -182,7 +182,7 @@ class USipManager(
         }
 
         // The new call is hung up unless its parent line exists and a free line is available.
-        // Otherwise it takes the free line marked transferring, like an unanswered call.
+        // Otherwise it takes the free line marked unanswered, like an incoming call.
         override fun onReferRequested(callId: Int, parentCallId: Int) {
             logger.logDebug("[onReferRequested sessionId:$callId, parentCallId:$parentCallId]")
             // Parent session not found, reject
@@ -194,7 +194,7 @@ class USipManager(
             val session = findFreeSession()
             if (session != null) {
                 session.callId = callId
-                session.transferring = true
+                session.unanswered = true
             } else {
                 // Reject the call if no free session available
                 hangupCall(callId)
@@ -224,11 +224,11 @@ class USipManager(
                     ", calleeUri:$toAddress" +
                     ", sipMessage:$sipMessage]"
             )
-            // Only one unanswered or still-dialling line is allowed at a time. The transferring
-            // flag marks an unanswered line, and conference is set by startOutgoingCall until the
+            // Only one unanswered or still-dialling line is allowed at a time. The unanswered
+            // flag marks an incoming line not yet answered, and dialing is set by startOutgoingCall until the
             // call connects. A second INVITE in either state is refused with 486 without claiming
             // a line.
-            if (sessions.any { it.transferring } || sessions.any { it.conference }) {
+            if (sessions.any { it.unanswered } || sessions.any { it.dialing }) {
                 logger.logObjectDebug("There is another ringing call already exists, reject the call.")
                 rejectIncomingCallLocally(callId)
                 return
@@ -241,7 +241,7 @@ class USipManager(
             }
             // The message handler matches lines by sipCallId against the Call-ID header.
             session.apply {
-                transferring = true
+                unanswered = true
                 this.callId = callId
                 this.ciscoGuid = ciscoGuid
                 this.sipCallId = sipCallId
@@ -296,7 +296,7 @@ class USipManager(
         override fun onOutgoingCallFailed(callId: Int, code: Int, reason: String) {
             logger.logDebug("[onInviteFailure sessionId:$callId, reason:$reason, code:$code]")
             // MOS and call state are read before sdk.J and session.reset(). recorded is taken from
-            // the recording flag as it stood before the reset.
+            // the answered flag as it stood before the reset.
             val session = findSessionById(callId) ?: return
             val mos = getMosStatistics(callId)
             val callState = sdk.getCallQuality(callId)
@@ -305,7 +305,7 @@ class USipManager(
                 code = code,
                 sipInfo = reason,
                 mos = mos,
-                recorded = session.recording,
+                recorded = session.answered,
                 state = callState ?: 0
             )
             sdk.stopCallStatistics(callId)
@@ -323,9 +323,9 @@ class USipManager(
             val session = findSessionById(sessionId) ?: return
             // Update session state
             session.apply {
-                transferring = false
-                conference = false
-                recording = true
+                unanswered = false
+                dialing = false
+                answered = true
             }
             // Notify the system
             stateNotifier.apply {
@@ -367,9 +367,9 @@ class USipManager(
         ) {
             logger.logDebug("[onInviteAnswered sessionId:$sessionId, callerDisplayName:$callerDisplayName, caller:$caller, calleeDisplayName:$calleeDisplayName, callee:$callee]")
             val session = findSessionById(sessionId) ?: return
-            session.setOnHold(true)
-            session.conference = false
-            session.recording = true
+            session.setActive(true)
+            session.dialing = false
+            session.answered = true
             stateNotifier.apply {
                 addPendingSession(session)
                 notifyPendingSessions()
@@ -395,10 +395,10 @@ class USipManager(
             val separatorIndex = message.indexOf(' ')
             val methodName = if (separatorIndex > 0) message.substring(0, separatorIndex).trim() else ""
             if (methodName == "MESSAGE" && message.contains("Unpark-device-extension")) {
-                // Parking applies to the first line with onHold set, ringing clear and recording
+                // Parking applies to the first line with active set, held clear and answered
                 // set. This branch always returns, so the Ringing check below never runs for such
                 // a MESSAGE.
-                val unparkSession = sessions.firstOrNull { it.onHold && !it.ringing && it.recording } ?: return
+                val unparkSession = sessions.firstOrNull { it.active && !it.held && it.answered } ?: return
                 try {
                     val unparkMatcher = unparkPattern.value.matcher(message)
                     val phoneId = if (unparkMatcher.find()) unparkMatcher.group(1) else null
@@ -412,7 +412,7 @@ class USipManager(
             }
 
             if (message.contains("Ringing") && message.contains("Call-ID")) {
-                val ringingSession = sessions.firstOrNull { it.onHold && !it.ringing && !it.recording } ?: return
+                val ringingSession = sessions.firstOrNull { it.active && !it.held && !it.answered } ?: return
                 val parser = messageParser
                 val ciscoGuid = parser.parseHeader(message, SipMessageHeader.CISCO_GUID)
                 val ringingCallId = parser.parseHeader(message, SipMessageHeader.CALL_ID)
@@ -440,8 +440,8 @@ class USipManager(
         ) {
             logger.logDebug("[onInviteRinging sessionId:$sessionId, callerDisplayName:$callerDisplayName, caller:$caller, calleeDisplayName:$calleeDisplayName, callee:$callee]")
             val currentSession = findSessionById(sessionId) ?: return
-            // Listeners are notified only when setOnHold reports true.
-            if (currentSession.setOnHold(true)) {
+            // Listeners are notified only when setActive reports true.
+            if (currentSession.setActive(true)) {
                 stateNotifier.apply {
                     addPendingSession(currentSession)
                     notifyPendingSessions()
@@ -468,7 +468,7 @@ class USipManager(
                 code = 0,
                 sipInfo = "Invite Closed",
                 mos = mos,
-                recorded = session.recording,
+                recorded = session.answered,
                 state = callState ?: 0
             )
             sdk.stopCallStatistics(sessionId)
@@ -499,7 +499,7 @@ class USipManager(
         override fun onCallSessionProgress(sessionId: Int, existsEarlyMedia: Boolean) {
             logger.logDebug("[onInviteSessionProgress sessionId:$sessionId, existsEarlyMedia:$existsEarlyMedia]")
             val session = findSessionById(sessionId) ?: return
-            if (session.setOnHold(true)) {
+            if (session.setActive(true)) {
                 stateNotifier.apply {
                     addPendingSession(session)
                     notifyPendingSessions()
@@ -542,9 +542,9 @@ class USipManager(
     private val statisticsListener = object : StatisticsListener {
         override fun onUpdated(sessionId: Int, statistics: UCallStatistics, mosStatistics: UCallMosStatistics) {
             val session = findSessionById(sessionId) ?: return
-            // Statistics are reported only for a line that is onHold, has ringing clear and is
-            // recording. Others are ignored.
-            if (!session.onHold || session.ringing || !session.recording) {
+            // Statistics are reported only for a line that is active, not held and
+            // answered. Others are ignored.
+            if (!session.active || session.held || !session.answered) {
                 return
             }
             val rxStats = statistics.rxState
@@ -667,17 +667,17 @@ class USipManager(
     }
 
     /**
-     * Unanswered lines are rejected with 486, and lines that are onHold are hung up with the given
+     * Unanswered lines are rejected with 486, and lines that are active are hung up with the given
      * code. Every line is then cleared whether or not it held a call. count covers only the lines
      * that were rejected or hung up.
      */
     private fun hangupAllSessions(code: Int) {
         var count = 0
         for (session in sessions) {
-            if (session.transferring) {
+            if (session.unanswered) {
                 rejectSessionLocally(session)
                 count++
-            } else if (session.onHold) {
+            } else if (session.active) {
                 hangupSession(session, code)
                 count++
             }
@@ -734,11 +734,11 @@ class USipManager(
             return -1
         }
         currentSession?.let {
-            if (it.transferring) {
+            if (it.unanswered) {
                 logger.logObject("[Current line is incoming call, cannot make outgoing call before answer or drop incoming call.]")
                 return -1
             }
-            if (it.onHold && !it.ringing) {
+            if (it.active && !it.held) {
                 holdConferenceOrSession(it)
             }
             stateNotifier.notifyPendingSessions()
@@ -748,10 +748,10 @@ class USipManager(
         // A negative id leaves the claimed line untouched, so it stays free.
         return if (callId > -1) {
             session.callId = callId
-            // conference = true on a dialling line makes the incoming-call handler refuse other
+            // dialing = true on a dialling line makes the incoming-call handler refuse other
             // INVITEs until this call connects or ends.
-            session.conference = true
-            session.setOnHold(true)
+            session.dialing = true
+            session.setActive(true)
             session.incoming = false
             currentSession = session
             callId
@@ -824,7 +824,7 @@ class USipManager(
         } catch (e: USipException) {
             logSessionResult(session, "rejectCall", e)
         }
-        session.transferring = false
+        session.unanswered = false
         val mos = getMosStatistics(callId)
         val callState = sdk.getCallQuality(callId)
         session.callEndInfo = CallEndInfo(
@@ -832,7 +832,7 @@ class USipManager(
             code = SIP_STATUS_BUSY_HERE,
             sipInfo = "Reject Locally",
             mos = mos,
-            recorded = session.recording,
+            recorded = session.answered,
             state = callState ?: 0
         )
         sdk.stopCallStatistics(callId)
@@ -908,20 +908,20 @@ class USipManager(
     }
 
     /**
-     * The target is muted only if it is recording. If it carries the video flag, the same state
-     * goes to every other connected line with an id. An unknown id stops at the video check.
+     * The target is muted only if it is answered. If it is the primary conference line, the same state
+     * goes to every other conference line with an id. An unknown id stops at the primary check.
      */
     override fun setCallMuted(sessionId: Int, muted: Boolean) {
-        val targetSession = sessions.firstOrNull { it.callId == sessionId && it.recording }
+        val targetSession = sessions.firstOrNull { it.callId == sessionId && it.answered }
         targetSession?.let { muteSession(it, muted) }
 
-        if (targetSession?.video != true) return
+        if (targetSession?.primaryInConference != true) return
 
         sessions
             .filter { session ->
                 session.callId != -1 &&
                     session.callId != targetSession.callId &&
-                    session.connected
+                    session.inConference
             }
             .forEach { session ->
                 muteSession(session, muted)
@@ -933,7 +933,7 @@ class USipManager(
      * reapplyMuteState sends it again once a call connects.
      */
     private fun muteSession(targetSession: Session, enableMute: Boolean) {
-        if (!targetSession.recording) {
+        if (!targetSession.answered) {
             logger.logObjectDebug("Session ${targetSession.callId} cannot be muted because call is not connected")
             return
         }
@@ -958,8 +958,8 @@ class USipManager(
     }
 
     /**
-     * If this line carried the video flag, the flag moves to another connected line that lacks it.
-     * The removed line is held unless it is the last member or already has ringing set.
+     * If this line was the primary conference line, another conference line becomes primary.
+     * The removed line is held unless it is the last member or already held.
      */
     override fun removeCallFromConference(sessionId: Int, isLastSessionInConference: Boolean) {
         logger.logDebug("[sessionId:$sessionId, isLastSessionInConference:$isLastSessionInConference]")
@@ -967,13 +967,13 @@ class USipManager(
         try {
             sdk.removeCallFromConference(sessionId)
             logSessionResult(session, "removeCallFromConference")
-            if (session.video) {
-                sessions.firstOrNull { it.connected && !it.video }
-                    ?.apply { video = true }
+            if (session.primaryInConference) {
+                sessions.firstOrNull { it.inConference && !it.primaryInConference }
+                    ?.apply { primaryInConference = true }
             }
-            session.connected = false
-            session.video = false
-            if (!isLastSessionInConference && !session.ringing) holdSession(session)
+            session.inConference = false
+            session.primaryInConference = false
+            if (!isLastSessionInConference && !session.held) holdSession(session)
             stateNotifier.apply {
                 addPendingSession(session)
                 notifyPendingSessions()
@@ -984,17 +984,17 @@ class USipManager(
     }
 
     /**
-     * A conference starts only when none is active, both lines are onHold, and at least one has
-     * ringing set. In every other case error 3 is raised.
+     * A conference starts only when none is active, both lines are active, and at least one is
+     * held. In every other case error 3 is raised.
      */
     override fun createConference(firstSessionId: Int, secondSessionId: Int) {
         logger.logDebug("[firstSessionId:$firstSessionId, secondSessionId:$secondSessionId]")
         var result = false
         if (!conferenceActive) {
-            val session1 = findSessionById(firstSessionId)?.takeIf { it.onHold }
-            val session2 = findSessionById(secondSessionId)?.takeIf { it.onHold }
+            val session1 = findSessionById(firstSessionId)?.takeIf { it.active }
+            val session2 = findSessionById(secondSessionId)?.takeIf { it.active }
             if (session1 != null && session2 != null) {
-                if (session1.ringing || session2.ringing) {
+                if (session1.held || session2.held) {
                     try {
                         sdk.startConference()
                         logResult("startConference")
@@ -1005,16 +1005,16 @@ class USipManager(
                         if (!result) {
                             conferenceActive = false
                             sdk.endConference()
-                            session1.connected = false
-                            session1.video = false
-                            session2.connected = false
-                            session2.video = false
-                            val session = if (session1.ringing) session1 else session2
-                            if (!session.ringing) holdSession(session)
+                            session1.inConference = false
+                            session1.primaryInConference = false
+                            session2.inConference = false
+                            session2.primaryInConference = false
+                            val session = if (session1.held) session1 else session2
+                            if (!session.held) holdSession(session)
                         } else {
-                            // On success the first line carries the video flag, and the second
+                            // On success the first line becomes the primary conference line, and the second
                             // takes the first line's mute state.
-                            session1.video = true
+                            session1.primaryInConference = true
                         }
                     } catch (e: USipException) {
                         logResult("startConference", e)
@@ -1028,7 +1028,7 @@ class USipManager(
     }
 
     /**
-     * Only an unanswered (transferring) line is accepted. A connected current call is held first.
+     * Only an unanswered line is accepted. A connected current call is held first.
      * If the accept throws, the line is hung up instead.
      */
     override fun answerCall(sessionId: Int) {
@@ -1036,16 +1036,16 @@ class USipManager(
         val sdk = sdk
         logger.logDebug("[sessionId:$sessionId]")
         val session = findSessionById(sessionId)
-        if (session != null && session.transferring) {
+        if (session != null && session.unanswered) {
             currentSession?.let {
-                if (it.onHold && !it.ringing) holdConferenceOrSession(it)
+                if (it.active && !it.held) holdConferenceOrSession(it)
             }
             var result = false
             try {
                 sdk.acceptCall(sessionId)
                 logSessionResult(session, "acceptCall")
                 result = true
-                if (session.setOnHold(true)) stateNotifier.addPendingSession(session)
+                if (session.setActive(true)) stateNotifier.addPendingSession(session)
                 currentSession = session
             } catch (e: USipException) {
                 logSessionResult(session, "acceptCall", e)
@@ -1082,23 +1082,23 @@ class USipManager(
     }
 
     /**
-     * For a line with ringing set, the connected current call is held first. Then this line, or
-     * every held member of its conference, is unheld and made current. A line without ringing is
+     * For a held line, the connected current call is held first. Then this line, or
+     * every held member of its conference, is unheld and made current. A line that is not held is
      * held along with its conference.
      */
     override fun toggleHold(sessionId: Int) {
         logger.logDebug("[sessionId:$sessionId]")
         val session = findSessionById(sessionId)
-        if (session != null && session.onHold) {
-            if (session.ringing) {
+        if (session != null && session.active) {
+            if (session.held) {
                 val currentSession = currentSession
-                if (currentSession != null && currentSession.onHold && !currentSession.ringing) {
+                if (currentSession != null && currentSession.active && !currentSession.held) {
                     holdConferenceOrSession(currentSession)
                 }
-                if (session.connected) {
+                if (session.inConference) {
                     logger.logMessage("[USipManager.unholdConference]")
                     sessions
-                        .filter { it.connected && it.ringing }
+                        .filter { it.inConference && it.held }
                         .forEach { unholdSession(it) }
                 } else {
                     unholdSession(session)
@@ -1112,14 +1112,14 @@ class USipManager(
     }
 
     private fun reapplyMuteState() {
-        sessions.filter { it.recording }
+        sessions.filter { it.answered }
             .forEach { session ->
                 muteSession(session, session.muted)
             }
     }
 
     /**
-     * Both lines must exist with onHold set, otherwise error 4 is raised.
+     * Both lines must exist with active set, otherwise error 4 is raised.
      */
     override fun warmTransfer(
         sessionId1: Int,
@@ -1127,8 +1127,8 @@ class USipManager(
         referTo: String
     ) {
         logger.logDebug("[session id = :$sessionId1, dest session id =:$sessionId2, referTo:$referTo]")
-        val session1 = findSessionById(sessionId1)?.takeIf { it.onHold }
-        val session2 = findSessionById(sessionId2)?.takeIf { it.onHold }
+        val session1 = findSessionById(sessionId1)?.takeIf { it.active }
+        val session2 = findSessionById(sessionId2)?.takeIf { it.active }
         var result = false
         if (session1 != null && session2 != null) {
             try {
@@ -1274,9 +1274,9 @@ class USipManager(
                     { status: NetworkStatus ->
                         // Play the offline tone while a connected call loses the network
                         val session = currentSession
-                        // The tone is driven only while the current line is onHold and recording.
+                        // The tone is driven only while the current line is active and answered.
                         // Offline plays sound 4 and any other status stops it.
-                        if (session != null && session.onHold && session.recording) {
+                        if (session != null && session.active && session.answered) {
                             if (status.type == NetworkStatus.Type.Offline)
                                 CallSoundManager.playSound(4)
                             else CallSoundManager.stopSound(4)
@@ -1311,7 +1311,7 @@ class USipManager(
     }
 
     /**
-     * This sends unmute to every line. Lines that are not recording are skipped inside
+     * This sends unmute to every line. Lines that are not answered are skipped inside
      * muteSession.
      */
     override fun stopSip() {
@@ -1322,7 +1322,7 @@ class USipManager(
 
     /**
      * If the released line was current, or no line was current, current moves to the first line
-     * with onHold set, ringing clear and recording set, or to null. Ids are then cleared so the
+     * with active set, held clear and answered set, or to null. Ids are then cleared so the
      * line no longer matches findSessionById.
      */
     override fun releaseCall(sessionId: Int) {
@@ -1330,7 +1330,7 @@ class USipManager(
         val session = findSessionById(sessionId) ?: return
         val current = currentSession
         if (current == null || session.callId == current.callId) {
-            currentSession = sessions.firstOrNull { it.onHold && !it.ringing && it.recording }
+            currentSession = sessions.firstOrNull { it.active && !it.held && it.answered }
         }
         session.callId = -1
         session.ciscoGuid = null
@@ -1344,13 +1344,13 @@ class USipManager(
     }
 
     /**
-     * A line is free when it is neither onHold nor transferring. Its previous callEndInfo is
+     * A line is free when it is neither active nor unanswered. Its previous callEndInfo is
      * cleared only here, so end info from the last call stays readable until the line is claimed
      * again.
      */
     private fun findFreeSession(): Session? {
         return sessions
-            .firstOrNull { !it.onHold && !it.transferring }
+            .firstOrNull { !it.active && !it.unanswered }
             ?.also { session -> session.callEndInfo = null }
     }
 
@@ -1363,25 +1363,25 @@ class USipManager(
     }
 
     /**
-     * A line that is onHold is hung up, and a transferring line goes to the given rejector. Any
+     * A line that is active is hung up, and an unanswered line goes to the given rejector. Any
      * other state only has its flags cleared. Every found line is then notified and released.
      * Sounds are stopped even when the id is unknown.
      */
     private fun rejectOrHangupSession(sessionId: Int, rejector: ISessionRejector) {
         logger.logDebug("[sessionId:$sessionId]")
         findSessionById(sessionId)?.let { session ->
-            if (session.onHold) {
+            if (session.active) {
                 // Hang up the line, which is in normal conversation.
                 hangupSession(session, 0)
-            } else if (session.transferring) {
+            } else if (session.unanswered) {
                 // Reject the call, which has incoming but not yet accepted, reject directly.
                 rejector.reject(session)
             } else {
                 logger.logObject("[Incorrect call state]")
                 with(session) {
-                    transferring = false
-                    conference = false
-                    setOnHold(false)
+                    unanswered = false
+                    dialing = false
+                    setActive(false)
                 }
             }
             with(stateNotifier) {
@@ -1407,9 +1407,9 @@ class USipManager(
         }
         val mos = getMosStatistics(sessionId)
         session.apply {
-            transferring = false
-            conference = false
-            setOnHold(false)
+            unanswered = false
+            dialing = false
+            setActive(false)
         }
         val callState = sdk.getCallQuality(sessionId)
         session.callEndInfo = CallEndInfo(
@@ -1417,7 +1417,7 @@ class USipManager(
             code = code,
             sipInfo = "Hangup",
             mos = mos,
-            recorded = session.recording,
+            recorded = session.answered,
             state = callState ?: 0
         )
         sdk.stopCallStatistics(sessionId)
@@ -1425,13 +1425,13 @@ class USipManager(
     }
 
     /**
-     * A connected line holds every connected line that does not yet have ringing set. Otherwise
+     * A conference line holds every conference line that is not yet held. Otherwise
      * only this line is held.
      */
     private fun holdConferenceOrSession(session: Session) {
-        if (session.connected) {
+        if (session.inConference) {
             logger.logMessage("[USipManager.holdConference]")
-            sessions.filter { Session -> Session.connected && !Session.ringing }
+            sessions.filter { Session -> Session.inConference && !Session.held }
                 .forEach(::holdSession)
         } else {
             holdSession(session)
@@ -1439,13 +1439,13 @@ class USipManager(
     }
 
     /**
-     * ringing is set only when sdk.y does not throw.
+     * held is set only when sdk.y does not throw.
      */
     private fun holdSession(session: Session) {
         logger.logMessage("[USipManager.holdSession]")
         try {
             sdk.holdCall(session.callId)
-            session.ringing = true
+            session.held = true
             stateNotifier.addPendingSession(session)
             CallSoundManager.stopAllSounds()
             logSessionResult(session, "holdCall")
@@ -1568,14 +1568,14 @@ class USipManager(
     }
 
     /**
-     * This does nothing unless a conference is active. A line with ringing set is unheld first,
+     * This does nothing unless a conference is active. A held line is unheld first,
      * and it is not joined if the unhold fails.
      */
     private fun addSessionToConference(session: Session): Boolean {
         logger.logMessage("[USipManager.addSessionToConference]")
         var result = false
-        // ringing short-circuits: a line without it is joined directly.
-        if (conferenceActive && (!session.ringing || unholdSession(session))) {
+        // held short-circuits: a line that is not held is joined directly.
+        if (conferenceActive && (!session.held || unholdSession(session))) {
             try {
                 sdk.joinCallToConference(session.callId)
                 result = true
@@ -1584,10 +1584,10 @@ class USipManager(
                 logSessionResult(session, "joinCallToConference", e)
             }
             if (result) {
-                session.connected = true
-                // A joining line copies the mute state of the live line that has the video flag,
+                session.inConference = true
+                // A joining line copies the mute state of the live primary conference line,
                 // or is unmuted if there is none.
-                val muted = sessions.firstOrNull { it.video && it.callId != -1 }?.muted ?: false
+                val muted = sessions.firstOrNull { it.primaryInConference && it.callId != -1 }?.muted ?: false
                 muteSession(session, muted)
                 stateNotifier.addPendingSession(session)
             }
@@ -1597,14 +1597,14 @@ class USipManager(
     }
 
     /**
-     * ringing is cleared only when sdk.B succeeds. The return value tells callers whether to go
+     * held is cleared only when sdk.B succeeds. The return value tells callers whether to go
      * on.
      */
     private fun unholdSession(session: Session): Boolean {
         logger.logMessage("[USipManager.unholdSession]")
         return try {
             sdk.unHoldCall(session.callId)
-            session.ringing = false
+            session.held = false
             stateNotifier.addPendingSession(session)
             logSessionResult(session, "unHoldCall")
             true

@@ -6,16 +6,16 @@ import net.evvotec.sip.sip.Session
 class DefaultSipSessionMapper : SipSessionMapper {
     // Returns the Call status code for the session
     override fun mapSessionState(session: Session): Int {
-        return if (session.onHold) {
+        return if (session.active) {
             when {
-                session.ringing -> 5
-                session.recording -> 0
+                session.held -> 5
+                session.answered -> 0
                 session.incoming.not() -> 4
                 else -> 3
             }
         } else {
             when {
-                session.transferring -> 3
+                session.unanswered -> 3
                 else -> 1
             }
         }
@@ -28,8 +28,8 @@ class DefaultSipSessionMapper : SipSessionMapper {
             // null.
             val callEndInfo = call.callEndInfo.takeIf { state == 1 }
             Call(call.callId, state, call.incoming, callEndInfo, call.ciscoGuid, call.sipCallId).apply {
-                isCallInConference = call.connected
-                isPrimaryInCallConference = call.video
+                isCallInConference = call.inConference
+                isPrimaryInCallConference = call.primaryInConference
             }
         } ?: Call(-1, -1, false)
 
