@@ -65,14 +65,14 @@ class HeapRepository @Inject constructor(
     }
 
     /**
-     * Calls initialize first because it resets "identify" to false; "identify" becomes true again
+     * Calls resetIdentity first because it resets "identify" to false; "identify" becomes true again
      * only when this call succeeds.
      */
-    override fun trackEvent(currentUserId: String): Boolean {
-        initialize()
+    override fun identify(userId: String): Boolean {
+        resetIdentity()
         try {
             try {
-                HeapImpl.identify(currentUserId)
+                HeapImpl.identify(userId)
             } catch (death: ThreadDeath) {
                 throw death
             } catch (e: Throwable) {
@@ -90,7 +90,7 @@ class HeapRepository @Inject constructor(
     /**
      * A blank domain returns false and leaves user_domain unrecorded.
      */
-    override fun setUserProperty(domain: String): Boolean {
+    override fun setUserDomain(domain: String): Boolean {
         try {
             if (domain.isBlank()) {
                 return false
@@ -110,7 +110,7 @@ class HeapRepository @Inject constructor(
     /**
      * Sends the email as user_email; a blank one is neither sent nor recorded.
      */
-    override fun addEventProperty(email: String): Boolean {
+    override fun setUserEmail(email: String): Boolean {
         try {
             if (email.isBlank()) {
                 return false
@@ -127,7 +127,7 @@ class HeapRepository @Inject constructor(
     /**
      * Sends the jid as user_jid; a blank one is neither sent nor recorded.
      */
-    override fun removeUserProperty(jid: String): Boolean {
+    override fun setUserJid(jid: String): Boolean {
         try {
             if (jid.isBlank()) {
                 return false
@@ -141,7 +141,7 @@ class HeapRepository @Inject constructor(
         return false
     }
 
-    override fun initialize(): Boolean {
+    override fun resetIdentity(): Boolean {
         try {
             try {
                 HeapImpl.resetIdentity()
@@ -150,7 +150,7 @@ class HeapRepository @Inject constructor(
             } catch (e: Throwable) {
                 HeapBailer.bail(e)
             }
-            // Marks identify as not yet sent, so isInitialized is false until trackEvent succeeds.
+            // Marks identify as not yet sent, so isUserInfoSent is false until identify succeeds.
             userProperties["identify"] = false
         } catch (e: Exception) {
             getLogger().warning(e, null)
@@ -161,9 +161,9 @@ class HeapRepository @Inject constructor(
 
     /**
      * True only when identify, user_email, user_domain and user_jid have all been recorded since
-     * the last initialize.
+     * the last resetIdentity.
      */
-    override fun isInitialized(): Boolean =
+    override fun isUserInfoSent(): Boolean =
         !userProperties.containsValue(false)
 
     private fun getLogger(): ILogger = heapLogger

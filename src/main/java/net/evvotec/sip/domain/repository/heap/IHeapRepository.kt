@@ -1,38 +1,38 @@
 package net.evvotec.sip.domain.repository.heap
 
 /**
- * Every operation returns a Boolean outcome, and the property methods take only a name, with no
- * value.
+ * Every operation returns a Boolean outcome.
  */
 interface IHeapRepository {
 
     /**
-     * Initialize the Heap SDK
+     * Reset the identity of the Heap user; the user is not identified until [identify] succeeds
      */
-    fun initialize(): Boolean
+    fun resetIdentity(): Boolean
 
     /**
-     * Check whether the SDK is initialized
+     * Check whether the identity, email, domain and jid of the user have all been sent since the
+     * last [resetIdentity]
      */
-    fun isInitialized(): Boolean
+    fun isUserInfoSent(): Boolean
 
     /**
-     * Track the event name in the current session
+     * Identify the current user by id
      */
-    fun trackEvent(eventName: String): Boolean
+    fun identify(userId: String): Boolean
 
     /**
-     * Set the property of the identified user
+     * Send the domain of the identified user as user_domain
      */
-    fun setUserProperty(propName: String): Boolean
+    fun setUserDomain(domain: String): Boolean
 
     /**
-     * Add a property to the event
+     * Send the email of the identified user as user_email
      */
-    fun addEventProperty(propName: String): Boolean
+    fun setUserEmail(email: String): Boolean
 
     /**
-     * Remove previously set in the current session user property
+     * Send the jid of the identified user as user_jid
      */
-    fun removeUserProperty(propName: String): Boolean
+    fun setUserJid(jid: String): Boolean
 }
