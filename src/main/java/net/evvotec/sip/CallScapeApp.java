@@ -303,7 +303,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         }
         appVersionName = packageInfo != null ? packageInfo.versionName : "Unknown";
         this.appConfigRepository.getClass();
-        this.crashlyticsRepository.flush();
+        this.crashlyticsRepository.enableCollection();
         this.appConfigRepository.getClass();
         if (!TextUtil.contentEquals("pub", "pub")) {
             FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);

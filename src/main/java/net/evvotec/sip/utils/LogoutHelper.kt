@@ -83,7 +83,7 @@ class LogoutHelper(
         globalStorage.setBooleanFlag(false)
         globalStorage.resetContactsSyncStatus()
         analytics.reset(null)
-        crashlyticsRepository.init()
+        crashlyticsRepository.clearUserInfo()
         globalStorage.loadFeatures().subscribeAndDispose()
         globalStorage.loadLicenses().subscribeAndDispose()
         globalStorage.clearAll()

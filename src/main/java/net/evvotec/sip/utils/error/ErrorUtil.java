@@ -167,7 +167,7 @@ public class ErrorUtil {
         CallScapeApp.globalStorage().setBooleanFlag(false);
         CallScapeApp.globalStorage().clearSession();
         CallScapeApp.globalStorage().refreshConfiguration();
-        CallScapeApp.instance.crashlyticsRepository.init();
+        CallScapeApp.instance.crashlyticsRepository.clearUserInfo();
         if (activity != null && !activity.isFinishing()) {
             activity.stopService(new Intent(activity, SoftphoneService.class));
             activity.stopService(new Intent(activity, MessagingService.class));

@@ -13,9 +13,9 @@ class CrashlyticsRepository(
 ) : ICrashlyticsRepository {
     /**
      * Sets the user id and all three custom keys to empty strings, so reports carry the keys even
-     * before setCustomKey fills them.
+     * before setUserInfo fills them.
      */
-    override fun init() {
+    override fun clearUserInfo() {
         crashlytics.apply {
             setUserId("")
             setCustomKey(CRASHLYTICS_USER_FULL_JID, "")
@@ -24,7 +24,7 @@ class CrashlyticsRepository(
         }
     }
 
-    override fun flush() {
+    override fun enableCollection() {
         crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
@@ -36,10 +36,10 @@ class CrashlyticsRepository(
      * An empty id or an unassigned JID keeps the earlier value. The device id and timezone are
      * rewritten on every call, with "unknown" when no device id is stored.
      */
-    override fun setCustomKey(id: String, fullJid: String?) {
+    override fun setUserInfo(userId: String, fullJid: String?) {
         crashlytics.apply {
-            if (id.isNotEmpty()) {
-                setUserId(id)
+            if (userId.isNotEmpty()) {
+                setUserId(userId)
             }
             if (JidUtils.isAssignedJid(fullJid)) {
                 setCustomKey(CRASHLYTICS_USER_FULL_JID, fullJid)

@@ -1,11 +1,8 @@
 package net.evvotec.sip.domain.repository.crashlytics
 
-/**
- * Keys and values are both strings, so callers must convert other types first.
- */
 interface ICrashlyticsRepository {
-    fun init()
-    fun setCustomKey(key: String, value: String?)
-    fun flush()
+    fun clearUserInfo()
+    fun setUserInfo(userId: String, fullJid: String?)
+    fun enableCollection()
     fun recordException(throwable: Throwable)
 }
