@@ -236,11 +236,11 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         }
         logoutRequested = requested;
         if (requested) {
-            appComponent.getGlobalStorage().clearPreferences();
+            appComponent.getGlobalStorage().clearGcmDeviceId();
             appComponent.getSilentModeStorage().cleanup();
-            RxExtensions.subscribeAndDispose(appComponent.getGlobalStorage().loadFeatures());
+            RxExtensions.subscribeAndDispose(appComponent.getGlobalStorage().createFeaturesFile());
             RxExtensions.subscribeAndDispose(appComponent.getGlobalStorage().loadLicenses());
-            appComponent.getGlobalStorage().clearDomain();
+            appComponent.getGlobalStorage().clearAboutInfo();
             appComponent.getGlobalStorage().clearAll();
             appComponent.getClientInstanceStorage().clearClientInstance();
             appComponent.getAppStateRepository().onForeground();

@@ -67,8 +67,8 @@ class RegistrationIntentService : JobIntentService() {
                 FirebaseInstallations.getInstance().delete()
                 workManager.cancelUniqueWork("oneTimeSendPushTokenWorker")
                 workManager.cancelUniqueWork("periodicSendPushTokenWorker")
-                globalStorage.setServerAddress(null)
-                globalStorage.setTransportFlag(false)
+                globalStorage.setGcmDeviceId(null)
+                globalStorage.setGcmDeviceIdRegistered(false)
                 logger.info("Token deleted", null)
             } catch (e: Exception) {
                 logger.error(e, "Failed to complete token delete", null)

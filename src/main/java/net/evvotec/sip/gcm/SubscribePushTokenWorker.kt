@@ -25,7 +25,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.LoggerFactory
 
 /**
- * Sends the push token to the server and records the outcome with setTransportFlag. With
+ * Sends the push token to the server and records the outcome with setGcmDeviceIdRegistered. With
  * periodicWork set, a successful run schedules the next one-time request under PERIODIC_WORK_TAG.
  */
 class SubscribePushTokenWorker(
@@ -123,9 +123,9 @@ class SubscribePushTokenWorker(
 
     @SuppressWarnings("NestedBlockDepth")
     private fun sendPushToken(tokenGCM: String) {
-        val oldGcmToken = globalStorage.getDeviceToken()
+        val oldGcmToken = globalStorage.getGcmDeviceId()
         val isSameToken = TextUtil.contentEquals(tokenGCM, oldGcmToken)
-        val isFcmRegistered = globalStorage.isOptionEnabled()
+        val isFcmRegistered = globalStorage.isGcmDeviceIdRegistered()
         val sendOnlyIfNew = inputData.getBoolean(SEND_ONLY_IF_NEW_TOKEN, false)
         var isSuccess: Boolean
 
@@ -141,7 +141,7 @@ class SubscribePushTokenWorker(
             // characters the two parts overlap.
             logger.d("Fcm token: ${tokenGCM.take(10)}...${tokenGCM.takeLast(10)}", null)
             // The token is written before any send attempt, whatever its outcome.
-            globalStorage.setServerAddress(tokenGCM)
+            globalStorage.setGcmDeviceId(tokenGCM)
             try {
                 val checkImLogin = CallScapeApp.isLoggedIn()
                 val accountManager = CallScapeApp.accountManager
@@ -173,7 +173,7 @@ class SubscribePushTokenWorker(
             }
             // Written on every run that is not skipped: false after any failure, true only after a
             // successful send.
-            globalStorage.setTransportFlag(isSuccess)
+            globalStorage.setGcmDeviceIdRegistered(isSuccess)
             logger.d("Push token sent $isSuccess", null)
         }
     }

@@ -278,7 +278,7 @@ public class SipManager {
             analyticsHelper.endPendingCall(true);
 
             userSessionManager.logger.trace("[UserSessionManager.onLoginToSip]");
-            userSessionManager.globalStorage.setRegion(domain);
+            userSessionManager.globalStorage.setSipDomain(domain);
 
             SipIpVersion sipIpVersion = SipIpVersion.UNKNOWN;
             if (supportedIpVersion == SupportedIPVersion.V4) {

@@ -966,7 +966,7 @@ class MainActivity :
     private fun redirectToLogin(intent: Intent?) {
         messagingDispatcherManager.forceStop()
         // setSoundEnabled writes the flag that isLoggedIn() reads.
-        globalStorage.setSoundEnabled(false)
+        globalStorage.setNativeCallsEnabled(false)
         val loginScreenIntent = Intent(this, LoginActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             intent?.let {

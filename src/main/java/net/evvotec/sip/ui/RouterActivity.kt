@@ -59,7 +59,7 @@ class RouterActivity : AppCompatActivity() {
                     intent.setClass(this, ChatActivity::class.java)
                 } else {
                     intent.setClass(this, MainActivity::class.java)
-                    globalStorage.removeFromCache("ChatsChooserFragment")
+                    globalStorage.setPendingScreenTag("ChatsChooserFragment")
                 }
 
                 // The incoming intent is reused, so share extras and data reach the target
@@ -88,7 +88,7 @@ class RouterActivity : AppCompatActivity() {
                     }
                 }
                 number?.let { phoneNumber ->
-                    globalStorage.removeFromCache(DialPadFragment.TAG)
+                    globalStorage.setPendingScreenTag(DialPadFragment.TAG)
                     Intent(CallScapeApp.instance.getContext(), MainActivity::class.java).apply {
                         putExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER", phoneNumber)
                         addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION)

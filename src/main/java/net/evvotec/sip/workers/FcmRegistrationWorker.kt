@@ -32,7 +32,7 @@ class FcmRegistrationWorker(
      */
     private val isInitiatedLogin: Boolean
         get() =
-            !(globalStorage.deviceToken.isNullOrEmpty() || userSessionManager.isUserSessionInitialized())
+            !(globalStorage.gcmDeviceId.isNullOrEmpty() || userSessionManager.isUserSessionInitialized())
 
     override fun createWork(): Single<Result> {
         logger.logMessage("[RegistrationWorker.doWork]")

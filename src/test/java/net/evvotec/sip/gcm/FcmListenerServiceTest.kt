@@ -47,7 +47,7 @@ class FcmListenerServiceTest {
     /** As on a device, Android has a Do-Not-Disturb mode, and the signed-in app sent its push token to the backend. */
     private fun receivePushes() {
         Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
-        CallScapeApp.appComponent.globalStorage.setTransportFlag(true)
+        CallScapeApp.appComponent.globalStorage.setGcmDeviceIdRegistered(true)
     }
 
     private fun signInForPushes(): Activity = signIn(backend.standIn).first.also { receivePushes() }

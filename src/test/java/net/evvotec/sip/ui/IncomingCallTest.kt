@@ -85,7 +85,7 @@ class IncomingCallTest {
                 ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "home"))
         }
         Settings.Global.putInt(main.contentResolver, "zen_mode", 0)
-        CallScapeApp.appComponent.globalStorage.setTransportFlag(true)
+        CallScapeApp.appComponent.globalStorage.setGcmDeviceIdRegistered(true)
         val push = mapOf("notification_type" to "IncomingCall", "sip_call_id" to "sip-1", "call_id" to "1-2-3-4", "caller" to "2003",
             "caller_display_name" to "Dan Brown", "expires" to "2099-01-01T00:00:00Z")
         Robolectric.buildService(FcmListenerService::class.java).get()

@@ -47,7 +47,7 @@ interface AppComponent {
     /**
      * The debug flag kept in the global storage.
      */
-    fun isDebug(): Boolean = globalStorage.isDebug()
+    fun isDebug(): Boolean = globalStorage.isFeatureOverrideEnabled()
     /**
      * Worker delegates get their fields through these methods, since the graph does not construct
      * them.

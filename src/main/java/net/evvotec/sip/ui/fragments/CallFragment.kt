@@ -2359,7 +2359,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 // doTransfer then uses a held call with that number if there is one, or transfers
                 // to the number.
                 if (defaultCarrierPhoneNumber == null || defaultCarrierPhoneNumber.isEmpty()) {
-                    mGlobalStorage.setAccountId(mSwitchToCarrierPhoneNumber)
+                    mGlobalStorage.setSwitchToCarrierPhoneNumber(mSwitchToCarrierPhoneNumber)
                 }
                 hideSwitchToCarrierDialPad()
                 doTransfer(mSwitchToCarrierPhoneNumber)

@@ -265,7 +265,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             pushNotificationsToggled()
         }
 
-        mNativeCallsToggleStatesContainer.updateOffState(globalStorage.isLoggedIn)
+        mNativeCallsToggleStatesContainer.updateOffState(globalStorage.isNativeCallsEnabled)
         nativeCallsToggleLayout.setToggle(
             unidroidLogger,
             mNativeCallsToggleStatesContainer
@@ -571,7 +571,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             intent.action = "net.evvotec.sip.call.action.force_stop"
             context.startServiceCompat(intent, mAppConfigRepository)
         }
-        mGlobalStorage.setSoundEnabled(enabled)
+        mGlobalStorage.setNativeCallsEnabled(enabled)
         mNativeCallsToggleStatesContainer.updateOffState(enabled)
     }
 
@@ -592,7 +592,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     private fun setTlsEnabled(enabled: Boolean) {
-        mGlobalStorage.setLoggingEnabled(enabled)
+        mGlobalStorage.setTlsEnabled(enabled)
         restartSip()
         mEnableTlsToggleStatesContainer.updateOffState(enabled)
     }

@@ -55,7 +55,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
             R.id.action_save -> {
                 // Store the number without separators and leave the screen
                 val number = PhoneUtils.stripSeparators(phoneNumber?.text.toString())
-                presenter.globalStorage.setAccountId(number)
+                presenter.globalStorage.setSwitchToCarrierPhoneNumber(number)
                 goBack()
                 true
             }

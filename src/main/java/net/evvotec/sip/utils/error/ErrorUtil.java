@@ -157,16 +157,16 @@ public class ErrorUtil {
         CallScapeApp.logoutRequested = true;
         CallScapeApp.globalStorage().clearCredentials();
         CallScapeApp.appComponent.getClientInstanceStorage().clearClientInstance();
-        CallScapeApp.globalStorage().clearConfiguration();
+        CallScapeApp.globalStorage().clearSipAccountData();
         CallScapeApp.globalStorage().clearAll();
         CallScapeApp.instance.analytics.reset(null);
         RxExtensions.subscribeAndDispose(CallScapeApp.globalStorage().loadLicenses());
-        RxExtensions.subscribeAndDispose(CallScapeApp.globalStorage().loadFeatures());
-        CallScapeApp.globalStorage().clearDomain();
+        RxExtensions.subscribeAndDispose(CallScapeApp.globalStorage().createFeaturesFile());
+        CallScapeApp.globalStorage().clearAboutInfo();
         CallScapeApp.globalStorage().resetContactsSyncStatus();
-        CallScapeApp.globalStorage().setBooleanFlag(false);
-        CallScapeApp.globalStorage().clearSession();
-        CallScapeApp.globalStorage().refreshConfiguration();
+        CallScapeApp.globalStorage().setSilentModeOverride(false);
+        CallScapeApp.globalStorage().clearSipSettings();
+        CallScapeApp.globalStorage().clearMessagingAccountData();
         CallScapeApp.instance.crashlyticsRepository.clearUserInfo();
         if (activity != null && !activity.isFinishing()) {
             activity.stopService(new Intent(activity, SoftphoneService.class));

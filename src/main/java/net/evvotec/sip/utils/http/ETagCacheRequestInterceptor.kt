@@ -13,12 +13,12 @@ class ETagCacheRequestInterceptor(private val storage: IGlobalStorage) : Interce
         val request = chain.request()
         if (request.method != "GET") return chain.proceed(request)
         val key = "etag_" + request.url
-        val stored: String? = storage.getPreferenceValue(key)
+        val stored: String? = storage.getRequestEtag(key)
         val response = chain.proceed(
             if (stored.isNullOrEmpty()) request
             else request.newBuilder().header("If-None-Match", stored).build()
         )
-        response.header("ETag")?.let { storage.putPreference(key, it) }
+        response.header("ETag")?.let { storage.setRequestEtag(key, it) }
         return response
     }
 }

@@ -46,7 +46,7 @@ class CallingNetworkTest {
         val main = AppDriver.openMainScreen(backend.standIn)
         AppDriver.awaitLineRegistered(main)
         // The user's own mobile number, entered in the call settings before call-through was offered.
-        CallScapeApp.globalStorage().setAccountId("+15550142")
+        CallScapeApp.globalStorage().setSwitchToCarrierPhoneNumber("+15550142")
 
         profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settle(30)

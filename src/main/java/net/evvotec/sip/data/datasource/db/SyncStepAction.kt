@@ -71,7 +71,7 @@ internal class SyncStepAction(
                     // The sync is marked finished first, then its time is stored, then it is
                     // tracked as a successful sync.
                     globalStorage.onContactsSyncFinished()
-                    globalStorage.setTimestamp(value)
+                    globalStorage.setLastSyncTime(value)
                     analyticsHelper.sendEventWithoutParams(analyticsHelper.syncState, true)
                     logger.logObject("Contacts sync finished.", null)
                 }

@@ -13,8 +13,7 @@ import net.evvotec.sip.utils.io.IFilesUtil;
 
 /**
  * Implements IGlobalStorage by forwarding each call to exactly one delegate call, on prefs, cache,
- * configuration storage or file utilities. What a method does is therefore whatever the call in
- * its body does, not what its name suggests.
+ * configuration storage or file utilities; each method is named after the call it forwards to.
  */
 public class GlobalStorage implements IGlobalStorage {
     public final Context context;
@@ -44,8 +43,8 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setRegion(String region) {
-        this.prefs.setSipDomain(region);
+    public final void setSipDomain(String domain) {
+        this.prefs.setSipDomain(domain);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -72,7 +71,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getPreferenceValue(String key) {
+    public final String getRequestEtag(String key) {
         return this.prefs.getRequestEtag(key);
     }
 
@@ -82,7 +81,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final Completable loadFeatures() {
+    public final Completable createFeaturesFile() {
         // The file name is fixed. The returned Completable comes straight from filesUtil.
         return this.filesUtil.createFile("features.json");
     }
@@ -93,7 +92,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setCounterValue(int value) {
+    public final void setVoicemailUnreadCount(int value) {
         this.prefs.setVoicemailUnreadCount(value);
     }
 
@@ -109,9 +108,9 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void refreshConfiguration() {
-        // Goes to configurationStorage, not prefs. clearConfiguration below uses the same
-        // delegate: this drops the messaging account data, clearConfiguration the SIP one.
+    public final void clearMessagingAccountData() {
+        // Goes to configurationStorage, not prefs. clearSipAccountData below uses the same
+        // delegate: this drops the messaging account data, clearSipAccountData the SIP one.
         this.configurationStorage.clearMessagingAccountData();
     }
 
@@ -121,45 +120,43 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isNotificationShown() {
+    public final boolean isChatNotificationsEnabled() {
         return this.prefs.isChatNotificationsEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setVisibleFlag(boolean value) {
+    public final void setChatNotificationsEnabled(boolean value) {
         this.prefs.setChatNotificationsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void putPreference(String key, String value) {
+    public final void setRequestEtag(String key, String value) {
         this.prefs.setRequestEtag(key, value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setExpiration(long timeInSeconds) {
-        // The seconds value is passed on as is, with no unit conversion here.
-        this.prefs.setLastPresenceTime(timeInSeconds);
+    public final void setLastPresenceTime(long time) {
+        // The value is passed on as is, with no unit conversion here.
+        this.prefs.setLastPresenceTime(time);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setRetryLimit(int value) {
-        // Written through setLastShownReleaseNotesVersion. getRetryCount reads it back through
-        // getLastShownReleaseNotesVersion.
-        this.prefs.setLastShownReleaseNotesVersion(value);
+    public final void setLastShownReleaseNotesVersion(int versionCode) {
+        this.prefs.setLastShownReleaseNotesVersion(versionCode);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setFlagValue(boolean value) {
+    public final void setUploadServiceEnabled(boolean value) {
         this.prefs.setUploadServiceEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void clearDomain() {
+    public final void clearAboutInfo() {
         this.prefs.clearAboutInfo();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isEnabled() {
+    public final boolean isUploadServiceEnabled() {
         return this.prefs.isUploadServiceEnabled();
     }
 
@@ -176,12 +173,12 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void clearSession() {
+    public final void clearSipSettings() {
         this.prefs.clearSipSettings();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setLoggingEnabled(boolean value) {
+    public final void setTlsEnabled(boolean value) {
         this.prefs.setTlsEnabled(value);
     }
 
@@ -191,24 +188,22 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean hasFlagSet() {
+    public final boolean isSmsEnabled() {
         return this.prefs.isSmsEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setSomeFlag(boolean value) {
-        // Written through setChatGroupNotificationsEnabled. isVideoEnabled reads it back through
-        // isChatGroupNotificationsEnabled.
+    public final void setChatGroupNotificationsEnabled(boolean value) {
         this.prefs.setChatGroupNotificationsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setAccountId(String accountId) {
-        this.prefs.setSwitchToCarrierPhoneNumber(accountId);
+    public final void setSwitchToCarrierPhoneNumber(String phoneNumber) {
+        this.prefs.setSwitchToCarrierPhoneNumber(phoneNumber);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isLoggedIn() {
+    public final boolean isNativeCallsEnabled() {
         return this.prefs.isNativeCallsEnabled();
     }
 
@@ -218,14 +213,12 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setIntSetting(int value) {
-        // Written through setVoicemailUsedPercent. getAttemptCount reads it back through
-        // getVoicemailUsedPercent.
+    public final void setVoicemailUsedPercent(int value) {
         this.prefs.setVoicemailUsedPercent(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void clearConfiguration() {
+    public final void clearSipAccountData() {
         this.configurationStorage.clearSipAccountData();
     }
 
@@ -235,8 +228,8 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setUserId(String value) {
-        this.prefs.setDeviceId(value);
+    public final void setDeviceId(String deviceId) {
+        this.prefs.setDeviceId(deviceId);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -245,15 +238,13 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setBooleanFlag(boolean value) {
+    public final void setSilentModeOverride(boolean value) {
         // The primitive is boxed, so this path never passes null to setSilentModeOverride.
         this.prefs.setSilentModeOverride(Boolean.valueOf(value));
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setSoundEnabled(boolean value) {
-        // Written through setNativeCallsEnabled. isLoggedIn reads it back through
-        // isNativeCallsEnabled.
+    public final void setNativeCallsEnabled(boolean value) {
         this.prefs.setNativeCallsEnabled(value);
     }
 
@@ -264,12 +255,12 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setRingtone(String value) {
-        this.prefs.setCallHistoryTabState(value);
+    public final void setCallHistoryTabState(String state) {
+        this.prefs.setCallHistoryTabState(state);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isVideoEnabled() {
+    public final boolean isChatGroupNotificationsEnabled() {
         return this.prefs.isChatGroupNotificationsEnabled();
     }
 
@@ -279,12 +270,12 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setNotificationsEnabled(boolean value) {
+    public final void setCallingNetworkEnabled(boolean value) {
         this.prefs.setCallingNetworkEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean getFullHistoryState() {
+    public final boolean isCallingNetworkEnabled() {
         return this.prefs.isCallingNetworkEnabled();
     }
 
@@ -297,7 +288,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final int getMode() {
+    public final int getLastSyncAppVersion() {
         return this.prefs.getLastSyncAppVersion();
     }
 
@@ -317,39 +308,37 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getStringValue(String key) {
+    public final String getDiscoInfo(String key) {
         return this.prefs.getDiscoInfo(key);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setTransportFlag(boolean value) {
-        // Written through setGcmDeviceIdRegistered. isOptionEnabled reads it back through
-        // isGcmDeviceIdRegistered.
+    public final void setGcmDeviceIdRegistered(boolean value) {
         this.prefs.setGcmDeviceIdRegistered(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setServerAddress(String serverAddress) {
-        this.prefs.setGcmDeviceId(serverAddress);
+    public final void setGcmDeviceId(String gcmDeviceId) {
+        this.prefs.setGcmDeviceId(gcmDeviceId);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isOptionEnabled() {
+    public final boolean isGcmDeviceIdRegistered() {
         return this.prefs.isGcmDeviceIdRegistered();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void clearPreferences() {
+    public final void clearGcmDeviceId() {
         this.prefs.clearGcmDeviceId();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void clearTempData() {
+    public final void clearPushToken() {
         this.prefs.clearPushToken();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getTokenValue() {
+    public final String getPushToken() {
         return this.prefs.getPushToken();
     }
 
@@ -359,12 +348,12 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void putStringPair(String firstKey, String secondKey) {
-        this.prefs.putDiscoItem(firstKey, secondKey);
+    public final void putDiscoItem(String key, String value) {
+        this.prefs.putDiscoItem(key, value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isDebug() {
+    public final boolean isFeatureOverrideEnabled() {
         return this.prefs.isFeatureOverrideEnabled();
     }
 
@@ -384,7 +373,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getLastValue() {
+    public final String getCallHistoryTabState() {
         return this.prefs.getCallHistoryTabState();
     }
 
@@ -394,13 +383,13 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final int getAttemptCount() {
+    public final int getVoicemailUsedPercent() {
         return this.prefs.getVoicemailUsedPercent();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void putAnotherPair(String firstKey, String secondKey) {
-        this.prefs.savePresenceStatus(firstKey, secondKey);
+    public final void savePresenceStatus(String userId, String status) {
+        this.prefs.savePresenceStatus(userId, status);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -409,21 +398,20 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setTimestamp(long value) {
+    public final void setLastSyncTime(long value) {
         this.prefs.setLastSyncTime(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getCachedValue() {
-        // Comes from cache.takePendingValue. removeFromCache is what stores a key there, through
+    public final String takePendingScreenTag() {
+        // Comes from cache.takePendingValue. setPendingScreenTag is what stores a tag there, through
         // setPendingValue.
         return this.cache.takePendingValue();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setPriority(int priority) {
-        // Written through setVoicemailUnreadCount. getPort reads it back through
-        // getVoicemailUnreadCount.
+        // Written through setVoicemailUnreadCount. getVoicemailUnreadCount reads it back.
         this.prefs.setVoicemailUnreadCount(priority);
     }
 
@@ -433,13 +421,13 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void putSecondaryValue(String key, String value) {
+    public final void putDiscoInfo(String key, String value) {
         this.prefs.putDiscoInfo(key, value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void removeFromCache(String key) {
-        this.cache.setPendingValue(key);
+    public final void setPendingScreenTag(String tag) {
+        this.cache.setPendingValue(tag);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -448,22 +436,22 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getDeviceToken() {
+    public final String getGcmDeviceId() {
         return this.prefs.getGcmDeviceId();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final int getPort() {
+    public final int getVoicemailUnreadCount() {
         return this.prefs.getVoicemailUnreadCount();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final String getDomainValue(String key) {
+    public final String getDiscoItem(String key) {
         return this.prefs.getDiscoItem(key);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final int getRetryCount() {
+    public final int getLastShownReleaseNotesVersion() {
         return this.prefs.getLastShownReleaseNotesVersion();
     }
 

@@ -14,37 +14,37 @@ public interface IGlobalStorage {
 
     void clearAll();
 
-    void clearConfiguration();
+    void clearSipAccountData();
 
     void clearCredentials();
 
-    void clearDomain();
+    void clearAboutInfo();
 
-    void clearPreferences();
+    void clearGcmDeviceId();
 
-    void clearSession();
+    void clearSipSettings();
 
-    void clearTempData();
+    void clearPushToken();
 
-    int getAttemptCount();
+    int getVoicemailUsedPercent();
 
-    String getCachedValue();
+    String takePendingScreenTag();
 
     String getCountryCode();
 
     String getDeviceId();
 
-    String getDeviceToken();
+    String getGcmDeviceId();
 
     String getDisplayName();
 
-    String getDomainValue(String key);
+    String getDiscoItem(String key);
 
     int getIntSetting();
 
     long getLastSyncTime();
 
-    String getLastValue();
+    String getCallHistoryTabState();
 
     String getLastNavigationItemTag();
 
@@ -52,21 +52,21 @@ public interface IGlobalStorage {
 
     String getSwitchToCarrierPhoneNumber();
 
-    int getMode();
+    int getLastSyncAppVersion();
 
-    String getPreferenceValue(String key);
+    String getRequestEtag(String key);
 
-    int getPort();
+    int getVoicemailUnreadCount();
 
-    int getRetryCount();
+    int getLastShownReleaseNotesVersion();
 
     String getSipDomain();
 
     String getStoredId();
 
-    String getStringValue(String key);
+    String getDiscoInfo(String key);
 
-    String getTokenValue();
+    String getPushToken();
 
     SipTransportType getTransportType();
 
@@ -75,46 +75,46 @@ public interface IGlobalStorage {
     /** The signed-in user's JID, or "" while none is saved (as ICurrentUserRepoDelegate.getUserJid). */
     String getCurrentUserJid();
 
-    boolean hasFlagSet();
+    boolean isSmsEnabled();
 
     boolean isAutoAnswer();
 
     boolean isCacheEmpty();
 
-    boolean isDebug();
+    boolean isFeatureOverrideEnabled();
 
-    boolean isEnabled();
+    boolean isUploadServiceEnabled();
 
-    boolean isLoggedIn();
+    boolean isNativeCallsEnabled();
 
-    boolean isNotificationShown();
+    boolean isChatNotificationsEnabled();
 
-    boolean isOptionEnabled();
+    boolean isGcmDeviceIdRegistered();
 
     boolean isRegistered();
 
     boolean isSecureEnabled();
 
-    boolean isVideoEnabled();
+    boolean isChatGroupNotificationsEnabled();
 
     /**
      * Returns a Completable that callers must subscribe to, rather than a plain result.
      */
-    Completable loadFeatures();
+    Completable createFeaturesFile();
 
     Completable loadLicenses();
 
-    void putAnotherPair(String firstKey, String secondKey);
+    void savePresenceStatus(String userId, String status);
 
-    void putPreference(String key, String value);
+    void setRequestEtag(String key, String value);
 
-    void putSecondaryValue(String key, String value);
+    void putDiscoInfo(String key, String value);
 
-    void putStringPair(String firstKey, String secondKey);
+    void putDiscoItem(String key, String value);
 
-    void refreshConfiguration();
+    void clearMessagingAccountData();
 
-    void removeFromCache(String key);
+    void setPendingScreenTag(String tag);
 
     void resetContactsSyncStatus();
 
@@ -125,54 +125,54 @@ public interface IGlobalStorage {
      */
     void saveCredentials(String storedId, String registrationStatus, boolean registered);
 
-    void setAccountId(String accountId);
+    void setSwitchToCarrierPhoneNumber(String phoneNumber);
 
     void setAutoStart(boolean value);
 
-    void setBooleanFlag(boolean value);
+    void setSilentModeOverride(boolean value);
 
     void setCacheEnabled(boolean cacheEnabled);
 
-    void setCounterValue(int value);
+    void setVoicemailUnreadCount(int value);
 
-    void setExpiration(long timeInSeconds);
+    void setLastPresenceTime(long time);
 
-    void setFlagValue(boolean value);
+    void setUploadServiceEnabled(boolean value);
 
-    void setIntSetting(int value);
+    void setVoicemailUsedPercent(int value);
 
-    void setLoggingEnabled(boolean value);
+    void setTlsEnabled(boolean value);
 
-    void setNotificationsEnabled(boolean value);
+    void setCallingNetworkEnabled(boolean value);
 
     /**
-     * Reads back the flag written by setNotificationsEnabled.
+     * Reads back the flag written by setCallingNetworkEnabled.
      */
-    boolean getFullHistoryState();
+    boolean isCallingNetworkEnabled();
 
     void setPriority(int priority);
 
-    void setRegion(String region);
+    void setSipDomain(String domain);
 
     void setLastDialedNumber(String number);
 
-    void setRetryLimit(int value);
+    void setLastShownReleaseNotesVersion(int versionCode);
 
-    void setRingtone(String value);
+    void setCallHistoryTabState(String state);
 
-    void setServerAddress(String serverAddress);
+    void setGcmDeviceId(String gcmDeviceId);
 
-    void setSomeFlag(boolean value);
+    void setChatGroupNotificationsEnabled(boolean value);
 
-    void setSoundEnabled(boolean value);
+    void setNativeCallsEnabled(boolean value);
 
-    void setTimestamp(long value);
+    void setLastSyncTime(long value);
 
-    void setTransportFlag(boolean value);
+    void setGcmDeviceIdRegistered(boolean value);
 
-    void setUserId(String value);
+    void setDeviceId(String deviceId);
 
-    void setVisibleFlag(boolean value);
+    void setChatNotificationsEnabled(boolean value);
 
     boolean isEnteredByOrgAdmin();
 

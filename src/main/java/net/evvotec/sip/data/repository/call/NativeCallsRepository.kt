@@ -25,7 +25,7 @@ class NativeCallsRepository(
     override fun hasNativeCalls(): Boolean {
         // Needs both device telephony and a logged-in state. When telephony is absent, the storage
         // read is skipped by short-circuit.
-        return telephonyAvailable.value && globalStorage.isLoggedIn()
+        return telephonyAvailable.value && globalStorage.isNativeCallsEnabled()
     }
 
     override fun clearNativeCalls() {
@@ -34,7 +34,7 @@ class NativeCallsRepository(
             "Check can use connection service? " +
                     "Build.MANUFACTURER=${Build.MANUFACTURER} " +
                     "&& mIsDeviceTelephonyAvailable=${telephonyAvailable.value} " +
-                    "&& setting = ${globalStorage.isLoggedIn()} " +
+                    "&& setting = ${globalStorage.isNativeCallsEnabled()} " +
                     "result = ${hasNativeCalls()}",
             null
         )

@@ -66,9 +66,9 @@ internal class MessageNotificationsRepository(
 
         // All three settings must pass. A group chat also needs group notifications to be enabled.
         with(globalStorage) {
-            if (!hasFlagSet() ||
-                !isNotificationShown() ||
-                message.chatSubType.isGroup() && !isVideoEnabled()
+            if (!isSmsEnabled() ||
+                !isChatNotificationsEnabled() ||
+                message.chatSubType.isGroup() && !isChatGroupNotificationsEnabled()
             ) {
                 return false
             }

@@ -29,7 +29,7 @@ class SystemSettingsRepository(private val context: Context, private val globalS
                     val uuid: UUID = UUID.nameUUIDFromBytes(old_id!!.toByteArray(Charsets.UTF_8))
                     savedId = uuid.toString()
                 }
-                globalStorage.setUserId(savedId)
+                globalStorage.setDeviceId(savedId)
                 savedId
             } else {
                 existing
@@ -104,7 +104,7 @@ class SystemSettingsRepository(private val context: Context, private val globalS
         get() = context.getResources().getConfiguration().locales.get(0)?.language ?: ""
 
     override fun clear() {
-        globalStorage.setUserId("")
+        globalStorage.setDeviceId("")
     }
 
     companion object

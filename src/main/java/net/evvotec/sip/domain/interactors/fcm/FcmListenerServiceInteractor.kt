@@ -53,9 +53,9 @@ class FcmListenerServiceInteractor(
         }
         val message = data.message
         val notificationType = data.notificationType
-        // Pushes are dispatched only while isOptionEnabled (the push registration flag) is set;
-        // otherwise just the message id is logged.
-        if (globalStorage.isOptionEnabled) {
+        // Pushes are dispatched only while isGcmDeviceIdRegistered (the push registration flag) is
+        // set; otherwise just the message id is logged.
+        if (globalStorage.isGcmDeviceIdRegistered) {
             val dataJson = data.dataJson
             // A push without a data payload or a type cannot be dispatched and falls through to
             // the no-user-facing result.
@@ -100,10 +100,10 @@ class FcmListenerServiceInteractor(
     }
 
     /**
-     * Only clears the transport flag in global storage.
+     * Only clears the push registration flag in global storage.
      */
     override fun disableGcm() {
-        globalStorage.setTransportFlag(false)
+        globalStorage.setGcmDeviceIdRegistered(false)
     }
 
     /**

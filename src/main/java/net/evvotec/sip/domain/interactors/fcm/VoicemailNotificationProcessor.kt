@@ -40,7 +40,7 @@ class VoicemailNotificationProcessor(
         // The counter goes up before any branch runs, so it grows even when no notification is
         // shown. For example, a stored 2 becomes 3.
         val unreadMessagesCount: Int = globalStorage.intSetting + 1
-        globalStorage.setCounterValue(unreadMessagesCount)
+        globalStorage.setVoicemailUnreadCount(unreadMessagesCount)
         val sender = data.sender
         val isNumberAllowed = silentModeRepository.isNumberAllowed(sender)
         // When isNumberAllowed returns true, no notification is built and the push is reported as

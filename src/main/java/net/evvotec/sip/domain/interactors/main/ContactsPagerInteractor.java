@@ -106,10 +106,11 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
      */
     @Override
     public rx.Observable<VoicemailsServiceInfo> observeVoicemailsServiceInfo() {
-        // Cached values come from getPort() and getAttemptCount(). The fresh values are stored
-        // through GlobalStorageConsumer kind 0 (setPriority) and kind 1 (setIntSetting).
-        int cachedUnreadCount = this.globalStorage.getPort();
-        int cachedUsage = this.globalStorage.getAttemptCount();
+        // Cached values come from getVoicemailUnreadCount() and getVoicemailUsedPercent(). The fresh
+        // values are stored through GlobalStorageConsumer kind 0 (setPriority) and kind 1
+        // (setVoicemailUsedPercent).
+        int cachedUnreadCount = this.globalStorage.getVoicemailUnreadCount();
+        int cachedUsage = this.globalStorage.getVoicemailUsedPercent();
         Logger logger = this.logger;
         logger.info("[ContactsPagerInteractor.convert]");
         // Emits the stored values first, then the freshly loaded ones
@@ -172,7 +173,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
 
     @Override
     public void saveSetting(String str) {
-        this.globalStorage.setRingtone(str);
+        this.globalStorage.setCallHistoryTabState(str);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     @Override
     public String getDeviceId() {
         // Returns the stored token value from global storage.
-        return this.globalStorage.getTokenValue();
+        return this.globalStorage.getPushToken();
     }
 
     @Override

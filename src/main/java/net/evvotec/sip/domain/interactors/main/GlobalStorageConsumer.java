@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * The two interfaces map kind differently: accept sends kind 2 to setPriority, while call sends
- * kind 0 there. Every other kind goes to setIntSetting.
+ * kind 0 there. Every other kind goes to setVoicemailUsedPercent.
  */
 public final class GlobalStorageConsumer implements Action1, Consumer {
     public final int kind;
@@ -30,7 +30,7 @@ public final class GlobalStorageConsumer implements Action1, Consumer {
                 storage.setPriority(intValue);
                 return;
             default:
-                storage.setIntSetting(intValue);
+                storage.setVoicemailUsedPercent(intValue);
                 return;
         }
     }
@@ -44,7 +44,7 @@ public final class GlobalStorageConsumer implements Action1, Consumer {
                 storage.setPriority(intValue);
                 return;
             default:
-                storage.setIntSetting(intValue);
+                storage.setVoicemailUsedPercent(intValue);
                 return;
         }
     }

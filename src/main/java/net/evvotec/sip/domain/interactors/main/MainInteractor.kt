@@ -79,8 +79,7 @@ internal class MainInteractor(
         )
     }
 
-    // The tag of the screen that a router left for the main screen to open (GlobalStorage.removeFromCache).
-    override fun getPendingScreenTag(): String? = globalStorage.cachedValue
+    override fun getPendingScreenTag(): String? = globalStorage.takePendingScreenTag()
 
     /**
      * Runs the chain once the user id is known. Org-admin sessions log only the database size.

@@ -88,10 +88,10 @@ class VoicemailsInteractor(
         logger.info("[VoicemailsInteractor.getUnreadVoicemailsCount]")
         // The counter in global storage is only written when the unread count loads successfully.
         // On error the stored value is left as it was.
-        val global = (voicemailsRepository.getUnreadCount() as Single<Int>).doOnSuccess(globalStorage::setCounterValue)
+        val global = (voicemailsRepository.getUnreadCount() as Single<Int>).doOnSuccess(globalStorage::setVoicemailUnreadCount)
         logger.info("[VoicemailsInteractor.getVoicemailUsage]")
         val usage =
-            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setIntSetting)
+            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setVoicemailUsedPercent)
         // Both loads start when subscribed. If either fails, the zip fails and the other is
         // disposed, but a value already stored by doOnSuccess is kept.
         return Single.zip(
@@ -145,7 +145,7 @@ class VoicemailsInteractor(
         with(globalStorage) {
             // The counter is reset before the notification is cleared, so a reader sees zero no
             // later than the notification disappears.
-            setCounterValue(0)
+            setVoicemailUnreadCount(0)
         }
         notificationsRepository.clearVoicemailNotification()
     }
@@ -182,7 +182,7 @@ class VoicemailsInteractor(
     }
 
     override fun getNewVoicemailsCount(): Int {
-        return globalStorage.getPort()
+        return globalStorage.getVoicemailUnreadCount()
     }
 
     /**
@@ -192,8 +192,8 @@ class VoicemailsInteractor(
     override fun getServiceInfo(): VoicemailsServiceInfo {
         logger.info("[VoicemailsInteractor.getCachedVoicemailsServiceInfo]")
         return VoicemailsServiceInfo(
-            globalStorage.getPort(),
-            globalStorage.getAttemptCount()
+            globalStorage.getVoicemailUnreadCount(),
+            globalStorage.getVoicemailUsedPercent()
         )
     }
 

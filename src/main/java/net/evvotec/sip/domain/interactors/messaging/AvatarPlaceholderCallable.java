@@ -46,7 +46,7 @@ public final class AvatarPlaceholderCallable implements BiFunction, Function3, F
         switch (this.mode) {
             case 3:
                 Boolean bool = (Boolean) obj;
-                ((IGlobalStorage) this.target).setNotificationsEnabled(bool.booleanValue());
+                ((IGlobalStorage) this.target).setCallingNetworkEnabled(bool.booleanValue());
                 break;
             case 5:
                 ((CompletableEmitter) this.target).onError((Throwable) obj);

@@ -26,7 +26,7 @@ public final class MessagingLookupCallable implements Callable {
             case 0:
                 return ((IMessagingRepository) this.target).getLastSyncTime();
             case 1:
-                return ((IGlobalStorage) this.target).getFullHistoryState();
+                return ((IGlobalStorage) this.target).isCallingNetworkEnabled();
             case 2:
                 return ((CompanySmsRecentInteractor) this.target).getCurrentJid();
             case 3:

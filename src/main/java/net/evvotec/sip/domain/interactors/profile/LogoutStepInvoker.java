@@ -44,7 +44,7 @@ public final class LogoutStepInvoker implements Function0<Object> {
                 RxExtensions.subscribeAndDispose(this.profileInteractor.getGlobalStorage().loadLicenses());
                 return Unit.INSTANCE;
             case 4:
-                this.profileInteractor.getGlobalStorage().setBooleanFlag(false);
+                this.profileInteractor.getGlobalStorage().setSilentModeOverride(false);
                 return Unit.INSTANCE;
             case 5:
                 this.profileInteractor.getAnalytics().reset(null);

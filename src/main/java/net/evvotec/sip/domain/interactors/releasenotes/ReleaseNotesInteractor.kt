@@ -17,7 +17,7 @@ internal class ReleaseNotesInteractor(
     override fun loadReleaseNotes(): Single<ReleaseNotes> = Single
         .fromCallable<ReleaseNotes> {
             // The last shown release notes version; 0 means none was ever stored.
-            val lastVersionShown = globalStorage.getRetryCount()
+            val lastVersionShown = globalStorage.getLastShownReleaseNotesVersion()
             // A stored value of 0 makes this call store the app's version code and return no
             // notes, so a fresh install shows none. Later calls return the first description
             // whose version is above the stored value and at most the app's version code.
@@ -28,7 +28,7 @@ internal class ReleaseNotesInteractor(
                 }
                 description?.getReleaseNotes() ?: ReleaseNotes.EMPTY
             } else {
-                globalStorage.setRetryLimit(APP_VERSION_CODE)
+                globalStorage.setLastShownReleaseNotesVersion(APP_VERSION_CODE)
                 ReleaseNotes.EMPTY
             }
         }
@@ -38,7 +38,7 @@ internal class ReleaseNotesInteractor(
         .fromAction {
             // EMPTY (versionCode -1) leaves the stored value unchanged.
             if (notes.versionCode > 0) {
-                globalStorage.setRetryLimit(notes.versionCode)
+                globalStorage.setLastShownReleaseNotesVersion(notes.versionCode)
             }
         }
         .subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ class CallThroughInteractor(
      * The number is stored as the account id in global storage.
      */
     override fun updatePhoneNumber(phoneNumber: String?) {
-        globalStorage.setAccountId(phoneNumber)
+        globalStorage.setSwitchToCarrierPhoneNumber(phoneNumber)
     }
 
     override fun getSwitchToCarrierPhoneNumber2(): String = globalStorage.switchToCarrierPhoneNumber

@@ -203,7 +203,7 @@ class SoftphoneInteractor(
         // Stamps the expiration only when the last active call is gone and sessions are still
         // open.
         if (activeCallsCount == 0 && stateManager.getActiveSessionCount() > 0) {
-            globalStorage.setExpiration(System.currentTimeMillis())
+            globalStorage.setLastPresenceTime(System.currentTimeMillis())
         }
 
         stateManager.setCallState(activeCallsCount)

@@ -69,7 +69,7 @@ class SyncAdapterInteractor(
                             )
                         )
                         val logTimer = LogTimer(logger)
-                        val domainVersion = globalStorage.getMode()
+                        val domainVersion = globalStorage.getLastSyncAppVersion()
                         // Below mode 200000 the directory sync is always treated as a timeout.
                         // Otherwise this happens only when no sync time is recorded. Example: mode
                         // 199999 with last sync 1000 gives true. Mode 200000 with last sync 0

@@ -80,10 +80,10 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
     @Override
     public final void onFirstViewAttach() {
         if (isActive()) {
-            getViewState().setAttachmentsShown(globalStorage.isEnabled());
-            getViewState().setNotificationsEnabled(globalStorage.isNotificationShown());
-            getViewState().setGroupNotificationsClickable(globalStorage.isNotificationShown());
-            getViewState().setGroupNotificationsEnabled(globalStorage.isVideoEnabled());
+            getViewState().setAttachmentsShown(globalStorage.isUploadServiceEnabled());
+            getViewState().setNotificationsEnabled(globalStorage.isChatNotificationsEnabled());
+            getViewState().setGroupNotificationsClickable(globalStorage.isChatNotificationsEnabled());
+            getViewState().setGroupNotificationsEnabled(globalStorage.isChatGroupNotificationsEnabled());
             getViewState().setClearAttachmentsDescription(context.getString(R.string.chat_settings_clear_attachments_description));
 
             // Editing smart replies before sending can only be toggled while suggestions are
@@ -106,17 +106,17 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
     public final void onNotificationsToggleClicked(boolean checked) {
         if (isActive()) {
             boolean enabled = !checked;
-            globalStorage.setVisibleFlag(enabled);
+            globalStorage.setChatNotificationsEnabled(enabled);
             getViewState().setNotificationsEnabled(enabled);
             getViewState().setGroupNotificationsClickable(enabled);
-            getViewState().setGroupNotificationsEnabled(enabled && globalStorage.isVideoEnabled());
+            getViewState().setGroupNotificationsEnabled(enabled && globalStorage.isChatGroupNotificationsEnabled());
         }
     }
 
     public final void onGroupNotificationsToggleClicked(boolean checked) {
-        if (isActive() && globalStorage.isNotificationShown()) {
+        if (isActive() && globalStorage.isChatNotificationsEnabled()) {
             boolean enabled = !checked;
-            globalStorage.setSomeFlag(enabled);
+            globalStorage.setChatGroupNotificationsEnabled(enabled);
             getViewState().setGroupNotificationsEnabled(enabled);
         }
     }

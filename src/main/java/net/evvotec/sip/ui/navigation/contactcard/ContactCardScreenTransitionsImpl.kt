@@ -36,7 +36,7 @@ class ContactCardScreenTransitionsImpl(
     override fun openSmsChat(phoneNumber: String) {
         with(router) {
             // Drops the cached ChatFragment entry before the new screen is opened.
-            globalStorage?.removeFromCache(ChatFragment.TAG)
+            globalStorage?.setPendingScreenTag(ChatFragment.TAG)
             router.navigateTo(ActivityScreen(intentCreator = Screens.createSmsChatScreen(phoneNumber)))
         }
     }
@@ -127,7 +127,7 @@ class ContactCardScreenTransitionsImpl(
         with(router) {
             // Drops the cached ChatFragment entry before the chat is opened, as in the method
             // above.
-            globalStorage?.removeFromCache(ChatFragment.TAG)
+            globalStorage?.setPendingScreenTag(ChatFragment.TAG)
             router.navigateTo(ActivityScreen(intentCreator = Screens.createChatScreen(jid)))
         }
     }

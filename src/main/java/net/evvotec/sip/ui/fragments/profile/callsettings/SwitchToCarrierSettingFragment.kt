@@ -80,7 +80,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
                         // The keyboard is hidden before the number is stored and the screen is
                         // left.
                         UIUtils.toggleKeyboard(view, false, false)
-                        presenter.globalStorage.setAccountId(presenter.phoneNumber)
+                        presenter.globalStorage.setSwitchToCarrierPhoneNumber(presenter.phoneNumber)
                         presenter.transitions?.onCallingModeSelected()
                         true
                     }

@@ -418,7 +418,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
             is AppLink.Call.BackByVoiceEmail -> {
                 // Opening voicemail through a link resets the stored counter to 0, the same as the
                 // VoiceEmails branch below.
-                globalStorage.setCounterValue(0)
+                globalStorage.setVoicemailUnreadCount(0)
                 callNumber(appLink.phoneNumber)
             }
             is AppLink.Call.NewWithReturn -> {
@@ -447,7 +447,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 viewState.openSmsChat(appLink.phoneNumber)
             }
             is AppLink.VoiceEmails -> {
-                globalStorage.setCounterValue(0)
+                globalStorage.setVoicemailUnreadCount(0)
             }
             is AppLink.CallHistory -> Unit
             is AppLink.Messages -> Unit

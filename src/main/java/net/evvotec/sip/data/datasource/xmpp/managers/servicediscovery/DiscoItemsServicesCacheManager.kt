@@ -53,7 +53,7 @@ class DiscoItemsServicesCacheManager(
             // On an in-memory miss, this falls back to the XML persisted under the same key.
             if (info == null) {
                 info = DiscoItemsServicesCacheManager.persistentCache?.let { persistentCache ->
-                    val xml = persistentCache.storage.getPreferenceValue(nodeVer) ?: return@let null
+                    val xml = persistentCache.storage.getRequestEtag(nodeVer) ?: return@let null
                     try {
                         val element =
                             PacketParserUtils.parseIQ(
@@ -79,7 +79,7 @@ class DiscoItemsServicesCacheManager(
                     cacheManager.itemsCache[nodeVer] = info
                     // The result is persisted as its XML string, the form the fallback above
                     // parses back.
-                    DiscoItemsServicesCacheManager.persistentCache?.storage?.putPreference(nodeVer, info.toXML().toString())
+                    DiscoItemsServicesCacheManager.persistentCache?.storage?.setRequestEtag(nodeVer, info.toXML().toString())
                 }
             } else {
                 cacheManager.logger.logObjectDebug("Restored disco#items from cache $nodeVer", null)

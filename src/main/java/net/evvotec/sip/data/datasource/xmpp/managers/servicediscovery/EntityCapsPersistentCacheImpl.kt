@@ -26,7 +26,7 @@ internal class EntityCapsPersistentCacheImpl(
      * logged and also returns null.
      */
     override fun lookup(nodeVer: String): DiscoverInfo? {
-        val xml = storage.getDomainValue(nodeVer) ?: return null
+        val xml = storage.getDiscoItem(nodeVer) ?: return null
         return try {
             val element =
                 PacketParserUtils.parseStanza(
@@ -43,7 +43,7 @@ internal class EntityCapsPersistentCacheImpl(
     override fun addDiscoverInfoByNodePersistent(nodeVer: String, discoverInfo: DiscoverInfo) {
         // Stored as serialized XML under nodeVer, the same form lookup parses back.
         val xml = discoverInfo.toXML().toString()
-        storage.putAnotherPair(nodeVer, xml)
+        storage.savePresenceStatus(nodeVer, xml)
     }
 
     /**
