@@ -10,12 +10,12 @@ interface IPresenceStorage {
      * storages.
      */
     fun getLastSeenTime(): Single<Long?>
-    fun deletePresence(presenceId: Long): Completable
+    fun setLastSeenTime(lastSeenTime: Long): Completable
     fun getCurrentPresence(): Presence
     fun getAllPresences(): Iterable<Presence>
-    fun putPresence(presenceId: String, presence: Presence)
+    fun putPresence(jid: String, presence: Presence)
     fun setCurrentPresence(presence: Presence)
-    fun getPresence(presenceId: String): Presence?
+    fun getPresence(jid: String): Presence?
 
     fun getKnownJids(): Iterable<String>
 }

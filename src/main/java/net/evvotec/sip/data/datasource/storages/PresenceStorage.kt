@@ -59,7 +59,7 @@ class PresenceStorage(
         sharedPrefs.setLastUserMood(presence.note)
     }
 
-    override fun deletePresence(lastSeenTime: Long): Completable {
+    override fun setLastSeenTime(lastSeenTime: Long): Completable {
         return Completable.fromAction {
             sharedPrefs.setPresenceOfflineModeStartTime(lastSeenTime)
         }

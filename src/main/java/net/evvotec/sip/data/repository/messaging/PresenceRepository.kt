@@ -56,8 +56,8 @@ class PresenceRepository(
 
     override fun getAllPresences() = presenceStorage.getAllPresences()
 
-    override fun deletePresence(timestamp: Long): Completable {
-        return presenceStorage.deletePresence(timestamp)
+    override fun setLastSeenTime(timestamp: Long): Completable {
+        return presenceStorage.setLastSeenTime(timestamp)
     }
 
     override val isOnline: Single<Boolean>

@@ -20,7 +20,7 @@ interface IPresenceRepository {
     val isOnline: Single<Boolean>
 
     fun getAllPresences(): Iterable<Presence>
-    fun deletePresence(timestamp: Long): Completable
+    fun setLastSeenTime(timestamp: Long): Completable
     fun setOwnPresence(jid: String, presence: Presence)
     fun setOnline(useCachedPresences: Boolean): Completable
     fun getPresenceByJid(jid: String): Presence
