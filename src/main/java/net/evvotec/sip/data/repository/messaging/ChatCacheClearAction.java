@@ -5,8 +5,8 @@ import net.evvotec.sip.data.datasource.storages.cache.IManageChatCache;
 import rx.functions.Action0;
 
 /**
- * Cache reset action: 0 clears the whole cache, 1 resets the pending contact, any other kind
- * clears the provisional channel.
+ * Cache reset action: 0 clears the picked contacts, 1 clears the provisional SMS contacts, any
+ * other kind clears the provisional channel.
  */
 public final class ChatCacheClearAction implements Action0 {
     public final int kind;
@@ -21,10 +21,10 @@ public final class ChatCacheClearAction implements Action0 {
     public final void call() {
         switch (this.kind) {
             case 0:
-                this.cache.clearCache();
+                this.cache.clearPickedContacts();
                 return;
             case 1:
-                this.cache.resetPendingContact();
+                this.cache.clearProvisionalSmsContacts();
                 return;
             default:
                 this.cache.clearProvisionalChannel();

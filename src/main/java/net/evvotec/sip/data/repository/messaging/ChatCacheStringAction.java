@@ -3,8 +3,8 @@ package net.evvotec.sip.data.repository.messaging;
 import rx.functions.Action0;
 
 /**
- * Kind 0 removes the chat from the interacting chats; any other kind sets it as the pending chat
- * id. The cache is touched only when run.
+ * Kind 0 removes the contact from the picked contacts; any other kind sets it as the deleted
+ * participant jid. The cache is touched only when run.
  */
 public final class ChatCacheStringAction implements Action0 {
     public final int kind;
@@ -21,10 +21,10 @@ public final class ChatCacheStringAction implements Action0 {
     public final void call() {
         switch (this.kind) {
             case 0:
-                this.repository.manageChatCache.removeInteractingChat(this.chatId);
+                this.repository.manageChatCache.removePickedContact(this.chatId);
                 return;
             default:
-                this.repository.manageChatCache.setPendingChatId(this.chatId);
+                this.repository.manageChatCache.setDeletedParticipantJid(this.chatId);
                 return;
         }
     }

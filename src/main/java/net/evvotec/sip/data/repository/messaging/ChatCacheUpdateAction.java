@@ -21,6 +21,6 @@ public final class ChatCacheUpdateAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        this.repository.manageChatCache.addProvisionalChannel(this.channelId, this.contactId, this.enabled);
+        this.repository.manageChatCache.updateProvisionalChannel(this.channelId, this.contactId, this.enabled);
     }
 }

@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import net.evvotec.sip.data.datasource.storages.cache.IManageChatCache;
 
 /**
- * Reads from the chat cache on call: 0 gives interacting chats, 1 the provisional channel, any
- * other kind the message notifications.
+ * Reads from the chat cache on call: 0 gives the picked contacts, 1 the provisional channel, any
+ * other kind the provisional SMS contacts.
  */
 public final class ManageChatCacheCallable implements Callable {
     public final int kind;
@@ -21,11 +21,11 @@ public final class ManageChatCacheCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return this.cache.getInteractingChats();
+                return this.cache.getPickedContacts();
             case 1:
                 return this.cache.getProvisionalChannel();
             default:
-                return this.cache.getMessageNotifications();
+                return this.cache.getProvisionalSmsContacts();
         }
     }
 }

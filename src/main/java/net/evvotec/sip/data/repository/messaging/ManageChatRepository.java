@@ -55,18 +55,18 @@ public class ManageChatRepository implements IManageChatRepository {
     public final Single getChannelCount() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
-        // Kind 0 reads the interacting chats from the manage-chat cache.
+        // Kind 0 reads the picked contacts from the manage-chat cache.
         return Single.fromCallable(new ManageChatCacheCallable(iManageChatCache, 0));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
     public final Completable addContactToChannel(Contact contact) {
-        return Completable.fromAction(() -> this.manageChatCache.addProvisionalContact(contact));
+        return Completable.fromAction(() -> this.manageChatCache.addPickedContact(contact));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
     public final Completable removeContactFromChannel(String str) {
-        // Kind 0 removes the chat from the interacting chats.
+        // Kind 0 removes the contact from the picked contacts.
         return Completable.fromAction(new ChatCacheStringAction(this, str, 0));
     }
 
@@ -74,7 +74,7 @@ public class ManageChatRepository implements IManageChatRepository {
     public final Single loadProvisionalContacts() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
-        // Kind 2 reads the cache's message notifications.
+        // Kind 2 reads the cache's provisional SMS contacts.
         return Single.fromCallable(new ManageChatCacheCallable(iManageChatCache, 2));
     }
 
@@ -82,7 +82,7 @@ public class ManageChatRepository implements IManageChatRepository {
     public final Single getDeletedParticipant() {
         // A null jid fails the Single with ParticipantNotFound instead of yielding null.
         return Single.fromCallable(() -> {
-            String jid = this.manageChatCache.getPendingChatId();
+            String jid = this.manageChatCache.getDeletedParticipantJid();
             if (jid != null) {
                 return jid;
             }
@@ -119,8 +119,8 @@ public class ManageChatRepository implements IManageChatRepository {
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
     public final Completable setDeletedParticipant(String str) {
-        // Kind 1 sets the pending chat id in the manage-chat cache; the interacting-chats cache is
-        // not touched.
+        // Kind 1 sets the deleted participant jid in the manage-chat cache; the interacting-chats
+        // cache is not touched.
         return Completable.fromAction(new ChatCacheStringAction(this, str, 1));
     }
 
@@ -128,7 +128,7 @@ public class ManageChatRepository implements IManageChatRepository {
     public final Completable syncChannels() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
-        // Kind 1 resets the pending contact.
+        // Kind 1 clears the provisional SMS contacts.
         return Completable.fromAction(new ChatCacheClearAction(iManageChatCache, 1));
     }
 }

@@ -33,7 +33,7 @@ public final class MessagingValueCallable implements Callable {
                 return AndroidExtensionsKt.calculateFileSize(((LocalFilesRepository) this.target).getChatFilesDirectory());
             case 3:
                 // A null jid fails the callable with ParticipantNotFound instead of yielding null.
-                String jid = ((ManageChatRepository) this.target).manageChatCache.getPendingChatId();
+                String jid = ((ManageChatRepository) this.target).manageChatCache.getDeletedParticipantJid();
                 if (jid != null) {
                     return jid;
                 }

@@ -7,33 +7,34 @@ import net.evvotec.sip.domain.model.messaging.ChannelProvisional;
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact;
 
 /**
- * Holds in-memory chat state: the provisional channel and contacts, the pending chat id,
- * interacting chats and message notifications. Each piece has its own add, remove or reset call.
+ * Holds in-memory chat state: the provisional channel, the picked contacts, the provisional SMS
+ * contacts and the jid of the participant deleted last. Each piece has its own add, remove or
+ * reset call.
  */
 public interface IManageChatCache {
-    void clearCache();
+    void clearPickedContacts();
 
     void clearProvisionalChannel();
 
-    void resetPendingContact();
+    void clearProvisionalSmsContacts();
 
     ChannelProvisional getProvisionalChannel();
 
-    HashSet<Contact> getInteractingChats();
+    HashSet<Contact> getPickedContacts();
 
     void addProvisionalSmsContact(ProvisionalSmsChannelContact contact);
 
-    void addProvisionalChannel(String externalId, String name, boolean isOwnerIncluded);
+    void updateProvisionalChannel(String text, String subject, boolean isReady);
 
-    void removeInteractingChat(String chatId);
+    void removePickedContact(String contactJid);
 
-    String getPendingChatId();
+    String getDeletedParticipantJid();
 
-    void addProvisionalContact(Contact contact);
+    void addPickedContact(Contact contact);
 
-    void setPendingChatId(String id);
+    void setDeletedParticipantJid(String jid);
 
     void removeProvisionalSmsContact(ProvisionalSmsChannelContact contact);
 
-    HashSet<ProvisionalSmsChannelContact> getMessageNotifications();
+    HashSet<ProvisionalSmsChannelContact> getProvisionalSmsContacts();
 }

@@ -7,42 +7,42 @@ import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
 import net.evvotec.sipdata.utils.TextUtil
 
 /**
- * Keeps one pending chat id, chosen contacts, SMS contacts and a provisional channel, all in
- * memory.
+ * Keeps the deleted participant jid, chosen contacts, SMS contacts and a provisional channel, all
+ * in memory.
  */
 open class ManageChatCache : IManageChatCache {
 
-    private var currentChatJid: String? = null
+    private var deletedParticipantJid: String? = null
     private val contacts = HashSet<Contact>()
     private val provisionalContacts = HashSet<ProvisionalSmsChannelContact>()
     private var provisionalChannel = ChannelProvisional()
-    override fun getPendingChatId(): String? {
-        return currentChatJid
+    override fun getDeletedParticipantJid(): String? {
+        return deletedParticipantJid
     }
 
     override fun removeProvisionalSmsContact(contact: ProvisionalSmsChannelContact) {
         provisionalContacts.remove(contact)
     }
 
-    override fun setPendingChatId(chatJid: String) {
-        currentChatJid = chatJid
+    override fun setDeletedParticipantJid(jid: String) {
+        deletedParticipantJid = jid
     }
 
-    override fun removeInteractingChat(chatJid: String) {
+    override fun removePickedContact(contactJid: String) {
         // Matches by the contact's organization, not by a contact JID, and removes only the first
         // match.
-        contacts.find { TextUtil.isEqual(it.organization, chatJid) }
+        contacts.find { TextUtil.isEqual(it.organization, contactJid) }
             ?.let { contacts.remove(it) }
     }
 
-    override fun addProvisionalContact(contact: Contact) {
+    override fun addPickedContact(contact: Contact) {
         contacts.add(contact)
     }
 
     /**
      * Returns the live set, not a copy, so changes made by the caller affect the cache.
      */
-    override fun getInteractingChats(): HashSet<Contact> {
+    override fun getPickedContacts(): HashSet<Contact> {
         return contacts
     }
 
@@ -52,7 +52,7 @@ open class ManageChatCache : IManageChatCache {
         provisionalChannel = ChannelProvisional()
     }
 
-    override fun addProvisionalChannel(text: String, subject: String, isReady: Boolean) {
+    override fun updateProvisionalChannel(text: String, subject: String, isReady: Boolean) {
         // Mutates the current instance, so references already returned by getProvisionalChannel
         // see the change.
         provisionalChannel.text = text
@@ -60,11 +60,11 @@ open class ManageChatCache : IManageChatCache {
         provisionalChannel.isReady = isReady
     }
 
-    override fun resetPendingContact() {
+    override fun clearProvisionalSmsContacts() {
         provisionalContacts.clear()
     }
 
-    override fun getMessageNotifications(): HashSet<ProvisionalSmsChannelContact> {
+    override fun getProvisionalSmsContacts(): HashSet<ProvisionalSmsChannelContact> {
         return provisionalContacts
     }
 
@@ -77,9 +77,9 @@ open class ManageChatCache : IManageChatCache {
     }
 
     /**
-     * Clears contacts only. The pending id, SMS contacts and channel stay.
+     * Clears contacts only. The deleted participant jid, SMS contacts and channel stay.
      */
-    override fun clearCache() {
+    override fun clearPickedContacts() {
         contacts.clear()
     }
 }
