@@ -14,7 +14,7 @@ import rx.Single;
 
 /**
  * Thin repository over two caches. Most methods wrap a cache call in an rx Completable or Single,
- * so nothing happens until subscription. clearPendingChat and saveInteractingChat act at once.
+ * so nothing happens until subscription. markChatPending and unmarkChatPending act at once.
  */
 public class ManageChatRepository implements IManageChatRepository {
     public final IInteractingChatsCache interactingChatsCache;
@@ -32,7 +32,7 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable deleteAllChannels() {
+    public final Completable clearPickedContacts() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         // A null cache fails here, when the Completable is built, rather than later inside the
         // action.
@@ -41,9 +41,9 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final void selectChannel(String str) {
+    public final void unmarkChatPending(String chatJid) {
         // Runs immediately on the interacting-chats cache, unlike the deferred methods.
-        this.interactingChatsCache.unmarkPending(str);
+        this.interactingChatsCache.unmarkPending(chatJid);
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
@@ -52,7 +52,7 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single getChannelCount() {
+    public final Single getPickedContacts() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 0 reads the picked contacts from the manage-chat cache.
@@ -91,7 +91,7 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable disconnectChannels() {
+    public final Completable clearProvisionalChannel() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 2 clears the provisional channel.
@@ -99,7 +99,7 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single getSmsChannels() {
+    public final Single getProvisionalChannel() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 1 reads the provisional channel.
@@ -113,8 +113,8 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final void setActiveChannel(String str) {
-        this.interactingChatsCache.markPending(str);
+    public final void markChatPending(String chatJid) {
+        this.interactingChatsCache.markPending(chatJid);
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
@@ -125,7 +125,7 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable syncChannels() {
+    public final Completable clearProvisionalContacts() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 1 clears the provisional SMS contacts.

@@ -168,12 +168,12 @@ class ManageChatInteractor(
 
     override fun getContact(jid: String): Single<Contact> = getSingleContactByJidUseCase.getSingleContactByJid(jid)
 
-    override fun syncChats(): Completable = manageChatRepository.disconnectChannels().toRxJava3Completable()
+    override fun syncChats(): Completable = manageChatRepository.clearProvisionalChannel().toRxJava3Completable()
 
-    override fun clearAllChats(): Completable = manageChatRepository.deleteAllChannels().toRxJava3Completable()
+    override fun clearAllChats(): Completable = manageChatRepository.clearPickedContacts().toRxJava3Completable()
 
     override fun cancelChatRequest(chatJid: String) {
-        manageChatRepository.setActiveChannel(chatJid)
+        manageChatRepository.markChatPending(chatJid)
     }
 
     override fun saveChannelInfo(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
@@ -218,11 +218,11 @@ class ManageChatInteractor(
             .onErrorComplete()
     }
 
-    override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getChannelCount().toRxJava3Single()
+    override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getPickedContacts().toRxJava3Single()
 
     override fun findDirectoryContacts(jids: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.findContacts(jids).map { contacts -> contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid } }
 
-    override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
+    override fun loadRecentChats() = manageChatRepository.getProvisionalChannel().toRxJava3Single()
 
     override fun markChatAsUnread(chatJid: String): Completable = getOrCreateChat(chatJid)
         .subscribeOn(Rx3Schedulers.io())
@@ -237,13 +237,13 @@ class ManageChatInteractor(
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(chatJid))
 
     override fun dismissNotification(chatJid: String) {
-        manageChatRepository.selectChannel(chatJid)
+        manageChatRepository.unmarkChatPending(chatJid)
     }
 
     // Provisional contacts without an organization jid are skipped, so the set added to the
     // channel can be smaller than the contact list.
     override fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact> =
-        manageChatRepository.getChannelCount().toRxJava3Single()
+        manageChatRepository.getPickedContacts().toRxJava3Single()
             .map { contacts ->
                 val participants = ArrayList<String>()
 
@@ -426,7 +426,7 @@ class ManageChatInteractor(
     // Toggles a contact: removed from the channel if it is already there, added otherwise. The
     // returned Boolean is the new state, true meaning the contact was just added.
     override fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>> {
-        return manageChatRepository.getChannelCount().toRxJava3Single()
+        return manageChatRepository.getPickedContacts().toRxJava3Single()
             .flatMap { contacts ->
                 var isProvisional = false
                 for (item in contacts.orEmpty()) {

@@ -108,7 +108,7 @@ class SmsRecipientsInteractor(
         }
 
     override fun clearRecipients(): Completable {
-        return manageChatRepository.syncChannels().toRxJava3Completable()
+        return manageChatRepository.clearProvisionalContacts().toRxJava3Completable()
     }
 
     override fun hasRecipients(): Boolean {

@@ -15,19 +15,19 @@ import rx.Single;
  */
 public interface IManageChatRepository {
     /**
-     * Both setActiveChannel and selectChannel return void, so callers get no completion or error
-     * signal.
+     * Both markChatPending and unmarkChatPending return void, so callers get no completion or
+     * error signal.
      */
-    void setActiveChannel(String channelId);
+    void markChatPending(String chatJid);
 
-    Completable disconnectChannels();
+    Completable clearProvisionalChannel();
 
     /**
      * The contacts picked for the channel being set up.
      */
-    Single<HashSet<Contact>> getChannelCount();
+    Single<HashSet<Contact>> getPickedContacts();
 
-    Completable deleteAllChannels();
+    Completable clearPickedContacts();
 
     Completable addContactToChannel(Contact contact);
 
@@ -39,7 +39,7 @@ public interface IManageChatRepository {
 
     Completable removeContactFromChannel(String contactId);
 
-    Completable syncChannels();
+    Completable clearProvisionalContacts();
 
     Completable saveChannelInfo(String name, String description, boolean isPublic);
 
@@ -50,7 +50,7 @@ public interface IManageChatRepository {
 
     Completable setDeletedParticipant(String participantJid);
 
-    Single<ChannelProvisional> getSmsChannels();
+    Single<ChannelProvisional> getProvisionalChannel();
 
-    void selectChannel(String channelId);
+    void unmarkChatPending(String chatJid);
 }
