@@ -58,7 +58,7 @@ class RefreshTokenWorker(
             }
             logger.logObjectDebug("Need to refresh token = $needRefreshToken")
             if (needRefreshToken) {
-                val updatedToken = refreshTokenRepository.getApplicationToken(tokenType)
+                val updatedToken = refreshTokenRepository.forceRefreshApplicationToken(tokenType)
                 if (updatedToken == null) {
                     logger.logObjectDebug("New token ${tokenType} is null in $this, return retry work...")
                     // Nothing is scheduled here, so the next attempt depends on this work being

@@ -49,17 +49,17 @@ class RefreshTokenRepository(
     /**
      * Forces a refresh by dropping the cached token first.
      */
-    override fun getApplicationToken(tokenType: String): ApplicationToken? {
+    override fun forceRefreshApplicationToken(tokenType: String): ApplicationToken? {
         // All locks in this class use the same monitor, and JVM monitors are reentrant, so the
-        // nested synchronized blocks in refreshApplicationToken and getStsToken do not block this
+        // nested synchronized blocks in getApplicationToken and getStsToken do not block this
         // thread.
         synchronized(this) {
             tokenProvider.invalidateToken(tokenType)
-            return refreshApplicationToken(tokenType)
+            return getApplicationToken(tokenType)
         }
     }
 
-    override fun refreshApplicationToken(tokenType: String): ApplicationToken? {
+    override fun getApplicationToken(tokenType: String): ApplicationToken? {
         val appToken = tokenProvider.getToken(tokenType)
         val versionToken = sharedPrefs.getToken()
         // The STS token is refreshed once after the app version changes
@@ -94,14 +94,14 @@ class RefreshTokenRepository(
         }
     }
 
-    override fun getAccessToken(): String = refreshApplicationToken("scope.callforwarding")!!.accessToken
+    override fun getAccessToken(): String = getApplicationToken("scope.callforwarding")!!.accessToken
 
     /**
      * A repeated request drops the stored "auth.ips" token first; a null token leaves mToken null.
      */
     override fun getIpsOAuthToken(isRepeated: Boolean): IpsOAuthTokenHolder =
         IpsOAuthTokenHolder().apply {
-            mToken = (if (isRepeated) getApplicationToken("auth.ips") else refreshApplicationToken("auth.ips"))?.accessToken
+            mToken = (if (isRepeated) forceRefreshApplicationToken("auth.ips") else getApplicationToken("auth.ips"))?.accessToken
         }
 
     private fun buildBasicAuthHeader(tokenType: String, clientId: String): String {
@@ -142,7 +142,7 @@ class RefreshTokenRepository(
                             // then the request is retried once. A second failure propagates and
                             // ends up as an empty result.
                             if (it.isInvalidGrantError()) {
-                                val refreshedStsToken = getApplicationToken("scope.sts")
+                                val refreshedStsToken = forceRefreshApplicationToken("scope.sts")
                                 if (refreshedStsToken?.accessToken != null) {
                                     firebirdApi.getApiToken("AdStsPartner", refreshedStsToken.accessToken)
                                         .map { Optional.of(it) }
@@ -165,7 +165,7 @@ class RefreshTokenRepository(
                         "offline_access openid emergency.portal.web.api"
                     ).onErrorResumeNext {
                         if (it.isInvalidGrantError()) {
-                            val refreshedStsToken = getApplicationToken("scope.sts")
+                            val refreshedStsToken = forceRefreshApplicationToken("scope.sts")
                             if (refreshedStsToken?.accessToken != null) {
                                 stsApi.exchangeToken(
                                     basicAuthHeader,
@@ -192,7 +192,7 @@ class RefreshTokenRepository(
                         "offline_access openid uc.portal.user.web.api"
                     ).onErrorResumeNext {
                         if (it.isInvalidGrantError()) {
-                            val refreshedStsToken = getApplicationToken("scope.sts")
+                            val refreshedStsToken = forceRefreshApplicationToken("scope.sts")
                             if (refreshedStsToken?.accessToken != null) {
                                 stsApi.exchangeToken(
                                     basicAuthHeader,
@@ -230,7 +230,7 @@ class RefreshTokenRepository(
                         )
 
                         if (it.isInvalidGrantError()) {
-                            val refreshedStsToken = getApplicationToken("scope.sts")
+                            val refreshedStsToken = forceRefreshApplicationToken("scope.sts")
                             if (refreshedStsToken?.accessToken != null) {
                                 // The device id and scope are read again for the retry rather than
                                 // reused from the first attempt.

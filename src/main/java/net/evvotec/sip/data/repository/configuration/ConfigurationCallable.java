@@ -50,7 +50,7 @@ public final class ConfigurationCallable implements Callable {
                 IpsOAuthTokenHolder ipsOAuthTokenHolder = new IpsOAuthTokenHolder();
                 boolean flag = this.flag;
                 ConfigurationRepository repository = (ConfigurationRepository) this.target;
-                ApplicationToken token = (flag ? repository.getRefreshTokenRepository().refreshApplicationToken("auth.ips") : repository.getRefreshTokenRepository().getApplicationToken("auth.ips"));
+                ApplicationToken token = (flag ? repository.getRefreshTokenRepository().getApplicationToken("auth.ips") : repository.getRefreshTokenRepository().forceRefreshApplicationToken("auth.ips"));
                 String accessToken = token != null ? token.getAccessToken() : null;
                 ipsOAuthTokenHolder.mToken = accessToken;
                 return ipsOAuthTokenHolder;

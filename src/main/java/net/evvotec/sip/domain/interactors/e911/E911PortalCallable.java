@@ -26,7 +26,7 @@ public final class E911PortalCallable implements Callable {
         switch (this.action) {
             case 0:
                 String str;
-                ApplicationToken apiApplicationToken = this.interactor.getRefreshTokenRepository().refreshApplicationToken("scope.emergency");
+                ApplicationToken apiApplicationToken = this.interactor.getRefreshTokenRepository().getApplicationToken("scope.emergency");
                 if (apiApplicationToken == null) {
                     str = null;
                 } else {

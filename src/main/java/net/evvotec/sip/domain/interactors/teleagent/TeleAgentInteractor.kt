@@ -80,7 +80,7 @@ class TeleAgentInteractor(
             val deviceId = systemSettingsRepository.deviceId
             // A null refresh result or a null accessToken falls back to an empty token instead of
             // failing.
-            val token = refreshTokenRepository.refreshApplicationToken("scope.sts")?.accessToken ?: ""
+            val token = refreshTokenRepository.getApplicationToken("scope.sts")?.accessToken ?: ""
             val sdkVersion = "2.54.0.175076053".substringBefore('.')
             // The SDK value is passed wrapped in square brackets.
             teleAgentRepository.saveTeleAgent(deviceId, token, phone, "[$sdkVersion]")

@@ -13,14 +13,14 @@ class ApiTokenAuthenticationInterceptor(
 
     override fun addAuthHeader(builder: Request.Builder) {
         // With no token available the request is sent without an Authorization header.
-        val accessToken = refreshTokenRepository.refreshApplicationToken(tokenKey)?.accessToken ?: return
+        val accessToken = refreshTokenRepository.getApplicationToken(tokenKey)?.accessToken ?: return
 
         builder.header("Authorization", "Bearer $accessToken")
     }
 
     override fun addRefreshedAuthHeader(builder: Request.Builder) {
         // A null token leaves the retried request with the header it already had.
-        val accessToken = refreshTokenRepository.getApplicationToken(tokenKey)?.accessToken ?: return
+        val accessToken = refreshTokenRepository.forceRefreshApplicationToken(tokenKey)?.accessToken ?: return
 
         builder.header("Authorization", "Bearer $accessToken")
     }

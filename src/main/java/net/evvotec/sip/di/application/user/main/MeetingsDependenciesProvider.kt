@@ -103,7 +103,7 @@ public class MeetingsDependenciesProvider(
          * Returns null when the repository has no token for the scope.
          */
         override fun getRefreshedApiToken(): ApplicationToken? {
-            val token = refreshTokenRepository.refreshApplicationToken("scope.firebird")
+            val token = refreshTokenRepository.getApplicationToken("scope.firebird")
             return token?.let {
                 // The expiry is an absolute time in milliseconds. For example, received at 1,000 s
                 // with a 3,600 s ttl gives 4,600,000 ms.
@@ -119,7 +119,7 @@ public class MeetingsDependenciesProvider(
         }
 
         override fun forceRefreshedApiToken(): ApplicationToken? {
-            val token = refreshTokenRepository.getApplicationToken("scope.firebird")
+            val token = refreshTokenRepository.forceRefreshApplicationToken("scope.firebird")
             return token?.let {
                 ApplicationToken(
                     it.tokenType,
