@@ -34,10 +34,10 @@ interface IContactADDataSource {
     ): Single<List<Contact?>>
 
     /**
-     * Load a page of contacts
-     * @param page - page number
+     * Load the jid stored for a pbx id
+     * @param pbxId - pbx id of the contact
      */
-    fun loadContactsPage(page: Int): Single<String>
+    fun getJidByPbxId(pbxId: Int): Single<String>
 
     /**
      * Save contacts
@@ -118,9 +118,9 @@ interface IContactADDataSource {
     ): Single<Contact>
 
     /**
-     * Associates phoneNumber with contactAccount and emits no value.
+     * Stores avatarId as the avatar id of the contact with this identity and emits no value.
      */
-    fun linkContactNumber(phoneNumber: String, contactAccount: String): Completable
+    fun updateAvatarId(identity: String, avatarId: String): Completable
 
     /**
      * The result is declared as Contact?, so callers must handle a missing contact for
@@ -132,9 +132,9 @@ interface IContactADDataSource {
     ): Single<Contact>
 
     /**
-     * Element type is untyped (*), so callers cast the loaded AD contacts themselves.
+     * Whether any AD contact is stored.
      */
-    fun observeAllContacts(): Single<Boolean>
+    fun hasContacts(): Single<Boolean>
 
     /**
      * The stored row of the contact with this identity, passed through function.

@@ -104,7 +104,7 @@ class ContactADRepoDelegate(
      * The contact whose pbx id is rawId, looked up by the jid stored for that pbx id.
      */
     fun getContactByRawId(rawId: Int): Single<ActiveDirectoryContact> {
-        return contactADDataSource.loadContactsPage(rawId).flatMap { jid -> getContact(jid) }
+        return contactADDataSource.getJidByPbxId(rawId).flatMap { jid -> getContact(jid) }
     }
 
     /**
@@ -124,7 +124,7 @@ class ContactADRepoDelegate(
     }
 
     fun updateAvatar(identity: String, avatarId: String): Completable {
-        return contactADDataSource.linkContactNumber(identity, avatarId)
+        return contactADDataSource.updateAvatarId(identity, avatarId)
     }
 
     /**

@@ -84,7 +84,7 @@ class ContactRepository(
     }
 
     override fun observeContactsReady(): Single<Boolean> =
-        adDelegate.contactADDataSource.observeAllContacts().onErrorReturnItem(false)
+        adDelegate.contactADDataSource.hasContacts().onErrorReturnItem(false)
 
     @WorkerThread
     override fun cleanUp() {

@@ -38,7 +38,7 @@ public abstract class ContactADDao {
 
     @Transaction
     @Query("SELECT jid FROM t_contacts_ad WHERE pbx_id = :pbxId LIMIT 1")
-    public abstract fun getContactById(pbxId: Int): Single<String>
+    public abstract fun getJidByPbxId(pbxId: Int): Single<String>
 
     @Transaction
     @Query(

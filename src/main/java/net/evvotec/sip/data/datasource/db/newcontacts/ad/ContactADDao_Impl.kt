@@ -495,7 +495,7 @@ class ContactADDao_Impl(
   /**
    * Emits the jid of the contact whose pbx_id equals the argument.
    */
-  public override fun getContactById(pbxId: Int): Single<String> {
+  public override fun getJidByPbxId(pbxId: Int): Single<String> {
     val _sql: String = "SELECT jid FROM contacts_ad WHERE pbx_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1

@@ -70,8 +70,8 @@ class ContactADDataSource @Inject constructor(
             }
     }
 
-    override fun loadContactsPage(pageSize: Int): Single<String> {
-        return dao.getContactById(pageSize).ioToMainSingle()
+    override fun getJidByPbxId(pbxId: Int): Single<String> {
+        return dao.getJidByPbxId(pbxId).ioToMainSingle()
     }
 
     override fun deleteContacts(contactIds: List<Long>): Completable {
@@ -124,7 +124,7 @@ class ContactADDataSource @Inject constructor(
             }
     }
 
-    override fun linkContactNumber(identity: String, avatarId: String): Completable {
+    override fun updateAvatarId(identity: String, avatarId: String): Completable {
         return Completable.fromAction {
             dao.updateAvatarId(identity, avatarId)
         }.ioToMainCompletable()
@@ -171,7 +171,7 @@ class ContactADDataSource @Inject constructor(
         }.distinctUntilChanged().ioToMainFlowable()
     }
 
-    override fun observeAllContacts(): Single<Boolean> {
+    override fun hasContacts(): Single<Boolean> {
         // A count of zero means no contacts.
         return dao.getAllContacts().map { it > 0 }.ioToMainSingle()
     }
