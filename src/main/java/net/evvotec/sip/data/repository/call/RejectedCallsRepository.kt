@@ -31,7 +31,7 @@ class RejectedCallsRepository : IRejectedCallsRepository {
      */
     override fun observeRejectedCalls(): PublishSubject<CiscoGuidSipId> = rejectionSubject
 
-    override fun removeRejectedCall(ciscoGuid: String, sipCallId: String) {
+    override fun addRejectedCallAndNotify(ciscoGuid: String, sipCallId: String) {
         val key = CiscoGuidSipId(ciscoGuid, sipCallId)
         rejectedCalls.add(key)
         rejectionSubject.onNext(key)

@@ -27,8 +27,8 @@ class MissedCallNotificationsProcessor(
         fromDn: String,
         processingFinishedCallback: (FcmProcessingResult) -> Unit
     ) {
-        // The call is removed from the rejected-calls store before history is synced.
-        rejectedCallsRepository.removeRejectedCall(ciscoGuid, sipCallId)
+        // The call is stored as rejected, and observers are told, before history is synced.
+        rejectedCallsRepository.addRejectedCallAndNotify(ciscoGuid, sipCallId)
         callHistoryRepository.syncHistory()
 
         // When isSilentModeSupported returns true, no notification is shown and existing ones are

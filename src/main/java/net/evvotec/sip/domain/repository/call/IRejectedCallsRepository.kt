@@ -4,9 +4,9 @@ import net.evvotec.sip.domain.model.call.CiscoGuidSipId
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 interface IRejectedCallsRepository {
-    fun addRejectedCall(sipId: String, callType: String)
-    fun isRejected(sipId: String, callType: String): Boolean
-    fun removeRejectedCall(sipId: String, callType: String)
+    fun addRejectedCall(ciscoGuid: String, sipCallId: String)
+    fun isRejected(ciscoGuid: String, sipCallId: String): Boolean
+    fun addRejectedCallAndNotify(ciscoGuid: String, sipCallId: String)
     /**
      * PublishSubject replays nothing; subscribe before changes happen to see them.
      */
