@@ -59,10 +59,10 @@ class ServiceCallback(
 
     override fun onCallIdsChanged(ciscoGuid: String?, sipCallId: String?) {
         connection.interactor?.apply {
-            // A connection is created only when both ids are present. rejectCallLocally runs only
-            // if createConnection returns a connection.
+            // A connection is looked up only when both ids are present. rejectCallLocally runs only
+            // if findConnection returns a connection.
             if (ciscoGuid != null && sipCallId != null) {
-                callConnectionRepository.createConnection(ciscoGuid, sipCallId)?.also { connection ->
+                callConnectionRepository.findConnection(ciscoGuid, sipCallId)?.also { connection ->
                     rejectCallLocally(connection.callInfo, connection.callCreationInfo)
                 }
             }

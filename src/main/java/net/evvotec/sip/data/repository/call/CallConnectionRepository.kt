@@ -104,7 +104,7 @@ class CallConnectionRepository : ICallConnectionRepository {
     /**
      * Only searches existing connections that match both ids. Returns null when none matches.
      */
-    override fun createConnection(ciscoGuid: String, sipCallId: String): ICallConnection? {
+    override fun findConnection(ciscoGuid: String, sipCallId: String): ICallConnection? {
         return connections.values.firstOrNull {
             it.callInfo.ciscoGuid == ciscoGuid && it.callInfo.sipCallId == sipCallId
         }

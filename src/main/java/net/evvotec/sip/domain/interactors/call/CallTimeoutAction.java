@@ -25,9 +25,9 @@ public final class CallTimeoutAction implements Action {
     public final void run() {
         switch (mode) {
             case 0:
-                // The argument order follows createConnection(ciscoGuid, sipCallId) as used in
+                // The argument order follows findConnection(ciscoGuid, sipCallId) as used in
                 // IncomingCallRunnable. The ids must be passed in that order.
-                ICallConnection connection = interactor.getCallConnectionRepository().createConnection(firstCallId, secondCallId);
+                ICallConnection connection = interactor.getCallConnectionRepository().findConnection(firstCallId, secondCallId);
                 CallInfo callInfo = connection == null ? null : connection.getCallInfo();
                 CallCreationInfo creationInfo = connection == null ? null : connection.getCallCreationInfo();
                 Integer callId = callInfo == null ? null : callInfo.getId();
@@ -50,7 +50,7 @@ public final class CallTimeoutAction implements Action {
                 break;
 
             default:
-                ICallConnection connection2 = interactor.getCallConnectionRepository().createConnection(firstCallId, secondCallId);
+                ICallConnection connection2 = interactor.getCallConnectionRepository().findConnection(firstCallId, secondCallId);
                 CallInfo callInfo2 = connection2 == null ? null : connection2.getCallInfo();
                 CallCreationInfo creationInfo2 = connection2 == null ? null : connection2.getCallCreationInfo();
                 Integer callState = callInfo2 == null ? null : callInfo2.getState();

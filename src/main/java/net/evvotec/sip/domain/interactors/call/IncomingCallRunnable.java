@@ -55,7 +55,7 @@ public final class IncomingCallRunnable implements Runnable {
                         // A lookup needs both ids. If either one is null, the intent is treated as
                         // a new call.
                         if (sipCallId != null && ciscoGuid != null) {
-                            existingCallConnection = interactor.getCallConnectionRepository().createConnection(ciscoGuid, sipCallId);
+                            existingCallConnection = interactor.getCallConnectionRepository().findConnection(ciscoGuid, sipCallId);
                             // An existing connection in state 6 counts as absent, and the intent
                             // goes down the new-call path.
                             if (existingCallConnection != null && existingCallConnection.getCallInfo().getState() == 6) {

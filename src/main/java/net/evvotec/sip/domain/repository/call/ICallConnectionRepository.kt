@@ -14,7 +14,7 @@ interface ICallConnectionRepository {
     fun getFirstConnection(): ICallConnection?
     fun getAudioState(code: Int): CallAudioState?
     fun findByGuid(guidSipId: CiscoGuidSipId): ICallConnection?
-    fun createConnection(number: String, profile: String): ICallConnection?
+    fun findConnection(ciscoGuid: String, sipCallId: String): ICallConnection?
     fun getAll(): Collection<ICallConnection>
     fun addConnection(iCallConnection: ICallConnection)
     /**
