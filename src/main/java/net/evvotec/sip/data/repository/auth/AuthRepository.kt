@@ -68,11 +68,10 @@ open class AuthRepository(
     override fun loginWithCode(
         authCode: String,
         state: String,
-        redirectUri: String
+        deviceId: String
     ) = if (TextUtil.contentEquals(this.state, state)) {
-        // The redirectUri parameter only forms the subject; the request always sends the fixed
-        // redirect URI.
-        val subject = "deviceId:$redirectUri"
+        // The device id only forms the subject; the request always sends the fixed redirect URI.
+        val subject = "deviceId:$deviceId"
         stsApi.getTokenByAuthCode(
             subject,
             "authorization_code",

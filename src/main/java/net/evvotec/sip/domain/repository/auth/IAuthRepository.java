@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable;
 public interface IAuthRepository {
     Single login(String email, String password);
 
-    Single loginWithCode(String mfaTicket, String mfaOtp, String backupCode);
+    Single loginWithCode(String authCode, String state, String deviceId);
 
     /**
      * Declared as CompletableResumeNext, not Completable; a plain Completable cannot be returned.
