@@ -104,16 +104,16 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : Actio
 
     // target = interactor, payload = token
     private fun storeToken(interactor: LoginInteractor, token: Token) {
-        // The account repository's own account is tried first, then a lookup by the account type
-        // from resources. createAccount is called only when one of these is found; otherwise
-        // IllegalArgumentException is thrown.
+        // The account repository's own account is tried first, then an account named after the
+        // account type from resources is added. storeToken is called only when one of these is
+        // there; otherwise IllegalArgumentException is thrown.
         val am = interactor.accountRepository
         if ((am.getAccount()
-                ?: am.findAccount(interactor.context.getString(R.string.account_type))) == null
+                ?: am.addAccount(interactor.context.getString(R.string.account_type))) == null
         ) {
             throw IllegalArgumentException("Account creation failed")
         } else {
-            am.createAccount(token)
+            am.storeToken(token)
         }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException
  * Shared callback implementation; [type] selects which behaviour is run on [target].
  *
  * The app creates types 3 (LoginInteractor's login error log) and 4 (the account repository's
- * createAccount), both through [accept]. An XMPP debugger factory (an XmppDebugger that exists
+ * storeToken), both through [accept]. An XMPP debugger factory (an XmppDebugger that exists
  * nowhere; XmppConnectionFactory now sets its own) and a throwable logger for types 25 and 26, which
  * nothing creates, are left out. The build had merged in library callbacks, left out here with the
  * interfaces only they served: Pendo's (w2/x2 r.c, d6.e, the Flutter screen manager of type 1, the
@@ -34,7 +34,7 @@ class SwitchingDelegate(
                 "[performLogin() failed]", null
             )
 
-            else -> (target as IAccountRepository).createAccount(o as Token)
+            else -> (target as IAccountRepository).storeToken(o as Token)
         }
     }
 }

@@ -63,11 +63,11 @@ class AccountRepository(
     /**
      * The token work runs on the io scheduler, so it never blocks the subscribing thread.
      */
-    override fun fetchToken(url: String) =
-        Single.fromCallable(TokenOrScopeCallable(this, url, 0))
+    override fun fetchToken(tokenType: String) =
+        Single.fromCallable(TokenOrScopeCallable(this, tokenType, 0))
             .subscribeOn(Rx3Schedulers.ioScheduler) as SingleSubscribeOn<*>
 
-    override fun createAccount(token: Token): Account? {
+    override fun storeToken(token: Token): Account? {
         val applicationToken = ApplicationToken(
             token.tokenType,
             token.accessToken,
@@ -94,7 +94,7 @@ class AccountRepository(
         }
     }
 
-    override fun findAccount(userName: String): Account? {
+    override fun addAccount(userName: String): Account? {
         logger.logInfo("[AccountRepository.createAccount]", AppFeature.Authentication)
         val account = Account(userName, "net.serverdata.ringscape")
 

@@ -15,8 +15,8 @@ interface IAccountRepository {
      * called.
      */
     fun signIn(activity: FragmentActivity): SingleDoOnSubscribe<*>
-    fun fetchToken(code: String): SingleSubscribeOn<*>
-    fun createAccount(token: Token): Account?
-    fun findAccount(username: String): Account?
+    fun fetchToken(tokenType: String): SingleSubscribeOn<*>
+    fun storeToken(token: Token): Account?
+    fun addAccount(userName: String): Account?
     fun getAccount(): Account?
 }
