@@ -33,9 +33,9 @@ class HuntGroupsRepository(
         .doOnSuccess(RequestHuntGroupsConsumer(this))
         .doOnError(RequestHuntGroupsErrorConsumer(this))
 
-    override fun addMember(memberId: String?) = voiceV2Api.logoutHuntGroupAgent(memberId!!)
+    override fun logoutHuntGroupAgent(huntGroupId: String?) = voiceV2Api.logoutHuntGroupAgent(huntGroupId!!)
 
-    override fun removeMember(memberId: String?) = voiceV2Api.loginHuntGroupAgent(memberId!!)
+    override fun loginHuntGroupAgent(huntGroupId: String?) = voiceV2Api.loginHuntGroupAgent(huntGroupId!!)
 
     override fun hasHuntGroups() = huntGroupsStorage.isHuntGroupsVisible()
 

@@ -25,13 +25,13 @@ class HuntGroupsInteractor(
     }
 
     /**
-     * True means the user is in the group, so they are removed; false adds them.
+     * True logs the user in to the hunt group as an agent; false logs them out.
      */
     override fun setHuntGroupEnabled(id: String?, isMember: Boolean): Completable {
         return if (isMember) {
-            huntGroupsRepository.removeMember(id)
+            huntGroupsRepository.loginHuntGroupAgent(id)
         } else {
-            huntGroupsRepository.addMember(id)
+            huntGroupsRepository.logoutHuntGroupAgent(id)
         }
     }
 

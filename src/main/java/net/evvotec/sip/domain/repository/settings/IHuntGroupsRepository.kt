@@ -12,9 +12,9 @@ interface IHuntGroupsRepository {
      */
     fun fetchHuntGroups(): Single<List<HuntGroup>>
 
-    fun addMember(pilotNumber: String?): Completable
+    fun logoutHuntGroupAgent(huntGroupId: String?): Completable
 
-    fun removeMember(pilotNumber: String?): Completable
+    fun loginHuntGroupAgent(huntGroupId: String?): Completable
 
     fun observeHuntGroups(): Observable<Boolean>
     fun hasHuntGroups(): Boolean
