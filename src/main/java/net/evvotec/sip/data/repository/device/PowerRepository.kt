@@ -12,5 +12,5 @@ class PowerRepository(
     private val powerManager: PowerManager
 ) : IPowerRepository {
 
-    override fun isPowerSaveEnabled(packageName: String) = powerManager.isIgnoringBatteryOptimizations(packageName)
+    override fun isIgnoringBatteryOptimizations(packageName: String) = powerManager.isIgnoringBatteryOptimizations(packageName)
 }

@@ -166,9 +166,10 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
 
     @Override
     public boolean isOptionEnabled() {
-        // Power save is looked up per SIP domain, so the domain setting must be present first.
+        // The SIP domain is passed as the package name, so the domain setting must be present
+        // first.
         String sipDomain = this.systemSettingsRepository.getSipDomain();
-        return this.powerRepository.isPowerSaveEnabled(sipDomain);
+        return this.powerRepository.isIgnoringBatteryOptimizations(sipDomain);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package net.evvotec.sip.domain.repository.device
 
 interface IPowerRepository {
-    fun isPowerSaveEnabled(source: String): Boolean
+    fun isIgnoringBatteryOptimizations(packageName: String): Boolean
 }
