@@ -26,7 +26,7 @@ class DnDCallInterceptor(component: UserComponent?) : ICallInterceptor() {
     override fun intercept(call: Call): InterceptorResult {
         // A missing repository counts as silent mode off, so the call falls through to the base
         // result.
-        val isSilentModeEnabled = silentModeRepository?.isSilentModeOverridden() ?: false
+        val isSilentModeEnabled = silentModeRepository?.isIncomingCallsSilenced() ?: false
 
         if (isSilentModeEnabled) {
             logger.logInfo(

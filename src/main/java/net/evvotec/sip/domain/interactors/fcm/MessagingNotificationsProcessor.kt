@@ -316,7 +316,7 @@ internal class MessagingNotificationsProcessor(
                                     (!isChatMuted || data.isForwarded)
                                     &&
                                     messageNotificationsRepository.shouldNotify(message) &&
-                                    !silentModeRepository.isNumberBlocked(message.chatJid) -> {
+                                    !silentModeRepository.isNewMessagesSilenced(message.chatJid) -> {
                                     showMessageNotificationUseCase.showMessageNotification(
                                         message, currentUserJid, false
                                     ).toSingleDefault(FcmProcessingResult.DISPLAYED)

@@ -31,9 +31,9 @@ class MissedCallNotificationsProcessor(
         rejectedCallsRepository.addRejectedCallAndNotify(ciscoGuid, sipCallId)
         callHistoryRepository.syncHistory()
 
-        // When isSilentModeSupported returns true, no notification is shown and existing ones are
+        // When isMissedCallsSilenced returns true, no notification is shown and existing ones are
         // refreshed. The push is then reported as DISMISSED.
-        val notificationShown = if (silentModeRepository.isSilentModeSupported()) {
+        val notificationShown = if (silentModeRepository.isMissedCallsSilenced()) {
             logger.debug(
                 "missed call notification was ignored because silent mode is enabled. " +
                     "ciscoGuid: $ciscoGuid, phone: $fromExt, sipCallId: $sipCallId",

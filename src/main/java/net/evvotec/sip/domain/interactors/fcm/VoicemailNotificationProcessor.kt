@@ -42,10 +42,10 @@ class VoicemailNotificationProcessor(
         val unreadMessagesCount: Int = globalStorage.intSetting + 1
         globalStorage.setVoicemailUnreadCount(unreadMessagesCount)
         val sender = data.sender
-        val isNumberAllowed = silentModeRepository.isNumberAllowed(sender)
-        // When isNumberAllowed returns true, no notification is built and the push is reported as
+        val isVoicemailSilenced = silentModeRepository.isNewVoicemailsSilenced(sender)
+        // When isVoicemailSilenced is true, no notification is built and the push is reported as
         // not user-facing.
-        if (isNumberAllowed) {
+        if (isVoicemailSilenced) {
             callback.invoke(noUserFacingPushProcessingResultProvider.getProcessingResult())
         } else {
             // The contact lookup runs only for the first unread message. Later messages reuse the

@@ -89,19 +89,19 @@ class SilentModeRepository @Inject constructor(
      * Each check reads one category flag by position, in the order of CATEGORY_KEYS, and holds
      * only while silence is active.
      */
-    override fun isSilentModeSupported(): Boolean {
+    override fun isMissedCallsSilenced(): Boolean {
         return storage.savedSettings.silentCategories[1] && isSilenceActive()
     }
 
-    override fun isNumberBlocked(jid: String): Boolean {
+    override fun isNewMessagesSilenced(jid: String): Boolean {
         return storage.savedSettings.silentCategories[2] && isSilenceActive()
     }
 
-    override fun isNumberAllowed(phone: String): Boolean {
+    override fun isNewVoicemailsSilenced(phone: String): Boolean {
         return storage.savedSettings.silentCategories[3] && isSilenceActive()
     }
 
-    override fun isSilentModeOverridden(): Boolean {
+    override fun isIncomingCallsSilenced(): Boolean {
         return storage.savedSettings.silentCategories[0] && isSilenceActive()
     }
 

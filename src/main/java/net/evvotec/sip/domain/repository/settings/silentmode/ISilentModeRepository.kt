@@ -12,12 +12,13 @@ interface ISilentModeRepository {
      * The result is nullable, since there may be no event yet.
      */
     fun getLastEvent(): SilentModeEvent?
-    fun isSilentModeOverridden(): Boolean
+    /** Whether incoming calls are silenced right now. */
+    fun isIncomingCallsSilenced(): Boolean
     /** Whether missed-call notifications are silenced right now. */
-    fun isSilentModeSupported(): Boolean
+    fun isMissedCallsSilenced(): Boolean
 
-    fun isNumberAllowed(number: String): Boolean
-    fun isNumberBlocked(number: String): Boolean
+    fun isNewVoicemailsSilenced(phone: String): Boolean
+    fun isNewMessagesSilenced(jid: String): Boolean
 
     /**
      * Drops the unsaved working copy of the settings; the saved settings and the schedule stay.
