@@ -15,29 +15,29 @@ class NotificationsAvatarRepository(
 ) : INotificationsAvatarRepository {
 
     // Falls back to the generated avatar for the id when loading fails
-    override fun loadAvatar(id: Int, name: String?): Single<Bitmap> {
+    override fun loadAvatar(avatarResId: Int, avatarLink: String?): Single<Bitmap> {
         // `get()` blocks until Glide delivers the bitmap, so subscribe on a background scheduler.
         return Single.fromCallable {
             glideRequestManager
                 .asBitmap()
-                .load(name)
+                .load(avatarLink)
                 .submit(
                     NotificationAvatarParams.smallIconWidth,
                     NotificationAvatarParams.smallIconHeight
                 )
                 .get()
         }.onErrorResumeWith(
-            getAvatar(id)
+            getAvatar(avatarResId)
         )
     }
 
-    override fun getAvatar(id: Int): Single<Bitmap> {
+    override fun getAvatar(avatarResId: Int): Single<Bitmap> {
         // This has no fallback: a failure here reaches the subscriber.
         return Single.fromCallable {
             glideRequestManager
                 .asBitmap()
                 // Glide decodes a resource id to a bitmap; it has no decoder from a Drawable object to a bitmap.
-                .load(id)
+                .load(avatarResId)
                 .theme(avatarThemeMapper.mapToAndroidTheme(Theme.System))
                 .submit(
                     NotificationAvatarParams.smallIconWidth,

@@ -8,6 +8,6 @@ interface INotificationsAvatarRepository {
     /**
      * If loading fails, the result switches to a fallback Single rather than failing at once.
      */
-    fun loadAvatar(notificationId: Int, avatarLink: String?): Single<Bitmap>
-    fun getAvatar(notificationId: Int): Single<Bitmap>
+    fun loadAvatar(avatarResId: Int, avatarLink: String?): Single<Bitmap>
+    fun getAvatar(avatarResId: Int): Single<Bitmap>
 }
