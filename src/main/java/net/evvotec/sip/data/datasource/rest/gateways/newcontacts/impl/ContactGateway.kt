@@ -51,10 +51,10 @@ class ContactGateway(
      * Public contacts come first in the returned list, then external ones. If the public request
      * fails, the whole Single fails.
      */
-    override fun getContacts(favorites: Boolean): Single<List<ContactEntity>> {
-        // Favorites requests send "no-cache"; other requests send NO_HEADER, which the external
+    override fun getContacts(forceUpdate: Boolean): Single<List<ContactEntity>> {
+        // Forced updates send "no-cache"; other requests send NO_HEADER, which the external
         // call swaps for an empty string if it is null.
-        val auth = if (favorites) "no-cache" else ActiveDirectoryContactsApi.NO_HEADER
+        val auth = if (forceUpdate) "no-cache" else ActiveDirectoryContactsApi.NO_HEADER
         // A failure to load external contacts must not fail the whole request
         return Single.zip(
             activeDirectoryApi.getContacts(auth),
