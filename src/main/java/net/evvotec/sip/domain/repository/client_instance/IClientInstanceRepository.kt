@@ -10,7 +10,7 @@ interface IClientInstanceRepository {
     fun fetchClientInstance(): Single<*>
     fun unregisterClientInstance(): Completable
     fun registerClientInstance(
-        token: String,
+        deviceId: String,
         register: DeviceInfo.Register
     ): Completable
 
