@@ -15,7 +15,7 @@ interface IMessageNotificationsRepository {
 
     fun updateNotification(notificationContent: MessageNotificationContent): SingleFlatMapCompletable<*>
 
-    fun updateChatNotification(chatJid: String, shouldPlaySound: Boolean)
+    fun updateChatNotification(chatJid: String, ignoreUnreadNotifications: Boolean)
 
     fun shouldNotify(message: Message): Boolean
 
