@@ -172,7 +172,7 @@ class SilentModeRepository @Inject constructor(
         storage.cleanup()
     }
 
-    override fun setWeekendEnabled(enabled: Boolean) {
+    override fun setScheduleEnabled(enabled: Boolean) {
         storage.settings.also {
             when {
                 enabled -> {
@@ -218,7 +218,7 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override fun setDaysEnabled(silentCategories: BooleanArray) {
+    override fun setSilentCategories(silentCategories: BooleanArray) {
         storage.settings.apply {
             this.silentCategories = silentCategories
         }.also {
@@ -248,7 +248,7 @@ class SilentModeRepository @Inject constructor(
     }
 
     override fun restoreDefaults() {
-        setDaysEnabled(BooleanArray(SilentModeCategory.entries.size) { true })
+        setSilentCategories(BooleanArray(SilentModeCategory.entries.size) { true })
     }
 
     /**

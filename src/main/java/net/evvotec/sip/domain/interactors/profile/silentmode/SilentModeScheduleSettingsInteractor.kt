@@ -19,7 +19,7 @@ class SilentModeScheduleSettingsInteractor(
         silentModeSettingsRepository.setEndTime(endTime)
     }
 
-    override fun clearSchedule() = silentModeSettingsRepository.setWeekendEnabled(false)
+    override fun clearSchedule() = silentModeSettingsRepository.setScheduleEnabled(false)
 
     override fun setScheduleDays(days: LinkedHashSet<*>) {
         silentModeSettingsRepository.setSilentModeDays(days)

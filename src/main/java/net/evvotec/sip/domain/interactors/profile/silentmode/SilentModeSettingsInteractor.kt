@@ -29,7 +29,7 @@ class SilentModeSettingsInteractor(
         var result = false
         if (active) setSilentModeEnabled(true)
         silentModeSettingsRepository.apply {
-            setWeekendEnabled(active)
+            setScheduleEnabled(active)
             if (active) {
                 // With "== true", a null schedule or null day set counts as not empty, so no
                 // reload happens.
@@ -59,7 +59,7 @@ class SilentModeSettingsInteractor(
 
     override fun setCategories(categories: BooleanArray) {
         silentModeSettingsRepository.apply {
-            setDaysEnabled(categories)
+            setSilentCategories(categories)
             if (!getSilentModeSettings().silentCategories.any { it }) {
                 // The qualified call reaches this class's method, not the repository's one that
                 // apply would resolve to, so disabling goes through the interactor.

@@ -14,8 +14,8 @@ interface ISilentModeSettingsRepository {
     fun getSilentModeSettings(): SilentModeSettings
 
     fun setSilentModeEnabled(enabled: Boolean)
-    fun setDaysEnabled(daysState: BooleanArray)
-    fun setWeekendEnabled(enabled: Boolean)
+    fun setSilentCategories(silentCategories: BooleanArray)
+    fun setScheduleEnabled(enabled: Boolean)
     fun setStartTime(time: Long)
     fun setEndTime(time: Long)
     fun setSilentModeDays(days: Set<*>)
