@@ -242,7 +242,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
             RxExtensions.subscribeAndDispose(appComponent.getGlobalStorage().loadLicenses());
             appComponent.getGlobalStorage().clearAboutInfo();
             appComponent.getGlobalStorage().clearAll();
-            appComponent.getClientInstanceStorage().clearClientInstance();
+            appComponent.getClientInstanceStorage().clearCallerId();
             appComponent.getAppStateRepository().onForeground();
             appComponent.getShortcutConfigurator().clearShortcuts();
         }

@@ -88,7 +88,7 @@ class LogoutHelper(
         globalStorage.loadLicenses().subscribeAndDispose()
         globalStorage.clearAll()
         globalStorage.clearAboutInfo()
-        clientInstanceStorage.clearClientInstance()
+        clientInstanceStorage.clearCallerId()
         teleAgentPrefs.clearPopId()
         contactCenterPrefs.clearTeleAgent()
 

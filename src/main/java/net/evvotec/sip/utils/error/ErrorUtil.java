@@ -156,7 +156,7 @@ public class ErrorUtil {
         // Raised before any clearing starts and never lowered in this method.
         CallScapeApp.logoutRequested = true;
         CallScapeApp.globalStorage().clearCredentials();
-        CallScapeApp.appComponent.getClientInstanceStorage().clearClientInstance();
+        CallScapeApp.appComponent.getClientInstanceStorage().clearCallerId();
         CallScapeApp.globalStorage().clearSipAccountData();
         CallScapeApp.globalStorage().clearAll();
         CallScapeApp.instance.analytics.reset(null);

@@ -15,7 +15,7 @@ class ClientInstanceStorage(val sharedPrefs: ISharedPrefs) : IClientInstanceStor
         return Single.just(sharedPrefs.getLastLoginTime()) as SingleJust<Long>
     }
 
-    override fun getProcessedCountryCodeValue(): String = sharedPrefs.getClientInstanceHash()
+    override fun getClientInstanceHash(): String = sharedPrefs.getClientInstanceHash()
 
     /**
      * Nothing is saved until the Completable is subscribed. The supplier runs again for each
@@ -25,7 +25,7 @@ class ClientInstanceStorage(val sharedPrefs: ISharedPrefs) : IClientInstanceStor
         return CompletableDefer(ClientInstanceSaveSupplier(this, instanceId))
     }
 
-    override fun clearClientInstance() = sharedPrefs.clearCallerId()
+    override fun clearCallerId() = sharedPrefs.clearCallerId()
 
     override fun setClientInstanceHash(clientInstanceHash: String) {
         sharedPrefs.setClientInstanceHash(clientInstanceHash)

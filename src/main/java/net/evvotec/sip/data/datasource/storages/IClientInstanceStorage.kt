@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.internal.operators.single.SingleJust
 
 interface IClientInstanceStorage {
     fun getLastLoginTimeSingle(): SingleJust<Long>
-    fun getProcessedCountryCodeValue(): String
+    fun getClientInstanceHash(): String
     /**
      * The save runs only when the returned Completable is subscribed, once per subscription.
      */
     fun saveInstanceId(instanceId: Long): CompletableDefer
-    fun clearClientInstance()
+    fun clearCallerId()
     fun setClientInstanceHash(clientInstanceHash: String)
 }

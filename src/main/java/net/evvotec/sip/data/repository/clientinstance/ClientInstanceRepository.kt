@@ -24,7 +24,7 @@ class ClientInstanceRepository(
 
     override fun removeClientInstance(id: Long): Completable = clientInstanceStorage.saveInstanceId(id)
 
-    override fun clearInstanceId() = clientInstanceStorage.clearClientInstance()
+    override fun clearInstanceId() = clientInstanceStorage.clearCallerId()
 
     override fun registerClientInstance(deviceId: String, register: DeviceInfo.Register) =
         mControlPanelApi.registerClientInstance(deviceId, register)

@@ -39,7 +39,7 @@ public final class E911PortalCallable implements Callable {
                 }
                 return MapsKt.mapOf(new Pair("Authorization", "Bearer " + str));
             default:
-                return this.interactor.getClientInstanceStorage().getProcessedCountryCodeValue();
+                return this.interactor.getClientInstanceStorage().getClientInstanceHash();
         }
     }
 }

@@ -32,7 +32,7 @@ class E911PortalInteractor(
     override fun getClientInstanceHash(): Single<String> {
         // fromCallable defers the storage read to subscription time, on the io scheduler.
         return Single.fromCallable {
-            clientInstanceStorage.getProcessedCountryCodeValue()
+            clientInstanceStorage.getClientInstanceHash()
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
@@ -74,7 +74,7 @@ class E911PortalInteractor(
         // An empty stored id goes through a client-instance update before it becomes the
         // clientInstanceHash parameter.
         return Single.fromCallable {
-            clientInstanceStorage.getProcessedCountryCodeValue()
+            clientInstanceStorage.getClientInstanceHash()
         }
             .flatMap(RequestDataToE911FormFunction(this))
             .map(E911FormUriFunction(this))

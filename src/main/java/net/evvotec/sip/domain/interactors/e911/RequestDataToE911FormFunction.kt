@@ -20,7 +20,7 @@ internal class RequestDataToE911FormFunction(
                         "Android",
                         "2.54.0.175076053"
                     )
-                ).andThen(Single.fromCallable { clientInstanceStorage.getProcessedCountryCodeValue() })
+                ).andThen(Single.fromCallable { clientInstanceStorage.getClientInstanceHash() })
             }
         } else {
             // A non-empty id is emitted unchanged, without the update call.

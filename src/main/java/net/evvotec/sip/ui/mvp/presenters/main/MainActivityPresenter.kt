@@ -496,7 +496,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                     // The settings update is sent only when a client instance id is stored.
                     // Otherwise a completed Completable stands in, so the subscribe below runs the
                     // same way in both cases.
-                    val deviceInfoUpdate = if (TextUtil.isNotEmpty(portalInteractor.clientInstanceStorage.getProcessedCountryCodeValue())) {
+                    val deviceInfoUpdate = if (TextUtil.isNotEmpty(portalInteractor.clientInstanceStorage.getClientInstanceHash())) {
                         val settings = portalInteractor.systemSettingsRepository
                         portalInteractor.clientInstanceRepository.updateSettingsClientInstance(
                             DeviceInfo.Update(
