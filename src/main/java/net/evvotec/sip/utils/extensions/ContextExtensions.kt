@@ -9,8 +9,9 @@ import androidx.core.content.ContextCompat
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 
 fun Context.startServiceCompat(intent: Intent?, appConfigRepository: IAppConfigRepository?) {
-    // A foreground start is used only when push is enabled. A null intent starts nothing.
-    if (appConfigRepository?.isPushEnabled == true && intent != null) {
+    // A foreground start is used only when isUseStartForegroundService is set. A null intent
+    // starts nothing.
+    if (appConfigRepository?.isUseStartForegroundService == true && intent != null) {
         ContextCompat.startForegroundService(this, intent)
     } else {
         intent?.let { startService(it) }

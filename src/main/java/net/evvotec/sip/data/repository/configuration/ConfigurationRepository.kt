@@ -92,8 +92,8 @@ class ConfigurationRepository(
         Locale.getDefault() == Locale.JAPAN || Locale.getDefault() == Locale.JAPANESE
 
     override fun isCacheValid(): Boolean {
-        // With analytics disabled the cache is never valid, whatever the locale or country.
-        if (!appConfigRepository.isAnalyticsEnabled)
+        // With Japanese sorting disabled the cache is never valid, whatever the locale or country.
+        if (!appConfigRepository.isJapaneseSortingEnabled)
             return false
 
         return isRemoteEnabled() || userConfigurationStorage.getCountryCode() == "JP"

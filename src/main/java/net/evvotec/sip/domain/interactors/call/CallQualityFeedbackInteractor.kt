@@ -120,7 +120,7 @@ class CallQualityFeedbackInteractor(
                 } else {
                     // When the feature is off, the interval is getMaxRetries() hours. For example,
                     // 3 gives 10,800,000 ms.
-                    val defaultHour = TimeUnit.HOURS.toMillis(appConfigRepository.maxRetries.toLong())
+                    val defaultHour = TimeUnit.HOURS.toMillis(appConfigRepository.callRatingDialogPeriodHrs.toLong())
                     if (lastFeedbackDateMs < (time.getCurrentTimeMillis() - defaultHour)) {
                         shouldShowRate = true
                         prefs.setLastCallDate(time.getCurrentTimeMillis())

@@ -34,7 +34,7 @@ class CallRatingInteractor(
         }
 
         // With an interval of 24 hours this is 86,400,000 ms.
-        val ratingTimePassed = TimeUnit.HOURS.toMillis(appConfigRepository.maxRetries.toLong())
+        val ratingTimePassed = TimeUnit.HOURS.toMillis(appConfigRepository.callRatingDialogPeriodHrs.toLong())
 
         // The stored time must be strictly older than now minus the interval, and it is reset on
         // success, which restarts the interval.

@@ -8,7 +8,7 @@ internal class PreloadChatMapper(
 ) : Function<ChatMessagesPreloader.PreloadedChat, CompletableSource> {
     override fun apply(chat: ChatMessagesPreloader.PreloadedChat): CompletableSource {
         // Read on every apply, so each chat uses the batch size current at that moment.
-        val lastPageSize = preloader.appConfigRepository.batchSize
+        val lastPageSize = preloader.appConfigRepository.messagesPageSize
         return preloader.messagingRepository
             .loadLastPage(chat.chatJid, chat.chatMode, lastPageSize)
             .flatMapCompletable(StoreLastPageMapper(preloader, chat))

@@ -82,15 +82,15 @@ class CallHistoryInteractor(
     }
 
     /**
-     * The same retry count is passed to the fetch and used as the threshold. With a count of 3,
+     * The same limit is passed to the fetch and used as the threshold. With a count of 3,
      * two records give true and three give false.
      */
     override fun getCallCountForJid(jid: String?): Single<Boolean> =
         callHistoryRepository.requestCallHistory(
-            appConfigRepository.retryCount,
+            appConfigRepository.recentActivitiesLimit,
             jid
         )
-            .map { it.size < appConfigRepository.retryCount }
+            .map { it.size < appConfigRepository.recentActivitiesLimit }
 
     /**
      * This only marks all calls as read; nothing is fetched here.

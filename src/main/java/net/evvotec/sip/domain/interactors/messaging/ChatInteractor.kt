@@ -212,7 +212,7 @@ class ChatInteractor(
         if (TextUtil.isEmpty(chatJid)) {
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         val map = messagingRepository.getMessagesPage(limit, chatJid).map(MessageHistorySorter(limit, 1).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 6)
         return SingleDoOnError(map, onError)
@@ -231,7 +231,7 @@ class ChatInteractor(
 
     // The reply uid is checked before the batch size. A batch size of zero or less is rejected.
     override fun loadHistoryAroundReply(chatJid: String, mode: ChatMode, item: ReplyItem): Single<*> {
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         if (TextUtil.isEmpty(item.targetUid)) {
             return Single.error<Any>(IllegalArgumentException("Reply message 'uid' must be not null or empty."))
         }
@@ -263,7 +263,7 @@ class ChatInteractor(
     // Same pipeline as sendChatMessage, but with no anchor message, Direction.LAST_PAGE, and true
     // passed to ChatDbFunction.
     override fun loadChatMode(chatJid: String, mode: ChatMode): Single<*> {
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         val single = messagingRepository.loadLastPage(chatJid, mode, limit)
         val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
         val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, true).asFunction<Any, SingleSource<Any>>())
@@ -287,7 +287,7 @@ class ChatInteractor(
     // The message is checked for null, then for an empty uid, then the batch size must be
     // positive. Each failure is returned as a Single error.
     override fun loadHistoryAroundMessage(message: Message?): Single<*> {
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         if (message == null) {
             return Single.error<Any>(IllegalArgumentException("The 'message' is null"))
         }
@@ -389,7 +389,7 @@ class ChatInteractor(
     }
 
     override fun loadChatMessages(timestamp: Long, chatJid: String, flag: Boolean): Single<*> {
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val single = chatRepository.loadMessages(chatJid, timestamp, limit, flag, ownerJid)
         return SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
@@ -442,7 +442,7 @@ class ChatInteractor(
         direction: Direction
     ): Single<*> {
         val back = direction == Direction.BACK
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         val single = messagingRepository.loadPage(chatJid, mode, messageId, back, limit)
         val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
         val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, false).asFunction<Any, SingleSource<Any>>())
@@ -537,7 +537,7 @@ class ChatInteractor(
         if (TextUtil.isEmpty(chatJid)) {
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
-        val limit = appConfigRepository.batchSize
+        val limit = appConfigRepository.messagesPageSize
         val map = messagingRepository.createDraft(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 3)
         return SingleDoOnError(map, onError)

@@ -67,7 +67,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                 .map(::trimSearchStringInput)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { searchString ->
-                    if (searchString.length >= appConfigRepository.connectionPoolSize) {
+                    if (searchString.length >= appConfigRepository.minSearchLength) {
                         // Cancels any running search before starting the next, so results of an
                         // older query are never delivered to the view after a newer query begins.
                         searchDisposable.disposeQuietly()

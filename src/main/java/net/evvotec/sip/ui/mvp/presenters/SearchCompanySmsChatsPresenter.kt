@@ -88,7 +88,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
                     searchString = it
                     // Queries shorter than the configured minimum send no request and return the
                     // screen to its no-query state.
-                    if (it.length >= appConfigRepository.connectionPoolSize) {
+                    if (it.length >= appConfigRepository.minSearchLength) {
                         // The earlier search is cancelled so its late result cannot overwrite this
                         // one.
                         RxExtensions.unsubscribeQuietly(searchSubscription)

@@ -265,7 +265,7 @@ class XmppConnectionFactory(
 
         // Only the quickstart connection gets the share-extension flag; the standard connection
         // never sees it.
-        val connection = if (appConfigRepository.isTlsEnabled) {
+        val connection = if (appConfigRepository.isQuickstartConnection) {
             logger.logObjectDebug("XMPP Quickstart enabled.", null)
             AnalyticsXmppQuickstartConnection(
                 xmppAnalyticsHelper,

@@ -263,14 +263,14 @@ class SingleUserChatGateway(
         .subscribeOn(Rx3Schedulers.io())
 
     override fun getCurrentUser(): Single<*> {
-        // Outside sandbox mode no task is built. Subscribers get a MessagingOperationException
-        // instead.
-        when (appConfigRepository.isSandboxMode) {
+        // With the initial recent request disabled no task is built. Subscribers get a
+        // MessagingOperationException instead.
+        when (appConfigRepository.isInitialRecentEnabled) {
             true -> {
-                val logLevel = appConfigRepository.logLevel
+                val recentChatsLimit = appConfigRepository.recentChatsLimit
                 return SingleFromCallable(Callable {
                     xmppLibMessageDataMapper.toRecentHistoryResult(
-                        xmppLibWrapper.queryInitialRecent(null, null, logLevel),
+                        xmppLibWrapper.queryInitialRecent(null, null, recentChatsLimit),
                         xmppLibWrapper.getUserJid(),
                     )
                 })
@@ -513,7 +513,7 @@ class SingleUserChatGateway(
     override fun getSessionInfo() =
         SingleFromCallable(Callable {
             val result = xmppLibWrapper.connectionGuard.runAuthenticated("requestBusinessRecent()") {
-                xmppLibWrapper.recentManager!!.requestBusinessRecent(appConfigRepository.logLevel)
+                xmppLibWrapper.recentManager!!.requestBusinessRecent(appConfigRepository.recentChatsLimit)
             }
             xmppLibMessageDataMapper.toRecentHistoryResult(result, xmppLibWrapper.getUserJid())
         })
@@ -521,7 +521,7 @@ class SingleUserChatGateway(
     override fun requestRecentBefore(before: Long) =
         SingleFromCallable(Callable {
             xmppLibMessageDataMapper.toRecentHistoryResult(
-                xmppLibWrapper.queryInitialRecent(null, before, appConfigRepository.logLevel),
+                xmppLibWrapper.queryInitialRecent(null, before, appConfigRepository.recentChatsLimit),
                 xmppLibWrapper.getUserJid(),
             )
         })
@@ -774,10 +774,10 @@ class SingleUserChatGateway(
                 )
             )
         }
-        val logLevel = appConfigRepository.logLevel
+        val recentChatsLimit = appConfigRepository.recentChatsLimit
         return SingleFromCallable(Callable {
             xmppLibMessageDataMapper.toRecentHistoryResult(
-                xmppLibWrapper.queryInitialRecent(messageId, null, logLevel),
+                xmppLibWrapper.queryInitialRecent(messageId, null, recentChatsLimit),
                 xmppLibWrapper.getUserJid(),
             )
         })

@@ -3,8 +3,8 @@ package net.evvotec.sip.data.repository.developer.settings
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 
 /**
- * Boolean getters, getMaxRetries, getRetryCount, getBackoffMillis and setDebugMode throw
- * NullPointerException. The other getters return 0 each.
+ * Boolean getters, callRatingDialogPeriodHrs, recentActivitiesLimit, getBackoffMillis and
+ * setDebugMode throw NullPointerException. The other getters return 0 each.
  */
 class DeveloperAppConfigRepository : IAppConfigRepository {
     override val isDebugLogEnabled: Boolean get() {
@@ -18,11 +18,11 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         return 0L
     }
 
-    override val maxRetries: Int get() {
+    override val callRatingDialogPeriodHrs: Int get() {
         throw NullPointerException()
     }
 
-    override val isAnalyticsEnabled: Boolean get() {
+    override val isJapaneseSortingEnabled: Boolean get() {
         throw NullPointerException()
     }
 
@@ -42,11 +42,11 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         return 0L
     }
 
-    override val retryCount: Int get() {
+    override val recentActivitiesLimit: Int get() {
         throw NullPointerException()
     }
 
-    override val isPushEnabled: Boolean get() {
+    override val isUseStartForegroundService: Boolean get() {
         throw NullPointerException()
     }
 
@@ -58,7 +58,7 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         return 0L
     }
 
-    override val batchSize: Int get() {
+    override val messagesPageSize: Int get() {
         return 0
     }
 
@@ -66,11 +66,11 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         return 0L
     }
 
-    override val isTlsEnabled: Boolean get() {
+    override val isQuickstartConnection: Boolean get() {
         throw NullPointerException()
     }
 
-    override val isSandboxMode: Boolean get() {
+    override val isInitialRecentEnabled: Boolean get() {
         throw NullPointerException()
     }
 
@@ -78,11 +78,11 @@ class DeveloperAppConfigRepository : IAppConfigRepository {
         throw NullPointerException()
     }
 
-    override val logLevel: Int get() {
+    override val recentChatsLimit: Int get() {
         return 0
     }
 
-    override val connectionPoolSize: Int get() {
+    override val minSearchLength: Int get() {
         return 0
     }
 

@@ -30,11 +30,11 @@ class HumanAppConfigRepository(
         return 200L
     }
 
-    override val maxRetries: Int get() {
+    override val callRatingDialogPeriodHrs: Int get() {
         return remoteConfig.callRatingDialogPeriodHrs
     }
 
-    override val isAnalyticsEnabled: Boolean get() {
+    override val isJapaneseSortingEnabled: Boolean get() {
         return remoteConfig.isJapaneseSortingEnabled
     }
 
@@ -70,11 +70,11 @@ class HumanAppConfigRepository(
         return 200L
     }
 
-    override val retryCount: Int get() {
+    override val recentActivitiesLimit: Int get() {
         return remoteConfig.recentActivitiesLimit
     }
 
-    override val isPushEnabled: Boolean get() {
+    override val isUseStartForegroundService: Boolean get() {
         return remoteConfig.isUseStartForegroundService
     }
 
@@ -90,7 +90,7 @@ class HumanAppConfigRepository(
         return -1L
     }
 
-    override val batchSize: Int get() {
+    override val messagesPageSize: Int get() {
         return 40
     }
 
@@ -98,11 +98,11 @@ class HumanAppConfigRepository(
         return 200L
     }
 
-    override val isTlsEnabled: Boolean get() {
+    override val isQuickstartConnection: Boolean get() {
         return messagingStorage.isQuickstartConnection()
     }
 
-    override val isSandboxMode: Boolean get() {
+    override val isInitialRecentEnabled: Boolean get() {
         return messagingStorage.isReadReceiptsEnabled()
     }
 
@@ -110,11 +110,11 @@ class HumanAppConfigRepository(
         return messagingStorage.isTypingIndicatorEnabled()
     }
 
-    override val logLevel: Int get() {
+    override val recentChatsLimit: Int get() {
         return 50
     }
 
-    override val connectionPoolSize: Int get() {
+    override val minSearchLength: Int get() {
         return 2
     }
 

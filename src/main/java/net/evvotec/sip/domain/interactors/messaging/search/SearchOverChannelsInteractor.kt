@@ -90,7 +90,7 @@ class SearchOverChannelsInteractor(
                 Schedulers.computation()
             )
             .doOnNext { searchText ->
-                if (searchText.length >= appConfigRepository.connectionPoolSize) {
+                if (searchText.length >= appConfigRepository.minSearchLength) {
                     logger.logMessage("[SearchOverChannelsInteractor.startSearch]")
                     // stopSearch() sets every progress back to NotStarted before each request's
                     // doOnSubscribe marks it Started again.
@@ -263,7 +263,7 @@ class SearchOverChannelsInteractor(
     override fun searchImmediatelyAndSilently(searchText: String) {
         logger.logMessage("[SearchOverChannelsInteractor.searchImmediatelyAndSilently]")
         // Skipped for short queries and while a debounced search still has requests outstanding.
-        if (searchText.length < appConfigRepository.connectionPoolSize || activeRequestCount != 0) {
+        if (searchText.length < appConfigRepository.minSearchLength || activeRequestCount != 0) {
             return
         }
 

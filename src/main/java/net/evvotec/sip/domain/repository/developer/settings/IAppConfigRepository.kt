@@ -6,27 +6,27 @@ import java.util.concurrent.TimeUnit
  * Every duration here is in milliseconds, as the Millis suffixes show.
  */
 interface IAppConfigRepository {
-    val connectionPoolSize: Int
+    val minSearchLength: Int
     val requestTimeoutMillis: Long
-    val retryCount: Int
+    val recentActivitiesLimit: Int
     val backoffMillis: Long
     val refreshIntervalMillis: Long
     val sessionTimeoutMillis: Long
     val cacheTtlMillis: Long
 
-    val maxRetries: Int
-    val batchSize: Int
+    val callRatingDialogPeriodHrs: Int
+    val messagesPageSize: Int
     val pollIntervalMillis: Long
 
-    val isAnalyticsEnabled: Boolean
+    val isJapaneseSortingEnabled: Boolean
     val isCrashReportingEnabled: Boolean
     val isDebugLogEnabled: Boolean
-    val logLevel: Int
+    val recentChatsLimit: Int
 
-    val isSandboxMode: Boolean
+    val isInitialRecentEnabled: Boolean
     val isVerboseLogging: Boolean
-    val isPushEnabled: Boolean
-    val isTlsEnabled: Boolean
+    val isUseStartForegroundService: Boolean
+    val isQuickstartConnection: Boolean
 
     fun setDebugMode(enabled: Boolean)
 
