@@ -5,6 +5,6 @@ package net.evvotec.sip.data.datasource.storages
  */
 interface IMessagingStorage {
     fun isQuickstartConnection(): Boolean
-    fun isReadReceiptsEnabled(): Boolean
+    fun isInitialRecentEnabled(): Boolean
     fun isTypingIndicatorEnabled(): Boolean
 }

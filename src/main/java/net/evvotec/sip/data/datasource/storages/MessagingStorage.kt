@@ -18,7 +18,7 @@ class MessagingStorage(
         return prefs.isXmppQuickstartEnabled()
     }
 
-    override fun isReadReceiptsEnabled(): Boolean {
+    override fun isInitialRecentEnabled(): Boolean {
         return prefs.isInitialRecentEnabled()
     }
 

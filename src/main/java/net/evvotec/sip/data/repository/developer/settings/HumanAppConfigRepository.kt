@@ -103,7 +103,7 @@ class HumanAppConfigRepository(
     }
 
     override val isInitialRecentEnabled: Boolean get() {
-        return messagingStorage.isReadReceiptsEnabled()
+        return messagingStorage.isInitialRecentEnabled()
     }
 
     override val isVerboseLogging: Boolean get() {
