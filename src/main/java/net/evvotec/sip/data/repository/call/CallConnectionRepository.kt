@@ -53,7 +53,7 @@ class CallConnectionRepository : ICallConnectionRepository {
     }
 
     override fun findByGuid(ids: CiscoGuidSipId): ICallConnection? {
-        return createConnection(ids.ciscoGuid, ids.sipCallId)
+        return findConnection(ids.ciscoGuid, ids.sipCallId)
     }
 
     override fun getConnectionList(): ArrayList<ICallConnection> {
