@@ -42,7 +42,7 @@ class CrashlyticsRepository(
                 setUserId(userId)
             }
             if (JidUtils.isAssignedJid(fullJid)) {
-                setCustomKey(CRASHLYTICS_USER_FULL_JID, fullJid)
+                setCustomKey(CRASHLYTICS_USER_FULL_JID, fullJid!!)
             }
             setCustomKey(CRASHLYTICS_DEVICE_ID, globalStorage.deviceId ?: "unknown")
             // Five X letters give the offset with a colon and an optional seconds part, e.g.
