@@ -295,7 +295,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
                         if (softphoneInteractor != null && (currentUserSubscription == null || currentUserSubscription.isUnsubscribed())) {
                             currentUserSubscription = softphoneInteractor.getCurrentUserId().observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackLogger.LOG_SUCCESS, new ServiceActionHandler(this, 3));
                         }
-                        softphoneInteractor.restoreState(intent.getExtras());
+                        softphoneInteractor.makeCall(intent.getExtras());
                         break;
                     case "net.evvotec.sip.service.ACTION_LAST_ACTIVITY_GOES_TO_BACKGROUND":
                         softphoneInteractor.disconnect();
@@ -305,8 +305,8 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
                 return START_NOT_STICKY;
             }
         } else {
-            // A null intent triggers a reconnect instead of an action.
-            softphoneInteractor.reconnect();
+            // A null intent requests the call state instead of an action.
+            softphoneInteractor.requestCallState();
         }
         return START_NOT_STICKY;
     }
@@ -709,7 +709,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         @Override
         public void reconnect() {
             if (softphoneInteractor != null) {
-                softphoneInteractor.reconnect();
+                softphoneInteractor.requestCallState();
             }
         }
 

@@ -21,9 +21,9 @@ interface ISoftphoneInteractor {
 
     fun refreshCalls()
     fun getConnectionState(): SipConnectionState
-    fun initialize()
+    fun dropConference()
     fun disconnect()
-    fun reconnect()
+    fun requestCallState()
     fun setSessionTimeout(timeoutMillis: Long)
     fun getActiveCalls(): ArrayList<CallStatistics>
     fun updateCallList(list: ArrayList<CallState>)
@@ -62,7 +62,7 @@ interface ISoftphoneInteractor {
     fun toggleHold(callId: Int)
     fun isCallMuted(callId: Int): Boolean
     fun release()
-    fun restoreState(activeCalls: Bundle)
+    fun makeCall(bundle: Bundle)
     fun removeCallFromConference(callId: Int)
     fun answerCall(callId: Int)
 }

@@ -281,7 +281,7 @@ class SoftphoneDispatcher(
 
     override fun dropConference() {
         initialize()
-        interactor.initialize()
+        interactor.dropConference()
     }
 
     override fun startCallThrough(address: String, code: String?) {
@@ -295,7 +295,7 @@ class SoftphoneDispatcher(
                 .subscribe({ }, { error -> logger.logObjectDebug(error.toString(), null) })
         }
 
-        interactor.restoreState(Bundle().apply {
+        interactor.makeCall(Bundle().apply {
             putString("net.evvotec.sip.service.EXTRA_CALL_ADDRESS", address)
             putString("net.evvotec.sip.service.EXTRA_CALL_DTMF_CODE", code)
         })
@@ -374,7 +374,7 @@ class SoftphoneDispatcher(
 
     override fun reconnect() {
         initialize()
-        interactor.reconnect()
+        interactor.requestCallState()
     }
 
     override fun startConference(callId: Int, secondCallId: Int) {

@@ -89,7 +89,7 @@ class SoftphoneInteractor(
     var configurationSubscription: Subscription? = null
     var reinitRequired = false
     /**
-     * Set to true by restoreState and reset to false by hangUp. It is read in updateCallList
+     * Set to true by makeCall and reset to false by hangUp. It is read in updateCallList
      * to decide whether dialing calls are cancelled.
      */
     val outgoingCallCanceled = AtomicBoolean(false)
@@ -148,7 +148,7 @@ class SoftphoneInteractor(
                     }
 
                     // compareAndSet(false, false) reads the flag atomically without changing it,
-                    // so this branch runs only while outgoingCallCanceled is false. restoreState
+                    // so this branch runs only while outgoingCallCanceled is false. makeCall
                     // sets it to true as a call start is handed to the worker, and hangUp
                     // resets it to false.
                     isDialingState && Call.isValidState(it.callId) && outgoingCallCanceled.compareAndSet(
@@ -283,7 +283,7 @@ class SoftphoneInteractor(
         }
     }
 
-    override fun restoreState(bundle: Bundle) {
+    override fun makeCall(bundle: Bundle) {
         logger.debug(bundle.toString(), null)
 
         // Before registerCallbacks there is nobody to report a result or failure to, so the bundle
@@ -304,19 +304,19 @@ class SoftphoneInteractor(
                     runOnWorker(CallStartConsumer(0, bundle))
                 }
                 // Every path other than a ready connection reports a failure code and then
-                // reconnects. The code is 5 while connecting, 1 if the network is up, and 2
+                // requests the call state. The code is 5 while connecting, 1 if the network is up, and 2
                 // otherwise.
                 inProgress && targetState == ConnectionState.CONNECTED -> {
                     sipCallback?.onCallFailed(5)
-                    reconnect()
+                    requestCallState()
                 }
                 networkRepository.isNetworkAvailable() -> {
                     sipCallback?.onCallFailed(1)
-                    reconnect()
+                    requestCallState()
                 }
                 else -> {
                     sipCallback?.onCallFailed(2)
-                    reconnect()
+                    requestCallState()
                 }
             }
         }
@@ -447,7 +447,7 @@ class SoftphoneInteractor(
     /**
      * Requires registerCallbacks to have run, because sipCallback!! throws otherwise. A call is
      * dropped only on a settled connection with a valid call state. Otherwise, failure code 7 or 5
-     * is reported and a reconnect follows.
+     * is reported and the call state is requested.
      */
     override fun answerCall(callId: Int) {
         val connectionState = stateManager.getConnectionState()
@@ -459,21 +459,21 @@ class SoftphoneInteractor(
             // callId -4 always falls through to the else branch.
             !canSwapHolds && callId != -4 -> {
                 sipCallback!!.onCallFailed(7)
-                reconnect()
+                requestCallState()
             }
 
             else -> {
                 sipCallback!!.onCallFailed(5)
-                reconnect()
+                requestCallState()
             }
         }
     }
 
-    override fun initialize() {
+    override fun dropConference() {
         runOnWorker(DropConferenceConsumer(0))
     }
 
-    override fun reconnect() {
+    override fun requestCallState() {
         runOnWorker(DropConferenceConsumer(1))
     }
 
