@@ -104,7 +104,7 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
         binding.backToCallLayout.setOnClickListener { finish() }
         logger.info("[ConversationsActivity.bindToService]")
         connectionStateService.addCallback(serviceCallback)
-        connectionStateService.reconnect()
+        connectionStateService.requestCallState()
     }
 
     override fun getComponent(): CallsComponent? {

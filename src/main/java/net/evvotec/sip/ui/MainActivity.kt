@@ -706,7 +706,7 @@ class MainActivity :
 
         val service = connectionStateService
         if (service != null) {
-            service.reconnect()
+            service.requestCallState()
 
             // Replays a number saved while the service was missing; callNumberWithDtmf clears
             // the pending values once the service exists, so the replay happens at most once.

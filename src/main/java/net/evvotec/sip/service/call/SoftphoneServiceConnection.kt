@@ -61,7 +61,7 @@ class SoftphoneServiceConnection(
      * Asks the SIP worker for the current calls; they arrive through onCallsListUpdated.
      */
     fun requestCallStates() {
-        softphoneService.reconnect()
+        softphoneService.requestCallState()
     }
 
     /**

@@ -707,7 +707,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         }
 
         @Override
-        public void reconnect() {
+        public void requestCallState() {
             if (softphoneInteractor != null) {
                 softphoneInteractor.requestCallState();
             }

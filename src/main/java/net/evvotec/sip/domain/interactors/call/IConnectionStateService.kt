@@ -12,7 +12,7 @@ interface IConnectionStateService {
     fun addCallback(callback: ISoftphoneServiceCallback)
     fun removeCallback(callback: ISoftphoneServiceCallback)
     fun getConnectionState(): SipConnectionState
-    fun reconnect()
+    fun requestCallState()
     fun getReconnectAttempts(): Int
     fun observeConnectionState(): Observable<SipConnectionState>
 

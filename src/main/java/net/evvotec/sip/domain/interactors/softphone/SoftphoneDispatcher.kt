@@ -372,7 +372,7 @@ class SoftphoneDispatcher(
         interactor.disconnect()
     }
 
-    override fun reconnect() {
+    override fun requestCallState() {
         initialize()
         interactor.requestCallState()
     }

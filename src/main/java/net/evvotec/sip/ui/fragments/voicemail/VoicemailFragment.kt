@@ -986,7 +986,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         voicemailPresenter.connectionStateService.addCallback(softphoneServiceCallback)
         // Asks for the current calls, so an ongoing call reaches the callback without waiting for
         // the next call state change.
-        voicemailPresenter.connectionStateService.reconnect()
+        voicemailPresenter.connectionStateService.requestCallState()
     }
 
     private fun unbindService() {

@@ -323,11 +323,11 @@ class SelectRingtoneFragment : BaseComposeFragment() {
         super.onStart()
         val model = viewModel
         val connectionStateService = model.connectionStateService
-        // The listener is added before reconnect(), which asks for the current calls, so a reply
+        // The listener is added before requestCallState(), which asks for the current calls, so a reply
         // to that request can reach it. It is removed again in onStop, which keeps the two calls
         // paired.
         connectionStateService.addCallback(model.softphoneServiceCallback)
-        connectionStateService.reconnect()
+        connectionStateService.requestCallState()
     }
 
     override fun onStop() {
