@@ -609,7 +609,7 @@ abstract class BaseCallConnectionInteractor(
     }
 
     final override fun setMuted(callId: Int, isMuted: Boolean) {
-        serviceConnection.softphoneService.setOnHold(callId, isMuted)
+        serviceConnection.softphoneService.setMuted(callId, isMuted)
     }
 
     // Performs a blind transfer of the call to the given number.

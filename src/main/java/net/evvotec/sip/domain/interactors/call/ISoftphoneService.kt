@@ -19,7 +19,7 @@ interface ISoftphoneService : IConnectionStateService {
 
     fun transferToCall(callId: Int, secondCallId: Int)
 
-    fun setOnHold(callId: Int, isOnHold: Boolean)
+    fun setMuted(callId: Int, isMuted: Boolean)
 
     fun playDtmfTone(callId: Int, dtmf: Char)
 
@@ -27,7 +27,7 @@ interface ISoftphoneService : IConnectionStateService {
 
     fun getRateCallIssueData(): RateCallIssueData?
 
-    fun isCallOnHold(callId: Int): Boolean
+    fun isCallMuted(callId: Int): Boolean
 
     fun isCallAvailable(callId: Int): Boolean
 

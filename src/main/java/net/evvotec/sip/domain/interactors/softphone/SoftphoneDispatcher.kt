@@ -423,7 +423,7 @@ class SoftphoneDispatcher(
         }
     }
 
-    override fun isCallOnHold(callId: Int): Boolean {
+    override fun isCallMuted(callId: Int): Boolean {
         return interactor.isCallMuted(callId)
     }
 
@@ -443,8 +443,8 @@ class SoftphoneDispatcher(
         return interactor.observeState()
     }
 
-    override fun setOnHold(callId: Int, isOnHold: Boolean) {
-        interactor.setCallMuted(callId, isOnHold)
+    override fun setMuted(callId: Int, isMuted: Boolean) {
+        interactor.setCallMuted(callId, isMuted)
     }
 
     override fun requestCallThrough(

@@ -60,7 +60,7 @@ class CallNotificationsManager(
         ringingCallState?.let { ringingCallState ->
             val callId = ringingCallState.callId
 
-            val isCallerVerified = serviceConnection.service.isCallOnHold(callId)
+            val isCallerVerified = serviceConnection.service.isCallMuted(callId)
             val audioState = findAudioStateByCallId(callId, connections)
             val callerAvatar = findCallerAvatar(callId, connections)
 
@@ -156,7 +156,7 @@ class CallNotificationsManager(
                     activeCallsStates.forEach { callState ->
                         val callId = callState.callId
 
-                        val isCallerVerified = serviceConnection.service.isCallOnHold(callId)
+                        val isCallerVerified = serviceConnection.service.isCallMuted(callId)
                         val audioState = findAudioStateByCallId(callId, connections)
 
                         val launchAppIntent = dataMapper.createActiveCallIntent(
