@@ -654,7 +654,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     private fun restartSip() {
         // Skipped while detached.
         if (context != null) {
-            mSoftphoneController.updateCallState(900, false, true)
+            mSoftphoneController.restart(900, false, true)
         }
     }
 

@@ -261,7 +261,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
                         softphoneInteractor.setSessionTimeout(0L);
                         break;
                     case "net.evvotec.sip.service.ACTION_RESTART":
-                        softphoneInteractor.setCallFlags(0, intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_CLEAR_SETTINGS", false), intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_DROP_CALLS", false));
+                        softphoneInteractor.restart(0, intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_CLEAR_SETTINGS", false), intent.getBooleanExtra("net.evvotec.sip.service.EXTRA_DROP_CALLS", false));
                         break;
                     case "net.evvotec.sip.service.ACTION_WAKE_UP":
                         // Same call as ACTION_REGISTER, but with 8000 instead of 0.

@@ -8,9 +8,9 @@ interface ISoftphoneController {
     fun stop()
     fun disconnect()
     /**
-     * callOnHold and requestStatus are passed for the given callId.
+     * requireUpdateSipSettings clears the stored SIP configuration; dropCalls ends the given callId first.
      */
-    fun updateCallState(callId: Int, callOnHold: Boolean, requestStatus: Boolean)
+    fun restart(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean)
     fun handleIncomingCallPush(incomingCallFcmData: IncomingCallFcmData)
     fun startCallThrough(accountId: String, code: String?)
     fun resetCallState()

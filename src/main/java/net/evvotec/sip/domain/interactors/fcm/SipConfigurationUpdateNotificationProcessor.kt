@@ -13,7 +13,7 @@ class SipConfigurationUpdateNotificationProcessor(
     private val noUserFacingResultProvider: INoUserFacingPushProcessingResultProvider
 ) : ISipConfigurationUpdateNotificationProcessor {
     override fun processConfigurationUpdate(processingFinishedCallback: (FcmProcessingResult) -> Unit) {
-        softphoneController.updateCallState(0, true, false)
+        softphoneController.restart(0, true, false)
         // Nothing is shown to the user, so the reported result is always a no-user-facing one.
         processingFinishedCallback(noUserFacingResultProvider.getProcessingResult())
     }

@@ -47,7 +47,7 @@ interface ISoftphoneInteractor {
 
     fun startCall(state: CallState, callInfo: CallCreationInfo)
     fun rejectCallGlobally(callInfo: CallInfo)
-    fun setCallFlags(
+    fun restart(
         callId: Int,
         requireUpdateSipSettings: Boolean,
         dropCalls: Boolean

@@ -304,7 +304,7 @@ class SoftphoneDispatcher(
     override fun handleIncomingCallPush(data: IncomingCallFcmData) {
         initialize()
         // The ring timeout is applied before the call is started. resetCallState and
-        // updateCallState put it back to 0.
+        // restart put it back to 0.
         interactor.setSessionTimeout(RING_TIMEOUT)
         val callInfo = CallState(
             -4,
@@ -408,9 +408,9 @@ class SoftphoneDispatcher(
         interactor.setSessionTimeout(0L)
     }
 
-    override fun updateCallState(callId: Int, inbound: Boolean, outbound: Boolean) {
+    override fun restart(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean) {
         initializeAsync()
-        interactor.setCallFlags(callId, inbound, outbound)
+        interactor.restart(callId, requireUpdateSipSettings, dropCalls)
         interactor.setSessionTimeout(0L)
     }
 

@@ -410,7 +410,7 @@ class SoftphoneInteractor(
         }
     }
 
-    override fun setCallFlags(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean) {
+    override fun restart(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean) {
         logger.debug(
             "requireUpdateSipSettings:$requireUpdateSipSettings\ndropCalls:$dropCalls",
             null

@@ -491,15 +491,15 @@ class SoftphoneStateManager(
         // network-available event, on setInteractor, and on requests with resetErrors.
         if (connectRetry++ >= 1) return
         val error: Throwable? = lastError
-        // A server error with code 503 after an earlier successful registration is handled through
-        // call flags, and the usual retry below is skipped.
+        // A server error with code 503 after an earlier successful registration is handled by a restart
+        // that drops the calls, and the usual retry below is skipped.
         if (connectionState.wasSipConnected &&
             error?.let {
                 it as? RestApiUnexpectedResponse.ServerError
             }?.run { code == 503 } == true
         ) {
             logger.debug("drop calls and reregister on dns error", null)
-            interactor?.setCallFlags(0, true, true)
+            interactor?.restart(0, true, true)
             return
         }
         when {
