@@ -245,7 +245,7 @@ abstract class BaseCallConnectionInteractor(
             val dtmfCode = connection.callInfo.dtmfCode
             globalStorage.setLastDialedNumber(phoneNumber)
             connection.setIsCalling(true)
-            softponeController.startCallThrough(phoneNumber, dtmfCode)
+            softponeController.makeCall(phoneNumber, dtmfCode)
         }
     }
 

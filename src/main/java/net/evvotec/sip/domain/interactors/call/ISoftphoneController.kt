@@ -12,7 +12,7 @@ interface ISoftphoneController {
      */
     fun restart(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean)
     fun handleIncomingCallPush(incomingCallFcmData: IncomingCallFcmData)
-    fun startCallThrough(accountId: String, code: String?)
+    fun makeCall(address: String, code: String?)
     fun resetCallState()
     /**
      * The outcome of the request is reported through the callback.

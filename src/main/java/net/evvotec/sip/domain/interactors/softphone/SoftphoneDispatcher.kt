@@ -284,7 +284,7 @@ class SoftphoneDispatcher(
         interactor.dropConference()
     }
 
-    override fun startCallThrough(address: String, code: String?) {
+    override fun makeCall(address: String, code: String?) {
         initialize()
         val subscription = stateSubscription
         // A single state subscription is reused while it is live. Its values are ignored, and
