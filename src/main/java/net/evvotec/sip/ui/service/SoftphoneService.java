@@ -644,7 +644,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         }
 
         @Override
-        public int getReconnectAttempts() {
+        public int getRegistrationState() {
             return getConnectionStatus();
         }
 

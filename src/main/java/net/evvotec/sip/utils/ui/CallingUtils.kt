@@ -166,7 +166,7 @@ class CallingUtils(
                         // Without a scheduler this reads the state on the calling thread. A null
                         // state counts as not allowed. An exception from the read goes to the
                         // error handler, which shows the network error.
-                        val subscription = Observable.fromCallable { softphoneService.getReconnectAttempts() }
+                        val subscription = Observable.fromCallable { softphoneService.getRegistrationState() }
                             .subscribe(
                                 { result: Int? ->
                                     // Only states 1 and 2 allow an outgoing call

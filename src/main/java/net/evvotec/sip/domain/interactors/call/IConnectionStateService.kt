@@ -13,7 +13,7 @@ interface IConnectionStateService {
     fun removeCallback(callback: ISoftphoneServiceCallback)
     fun getConnectionState(): SipConnectionState
     fun requestCallState()
-    fun getReconnectAttempts(): Int
+    fun getRegistrationState(): Int
     fun observeConnectionState(): Observable<SipConnectionState>
 
     /**

@@ -158,14 +158,14 @@ class ContactCardInteractor(
     }
 
     /**
-     * Network is checked first, so no network wins over any attempt count. With the network up, 0
-     * attempts gives NotRegistered and 3 gives Available.
+     * Network is checked first, so no network wins over any registration state. With the network up, 0
+     * gives NotRegistered and 1 or 2 gives Available.
      */
     override fun getCallAvailability(): CallAvailability =
-        connectionStateService.getReconnectAttempts().let { attempts ->
+        connectionStateService.getRegistrationState().let { state ->
             when {
                 !networkRepository.isNetworkAvailable() -> CallAvailability.NoConnection
-                attempts == 0 -> CallAvailability.NotRegistered
+                state == 0 -> CallAvailability.NotRegistered
                 else -> CallAvailability.Available
             }
         }

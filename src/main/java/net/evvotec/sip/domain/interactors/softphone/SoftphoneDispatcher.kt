@@ -454,7 +454,7 @@ class SoftphoneDispatcher(
         interactor.sendCallThrough(callThroughInfo, callback)
     }
 
-    override fun getReconnectAttempts(): Int {
+    override fun getRegistrationState(): Int {
         val state = interactor.getConnectionState()
         logger.logObjectDebug("[mSipConnectionState: $state]", null)
         // SipConnectionState tracks a single (primary) connection.
