@@ -535,7 +535,7 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
      */
     public class SoftphoneServiceBinder extends Binder implements RxServiceBinder.ServiceBinder, ISoftphoneServiceBinder {
 
-        public void startCall(long id) {
+        public void toggleHold(long id) {
             if (softphoneInteractor != null) {
                 softphoneInteractor.toggleHold((int) id);
             }
@@ -583,8 +583,8 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         }
 
         @Override
-        public void joinCall(long callId, long toDeviceId) {
-            mergeCalls(callId, toDeviceId);
+        public void joinCall(long callId, long holdCallId) {
+            mergeCalls(callId, holdCallId);
         }
 
         public void mergeCalls(long id, long other_id) {
@@ -594,14 +594,14 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
         }
 
         @Override
-        public void setCallState(long id, int callerState) {
+        public void createConference(long id, int holdCallId) {
             if (softphoneInteractor != null) {
-                softphoneInteractor.createConference((int) id, callerState);
+                softphoneInteractor.createConference((int) id, holdCallId);
             }
         }
 
         @Override
-        public void declineCall(long id) {
+        public void removeCallFromConference(long id) {
             if (softphoneInteractor != null) {
                 softphoneInteractor.removeCallFromConference((int) id);
             }
@@ -616,10 +616,6 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
             }
         }
 
-        /**
-         * Returns 1 when the secondary route is in use and connected, and 2 when the primary route
-         * is in use and connected. It returns 0 otherwise, including when there is no interactor.
-         */
         @Override
         public void hangUpCall(long callId) {
             if (softphoneInteractor != null) {
@@ -648,6 +644,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
             return getConnectionStatus();
         }
 
+        /**
+         * Returns 1 when the secondary route is in use and connected, and 2 when the primary route
+         * is in use and connected. It returns 0 otherwise, including when there is no interactor.
+         */
         public int getConnectionStatus() {
             ConnectionState state = ConnectionState.CONNECTED;
             return softphoneInteractor != null ? prepareConnectionState(softphoneInteractor.getConnectionState(), state) : 0;
