@@ -207,7 +207,7 @@ class MainActivity :
                 updateTitle()
             }
 
-            override fun onCallQualityChanged(qualityLevel: CallQuality, incoming: Boolean) {
+            override fun onCallQualityChanged(qualityLevel: CallQuality, noRtpMedia: Boolean) {
                 // Posted to the UI thread because the view is touched here.
                 runOnUiThread {
                     when (qualityLevel) {

@@ -20,7 +20,7 @@ public interface ISoftphoneServiceCallback {
      */
     void onCallsListUpdated(final ArrayList<CallState> calls);
 
-    void onCallQualityChanged(final CallQuality quality, final boolean isLocal);
+    void onCallQualityChanged(final CallQuality quality, final boolean noRtpMedia);
 
     /**
      * The last call has ended and its statistics were recorded.

@@ -10,7 +10,7 @@ import net.evvotec.sip.service.CallState
  * override only the calls-error, call-park and call-list callbacks.
  */
 open class SimpleSoftphoneServiceCallback : ISoftphoneServiceCallback {
-    final override fun onCallQualityChanged(quality: CallQuality, isRemote: Boolean) {}
+    final override fun onCallQualityChanged(quality: CallQuality, noRtpMedia: Boolean) {}
 
     final override fun onCallIdsChanged(currentCallId: String, hiddenCallIds: String) {}
 

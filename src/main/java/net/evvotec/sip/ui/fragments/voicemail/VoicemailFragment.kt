@@ -159,7 +159,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                 // Do nothing.
             }
 
-            override fun onCallQualityChanged(quality: CallQuality, isBad: Boolean) {
+            override fun onCallQualityChanged(quality: CallQuality, noRtpMedia: Boolean) {
                 // Do nothing.
             }
         }

@@ -82,7 +82,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
         override fun onCallsError(errorCode: Int) {}
         override fun onCallParked(callId: Int, extension: String) {}
         override fun onCallIdsChanged(str: String, str2: String) {}
-        override fun onCallQualityChanged(quality: CallQuality, isRemote: Boolean) {}
+        override fun onCallQualityChanged(quality: CallQuality, noRtpMedia: Boolean) {}
 
         override fun onCallsListUpdated(callStates: ArrayList<CallState>) {
             val activeCall = callsDataMapper.filterCallStates(callStates).firstOrNull()
