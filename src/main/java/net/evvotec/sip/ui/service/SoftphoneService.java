@@ -324,10 +324,10 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
 
     public void onCallStatsUpdated(long callId, int statsCode, CallStats callStats) {
         logger.trace(null);
-        // A negative callId skips the statistics update. Callbacks still receive result 0 and
-        // shouldSaveStats false.
+        // A negative callId skips the statistics update. Callbacks still receive NOT_READY and
+        // noRtpMedia false.
         CallQuality result = CallQuality.NOT_READY;
-        boolean shouldSaveStats = false;
+        boolean noRtpMedia = false;
         if (callId >= 0) {
             if (softphoneInteractor != null) {
                 CallStatistics callStatistics = softphoneInteractor.getCallStatistics((int) callId);
@@ -336,13 +336,13 @@ public class SoftphoneService extends BaseForegroundService implements SipManage
                     double mos = callStats.getMosLatest();
                     result = mos >= 4.0 ? CallQuality.HIGH : mos > 3.0 ? CallQuality.MEDIUM : mos > 0.0 ? CallQuality.LOW : CallQuality.UNACCEPTABLE;
                 }
-                // Saving is requested unless the call is both connected and already saved.
-                shouldSaveStats = !(callStatistics.hasStatChange || callStatistics.hasMosChange);
+                // True when neither the statistics nor the MOS changed.
+                noRtpMedia = !(callStatistics.hasStatChange || callStatistics.hasMosChange);
             }
         }
         synchronized (callbacks) {
             for (ISoftphoneServiceCallback callback : callbacks) {
-                callback.onCallQualityChanged(result, shouldSaveStats);
+                callback.onCallQualityChanged(result, noRtpMedia);
             }
         }
     }
