@@ -156,9 +156,9 @@ public interface ISipManager {
     void dropConference(ArrayList<Number> calls);
 
     /**
-     * Stop all sip services
+     * Unmute every call
      */
-    void stopSip();
+    void unmuteAllCalls();
 
     /**
      * Send callthrough request

@@ -427,14 +427,14 @@ public class SipManager {
 
                 // call ended
                 case 1:
-                    // Analytics and engine release run before removal. The engine is stopped once
+                    // Analytics and engine release run before removal. Every line is unmuted once
                     // the last call is gone.
                     handleCallEnded(existingCall, call.endInfo);
 
                     calls.remove(existingCall);
 
                     if (calls.isEmpty()) {
-                        sipEngine.stopSip();
+                        sipEngine.unmuteAllCalls();
                     }
                     break;
             }
@@ -513,9 +513,9 @@ public class SipManager {
             }
 
             // Runs even when nothing ended in this batch, so an empty batch with no stored calls
-            // also stops the engine.
+            // also unmutes every line.
             if (calls.isEmpty()) {
-                sipEngine.stopSip();
+                sipEngine.unmuteAllCalls();
             }
         }
 

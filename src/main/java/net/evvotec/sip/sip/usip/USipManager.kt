@@ -1314,7 +1314,7 @@ class USipManager(
      * This sends unmute to every line. Lines that are not answered are skipped inside
      * muteSession.
      */
-    override fun stopSip() {
+    override fun unmuteAllCalls() {
         sessions.forEach { session ->
             muteSession(session, false)
         }
