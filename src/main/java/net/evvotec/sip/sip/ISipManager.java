@@ -52,9 +52,9 @@ public interface ISipManager {
     void setEventsListener(ISipEventsListener eventsListener);
 
     /**
-     * Set hold flag for call specified by callId
+     * Create a conference of the call specified by callId and the held call holdCallId
      * @param callId - id of existed call
-     * @param hold - hold flag
+     * @param holdCallId - id of the held call
      */
     void createConference(int callId, int holdCallId);
 
@@ -150,10 +150,10 @@ public interface ISipManager {
     void releaseCall(int callId);
 
     /**
-     * Update data of called conference
-     * @param calls - conference call states
+     * End the conference, hanging up the listed calls
+     * @param callsToHangUp - ids of the calls to hang up
      */
-    void dropConference(ArrayList<Number> calls);
+    void dropConference(ArrayList<Number> callsToHangUp);
 
     /**
      * Unmute every call
