@@ -72,7 +72,7 @@ public final class CallSoundUpdater implements Function0 {
             if (this.activeCallsCount > 0 || inCallAudioMode) {
                 callRingingManager.stopRinging();
                 CallSoundManager.INSTANCE.playSound(1);
-                boolean vibrationEnabled = CallScapeApp.globalStorage().isSecureEnabled();
+                boolean vibrationEnabled = CallScapeApp.globalStorage().isVibrationEnabled();
                 if (vibrationEnabled && vibrator.hasVibrator()) {
                     vibrator.vibrate(VibrationEffect.createOneShot(400L, -1));
                 }
@@ -119,7 +119,7 @@ public final class CallSoundUpdater implements Function0 {
                                     ringtone3.play();
                                 }
                             }
-                            boolean canVibrate = CallScapeApp.globalStorage().isSecureEnabled() && vibrator.hasVibrator();
+                            boolean canVibrate = CallScapeApp.globalStorage().isVibrationEnabled() && vibrator.hasVibrator();
                             if (canVibrate) {
                                 // Content type 0 and usage 6 are the platform's unknown content
                                 // type and notification-ringtone usage.

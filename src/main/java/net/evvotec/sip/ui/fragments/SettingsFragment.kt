@@ -294,7 +294,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             tlsToggled()
         }
 
-        mVibrateToggleStatesContainer.updateOffState(globalStorage.isSecureEnabled)
+        mVibrateToggleStatesContainer.updateOffState(globalStorage.isVibrationEnabled)
         vibrateToggleLayout.setToggle(
             unidroidLogger,
             mVibrateToggleStatesContainer
@@ -598,7 +598,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     private fun setVibrateEnabled(enabled: Boolean) {
-        mGlobalStorage.setAutoStart(enabled)
+        mGlobalStorage.setVibrationEnabled(enabled)
         mVibrateToggleStatesContainer.updateOffState(enabled)
     }
 

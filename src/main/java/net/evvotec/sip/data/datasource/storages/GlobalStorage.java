@@ -208,7 +208,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isSecureEnabled() {
+    public final boolean isVibrationEnabled() {
         return this.prefs.isDeviceFlagEnabled();
     }
 
@@ -378,7 +378,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setAutoStart(boolean value) {
+    public final void setVibrationEnabled(boolean value) {
         this.prefs.setDeviceFlag(value);
     }
 

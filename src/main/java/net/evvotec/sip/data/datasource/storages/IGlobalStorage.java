@@ -93,7 +93,7 @@ public interface IGlobalStorage {
 
     boolean isRegistered();
 
-    boolean isSecureEnabled();
+    boolean isVibrationEnabled();
 
     boolean isChatGroupNotificationsEnabled();
 
@@ -127,7 +127,7 @@ public interface IGlobalStorage {
 
     void setSwitchToCarrierPhoneNumber(String phoneNumber);
 
-    void setAutoStart(boolean value);
+    void setVibrationEnabled(boolean value);
 
     void setSilentModeOverride(boolean value);
 
