@@ -209,7 +209,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isVibrationEnabled() {
-        return this.prefs.isDeviceFlagEnabled();
+        return this.prefs.isVibrationEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -379,7 +379,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setVibrationEnabled(boolean value) {
-        this.prefs.setDeviceFlag(value);
+        this.prefs.setVibrationEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage

@@ -351,8 +351,8 @@ public interface ISharedPrefs extends
     String getDiscoItem(String key);
     void putDiscoItem(String key, String value);
     void clearGcmDeviceId();
-    void setDeviceFlag(boolean enabled);
-    boolean isDeviceFlagEnabled();
+    void setVibrationEnabled(boolean enabled);
+    boolean isVibrationEnabled();
     boolean isSmsEnabled();
     void setSmsEnabled(boolean enabled);
     void setUserCountryCode(String countryCode);

@@ -891,7 +891,7 @@ internal class SharedPrefs(
             smartRepliesPrefs.isEditBeforeSendEnabled = enabled
         }
 
-    override fun setDeviceFlag(enabled: Boolean) {
+    override fun setVibrationEnabled(enabled: Boolean) {
         prefsEditor
             .putBoolean(deviceFlagKey, enabled)
             .apply()
@@ -992,7 +992,7 @@ internal class SharedPrefs(
      * Defaults to true when unset. The recent-requests, native-calls and both chat-notification
      * getters also default to true, while most other flags here default to false.
      */
-    override fun isDeviceFlagEnabled(): Boolean = prefs.getBoolean(deviceFlagKey, true)
+    override fun isVibrationEnabled(): Boolean = prefs.getBoolean(deviceFlagKey, true)
 
     override fun setLastShownReleaseNotesVersion(versionCode: Int) {
         prefsEditor.putInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", versionCode).apply()
