@@ -392,7 +392,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final CallbackCompletableObserver observer = new CallbackCompletableObserver(
                     error -> logger.logException(error, null),
                     () -> {
-                        globalStorage.setCacheEnabled(true);
+                        globalStorage.setCallServiceForeground(true);
                         if (softphoneController != null) {
                             softphoneController.resetCallState();
                         }
@@ -403,12 +403,12 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
     }
 
     /**
-     * Returns true only when the cache is empty and no logout has been requested. The log label
+     * Returns true only when the call service is in the foreground and no logout has been requested. The log label
      * names stopConnectionServices because that method is the caller. Subclasses may override this
      * to keep the softphone connected.
      */
     public boolean shouldDisconnectSoftphone() {
-        boolean isCallServiceForeground = globalStorage.isCacheEmpty();
+        boolean isCallServiceForeground = globalStorage.isCallServiceForeground();
         boolean isLogoutRequested = CallScapeApp.logoutRequested;
 
         logger.d("[" + activityName() +
@@ -419,7 +419,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
     private void stopConnectionServices() {
         // The pending enable timer is cancelled first. Otherwise it could fire after
-        // setCacheEnabled(false) below and switch the cache back on.
+        // setCallServiceForeground(false) below and set the flag back.
         RxExtensions.disposeQuietly(connectionServicesObserver);
 
         boolean shouldDisconnectSoftphone = shouldDisconnectSoftphone();
@@ -433,7 +433,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         logger.d("[" + activityName() + ".stopConnectionServices(), Stop MessagingService]", null);
         messagingDispatcherManager.toBackground();
 
-        globalStorage.setCacheEnabled(false);
+        globalStorage.setCallServiceForeground(false);
 
         // cacheCleaner stays null when setupUserSessionManager found no user component.
         if (cacheCleaner != null) {

@@ -365,7 +365,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             CallScapeApp.logout(false)
             messagingDispatcherManager.forceStop()
 
-            globalStorage.setCacheEnabled(false)
+            globalStorage.setCallServiceForeground(false)
 
             val inputData = mapOf("ACTION_TYPE" to "ACTION_UNREGISTER")
             val pairs = inputData.map { (key, value) -> Pair(key, value) }.toTypedArray()

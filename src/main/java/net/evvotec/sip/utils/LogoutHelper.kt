@@ -98,7 +98,7 @@ class LogoutHelper(
 
         messagingDispatcherManager.forceStop()
 
-        globalStorage.setCacheEnabled(false)
+        globalStorage.setCallServiceForeground(false)
 
         val intent = Intent(activity, LoginActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -171,8 +171,8 @@ public class ErrorUtil {
         if (activity != null && !activity.isFinishing()) {
             activity.stopService(new Intent(activity, SoftphoneService.class));
             activity.stopService(new Intent(activity, MessagingService.class));
-            // The first-run flag is cleared only on the live-activity path.
-            CallScapeApp.globalStorage().setCacheEnabled(false);
+            // The call-service-foreground flag is cleared only on the live-activity path.
+            CallScapeApp.globalStorage().setCallServiceForeground(false);
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);

@@ -249,9 +249,9 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final void setCacheEnabled(boolean cacheEnabled) {
-        // The flag lives in the cache, not in prefs. isCacheEmpty returns the same flag unchanged.
-        this.cache.setFlag(cacheEnabled);
+    public final void setCallServiceForeground(boolean callServiceForeground) {
+        // The flag lives in the cache, not in prefs. isCallServiceForeground returns the same flag unchanged.
+        this.cache.setFlag(callServiceForeground);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -265,7 +265,7 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
-    public final boolean isCacheEmpty() {
+    public final boolean isCallServiceForeground() {
         return this.cache.getFlag();
     }
 

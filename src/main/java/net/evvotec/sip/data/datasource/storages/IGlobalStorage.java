@@ -79,7 +79,7 @@ public interface IGlobalStorage {
 
     boolean isAutoAnswer();
 
-    boolean isCacheEmpty();
+    boolean isCallServiceForeground();
 
     boolean isFeatureOverrideEnabled();
 
@@ -131,7 +131,7 @@ public interface IGlobalStorage {
 
     void setSilentModeOverride(boolean value);
 
-    void setCacheEnabled(boolean cacheEnabled);
+    void setCallServiceForeground(boolean callServiceForeground);
 
     void setVoicemailUnreadCount(int value);
 
