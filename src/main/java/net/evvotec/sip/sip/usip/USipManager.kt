@@ -764,9 +764,9 @@ class USipManager(
      * The listener is notified only when a non-blank URI is found, and the callee is passed as
      * null.
      */
-    private fun processRemotePartyId(session: Session, method: String) {
+    private fun processRemotePartyId(session: Session, sipMessage: String) {
         // Parse the Remote-Party-ID header
-        val remotePartyIdHeader = messageParser.parseHeader(method, SipMessageHeader.REMOTE_PARTY_ID) ?: return
+        val remotePartyIdHeader = messageParser.parseHeader(sipMessage, SipMessageHeader.REMOTE_PARTY_ID) ?: return
         // Extract display name and SIP address
         val displayName = extractDisplayName(remotePartyIdHeader)
         val remoteUri = extractSipAddress(remotePartyIdHeader)
