@@ -81,7 +81,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Single fetchVoicemailById(long j) {
+    public final Single getVoicemailTranscription(long j) {
         this.logger.debug("[VoicemailsRepository.getVoicemailTranscription]");
         // The stored voicemail with id j is read first, and the transcription is resolved from
         // that result.
@@ -91,7 +91,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Completable deleteVoicemail(int i) {
+    public final Completable fetchVoicemail(int i) {
         // This chain has no subscribeOn(io) of its own. It subscribes on the caller's thread
         // unless the API Single switches threads itself.
         Single delete = this.voicemailApi.getRecord(i);
@@ -100,7 +100,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Completable markAllAsRead() {
+    public final Completable deleteAllRecords() {
         this.logger.debug("[VoicemailsRepository.deleteAllRecords]");
         Completable deleteAllRecords = this.voicemailApi.deleteAllRecords();
         IDataManagerVoicemails iDataManagerVoicemails = this.dataManager;
@@ -118,7 +118,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Completable syncVoicemails() {
+    public final Completable deleteAllRecordsWithReadStatus() {
         this.logger.debug("[VoicemailsRepository.deleteAllRecordsWithReadStatus]");
         return this.voicemailApi.deleteAllRecordsWithReadState(true).doOnComplete(new MixedTaskAction(this, 1)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
@@ -142,13 +142,13 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Single loadVoicemailSummary() {
+    public final Single getVoicemailUsage() {
         this.logger.debug("[VoicemailsRepository.getVoicemailUsage]");
         return this.voicemailApi.getUsage().map(new RxMappers(0)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Completable updateVoicemailFolders(int[] iArr, String[] strArr) {
+    public final Completable forwardVoicemails(int[] iArr, String[] strArr) {
         this.logger.debug("[VoicemailsRepository.forwardVoicemails]");
         return this.voicemailApi.sendRecords(new ForwardRecordsData(iArr, strArr)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }

@@ -91,7 +91,7 @@ class VoicemailNotificationProcessor(
         }
         // This runs on every path, including the suppressed one, and its outcome only reaches the
         // logger.
-        voicemailsRepository.deleteVoicemail(data.id)
+        voicemailsRepository.fetchVoicemail(data.id)
             .observeOn(Rx3Schedulers.getIoScheduler())
             .subscribe(DefaultCompletableObserver(logger))
     }

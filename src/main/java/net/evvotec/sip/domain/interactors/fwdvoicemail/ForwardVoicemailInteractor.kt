@@ -28,7 +28,7 @@ internal class ForwardVoicemailInteractor(private val voicemailsRepository: IVoi
      * Null voicemailIds are passed to the repository unchanged.
      */
     override fun forwardVoicemails(voicemailIds: IntArray?, addresses: Array<String>): Completable =
-        voicemailsRepository.updateVoicemailFolders(voicemailIds, addresses)
+        voicemailsRepository.forwardVoicemails(voicemailIds, addresses)
 
     override fun findContactByPhone(phoneNumber: String): Single<Contact> {
         val searchParams = PhoneSearchParams.ByNumberOrExtension(phoneNumber, phoneParser)

@@ -122,7 +122,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
         logger.info("[ContactsPagerInteractor.getVoicemailUsage]");
         // The cached pair comes first. The fresh pair follows once both loads succeed and RxMapper
         // (two-argument call) has combined them.
-        Single<Integer> usage = RxExtensions.toRxJava1Single((io.reactivex.rxjava3.core.Single<Integer>) voicemailsRepository.loadVoicemailSummary()).doOnSuccess(new GlobalStorageConsumer(this.globalStorage, 1));
+        Single<Integer> usage = RxExtensions.toRxJava1Single((io.reactivex.rxjava3.core.Single<Integer>) voicemailsRepository.getVoicemailUsage()).doOnSuccess(new GlobalStorageConsumer(this.globalStorage, 1));
         return rx.Observable.concat(cachedInfo, Single.zip(unreadCount, usage, (Func2<Integer, Integer, VoicemailsServiceInfo>) new RxMapper(this, 1)).toObservable());
     }
 

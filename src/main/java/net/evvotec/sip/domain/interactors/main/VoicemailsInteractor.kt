@@ -59,8 +59,8 @@ class VoicemailsInteractor(
     override fun deleteAllVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecords]")
         // If the recount fails, ResultMapper case 3 returns getServiceInfo() from global storage
-        // instead of an error. A failure of markAllAsRead itself still propagates.
-        return voicemailsRepository.markAllAsRead().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+        // instead of an error. A failure of deleteAllRecords itself still propagates.
+        return voicemailsRepository.deleteAllRecords().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
     }
 
     override fun deleteVoicemails(ids: IntArray): Single<VoicemailsServiceInfo> {
@@ -80,7 +80,7 @@ class VoicemailsInteractor(
 
     override fun deleteAllReadVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecordsWithReadStatus]")
-        return voicemailsRepository.syncVoicemails().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+        return voicemailsRepository.deleteAllRecordsWithReadStatus().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
     }
 
     override fun getVoicemailsCount(): Single<VoicemailsServiceInfo> {
@@ -91,7 +91,7 @@ class VoicemailsInteractor(
         val global = (voicemailsRepository.getUnreadCount() as Single<Int>).doOnSuccess(globalStorage::setVoicemailUnreadCount)
         logger.info("[VoicemailsInteractor.getVoicemailUsage]")
         val usage =
-            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setVoicemailUsedPercent)
+            (voicemailsRepository.getVoicemailUsage() as Single<Int>).doOnSuccess(globalStorage::setVoicemailUsedPercent)
         // Both loads start when subscribed. If either fails, the zip fails and the other is
         // disposed, but a value already stored by doOnSuccess is kept.
         return Single.zip(
@@ -174,11 +174,11 @@ class VoicemailsInteractor(
     override fun loadTranscription(voicemailId: Int, isTranscriptionEnabled: Boolean): Single<TranscriptionState> {
         if (!isTranscriptionEnabled) return Single.just(TranscriptionState.NotAvailable)
         logger.info("[VoicemailsInteractor.getVoicemailTranscription]")
-        return voicemailsRepository.fetchVoicemailById(voicemailId.toLong()).map(TranscriptionStateMapper) as Single<TranscriptionState>
+        return voicemailsRepository.getVoicemailTranscription(voicemailId.toLong()).map(TranscriptionStateMapper) as Single<TranscriptionState>
     }
 
     override fun getTranscription(voicemail: Voicemail): Single<*> {
-        return voicemailsRepository.fetchVoicemailById(voicemail.voicemailId.toLong())
+        return voicemailsRepository.getVoicemailTranscription(voicemail.voicemailId.toLong())
     }
 
     override fun getNewVoicemailsCount(): Int {

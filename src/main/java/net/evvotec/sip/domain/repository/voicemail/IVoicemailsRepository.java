@@ -13,21 +13,21 @@ import io.reactivex.rxjava3.core.Observable;
 public interface IVoicemailsRepository {
     void resetState();
 
-    Single fetchVoicemailById(long voicemailId);
+    Single getVoicemailTranscription(long voicemailId);
 
-    Completable deleteVoicemail(int voicemailId);
+    Completable fetchVoicemail(int voicemailId);
 
-    Completable syncVoicemails();
+    Completable deleteAllRecordsWithReadStatus();
 
     Completable deleteVoicemails(int[] voicemailIds);
 
     Completable updateReadStatus(int[] voicemailIds, boolean isRead);
 
-    Completable markAllAsRead();
+    Completable deleteAllRecords();
 
-    Single loadVoicemailSummary();
+    Single getVoicemailUsage();
 
-    Completable updateVoicemailFolders(int[] voicemailIds, String[] folders);
+    Completable forwardVoicemails(int[] voicemailIds, String[] recipients);
 
     Flowable observeVoicemails();
 
