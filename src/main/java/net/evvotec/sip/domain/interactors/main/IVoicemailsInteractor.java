@@ -28,7 +28,7 @@ public interface IVoicemailsInteractor {
     
     Single<VoicemailsServiceInfo> getVoicemailUsage();
     
-    Single<VoicemailsServiceInfo> getVoicemailsCount();
+    Single<VoicemailsServiceInfo> getVoicemailsServiceInfo();
     
     boolean isAudioPlayerEnabled();
     
@@ -51,7 +51,7 @@ public interface IVoicemailsInteractor {
     
     void refresh();
     
-    VoicemailsServiceInfo getServiceInfo();
+    VoicemailsServiceInfo getCachedVoicemailsServiceInfo();
     
     Completable unblockNumber(BlockedPhoneNumber blockedPhoneNumber);
 

@@ -26,7 +26,7 @@ class ResultMapper<T : Any, R : Any>(val target: Any, val caseIndex: Int) : Func
                 val list = o as List<Any?>
                 (target as List<Any?>).stream().filter { list.contains(it) }.collect(Collectors.toList())
             }
-            else -> (target as VoicemailsInteractor).getServiceInfo()
+            else -> (target as VoicemailsInteractor).getCachedVoicemailsServiceInfo()
         } as R
     }
 }

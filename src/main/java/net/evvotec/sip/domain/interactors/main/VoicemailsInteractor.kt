@@ -58,15 +58,15 @@ class VoicemailsInteractor(
 
     override fun deleteAllVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecords]")
-        // If the recount fails, ResultMapper case 3 returns getServiceInfo() from global storage
+        // If the recount fails, ResultMapper case 3 returns getCachedVoicemailsServiceInfo() from global storage
         // instead of an error. A failure of deleteAllRecords itself still propagates.
-        return voicemailsRepository.deleteAllRecords().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+        return voicemailsRepository.deleteAllRecords().andThen(getVoicemailsServiceInfo().onErrorReturn(ResultMapper(this, 3)))
     }
 
     override fun deleteVoicemails(ids: IntArray): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteRecords]")
         return voicemailsRepository.deleteVoicemails(ids)
-            .andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+            .andThen(getVoicemailsServiceInfo().onErrorReturn(ResultMapper(this, 3)))
     }
 
     override fun setVoicemailsRead(
@@ -75,15 +75,15 @@ class VoicemailsInteractor(
     ): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.updateRecordsWasRead]")
         return voicemailsRepository.updateReadStatus(ids, read)
-            .andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+            .andThen(getVoicemailsServiceInfo().onErrorReturn(ResultMapper(this, 3)))
     }
 
     override fun deleteAllReadVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecordsWithReadStatus]")
-        return voicemailsRepository.deleteAllRecordsWithReadStatus().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+        return voicemailsRepository.deleteAllRecordsWithReadStatus().andThen(getVoicemailsServiceInfo().onErrorReturn(ResultMapper(this, 3)))
     }
 
-    override fun getVoicemailsCount(): Single<VoicemailsServiceInfo> {
+    override fun getVoicemailsServiceInfo(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.getVoicemailsServiceInfo]")
         logger.info("[VoicemailsInteractor.getUnreadVoicemailsCount]")
         // The counter in global storage is only written when the unread count loads successfully.
@@ -160,7 +160,7 @@ class VoicemailsInteractor(
     }
 
     override fun getVoicemailUsage(): Single<VoicemailsServiceInfo> {
-        return getVoicemailsCount()
+        return getVoicemailsServiceInfo()
     }
 
     override fun getTranscriptionConfig(): Single<Boolean> {
@@ -189,7 +189,7 @@ class VoicemailsInteractor(
      * This is synchronous and uses no network, so it can serve as the error fallback for count
      * reloads.
      */
-    override fun getServiceInfo(): VoicemailsServiceInfo {
+    override fun getCachedVoicemailsServiceInfo(): VoicemailsServiceInfo {
         logger.info("[VoicemailsInteractor.getCachedVoicemailsServiceInfo]")
         return VoicemailsServiceInfo(
             globalStorage.getVoicemailUnreadCount(),

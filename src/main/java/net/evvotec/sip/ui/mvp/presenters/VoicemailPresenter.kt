@@ -128,7 +128,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
 
         // Shows the cached service info at once, while the usage request above may update it
         // later.
-        handleServiceInfo(voiceMailInteractor.getServiceInfo())
+        handleServiceInfo(voiceMailInteractor.getCachedVoicemailsServiceInfo())
     }
 
     override fun onDestroy() {
