@@ -28,8 +28,8 @@ interface IManageChatInteractor {
     /**
      * A deferred Completable runs its work on each subscription, not when this is called.
      */
-    fun clearAllChats(): Completable
-    fun cancelChatRequest(chatJid: String)
+    fun clearPickedContacts(): Completable
+    fun markChatPending(chatJid: String)
     fun createGroupChat(
         name: String,
         description: String,
@@ -37,9 +37,9 @@ interface IManageChatInteractor {
         contacts: Collection<Contact>
     ): Single<String>
     fun addContactToProvisioning(contactJid: String): Completable
-    fun archiveChat(jid: String): Completable
+    fun deleteChat(jid: String): Completable
     fun getChat(chatJid: String): Single<ChatWithContact>
-    fun dismissNotification(chatJid: String)
+    fun unmarkChatPending(chatJid: String)
     fun getChannelInfo(jid: String): Single<ChatWithContact>
     fun getContact(jid: String): Single<Contact>
     fun getContacts(contactJids: Collection<String>): Single<List<Contact>>
@@ -49,10 +49,10 @@ interface IManageChatInteractor {
     fun markChatAsUnread(chatJid: String): Completable
     fun leaveChannel(chatJid: String): Completable
     fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact>
-    fun loadChatParticipants(): SingleDefer<HashSet<Contact>?>
+    fun getPickedContacts(): SingleDefer<HashSet<Contact>?>
     fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>>
     fun getChannel(chatJid: String): Flowable<ChatWithContact>
-    fun loadRecentChats(): SingleDefer<ChannelProvisional?>
+    fun getProvisionalChannel(): SingleDefer<ChannelProvisional?>
     fun getSubjectChangeObservable(chatJid: String): Observable<MessageSubjectUpdate>
     fun waitForUserRemovedEvent(chatJid: String): Observable<String>
     fun observeSmsEnabled(): Observable<Boolean>
@@ -71,5 +71,5 @@ interface IManageChatInteractor {
     fun findDirectoryContacts(jids: ArrayList<String>): Single<Map<String, Contact>>
     fun getOrCreateChat(channelJid: String): Single<Chat>
     fun setChatMuted(jid: String, isChatMuted: Boolean): Completable
-    fun syncChats(): Completable
+    fun clearProvisionalChannel(): Completable
 }

@@ -168,11 +168,11 @@ class ManageChatInteractor(
 
     override fun getContact(jid: String): Single<Contact> = getSingleContactByJidUseCase.getSingleContactByJid(jid)
 
-    override fun syncChats(): Completable = manageChatRepository.clearProvisionalChannel().toRxJava3Completable()
+    override fun clearProvisionalChannel(): Completable = manageChatRepository.clearProvisionalChannel().toRxJava3Completable()
 
-    override fun clearAllChats(): Completable = manageChatRepository.clearPickedContacts().toRxJava3Completable()
+    override fun clearPickedContacts(): Completable = manageChatRepository.clearPickedContacts().toRxJava3Completable()
 
-    override fun cancelChatRequest(chatJid: String) {
+    override fun markChatPending(chatJid: String) {
         manageChatRepository.markChatPending(chatJid)
     }
 
@@ -218,11 +218,11 @@ class ManageChatInteractor(
             .onErrorComplete()
     }
 
-    override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getPickedContacts().toRxJava3Single()
+    override fun getPickedContacts(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getPickedContacts().toRxJava3Single()
 
     override fun findDirectoryContacts(jids: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.findContacts(jids).map { contacts -> contacts.filterIsInstance<ActiveDirectoryContact>().associateBy { it.jid } }
 
-    override fun loadRecentChats() = manageChatRepository.getProvisionalChannel().toRxJava3Single()
+    override fun getProvisionalChannel() = manageChatRepository.getProvisionalChannel().toRxJava3Single()
 
     override fun markChatAsUnread(chatJid: String): Completable = getOrCreateChat(chatJid)
         .subscribeOn(Rx3Schedulers.io())
@@ -236,7 +236,7 @@ class ManageChatInteractor(
         messagingRepository.updateChannelState(chatJid)
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(chatJid))
 
-    override fun dismissNotification(chatJid: String) {
+    override fun unmarkChatPending(chatJid: String) {
         manageChatRepository.unmarkChatPending(chatJid)
     }
 
@@ -419,7 +419,7 @@ class ManageChatInteractor(
             .map { it.subject!! }
     }
 
-    override fun archiveChat(jid: String): Completable =
+    override fun deleteChat(jid: String): Completable =
         messagingRepository.markMessagesDeleted(listOf(jid), true)
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(jid))
 

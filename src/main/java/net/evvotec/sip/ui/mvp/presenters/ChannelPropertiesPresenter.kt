@@ -234,8 +234,8 @@ class ChannelPropertiesPresenter(
     override fun onDestroy() {
         super.onDestroy()
         logger.log("[ChannelPropertiesPresenter.onDestroy]")
-        // Cancels outstanding work for chatId once the presenter is gone for good.
-        manageChatInteractor.cancelChatRequest(chatId.orEmpty())
+        // Marks chatId pending in the interacting-chats cache once the presenter is gone for good.
+        manageChatInteractor.markChatPending(chatId.orEmpty())
         chatSubscription.unsubscribeQuietly()
         companySmsGroupObserver.disposeQuietly()
         companySmsGroupRemovedObserver.disposeQuietly()
@@ -248,7 +248,7 @@ class ChannelPropertiesPresenter(
      */
     override fun onFirstViewAttach() {
         logger.log("[ChannelPropertiesPresenter.onFirstViewAttach]")
-        manageChatInteractor.dismissNotification(chatId.orEmpty())
+        manageChatInteractor.unmarkChatPending(chatId.orEmpty())
         manageChatInteractor.observeChatMuted(chatId.orEmpty())
             .subscribeOnUi(
                 function = {

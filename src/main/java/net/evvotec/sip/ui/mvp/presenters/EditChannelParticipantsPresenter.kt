@@ -45,7 +45,7 @@ class EditChannelParticipantsPresenter(
     override fun attachView(view: IEditChannelParticipantsView) {
         super.attachView(view)
         addDisposable(
-            interactor.loadChatParticipants()
+            interactor.getPickedContacts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadedContacts ->
                     val provisionalContacts = loadedContacts.orEmpty()
@@ -233,11 +233,11 @@ class EditChannelParticipantsPresenter(
 
     fun onBackClick() {
         addDisposable(
-            interactor.clearAllChats()
+            interactor.clearPickedContacts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // The user leaves whether clearAllChats succeeds or fails.
+                        // The user leaves whether clearPickedContacts succeeds or fails.
                         viewState.closeKeyboard()
                         transitions.goBack()
                     },
@@ -252,11 +252,11 @@ class EditChannelParticipantsPresenter(
     fun onSaveBtnClick() {
         logger.info("[EditChannelParticipantsPresenter.onSaveBtnClick]")
 
-        // The progress dialog appears on subscribe. fetchChatDetails and then clearAllChats must
+        // The progress dialog appears on subscribe. fetchChatDetails and then clearPickedContacts must
         // both complete before going back.
         addDisposable(
             interactor.addProvisionalContactsToChat(channelJid)
-                .flatMapCompletable { interactor.clearAllChats() }
+                .flatMapCompletable { interactor.clearPickedContacts() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showProgressDialog(R.string.manage_chat_adding_people) }
                 .subscribe(

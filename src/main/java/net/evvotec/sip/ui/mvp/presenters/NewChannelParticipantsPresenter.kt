@@ -57,7 +57,7 @@ class NewChannelParticipantsPresenter(
                 )
         )
 
-        val addedSubscription = manageChatInteractor.loadChatParticipants()
+        val addedSubscription = manageChatInteractor.getPickedContacts()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loaded ->
                 val it = loaded.orEmpty()
@@ -110,14 +110,14 @@ class NewChannelParticipantsPresenter(
     fun onCreateBtnClick() {
         loggerLazy.value.logMessage("[NewChannelParticipantsPresenter.onCreateBtnClick]")
 
-        val doCreate = manageChatInteractor.loadRecentChats().flatMap { chatSettings ->
-            manageChatInteractor.loadChatParticipants().flatMap { participants ->
+        val doCreate = manageChatInteractor.getProvisionalChannel().flatMap { chatSettings ->
+            manageChatInteractor.getPickedContacts().flatMap { participants ->
                 manageChatInteractor.createGroupChat(chatSettings!!.text, chatSettings.subject, chatSettings.isReady, participants.orEmpty())
             }
         }.flatMap {
             // Emit the new chat jid once the follow-up calls complete
-            manageChatInteractor.syncChats()
-                .andThen(manageChatInteractor.clearAllChats())
+            manageChatInteractor.clearProvisionalChannel()
+                .andThen(manageChatInteractor.clearPickedContacts())
                 .toSingleDefault(it)
         }
 

@@ -39,7 +39,7 @@ class EditChannelInfoPresenter(
         viewState.setupData(initialName, initialDescription)
 
         // Runs once per presenter, on the first attach.
-        manageChatInteractor.dismissNotification(chatId)
+        manageChatInteractor.unmarkChatPending(chatId)
 
         val chatInfoDisposable = manageChatInteractor.observeCompanySmsGroupRemoved(chatId)
             .subscribeOn(Rx3Schedulers.ioScheduler)

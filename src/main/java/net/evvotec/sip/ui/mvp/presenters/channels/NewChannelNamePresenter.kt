@@ -35,13 +35,13 @@ class NewChannelNamePresenter(
     }
 
     /**
-     * clearAllChats starts only after syncChats completes, so an error in syncChats skips the
+     * clearPickedContacts starts only after clearProvisionalChannel completes, so an error in clearProvisionalChannel skips the
      * clear.
      */
     fun onBackClick() {
         addDisposable(
-            manageChatInteractor.syncChats()
-                .andThen(manageChatInteractor.clearAllChats())
+            manageChatInteractor.clearProvisionalChannel()
+                .andThen(manageChatInteractor.clearPickedContacts())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Both success and error go back, so the user always leaves this screen.
