@@ -15,20 +15,20 @@ import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
  * Recipient loading, import and editing for SMS channel chats.
  */
 interface ISmsRecipientsInteractor {
-    fun loadRecipients(): Single<ActiveDirectoryContact>
+    fun getCurrentUser(): Single<ActiveDirectoryContact>
     fun loadSelectedRecipients(): Single<List<Chat>>
     fun loadRecipientsLazy(): Single<Collection<ProvisionalSmsChannelContact>>
     fun loadSmsChannels(): Single<out Collection<CompanySmsGroup>>
-    fun hasRecipients(): Boolean
-    fun getSenderNumber(): String
+    fun isJapaneseLocale(): Boolean
+    fun getDetectedCountryCode(): String
     fun removeProvisionalSmsChannelContact(contactUri: Uri): Completable
     fun isProvisionalSmsChannelContact(contactUri: Uri): Single<Boolean>
-    fun getRecipientCount(): Int
+    fun getSmsExtensionLength(): Int
     /**
      * Nothing is cleared until the returned Completable is subscribed.
      */
     fun clearRecipients(): Completable
-    fun updateRecipient(phoneNumber: String, name: String): Single<String>
+    fun createCompanySmsChat(phoneNumber: String, groupId: String): Single<String>
     fun changeSmsChannelContactProvisioningState(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>>
     fun createGroupMmsChannel(
         groupName: String,
@@ -36,6 +36,6 @@ interface ISmsRecipientsInteractor {
     ): Single<String>
     fun addProvisionalSmsChannelContact(contact: ProvisionalSmsChannelContact): Completable
     fun searchContacts(query: String): Flowable<out List<Contact>>
-    fun findRecipient(phoneNumber: String): Single<String>
+    fun createSmsJid(phoneNumber: String): Single<String>
 
 }

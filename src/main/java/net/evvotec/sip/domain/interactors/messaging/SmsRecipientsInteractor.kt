@@ -45,11 +45,11 @@ class SmsRecipientsInteractor(
     class PhoneNumberAlreadyExistsException : Throwable()
     class TooManyGroupMmsChannelParticipantsException(val maxParticipants: Int) : Throwable()
 
-    override fun loadRecipients(): Single<ActiveDirectoryContact> {
+    override fun getCurrentUser(): Single<ActiveDirectoryContact> {
         return contactRepository.getContactsSnapshot()
     }
 
-    override fun getRecipientCount(): Int {
+    override fun getSmsExtensionLength(): Int {
         // Falls back to 6 when the configuration has no value
         return configurationRepository.getConfigVersion()
             .takeUnless { currentVersion -> currentVersion == 0 }
@@ -111,15 +111,15 @@ class SmsRecipientsInteractor(
         return manageChatRepository.clearProvisionalContacts().toRxJava3Completable()
     }
 
-    override fun hasRecipients(): Boolean {
+    override fun isJapaneseLocale(): Boolean {
         return configurationRepository.isRemoteEnabled()
     }
 
-    override fun findRecipient(phoneNumber: String): Single<String> {
+    override fun createSmsJid(phoneNumber: String): Single<String> {
         return createSmsJidUseCase.createSmsJid(phoneNumber)
     }
 
-    override fun getSenderNumber(): String {
+    override fun getDetectedCountryCode(): String {
         return countryCodeRepository.getDetectedCountryCode().orEmpty()
     }
 
@@ -170,15 +170,15 @@ class SmsRecipientsInteractor(
                 contactRepository.observeContacts(filter)
             }
 
-    override fun updateRecipient(
-        oldPhoneNumber: String,
-        newPhoneNumber: String
-    ) = messagingRepository.createCompanySmsChat(oldPhoneNumber, oldPhoneNumber, newPhoneNumber)
-        // Stored as a company-number chat and linked to the group (newPhoneNumber is its jid), so it
+    override fun createCompanySmsChat(
+        phoneNumber: String,
+        groupId: String
+    ) = messagingRepository.createCompanySmsChat(phoneNumber, phoneNumber, groupId)
+        // Stored as a company-number chat and linked to the group (groupId is its jid), so it
         // is listed under the group, not as a regular chat.
         .flatMap { chatJid ->
-            chatRepository.updateChat(chatJid, oldPhoneNumber, "", listOf(newPhoneNumber), ChatMode.COMPANY_NUMBER)
-                .andThen(chatRepository.addCompanySmsGroupChats(newPhoneNumber, listOf(chatJid)))
+            chatRepository.updateChat(chatJid, phoneNumber, "", listOf(groupId), ChatMode.COMPANY_NUMBER)
+                .andThen(chatRepository.addCompanySmsGroupChats(groupId, listOf(chatJid)))
                 .toSingleDefault(chatJid)
         }
 

@@ -65,7 +65,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         smsRecipientsInteractor.loadRecipientsLazy().map { contacts ->
             contacts.first().phoneNumber
         }.flatMap { phone: String ->
-            smsRecipientsInteractor.findRecipient(phone)
+            smsRecipientsInteractor.createSmsJid(phone)
         }.flatMap { jid ->
             smsRecipientsInteractor.clearRecipients().toSingleDefault(jid)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ jid ->
@@ -186,7 +186,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
 
             // Each new text restarts the search. switchMap drops results of older queries, and
             // LATEST keeps only the newest text under backpressure.
-            smsRecipientsInteractor.loadRecipients().flatMapPublisher { contact ->
+            smsRecipientsInteractor.getCurrentUser().flatMapPublisher { contact ->
                 messageSource.toFlowable(BackpressureStrategy.LATEST)
                     .map { it.toString() }.switchMap {
                         smsRecipientsInteractor.searchContacts(it).map { contacts ->
@@ -195,9 +195,9 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
                                 contact.jid,
                                 contact.isMessagingEnabled,
                                 true,
-                                smsRecipientsInteractor.getRecipientCount(),
-                                smsRecipientsInteractor.hasRecipients(),
-                                smsRecipientsInteractor.getSenderNumber()
+                                smsRecipientsInteractor.getSmsExtensionLength(),
+                                smsRecipientsInteractor.isJapaneseLocale(),
+                                smsRecipientsInteractor.getDetectedCountryCode()
                             ).sortedBy { uiContact -> uiContact.displayName?.lowercase(Locale.getDefault()).orEmpty() }
                         }
                     }

@@ -112,7 +112,7 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
         val recipient = PhoneUtils.stripNonDigits(PhoneUtils.toE164(phone, Locale.US.country))
         recipient?.let {
             addDisposable(
-                smsRecipientsInteractor.updateRecipient(it, selectedGroup?.id.orEmpty())
+                smsRecipientsInteractor.createCompanySmsChat(it, selectedGroup?.id.orEmpty())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ s: String ->
                         viewState?.startChat(s)
@@ -164,7 +164,7 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
         // cancels the search for an older query, so only results for the latest text reach the
         // view.
         addDisposable(
-            smsRecipientsInteractor.loadRecipients().flatMapPublisher { contact: ActiveDirectoryContact ->
+            smsRecipientsInteractor.getCurrentUser().flatMapPublisher { contact: ActiveDirectoryContact ->
                 messageField
                     .toFlowable(BackpressureStrategy.LATEST)
                     .map { charSequence: CharSequence -> charSequence.toString() }
@@ -176,9 +176,9 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
                                     contact.jid,
                                     contact.isMessagingEnabled,
                                     true,
-                                    smsRecipientsInteractor.getRecipientCount(),
-                                    smsRecipientsInteractor.hasRecipients(),
-                                    smsRecipientsInteractor.getSenderNumber()
+                                    smsRecipientsInteractor.getSmsExtensionLength(),
+                                    smsRecipientsInteractor.isJapaneseLocale(),
+                                    smsRecipientsInteractor.getDetectedCountryCode()
                                 )
                                 // A separate list is built to hold the contacts after their
                                 // capabilities are trimmed.

@@ -121,7 +121,7 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
         // switchMap drops an unfinished search when the text changes, and LATEST keeps only the
         // newest text under backpressure, so results always match the latest query.
         smsRecipientsInteractor
-            .loadRecipients()
+            .getCurrentUser()
             .flatMapPublisher { contact ->
                 onDestroyObservable
                     .toFlowable(BackpressureStrategy.LATEST)
@@ -130,16 +130,16 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
                         smsRecipientsInteractor
                             .searchContacts(it)
                             .map {
-                                // Recipient count, sender and hasRecipients are read again for
+                                // Extension length, locale flag and country code are read again for
                                 // every search, so each result reflects the current state.
                                 contactsDataMapper.mapContacts(
                                     it,
                                     contact.jid,
                                     contact.isMessagingEnabled,
                                     true,
-                                    smsRecipientsInteractor.getRecipientCount(),
-                                    smsRecipientsInteractor.hasRecipients(),
-                                    smsRecipientsInteractor.getSenderNumber()
+                                    smsRecipientsInteractor.getSmsExtensionLength(),
+                                    smsRecipientsInteractor.isJapaneseLocale(),
+                                    smsRecipientsInteractor.getDetectedCountryCode()
                                 ).sortedBy { it.displayName?.lowercase(Locale.getDefault()) ?: "" }
                             }
                     }
@@ -168,7 +168,7 @@ class SearchSmsRecipientsPresenter : BasePresenter<ISearchSmsView>, SmsContactsA
         }
 
         smsRecipientsInteractor
-            .findRecipient(phone)
+            .createSmsJid(phone)
             .subscribe({
                 smsContactsScreenTransitions.onContactClicked()
                 view.startSmsChat(it)
