@@ -351,8 +351,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single<Boolean> getMessageDraft(String chatJid) {
-        return singleUserChatGateway.loadChatAvatar(chatJid);
+    public Single<Boolean> updateUserPresenceNote(String note) {
+        return singleUserChatGateway.loadChatAvatar(note);
     }
 
     @Override

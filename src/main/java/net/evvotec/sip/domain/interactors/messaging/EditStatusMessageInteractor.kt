@@ -22,7 +22,7 @@ class EditStatusMessageInteractor(
     /**
      * Logs the note id on every subscription, before the draft is fetched.
      */
-    override fun updateUserPresenceNote(note: String): Single<Boolean> = messagingRepository.getMessageDraft(note)
+    override fun updateUserPresenceNote(note: String): Single<Boolean> = messagingRepository.updateUserPresenceNote(note)
         .doOnSubscribe {
             logger.d(logger.formatMessage("note:$note"), null)
         }

@@ -91,7 +91,7 @@ public interface IMessagingRepository {
 
     void storeMessage(String chatJid, String content, String recipient, boolean encrypt);
 
-    Single<Boolean> getMessageDraft(String chatJid);
+    Single<Boolean> updateUserPresenceNote(String note);
 
     Observable<Chat> observeMentions();
 
