@@ -352,7 +352,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single<Boolean> updateUserPresenceNote(String note) {
-        return singleUserChatGateway.loadChatAvatar(note);
+        return singleUserChatGateway.updateUserPresenceNote(note);
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface ISingleUserChatGateway {
 
     PublishSubject getStatusSubject();
 
-    Single loadChatAvatar(String chatJid);
+    Single updateUserPresenceNote(String note);
 
     /**
      * limit bounds the number of messages requested. The two id strings appear to mark the range

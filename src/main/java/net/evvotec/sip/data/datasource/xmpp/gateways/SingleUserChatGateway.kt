@@ -404,7 +404,7 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun loadChatAvatar(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 0))
+    override fun updateUserPresenceNote(note: String) = SingleFromCallable(PresenceNoteCallable(this, note, 0))
         .subscribeOn(Rx3Schedulers.io())
 
     override fun updateMessageReaction(
