@@ -77,7 +77,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
             with(fragment.mPresenter) {
                 // Unlike the schedule switch, this ignores the result of setScheduleEnabled and
                 // always calls onScheduleClicked.
-                interactor.setSilentModeActive(true)
+                interactor.setScheduleEnabled(true)
                 showSettings(interactor.getSettings())
                 transitions.onScheduleClicked()
             }
@@ -86,7 +86,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
         @JvmStatic
         private fun onScheduleOptionClick(fragment: SilentModeFragment, v: View?) {
             with(fragment.mPresenter) {
-                interactor.setSilentModeActive(true)
+                interactor.setScheduleEnabled(true)
                 showSettings(interactor.getSettings())
                 transitions.onScheduleClicked()
             }
@@ -110,7 +110,7 @@ class SilentModeFragment : BaseFragment(), ISilentModeView, MultiChoiceDialog.On
                 // Programmatic isChecked changes from setScheduleEnabled also reach this listener,
                 // so nothing is written while the presenter reports updating.
                 if (!updating) {
-                    val isScheduleCorrect = interactor.setSilentModeActive(isChecked)
+                    val isScheduleCorrect = interactor.setScheduleEnabled(isChecked)
                     showSettings(interactor.getSettings())
                     // setScheduleEnabled reports whether the schedule is correct; the transition
                     // runs only then, while the switch still reflects the new state.

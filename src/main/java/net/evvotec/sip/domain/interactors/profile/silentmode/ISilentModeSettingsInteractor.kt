@@ -13,7 +13,7 @@ interface ISilentModeSettingsInteractor {
     /**
      * Returns true only when activation made the stored settings reload.
      */
-    fun setSilentModeActive(active: Boolean): Boolean
+    fun setScheduleEnabled(enabled: Boolean): Boolean
     fun observeAdministration(): Flowable<*>
     fun setSilentModeEnabled(enabled: Boolean)
     /**

@@ -25,12 +25,12 @@ class SilentModeSettingsInteractor(
      * result is true only when activating finds an empty silent-day set and reloads; deactivating
      * always returns false.
      */
-    override fun setSilentModeActive(active: Boolean): Boolean {
+    override fun setScheduleEnabled(enabled: Boolean): Boolean {
         var result = false
-        if (active) setSilentModeEnabled(true)
+        if (enabled) setSilentModeEnabled(true)
         silentModeSettingsRepository.apply {
-            setScheduleEnabled(active)
-            if (active) {
+            setScheduleEnabled(enabled)
+            if (enabled) {
                 // With "== true", a null schedule or null day set counts as not empty, so no
                 // reload happens.
                 if (getSilentModeSettings().schedule?.silentDays?.isEmpty() == true) {
