@@ -21,6 +21,6 @@ interface ISilentModeSettingsInteractor {
      * when times or exceptions change.
      */
     fun setSilentModeOverride(fromSettings: Boolean)
-    fun observeSilentModeSettings(): Observable<Boolean>
+    fun observeAppAdministration(): Observable<Boolean>
     fun resetSilentMode()
 }

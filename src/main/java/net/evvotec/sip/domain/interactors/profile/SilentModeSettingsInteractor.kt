@@ -63,6 +63,6 @@ class SilentModeSettingsInteractor(
 
     override fun getSilentModeDays(): BooleanArray = silentModeRepository.getDaysOfWeek()
 
-    override fun observeSilentModeSettings(): Observable<Boolean> =
+    override fun observeAppAdministration(): Observable<Boolean> =
         appAdministrationRepository.observeAppAdministration().toObservable().toRxJava1Observable(Emitter.BackpressureMode.LATEST)
 }

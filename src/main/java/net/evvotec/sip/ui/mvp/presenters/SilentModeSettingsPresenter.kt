@@ -143,7 +143,7 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) :
         if (!isProfileAttached) return
         view?.setTitle(R.string.title_activity_settings_silent_mode)
         // Each settings emission redraws the views on the Android main thread; errors are dropped.
-        addSubscription(mInteractor.observeSilentModeSettings().observeOn(AndroidSchedulers.mainThread())
+        addSubscription(mInteractor.observeAppAdministration().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateViews()
             }, { }))
