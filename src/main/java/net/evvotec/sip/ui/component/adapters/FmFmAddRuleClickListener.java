@@ -24,13 +24,13 @@ public final class FmFmAddRuleClickListener implements View.OnClickListener {
             case 0:
                 FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = this.adapter.getRuleActionsListener();
                 if (ruleActionsListener != null) {
-                    ruleActionsListener.onTypeChanged(FmFmSettings.Rule.Type.NUMBER);
+                    ruleActionsListener.onAddRuleRequested(FmFmSettings.Rule.Type.NUMBER);
                 }
                 return;
             case 1:
                 FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener1 = this.adapter.getRuleActionsListener();
                 if (ruleActionsListener1 != null) {
-                    ruleActionsListener1.onTypeChanged(FmFmSettings.Rule.Type.CONTACT);
+                    ruleActionsListener1.onAddRuleRequested(FmFmSettings.Rule.Type.CONTACT);
                 }
                 return;
             default:

@@ -163,7 +163,7 @@ class FmFmSettingsAdapter(
                         edit.setOnClickListener {
                             val current = adapterPosition
                             if (current != RecyclerView.NO_POSITION) {
-                                ruleActionsListener?.onRuleUpdated(current - headerCount, rule)
+                                ruleActionsListener?.onEditRuleRequested(current - headerCount, rule)
                             }
                         }
                         // Dragging starts as soon as the handle is touched.
@@ -227,17 +227,17 @@ class FmFmSettingsAdapter(
      * Every callback is a no-op, so a listener overrides only what it needs.
      */
     open class SimpleRuleActionsListener : IRuleActionsListener {
-        override fun onTypeChanged(type: FmFmSettings.Rule.Type) = Unit
+        override fun onAddRuleRequested(type: FmFmSettings.Rule.Type) = Unit
         override fun onAddRequested() = Unit
-        override fun onRuleUpdated(position: Int, rule: FmFmSettings.Rule) = Unit
+        override fun onEditRuleRequested(position: Int, rule: FmFmSettings.Rule) = Unit
         override fun onRuleRemoved(rule: FmFmSettings.Rule) = Unit
         override fun onRuleMoved(fromPosition: Int, toPosition: Int) = Unit
     }
 
     interface IRuleActionsListener {
-        fun onTypeChanged(type: FmFmSettings.Rule.Type)
+        fun onAddRuleRequested(type: FmFmSettings.Rule.Type)
         fun onAddRequested()
-        fun onRuleUpdated(position: Int, rule: FmFmSettings.Rule)
+        fun onEditRuleRequested(position: Int, rule: FmFmSettings.Rule)
         fun onRuleRemoved(rule: FmFmSettings.Rule)
         fun onRuleMoved(fromPosition: Int, toPosition: Int)
     }

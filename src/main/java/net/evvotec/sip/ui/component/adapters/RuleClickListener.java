@@ -22,7 +22,7 @@ public final class RuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = adapter.getRuleActionsListener();
         if (ruleActionsListener != null) {
-            ruleActionsListener.onRuleUpdated(position, rule);
+            ruleActionsListener.onEditRuleRequested(position, rule);
         }
     }
 }

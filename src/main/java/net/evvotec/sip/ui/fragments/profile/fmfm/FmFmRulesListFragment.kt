@@ -50,7 +50,7 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
         // Drag-and-drop is attached only after the adapter is set on the list.
         adapter.attachDragAndDrop(binding.recyclerView)
         adapter.ruleActionsListener = object : FmFmSettingsAdapter.SimpleRuleActionsListener() {
-            override fun onTypeChanged(type: FmFmSettings.Rule.Type) {
+            override fun onAddRuleRequested(type: FmFmSettings.Rule.Type) {
                 presenter.transitions.onRuleClicked(type)
             }
 
@@ -58,8 +58,8 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
                 presenter.transitions.onAddRuleClicked()
             }
 
-            // A toggle reports the rule's type and its list index, not the rule object itself.
-            override fun onRuleUpdated(index: Int, rule: FmFmSettings.Rule) {
+            // The edit button reports the rule's type and its list index, not the rule object itself.
+            override fun onEditRuleRequested(index: Int, rule: FmFmSettings.Rule) {
                 presenter.transitions.onRuleToggled(rule.type, index)
             }
 

@@ -59,7 +59,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
                 it.adapter = this
             }
             ruleActionsListener = object : FmFmSettingsAdapter.SimpleRuleActionsListener() {
-                override fun onTypeChanged(type: FmFmSettings.Rule.Type) {
+                override fun onAddRuleRequested(type: FmFmSettings.Rule.Type) {
                     presenter.transitions.onRuleTypeSelected(type)
                 }
 
