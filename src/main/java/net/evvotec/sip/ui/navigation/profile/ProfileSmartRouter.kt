@@ -177,9 +177,9 @@ class ProfileSmartRouter(val router: Router) {
         override fun onBackClicked() = back()
         override fun onAddRuleClicked() =
             open(ProfileStep.FMFM_ADD_RULE, Screens.fmFmEditRuleScreen(FmFmSettings.Rule.Type.NUMBER, null))
-        override fun onRuleClicked(ruleType: FmFmSettings.Rule.Type) =
+        override fun onAddRuleClicked(ruleType: FmFmSettings.Rule.Type) =
             open(ProfileStep.FMFM_ADD_RULE, Screens.fmFmEditRuleScreen(ruleType, null))
-        override fun onRuleToggled(ruleType: FmFmSettings.Rule.Type, index: Int) =
+        override fun onEditRuleClicked(ruleType: FmFmSettings.Rule.Type, index: Int) =
             open(ProfileStep.FMFM_EDIT_RULE, Screens.fmFmEditRuleScreen(ruleType, index))
     }
 

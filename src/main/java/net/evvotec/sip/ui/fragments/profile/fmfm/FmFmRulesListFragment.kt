@@ -51,7 +51,7 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
         adapter.attachDragAndDrop(binding.recyclerView)
         adapter.ruleActionsListener = object : FmFmSettingsAdapter.SimpleRuleActionsListener() {
             override fun onAddRuleRequested(type: FmFmSettings.Rule.Type) {
-                presenter.transitions.onRuleClicked(type)
+                presenter.transitions.onAddRuleClicked(type)
             }
 
             override fun onAddRequested() {
@@ -60,7 +60,7 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
 
             // The edit button reports the rule's type and its list index, not the rule object itself.
             override fun onEditRuleRequested(index: Int, rule: FmFmSettings.Rule) {
-                presenter.transitions.onRuleToggled(rule.type, index)
+                presenter.transitions.onEditRuleClicked(rule.type, index)
             }
 
             override fun onRuleMoved(fromPosition: Int, toPosition: Int) {
