@@ -108,7 +108,7 @@ class VoicemailsInteractor(
 
     override fun observeVoicemailsPage(
         page: Int,
-        withLimit: Boolean,
+        reload: Boolean,
         limit: Int?
     ): Observable<VoicemailRecords> {
         logger.info("[VoicemailsInteractor.getVoicemails]")
@@ -118,7 +118,7 @@ class VoicemailsInteractor(
             limit < 0 -> null
             else -> limit
         }
-        return voicemailsRepository.observeVoicemailPage(page, withLimit, actualLimit) as Observable<VoicemailRecords>
+        return voicemailsRepository.observeVoicemailPage(page, reload, actualLimit) as Observable<VoicemailRecords>
     }
 
     override fun isAudioPlayerEnabled(): Boolean {

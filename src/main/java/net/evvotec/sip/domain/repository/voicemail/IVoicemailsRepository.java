@@ -34,7 +34,7 @@ public interface IVoicemailsRepository {
     /**
      * limit is a boxed Integer, so callers may pass null here.
      */
-    Observable observeVoicemailPage(int offset, boolean isFolderMode, Integer limit);
+    Observable observeVoicemailPage(int offset, boolean reload, Integer limit);
 
     Single getUnreadCount();
 }
