@@ -198,7 +198,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getPendingMessages() {
+    public Single requestInitialRecent() {
         return singleUserChatGateway.getCurrentUser();
     }
 
@@ -381,7 +381,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getSentMessageCount() {
+    public Single requestBusinessRecent() {
         return singleUserChatGateway.getSessionInfo();
     }
 

@@ -366,7 +366,7 @@ class Recent3ChatsHistoryProcessor(
     }
 
     fun loadInitialRecent(requestId: Long): Flowable<QueryState> =
-        (messagingRepository.getPendingMessages() as Single<RecentHistoryResult>)
+        (messagingRepository.requestInitialRecent() as Single<RecentHistoryResult>)
             .toQueryStates(requestId)
 
     fun onInitialRecentLoaded(state: QueryState) {
@@ -376,7 +376,7 @@ class Recent3ChatsHistoryProcessor(
     fun initialRecentReducer(state: QueryState) = reducer(state, 6)
 
     fun loadFederatedRecent(requestId: Long): Flowable<QueryState> =
-        (messagingRepository.getSentMessageCount() as Single<RecentHistoryResult>)
+        (messagingRepository.requestBusinessRecent() as Single<RecentHistoryResult>)
             .toQueryStates(requestId)
 
     fun onFederatedRecentLoaded(state: QueryState) {
@@ -386,7 +386,7 @@ class Recent3ChatsHistoryProcessor(
     fun federatedRecentReducer(state: QueryState) = reducer(state, 4)
 
     fun loadBusinessRecent(requestId: Long): Flowable<QueryState> =
-        (messagingRepository.getSentMessageCount() as Single<RecentHistoryResult>)
+        (messagingRepository.requestBusinessRecent() as Single<RecentHistoryResult>)
             .toQueryStates(requestId)
 
     fun onBusinessRecentLoaded(state: QueryState) {

@@ -266,7 +266,7 @@ class CompanySmsRecentInteractor(
                         chats.filter { it.isCompanySmsChat() }
                     }
                     .subscribeOn(Rx3Schedulers.getIoScheduler()),
-                (messagingRepository.getPendingMessages() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
+                (messagingRepository.requestInitialRecent() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                     .map { historyResult: RecentHistoryResult ->
                         historyResult.list.filter { it.isCompanySmsChat() }
                     }
@@ -498,7 +498,7 @@ class CompanySmsRecentInteractor(
     }
 
     fun getCompanySmsRecentChatsServer(): io.reactivex.rxjava3.core.Single<List<Chat>> {
-        return (messagingRepository.getPendingMessages() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
+        return (messagingRepository.requestInitialRecent() as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
             .map(CompanySmsChatsFilter)
     }
 

@@ -77,7 +77,7 @@ public interface IMessagingRepository {
 
     Observable observeMessageErrors();
 
-    Single getSentMessageCount();
+    Single requestBusinessRecent();
 
     Single<Collection<CompanySmsGroup>> getCompanySmsGroups();
 
@@ -190,7 +190,7 @@ public interface IMessagingRepository {
 
     void updateMessageText(String messageId, String content, boolean edited);
 
-    Single getPendingMessages();
+    Single requestInitialRecent();
 
     Observable observeMessagesByIds(Collection messageIds);
 
