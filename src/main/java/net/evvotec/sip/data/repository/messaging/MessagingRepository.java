@@ -134,7 +134,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Completable syncMessages() {
+    public Completable initConnection() {
         return this.singleUserChatGateway.disconnect();
     }
 

@@ -702,7 +702,7 @@ class MessagingDispatcherInteractor(
             // Presence is restored before the session is initialised.
             restorePresence()
                 .andThen(
-                    messagingRepository.syncMessages()
+                    messagingRepository.initConnection()
                         .toRxJava1Completable()
                 )
                 .subscribe(DefaultCompletableSubscriberWithSavingSubscription(logger))

@@ -159,7 +159,7 @@ public interface IMessagingRepository {
 
     Observable observeTyping();
 
-    Completable syncMessages();
+    Completable initConnection();
 
     void cancelMessage(String chatJid);
 
