@@ -453,10 +453,10 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single createDraft(String chatJid, ChatMode chatMode, String title, int limit) {
-        // Checks run in the order title, chatJid, limit. An empty title is reported with the
+    public Single searchChatHistory(String chatJid, ChatMode chatMode, String searchString, int limit) {
+        // Checks run in the order searchString, chatJid, limit. An empty searchString is reported with the
         // 'searchString' message even when the other inputs are also invalid.
-        if (TextUtil.isEmpty(title)) {
+        if (TextUtil.isEmpty(searchString)) {
             return Single.error(new IllegalArgumentException("The 'searchString' is null or empty"));
         }
 
@@ -468,7 +468,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
             return Single.error(new IllegalArgumentException("The 'limit' must be positive number"));
         }
         ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
-        return this.singleUserChatGateway.loadChat(chatJid, chatSubType, title, limit);
+        return this.singleUserChatGateway.loadChat(chatJid, chatSubType, searchString, limit);
     }
 
     @Override

@@ -538,7 +538,7 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
         val limit = appConfigRepository.messagesPageSize
-        val map = messagingRepository.createDraft(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
+        val map = messagingRepository.searchChatHistory(chatJid, mode, searchString, limit).map(MessageHistorySorter(limit, 0).asFunction<Any, Any>())
         val onError = ChatInteractorCallback(this, 3)
         return SingleDoOnError(map, onError)
     }

@@ -58,7 +58,7 @@ public interface IMessagingRepository {
 
     Completable updateDeliveryStatus(Collection statuses, boolean isGroup);
 
-    Single createDraft(String chatJid, ChatMode chatMode, String text, int limit);
+    Single searchChatHistory(String chatJid, ChatMode chatMode, String searchString, int limit);
 
     /**
      * CompletablePeek: lifecycle callbacks are attached to the clear operation before it is
