@@ -156,8 +156,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getChatById(String chatJid) {
-        return this.singleUserChatGateway.loadChatById(chatJid);
+    public Single getContactNote(String jid) {
+        return this.singleUserChatGateway.loadChatById(jid);
     }
 
     @Override

@@ -173,7 +173,7 @@ public interface IMessagingRepository {
 
     Single getMessageSender(String id);
 
-    Single getChatById(String chatJid);
+    Single getContactNote(String jid);
 
     Single<CompanySmsGroup> getMessageAuthor(String messageId);
 

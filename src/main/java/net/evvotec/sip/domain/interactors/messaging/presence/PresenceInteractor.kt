@@ -24,7 +24,7 @@ class PresenceInteractor(
      * Delegates straight to the messaging repository, so errors reach the subscriber unchanged.
      */
     override fun getContactNote2(jid: String): Single<*> {
-        return messagingRepository.getChatById(jid)
+        return messagingRepository.getContactNote(jid)
     }
 
     override fun isChatPresenceAvailable(jid: String): Single<*> {
