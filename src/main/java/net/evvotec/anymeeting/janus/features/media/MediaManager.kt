@@ -296,7 +296,7 @@ class MediaManager(
         // after every manager has emitted once, and the lists are flattened.
         peerConnections = (if (connections.isEmpty()) flowOf(emptyList<Collection<PeerConnectionBase>>())
         else combine(connections) { it.toList() }).map { it.flatten().filterIsInstance<PeerConnectionBase>() }
-        e2eeState = (managers.find { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        e2eeState = (managers.find { it is IE2eeManager } as IE2eeManager).observeE2eeState()
         downLinkLimitMode = (managers.find { it is IMeetingNetworkManager } as IMeetingNetworkManager)
             .observeNetworkQuality()
     }

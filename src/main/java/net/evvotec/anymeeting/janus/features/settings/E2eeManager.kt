@@ -37,7 +37,7 @@ internal class E2eeManager(
 ) : IE2eeManager {
 
     /**
-     * Null means no salt, key or disable has been seen yet; observeKeyErrors skips that value.
+     * Null means no salt, key or disable has been seen yet; observeE2eeState skips that value.
      */
     private val stateFlow = MutableStateFlow<E2eeState?>(null)
 
@@ -50,11 +50,11 @@ internal class E2eeManager(
     private val hasSaltFlow = stateFlow.map { it?.salt != null }
     private val hasKeyFlow = stateFlow.map { it?.key != null }
 
-    override fun observeE2eeStatus(): Flow<Boolean> = enabledFlow
+    override fun observeE2eeAvailable(): Flow<Boolean> = enabledFlow
 
     override fun updatePeers(peers: List<IManager>) = Unit
 
-    override fun observeParticipantKeys(): Flow<Int?> = initialCountFlow
+    override fun observeE2eeMaxUsers(): Flow<Int?> = initialCountFlow
 
     override suspend fun disableE2ee() {
         val request = RequestE2eeDisable("client-event", "disable-meeting-encryption", null)
@@ -94,7 +94,7 @@ internal class E2eeManager(
         }.emitRequestErrors(socketConnection.janusMessages, RequestError.Type.UNKNOWN)
     }
 
-    override fun observeE2eeEnabled(): Flow<String?> = keyFlow
+    override fun observeE2eeKey(): Flow<String?> = keyFlow
 
     override suspend fun enableE2ee(key: String, salt: String) {
         // When no room URL can be built, nothing is sent and the state stays unchanged.
@@ -128,7 +128,7 @@ internal class E2eeManager(
             .collect()
     }
 
-    override suspend fun setE2eeKey(key: String) {
+    override suspend fun verifyE2eeKey(key: String) {
         val loadState = stateFlow.value
         val url = rtcPeerFactory.buildRoomUrl(key, loadState?.salt) ?: return
         val request = RequestE2eeVerify(
@@ -160,11 +160,11 @@ internal class E2eeManager(
             .collect()
     }
 
-    override fun observeKeyErrors(): Flow<E2eeState> = nonNullStateFlow
+    override fun observeE2eeState(): Flow<E2eeState> = nonNullStateFlow
 
-    override fun observeVerificationCodes(): Flow<Boolean> = hasSaltFlow
+    override fun observeHasSalt(): Flow<Boolean> = hasSaltFlow
 
-    override fun observeSafetyNumbers(): Flow<Boolean> = hasKeyFlow
+    override fun observeHasKey(): Flow<Boolean> = hasKeyFlow
 
     override fun bindScope(scope: CoroutineScope) {
         stateFlow.resetToCurrentOnCompletion().launchIn(scope)

@@ -288,7 +288,7 @@ class MeetingRepository(
     override fun getAnnotationConnectionState() =
         AnnotationConnectionStateFlow(annotationOutManager.state as Flow<RtcPeerState>, this).asLiveData()
 
-    override fun getSpeakers() = e2eeManager.observeSafetyNumbers().asLiveData()
+    override fun getSpeakers() = e2eeManager.observeHasKey().asLiveData()
 
     override fun getMeetingDuration(): LiveData<Any> {
         return meetingManager.getCommands().asLiveData()
@@ -484,7 +484,7 @@ class MeetingRepository(
     }
 
     override fun getSystemMessages(): LiveData<E2eeState> {
-        return e2eeManager.observeKeyErrors().asLiveData()
+        return e2eeManager.observeE2eeState().asLiveData()
     }
 
     override fun getNotesState(): LiveData<DenoiseLevel> {
@@ -578,8 +578,8 @@ class MeetingRepository(
      */
     override fun getWhiteboardState() = combine(
         attendeeManager.observeAttendants(),
-        e2eeManager.observeE2eeStatus(),
-        e2eeManager.observeParticipantKeys()
+        e2eeManager.observeE2eeAvailable(),
+        e2eeManager.observeE2eeMaxUsers()
     ) { attendants, isE2eeEnabled, attendeesLimit ->
         calculateE2EEAvailability(attendants, isE2eeEnabled, attendeesLimit)
     }.asLiveData()
@@ -711,10 +711,10 @@ class MeetingRepository(
         videoOutManager.setFilter(videoFilter)
     }
 
-    override fun getEndToEndEncryptionKey() = e2eeManager.observeE2eeEnabled().asLiveData()
+    override fun getEndToEndEncryptionKey() = e2eeManager.observeE2eeKey().asLiveData()
 
     override fun hasValidEndToEndEncryptionKey(): LiveData<Boolean> {
-        return e2eeManager.observeE2eeEnabled().map { it != null }.asLiveData()
+        return e2eeManager.observeE2eeKey().map { it != null }.asLiveData()
     }
 
     override fun isScreenShareSupported(): Boolean {
@@ -811,7 +811,7 @@ class MeetingRepository(
     }
 
     override suspend fun fetchAvatar(avatarUrl: String) {
-        e2eeManager.setE2eeKey(avatarUrl)
+        e2eeManager.verifyE2eeKey(avatarUrl)
     }
 
     override suspend fun sendJoinMessage(message: String): Boolean {
@@ -916,7 +916,7 @@ class MeetingRepository(
         return settingsManager.getConfigState().value
     }
 
-    override fun getSpeakingState() = e2eeManager.observeVerificationCodes().asLiveData()
+    override fun getSpeakingState() = e2eeManager.observeHasSalt().asLiveData()
 
     override fun getPollState(): LiveData<Unit> {
         return audioManager.audioEvents().asLiveData()

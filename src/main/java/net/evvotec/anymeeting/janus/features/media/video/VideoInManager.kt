@@ -230,7 +230,7 @@ internal class VideoInManager(
         // every manager read here.
         simulcastConfig = (list.firstOrNull { it is IVideoSubscriberConfigManager } as IVideoSubscriberConfigManager)
             .observeStatus()
-        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeE2eeState()
         freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
         audioMute = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
         videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()

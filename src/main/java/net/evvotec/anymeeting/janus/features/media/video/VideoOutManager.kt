@@ -256,7 +256,7 @@ class VideoOutManager(
             attendeeList = it.observeAttendants()
         }
         (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).also {
-            e2eeEnabled = it.observeE2eeEnabled()
+            e2eeEnabled = it.observeE2eeKey()
         }
         (peers.firstOrNull { it is IVideoPreviewManager } as IVideoPreviewManager).also {
             previewVideo = it.getPreviewFrames()

@@ -167,7 +167,7 @@ class ScreenShareOutManager(
         screenSizeChanged = settingsManager.getSettingsEvents()
         meetingSecuritySettings = settingsManager.observeCombinedSettings()
 
-        e2eeState = (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        e2eeState = (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).observeE2eeState()
 
         content = (peers.firstOrNull { it is IScreenshareInManager } as IScreenshareInManager).screenshareEvents
 

@@ -238,7 +238,7 @@ internal class ScreenshareInManager(
         // updatePeers must run before bindScope, because bindScope reads these lateinit fields.
         // Each manager type must be in the list: if firstOrNull finds none, casting null to the
         // interface throws.
-        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeE2eeState()
         freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
         audioMute = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
         downLinkLimitMode =
