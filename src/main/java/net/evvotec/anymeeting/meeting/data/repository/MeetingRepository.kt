@@ -288,7 +288,7 @@ class MeetingRepository(
     override fun getAnnotationConnectionState() =
         AnnotationConnectionStateFlow(annotationOutManager.state as Flow<RtcPeerState>, this).asLiveData()
 
-    override fun getSpeakers() = e2eeManager.observeHasKey().asLiveData()
+    override fun hasEndToEndEncryptionKey() = e2eeManager.observeHasKey().asLiveData()
 
     override fun getMeetingDuration(): LiveData<Any> {
         return meetingManager.getCommands().asLiveData()
@@ -483,7 +483,7 @@ class MeetingRepository(
         emojiManager.sendEmoji(reaction.value)
     }
 
-    override fun getSystemMessages(): LiveData<E2eeState> {
+    override fun getE2eeState(): LiveData<E2eeState> {
         return e2eeManager.observeE2eeState().asLiveData()
     }
 
@@ -576,7 +576,7 @@ class MeetingRepository(
      * True only when E2EE is enabled, keys are exchanged and there is at least one attendant.
      * combine waits until all three flows have emitted. A new LiveData is built per call.
      */
-    override fun getWhiteboardState() = combine(
+    override fun getE2eeAvailability() = combine(
         attendeeManager.observeAttendants(),
         e2eeManager.observeE2eeAvailable(),
         e2eeManager.observeE2eeMaxUsers()
@@ -676,7 +676,7 @@ class MeetingRepository(
         chatManager.sendMessage(chatMessage)
     }
 
-    override suspend fun fetchAttendees() {
+    override suspend fun disableEndToEndEncryption() {
         e2eeManager.disableE2ee()
     }
 
@@ -810,8 +810,8 @@ class MeetingRepository(
         e2eeManager.enableE2ee(userId, key)
     }
 
-    override suspend fun fetchAvatar(avatarUrl: String) {
-        e2eeManager.verifyE2eeKey(avatarUrl)
+    override suspend fun verifyEndToEndEncryptionKey(key: String) {
+        e2eeManager.verifyE2eeKey(key)
     }
 
     override suspend fun sendJoinMessage(message: String): Boolean {
@@ -916,7 +916,7 @@ class MeetingRepository(
         return settingsManager.getConfigState().value
     }
 
-    override fun getSpeakingState() = e2eeManager.observeHasSalt().asLiveData()
+    override fun isEndToEndEncryptionEnabled() = e2eeManager.observeHasSalt().asLiveData()
 
     override fun getPollState(): LiveData<Unit> {
         return audioManager.audioEvents().asLiveData()

@@ -69,7 +69,7 @@ interface IMeetingRepository {
     suspend fun fetchRoomInfo(serverUrl: String)
     suspend fun loadMeetingData()
     suspend fun muteAllAttendees()
-    suspend fun fetchAttendees()
+    suspend fun disableEndToEndEncryption()
     suspend fun setMeetingVisible(isEnabled: Boolean)
     suspend fun checkWaitingRoom(): MultiShareConfig
     fun reconnectMeeting()
@@ -177,7 +177,7 @@ interface IMeetingRepository {
     suspend fun requestAccess(requestId: String)
     suspend fun sendNotes(recipient: NotesRecipient)
     suspend fun setEndToEndEncryptionKey(userId: String, key: String)
-    suspend fun fetchAvatar(avatarUrl: String)
+    suspend fun verifyEndToEndEncryptionKey(key: String)
     suspend fun updateSecuritySettings(security: MeetingSecuritySettings)
     suspend fun setRecordingConsent(withConsent: Boolean)
     suspend fun sendVideoState(autoSaveEnabled: Boolean)
@@ -186,18 +186,18 @@ interface IMeetingRepository {
     // Streams read without a value type
     fun getRecordingState(): LiveData<Boolean>
     fun getRaisedHands(): LiveData<*>
-    fun getSpeakers(): LiveData<Boolean>
+    fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getConnectionQuality(): LiveData<Boolean>
     fun getRemoteStreams(): LiveData<VideoData?>
     fun getCallDuration(): LiveData<Collection<VideoData>>
-    fun getSystemMessages(): LiveData<E2eeState>
+    fun getE2eeState(): LiveData<E2eeState>
     fun getNotesState(): LiveData<DenoiseLevel>
     fun getPermissions(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
     fun getAnnotationState(): LiveData<EmojiReaction>
     fun getTalkingUsers(): LiveData<*>
     fun getPresenterState(): LiveData<VideoData?>
-    fun getWhiteboardState(): LiveData<E2EEAvailability>
+    fun getE2eeAvailability(): LiveData<E2EEAvailability>
     fun getLocalStream(): LiveData<Boolean>
     fun getHandsUp(): LiveData<BandwidthLimitMode>
     fun getPresenterName(): LiveData<Boolean>
@@ -208,7 +208,7 @@ interface IMeetingRepository {
     fun getLayoutState(): LiveData<JoinBeforeHostState>
     fun getMediaState(): LiveData<FirebaseInfo?>
     fun getPeerState(): LiveData<VideoData?>
-    fun getSpeakingState(): LiveData<Boolean>
+    fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getPollState(): LiveData<Unit>
     fun getCameraState(): LiveData<Boolean>
     fun getAudioDevices(): LiveData<VideoQuality>

@@ -19,7 +19,7 @@ class MeetingHostViewModel(
     val meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
 
-    val e2eeKeyRequired = configInteractor.getPollState().map { it.hasOnlySalt() }
+    val e2eeKeyRequired = configInteractor.getE2eeState().map { it.hasOnlySalt() }
 
     val pipEnabled = MutableLiveData(false)
 

@@ -49,7 +49,7 @@ interface IMeetingConfigInteractor {
     fun resetLayout()
     suspend fun refreshDevices(): String?
     suspend fun fetchMeetingConfig()
-    suspend fun verifyPassword(password: String)
+    suspend fun verifyEndToEndEncryptionKey(key: String)
     fun getLockState(): LiveData<Boolean>
     fun isHost(): Boolean
     suspend fun awaitMediaReady(): MultiShareConfig
@@ -69,14 +69,14 @@ interface IMeetingConfigInteractor {
     fun getNetworkState(): LiveData<Boolean>
     suspend fun applyEncryption(isEncryptionEnabled: Boolean)
     fun getHostState(): LiveData<MeetingSecuritySettings?>
-    fun getVideoCallState(): LiveData<Boolean>
+    fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getPresenterState(): LiveData<Collection<AttendeeJoinRequest>>
     fun getMessageState(): LiveData<Boolean>
     fun getEncryptionState(): LiveData<Boolean>
     fun getSpeakerViewState(): LiveData<Boolean>
     suspend fun uploadBackground(fileUri: Uri?): String?
     fun getListenerState(): LiveData<Boolean?>
-    fun getPollState(): LiveData<E2eeState>
+    fun getE2eeState(): LiveData<E2eeState>
     fun hasFrontAndBackCameras(): Boolean
     suspend fun loadInitialState()
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
@@ -85,7 +85,7 @@ interface IMeetingConfigInteractor {
     fun getDeviceListState(): LiveData<BandwidthLimitMode>
     fun setBroadcastEnabled(enabled: Boolean)
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
-    fun getAnnotationState(): LiveData<E2EEAvailability>
+    fun getE2eeAvailability(): LiveData<E2EEAvailability>
     fun setMirrored(mirrored: Boolean)
     fun isRecording(): Boolean
     fun setPageIndex(index: Int)

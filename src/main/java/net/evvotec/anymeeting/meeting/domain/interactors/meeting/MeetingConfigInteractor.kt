@@ -132,8 +132,8 @@ class MeetingConfigInteractor(
         meetingRepository.reconnectMeeting()
     }
 
-    override suspend fun verifyPassword(password: String) {
-        meetingRepository.fetchAvatar(password)
+    override suspend fun verifyEndToEndEncryptionKey(key: String) {
+        meetingRepository.verifyEndToEndEncryptionKey(key)
     }
 
     override fun getLockState() = meetingRepository.getPermissions()
@@ -159,7 +159,7 @@ class MeetingConfigInteractor(
     override fun getMeetingJoinInfo() = meetingRepository.getJoinState()
 
     override suspend fun disableEndToEndEncryption() {
-        meetingRepository.fetchAttendees()
+        meetingRepository.disableEndToEndEncryption()
     }
 
     override fun getCameraState() = meetingRepository.getCameraEvents()
@@ -189,7 +189,7 @@ class MeetingConfigInteractor(
 
     override fun getHostState() = meetingRepository.getNetworkEvents()
 
-    override fun getVideoCallState() = meetingRepository.getSpeakers()
+    override fun hasEndToEndEncryptionKey() = meetingRepository.hasEndToEndEncryptionKey()
 
     override fun getPresenterState() = meetingRepository.getJoinRequests()
 
@@ -203,7 +203,7 @@ class MeetingConfigInteractor(
 
     override fun getListenerState() = meetingRepository.getWaitingRoom()
 
-    override fun getPollState() = meetingRepository.getSystemMessages()
+    override fun getE2eeState() = meetingRepository.getE2eeState()
 
     // True when both a front-facing and a non-front-facing camera are present
     override fun hasFrontAndBackCameras() = meetingRepository.getAvailableCameras().let { cameras ->
@@ -243,9 +243,9 @@ class MeetingConfigInteractor(
         meetingRepository.setSpeakerphone(enabled)
     }
 
-    override fun isEndToEndEncryptionEnabled() = meetingRepository.getSpeakingState()
+    override fun isEndToEndEncryptionEnabled() = meetingRepository.isEndToEndEncryptionEnabled()
 
-    override fun getAnnotationState() = meetingRepository.getWhiteboardState()
+    override fun getE2eeAvailability() = meetingRepository.getE2eeAvailability()
 
     override fun setMirrored(mirrored: Boolean) {
         // The same flag goes to both repositories, storage first.

@@ -25,7 +25,7 @@ internal class MeetingSecuritySettingsViewModel(
         .map { it.hasNotes }
     val meetingSecurityState = meetingConfigInteractor.getChatMessages()
     val e2eeEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
-    val e2eeAvailability = meetingConfigInteractor.getAnnotationState()
+    val e2eeAvailability = meetingConfigInteractor.getE2eeAvailability()
     val e2eeUsersLimitReached = e2eeAvailability.map { it.isUsersLimitReached }
     val e2eeButtonVisible = e2eeAvailability.map { it.isAvailable }
     /**

@@ -49,7 +49,7 @@ public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingCon
         // Cancel any earlier submission so that only the most recent key is checked.
         keySubmitJob?.cancel()
         keySubmitJob = viewModelScope.launch {
-            // Keys shorter than four characters are rejected here without calling verifyPassword.
+            // Keys shorter than four characters are rejected here without calling verifyEndToEndEncryptionKey.
             // For example, "abc" sets invalidKeyError, and the submitting and submitEnabled flags
             // stay as they were.
             if (key.length < 4) {
@@ -59,7 +59,7 @@ public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingCon
                 // key can't be sent again meanwhile.
                 submitting.postValue(true)
                 submitEnabled.postValue(false)
-                configInteractor.verifyPassword(key)
+                configInteractor.verifyEndToEndEncryptionKey(key)
             }
         }
     }

@@ -81,7 +81,7 @@ class EnableEndToEndHostViewModel(
                         // Apply is disabled before the suspend call. isComplete turns true only
                         // after that call returns.
                         isApplyEnabled.postValue(false)
-                        meetingConfigInteractor.verifyPassword(key)
+                        meetingConfigInteractor.verifyEndToEndEncryptionKey(key)
                         isComplete.postValue(true)
                     }
                 }
