@@ -375,7 +375,7 @@ class MeetingRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getNotes() = MeetingErrorFlow(meetingManager.getEvents() as Flow<JanusMeetingError?>, this)
+    override fun getMeetingErrors() = MeetingErrorFlow(meetingManager.getEvents() as Flow<JanusMeetingError?>, this)
         .asLiveData()
 
     override fun startMeeting(

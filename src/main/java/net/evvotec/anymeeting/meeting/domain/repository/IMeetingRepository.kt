@@ -57,7 +57,7 @@ interface IMeetingRepository {
     fun setConferenceState(state: ConferenceState)
     fun getCallRatingLiveData(): LiveData<ConferenceState?>
     fun getJoinState(): LiveData<MeetingJoinInfo?>
-    fun getNotes(): LiveData<MeetingError?>
+    fun getMeetingErrors(): LiveData<MeetingError?>
     fun getCallRatingData(): CallRatingData?
     fun isHost(): Boolean
     fun isSurveyInMeetingShown(): Boolean

@@ -141,7 +141,7 @@ class MeetingInteractor(
 
     init {
         // A meeting error reported by the repository ends the meeting
-        meetingRepository.getNotes().observeForever({ errorEvent ->
+        meetingRepository.getMeetingErrors().observeForever({ errorEvent ->
             errorEvent?.let {
                 // Same order as reportError: post the error, set ERROR, then stop without ending
                 // the meeting for everyone.
