@@ -136,11 +136,11 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
         fireFlowManager = list.firstOrNull { it is IFireFlowManager } as IFireFlowManager
         cameraId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getCameraIdState()
         // The same IMeetingNetworkManager supplies reconnects, network quality and bandwidth.
-        networkType = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeReconnects()
+        networkType = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkType()
         videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()
         attendees = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants().map { it.toList() }
-        downLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkQuality()
-        upLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
+        downLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeDownlinkLimitMode()
+        upLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeUplinkLimitMode()
         // Merges the media connections of all connection managers into a single list
         peerConnectionsFlow = list.filterIsInstance<IMediaConnectionsManager>().map { it.observeMediaConnections() }.let {
             // combine over an empty list never emits, so with no connection managers a single

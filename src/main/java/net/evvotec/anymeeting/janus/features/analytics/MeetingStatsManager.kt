@@ -110,9 +110,9 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
         analyticsFlow = analyticsManager.observeState()
 
         val networkManager = managers.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager
-        networkStatus = networkManager.observeReconnects()
-        networkStats = networkManager.observeNetworkQuality()
-        networkInfo = networkManager.observeBandwidth()
+        networkStatus = networkManager.observeNetworkType()
+        networkStats = networkManager.observeDownlinkLimitMode()
+        networkInfo = networkManager.observeUplinkLimitMode()
 
         val videoPublisherManager = managers.firstOrNull { it is IVideoPublisherConfigManager } as IVideoPublisherConfigManager
         videoCodecType = videoPublisherManager.observeConfig().filterIsInstance<VideoPublisherConfig>().map {

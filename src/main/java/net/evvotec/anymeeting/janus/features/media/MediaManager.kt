@@ -298,7 +298,7 @@ class MediaManager(
         else combine(connections) { it.toList() }).map { it.flatten().filterIsInstance<PeerConnectionBase>() }
         e2eeState = (managers.find { it is IE2eeManager } as IE2eeManager).observeE2eeState()
         downLinkLimitMode = (managers.find { it is IMeetingNetworkManager } as IMeetingNetworkManager)
-            .observeNetworkQuality()
+            .observeDownlinkLimitMode()
     }
 
     /**

@@ -10,17 +10,17 @@ import net.evvotec.anymeeting.janus.features.IManager
 interface IMeetingNetworkManager : IManager {
 
     /** The downlink bandwidth limit mode. */
-    fun observeNetworkQuality(): Flow<BandwidthLimitMode>
+    fun observeDownlinkLimitMode(): Flow<BandwidthLimitMode>
 
     /**
      * Unlike the other streams, a StateFlow always holds a current value readable without
      * collecting.
      */
-    fun getConnectionState(): StateFlow<Boolean>
+    fun isUplinkSpeedTestActive(): StateFlow<Boolean>
 
     /** The uplink bandwidth limit mode. */
-    fun observeBandwidth(): Flow<BandwidthLimitMode>
+    fun observeUplinkLimitMode(): Flow<BandwidthLimitMode>
 
     /** The network type, re-read on each reconnect. */
-    fun observeReconnects(): Flow<NetworkType>
+    fun observeNetworkType(): Flow<NetworkType>
 }

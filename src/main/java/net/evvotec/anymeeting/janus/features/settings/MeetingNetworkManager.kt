@@ -251,15 +251,15 @@ class MeetingNetworkManager(
         }.emitTo(uplinkSpeedTestActive).launchIn(scope)
     }
 
-    override fun observeNetworkQuality(): Flow<BandwidthLimitMode> {
+    override fun observeDownlinkLimitMode(): Flow<BandwidthLimitMode> {
         return downlinkLimitMode
     }
 
-    override fun getConnectionState(): StateFlow<Boolean> {
+    override fun isUplinkSpeedTestActive(): StateFlow<Boolean> {
         return uplinkSpeedTestActive
     }
 
-    override fun observeBandwidth(): Flow<BandwidthLimitMode> {
+    override fun observeUplinkLimitMode(): Flow<BandwidthLimitMode> {
         return uplinkLimitMode
     }
 
@@ -287,7 +287,7 @@ class MeetingNetworkManager(
         }
     }
 
-    override fun observeReconnects(): Flow<NetworkType> = networkTypeFlow
+    override fun observeNetworkType(): Flow<NetworkType> = networkTypeFlow
 
     companion object {
         /**

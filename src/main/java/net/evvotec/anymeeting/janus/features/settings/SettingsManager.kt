@@ -181,7 +181,7 @@ internal class SettingsManager(
         networkType = list
             .firstOrNull { peer -> peer is IMeetingNetworkManager }
             .let { peer -> peer as IMeetingNetworkManager }
-            .observeReconnects()
+            .observeNetworkType()
         videoOutManager = list.firstOrNull { it is IVideoOutManager } as IVideoOutManager
         audioManager = list.firstOrNull { it is IAudioManager } as IAudioManager
     }

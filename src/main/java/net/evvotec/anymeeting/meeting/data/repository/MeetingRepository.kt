@@ -154,10 +154,10 @@ class MeetingRepository(
      * observed and stops after its default timeout once nothing observes it.
      */
     private val networkConnectionLiveData =
-        meetingNetworkManager.observeNetworkQuality().asLiveData()
+        meetingNetworkManager.observeDownlinkLimitMode().asLiveData()
 
     private val networkStatusLiveData =
-        meetingNetworkManager.observeBandwidth().asLiveData()
+        meetingNetworkManager.observeUplinkLimitMode().asLiveData()
 
     private val joinInfoState = MutableStateFlow<MeetingJoinInfo?>(null)
 
@@ -880,7 +880,7 @@ class MeetingRepository(
         return combine(
             videoOutManager.getStreamFlow(),
             videoOutManager.getFrontCameraState(),
-            meetingNetworkManager.observeBandwidth()
+            meetingNetworkManager.observeUplinkLimitMode()
         ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
             VideoOutDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
         }.asLiveData()
@@ -999,7 +999,7 @@ class MeetingRepository(
         return combine(
             videoPreviewManager.getPreviewFrames() as Flow<VideoConnectionInfo?>,
             videoPreviewManager.getFrontCameraState() as Flow<Boolean?>,
-            meetingNetworkManager.observeBandwidth()
+            meetingNetworkManager.observeUplinkLimitMode()
         ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
             VideoPreviewDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
         }.asLiveData()

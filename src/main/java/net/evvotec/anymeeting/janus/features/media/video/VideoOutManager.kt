@@ -246,8 +246,8 @@ class VideoOutManager(
             isVideoLimitReached = it.getVideoSizeState()
         }
         (peers.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).also {
-            upLinkLimitMode = it.observeBandwidth()
-            upLinkSpeedTest = it.getConnectionState()
+            upLinkLimitMode = it.observeUplinkLimitMode()
+            upLinkSpeedTest = it.isUplinkSpeedTestActive()
         }
         (peers.firstOrNull { it is IVideoPublisherConfigManager } as IVideoPublisherConfigManager).also {
             videoConfig = it.observeConfig()

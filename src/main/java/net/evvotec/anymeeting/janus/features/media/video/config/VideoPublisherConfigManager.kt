@@ -100,7 +100,7 @@ internal class VideoPublisherConfigManager(
     override fun updatePeers(list: List<IManager>) {
         publisherHandleId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getStreamFlow().map { it?.handleId }
         videoQuality = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeSettingsChanges()
-        upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
+        upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeUplinkLimitMode()
         // A non-null debug codec overrides the codec reported by the peer factory.
         videoCodec = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeDebugSettings()
             .combine(rtcPeerFactory.getStateFlow()) { debugCodec, codec ->

@@ -242,7 +242,7 @@ internal class ScreenshareInManager(
         freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
         audioMute = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
         downLinkLimitMode =
-            (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkQuality()
+            (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeDownlinkLimitMode()
         // Only attendees with a screen share type pass, so every later use of attendeeList sees
         // screen sharers only.
         attendeeList = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
