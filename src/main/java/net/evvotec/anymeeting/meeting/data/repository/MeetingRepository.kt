@@ -700,7 +700,7 @@ class MeetingRepository(
         videoCodecType?.let(settingsManager::setVideoCodec)
     }
 
-    override fun getHandsUp(): LiveData<BandwidthLimitMode> {
+    override fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode> {
         return networkConnectionLiveData
     }
 
@@ -958,7 +958,7 @@ class MeetingRepository(
 
     override fun getBreakoutState() = settingsManager.observeAudioSettings().asLiveData()
 
-    override fun getVideoState() = networkStatusLiveData
+    override fun getUplinkLimitMode() = networkStatusLiveData
 
     override fun playKnockSound() {
         joinRequestsManager.playKnockSound()

@@ -199,7 +199,7 @@ interface IMeetingRepository {
     fun getPresenterState(): LiveData<VideoData?>
     fun getE2eeAvailability(): LiveData<E2EEAvailability>
     fun getLocalStream(): LiveData<Boolean>
-    fun getHandsUp(): LiveData<BandwidthLimitMode>
+    fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
     fun getPresenterName(): LiveData<Boolean>
     fun getLocalVideo(): LiveData<MediaStats>
     fun getShareState(): LiveData<List<Long>>
@@ -213,7 +213,7 @@ interface IMeetingRepository {
     fun getCameraState(): LiveData<Boolean>
     fun getAudioDevices(): LiveData<VideoQuality>
     fun getCameraEvents(): LiveData<Boolean>
-    fun getVideoState(): LiveData<BandwidthLimitMode>
+    fun getUplinkLimitMode(): LiveData<BandwidthLimitMode>
     fun getWaitingRoomState(): LiveData<VideoData?>
     fun getVideoPaused(): LiveData<Boolean>
     fun getActiveSpeaker(): LiveData<Boolean>

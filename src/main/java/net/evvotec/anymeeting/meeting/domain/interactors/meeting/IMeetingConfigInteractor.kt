@@ -43,7 +43,7 @@ interface IMeetingConfigInteractor {
     suspend fun toggleCamera(enabled: Boolean)
     suspend fun muteAllAttendees()
     suspend fun selectDefaultCamera()
-    fun getStatusState(): LiveData<BandwidthLimitMode>
+    fun getUplinkLimitMode(): LiveData<BandwidthLimitMode>
     fun getPendingActions(): MutableLiveData<Event<Boolean>>
     suspend fun startScreenShare(intent: Intent, isSoundEnabled: Boolean)
     fun resetLayout()
@@ -82,7 +82,7 @@ interface IMeetingConfigInteractor {
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
     suspend fun sendNote(message: String)
     fun getActiveAudioDevice(): AudioDevice
-    fun getDeviceListState(): LiveData<BandwidthLimitMode>
+    fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
     fun setBroadcastEnabled(enabled: Boolean)
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getE2eeAvailability(): LiveData<E2EEAvailability>

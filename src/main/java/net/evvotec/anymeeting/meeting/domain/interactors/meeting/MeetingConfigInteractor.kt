@@ -93,7 +93,7 @@ class MeetingConfigInteractor(
         }
     }
 
-    override fun getStatusState() = meetingRepository.getVideoState()
+    override fun getUplinkLimitMode() = meetingRepository.getUplinkLimitMode()
 
     private val screenShareLiveData = MutableLiveData<Event<Boolean>>()
 
@@ -237,7 +237,7 @@ class MeetingConfigInteractor(
         }
     }
 
-    override fun getDeviceListState() = meetingRepository.getHandsUp()
+    override fun getDownlinkLimitMode() = meetingRepository.getDownlinkLimitMode()
 
     override fun setBroadcastEnabled(enabled: Boolean) {
         meetingRepository.setSpeakerphone(enabled)

@@ -75,7 +75,7 @@ class PagerMeetingViewModel(
     private val lowerHandonVideoAttachedEvent = meetingConfigInteractor.getSpeakerViewState()
     private val lowerHandonNewMessageEvent = meetingConfigInteractor.getMessageState()
     private val lowerAllHandsEvent = meetingConfigInteractor.getVideoPausedState()
-    private val remoteAudioOutputChangeEvent = meetingConfigInteractor.getDeviceListState()
+    private val downLinkLimitMode = meetingConfigInteractor.getDownlinkLimitMode()
     val isChatPanelVisible= MutableLiveData(false)
     val isFullscreenLocked= MutableLiveData(false)
     private val isNotesVisible= MutableLiveData(false)
@@ -174,7 +174,7 @@ class PagerMeetingViewModel(
         meetingInteractor.getRetryState().map { (it as? List<*>)?.isNotEmpty() == true }
     )
     val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
-    val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isLimited() }
+    val downLinkLowBandwidthModeEnabled = downLinkLimitMode.map { it.isLimited() }
     val alertEvent get() = userEventAlertMediator
     val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
         fullscreenMediator,

@@ -84,7 +84,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                         }
                         // In AUDIO_ONLY bandwidth mode, starting a share asks for confirmation
                         // through a dialog instead of starting directly.
-                        configInteractor.getStatusState().value == BandwidthLimitMode.AUDIO_ONLY -> {
+                        configInteractor.getUplinkLimitMode().value == BandwidthLimitMode.AUDIO_ONLY -> {
                             alertMessage.postEvent(
                                 AlertMessage(
                                     "dialog_enable_screen_share_in_low_bandwidth",
