@@ -120,7 +120,7 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
         }
 
         val settingsManager = managers.firstOrNull { it is ISettingsManager } as ISettingsManager
-        settings = settingsManager.observeSettingsChanges()
+        settings = settingsManager.observeVideoQuality()
 
         val attendeeManager = managers.firstOrNull { it is IAttendeeManager } as IAttendeeManager
         // Emits only when the count changes. If one attendee is replaced by another, the count

@@ -23,7 +23,7 @@ import net.evvotec.anymeeting.janus.features.IManager
  */
 interface ISettingsManager : IDebugSettingsManager, IManager {
     /** Whether the maximum number of video feeds is reached. */
-    fun observeAudioSettings(): Flow<Boolean>
+    fun observeMaxVideoFeedReached(): Flow<Boolean>
 
     suspend fun setAutoSave(isOn: Boolean)
 
@@ -32,30 +32,30 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
     fun setMeetingConfiguration(configuration: MeetingConfiguration)
 
     /** The dial-in data of the meeting, null until the node sends it. */
-    fun observeMeetingConfiguration(): Flow<PhoneInfo?>
+    fun observePhoneInfo(): Flow<PhoneInfo?>
 
     fun setWebRtcConfiguration(rtcConfig: WebRtcConfiguration)
 
-    fun observeVideoQuality(): Flow<MultiShareConfig>
+    fun observeMultiShareConfig(): Flow<MultiShareConfig>
 
     suspend fun updateVideoSize(value: VideoSize)
 
-    fun getSettingsEvents(): SharedFlow<VideoSize>
+    fun getScreenSizeEvents(): SharedFlow<VideoSize>
 
     /** The attendee login link sent by the node. */
-    fun observeDenoiseLevel(): Flow<String?>
+    fun observeAttendeeLoginUrl(): Flow<String?>
 
     suspend fun loadSettings()
 
     /** Echo loop detection on or off. */
-    fun observeSecuritySettings(): Flow<Boolean>
+    fun observeEchoLoopDetection(): Flow<Boolean>
 
     fun isAutoGainEnabled(): Boolean
 
-    fun observeWebRtcConfiguration(): Flow<DenoiseLevel>
+    fun observeDenoiseLevel(): Flow<DenoiseLevel>
 
     /** Enables joining before the host. */
-    fun setMirrorEnabled(enabled: Boolean)
+    fun setJoinBeforeHostEnabled(enabled: Boolean)
 
     fun setDenoiseLevel(level: DenoiseLevel)
 
@@ -64,48 +64,48 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
     fun resetSettings()
 
     /** Sets the microphone volume. */
-    fun setVideoBitrate(value: Int)
+    fun setMicVolume(value: Int)
 
     /** Sends the new meeting title. */
-    suspend fun fetchConfigForMeeting(meetingTitle: String)
+    suspend fun updateMeetingTitle(meetingTitle: String)
 
-    fun observeAudioQuality(): Flow<FeatureList?>
+    fun observeFeatureList(): Flow<FeatureList?>
 
     suspend fun saveSecuritySettings(securitySettings: MeetingSecuritySettings)
 
     fun clearSettings()
 
     /** Whether the meeting is locked; null while unknown. */
-    fun observeCameraSettings(): Flow<Boolean?>
+    fun observeMeetingLocked(): Flow<Boolean?>
 
-    fun getDenoiseState(): StateFlow<RecordingState>
+    fun getRecordingState(): StateFlow<RecordingState>
 
-    fun observeMeetingSettings(): Flow<JoinBeforeHostState>
+    fun observeJoinBeforeHost(): Flow<JoinBeforeHostState>
 
     /** Switches echo loop detection. */
     fun setEchoCancellation(enabled: Boolean)
 
     /** The maximum number of video feeds. */
-    fun getConfigState(): StateFlow<Int>
+    fun getMaxVideoFeeds(): StateFlow<Int>
 
-    fun observeSettingsChanges(): Flow<VideoQuality>
+    fun observeVideoQuality(): Flow<VideoQuality>
 
     fun isHardwareAccelerated(): Boolean
 
     /** Locks or unlocks the meeting. */
-    suspend fun commitSettings(meetingLocked: Boolean)
+    suspend fun setMeetingLocked(meetingLocked: Boolean)
 
     /** Whether the node socket is ready. */
-    fun observeVideoCodec(): Flow<Boolean>
+    fun observeSocketReady(): Flow<Boolean>
 
     /** The meeting title as last updated. */
-    fun observeRecording(): Flow<String?>
+    fun observeMeetingTitle(): Flow<String?>
 
     /** Whether the video limit is reached. */
-    fun getVideoSizeState(): StateFlow<Boolean>
+    fun getMaxVideoLimitReached(): StateFlow<Boolean>
 
-    fun observeCombinedSettings(): Flow<MeetingSecuritySettings?>
+    fun observeSecuritySettings(): Flow<MeetingSecuritySettings?>
 
     /** Whether private chat is enabled in this meeting. */
-    fun observeNoiseLevel(): Flow<Boolean?>
+    fun observePrivateChatEnabled(): Flow<Boolean?>
 }

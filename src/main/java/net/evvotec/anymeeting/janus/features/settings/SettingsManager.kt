@@ -152,7 +152,7 @@ internal class SettingsManager(
 
     override fun isHardwareAccelerated() = joinAudioEnabled
 
-    override fun observeVideoCodec(): Flow<Boolean> = connectionState
+    override fun observeSocketReady(): Flow<Boolean> = connectionState
 
     override fun setAutoGainEnabled(enabled: Boolean) {
         joinAudioEnabled = enabled
@@ -160,11 +160,11 @@ internal class SettingsManager(
 
     override fun isAutoGainEnabled() = configPending
 
-    override fun observeMeetingConfiguration() = participantsFlow
+    override fun observePhoneInfo() = participantsFlow
 
-    override fun observeDenoiseLevel() = echoFlow
+    override fun observeAttendeeLoginUrl() = echoFlow
 
-    override fun observeRecording(): Flow<String?> = meetingTitleFlow
+    override fun observeMeetingTitle(): Flow<String?> = meetingTitleFlow
 
     override fun updatePeers(list: List<IManager>) {
         // Every one of the five manager types must be in the list; firstOrNull gives null for a
@@ -186,7 +186,7 @@ internal class SettingsManager(
         audioManager = list.firstOrNull { it is IAudioManager } as IAudioManager
     }
 
-    override fun getConfigState(): StateFlow<Int> = maxVideoFeeds
+    override fun getMaxVideoFeeds(): StateFlow<Int> = maxVideoFeeds
 
     override suspend fun saveSecuritySettings(securitySettings: MeetingSecuritySettings) {
         val message = RequestSetSecuritySettings("client-event", "update-security-settings", securitySettings)
@@ -201,16 +201,16 @@ internal class SettingsManager(
         maxVideoFeedReached.value = true
     }
 
-    override fun observeMeetingSettings(): Flow<JoinBeforeHostState> = joinBeforeHost
+    override fun observeJoinBeforeHost(): Flow<JoinBeforeHostState> = joinBeforeHost
 
-    override suspend fun fetchConfigForMeeting(meetingTitle: String) {
+    override suspend fun updateMeetingTitle(meetingTitle: String) {
         val message = RequestSetMeetingTitle("client-event", "meeting-title-updated", MeetingTitle(meetingTitle))
         socketConnection.sendRequestWithoutResponse(message, false).collect()
     }
 
-    override fun observeCombinedSettings() = meetingSecuritySettings
+    override fun observeSecuritySettings() = meetingSecuritySettings
 
-    override fun observeNoiseLevel() = screenShareFlow
+    override fun observePrivateChatEnabled() = screenShareFlow
 
     override fun setMeetingConfiguration(configuration: MeetingConfiguration) {
         // Clearing the override first lets the per-network qualities set below take effect on the
@@ -281,7 +281,7 @@ internal class SettingsManager(
             .collectIn(scope) { maxVideoLimitReached.value = true }
     }
 
-    override fun getSettingsEvents(): MutableSharedFlow<VideoSize> = screenSizeEvents
+    override fun getScreenSizeEvents(): MutableSharedFlow<VideoSize> = screenSizeEvents
 
     /**
      * The local event goes out first. Emitting on a MutableSharedFlow without buffer suspends
@@ -303,13 +303,13 @@ internal class SettingsManager(
         }
     }
 
-    override fun getVideoSizeState(): StateFlow<Boolean> = maxVideoLimitReached
+    override fun getMaxVideoLimitReached(): StateFlow<Boolean> = maxVideoLimitReached
 
-    override fun observeAudioSettings(): Flow<Boolean> = maxVideoFeedReached
+    override fun observeMaxVideoFeedReached(): Flow<Boolean> = maxVideoFeedReached
 
-    override fun observeCameraSettings(): Flow<Boolean?> = meetingLocked
+    override fun observeMeetingLocked(): Flow<Boolean?> = meetingLocked
 
-    override fun observeSecuritySettings(): Flow<Boolean> = echoLoop
+    override fun observeEchoLoopDetection(): Flow<Boolean> = echoLoop
 
     /**
      * The local value is set before the request is routed, so observers see the change without
@@ -345,7 +345,7 @@ internal class SettingsManager(
         denoiseLevel.value = level
     }
 
-    override fun setMirrorEnabled(enabled: Boolean) {
+    override fun setJoinBeforeHostEnabled(enabled: Boolean) {
         // Keeps the current availability flag and replaces only the enabled flag.
         joinBeforeHost.value = JoinBeforeHostState(joinBeforeHost.value.joinBeforeHostAvailable, enabled)
         socketConnection.routeMessage(
@@ -357,9 +357,9 @@ internal class SettingsManager(
         )
     }
 
-    override fun observeVideoQuality() = localVideoFlow
+    override fun observeMultiShareConfig() = localVideoFlow
 
-    override fun setVideoBitrate(value: Int) {
+    override fun setMicVolume(value: Int) {
         micVolume.value = value
     }
 
@@ -377,7 +377,7 @@ internal class SettingsManager(
         videoQualityOverride.value = quality
     }
 
-    override fun observeSettingsChanges(): Flow<VideoQuality> = videoQualityFlow
+    override fun observeVideoQuality(): Flow<VideoQuality> = videoQualityFlow
 
     override fun observeDebugSettings(): Flow<VideoCodecType?> = videoCodec
 
@@ -386,7 +386,7 @@ internal class SettingsManager(
         settings.emitRequestErrors(socketConnection.janusMessages, RequestError.Type.USER_ACTION_FAILED).collect()
     }
 
-    override suspend fun commitSettings(meetingLocked: Boolean) {
+    override suspend fun setMeetingLocked(meetingLocked: Boolean) {
         // Failures are reported as USER_ACTION_FAILED, the same type the recording requests use.
         val meetingLockEvent = RequestSetMeetingLocked("client-event", "set-meeting-locked", MeetingLocked(meetingLocked))
         socketConnection.sendRequestWithoutResponse(meetingLockEvent, false).emitRequestErrors(
@@ -398,7 +398,7 @@ internal class SettingsManager(
         configPending = true
     }
 
-    override fun observeWebRtcConfiguration(): Flow<DenoiseLevel> = denoiseLevel
+    override fun observeDenoiseLevel(): Flow<DenoiseLevel> = denoiseLevel
 
     override suspend fun setAutoSave(isOn: Boolean) {
         // Switching on sends a toggle that overwrites the recording state with true; switching off
@@ -419,9 +419,9 @@ internal class SettingsManager(
         ).collect()
     }
 
-    override fun observeAudioQuality() = FeatureListFlow(socketConnection.janusConnectionInfo.filterNotNull())
+    override fun observeFeatureList() = FeatureListFlow(socketConnection.janusConnectionInfo.filterNotNull())
 
-    override fun getDenoiseState(): StateFlow<RecordingState> = recordingState
+    override fun getRecordingState(): StateFlow<RecordingState> = recordingState
 
     override fun setWebRtcConfiguration(rtcConfig: WebRtcConfiguration) {
         rtcPeerFactory.setConfiguration(rtcConfig)

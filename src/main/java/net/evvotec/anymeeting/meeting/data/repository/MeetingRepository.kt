@@ -167,9 +167,9 @@ class MeetingRepository(
      */
     private val meetingInfoLiveData = combine(
         joinInfoState,
-        settingsManager.observeMeetingConfiguration(),
-        settingsManager.observeDenoiseLevel(),
-        settingsManager.observeRecording()
+        settingsManager.observePhoneInfo(),
+        settingsManager.observeAttendeeLoginUrl(),
+        settingsManager.observeMeetingTitle()
     ) { joinInfo, phoneInfo, link, title ->
         MeetingInfoFunction(apiDataMapper)(joinInfo, phoneInfo, link, title)
     }.asLiveData()
@@ -214,10 +214,10 @@ class MeetingRepository(
         .map { it.isConnected() }
         .asLiveData()
 
-    private val mediaSettingsLiveData = FeatureListFlow(settingsManager.observeAudioQuality(), apiDataMapper)
+    private val mediaSettingsLiveData = FeatureListFlow(settingsManager.observeFeatureList(), apiDataMapper)
         .asLiveData()
 
-    private val combinedSettingsLiveData = settingsManager.observeCombinedSettings().asLiveData()
+    private val combinedSettingsLiveData = settingsManager.observeSecuritySettings().asLiveData()
 
     private val gridPageLiveData = videoInManager
         .getGridPageState()
@@ -232,7 +232,7 @@ class MeetingRepository(
         .distinctUntilChanged()
         .asLiveData()
 
-    private val settingsUpdateLiveData = settingsManager.observeVideoCodec().asLiveData()
+    private val settingsUpdateLiveData = settingsManager.observeSocketReady().asLiveData()
 
     /**
      * Events the mapper returns null for are dropped.
@@ -261,7 +261,7 @@ class MeetingRepository(
         attendeeManager.muteAttendee(attendeeId)
     }
 
-    override fun getChatMessages() = PrivateChatFeatureFlow(settingsManager.observeNoiseLevel()).asLiveData()
+    override fun getChatMessages() = PrivateChatFeatureFlow(settingsManager.observePrivateChatEnabled()).asLiveData()
 
     override fun getRaisedHands() = annotationOutManager.observeAnnotationState().asLiveData()
 
@@ -488,11 +488,11 @@ class MeetingRepository(
     }
 
     override fun getNotesState(): LiveData<DenoiseLevel> {
-        return settingsManager.observeWebRtcConfiguration().asLiveData()
+        return settingsManager.observeDenoiseLevel().asLiveData()
     }
 
     override fun getTranscriptionState(): LiveData<Boolean?> {
-        return settingsManager.observeNoiseLevel().asLiveData()
+        return settingsManager.observePrivateChatEnabled().asLiveData()
     }
 
     override fun getAvailableCameras(): ArrayList<CameraDescription> {
@@ -524,7 +524,7 @@ class MeetingRepository(
         .filterNotNull()
         .asLiveData()
 
-    override fun getAudioLevels() = settingsManager.observeSecuritySettings().asLiveData()
+    override fun getAudioLevels() = settingsManager.observeEchoLoopDetection().asLiveData()
 
     override fun getVideoPaused() = videoInManager.getPauseStateFlow().asLiveData()
 
@@ -551,7 +551,7 @@ class MeetingRepository(
         .asLiveData()
 
     override fun isScreenSharing(): Boolean {
-        return settingsManager.getDenoiseState().value.hasRecording
+        return settingsManager.getRecordingState().value.hasRecording
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -655,7 +655,7 @@ class MeetingRepository(
 
     override fun getPrivateChatState() = chatManager.observeChatVisibility().asLiveData()
 
-    override fun getWaitingRoom() = settingsManager.observeCameraSettings().asLiveData()
+    override fun getWaitingRoom() = settingsManager.observeMeetingLocked().asLiveData()
 
     override suspend fun sendMessageTo(message: String, recipient: ChatRecipient?) {
         // Each map value found in the message is replaced by its key, one entry at a time in map
@@ -683,7 +683,7 @@ class MeetingRepository(
     override fun getLocalStream() = mediaState
 
     override fun setSpeakerVolume(layout: Int) {
-        settingsManager.setVideoBitrate(layout)
+        settingsManager.setMicVolume(layout)
     }
 
     override fun resetChat() {
@@ -691,7 +691,7 @@ class MeetingRepository(
     }
 
     override suspend fun fetchRoomInfo(serverUrl: String) {
-        settingsManager.fetchConfigForMeeting(serverUrl)
+        settingsManager.updateMeetingTitle(serverUrl)
     }
 
     override fun getVideoCodec() = settingsManager.observeDebugSettings().asLiveData()
@@ -718,7 +718,7 @@ class MeetingRepository(
     }
 
     override fun isScreenShareSupported(): Boolean {
-        return settingsManager.getVideoSizeState().value
+        return settingsManager.getMaxVideoLimitReached().value
     }
 
     override fun getLocalVideo() = meetingAnalyticsManager.getEventFlow().asLiveData()
@@ -803,7 +803,7 @@ class MeetingRepository(
     }
 
     override fun getLayoutState(): LiveData<JoinBeforeHostState> {
-        return settingsManager.observeMeetingSettings().asLiveData()
+        return settingsManager.observeJoinBeforeHost().asLiveData()
     }
 
     override suspend fun setEndToEndEncryptionKey(userId: String, key: String) {
@@ -822,7 +822,7 @@ class MeetingRepository(
      * first() suspends until the flow emits, then returns that one value. It throws
      * NoSuchElementException if the flow completes without emitting.
      */
-    override suspend fun checkWaitingRoom() = settingsManager.observeVideoQuality().first()
+    override suspend fun checkWaitingRoom() = settingsManager.observeMultiShareConfig().first()
 
     override fun clearStreams() {
         settingsManager.clearSettings()
@@ -850,7 +850,7 @@ class MeetingRepository(
         chatManager.loadHistory()
     }
 
-    override fun getStatsState() = settingsManager.getDenoiseState()
+    override fun getStatsState() = settingsManager.getRecordingState()
         .map<RecordingState, Boolean?> { it.hasRecording }
         .asLiveData()
 
@@ -913,7 +913,7 @@ class MeetingRepository(
     }
 
     override fun getParticipantCount(): Int {
-        return settingsManager.getConfigState().value
+        return settingsManager.getMaxVideoFeeds().value
     }
 
     override fun isEndToEndEncryptionEnabled() = e2eeManager.observeHasSalt().asLiveData()
@@ -942,7 +942,7 @@ class MeetingRepository(
         .map { it == null }
         .asLiveData()
 
-    override fun getAudioDevices() = settingsManager.observeSettingsChanges().asLiveData()
+    override fun getAudioDevices() = settingsManager.observeVideoQuality().asLiveData()
 
     override fun getCameraEvents() = audioLiveData
 
@@ -951,12 +951,12 @@ class MeetingRepository(
     }
 
     override suspend fun setRecordingConsent(withConsent: Boolean) {
-        settingsManager.commitSettings(withConsent)
+        settingsManager.setMeetingLocked(withConsent)
     }
 
     override fun getActiveSpeaker() = videoInManager.getPauseStateFlow().asLiveData()
 
-    override fun getBreakoutState() = settingsManager.observeAudioSettings().asLiveData()
+    override fun getBreakoutState() = settingsManager.observeMaxVideoFeedReached().asLiveData()
 
     override fun getUplinkLimitMode() = networkStatusLiveData
 
@@ -1041,7 +1041,7 @@ class MeetingRepository(
         videoSubscriberConfigManager.setResolution(size.width, size.height)
     }
 
-    override fun getRecordingIndicator() = RecordingStatusFlow(settingsManager.getDenoiseState()).asLiveData()
+    override fun getRecordingIndicator() = RecordingStatusFlow(settingsManager.getRecordingState()).asLiveData()
 
     /**
      * Same lookup as selectPreviewCamera, but the option goes to the outgoing video rather than the

@@ -242,8 +242,8 @@ class VideoOutManager(
             audioOutputState = it.observeSpeaking()
         }
         (peers.firstOrNull { it is ISettingsManager } as ISettingsManager).also {
-            screenSizeChanged = it.getSettingsEvents()
-            isVideoLimitReached = it.getVideoSizeState()
+            screenSizeChanged = it.getScreenSizeEvents()
+            isVideoLimitReached = it.getMaxVideoLimitReached()
         }
         (peers.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).also {
             upLinkLimitMode = it.observeUplinkLimitMode()

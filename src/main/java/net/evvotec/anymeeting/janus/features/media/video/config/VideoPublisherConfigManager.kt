@@ -99,7 +99,7 @@ internal class VideoPublisherConfigManager(
      */
     override fun updatePeers(list: List<IManager>) {
         publisherHandleId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getStreamFlow().map { it?.handleId }
-        videoQuality = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeSettingsChanges()
+        videoQuality = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeVideoQuality()
         upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeUplinkLimitMode()
         // A non-null debug codec overrides the codec reported by the peer factory.
         videoCodec = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeDebugSettings()

@@ -71,7 +71,7 @@ class VideoSubscriberConfigManager(
         videoQuality =
             peers.firstOrNull { it is ISettingsManager }
                 .let { it as ISettingsManager }
-                .observeSettingsChanges()
+                .observeVideoQuality()
         videoData =
             peers.firstOrNull { it is IVideoInManager }
                 .let { it as IVideoInManager }

@@ -163,9 +163,9 @@ class ScreenShareOutManager(
         isOnHold = mediaManager.videoMuteState()
 
         val settingsManager = peers.firstOrNull { it is ISettingsManager } as ISettingsManager
-        multiShareConfig = settingsManager.observeVideoQuality()
-        screenSizeChanged = settingsManager.getSettingsEvents()
-        meetingSecuritySettings = settingsManager.observeCombinedSettings()
+        multiShareConfig = settingsManager.observeMultiShareConfig()
+        screenSizeChanged = settingsManager.getScreenSizeEvents()
+        meetingSecuritySettings = settingsManager.observeSecuritySettings()
 
         e2eeState = (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).observeE2eeState()
 
