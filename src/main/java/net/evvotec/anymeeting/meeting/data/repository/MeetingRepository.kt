@@ -487,11 +487,11 @@ class MeetingRepository(
         return e2eeManager.observeE2eeState().asLiveData()
     }
 
-    override fun getNotesState(): LiveData<DenoiseLevel> {
+    override fun getDenoiseLevel(): LiveData<DenoiseLevel> {
         return settingsManager.observeDenoiseLevel().asLiveData()
     }
 
-    override fun getTranscriptionState(): LiveData<Boolean?> {
+    override fun getPrivateChatEnabled(): LiveData<Boolean?> {
         return settingsManager.observePrivateChatEnabled().asLiveData()
     }
 
@@ -550,7 +550,7 @@ class MeetingRepository(
     override fun getChatRecipient() = ChatRecipientFlow(chatManager.recipientState as Flow<JanusChatRecipient?>, socketMapper)
         .asLiveData()
 
-    override fun isScreenSharing(): Boolean {
+    override fun hasRecording(): Boolean {
         return settingsManager.getRecordingState().value.hasRecording
     }
 
@@ -655,7 +655,7 @@ class MeetingRepository(
 
     override fun getPrivateChatState() = chatManager.observeChatVisibility().asLiveData()
 
-    override fun getWaitingRoom() = settingsManager.observeMeetingLocked().asLiveData()
+    override fun getMeetingLocked() = settingsManager.observeMeetingLocked().asLiveData()
 
     override suspend fun sendMessageTo(message: String, recipient: ChatRecipient?) {
         // Each map value found in the message is replaced by its key, one entry at a time in map
@@ -682,8 +682,8 @@ class MeetingRepository(
 
     override fun getLocalStream() = mediaState
 
-    override fun setSpeakerVolume(layout: Int) {
-        settingsManager.setMicVolume(layout)
+    override fun setMicVolume(volume: Int) {
+        settingsManager.setMicVolume(volume)
     }
 
     override fun resetChat() {
@@ -717,7 +717,7 @@ class MeetingRepository(
         return e2eeManager.observeE2eeKey().map { it != null }.asLiveData()
     }
 
-    override fun isScreenShareSupported(): Boolean {
+    override fun isMaxVideoLimitReached(): Boolean {
         return settingsManager.getMaxVideoLimitReached().value
     }
 
@@ -802,7 +802,7 @@ class MeetingRepository(
         return chatMessagesLiveData
     }
 
-    override fun getLayoutState(): LiveData<JoinBeforeHostState> {
+    override fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState> {
         return settingsManager.observeJoinBeforeHost().asLiveData()
     }
 
@@ -912,7 +912,7 @@ class MeetingRepository(
         restNodeConnectionState.value = null
     }
 
-    override fun getParticipantCount(): Int {
+    override fun getMaxVideoFeeds(): Int {
         return settingsManager.getMaxVideoFeeds().value
     }
 
@@ -942,7 +942,7 @@ class MeetingRepository(
         .map { it == null }
         .asLiveData()
 
-    override fun getAudioDevices() = settingsManager.observeVideoQuality().asLiveData()
+    override fun getVideoQuality() = settingsManager.observeVideoQuality().asLiveData()
 
     override fun getCameraEvents() = audioLiveData
 
@@ -950,13 +950,13 @@ class MeetingRepository(
         annotationInManager.setAnnotationEnabled(isAutoEnabled)
     }
 
-    override suspend fun setRecordingConsent(withConsent: Boolean) {
-        settingsManager.setMeetingLocked(withConsent)
+    override suspend fun setMeetingLocked(locked: Boolean) {
+        settingsManager.setMeetingLocked(locked)
     }
 
     override fun getActiveSpeaker() = videoInManager.getPauseStateFlow().asLiveData()
 
-    override fun getBreakoutState() = settingsManager.observeMaxVideoFeedReached().asLiveData()
+    override fun getMaxVideoFeedReached() = settingsManager.observeMaxVideoFeedReached().asLiveData()
 
     override fun getUplinkLimitMode() = networkStatusLiveData
 
@@ -987,7 +987,7 @@ class MeetingRepository(
             .asLiveData()
     }
 
-    override fun getNetworkEvents(): LiveData<MeetingSecuritySettings?> {
+    override fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?> {
         return combinedSettingsLiveData
     }
 

@@ -76,7 +76,7 @@ interface IMeetingRepository {
 
     // Notification sources (NotificationEventsMediator, JoinRequestStateMediator, RecordingWarningMediator)
     fun getSentReactions(): LiveData<Boolean>
-    fun getWaitingRoom(): LiveData<Boolean?>
+    fun getMeetingLocked(): LiveData<Boolean?>
     fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>>
     fun getScreenShareState(): LiveData<RequestError>
     fun getMeetingState(): LiveData<Event<ScreenShareInfo?>>
@@ -89,8 +89,8 @@ interface IMeetingRepository {
     fun getQualityStats(): LiveData<Event<Boolean>>
     fun getLayoutMode(): LiveData<MeetingNotification>
     fun getSurveyEvents(): LiveData<Boolean>
-    fun getBreakoutState(): LiveData<Boolean>
-    fun getNetworkEvents(): LiveData<MeetingSecuritySettings?>
+    fun getMaxVideoFeedReached(): LiveData<Boolean>
+    fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?>
 
     // Attendees and join requests
     fun getInvitedAttendees(): LiveData<Collection<InvitedAttendee>>
@@ -136,7 +136,7 @@ interface IMeetingRepository {
     fun setHideHand(isEnabled: Boolean)
     fun setHandRaised(isMuted: Boolean)
     fun setSpeakerphone(isAutoEnabled: Boolean)
-    fun setSpeakerVolume(volume: Int)
+    fun setMicVolume(volume: Int)
     fun pauseScreenShareIn(isPaused: Boolean)
     fun setVideoPaused(isVideoPaused: Boolean)
     fun pauseVideo(isPaused: Boolean, pauseReason: PauseReason)
@@ -165,9 +165,9 @@ interface IMeetingRepository {
     fun sendReaction(reaction: ReactionType)
     fun handleScreenCaptureResult(intent: Intent, isCanceled: Boolean)
     fun stopScreenShare()
-    fun isScreenSharing(): Boolean
-    fun isScreenShareSupported(): Boolean
-    fun getParticipantCount(): Int
+    fun hasRecording(): Boolean
+    fun isMaxVideoLimitReached(): Boolean
+    fun getMaxVideoFeeds(): Int
     fun getStreamAt(index: Int): LiveData<Collection<VideoData>>
     fun getUserById(userId: Long): LiveData<VideoData?>
 
@@ -179,7 +179,7 @@ interface IMeetingRepository {
     suspend fun setEndToEndEncryptionKey(userId: String, key: String)
     suspend fun verifyEndToEndEncryptionKey(key: String)
     suspend fun updateSecuritySettings(security: MeetingSecuritySettings)
-    suspend fun setRecordingConsent(withConsent: Boolean)
+    suspend fun setMeetingLocked(locked: Boolean)
     suspend fun sendVideoState(autoSaveEnabled: Boolean)
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
 
@@ -191,7 +191,7 @@ interface IMeetingRepository {
     fun getRemoteStreams(): LiveData<VideoData?>
     fun getCallDuration(): LiveData<Collection<VideoData>>
     fun getE2eeState(): LiveData<E2eeState>
-    fun getNotesState(): LiveData<DenoiseLevel>
+    fun getDenoiseLevel(): LiveData<DenoiseLevel>
     fun getPermissions(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
     fun getAnnotationState(): LiveData<EmojiReaction>
@@ -205,13 +205,13 @@ interface IMeetingRepository {
     fun getShareState(): LiveData<List<Long>>
     fun getBreakoutRooms(): LiveData<List<Long>>
     fun getRecipients(): LiveData<Boolean>
-    fun getLayoutState(): LiveData<JoinBeforeHostState>
+    fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
     fun getMediaState(): LiveData<FirebaseInfo?>
     fun getPeerState(): LiveData<VideoData?>
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getPollState(): LiveData<Unit>
     fun getCameraState(): LiveData<Boolean>
-    fun getAudioDevices(): LiveData<VideoQuality>
+    fun getVideoQuality(): LiveData<VideoQuality>
     fun getCameraEvents(): LiveData<Boolean>
     fun getUplinkLimitMode(): LiveData<BandwidthLimitMode>
     fun getWaitingRoomState(): LiveData<VideoData?>
@@ -225,6 +225,6 @@ interface IMeetingRepository {
     fun getRecordingIndicator(): LiveData<Boolean>
     fun getQuestions(): LiveData<*>
     fun getMeetingDuration(): LiveData<Any>
-    fun getTranscriptionState(): LiveData<Boolean?>
+    fun getPrivateChatEnabled(): LiveData<Boolean?>
     fun getClosedCaptions(): LiveData<Boolean>
 }

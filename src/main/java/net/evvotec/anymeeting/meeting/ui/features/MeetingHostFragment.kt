@@ -202,7 +202,7 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
                 if (!viewModel.fragmentVisible &&
                     !viewModel.meetingInteractor.isMuted() &&
                     viewModel.isMeetingFinished.valueOrFalse().not() &&
-                    viewModel.configInteractor.isScreenSharing().not() &&
+                    viewModel.configInteractor.hasRecording().not() &&
                     viewModel.e2eeKeyRequired.valueOrFalse().not()
                 ) {
                     viewModel.pendingEvent.postEvent(Unit)

@@ -67,15 +67,15 @@ interface IMeetingConfigInteractor {
     fun getVideoPreviewEnabled(): LiveData<Boolean>
     fun getCallRatingData(): CallRatingData?
     fun getNetworkState(): LiveData<Boolean>
-    suspend fun applyEncryption(isEncryptionEnabled: Boolean)
-    fun getHostState(): LiveData<MeetingSecuritySettings?>
+    suspend fun setMeetingLocked(locked: Boolean)
+    fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getPresenterState(): LiveData<Collection<AttendeeJoinRequest>>
     fun getMessageState(): LiveData<Boolean>
     fun getEncryptionState(): LiveData<Boolean>
     fun getSpeakerViewState(): LiveData<Boolean>
     suspend fun uploadBackground(fileUri: Uri?): String?
-    fun getListenerState(): LiveData<Boolean?>
+    fun getMeetingLocked(): LiveData<Boolean?>
     fun getE2eeState(): LiveData<E2eeState>
     fun hasFrontAndBackCameras(): Boolean
     suspend fun loadInitialState()
@@ -90,12 +90,12 @@ interface IMeetingConfigInteractor {
     fun isRecording(): Boolean
     fun setPageIndex(index: Int)
     fun pauseScreenShareIn(paused: Boolean)
-    fun getBroadcastState(): LiveData<VideoQuality>
+    fun getVideoQuality(): LiveData<VideoQuality>
     fun setCurrentScreenShare(screenShareId: Long)
     fun setVideoQuality(videoQuality: VideoQuality)
     fun getVideoQualityState(): LiveData<*>
-    fun getFocusState(): LiveData<JoinBeforeHostState>
-    fun getActiveSpeakerCount(): Int
+    fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
+    fun getMaxVideoFeeds(): Int
     fun getPresenterViewState(): LiveData<*>
     fun selectAudioDevice(device: AudioDevice)
     fun getAudioLevelState(): LiveData<Collection<Attendee>>
@@ -109,10 +109,10 @@ interface IMeetingConfigInteractor {
     suspend fun createEndToEndEncryptionKey(meetingId: String)
     fun getRecordingIndicatorState(): LiveData<Boolean>
     fun getKnockingAttendees(): LiveData<Boolean>
-    fun setSpeakerVolume(volume: Int)
+    fun setMicVolume(volume: Int)
     fun setCaptionsEnabled(enabled: Boolean)
     fun setDenoiseLevel(level: DenoiseLevel)
-    fun isScreenShareSupported(): Boolean
+    fun isMaxVideoLimitReached(): Boolean
     val isAddCustomBackgroundSupported: Boolean
     fun clearAnnotations()
     fun sendAnnotationEvent(event: IAnnotationEvent)
@@ -124,7 +124,7 @@ interface IMeetingConfigInteractor {
     fun setLayoutMode(mode: Int)
     fun setVideoCodec(type: VideoCodecType)
     fun getConnectionState(): MediatorLiveData<*>
-    fun isScreenSharing(): Boolean
+    fun hasRecording(): Boolean
     fun getVideoPausedState(): LiveData<Boolean>
     suspend fun updateSecuritySettings(settings: MeetingSecuritySettings)
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
@@ -142,11 +142,11 @@ interface IMeetingConfigInteractor {
     fun getMeetingDuration(): LiveData<Any>
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getClosedCaptions(): LiveData<Boolean>
-    fun getNotesState(): LiveData<DenoiseLevel>
+    fun getDenoiseLevel(): LiveData<DenoiseLevel>
     fun getConnectionQuality(): LiveData<Boolean>
     fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
     fun getBreakoutRooms(): LiveData<List<Long>>
-    fun getTranscriptionState(): LiveData<Boolean?>
+    fun getPrivateChatEnabled(): LiveData<Boolean?>
     fun getQuestions(): LiveData<*>
     fun getEmojiReactions(): LiveData<IAnnotationEvent>
 }

@@ -183,11 +183,11 @@ class MeetingConfigInteractor(
 
     override fun getNetworkState() = meetingRepository.getPresenterName()
 
-    override suspend fun applyEncryption(isEncryptionEnabled: Boolean) {
-        meetingRepository.setRecordingConsent(isEncryptionEnabled)
+    override suspend fun setMeetingLocked(locked: Boolean) {
+        meetingRepository.setMeetingLocked(locked)
     }
 
-    override fun getHostState() = meetingRepository.getNetworkEvents()
+    override fun getMeetingSecuritySettings() = meetingRepository.getMeetingSecuritySettings()
 
     override fun hasEndToEndEncryptionKey() = meetingRepository.hasEndToEndEncryptionKey()
 
@@ -201,7 +201,7 @@ class MeetingConfigInteractor(
 
     override suspend fun uploadBackground(fileUri: Uri?) = storageRepository.uploadFile(fileUri)
 
-    override fun getListenerState() = meetingRepository.getWaitingRoom()
+    override fun getMeetingLocked() = meetingRepository.getMeetingLocked()
 
     override fun getE2eeState() = meetingRepository.getE2eeState()
 
@@ -264,7 +264,7 @@ class MeetingConfigInteractor(
         meetingRepository.pauseScreenShareIn(paused)
     }
 
-    override fun getBroadcastState() = meetingRepository.getAudioDevices()
+    override fun getVideoQuality() = meetingRepository.getVideoQuality()
 
     override fun setCurrentScreenShare(screenShareId: Long) {
         meetingRepository.setCurrentScreenShare(screenShareId = screenShareId)
@@ -276,9 +276,9 @@ class MeetingConfigInteractor(
 
     override fun getVideoQualityState() = meetingRepository.getRaisedHands()
 
-    override fun getFocusState() = meetingRepository.getLayoutState()
+    override fun getJoinBeforeHostState() = meetingRepository.getJoinBeforeHostState()
 
-    override fun getActiveSpeakerCount() = meetingRepository.getParticipantCount()
+    override fun getMaxVideoFeeds() = meetingRepository.getMaxVideoFeeds()
 
     override fun getPresenterViewState() = meetingRepository.getReactionState()
 
@@ -330,8 +330,8 @@ class MeetingConfigInteractor(
 
     override fun getKnockingAttendees() = meetingRepository.getKnockingAttendees()
 
-    override fun setSpeakerVolume(volume: Int) {
-        meetingRepository.setSpeakerVolume(volume)
+    override fun setMicVolume(volume: Int) {
+        meetingRepository.setMicVolume(volume)
     }
 
     override fun setCaptionsEnabled(enabled: Boolean) {
@@ -342,7 +342,7 @@ class MeetingConfigInteractor(
         meetingRepository.setDenoiseLevel(level)
     }
 
-    override fun isScreenShareSupported(): Boolean = meetingRepository.isScreenShareSupported()
+    override fun isMaxVideoLimitReached(): Boolean = meetingRepository.isMaxVideoLimitReached()
 
     // A picked image can always be uploaded as a background (uploadBackground).
     override val isAddCustomBackgroundSupported: Boolean = true
@@ -400,7 +400,7 @@ class MeetingConfigInteractor(
 
     override fun getConnectionState() = callConnectionRepository.getConnectionState()
 
-    override fun isScreenSharing(): Boolean = meetingRepository.isScreenSharing()
+    override fun hasRecording(): Boolean = meetingRepository.hasRecording()
 
     override fun getVideoPausedState() = meetingRepository.getVideoPaused()
 
@@ -459,7 +459,7 @@ class MeetingConfigInteractor(
 
     override fun getClosedCaptions() = meetingRepository.getClosedCaptions()
 
-    override fun getNotesState() = meetingRepository.getNotesState()
+    override fun getDenoiseLevel() = meetingRepository.getDenoiseLevel()
 
     override fun getConnectionQuality() = meetingRepository.getConnectionQuality()
 
@@ -467,7 +467,7 @@ class MeetingConfigInteractor(
 
     override fun getBreakoutRooms() = meetingRepository.getBreakoutRooms()
 
-    override fun getTranscriptionState() = meetingRepository.getTranscriptionState()
+    override fun getPrivateChatEnabled() = meetingRepository.getPrivateChatEnabled()
 
     override fun getQuestions() = meetingRepository.getQuestions()
 

@@ -90,7 +90,7 @@ class MeetingInteractor(
         notificationsMapper,
         conferenceState,
         meetingRepository.getSentReactions(),
-        meetingRepository.getWaitingRoom(),
+        meetingRepository.getMeetingLocked(),
         meetingRepository.getJoinRequests(),
         meetingRepository.getScreenShareState(),
         meetingRepository.getMeetingState(),
@@ -413,7 +413,7 @@ class MeetingInteractor(
             context,
             logsFile,
             ratingData,
-            meetingRepository.getNetworkEvents().value
+            meetingRepository.getMeetingSecuritySettings().value
         )
     }
 

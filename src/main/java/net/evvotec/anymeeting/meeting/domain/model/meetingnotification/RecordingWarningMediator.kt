@@ -23,7 +23,7 @@ class RecordingWarningMediator(
             canRecord = attendee?.canRecord.orDefault(defaultValue = true)
             updateWarningState(this)
         }
-        addSource(meetingRepository.getBreakoutState()) { isBreakout ->
+        addSource(meetingRepository.getMaxVideoFeedReached()) { isBreakout ->
             isRecordingSuspended = isBreakout as Boolean
             updateWarningState(this)
         }

@@ -58,7 +58,7 @@ class AttendeeViewModel(
 
     val attendeeActionsEnabled = meetingConfigInteractor.getCameraState().map { !it }
 
-    val meetingSecuritySettings = meetingConfigInteractor.getHostState()
+    val meetingSecuritySettings = meetingConfigInteractor.getMeetingSecuritySettings()
 
     /**
      * Exposed to Java as a bare field with no getter or setter.

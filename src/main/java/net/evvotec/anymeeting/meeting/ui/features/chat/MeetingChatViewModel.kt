@@ -52,7 +52,7 @@ class MeetingChatViewModel(
         ChatNotificationsEventMediator(meetingState.getNotificationEvents())
 
     // Chat stays available until the host's security settings turn it off.
-    val isChatAvailableEvent: LiveData<Boolean> = meetingConfigInteractor.getHostState().map { it?.canUseChat != false }
+    val isChatAvailableEvent: LiveData<Boolean> = meetingConfigInteractor.getMeetingSecuritySettings().map { it?.canUseChat != false }
 
     private val recipient = chatInteractor.getRecipient() as LiveData<ChatRecipient?>
 

@@ -19,7 +19,7 @@ class DrivingViewModel(
      */
     val unmuteRequest = MutableLiveData(false)
     private val data = configInteractor.getNetworkState()
-    val canUnmute = configInteractor.getHostState()
+    val canUnmute = configInteractor.getMeetingSecuritySettings()
         .map {
             // Hosts can always unmute. Others need the host state to allow it, and a null state
             // means no.

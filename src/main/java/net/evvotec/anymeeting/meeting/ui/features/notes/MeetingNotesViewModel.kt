@@ -19,7 +19,7 @@ class MeetingNotesViewModel(
     meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
     val notesEnabled = meetingInteractor.getRoomState().distinctUntilChanged()
-    val securitySettings = configInteractor.getHostState()
+    val securitySettings = configInteractor.getMeetingSecuritySettings()
     @Suppress("UNCHECKED_CAST")
     val notesRecipient = configInteractor.getQuestions() as LiveData<NotesRecipient?>
 

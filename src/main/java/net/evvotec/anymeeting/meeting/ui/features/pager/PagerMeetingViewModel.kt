@@ -154,7 +154,7 @@ class PagerMeetingViewModel(
         isScreenShareActive
     )
     val talkersVisibilityMediator = TalkersVisibilityMediator(fullscreenMediator, attendees)
-    val securitySettings = meetingConfigInteractor.getHostState()
+    val securitySettings = meetingConfigInteractor.getMeetingSecuritySettings()
     val isMicMuted = meetingConfigInteractor.getNetworkState()
     val isAudioSwitchAvailable =
         MuteVisibilityMediator(fullscreenMediator, isMicMuted, isScreenShareActive, isDrivingMode).distinctUntilChanged()
@@ -201,7 +201,7 @@ class PagerMeetingViewModel(
     val handRaised = meetingInteractor.getLayoutChangeState().map { attendeesList ->
         return@map attendeesList.contains(currentUser.value?.id?.toLongOrNull())
     }
-    val meetingSettings = meetingConfigInteractor.getHostState()
+    val meetingSettings = meetingConfigInteractor.getMeetingSecuritySettings()
     val isFullscreenRequested = MutableLiveData<Unit>()
     val isMuteAllRequested = MutableLiveData<Event<Unit>>()
     val attendeeTabState = AttendeeTabStateMediator(
@@ -261,7 +261,7 @@ class PagerMeetingViewModel(
         isDrivingMode,
         isMeetingNotesShown
     )
-    val muteOthersAllowed = meetingConfigInteractor.getHostState().map { securitySettings ->
+    val muteOthersAllowed = meetingConfigInteractor.getMeetingSecuritySettings().map { securitySettings ->
         return@map if (meetingConfigInteractor.isHost()) {
             true
         } else {

@@ -41,7 +41,7 @@ internal class ScreenShareOutViewModel(
     /**
      * Hosts can always share; a non-host with no host state cannot.
      */
-    val canShareScreenOrVideo = (configInteractor.getHostState().map {
+    val canShareScreenOrVideo = (configInteractor.getMeetingSecuritySettings().map {
         if (configInteractor.isHost().not()) {
             it?.canShareScreenOrVideo ?: false
         } else {

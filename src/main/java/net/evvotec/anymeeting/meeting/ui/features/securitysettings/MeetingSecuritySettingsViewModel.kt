@@ -20,7 +20,7 @@ internal class MeetingSecuritySettingsViewModel(
 ) : ViewModel() {
 
     val meetingRoleState = meetingConfigInteractor.getKnockingAttendees()
-    val meetingLocked = meetingConfigInteractor.getHostState()
+    val meetingLocked = meetingConfigInteractor.getMeetingSecuritySettings()
     val notesSettingsVisible = meetingConfigInteractor.getMeetingInfo()
         .map { it.hasNotes }
     val meetingSecurityState = meetingConfigInteractor.getChatMessages()

@@ -37,7 +37,7 @@ class MeetingSettingsViewModel(
 
     private var job: Job? = null
 
-    val videoQuality = meetingConfigInteractor.getBroadcastState()
+    val videoQuality = meetingConfigInteractor.getVideoQuality()
     val qualityMediator = MutableLiveData<Event<StringWrapper>>()
     val userEventAlertMediator = UserEventAlertMediator(
         conferenceDataMapper,
@@ -49,7 +49,7 @@ class MeetingSettingsViewModel(
     val pendingQuality = MutableLiveData<Event<EditTextDialogData>>()
     val pendingDenoise = MutableLiveData<Event<ChooserMessage>>()
 
-    val denoiseLevelSource = meetingConfigInteractor.getNotesState().map { it != DenoiseLevel.OFF }
+    val denoiseLevelSource = meetingConfigInteractor.getDenoiseLevel().map { it != DenoiseLevel.OFF }
 
     val pendingCodec = MutableLiveData<Event<StringWrapper>>()
     val pendingEchoLoop = MutableLiveData<Event<StringWrapper>>()
@@ -89,7 +89,7 @@ class MeetingSettingsViewModel(
 
     val playMutePromptEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
 
-    private val joinBeforeHostState = meetingConfigInteractor.getFocusState()
+    private val joinBeforeHostState = meetingConfigInteractor.getJoinBeforeHostState()
 
     val joinBeforeHostAvailable = joinBeforeHostState.map {
         it.joinBeforeHostAvailable && meetingConfigInteractor.isHost()
@@ -97,7 +97,7 @@ class MeetingSettingsViewModel(
 
     val joinBeforeHostEnabled = joinBeforeHostState.map { it.joinBeforeHostSettingValue }
 
-    val denoiseLevel = meetingConfigInteractor.getNotesState()
+    val denoiseLevel = meetingConfigInteractor.getDenoiseLevel()
 
     val denoiseLevelText = denoiseLevel.map { denoiseLevel ->
         val wrapper = ConferenceDataMapper.getDenoiseLevelLabel(denoiseLevel)

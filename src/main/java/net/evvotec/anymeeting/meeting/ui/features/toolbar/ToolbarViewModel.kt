@@ -31,7 +31,7 @@ internal class ToolbarViewModel(
     private val endToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
     val isHostState: LiveData<Boolean> = meetingConfigInteractor.getCameraState()
-    val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.getListenerState().map { it == true }
+    val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.getMeetingLocked().map { it == true }
     val recordingState = MutableLiveData<Event<Boolean>>()
     val lockEnableMediator = LockEnableMediator(isMeetingLocked, isHostState)
 
@@ -68,7 +68,7 @@ internal class ToolbarViewModel(
             // main thread throws.
             lockEnableMediator.postValue(false)
             // A missing lock state is treated as unlocked, so the call requests locking.
-            meetingConfigInteractor.applyEncryption((isMeetingLocked.value ?: false).not())
+            meetingConfigInteractor.setMeetingLocked((isMeetingLocked.value ?: false).not())
         }
     }
 }

@@ -63,7 +63,7 @@ class PreviewVideoViewModel(
     /**
      * A host can always unmute; for others a missing config means no.
      */
-    val canUnmuteCamera = meetingConfigInteractor.getHostState()
+    val canUnmuteCamera = meetingConfigInteractor.getMeetingSecuritySettings()
         .map { config ->
             if (meetingInteractor.isHost()) {
                 true

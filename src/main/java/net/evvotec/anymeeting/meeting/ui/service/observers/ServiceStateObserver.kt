@@ -50,7 +50,7 @@ class ServiceStateObserver(
         MeetingStatusMediator(
             interactor.getConferenceState(),
             configInteractor.getNetworkState(),
-            configInteractor.getHostState(),
+            configInteractor.getMeetingSecuritySettings(),
             configInteractor.getMicrophoneState(),
             configInteractor.getPendingActions(),
             configInteractor.isHost()

@@ -115,12 +115,12 @@ internal class MediaOptionsViewModel(
 
     // Posts an error and returns false when the video limit is reached
     fun checkNotRecording(): Boolean {
-        val limitReached = configInteractor.isScreenShareSupported()
+        val limitReached = configInteractor.isMaxVideoLimitReached()
         if (limitReached) {
             errorMessage.postEvent(
                 StringResourceWrapper(
                     2132018456,
-                    configInteractor.getActiveSpeakerCount()
+                    configInteractor.getMaxVideoFeeds()
                 )
             )
         }

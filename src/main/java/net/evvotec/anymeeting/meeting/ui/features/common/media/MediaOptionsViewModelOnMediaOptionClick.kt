@@ -122,13 +122,13 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                     )
                     // The argument is the negated current state, so an option that is turned on
                     // passes false.
-                    configInteractor.applyEncryption(!isTurnedOn)
+                    configInteractor.setMeetingLocked(!isTurnedOn)
                 }
 
                 R.id.meeting_media_option_record -> {
                     // Both values are read once, so the log message and the branch choice agree
                     // even if the state changes meanwhile.
-                    val screenShareActive = configInteractor.isScreenSharing()
+                    val screenShareActive = configInteractor.hasRecording()
                     val turnedOn = isTurnedOn
                     Analytics.logEvent(
                         if (turnedOn) "Mobile App - Meeting Recording - Tap Stop recording in Meeting" +

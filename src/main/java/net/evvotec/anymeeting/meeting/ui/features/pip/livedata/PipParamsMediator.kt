@@ -28,7 +28,7 @@ class PipParamsMediator(
 
     private val cameraMuted = interactor.getSpeakerViewState()
 
-    private val securitySettings = interactor.getHostState()
+    private val securitySettings = interactor.getMeetingSecuritySettings()
 
     init {
         addSource(isHost) { rebuildParams() }

@@ -117,7 +117,7 @@ class ScreenShareOverlayWindow(
     /**
      * A host can always use the mic; otherwise a null host state counts as not allowed.
      */
-    internal val micEnabledStatus = meetingConfigInteractor.getHostState().map { hostState ->
+    internal val micEnabledStatus = meetingConfigInteractor.getMeetingSecuritySettings().map { hostState ->
         meetingConfigInteractor.isHost() || (hostState?.canUnmuteAudio ?: false)
     }
 

@@ -54,7 +54,7 @@ internal class EnlargedOutgoingVideo : AnimateTransitionDialogFragment() {
 
             containerLayout.run {
                 visibility =
-                    if (viewModel.configInteractor.getHostState().value?.canUnmuteWebcam != false) View.VISIBLE else View.GONE
+                    if (viewModel.configInteractor.getMeetingSecuritySettings().value?.canUnmuteWebcam != false) View.VISIBLE else View.GONE
                 // Starts hidden. onAnimationProgress fades it in.
                 alpha = 0f
 

@@ -38,7 +38,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
         setValue(mapper.options)
         // The mic, video and screen-share updates all read securitySettings, so all three are
         // refreshed whenever it changes.
-        observeSource(this.configInteractor.getHostState()) { s ->
+        observeSource(this.configInteractor.getMeetingSecuritySettings()) { s ->
             securitySettings = s
             refreshPermissions(this)
             refreshSecurity(this)
@@ -82,7 +82,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             refreshFeatures(this)
         }
         // A null emission counts as false.
-        observeSource(this.configInteractor.getListenerState()) { b ->
+        observeSource(this.configInteractor.getMeetingLocked()) { b ->
             hostOnlyFlag = b ?: false
             var hostState = this.configInteractor.isHost()
             mapper.updateLockState(hostState, hostOnlyFlag)
