@@ -172,9 +172,9 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
 
             "dialog_video_and_camera_enable" -> {
                 viewModel.configInteractor.setVideoEnabled(true)
-                // The camera permission flow starts only when checkNotRecording passes. Video and
+                // The camera permission flow starts only when checkVideoLimitNotReached passes. Video and
                 // camera are enabled in config either way.
-                if (viewModel.checkNotRecording()) {
+                if (viewModel.checkVideoLimitNotReached()) {
                     viewModel.cameraToggleEvent.postEvent(Unit)
                 }
             }
@@ -299,9 +299,9 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
         }
 
         screenShareViewModel.screenShareEvent.observeEvent(viewLifecycleOwner) {
-            // The capture prompt opens when the event is true or checkNotRecording passes. The
+            // The capture prompt opens when the event is true or checkVideoLimitNotReached passes. The
             // no-user-action flag keeps onUserLeaveHint from firing.
-            if (it || viewModel.checkNotRecording()) {
+            if (it || viewModel.checkVideoLimitNotReached()) {
                 activity?.getSystemService(Context.MEDIA_PROJECTION_SERVICE)
                     ?.let { it as? MediaProjectionManager }
                     ?.let { mediaProjectionManager ->

@@ -114,7 +114,7 @@ internal class MediaOptionsViewModel(
     val showReactionsEvent = MutableLiveData<Event<View>>()
 
     // Posts an error and returns false when the video limit is reached
-    fun checkNotRecording(): Boolean {
+    fun checkVideoLimitNotReached(): Boolean {
         val limitReached = configInteractor.isMaxVideoLimitReached()
         if (limitReached) {
             errorMessage.postEvent(

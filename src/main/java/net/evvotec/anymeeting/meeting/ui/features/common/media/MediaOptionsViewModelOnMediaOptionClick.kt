@@ -47,7 +47,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                     )
                     // Order matters here. A camera that is on is switched off first. Otherwise the
                     // moderatorFlag dialog takes priority over the limit check. So
-                    // checkNotRecording is only evaluated, and only posts its error, when
+                    // checkVideoLimitNotReached is only evaluated, and only posts its error, when
                     // moderatorFlag is false.
                     when {
                         isTurnedOn -> {
@@ -66,7 +66,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                         }
                         // When the limit is reached, no branch matches and only the error is
                         // posted.
-                        checkNotRecording() -> {
+                        checkVideoLimitNotReached() -> {
                             cameraToggleEvent.postEvent(Unit)
                         }
                     }
