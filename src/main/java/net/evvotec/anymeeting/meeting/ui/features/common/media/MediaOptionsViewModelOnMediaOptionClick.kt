@@ -128,21 +128,21 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                 R.id.meeting_media_option_record -> {
                     // Both values are read once, so the log message and the branch choice agree
                     // even if the state changes meanwhile.
-                    val screenShareActive = configInteractor.hasRecording()
+                    val recordingActive = configInteractor.hasRecording()
                     val turnedOn = isTurnedOn
                     Analytics.logEvent(
                         if (turnedOn) "Mobile App - Meeting Recording - Tap Stop recording in Meeting" +
                                 " Settings"
                         else "Mobile App - Meeting Recording - Tap Start recording in Meeting Settings"
                     )
-                    // When the option is off, screenShareActive picks which of the two events is
+                    // When the option is off, recordingActive picks which of the two events is
                     // posted. When it is on, a dialog from conferenceDataMapper is shown instead
                     // of an event.
                     when {
-                        !turnedOn && screenShareActive -> {
+                        !turnedOn && recordingActive -> {
                             stopRecordingEvent.postEvent(Unit)
                         }
-                        !turnedOn && !screenShareActive -> {
+                        !turnedOn && !recordingActive -> {
                             startRecordingEvent.postEvent(Unit)
                         }
                         else -> {
