@@ -247,7 +247,7 @@ class MeetingRepository(
 
     override fun getRecordingState() = screenShareOutLiveData
 
-    override fun getParticipants() = joinRequestsManager.observeJoinMessage().filterNotNull().asLiveData()
+    override fun getMessageToWaitingRoom() = joinRequestsManager.observeJoinMessage().filterNotNull().asLiveData()
 
     override suspend fun sendVideoState(autoSaveEnabled: Boolean) {
         settingsManager.setAutoSave(autoSaveEnabled)
@@ -520,7 +520,7 @@ class MeetingRepository(
         return emojiManager.observeEmojis().asLiveData()
     }
 
-    override fun getSurveyStatus() = MuteActionFlow(attendeeManager.getInvitedAttendeeEvents(), this)
+    override fun getMuteActions() = MuteActionFlow(attendeeManager.getInvitedAttendeeEvents(), this)
         .filterNotNull()
         .asLiveData()
 
@@ -528,7 +528,7 @@ class MeetingRepository(
 
     override fun getVideoPaused() = videoInManager.getPauseStateFlow().asLiveData()
 
-    override fun getSecuritySettings() = ScreenShareOutStateFlow(screenShareOutManager.captureFrames)
+    override fun getScreenShareOutState() = ScreenShareOutStateFlow(screenShareOutManager.captureFrames)
         .filterNotNull()
         .asLiveData()
 
@@ -555,7 +555,7 @@ class MeetingRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getNetworkState(): LiveData<net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage?> {
+    override fun getLastReceivedChatMessage(): LiveData<net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage?> {
         return LastReceivedChatMessageFlow(chatManager.messageEvents() as Flow<ChatMessage>, meetingChatDataMapper).asLiveData()
     }
 
@@ -584,7 +584,7 @@ class MeetingRepository(
         calculateE2EEAvailability(attendants, isE2eeEnabled, attendeesLimit)
     }.asLiveData()
 
-    override fun getQualityStats() = ClearChatNotifyEventFlow(chatManager.errorEvents().map { }).asLiveData()
+    override fun getClearChatNotifyEvents() = ClearChatNotifyEventFlow(chatManager.errorEvents().map { }).asLiveData()
 
     override suspend fun muteAllAttendees() {
         attendeeManager.muteAllAttendees()
@@ -645,7 +645,7 @@ class MeetingRepository(
         settingsManager.resetSettings()
     }
 
-    override fun getSpeakerStates() = AttendeeNotificationFlow(attendeeManager.getAttendeeEvents(), this)
+    override fun getAttendeeNotifications() = AttendeeNotificationFlow(attendeeManager.getAttendeeEvents(), this)
         .filterNotNull()
         .asLiveData()
 
@@ -704,7 +704,7 @@ class MeetingRepository(
         return networkConnectionLiveData
     }
 
-    override fun getPresenterName() = MicMutedFlow(audioManager.observeAudio(), hardwareDataMapper)
+    override fun getMicMuted() = MicMutedFlow(audioManager.observeAudio(), hardwareDataMapper)
         .asLiveData()
 
     override fun applyVideoFilter(videoFilter: VideoFilter) {
@@ -926,7 +926,7 @@ class MeetingRepository(
         joinRequestsManager.declineJoinRequest(attendeeId, email)
     }
 
-    override fun getScreenShareState(): LiveData<RequestError> {
+    override fun getRequestErrors(): LiveData<RequestError> {
         // Null results from the mapper are dropped, so observers never receive null.
         @Suppress("UNCHECKED_CAST")
         val notifications = RequestErrorNotNullFlow(RequestErrorFlow(meetingManager.getNotifications() as Flow<JanusRequestError?>, socketMapper))
@@ -964,7 +964,7 @@ class MeetingRepository(
         joinRequestsManager.playKnockSound()
     }
 
-    override fun getLayoutMode() = VideoDisableNotificationFlow(mediaManager.videoEvents(), socketMapper)
+    override fun getVideoDisableNotifications() = VideoDisableNotificationFlow(mediaManager.videoEvents(), socketMapper)
         .asLiveData()
 
     override fun getQuestions() = notesManager.observeNotesRecipients().asLiveData()
@@ -981,7 +981,7 @@ class MeetingRepository(
 
     override fun getSurveyEvents() = settingsUpdateLiveData
 
-    override fun getMeetingState(): LiveData<Event<ScreenShareInfo?>> {
+    override fun getScreenShareInNotifications(): LiveData<Event<ScreenShareInfo?>> {
         @Suppress("UNCHECKED_CAST")
         return ScreenShareInNotificationFlow(screenShareInManager.events as Flow<ScreenShareNotification?>, this)
             .asLiveData()

@@ -78,16 +78,16 @@ interface IMeetingRepository {
     fun getSentReactions(): LiveData<Boolean>
     fun getMeetingLocked(): LiveData<Boolean?>
     fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>>
-    fun getScreenShareState(): LiveData<RequestError>
-    fun getMeetingState(): LiveData<Event<ScreenShareInfo?>>
-    fun getSecuritySettings(): LiveData<RtcPeerState>
-    fun getSpeakerStates(): LiveData<AttendeeNotification>
-    fun getSurveyStatus(): LiveData<MuteAction>
+    fun getRequestErrors(): LiveData<RequestError>
+    fun getScreenShareInNotifications(): LiveData<Event<ScreenShareInfo?>>
+    fun getScreenShareOutState(): LiveData<RtcPeerState>
+    fun getAttendeeNotifications(): LiveData<AttendeeNotification>
+    fun getMuteActions(): LiveData<MuteAction>
     fun getStatsState(): LiveData<Boolean?>
-    fun getNetworkState(): LiveData<ChatMessage?>
-    fun getParticipants(): LiveData<String>
-    fun getQualityStats(): LiveData<Event<Boolean>>
-    fun getLayoutMode(): LiveData<MeetingNotification>
+    fun getLastReceivedChatMessage(): LiveData<ChatMessage?>
+    fun getMessageToWaitingRoom(): LiveData<String>
+    fun getClearChatNotifyEvents(): LiveData<Event<Boolean>>
+    fun getVideoDisableNotifications(): LiveData<MeetingNotification>
     fun getSurveyEvents(): LiveData<Boolean>
     fun getMaxVideoFeedReached(): LiveData<Boolean>
     fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?>
@@ -200,7 +200,7 @@ interface IMeetingRepository {
     fun getE2eeAvailability(): LiveData<E2EEAvailability>
     fun getLocalStream(): LiveData<Boolean>
     fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
-    fun getPresenterName(): LiveData<Boolean>
+    fun getMicMuted(): LiveData<Boolean>
     fun getLocalVideo(): LiveData<MediaStats>
     fun getShareState(): LiveData<List<Long>>
     fun getBreakoutRooms(): LiveData<List<Long>>

@@ -66,7 +66,7 @@ interface IMeetingConfigInteractor {
     fun setPreviewSize(size: Size)
     fun getVideoPreviewEnabled(): LiveData<Boolean>
     fun getCallRatingData(): CallRatingData?
-    fun getNetworkState(): LiveData<Boolean>
+    fun getMicMuted(): LiveData<Boolean>
     suspend fun setMeetingLocked(locked: Boolean)
     fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
@@ -138,7 +138,7 @@ interface IMeetingConfigInteractor {
     fun getRecordingState(): LiveData<Boolean>
     fun getMeetingInfo(): LiveData<FeatureList>
     fun getMicrophoneState(): LiveData<Boolean>
-    fun getScreenShareState(): LiveData<RequestError>
+    fun getRequestErrors(): LiveData<RequestError>
     fun getMeetingDuration(): LiveData<Any>
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getClosedCaptions(): LiveData<Boolean>

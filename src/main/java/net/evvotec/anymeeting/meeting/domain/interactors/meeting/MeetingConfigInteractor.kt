@@ -181,7 +181,7 @@ class MeetingConfigInteractor(
 
     override fun getCallRatingData() = meetingRepository.getCallRatingData()
 
-    override fun getNetworkState() = meetingRepository.getPresenterName()
+    override fun getMicMuted() = meetingRepository.getMicMuted()
 
     override suspend fun setMeetingLocked(locked: Boolean) {
         meetingRepository.setMeetingLocked(locked)
@@ -451,7 +451,7 @@ class MeetingConfigInteractor(
 
     override fun getMicrophoneState() = meetingRepository.getMicrophoneState()
 
-    override fun getScreenShareState() = meetingRepository.getScreenShareState()
+    override fun getRequestErrors() = meetingRepository.getRequestErrors()
 
     override fun getMeetingDuration() = meetingRepository.getMeetingDuration()
 

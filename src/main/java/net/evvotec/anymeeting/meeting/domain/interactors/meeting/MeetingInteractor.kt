@@ -92,18 +92,18 @@ class MeetingInteractor(
         meetingRepository.getSentReactions(),
         meetingRepository.getMeetingLocked(),
         meetingRepository.getJoinRequests(),
-        meetingRepository.getScreenShareState(),
-        meetingRepository.getMeetingState(),
-        meetingRepository.getSecuritySettings(),
-        meetingRepository.getSpeakerStates(),
-        meetingRepository.getSurveyStatus(),
+        meetingRepository.getRequestErrors(),
+        meetingRepository.getScreenShareInNotifications(),
+        meetingRepository.getScreenShareOutState(),
+        meetingRepository.getAttendeeNotifications(),
+        meetingRepository.getMuteActions(),
         meetingRepository.getStatsState(),
         notificationEvent,
         annotationNotification,
-        meetingRepository.getNetworkState(),
-        meetingRepository.getParticipants(),
-        meetingRepository.getQualityStats(),
-        meetingRepository.getLayoutMode()
+        meetingRepository.getLastReceivedChatMessage(),
+        meetingRepository.getMessageToWaitingRoom(),
+        meetingRepository.getClearChatNotifyEvents(),
+        meetingRepository.getVideoDisableNotifications()
     )
     /**
      * Depends on meetingErrorEvent and notificationEventsMediator, so it must stay declared after
@@ -112,12 +112,12 @@ class MeetingInteractor(
     private val joinRequestState: JoinRequestStateMediator =
         JoinRequestStateMediator(
             meetingRepository.getSurveyEvents(),
-            meetingRepository.getParticipants(),
+            meetingRepository.getMessageToWaitingRoom(),
             meetingErrorEvent,
             notificationEventsMediator
         )
     private val requestErrorEvent =
-        (meetingRepository.getScreenShareState() as LiveData<Any>).toEventSource()
+        (meetingRepository.getRequestErrors() as LiveData<Any>).toEventSource()
     private val screenShareEvent =
         (meetingRepository.getAnnotationState() as LiveData<Any>).toEventSource()
     override fun getConferenceState() = conferenceState

@@ -18,7 +18,7 @@ class DrivingViewModel(
      * Set to true by a long press. The fragment resets it to false whenever the mic becomes muted.
      */
     val unmuteRequest = MutableLiveData(false)
-    private val data = configInteractor.getNetworkState()
+    private val data = configInteractor.getMicMuted()
     val canUnmute = configInteractor.getMeetingSecuritySettings()
         .map {
             // Hosts can always unmute. Others need the host state to allow it, and a null state

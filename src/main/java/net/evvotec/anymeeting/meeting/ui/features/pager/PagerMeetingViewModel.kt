@@ -155,7 +155,7 @@ class PagerMeetingViewModel(
     )
     val talkersVisibilityMediator = TalkersVisibilityMediator(fullscreenMediator, attendees)
     val securitySettings = meetingConfigInteractor.getMeetingSecuritySettings()
-    val isMicMuted = meetingConfigInteractor.getNetworkState()
+    val isMicMuted = meetingConfigInteractor.getMicMuted()
     val isAudioSwitchAvailable =
         MuteVisibilityMediator(fullscreenMediator, isMicMuted, isScreenShareActive, isDrivingMode).distinctUntilChanged()
     val videoMuteMediator = VideoMuteMediator(lowerHandonVideoAttachedEvent, lowerHandonNewMessageEvent)

@@ -54,7 +54,7 @@ class PipViewModel(
         (it == null) || it.isFeedSwitching || !it.isConnected
     }
     val hasIncomingVideo: LiveData<Boolean> = videoInMediator.map { it != null }
-    val configState = configInteractor.getNetworkState()
+    val configState = configInteractor.getMicMuted()
 
     // Follows the incoming video's attendee in the attendee list to report their mic state
     val attendeeMicMuted: LiveData<Boolean> = videoInMediator

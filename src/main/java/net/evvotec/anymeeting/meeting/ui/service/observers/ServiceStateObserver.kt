@@ -49,7 +49,7 @@ class ServiceStateObserver(
     private val meetingStatusLiveData: LiveData<MeetingStatusData> =
         MeetingStatusMediator(
             interactor.getConferenceState(),
-            configInteractor.getNetworkState(),
+            configInteractor.getMicMuted(),
             configInteractor.getMeetingSecuritySettings(),
             configInteractor.getMicrophoneState(),
             configInteractor.getPendingActions(),

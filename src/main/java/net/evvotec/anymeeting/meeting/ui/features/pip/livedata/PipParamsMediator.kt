@@ -24,7 +24,7 @@ class PipParamsMediator(
 
     private val isHost = interactor.getKnockingAttendees()
 
-    private val micMuted = interactor.getNetworkState()
+    private val micMuted = interactor.getMicMuted()
 
     private val cameraMuted = interactor.getSpeakerViewState()
 

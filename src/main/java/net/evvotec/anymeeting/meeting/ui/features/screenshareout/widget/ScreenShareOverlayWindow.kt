@@ -112,7 +112,7 @@ class ScreenShareOverlayWindow(
 
     internal val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    internal val muteStatus = meetingConfigInteractor.getNetworkState()
+    internal val muteStatus = meetingConfigInteractor.getMicMuted()
 
     /**
      * A host can always use the mic; otherwise a null host state counts as not allowed.

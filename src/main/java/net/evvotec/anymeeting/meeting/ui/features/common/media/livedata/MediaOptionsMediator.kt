@@ -45,7 +45,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             var hostState = this.configInteractor.isHost()
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
         }
-        observeSource(this.configInteractor.getNetworkState()) { b ->
+        observeSource(this.configInteractor.getMicMuted()) { b ->
             audioAllowed = b
             refreshPermissions(this)
         }
