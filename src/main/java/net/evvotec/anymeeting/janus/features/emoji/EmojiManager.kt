@@ -122,24 +122,24 @@ internal class EmojiManager(
         emitAll(connection.listenNodeEvent(serializer, filter))
     }
 
-    override fun observeEmojis(): Flow<Boolean> {
+    override fun observeReactionsEnabled(): Flow<Boolean> {
         return reactionsEnabled
     }
 
-    override fun observeSelectedEmoji(): Flow<Boolean> {
+    override fun observeHandRaised(): Flow<Boolean> {
         return handRaised
     }
 
-    override fun setReactionId(reactionId: Long?) {
+    override fun lowerHand(attendeeId: Long?) {
         // A null id sends "lower-hand" with no payload; a non-null id sends "host-lower-hand"
         // carrying that id.
-        val eventName = if (reactionId == null) {
+        val eventName = if (attendeeId == null) {
             "lower-hand"
         } else {
             "host-lower-hand"
         }
         val message =
-            MessageLowerHand("client-event", eventName, reactionId?.let { MessageLowerHand.HostLowerHand(it) })
+            MessageLowerHand("client-event", eventName, attendeeId?.let { MessageLowerHand.HostLowerHand(it) })
         connection.routeMessage(message)
     }
 
@@ -147,7 +147,7 @@ internal class EmojiManager(
         return emojiReactions
     }
 
-    override fun clearEmojis() {
+    override fun raiseHand() {
         val message =
             MessageRaiseHand("client-event", "raise-hand", null)
         connection.routeMessage(message)
@@ -163,7 +163,7 @@ internal class EmojiManager(
         connection.routeMessage(message)
     }
 
-    override fun observeReactions(): Flow<List<Long>> {
+    override fun observeRaisedHands(): Flow<List<Long>> {
         return raisedHands
     }
 

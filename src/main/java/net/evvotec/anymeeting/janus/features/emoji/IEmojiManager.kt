@@ -6,15 +6,15 @@ import net.evvotec.anymeeting.janus.data.model.emoji.AttendeeEmoji
 import net.evvotec.anymeeting.janus.features.IManager
 
 /**
- * Emoji feature contract. setReactionId accepts null; observeReactions gives the ids of the
+ * Emoji feature contract. lowerHand accepts null; observeRaisedHands gives the ids of the
  * attendees whose hand is raised.
  */
 interface IEmojiManager: IManager {
-    fun observeEmojis(): Flow<Boolean>
-    fun observeReactions(): Flow<List<Long>>
-    fun observeSelectedEmoji(): Flow<Boolean>
+    fun observeReactionsEnabled(): Flow<Boolean>
+    fun observeRaisedHands(): Flow<List<Long>>
+    fun observeHandRaised(): Flow<Boolean>
     fun emojiEvents(): SharedFlow<AttendeeEmoji>
     fun sendEmoji(reaction: String)
-    fun setReactionId(reactionId: Long?)
-    fun clearEmojis()
+    fun lowerHand(attendeeId: Long?)
+    fun raiseHand()
 }

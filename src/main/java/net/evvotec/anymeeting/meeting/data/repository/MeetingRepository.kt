@@ -254,7 +254,7 @@ class MeetingRepository(
     }
 
     override fun resetState() {
-        emojiManager.setReactionId(null)
+        emojiManager.lowerHand(null)
     }
 
     override suspend fun muteAttendee(attendeeId: String) {
@@ -294,7 +294,7 @@ class MeetingRepository(
         return meetingManager.getCommands().asLiveData()
     }
 
-    override fun getConnectionQuality() = emojiManager.observeSelectedEmoji().asLiveData()
+    override fun getConnectionQuality() = emojiManager.observeHandRaised().asLiveData()
 
     override fun getMeetingInfo() = mediaSettingsLiveData
 
@@ -517,7 +517,7 @@ class MeetingRepository(
     }
 
     override fun getPermissions(): LiveData<Boolean> {
-        return emojiManager.observeEmojis().asLiveData()
+        return emojiManager.observeReactionsEnabled().asLiveData()
     }
 
     override fun getMuteActions() = MuteActionFlow(attendeeManager.getInvitedAttendeeEvents(), this)
@@ -687,7 +687,7 @@ class MeetingRepository(
     }
 
     override fun resetChat() {
-        emojiManager.clearEmojis()
+        emojiManager.raiseHand()
     }
 
     override suspend fun fetchRoomInfo(serverUrl: String) {
@@ -738,7 +738,7 @@ class MeetingRepository(
     }
 
     override fun getBreakoutRooms(): LiveData<List<Long>> {
-        return emojiManager.observeReactions().asLiveData()
+        return emojiManager.observeRaisedHands().asLiveData()
     }
 
     override fun getCallRatingData(): CallRatingData? {
@@ -859,7 +859,7 @@ class MeetingRepository(
     }
 
     override fun setStartTimeMillis(reactionId: Long) {
-        emojiManager.setReactionId(reactionId)
+        emojiManager.lowerHand(reactionId)
     }
 
     override fun setChatRecipient(recipient: ChatRecipient?) {
