@@ -263,7 +263,7 @@ class MeetingRepository(
 
     override fun getChatMessages() = PrivateChatFeatureFlow(settingsManager.observePrivateChatEnabled()).asLiveData()
 
-    override fun getRaisedHands() = annotationOutManager.observeAnnotationState().asLiveData()
+    override fun getAnnotationSupported() = annotationOutManager.observeAnnotationSupported().asLiveData()
 
     override fun setPreviewEnabled(isEnabled: Boolean) {
         // Prefer a front-facing camera, otherwise the first one
@@ -598,8 +598,8 @@ class MeetingRepository(
         notesManager.sendNotesToRecipient(recipient)
     }
 
-    override suspend fun requestAccess(requestId: String) {
-        annotationOutManager.sendAnnotation(requestId)
+    override suspend fun startAnnotation(color: String) {
+        annotationOutManager.startAnnotation(color)
     }
 
     override fun getChatState(): LiveData<Collection<Attendee>> = attendeeListLiveData

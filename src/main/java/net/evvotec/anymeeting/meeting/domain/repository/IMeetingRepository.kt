@@ -174,7 +174,7 @@ interface IMeetingRepository {
     // Annotations, notes, encryption and settings
     fun sendAnnotationEvent(event: IAnnotationEvent)
     fun clearAnnotations()
-    suspend fun requestAccess(requestId: String)
+    suspend fun startAnnotation(color: String)
     suspend fun sendNotes(recipient: NotesRecipient)
     suspend fun setEndToEndEncryptionKey(userId: String, key: String)
     suspend fun verifyEndToEndEncryptionKey(key: String)
@@ -185,7 +185,7 @@ interface IMeetingRepository {
 
     // Streams read without a value type
     fun getRecordingState(): LiveData<Boolean>
-    fun getRaisedHands(): LiveData<*>
+    fun getAnnotationSupported(): LiveData<*>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getConnectionQuality(): LiveData<Boolean>
     fun getRemoteStreams(): LiveData<VideoData?>

@@ -176,7 +176,7 @@ class AnnotationOutManager(
      * Sets the pen color and binds the annotation publisher to the primary screen share.
      * Posts and throws [RequestError] if there is no screen share.
      */
-    override suspend fun sendAnnotation(color: String) {
+    override suspend fun startAnnotation(color: String) {
         // Set before the id is pulled so a publisher created from it starts with this color.
         penColor.value = color
 
@@ -234,7 +234,7 @@ class AnnotationOutManager(
         return annotationEnabled
     }
 
-    override fun observeAnnotationState(): Flow<Boolean> {
+    override fun observeAnnotationSupported(): Flow<Boolean> {
         return annotationSupported
     }
 

@@ -5,14 +5,14 @@ import net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotation
 import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
 
 /**
- * Outgoing annotations contract. publishAnnotation takes a typed event, while sendAnnotation
+ * Outgoing annotations contract. publishAnnotation takes a typed event, while startAnnotation
  * suspends and takes a raw string.
  */
 interface IAnnotationOutManager : IMediaConnectionsManager {
     val state: Flow<*>
     fun observeAnnotations(): Flow<*>
-    fun observeAnnotationState(): Flow<*>
+    fun observeAnnotationSupported(): Flow<*>
     fun publishAnnotation(annotationEvent: IAnnotationEvent)
     fun clearAnnotations()
-    suspend fun sendAnnotation(annotation: String)
+    suspend fun startAnnotation(color: String)
 }

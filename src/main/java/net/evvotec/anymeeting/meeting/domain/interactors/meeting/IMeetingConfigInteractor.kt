@@ -80,7 +80,7 @@ interface IMeetingConfigInteractor {
     fun hasFrontAndBackCameras(): Boolean
     suspend fun loadInitialState()
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
-    suspend fun sendNote(message: String)
+    suspend fun startAnnotation(color: String)
     fun getActiveAudioDevice(): AudioDevice
     fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
     fun setBroadcastEnabled(enabled: Boolean)
@@ -93,7 +93,7 @@ interface IMeetingConfigInteractor {
     fun getVideoQuality(): LiveData<VideoQuality>
     fun setCurrentScreenShare(screenShareId: Long)
     fun setVideoQuality(videoQuality: VideoQuality)
-    fun getVideoQualityState(): LiveData<*>
+    fun getAnnotationSupported(): LiveData<*>
     fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
     fun getMaxVideoFeeds(): Int
     fun getPresenterViewState(): LiveData<*>

@@ -218,8 +218,8 @@ class MeetingConfigInteractor(
         meetingRepository.sendNotes(privateRecipient)
     }
 
-    override suspend fun sendNote(message: String) {
-        meetingRepository.requestAccess(message)
+    override suspend fun startAnnotation(color: String) {
+        meetingRepository.startAnnotation(color)
     }
 
     // Falls back to the handset when the current device is unknown or no longer available
@@ -274,7 +274,7 @@ class MeetingConfigInteractor(
         meetingRepository.setVideoQuality(videoQuality)
     }
 
-    override fun getVideoQualityState() = meetingRepository.getRaisedHands()
+    override fun getAnnotationSupported() = meetingRepository.getAnnotationSupported()
 
     override fun getJoinBeforeHostState() = meetingRepository.getJoinBeforeHostState()
 

@@ -31,7 +31,7 @@ class AnnotationViewModel(
     private val screenShareActive = configInteractor.getRecordingState()
 
     @Suppress("UNCHECKED_CAST")
-    private val annotationAllowed = configInteractor.getVideoQualityState() as LiveData<Boolean>
+    private val annotationAllowed = configInteractor.getAnnotationSupported() as LiveData<Boolean>
 
     private val screenShareConnected: LiveData<Boolean>
 
@@ -110,7 +110,7 @@ class AnnotationViewModel(
                         try {
                             // Red is used when no colour has been picked yet.
                             val color = selectedColor.value ?: Color.RED
-                            configInteractor.sendNote(color.toColorString())
+                            configInteractor.startAnnotation(color.toColorString())
                             disconnected = false
                         } catch (e: Exception) {
                             // A failed start leaves draw and colour events blocked. Cancelling
