@@ -253,7 +253,7 @@ class MeetingRepository(
         settingsManager.setAutoSave(autoSaveEnabled)
     }
 
-    override fun resetState() {
+    override fun lowerHand() {
         emojiManager.lowerHand(null)
     }
 
@@ -294,7 +294,7 @@ class MeetingRepository(
         return meetingManager.getCommands().asLiveData()
     }
 
-    override fun getConnectionQuality() = emojiManager.observeHandRaised().asLiveData()
+    override fun getHandRaised() = emojiManager.observeHandRaised().asLiveData()
 
     override fun getMeetingInfo() = mediaSettingsLiveData
 
@@ -516,7 +516,7 @@ class MeetingRepository(
         audioManager.setMicrophoneEnabled(isMuted)
     }
 
-    override fun getPermissions(): LiveData<Boolean> {
+    override fun getReactionsEnabled(): LiveData<Boolean> {
         return emojiManager.observeReactionsEnabled().asLiveData()
     }
 
@@ -686,7 +686,7 @@ class MeetingRepository(
         settingsManager.setMicVolume(volume)
     }
 
-    override fun resetChat() {
+    override fun raiseHand() {
         emojiManager.raiseHand()
     }
 
@@ -737,7 +737,7 @@ class MeetingRepository(
         return screenShareOutLiveData
     }
 
-    override fun getBreakoutRooms(): LiveData<List<Long>> {
+    override fun getRaisedHands(): LiveData<List<Long>> {
         return emojiManager.observeRaisedHands().asLiveData()
     }
 
@@ -858,8 +858,8 @@ class MeetingRepository(
         meetingAnalyticsManager.setAudioEnabled(isEnabled)
     }
 
-    override fun setStartTimeMillis(reactionId: Long) {
-        emojiManager.lowerHand(reactionId)
+    override fun hostLowerHand(attendeeId: Long) {
+        emojiManager.lowerHand(attendeeId)
     }
 
     override fun setChatRecipient(recipient: ChatRecipient?) {

@@ -63,8 +63,8 @@ interface IMeetingRepository {
     fun isSurveyInMeetingShown(): Boolean
     fun clearStreams()
     fun playKnockSound()
-    fun resetState()
-    fun resetChat()
+    fun lowerHand()
+    fun raiseHand()
     fun stopSharing()
     suspend fun fetchRoomInfo(serverUrl: String)
     suspend fun loadMeetingData()
@@ -161,7 +161,7 @@ interface IMeetingRepository {
     fun setPosition(position: Int)
     fun setCurrentScreenShare(screenShareId: Long)
     fun setFrameRate(frameRate: Int)
-    fun setStartTimeMillis(reactionId: Long)
+    fun hostLowerHand(attendeeId: Long)
     fun sendReaction(reaction: ReactionType)
     fun handleScreenCaptureResult(intent: Intent, isCanceled: Boolean)
     fun stopScreenShare()
@@ -187,12 +187,12 @@ interface IMeetingRepository {
     fun getRecordingState(): LiveData<Boolean>
     fun getAnnotationSupported(): LiveData<*>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
-    fun getConnectionQuality(): LiveData<Boolean>
+    fun getHandRaised(): LiveData<Boolean>
     fun getRemoteStreams(): LiveData<VideoData?>
     fun getCallDuration(): LiveData<Collection<VideoData>>
     fun getE2eeState(): LiveData<E2eeState>
     fun getDenoiseLevel(): LiveData<DenoiseLevel>
-    fun getPermissions(): LiveData<Boolean>
+    fun getReactionsEnabled(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
     fun getAnnotationState(): LiveData<EmojiReaction>
     fun getTalkingUsers(): LiveData<*>
@@ -203,7 +203,7 @@ interface IMeetingRepository {
     fun getMicMuted(): LiveData<Boolean>
     fun getLocalVideo(): LiveData<MediaStats>
     fun getShareState(): LiveData<List<Long>>
-    fun getBreakoutRooms(): LiveData<List<Long>>
+    fun getRaisedHands(): LiveData<List<Long>>
     fun getRecipients(): LiveData<Boolean>
     fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
     fun getMediaState(): LiveData<FirebaseInfo?>

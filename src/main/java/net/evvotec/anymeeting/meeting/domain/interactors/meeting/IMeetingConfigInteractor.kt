@@ -50,7 +50,7 @@ interface IMeetingConfigInteractor {
     suspend fun refreshDevices(): String?
     suspend fun fetchMeetingConfig()
     suspend fun verifyEndToEndEncryptionKey(key: String)
-    fun getLockState(): LiveData<Boolean>
+    fun getReactionsEnabled(): LiveData<Boolean>
     fun isHost(): Boolean
     suspend fun awaitMediaReady(): MultiShareConfig
     suspend fun changeVideoMode(videoMode: VideoMode)
@@ -143,9 +143,9 @@ interface IMeetingConfigInteractor {
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getClosedCaptions(): LiveData<Boolean>
     fun getDenoiseLevel(): LiveData<DenoiseLevel>
-    fun getConnectionQuality(): LiveData<Boolean>
+    fun getHandRaised(): LiveData<Boolean>
     fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
-    fun getBreakoutRooms(): LiveData<List<Long>>
+    fun getRaisedHands(): LiveData<List<Long>>
     fun getPrivateChatEnabled(): LiveData<Boolean?>
     fun getQuestions(): LiveData<*>
     fun getEmojiReactions(): LiveData<IAnnotationEvent>

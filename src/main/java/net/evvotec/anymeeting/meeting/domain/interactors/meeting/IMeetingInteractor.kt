@@ -71,7 +71,7 @@ interface IMeetingInteractor {
      * Takes a participant id, so each id can have its own LiveData.
      */
     fun getParticipantState(participantId: Long): LiveData<VideoData?>
-    fun getLayoutChangeState(): LiveData<List<Long>>
+    fun getRaisedHands(): LiveData<List<Long>>
     fun isConnected(): Boolean
     fun isMuted(): Boolean
     fun isHost(): Boolean
@@ -80,7 +80,7 @@ interface IMeetingInteractor {
     fun setActiveTab(value: Int)
     fun setLoginInfo(info: MeetingLoginInfo)
     fun setScreenShared(isRequested: Boolean)
-    fun setJoinTime(time: Long)
+    fun hostLowerHand(attendeeId: Long)
     fun setAudioMuted(requestMute: Boolean)
     fun setRecordingActive(active: Boolean)
 
@@ -90,13 +90,13 @@ interface IMeetingInteractor {
     fun quitMeeting(isHost: Boolean)
     fun showSurvey()
     fun clearSurvey()
-    fun acknowledgeWarning()
+    fun raiseHand()
     /**
      * Suspends, so callers must be in a coroutine.
      */
     suspend fun setMeetingVisible(isVisible: Boolean)
     fun resumeMeeting()
-    fun leaveRoom()
+    fun lowerHand()
     suspend fun submitPasscode(passcode: String, meetingId: String)
     fun endSession()
     fun sendReaction(reaction: ReactionType?)

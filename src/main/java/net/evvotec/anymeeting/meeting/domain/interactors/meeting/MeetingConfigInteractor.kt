@@ -136,7 +136,7 @@ class MeetingConfigInteractor(
         meetingRepository.verifyEndToEndEncryptionKey(key)
     }
 
-    override fun getLockState() = meetingRepository.getPermissions()
+    override fun getReactionsEnabled() = meetingRepository.getReactionsEnabled()
 
     override fun isHost(): Boolean = meetingRepository.isHost()
 
@@ -461,11 +461,11 @@ class MeetingConfigInteractor(
 
     override fun getDenoiseLevel() = meetingRepository.getDenoiseLevel()
 
-    override fun getConnectionQuality() = meetingRepository.getConnectionQuality()
+    override fun getHandRaised() = meetingRepository.getHandRaised()
 
     override fun getPinnedAttendee() = meetingRepository.getPinnedAttendee()
 
-    override fun getBreakoutRooms() = meetingRepository.getBreakoutRooms()
+    override fun getRaisedHands() = meetingRepository.getRaisedHands()
 
     override fun getPrivateChatEnabled() = meetingRepository.getPrivateChatEnabled()
 

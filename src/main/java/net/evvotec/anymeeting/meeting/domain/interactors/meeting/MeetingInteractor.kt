@@ -156,8 +156,8 @@ class MeetingInteractor(
         this.muted.postValue(muted)
     }
 
-    override fun leaveRoom() {
-        meetingRepository.resetState()
+    override fun lowerHand() {
+        meetingRepository.lowerHand()
     }
 
     override fun getRecordingIndicatorState(): LiveData<VideoData?> {
@@ -256,8 +256,8 @@ class MeetingInteractor(
         notificationEventsMediator.joinRequestsTimerJob?.cancel()
     }
 
-    override fun acknowledgeWarning() {
-        meetingRepository.resetChat()
+    override fun raiseHand() {
+        meetingRepository.raiseHand()
     }
 
     override fun getErrorState(): LiveData<*> {
@@ -272,8 +272,8 @@ class MeetingInteractor(
         return meetingRepository.getShareState()
     }
 
-    override fun getLayoutChangeState(): LiveData<List<Long>> {
-        return meetingRepository.getBreakoutRooms()
+    override fun getRaisedHands(): LiveData<List<Long>> {
+        return meetingRepository.getRaisedHands()
     }
 
     override fun getTileState(index: Int): LiveData<Collection<VideoData>> {
@@ -349,8 +349,8 @@ class MeetingInteractor(
         meetingRepository.setHideHand(paused)
     }
 
-    override fun setJoinTime(lastTime: Long) {
-        meetingRepository.setStartTimeMillis(lastTime)
+    override fun hostLowerHand(attendeeId: Long) {
+        meetingRepository.hostLowerHand(attendeeId)
     }
 
     override fun getWaitingState(): LiveData<Boolean?> {

@@ -37,7 +37,7 @@ class AttendeeViewModel(
     val attendeeListMediator = AttendeeListMediator(
         conferenceDataMapper,
         meetingInteractor.getChatState().map { it.toList() },
-        meetingInteractor.getLayoutChangeState()
+        meetingInteractor.getRaisedHands()
     )
 
     /**

@@ -121,8 +121,8 @@ class PagerMeetingViewModel(
     val chatVisibilityEvent = MutableLiveData<Event<Boolean>>()
     val chatFocusEvent = MutableLiveData<Event<Unit>>()
     val isScreenShareShown = MutableLiveData(false)
-    val isSpeakerModeAvailable = meetingConfigInteractor.getLockState().asMediator()
-    val isRaiseHandEnabled = meetingConfigInteractor.getConnectionQuality()
+    val isSpeakerModeAvailable = meetingConfigInteractor.getReactionsEnabled().asMediator()
+    val isRaiseHandEnabled = meetingConfigInteractor.getHandRaised()
     /**
      * Counts attendees whose video is on, excluding the local user. distinctUntilChanged emits
      * only when the count changes.
@@ -193,12 +193,12 @@ class PagerMeetingViewModel(
     )
     val emojiMediator = EmojiMediator(meetingInteractor.getCallRatingState(), currentUser, isDrivingMode)
     val raiseHandsMediator = RaiseHandsMediator(
-        meetingInteractor.getLayoutChangeState(),
+        meetingInteractor.getRaisedHands(),
         attendees,
         currentUser,
         isDrivingMode
     )
-    val handRaised = meetingInteractor.getLayoutChangeState().map { attendeesList ->
+    val handRaised = meetingInteractor.getRaisedHands().map { attendeesList ->
         return@map attendeesList.contains(currentUser.value?.id?.toLongOrNull())
     }
     val meetingSettings = meetingConfigInteractor.getMeetingSecuritySettings()
@@ -208,7 +208,7 @@ class PagerMeetingViewModel(
         selectedTab,
         meetingConfigInteractor.getPresenterState(),
         attendees,
-        meetingInteractor.getLayoutChangeState(),
+        meetingInteractor.getRaisedHands(),
         isMeetingNotesShown
     )
     val chatTabState = ChatTabStateMediator(
@@ -230,7 +230,7 @@ class PagerMeetingViewModel(
         securitySettings,
         isEndToEndEncryptionEnabled,
         meetingConfigInteractor.getPresenterState(),
-        meetingInteractor.getLayoutChangeState()
+        meetingInteractor.getRaisedHands()
     )
     val debugOverlayMediator = DebugOverlayMediator(
         conferenceDataMapper,
@@ -276,13 +276,13 @@ class PagerMeetingViewModel(
 
     fun hostLowerHand(attendeeId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            meetingInteractor.setJoinTime(attendeeId)
+            meetingInteractor.hostLowerHand(attendeeId)
         }
     }
 
     fun lowerHand() {
         viewModelScope.launch(Dispatchers.IO) {
-            meetingInteractor.leaveRoom()
+            meetingInteractor.lowerHand()
         }
     }
 
@@ -529,7 +529,7 @@ class PagerMeetingViewModel(
         raiseHandsMediator.currentHands = raisedHandItems
         raisedHandItems.forEach { raiseHandsMediator.setEvent(it) }
         viewModelScope.launch(Dispatchers.IO) {
-            meetingInteractor.acknowledgeWarning()
+            meetingInteractor.raiseHand()
         }
     }
 

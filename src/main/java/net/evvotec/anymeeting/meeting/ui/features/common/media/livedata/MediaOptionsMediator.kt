@@ -68,7 +68,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             var hostState = this.configInteractor.isHost()
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
         }
-        observeSource(this.configInteractor.getLockState()) { mapper.updateEmojiState(it) }
+        observeSource(this.configInteractor.getReactionsEnabled()) { mapper.updateEmojiState(it) }
         observeSource(this.configInteractor.getMeetingInfo()) { f ->
             features = f
             refreshFeatures(this)
