@@ -536,7 +536,7 @@ class MeetingRepository(
         settingsManager.setDenoiseLevel(denoiseLevel)
     }
 
-    override fun getAnnotationState() = EmojiReactionFlow(emojiManager.emojiEvents(), this)
+    override fun getEmojiReactions() = EmojiReactionFlow(emojiManager.emojiEvents(), this)
         .asLiveData()
 
     /**
@@ -834,7 +834,7 @@ class MeetingRepository(
 
     override fun getInvitedAttendees() = attendeeEventLiveData
 
-    override fun getEmojiReactions() = annotationLiveData
+    override fun getAnnotationEvents() = annotationLiveData
 
     override suspend fun acceptAllJoinRequests() {
         joinRequestsManager.acceptAllJoinRequests()

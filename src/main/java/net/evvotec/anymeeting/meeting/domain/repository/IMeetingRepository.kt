@@ -194,7 +194,7 @@ interface IMeetingRepository {
     fun getDenoiseLevel(): LiveData<DenoiseLevel>
     fun getReactionsEnabled(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
-    fun getAnnotationState(): LiveData<EmojiReaction>
+    fun getEmojiReactions(): LiveData<EmojiReaction>
     fun getTalkingUsers(): LiveData<*>
     fun getPresenterState(): LiveData<VideoData?>
     fun getE2eeAvailability(): LiveData<E2EEAvailability>
@@ -219,7 +219,7 @@ interface IMeetingRepository {
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getMicrophoneState(): LiveData<Boolean>
     fun getMeetingInfo(): LiveData<FeatureList>
-    fun getEmojiReactions(): LiveData<IAnnotationEvent>
+    fun getAnnotationEvents(): LiveData<IAnnotationEvent>
     fun getReactionState(): LiveData<*>
     fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
     fun getRecordingIndicator(): LiveData<Boolean>

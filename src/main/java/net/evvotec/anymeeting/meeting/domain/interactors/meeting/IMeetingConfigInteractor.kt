@@ -148,5 +148,5 @@ interface IMeetingConfigInteractor {
     fun getRaisedHands(): LiveData<List<Long>>
     fun getPrivateChatEnabled(): LiveData<Boolean?>
     fun getQuestions(): LiveData<*>
-    fun getEmojiReactions(): LiveData<IAnnotationEvent>
+    fun getAnnotationEvents(): LiveData<IAnnotationEvent>
 }

@@ -46,9 +46,9 @@ interface IMeetingInteractor {
     fun getNotificationState(): LiveData<Boolean>
     fun getNotificationEvents(): NotificationEventsMediator
     fun getWaitingState(): LiveData<Boolean?>
-    fun getShareState(): MutableLiveData<Event<Any>>
+    fun getRequestErrorEvent(): MutableLiveData<Event<Any>>
 
-    fun getCallRatingState(): MutableLiveData<Event<Any>>
+    fun getEmojiReactionEvent(): MutableLiveData<Event<Any>>
     fun getCallRatingData(): MutableLiveData<Event<CallRatingData>>
     /**
      * The in projection means reading the value yields Any?, not Boolean?.

@@ -471,5 +471,5 @@ class MeetingConfigInteractor(
 
     override fun getQuestions() = meetingRepository.getQuestions()
 
-    override fun getEmojiReactions() = meetingRepository.getEmojiReactions()
+    override fun getAnnotationEvents() = meetingRepository.getAnnotationEvents()
 }

@@ -118,8 +118,8 @@ class MeetingInteractor(
         )
     private val requestErrorEvent =
         (meetingRepository.getRequestErrors() as LiveData<Any>).toEventSource()
-    private val screenShareEvent =
-        (meetingRepository.getAnnotationState() as LiveData<Any>).toEventSource()
+    private val emojiReactionEvent =
+        (meetingRepository.getEmojiReactions() as LiveData<Any>).toEventSource()
     override fun getConferenceState() = conferenceState
 
     override fun getMeetingErrorEvent() = meetingErrorEvent
@@ -192,8 +192,8 @@ class MeetingInteractor(
         reaction?.let { meetingRepository.sendReaction(it) }
     }
 
-    override fun getCallRatingState(): MutableLiveData<Event<Any>> {
-        return screenShareEvent
+    override fun getEmojiReactionEvent(): MutableLiveData<Event<Any>> {
+        return emojiReactionEvent
     }
 
     override fun getMuteState(): LiveData<VideoData?> {
@@ -498,7 +498,7 @@ class MeetingInteractor(
         return muted.valueOrFalse()
     }
 
-    override fun getShareState(): MutableLiveData<Event<Any>> {
+    override fun getRequestErrorEvent(): MutableLiveData<Event<Any>> {
         return requestErrorEvent
     }
 }

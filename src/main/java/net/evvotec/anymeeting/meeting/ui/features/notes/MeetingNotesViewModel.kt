@@ -26,7 +26,7 @@ class MeetingNotesViewModel(
     /**
      * The lambda returns each value unchanged.
      */
-    val requestError = meetingInteractor.getShareState().mapMutable {
+    val requestError = meetingInteractor.getRequestErrorEvent().mapMutable {
         it
     }
 

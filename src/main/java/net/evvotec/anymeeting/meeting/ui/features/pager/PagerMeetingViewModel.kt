@@ -189,9 +189,9 @@ class PagerMeetingViewModel(
         conferenceDataMapper,
         meetingInteractor.getStatusMediator(),
         @Suppress("UNCHECKED_CAST")
-        (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
+        (meetingInteractor.getRequestErrorEvent() as LiveData<Event<RequestError>>)
     )
-    val emojiMediator = EmojiMediator(meetingInteractor.getCallRatingState(), currentUser, isDrivingMode)
+    val emojiMediator = EmojiMediator(meetingInteractor.getEmojiReactionEvent(), currentUser, isDrivingMode)
     val raiseHandsMediator = RaiseHandsMediator(
         meetingInteractor.getRaisedHands(),
         attendees,

@@ -43,7 +43,7 @@ class MeetingSettingsViewModel(
         conferenceDataMapper,
         meetingInteractor.getStatusMediator(),
         @Suppress("UNCHECKED_CAST")
-        (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
+        (meetingInteractor.getRequestErrorEvent() as LiveData<Event<RequestError>>)
     )
 
     val pendingQuality = MutableLiveData<Event<EditTextDialogData>>()

@@ -19,7 +19,7 @@ public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingCon
     /**
      * This mirrors shareState unchanged, because the mapping returns each value as it is.
      */
-    val requestError: MutableLiveData<Event<Any>> = this.meetingInteractor.getShareState().mapMutable { it }
+    val requestError: MutableLiveData<Event<Any>> = this.meetingInteractor.getRequestErrorEvent().mapMutable { it }
 
     val validationState: MutableLiveData<Event<Int>> = MutableLiveData()
 

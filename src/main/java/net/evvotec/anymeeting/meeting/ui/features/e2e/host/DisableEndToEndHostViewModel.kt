@@ -21,7 +21,7 @@ class DisableEndToEndHostViewModel(
     /**
      * Identity mapping that exposes shareState as a mutable LiveData.
      */
-    val requestError = meetingInteractor.getShareState().mapMutable { it }
+    val requestError = meetingInteractor.getRequestErrorEvent().mapMutable { it }
     val events = MutableLiveData<Event<Int>>()
     val isDisabling = MutableLiveData(false)
     val shareEvent = MutableLiveData<Event<String?>>()

@@ -23,7 +23,7 @@ class EnableEndToEndHostViewModel(
 ) : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
-    val requestError = (meetingInteractor.getShareState() as LiveData<Event<RequestError>>).mapMutable { it }
+    val requestError = (meetingInteractor.getRequestErrorEvent() as LiveData<Event<RequestError>>).mapMutable { it }
     val enableEvent = MutableLiveData<Event<Int>>()
     val dismissEvent = MutableLiveData<Event<Boolean>>()
     val dialogState = MediatorLiveData<DialogState>()

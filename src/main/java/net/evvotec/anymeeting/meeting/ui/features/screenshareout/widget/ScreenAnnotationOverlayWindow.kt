@@ -154,14 +154,14 @@ class ScreenAnnotationOverlayWindow(
         if (!observing) {
             observing = true
 
-            meetingConfigInteractor.getEmojiReactions().observeForever(annotationEventsObserver)
+            meetingConfigInteractor.getAnnotationEvents().observeForever(annotationEventsObserver)
             meetingInteractor.getChatState().observeForever(attendeesObserver)
         }
         annotationsView?.setOnWindowVisibilityListener(this)
     }
 
     override fun onOverlayHidden() {
-        meetingConfigInteractor.getEmojiReactions().removeObserver(annotationEventsObserver)
+        meetingConfigInteractor.getAnnotationEvents().removeObserver(annotationEventsObserver)
         meetingInteractor.getChatState().removeObserver(attendeesObserver)
         observing = false
         annotationsView?.setOnWindowVisibilityListener(null)
