@@ -329,12 +329,12 @@ class MeetingRepository(
         mediaManager.setVideoEnabled(isEnabled)
     }
 
-    override fun getRemoteStreams(): LiveData<VideoData?> {
+    override fun getPrimaryScreenShareData(): LiveData<VideoData?> {
         return PrimaryScreenShareDataFlow(screenShareInManager.peerStates, this)
             .asLiveData()
     }
 
-    override fun getCallDuration(): LiveData<Collection<VideoData>> {
+    override fun getVideoInData(): LiveData<Collection<VideoData>> {
         return VideoInDataFlow(videoInManager.getStreamFlow(), this)
             .asLiveData()
     }
@@ -468,7 +468,7 @@ class MeetingRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getUserById(userId: Long) = ScreenShareDataFlow(screenShareInManager.state as Flow<List<VideoConnectionInfo>>, this, userId)
+    override fun getScreenShareData(streamId: Long) = ScreenShareDataFlow(screenShareInManager.state as Flow<List<VideoConnectionInfo>>, this, streamId)
         .asLiveData()
 
     override fun pauseVideo(isPaused: Boolean, pauseReason: PauseReason) {
@@ -569,7 +569,7 @@ class MeetingRepository(
 
     override fun getTalkingUsers() = screenShareInManager.mappedStates.asLiveData()
 
-    override fun getPresenterState() = ActiveTalkerVideoDataFlow(videoInManager.getVideoStateFlow().filterNotNull(), this)
+    override fun getActiveTalkerVideoData() = ActiveTalkerVideoDataFlow(videoInManager.getVideoStateFlow().filterNotNull(), this)
         .asLiveData()
 
     /**
@@ -874,7 +874,7 @@ class MeetingRepository(
         videoInManager.setGridPage(position)
     }
 
-    override fun getPeerState(): LiveData<VideoData?> {
+    override fun getVideoOutData(): LiveData<VideoData?> {
         // A new LiveData is built per call. It emits only after the stream, the filter and the
         // bandwidth have each emitted once.
         return combine(
@@ -992,9 +992,9 @@ class MeetingRepository(
     }
 
     /**
-     * Same as getPeerState, but fed from the preview stream and preview filter.
+     * Same as getVideoOutData, but fed from the preview stream and preview filter.
      */
-    override fun getWaitingRoomState(): LiveData<VideoData?> {
+    override fun getPreviewVideoData(): LiveData<VideoData?> {
         @Suppress("UNCHECKED_CAST")
         return combine(
             videoPreviewManager.getPreviewFrames() as Flow<VideoConnectionInfo?>,

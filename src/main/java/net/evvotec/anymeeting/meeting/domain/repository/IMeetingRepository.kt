@@ -169,7 +169,7 @@ interface IMeetingRepository {
     fun isMaxVideoLimitReached(): Boolean
     fun getMaxVideoFeeds(): Int
     fun getStreamAt(index: Int): LiveData<Collection<VideoData>>
-    fun getUserById(userId: Long): LiveData<VideoData?>
+    fun getScreenShareData(streamId: Long): LiveData<VideoData?>
 
     // Annotations, notes, encryption and settings
     fun sendAnnotationEvent(event: IAnnotationEvent)
@@ -188,15 +188,15 @@ interface IMeetingRepository {
     fun getAnnotationSupported(): LiveData<*>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getHandRaised(): LiveData<Boolean>
-    fun getRemoteStreams(): LiveData<VideoData?>
-    fun getCallDuration(): LiveData<Collection<VideoData>>
+    fun getPrimaryScreenShareData(): LiveData<VideoData?>
+    fun getVideoInData(): LiveData<Collection<VideoData>>
     fun getE2eeState(): LiveData<E2eeState>
     fun getDenoiseLevel(): LiveData<DenoiseLevel>
     fun getReactionsEnabled(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
     fun getEmojiReactions(): LiveData<EmojiReaction>
     fun getTalkingUsers(): LiveData<*>
-    fun getPresenterState(): LiveData<VideoData?>
+    fun getActiveTalkerVideoData(): LiveData<VideoData?>
     fun getE2eeAvailability(): LiveData<E2EEAvailability>
     fun getLocalStream(): LiveData<Boolean>
     fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
@@ -207,14 +207,14 @@ interface IMeetingRepository {
     fun getRecipients(): LiveData<Boolean>
     fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
     fun getMediaState(): LiveData<FirebaseInfo?>
-    fun getPeerState(): LiveData<VideoData?>
+    fun getVideoOutData(): LiveData<VideoData?>
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getPollState(): LiveData<Unit>
     fun getCameraState(): LiveData<Boolean>
     fun getVideoQuality(): LiveData<VideoQuality>
     fun getCameraEvents(): LiveData<Boolean>
     fun getUplinkLimitMode(): LiveData<BandwidthLimitMode>
-    fun getWaitingRoomState(): LiveData<VideoData?>
+    fun getPreviewVideoData(): LiveData<VideoData?>
     fun getVideoPaused(): LiveData<Boolean>
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getMicrophoneState(): LiveData<Boolean>

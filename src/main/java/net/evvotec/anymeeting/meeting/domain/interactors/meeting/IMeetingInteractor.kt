@@ -26,16 +26,16 @@ import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.Recording
  */
 interface IMeetingInteractor {
     fun getSpeakerState(): LiveData<Boolean>
-    fun getRecordingIndicatorState(): LiveData<VideoData?>
-    fun getPermissionState(): LiveData<VideoData?>
+    fun getPrimaryScreenShareData(): LiveData<VideoData?>
+    fun getVideoOutData(): LiveData<VideoData?>
     /**
      * Through a star projection, callers can read values only as Any? and cannot set them.
      */
     fun getErrorState(): LiveData<*>
     fun getConnectionState(): LiveData<MediaStats>
-    fun getMuteState(): LiveData<VideoData?>
+    fun getActiveTalkerVideoData(): LiveData<VideoData?>
     fun getSessionState(): LiveData<MeetingJoinInfo?>
-    fun getHandState(): LiveData<Collection<VideoData>>
+    fun getVideoInData(): LiveData<Collection<VideoData>>
     fun getRoomState(): LiveData<FirebaseInfo?>
     /**
      * Both the mediator and its value may be null, so callers must check twice.
@@ -66,11 +66,11 @@ interface IMeetingInteractor {
     fun getRetryState(): LiveData<*>
     fun getFinishedMeetingCode(): MutableLiveData<String?>
     fun getMeetingErrorEvent(): MutableLiveData<Event<MeetingError>>
-    fun getHostNameState(): LiveData<VideoData?>
+    fun getPreviewVideoData(): LiveData<VideoData?>
     /**
      * Takes a participant id, so each id can have its own LiveData.
      */
-    fun getParticipantState(participantId: Long): LiveData<VideoData?>
+    fun getScreenShareData(streamId: Long): LiveData<VideoData?>
     fun getRaisedHands(): LiveData<List<Long>>
     fun isConnected(): Boolean
     fun isMuted(): Boolean

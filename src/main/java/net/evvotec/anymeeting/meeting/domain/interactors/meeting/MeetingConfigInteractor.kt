@@ -177,7 +177,7 @@ class MeetingConfigInteractor(
     /**
      * True for any non-null waiting-room value, false only for null.
      */
-    override fun getVideoPreviewEnabled() = meetingRepository.getWaitingRoomState().map { it != null }
+    override fun getVideoPreviewEnabled() = meetingRepository.getPreviewVideoData().map { it != null }
 
     override fun getCallRatingData() = meetingRepository.getCallRatingData()
 

@@ -160,12 +160,12 @@ class MeetingInteractor(
         meetingRepository.lowerHand()
     }
 
-    override fun getRecordingIndicatorState(): LiveData<VideoData?> {
-        return meetingRepository.getRemoteStreams()
+    override fun getPrimaryScreenShareData(): LiveData<VideoData?> {
+        return meetingRepository.getPrimaryScreenShareData()
     }
 
-    override fun getHandState(): LiveData<Collection<VideoData>> {
-        return meetingRepository.getCallDuration()
+    override fun getVideoInData(): LiveData<Collection<VideoData>> {
+        return meetingRepository.getVideoInData()
     }
 
     override fun setScreenShared(shared: Boolean) {
@@ -176,8 +176,8 @@ class MeetingInteractor(
         return meetingRepository.getJoinState()
     }
 
-    override fun getParticipantState(userId: Long): LiveData<VideoData?> {
-        return meetingRepository.getUserById(userId)
+    override fun getScreenShareData(streamId: Long): LiveData<VideoData?> {
+        return meetingRepository.getScreenShareData(streamId)
     }
 
     override fun sendChatMessage(message: String) {
@@ -196,8 +196,8 @@ class MeetingInteractor(
         return emojiReactionEvent
     }
 
-    override fun getMuteState(): LiveData<VideoData?> {
-        return meetingRepository.getPresenterState()
+    override fun getActiveTalkerVideoData(): LiveData<VideoData?> {
+        return meetingRepository.getActiveTalkerVideoData()
     }
 
     override fun setActiveTab(tab: Int) {
@@ -357,8 +357,8 @@ class MeetingInteractor(
         return meetingRepository.getStatsState()
     }
 
-    override fun getPermissionState(): LiveData<VideoData?> {
-        return meetingRepository.getPeerState()
+    override fun getVideoOutData(): LiveData<VideoData?> {
+        return meetingRepository.getVideoOutData()
     }
 
     override fun dismissWaiting() {
@@ -486,8 +486,8 @@ class MeetingInteractor(
         notificationEvent.postEvent(true)
     }
 
-    override fun getHostNameState(): LiveData<VideoData?> {
-        return meetingRepository.getWaitingRoomState()
+    override fun getPreviewVideoData(): LiveData<VideoData?> {
+        return meetingRepository.getPreviewVideoData()
     }
 
     /**

@@ -55,7 +55,7 @@ class AnnotationViewModel(
         drawEnabled =
             annotationState.map { it == AnnotationState.CONNECTED }
         screenShareConnected = (
-            meetingInteractor.getRecordingIndicatorState().map {
+            meetingInteractor.getPrimaryScreenShareData().map {
                 it != null && it.isConnected && it.isEnabled
             }
         ).distinctUntilChanged()

@@ -168,8 +168,8 @@ class PagerMeetingViewModel(
         selectedTab
     )
     val batteryLowEvent = BatteryLowEventMediator(
-        meetingInteractor.getHandState(),
-        meetingInteractor.getPermissionState(),
+        meetingInteractor.getVideoInData(),
+        meetingInteractor.getVideoOutData(),
         lowerAllHandsEvent,
         meetingInteractor.getRetryState().map { (it as? List<*>)?.isNotEmpty() == true }
     )

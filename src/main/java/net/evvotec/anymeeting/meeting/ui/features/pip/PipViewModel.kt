@@ -26,7 +26,7 @@ class PipViewModel(
      * Repeated equal permission states are dropped, so the mapper below runs only when the state
      * changes.
      */
-    private val permissionState = interactor.getPermissionState().distinctUntilChanged()
+    private val permissionState = interactor.getVideoOutData().distinctUntilChanged()
 
     val meetingParamsSource = interactor.getNotificationState()
 

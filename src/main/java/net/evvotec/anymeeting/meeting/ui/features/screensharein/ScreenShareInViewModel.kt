@@ -24,7 +24,7 @@ class ScreenShareInViewModel(
     val participantId = MutableLiveData(0L)
 
     private val screenShareData = participantId.distinctUntilChanged()
-        .mapWithState { id -> interactor.getParticipantState(id!!) }
+        .mapWithState { id -> interactor.getScreenShareData(id!!) }
 
     val screenShareVideoData = screenShareData.map { videoData ->
         dataMapper.mapVideoData(videoData)

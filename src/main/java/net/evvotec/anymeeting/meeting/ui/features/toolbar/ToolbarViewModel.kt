@@ -52,7 +52,7 @@ internal class ToolbarViewModel(
         lockEnableMediator,
         endToEndEncryptionEnabled,
         isOptionsOpen,
-        interactor.getRecordingIndicatorState(),
+        interactor.getPrimaryScreenShareData(),
         interactor.getNotificationState()
     ).distinctUntilChanged()
 

@@ -115,7 +115,7 @@ class VideoFragment : BaseFragment() {
             val meetingInteractor = viewModel.meetingInteractor
             val liveData = when (viewModel.videoMode) {
                 VideoMode.GRID -> meetingInteractor.getTileState(page)
-                VideoMode.ACTIVE_TALKER -> meetingInteractor.getMuteState().map<ConferenceVideoData?, Collection<ConferenceVideoData>> { listOfNotNull(it) }
+                VideoMode.ACTIVE_TALKER -> meetingInteractor.getActiveTalkerVideoData().map<ConferenceVideoData?, Collection<ConferenceVideoData>> { listOfNotNull(it) }
                 // Screenshare modes give the mediator no source LiveData.
                 VideoMode.NO_VIDEO, VideoMode.DRIVING -> null
             }

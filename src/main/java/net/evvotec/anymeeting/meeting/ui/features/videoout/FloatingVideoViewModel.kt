@@ -24,8 +24,8 @@ class FloatingVideoViewModel(
     /**
      * Repeated equal states are dropped, so the mappers below run only on real changes.
      */
-    private val rawVideoOutData = interactor.getPermissionState().distinctUntilChanged()
-    private val muteState = interactor.getMuteState().distinctUntilChanged()
+    private val rawVideoOutData = interactor.getVideoOutData().distinctUntilChanged()
+    private val muteState = interactor.getActiveTalkerVideoData().distinctUntilChanged()
 
     private val speakerViewState = configInteractor.getSpeakerViewState()
     private val messageState = configInteractor.getMessageState()

@@ -29,7 +29,7 @@ class PreviewVideoViewModel(
     val eglBase: EglBase,
 ) : ViewModel() {
 
-    val videoData = meetingInteractor.getHostNameState().map(conferenceDataMapper::mapVideoData)
+    val videoData = meetingInteractor.getPreviewVideoData().map(conferenceDataMapper::mapVideoData)
 
     /**
      * Without video data the preview defaults to mirrored.

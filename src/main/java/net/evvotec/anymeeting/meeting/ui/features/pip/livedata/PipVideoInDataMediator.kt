@@ -19,12 +19,12 @@ class PipVideoInDataMediator(
     private val speakerVideo = interactor.getVolumeLevelState().map { it.firstOrNull() }.switchMap {
         if (it != null) {
             // Falls back to an empty source when the participant has no state
-            interactor.getParticipantState(it) ?: MutableLiveData(null)
+            interactor.getScreenShareData(it) ?: MutableLiveData(null)
         } else {
             MutableLiveData(null)
         }
     }
-    private val selectedVideo = interactor.getMuteState()
+    private val selectedVideo = interactor.getActiveTalkerVideoData()
 
     init {
         // Observers see null before either source has emitted.
