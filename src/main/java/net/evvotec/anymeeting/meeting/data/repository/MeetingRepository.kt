@@ -349,7 +349,7 @@ class MeetingRepository(
         settingsManager.setLogLevel(pageNumber)
     }
 
-    override fun getKnockingAttendees(): LiveData<Boolean> {
+    override fun getIsHost(): LiveData<Boolean> {
         return restNodeConnectionState.map { it?.isHost ?: false }.asLiveData()
     }
 

@@ -97,7 +97,7 @@ interface IMeetingRepository {
     fun getChatState(): LiveData<Collection<Attendee>>
     fun getAttendees(): LiveData<Collection<Attendee>>
     fun getWaitingRoomAttendees(): LiveData<Collection<Attendee>>
-    fun getKnockingAttendees(): LiveData<Boolean>
+    fun getIsHost(): LiveData<Boolean>
     fun setAutoMute(isEnabled: Boolean)
     suspend fun muteAttendee(attendeeId: String)
     suspend fun kickAttendee(attendeeId: String)

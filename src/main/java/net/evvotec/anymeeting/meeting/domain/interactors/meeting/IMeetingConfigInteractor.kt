@@ -70,7 +70,7 @@ interface IMeetingConfigInteractor {
     suspend fun setMeetingLocked(locked: Boolean)
     fun getMeetingSecuritySettings(): LiveData<MeetingSecuritySettings?>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
-    fun getPresenterState(): LiveData<Collection<AttendeeJoinRequest>>
+    fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>>
     fun getMessageState(): LiveData<Boolean>
     fun getEncryptionState(): LiveData<Boolean>
     fun getSpeakerViewState(): LiveData<Boolean>
@@ -108,7 +108,7 @@ interface IMeetingConfigInteractor {
     suspend fun restartVideo()
     suspend fun createEndToEndEncryptionKey(meetingId: String)
     fun getRecordingIndicatorState(): LiveData<Boolean>
-    fun getKnockingAttendees(): LiveData<Boolean>
+    fun getIsHost(): LiveData<Boolean>
     fun setMicVolume(volume: Int)
     fun setCaptionsEnabled(enabled: Boolean)
     fun setDenoiseLevel(level: DenoiseLevel)

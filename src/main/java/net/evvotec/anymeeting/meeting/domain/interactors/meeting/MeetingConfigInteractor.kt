@@ -191,7 +191,7 @@ class MeetingConfigInteractor(
 
     override fun hasEndToEndEncryptionKey() = meetingRepository.hasEndToEndEncryptionKey()
 
-    override fun getPresenterState() = meetingRepository.getJoinRequests()
+    override fun getJoinRequests() = meetingRepository.getJoinRequests()
 
     override fun getMessageState() = meetingRepository.getRecipients()
 
@@ -328,7 +328,7 @@ class MeetingConfigInteractor(
 
     override fun getRecordingIndicatorState() = meetingRepository.getRecordingIndicator()
 
-    override fun getKnockingAttendees() = meetingRepository.getKnockingAttendees()
+    override fun getIsHost() = meetingRepository.getIsHost()
 
     override fun setMicVolume(volume: Int) {
         meetingRepository.setMicVolume(volume)

@@ -206,7 +206,7 @@ class PagerMeetingViewModel(
     val isMuteAllRequested = MutableLiveData<Event<Unit>>()
     val attendeeTabState = AttendeeTabStateMediator(
         selectedTab,
-        meetingConfigInteractor.getPresenterState(),
+        meetingConfigInteractor.getJoinRequests(),
         attendees,
         meetingInteractor.getRaisedHands(),
         isMeetingNotesShown
@@ -229,7 +229,7 @@ class PagerMeetingViewModel(
         (chatInteractor.getUnreadState() as LiveData<Boolean>),
         securitySettings,
         isEndToEndEncryptionEnabled,
-        meetingConfigInteractor.getPresenterState(),
+        meetingConfigInteractor.getJoinRequests(),
         meetingInteractor.getRaisedHands()
     )
     val debugOverlayMediator = DebugOverlayMediator(

@@ -19,7 +19,7 @@ internal class MeetingSecuritySettingsViewModel(
     private val meetingConfigInteractor: IMeetingConfigInteractor
 ) : ViewModel() {
 
-    val meetingRoleState = meetingConfigInteractor.getKnockingAttendees()
+    val meetingRoleState = meetingConfigInteractor.getIsHost()
     val meetingLocked = meetingConfigInteractor.getMeetingSecuritySettings()
     val notesSettingsVisible = meetingConfigInteractor.getMeetingInfo()
         .map { it.hasNotes }

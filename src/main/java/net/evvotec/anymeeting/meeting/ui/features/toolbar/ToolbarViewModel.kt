@@ -47,7 +47,7 @@ internal class ToolbarViewModel(
         viewModelScope,
         isHostState,
         conferenceState.map { it == true },
-        meetingConfigInteractor.getKnockingAttendees(),
+        meetingConfigInteractor.getIsHost(),
         isMeetingLocked,
         lockEnableMediator,
         endToEndEncryptionEnabled,

@@ -22,7 +22,7 @@ class PipParamsMediator(
     private val mapper: ConferenceDataMapper
 ) : MediatorLiveData<PictureInPictureParams>() {
 
-    private val isHost = interactor.getKnockingAttendees()
+    private val isHost = interactor.getIsHost()
 
     private val micMuted = interactor.getMicMuted()
 
