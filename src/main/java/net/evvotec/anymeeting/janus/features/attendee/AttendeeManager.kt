@@ -315,7 +315,7 @@ internal class AttendeeManager(
         // find returns the first matching manager. If none matches, casting null to a non-null
         // type throws, so every one of these four manager kinds must be present in the list.
         freeSwitchState = (managers.find { it is IMediaManager } as IMediaManager).screenShareState()
-        debugVideoCloneCount = (managers.find { it is IDebugSettingsManager } as IDebugSettingsManager).observeDebugInfo()
+        debugVideoCloneCount = (managers.find { it is IDebugSettingsManager } as IDebugSettingsManager).observeDebugVideoCloneCount()
         micMute = (managers.find { it is IAudioManager } as IAudioManager).observeAudio()
         screenShareInfo = (managers.find { it is IScreenshareInManager } as IScreenshareInManager).screenshareEvents
     }

@@ -9,13 +9,13 @@ import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
  */
 interface IDebugSettingsManager {
     /** The debug video codec, null for the configured one. */
-    fun observeDebugSettings(): Flow<VideoCodecType?>
+    fun observeVideoCodec(): Flow<VideoCodecType?>
 
     /** The number of debug clones of each attendee's video (0 for none). */
-    fun observeDebugInfo(): Flow<Int>
+    fun observeDebugVideoCloneCount(): Flow<Int>
 
     fun setVideoCodec(value: VideoCodecType)
 
-    /** Sets the debug video clone count that observeDebugInfo reports. */
-    fun setLogLevel(value: Int)
+    /** Sets the debug video clone count that observeDebugVideoCloneCount reports. */
+    fun setDebugVideoCloneCount(value: Int)
 }

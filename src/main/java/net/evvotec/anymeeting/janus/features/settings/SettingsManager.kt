@@ -367,9 +367,9 @@ internal class SettingsManager(
         videoCodec.value = value
     }
 
-    override fun observeDebugInfo(): Flow<Int> = participantVideoCount
+    override fun observeDebugVideoCloneCount(): Flow<Int> = participantVideoCount
 
-    override fun setLogLevel(value: Int) {
+    override fun setDebugVideoCloneCount(value: Int) {
         participantVideoCount.value = value
     }
 
@@ -379,7 +379,7 @@ internal class SettingsManager(
 
     override fun observeVideoQuality(): Flow<VideoQuality> = videoQualityFlow
 
-    override fun observeDebugSettings(): Flow<VideoCodecType?> = videoCodec
+    override fun observeVideoCodec(): Flow<VideoCodecType?> = videoCodec
 
     override suspend fun loadSettings() {
         val settings = socketConnection.sendRequestWithoutResponse(RequestRecordingToggle(), false)

@@ -346,7 +346,7 @@ class MeetingRepository(
     }
 
     override fun setLayoutMode(pageNumber: Int) {
-        settingsManager.setLogLevel(pageNumber)
+        settingsManager.setDebugVideoCloneCount(pageNumber)
     }
 
     override fun getIsHost(): LiveData<Boolean> {
@@ -694,7 +694,7 @@ class MeetingRepository(
         settingsManager.updateMeetingTitle(serverUrl)
     }
 
-    override fun getVideoCodec() = settingsManager.observeDebugSettings().asLiveData()
+    override fun getVideoCodec() = settingsManager.observeVideoCodec().asLiveData()
 
     override fun setVideoCodec(videoCodecType: VideoCodecType?) {
         videoCodecType?.let(settingsManager::setVideoCodec)

@@ -102,7 +102,7 @@ internal class VideoPublisherConfigManager(
         videoQuality = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeVideoQuality()
         upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeUplinkLimitMode()
         // A non-null debug codec overrides the codec reported by the peer factory.
-        videoCodec = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeDebugSettings()
+        videoCodec = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeVideoCodec()
             .combine(rtcPeerFactory.getStateFlow()) { debugCodec, codec ->
                 return@combine debugCodec ?: codec
             }
