@@ -345,8 +345,8 @@ class MeetingRepository(
         conferenceStateLiveData.postValue(state)
     }
 
-    override fun setLayoutMode(pageNumber: Int) {
-        settingsManager.setDebugVideoCloneCount(pageNumber)
+    override fun setDebugVideoCloneCount(count: Int) {
+        settingsManager.setDebugVideoCloneCount(count)
     }
 
     override fun getIsHost(): LiveData<Boolean> {

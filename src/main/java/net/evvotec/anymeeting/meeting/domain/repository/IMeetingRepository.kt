@@ -155,7 +155,7 @@ interface IMeetingRepository {
     fun getCurrentVideoFilter(): VideoFilter?
     fun setDenoiseLevel(denoiseLevel: DenoiseLevel)
     fun setMaxVideoCount(count: Int)
-    fun setLayoutMode(mode: Int)
+    fun setDebugVideoCloneCount(count: Int)
     fun setHideNonVideoAttendees(hide: Boolean)
     fun setCaptionsEnabled(enabled: Boolean)
     fun setPosition(position: Int)

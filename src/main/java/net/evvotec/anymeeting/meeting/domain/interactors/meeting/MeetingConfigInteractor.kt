@@ -379,13 +379,13 @@ class MeetingConfigInteractor(
 
     // The repository hands the count to the settings manager's debug clone setter.
     override fun setDebugVideoCloneCount(count: Int) {
-        meetingRepository.setLayoutMode(count)
+        meetingRepository.setDebugVideoCloneCount(count)
     }
 
     override fun setLayoutMode(mode: Int) {
         // Persisted first, then applied, so the stored value matches even if applying throws.
         storageRepository.setQuality(mode)
-        meetingRepository.setLayoutMode(mode)
+        meetingRepository.setDebugVideoCloneCount(mode)
     }
 
     override fun setVideoCodec(type: VideoCodecType) {
