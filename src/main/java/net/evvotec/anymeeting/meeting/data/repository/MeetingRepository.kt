@@ -463,8 +463,8 @@ class MeetingRepository(
 
     override fun getCallRatingLiveData() = conferenceStateLiveData
 
-    override fun setMaxVideoCount(tab: Int) {
-        videoInManager.setGridPageSize(tab)
+    override fun setMaxVideoCount(count: Int) {
+        videoInManager.setGridPageSize(count)
     }
 
     @Suppress("UNCHECKED_CAST")
