@@ -296,7 +296,7 @@ class MeetingRepository(
 
     override fun getHandRaised() = emojiManager.observeHandRaised().asLiveData()
 
-    override fun getMeetingInfo() = mediaSettingsLiveData
+    override fun getFeatureList() = mediaSettingsLiveData
 
     override fun setLocalVideoEnabled(isShared: Boolean) {
         videoInManager.setLocalVideoEnabled(isShared)
@@ -364,7 +364,7 @@ class MeetingRepository(
         audioManager.setAudioMuted(isMuted)
     }
 
-    override fun getPinnedAttendee() = gridPageLiveData
+    override fun getGridPageState() = gridPageLiveData
 
     override fun getSentReactions(): LiveData<Boolean> {
         return audioManager.observeSpeaking().asLiveData()
@@ -843,7 +843,7 @@ class MeetingRepository(
     override fun getChatHistory() = chatEventLiveData
 
     @Suppress("UNCHECKED_CAST")
-    override fun getMediaState() = FirebaseInfoFlow(notesManager.observeNotes() as Flow<FirebaseInfo?>, this)
+    override fun getNotesFirebaseInfo() = FirebaseInfoFlow(notesManager.observeNotes() as Flow<FirebaseInfo?>, this)
         .asLiveData()
 
     override suspend fun loadChatHistory() {
@@ -967,7 +967,7 @@ class MeetingRepository(
     override fun getVideoDisableNotifications() = VideoDisableNotificationFlow(mediaManager.videoEvents(), socketMapper)
         .asLiveData()
 
-    override fun getQuestions() = notesManager.observeNotesRecipients().asLiveData()
+    override fun getNotesRecipient() = notesManager.observeNotesRecipients().asLiveData()
 
     override fun getCameraId(): String? {
         return videoOutManager.getCameraIdState().value

@@ -206,7 +206,7 @@ interface IMeetingRepository {
     fun getRaisedHands(): LiveData<List<Long>>
     fun getRecipients(): LiveData<Boolean>
     fun getJoinBeforeHostState(): LiveData<JoinBeforeHostState>
-    fun getMediaState(): LiveData<FirebaseInfo?>
+    fun getNotesFirebaseInfo(): LiveData<FirebaseInfo?>
     fun getVideoOutData(): LiveData<VideoData?>
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getPollState(): LiveData<Unit>
@@ -218,12 +218,12 @@ interface IMeetingRepository {
     fun getVideoPaused(): LiveData<Boolean>
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getMicrophoneState(): LiveData<Boolean>
-    fun getMeetingInfo(): LiveData<FeatureList>
+    fun getFeatureList(): LiveData<FeatureList>
     fun getAnnotationEvents(): LiveData<IAnnotationEvent>
     fun getReactionState(): LiveData<*>
-    fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
+    fun getGridPageState(): MediatorLiveData<Pair<Int, Int>>
     fun getRecordingIndicator(): LiveData<Boolean>
-    fun getQuestions(): LiveData<*>
+    fun getNotesRecipient(): LiveData<*>
     fun getMeetingDuration(): LiveData<Any>
     fun getPrivateChatEnabled(): LiveData<Boolean?>
     fun getClosedCaptions(): LiveData<Boolean>

@@ -136,7 +136,7 @@ interface IMeetingConfigInteractor {
     fun getVideoFilter(): VideoFilter
     fun getChatMessages(): LiveData<Boolean>
     fun getRecordingState(): LiveData<Boolean>
-    fun getMeetingInfo(): LiveData<FeatureList>
+    fun getFeatureList(): LiveData<FeatureList>
     fun getMicrophoneState(): LiveData<Boolean>
     fun getRequestErrors(): LiveData<RequestError>
     fun getMeetingDuration(): LiveData<Any>
@@ -144,9 +144,9 @@ interface IMeetingConfigInteractor {
     fun getClosedCaptions(): LiveData<Boolean>
     fun getDenoiseLevel(): LiveData<DenoiseLevel>
     fun getHandRaised(): LiveData<Boolean>
-    fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
+    fun getGridPageState(): MediatorLiveData<Pair<Int, Int>>
     fun getRaisedHands(): LiveData<List<Long>>
     fun getPrivateChatEnabled(): LiveData<Boolean?>
-    fun getQuestions(): LiveData<*>
+    fun getNotesRecipient(): LiveData<*>
     fun getAnnotationEvents(): LiveData<IAnnotationEvent>
 }

@@ -36,7 +36,7 @@ interface IMeetingInteractor {
     fun getActiveTalkerVideoData(): LiveData<VideoData?>
     fun getSessionState(): LiveData<MeetingJoinInfo?>
     fun getVideoInData(): LiveData<Collection<VideoData>>
-    fun getRoomState(): LiveData<FirebaseInfo?>
+    fun getNotesFirebaseInfo(): LiveData<FirebaseInfo?>
     /**
      * Both the mediator and its value may be null, so callers must check twice.
      */

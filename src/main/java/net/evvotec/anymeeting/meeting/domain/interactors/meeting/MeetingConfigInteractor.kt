@@ -447,7 +447,7 @@ class MeetingConfigInteractor(
 
     override fun getRecordingState() = meetingRepository.getRecordingState()
 
-    override fun getMeetingInfo() = meetingRepository.getMeetingInfo()
+    override fun getFeatureList() = meetingRepository.getFeatureList()
 
     override fun getMicrophoneState() = meetingRepository.getMicrophoneState()
 
@@ -463,13 +463,13 @@ class MeetingConfigInteractor(
 
     override fun getHandRaised() = meetingRepository.getHandRaised()
 
-    override fun getPinnedAttendee() = meetingRepository.getPinnedAttendee()
+    override fun getGridPageState() = meetingRepository.getGridPageState()
 
     override fun getRaisedHands() = meetingRepository.getRaisedHands()
 
     override fun getPrivateChatEnabled() = meetingRepository.getPrivateChatEnabled()
 
-    override fun getQuestions() = meetingRepository.getQuestions()
+    override fun getNotesRecipient() = meetingRepository.getNotesRecipient()
 
     override fun getAnnotationEvents() = meetingRepository.getAnnotationEvents()
 }

@@ -337,8 +337,8 @@ class MeetingInteractor(
         stopMeeting(false)
     }
 
-    override fun getRoomState(): LiveData<FirebaseInfo?> {
-        return meetingRepository.getMediaState()
+    override fun getNotesFirebaseInfo(): LiveData<FirebaseInfo?> {
+        return meetingRepository.getNotesFirebaseInfo()
     }
 
     override fun getRetryState(): LiveData<*> {

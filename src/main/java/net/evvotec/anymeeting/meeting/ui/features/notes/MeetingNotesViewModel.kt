@@ -18,10 +18,10 @@ class MeetingNotesViewModel(
     val configInteractor: IMeetingConfigInteractor,
     meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
-    val notesEnabled = meetingInteractor.getRoomState().distinctUntilChanged()
+    val notesEnabled = meetingInteractor.getNotesFirebaseInfo().distinctUntilChanged()
     val securitySettings = configInteractor.getMeetingSecuritySettings()
     @Suppress("UNCHECKED_CAST")
-    val notesRecipient = configInteractor.getQuestions() as LiveData<NotesRecipient?>
+    val notesRecipient = configInteractor.getNotesRecipient() as LiveData<NotesRecipient?>
 
     /**
      * The lambda returns each value unchanged.

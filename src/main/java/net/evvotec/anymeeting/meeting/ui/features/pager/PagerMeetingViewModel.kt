@@ -92,7 +92,7 @@ class PagerMeetingViewModel(
     val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
     val attendees = meetingInteractor.getChatState()
     val selectedTab = MutableLiveData(MeetingTabDirection.DEFAULT)
-    private val notesFeatureAvailable = meetingConfigInteractor.getMeetingInfo().map { it.hasNotes }
+    private val notesFeatureAvailable = meetingConfigInteractor.getFeatureList().map { it.hasNotes }
     val displayState = meetingInteractor.getConferenceState().map { it == ConferenceState.CONNECTING }
     private val isScreenShareVisible= MutableLiveData(false)
     val isContentVisible= MutableLiveData(false)
@@ -132,7 +132,7 @@ class PagerMeetingViewModel(
         .distinctUntilChanged()
     val fullscreenAttendees = meetingInteractor.getVolumeLevelState().asMediator()
     val isGridLayoutAvailable = meetingConfigInteractor.getMicrophoneState()
-    val gridPagesSize = meetingConfigInteractor.getPinnedAttendee()
+    val gridPagesSize = meetingConfigInteractor.getGridPageState()
         .map { raisedHands -> raisedHands.second }
     /**
      * Kotlin initializes properties in declaration order. This must stay above every mediator that

@@ -21,7 +21,7 @@ internal class MeetingSecuritySettingsViewModel(
 
     val meetingRoleState = meetingConfigInteractor.getIsHost()
     val meetingLocked = meetingConfigInteractor.getMeetingSecuritySettings()
-    val notesSettingsVisible = meetingConfigInteractor.getMeetingInfo()
+    val notesSettingsVisible = meetingConfigInteractor.getFeatureList()
         .map { it.hasNotes }
     val meetingSecurityState = meetingConfigInteractor.getChatMessages()
     val e2eeEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()

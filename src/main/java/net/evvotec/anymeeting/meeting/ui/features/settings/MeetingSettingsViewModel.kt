@@ -79,7 +79,7 @@ class MeetingSettingsViewModel(
     val meetingHost = meetingJoinInfo.map(conferenceDataMapper::transformHostSubtitle)
     val meetingUrl = meetingJoinInfo.map(conferenceDataMapper::transformMeetingUrl)
 
-    val hasDenoise = meetingConfigInteractor.getMeetingInfo().map {
+    val hasDenoise = meetingConfigInteractor.getFeatureList().map {
         // isHost() is read only when the source emits, so a host change alone does not update this
         // value.
         it.hasDenoise && meetingConfigInteractor.isHost()

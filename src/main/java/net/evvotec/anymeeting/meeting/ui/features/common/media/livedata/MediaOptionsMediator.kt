@@ -69,7 +69,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
         }
         observeSource(this.configInteractor.getReactionsEnabled()) { mapper.updateEmojiState(it) }
-        observeSource(this.configInteractor.getMeetingInfo()) { f ->
+        observeSource(this.configInteractor.getFeatureList()) { f ->
             features = f
             refreshFeatures(this)
         }
