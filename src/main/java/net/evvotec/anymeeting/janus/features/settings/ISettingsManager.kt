@@ -25,7 +25,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
     /** Whether the maximum number of video feeds is reached. */
     fun observeMaxVideoFeedReached(): Flow<Boolean>
 
-    suspend fun setAutoSave(isOn: Boolean)
+    suspend fun continueRecording(isOn: Boolean)
 
     fun setVideoQuality(quality: VideoQuality)
 
@@ -45,7 +45,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
     /** The attendee login link sent by the node. */
     fun observeAttendeeLoginUrl(): Flow<String?>
 
-    suspend fun loadSettings()
+    suspend fun toggleRecording()
 
     /** Echo loop detection on or off. */
     fun observeEchoLoopDetection(): Flow<Boolean>

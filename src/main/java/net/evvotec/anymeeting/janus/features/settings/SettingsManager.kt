@@ -381,7 +381,7 @@ internal class SettingsManager(
 
     override fun observeVideoCodec(): Flow<VideoCodecType?> = videoCodec
 
-    override suspend fun loadSettings() {
+    override suspend fun toggleRecording() {
         val settings = socketConnection.sendRequestWithoutResponse(RequestRecordingToggle(), false)
         settings.emitRequestErrors(socketConnection.janusMessages, RequestError.Type.USER_ACTION_FAILED).collect()
     }
@@ -400,9 +400,9 @@ internal class SettingsManager(
 
     override fun observeDenoiseLevel(): Flow<DenoiseLevel> = denoiseLevel
 
-    override suspend fun setAutoSave(isOn: Boolean) {
+    override suspend fun continueRecording(isOn: Boolean) {
         // Switching on sends a toggle that overwrites the recording state with true; switching off
-        // sends a default RequestRecordingToggle, the same request loadSettings sends.
+        // sends a default RequestRecordingToggle, the same request toggleRecording sends.
         val event = if (isOn) {
             RequestRecordingToggle(
                 "client-event",

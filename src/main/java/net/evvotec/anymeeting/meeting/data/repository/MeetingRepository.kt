@@ -249,8 +249,8 @@ class MeetingRepository(
 
     override fun getMessageToWaitingRoom() = joinRequestsManager.observeJoinMessage().filterNotNull().asLiveData()
 
-    override suspend fun sendVideoState(autoSaveEnabled: Boolean) {
-        settingsManager.setAutoSave(autoSaveEnabled)
+    override suspend fun continueRecording(recording: Boolean) {
+        settingsManager.continueRecording(recording)
     }
 
     override fun lowerHand() {
@@ -453,8 +453,8 @@ class MeetingRepository(
         restNodeConnectionState.value = connectionInfo
     }
 
-    override suspend fun loadMeetingData() {
-        settingsManager.loadSettings()
+    override suspend fun toggleRecording() {
+        settingsManager.toggleRecording()
     }
 
     override fun getReactionState(): LiveData<*> {

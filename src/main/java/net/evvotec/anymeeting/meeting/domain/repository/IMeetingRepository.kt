@@ -67,7 +67,7 @@ interface IMeetingRepository {
     fun raiseHand()
     fun stopSharing()
     suspend fun fetchRoomInfo(serverUrl: String)
-    suspend fun loadMeetingData()
+    suspend fun toggleRecording()
     suspend fun muteAllAttendees()
     suspend fun disableEndToEndEncryption()
     suspend fun setMeetingVisible(isEnabled: Boolean)
@@ -180,7 +180,7 @@ interface IMeetingRepository {
     suspend fun verifyEndToEndEncryptionKey(key: String)
     suspend fun updateSecuritySettings(security: MeetingSecuritySettings)
     suspend fun setMeetingLocked(locked: Boolean)
-    suspend fun sendVideoState(autoSaveEnabled: Boolean)
+    suspend fun continueRecording(recording: Boolean)
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
 
     // Streams read without a value type

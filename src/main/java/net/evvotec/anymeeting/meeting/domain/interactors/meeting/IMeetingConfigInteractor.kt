@@ -40,7 +40,7 @@ interface IMeetingConfigInteractor {
     fun dismissDialogs()
     fun togglePreviewCamera()
     suspend fun toggleCamera()
-    suspend fun toggleCamera(enabled: Boolean)
+    suspend fun continueRecording(recording: Boolean)
     suspend fun muteAllAttendees()
     suspend fun selectDefaultCamera()
     fun getUplinkLimitMode(): LiveData<BandwidthLimitMode>
@@ -78,7 +78,7 @@ interface IMeetingConfigInteractor {
     fun getMeetingLocked(): LiveData<Boolean?>
     fun getE2eeState(): LiveData<E2eeState>
     fun hasFrontAndBackCameras(): Boolean
-    suspend fun loadInitialState()
+    suspend fun toggleRecording()
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
     suspend fun startAnnotation(color: String)
     fun getActiveAudioDevice(): AudioDevice

@@ -76,8 +76,8 @@ class MeetingConfigInteractor(
     }
 
     // Starts the recording again, overwriting the previous one when enabled.
-    override suspend fun toggleCamera(enabled: Boolean) {
-        meetingRepository.sendVideoState(enabled)
+    override suspend fun continueRecording(recording: Boolean) {
+        meetingRepository.continueRecording(recording)
     }
 
     override suspend fun muteAllAttendees() = meetingRepository.muteAllAttendees()
@@ -210,8 +210,8 @@ class MeetingConfigInteractor(
         cameras.find { it.isFrontFacing } != null && cameras.find { !it.isFrontFacing } != null
     }
 
-    override suspend fun loadInitialState() {
-        meetingRepository.loadMeetingData()
+    override suspend fun toggleRecording() {
+        meetingRepository.toggleRecording()
     }
 
     override suspend fun sendNoteTo(privateRecipient: NotesRecipient) {

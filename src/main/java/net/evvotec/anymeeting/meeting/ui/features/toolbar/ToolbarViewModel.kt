@@ -58,7 +58,7 @@ internal class ToolbarViewModel(
 
     fun toggleRecording() {
         viewModelScope.launch(Dispatchers.IO) {
-            meetingConfigInteractor.loadInitialState()
+            meetingConfigInteractor.toggleRecording()
         }
     }
 

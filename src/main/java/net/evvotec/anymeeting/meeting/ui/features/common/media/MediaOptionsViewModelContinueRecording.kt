@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal fun MediaOptionsViewModel.continueRecording(recording: Boolean) {
-    // Forwards the flag unchanged to toggleCamera.
+    // Forwards the flag unchanged to continueRecording.
     viewModelScope.launch {
-        configInteractor.toggleCamera(recording)
+        configInteractor.continueRecording(recording)
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 internal fun MediaOptionsViewModel.toggleRecording() {
     // Only reloads the interactor's initial state.
     viewModelScope.launch {
-        configInteractor.loadInitialState()
+        configInteractor.toggleRecording()
     }
 }
