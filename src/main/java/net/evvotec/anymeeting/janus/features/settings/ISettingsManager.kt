@@ -59,7 +59,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
 
     fun setDenoiseLevel(level: DenoiseLevel)
 
-    fun setAutoGainEnabled(enabled: Boolean)
+    fun setPlayMutePromptEnabled(enabled: Boolean)
 
     fun resetSettings()
 
@@ -90,7 +90,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
 
     fun observeVideoQuality(): Flow<VideoQuality>
 
-    fun isHardwareAccelerated(): Boolean
+    fun isPlayMutePromptEnabled(): Boolean
 
     /** Locks or unlocks the meeting. */
     suspend fun setMeetingLocked(meetingLocked: Boolean)

@@ -64,8 +64,8 @@ internal class SettingsManager(
     internal val logger: AppLogger = LoggerFactory.createLogger("SettingsManager", "Meeting connection")
 
     /**
-     * Starts true; written by setAutoGainEnabled and by setMeetingConfiguration from
-     * playMutePrompts, and returned by isHardwareAccelerated.
+     * Starts true; written by setPlayMutePromptEnabled and by setMeetingConfiguration from
+     * playMutePrompts, and returned by isPlayMutePromptEnabled.
      */
     private var joinAudioEnabled = true
 
@@ -150,11 +150,11 @@ internal class SettingsManager(
 
     private lateinit var audioManager: IAudioManager
 
-    override fun isHardwareAccelerated() = joinAudioEnabled
+    override fun isPlayMutePromptEnabled() = joinAudioEnabled
 
     override fun observeSocketReady(): Flow<Boolean> = connectionState
 
-    override fun setAutoGainEnabled(enabled: Boolean) {
+    override fun setPlayMutePromptEnabled(enabled: Boolean) {
         joinAudioEnabled = enabled
     }
 

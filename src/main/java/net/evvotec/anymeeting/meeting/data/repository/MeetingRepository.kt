@@ -886,8 +886,8 @@ class MeetingRepository(
         }.asLiveData()
     }
 
-    override fun setVideoPaused(isVideoPaused: Boolean) {
-        settingsManager.setAutoGainEnabled(isVideoPaused)
+    override fun setPlayMutePromptEnabled(enabled: Boolean) {
+        settingsManager.setPlayMutePromptEnabled(enabled)
     }
 
     override suspend fun acceptJoinRequest(attendeeId: String, email: String) {

@@ -138,7 +138,7 @@ interface IMeetingRepository {
     fun setSpeakerphone(isAutoEnabled: Boolean)
     fun setMicVolume(volume: Int)
     fun pauseScreenShareIn(isPaused: Boolean)
-    fun setVideoPaused(isVideoPaused: Boolean)
+    fun setPlayMutePromptEnabled(enabled: Boolean)
     fun pauseVideo(isPaused: Boolean, pauseReason: PauseReason)
     fun restartVideo()
     fun setPreviewSize(size: Size)

@@ -202,7 +202,7 @@ class RtcAudioManager(
         if (!hold.value || enabled) {
             audioMuted.value = enabled
 
-            sendAudioMuteRequest(enabled, settingsManager.isHardwareAccelerated())
+            sendAudioMuteRequest(enabled, settingsManager.isPlayMutePromptEnabled())
         }
     }
 

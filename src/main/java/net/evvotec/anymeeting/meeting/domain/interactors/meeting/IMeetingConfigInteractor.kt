@@ -86,8 +86,8 @@ interface IMeetingConfigInteractor {
     fun setBroadcastEnabled(enabled: Boolean)
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getE2eeAvailability(): LiveData<E2EEAvailability>
-    fun setMirrored(mirrored: Boolean)
-    fun isRecording(): Boolean
+    fun setPlayMutePromptEnabled(enabled: Boolean)
+    fun isPlayMutePromptEnabled(): Boolean
     fun setPageIndex(index: Int)
     fun pauseScreenShareIn(paused: Boolean)
     fun getVideoQuality(): LiveData<VideoQuality>

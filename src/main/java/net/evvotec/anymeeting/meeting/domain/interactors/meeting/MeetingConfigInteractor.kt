@@ -247,13 +247,13 @@ class MeetingConfigInteractor(
 
     override fun getE2eeAvailability() = meetingRepository.getE2eeAvailability()
 
-    override fun setMirrored(mirrored: Boolean) {
+    override fun setPlayMutePromptEnabled(enabled: Boolean) {
         // The same flag goes to both repositories, storage first.
-        storageRepository.setAutoSave(mirrored)
-        meetingRepository.setVideoPaused(mirrored)
+        storageRepository.setAutoSave(enabled)
+        meetingRepository.setPlayMutePromptEnabled(enabled)
     }
 
-    override fun isRecording() = storageRepository.hasStoredSession()
+    override fun isPlayMutePromptEnabled() = storageRepository.hasStoredSession()
 
     override fun setPageIndex(index: Int) {
         meetingRepository.setPosition(index)

@@ -85,9 +85,9 @@ class MeetingSettingsViewModel(
         it.hasDenoise && meetingConfigInteractor.isHost()
     }
 
-    val echoLoopDetectionEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
+    val echoLoopDetectionEnabled = MutableLiveData(meetingConfigInteractor.isPlayMutePromptEnabled())
 
-    val playMutePromptEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
+    val playMutePromptEnabled = MutableLiveData(meetingConfigInteractor.isPlayMutePromptEnabled())
 
     private val joinBeforeHostState = meetingConfigInteractor.getJoinBeforeHostState()
 
@@ -165,7 +165,7 @@ class MeetingSettingsViewModel(
 
     fun onPlayMutePromptChanged(enabled: Boolean) {
         viewModelScope.launch {
-            meetingConfigInteractor.setMirrored(enabled)
+            meetingConfigInteractor.setPlayMutePromptEnabled(enabled)
         }
     }
 
