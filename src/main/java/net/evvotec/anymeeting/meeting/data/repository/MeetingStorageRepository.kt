@@ -106,9 +106,9 @@ internal class MeetingStorageRepository(
 
     /**
      * Defaults to true unless the default locale is Japan. This reads the same key and default as
-     * playPrompt, and setAutoSave writes it.
+     * playPrompt, and setPlayMutePromptEnabled writes it.
      */
-    override fun hasStoredSession() =
+    override fun isPlayMutePromptEnabled() =
         userPrefs.getBoolean(PLAY_PROMPT_KEY, Locale.getDefault() != Locale.JAPAN)
 
     /**
@@ -240,9 +240,9 @@ internal class MeetingStorageRepository(
         userPrefs.getString(FILENAME, null)
 
     /**
-     * Writes the key that hasStoredSession and playPrompt read.
+     * Writes the key that isPlayMutePromptEnabled and playPrompt read.
      */
-    override fun setAutoSave(enabled: Boolean) =
+    override fun setPlayMutePromptEnabled(enabled: Boolean) =
         userPrefs.storeBoolean(PLAY_PROMPT_KEY, enabled)
 
     companion object {

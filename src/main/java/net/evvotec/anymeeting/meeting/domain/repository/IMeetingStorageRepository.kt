@@ -26,7 +26,7 @@ interface IMeetingStorageRepository {
     fun saveVideoFilter(filter: VideoFilter)
     fun getRecordingUrl(): String?
     fun getFileName(): String?
-    fun setAutoSave(enabled: Boolean)
+    fun setPlayMutePromptEnabled(enabled: Boolean)
     /**
      * Both callRating and securitySettings may be null, so the report must be written without
      * them.
@@ -43,6 +43,6 @@ interface IMeetingStorageRepository {
     fun loadSettings(): MeetingSettings
     fun clearCache()
     fun saveRecentShortcut(shortcut: String)
-    fun hasStoredSession(): Boolean
+    fun isPlayMutePromptEnabled(): Boolean
     fun getStoredVideoFilter(): VideoFilter
 }

@@ -249,11 +249,11 @@ class MeetingConfigInteractor(
 
     override fun setPlayMutePromptEnabled(enabled: Boolean) {
         // The same flag goes to both repositories, storage first.
-        storageRepository.setAutoSave(enabled)
+        storageRepository.setPlayMutePromptEnabled(enabled)
         meetingRepository.setPlayMutePromptEnabled(enabled)
     }
 
-    override fun isPlayMutePromptEnabled() = storageRepository.hasStoredSession()
+    override fun isPlayMutePromptEnabled() = storageRepository.isPlayMutePromptEnabled()
 
     override fun setPageIndex(index: Int) {
         meetingRepository.setPosition(index)
