@@ -302,8 +302,8 @@ class MeetingRepository(
         videoInManager.setLocalVideoEnabled(isShared)
     }
 
-    override fun setHandRaised(isMuted: Boolean) {
-        settingsManager.setEchoCancellation(isMuted)
+    override fun setEchoLoopDetection(enabled: Boolean) {
+        settingsManager.setEchoCancellation(enabled)
     }
 
     /**

@@ -134,7 +134,7 @@ interface IMeetingRepository {
     fun setRecording(isMuted: Boolean)
     fun setMicrophoneMuted(isMuted: Boolean)
     fun setHideHand(isEnabled: Boolean)
-    fun setHandRaised(isMuted: Boolean)
+    fun setEchoLoopDetection(enabled: Boolean)
     fun setSpeakerphone(isAutoEnabled: Boolean)
     fun setMicVolume(volume: Int)
     fun pauseScreenShareIn(isPaused: Boolean)

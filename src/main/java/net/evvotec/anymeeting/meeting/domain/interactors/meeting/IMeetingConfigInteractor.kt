@@ -130,7 +130,7 @@ interface IMeetingConfigInteractor {
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
     fun setMaxVideoCount(count: Int)
     fun setHideNonVideoAttendees(hide: Boolean)
-    suspend fun setHandRaised(raised: Boolean)
+    suspend fun setEchoLoopDetection(enabled: Boolean)
     fun setVideoEnabled(enabled: Boolean)
     fun getAvailableAudioDevices(): List<AudioDevice>
     fun getVideoFilter(): VideoFilter

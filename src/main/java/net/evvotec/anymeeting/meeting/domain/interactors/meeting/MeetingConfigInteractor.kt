@@ -418,8 +418,8 @@ class MeetingConfigInteractor(
         meetingRepository.setHideNonVideoAttendees(hide)
     }
 
-    override suspend fun setHandRaised(raised: Boolean) {
-        meetingRepository.setHandRaised(raised)
+    override suspend fun setEchoLoopDetection(enabled: Boolean) {
+        meetingRepository.setEchoLoopDetection(enabled)
     }
 
     override fun setVideoEnabled(enabled: Boolean) {

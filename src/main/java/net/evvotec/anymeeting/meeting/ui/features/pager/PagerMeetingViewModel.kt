@@ -407,12 +407,12 @@ class PagerMeetingViewModel(
                         // Showing applies after 500 ms and hiding only after 3000 ms. Brief swipes
                         // between pages therefore don't flip the interactor state back and forth.
                         delay(500)
-                        meetingConfigInteractor.setHandRaised(false)
+                        meetingConfigInteractor.setEchoLoopDetection(false)
                     }
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
                         delay(3000)
-                        meetingConfigInteractor.setHandRaised(true)
+                        meetingConfigInteractor.setEchoLoopDetection(true)
                     }
                 }
             }

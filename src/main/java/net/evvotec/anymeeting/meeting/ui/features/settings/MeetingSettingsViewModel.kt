@@ -153,7 +153,7 @@ class MeetingSettingsViewModel(
 
     fun onEchoLoopDetectionChanged(enabled: Boolean) {
         viewModelScope.launch {
-            meetingConfigInteractor.setHandRaised(enabled)
+            meetingConfigInteractor.setEchoLoopDetection(enabled)
         }
     }
 
