@@ -898,7 +898,7 @@ class MeetingRepository(
         screenShareInManager.setPaused(isPaused, PauseReason.SCREEN_VISIBILITY)
     }
 
-    override fun reconnectMeeting() {
+    override fun stopScreenCapture() {
         screenShareOutManager.stopCapture()
     }
 

@@ -72,7 +72,7 @@ interface IMeetingRepository {
     suspend fun disableEndToEndEncryption()
     suspend fun setMeetingVisible(isEnabled: Boolean)
     suspend fun checkWaitingRoom(): MultiShareConfig
-    fun reconnectMeeting()
+    fun stopScreenCapture()
 
     // Notification sources (NotificationEventsMediator, JoinRequestStateMediator, RecordingWarningMediator)
     fun getSentReactions(): LiveData<Boolean>

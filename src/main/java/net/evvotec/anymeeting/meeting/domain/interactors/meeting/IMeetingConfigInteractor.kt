@@ -48,7 +48,7 @@ interface IMeetingConfigInteractor {
     suspend fun startScreenShare(intent: Intent, isSoundEnabled: Boolean)
     fun resetLayout()
     suspend fun refreshDevices(): String?
-    suspend fun fetchMeetingConfig()
+    suspend fun stopScreenCapture()
     suspend fun verifyEndToEndEncryptionKey(key: String)
     fun getReactionsEnabled(): LiveData<Boolean>
     fun isHost(): Boolean

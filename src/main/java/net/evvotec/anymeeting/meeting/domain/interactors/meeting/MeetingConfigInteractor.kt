@@ -128,8 +128,8 @@ class MeetingConfigInteractor(
 
     override suspend fun refreshDevices() = storageRepository.storagePath
 
-    override suspend fun fetchMeetingConfig() {
-        meetingRepository.reconnectMeeting()
+    override suspend fun stopScreenCapture() {
+        meetingRepository.stopScreenCapture()
     }
 
     override suspend fun verifyEndToEndEncryptionKey(key: String) {

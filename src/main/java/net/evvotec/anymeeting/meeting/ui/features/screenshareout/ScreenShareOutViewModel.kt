@@ -136,7 +136,7 @@ internal class ScreenShareOutViewModel(
     fun stopScreenShare() {
         currentJob?.cancel()
         currentJob = viewModelScope.launch {
-            configInteractor.fetchMeetingConfig()
+            configInteractor.stopScreenCapture()
         }
     }
 }

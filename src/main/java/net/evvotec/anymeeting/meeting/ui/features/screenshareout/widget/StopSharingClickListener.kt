@@ -20,7 +20,7 @@ internal class StopSharingClickListener(
         // The click only brings the meeting screen forward and refetches the config in the
         // background; it does not stop sharing itself.
         window.coroutineScope.launch {
-            window.meetingConfigInteractor.fetchMeetingConfig()
+            window.meetingConfigInteractor.stopScreenCapture()
         }
         Analytics.logEvent("Mobile App - Screen share - Tap Stop Screen Sharing in Widget")
     }
