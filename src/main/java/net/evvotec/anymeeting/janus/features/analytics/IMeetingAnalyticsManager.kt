@@ -13,8 +13,8 @@ interface IMeetingAnalyticsManager : IManager {
     fun getEventFlow(): MutableSharedFlow<MediaStats>
 
     fun observeState(): Flow<Int>
-    fun setMeetingId(meetingId: String)
-    fun setAudioEnabled(enabled: Boolean)
-    fun setScreenSharing(enabled: Boolean)
+    fun setScreenName(screenName: String)
+    fun setLowPowerMode(lowPower: Boolean)
+    fun setForeground(foreground: Boolean)
     fun setCallRating(rating: Int)
 }

@@ -104,10 +104,10 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
             .launchIn(scope)
     }
 
-    override fun setMeetingId(meetingId: String) {
-        // The meeting id travels on logMessages, which ScreenNameObserver consumes after
+    override fun setScreenName(screenName: String) {
+        // The screen name travels on logMessages, which ScreenNameObserver consumes after
         // bindScope.
-        logMessages.tryEmit(meetingId)
+        logMessages.tryEmit(screenName)
     }
 
     override fun setCallRating(callRating: Int) {
@@ -122,12 +122,12 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
         return analyticsEvents
     }
 
-    override fun setScreenSharing(isSharing: Boolean) {
-        videoToggles.tryEmit(isSharing)
+    override fun setForeground(foreground: Boolean) {
+        videoToggles.tryEmit(foreground)
     }
 
-    override fun setAudioEnabled(audioEnabled: Boolean) {
-        audioToggles.tryEmit(audioEnabled)
+    override fun setLowPowerMode(lowPower: Boolean) {
+        audioToggles.tryEmit(lowPower)
     }
 
     override fun updatePeers(list: List<IManager>) {

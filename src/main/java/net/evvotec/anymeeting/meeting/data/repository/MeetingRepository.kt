@@ -476,7 +476,7 @@ class MeetingRepository(
     }
 
     override fun setNickname(nickname: String) {
-        meetingAnalyticsManager.setMeetingId(nickname)
+        meetingAnalyticsManager.setScreenName(nickname)
     }
 
     override fun sendReaction(reaction: ReactionType) {
@@ -855,7 +855,7 @@ class MeetingRepository(
         .asLiveData()
 
     override fun setHideHand(isEnabled: Boolean) {
-        meetingAnalyticsManager.setAudioEnabled(isEnabled)
+        meetingAnalyticsManager.setLowPowerMode(isEnabled)
     }
 
     override fun hostLowerHand(attendeeId: Long) {
@@ -1010,7 +1010,7 @@ class MeetingRepository(
      * only after SHOW_MEETING_DELAY_MILLIS.
      */
     override suspend fun setMeetingVisible(isEnabled: Boolean) {
-        meetingAnalyticsManager.setScreenSharing(isEnabled)
+        meetingAnalyticsManager.setForeground(isEnabled)
         val delayMillis = if (isEnabled) {
             0L
         } else {
