@@ -475,8 +475,8 @@ class MeetingRepository(
         videoInManager.setPaused(isPaused, pauseReason)
     }
 
-    override fun setNickname(nickname: String) {
-        meetingAnalyticsManager.setScreenName(nickname)
+    override fun setScreenName(screenName: String) {
+        meetingAnalyticsManager.setScreenName(screenName)
     }
 
     override fun sendReaction(reaction: ReactionType) {
@@ -854,8 +854,8 @@ class MeetingRepository(
         .map<RecordingState, Boolean?> { it.hasRecording }
         .asLiveData()
 
-    override fun setHideHand(isEnabled: Boolean) {
-        meetingAnalyticsManager.setLowPowerMode(isEnabled)
+    override fun setLowPowerMode(lowPower: Boolean) {
+        meetingAnalyticsManager.setLowPowerMode(lowPower)
     }
 
     override fun hostLowerHand(attendeeId: Long) {

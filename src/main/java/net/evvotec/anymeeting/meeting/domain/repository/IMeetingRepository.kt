@@ -106,7 +106,7 @@ interface IMeetingRepository {
     suspend fun declineAllJoinRequests(joinRequestsLocked: Boolean)
     suspend fun acceptJoinRequest(attendeeId: String, email: String)
     suspend fun declineJoinRequest(attendeeId: String, email: String)
-    fun setNickname(nickname: String)
+    fun setScreenName(screenName: String)
 
     // Chat
     fun getUnreadCount(): LiveData<*>
@@ -133,7 +133,7 @@ interface IMeetingRepository {
     fun setLocalVideoEnabled(isShared: Boolean)
     fun setRecording(isMuted: Boolean)
     fun setMicrophoneMuted(isMuted: Boolean)
-    fun setHideHand(isEnabled: Boolean)
+    fun setLowPowerMode(lowPower: Boolean)
     fun setEchoLoopDetection(enabled: Boolean)
     fun setSpeakerphone(isAutoEnabled: Boolean)
     fun setMicVolume(volume: Int)

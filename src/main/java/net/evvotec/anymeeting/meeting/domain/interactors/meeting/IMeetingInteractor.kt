@@ -84,8 +84,8 @@ interface IMeetingInteractor {
     fun setAudioMuted(requestMute: Boolean)
     fun setRecordingActive(active: Boolean)
 
-    fun setVideoPaused(paused: Boolean)
-    fun sendChatMessage(message: String)
+    fun setLowPowerMode(lowPower: Boolean)
+    fun setScreenName(screenName: String)
     fun reportError(error: Throwable)
     fun quitMeeting(isHost: Boolean)
     fun showSurvey()

@@ -180,8 +180,8 @@ class MeetingInteractor(
         return meetingRepository.getScreenShareData(streamId)
     }
 
-    override fun sendChatMessage(message: String) {
-        meetingRepository.setNickname(message)
+    override fun setScreenName(screenName: String) {
+        meetingRepository.setScreenName(screenName)
     }
 
     override fun sendReaction(reaction: ReactionType?) {
@@ -345,8 +345,8 @@ class MeetingInteractor(
         return meetingRepository.getTalkingUsers()
     }
 
-    override fun setVideoPaused(paused: Boolean) {
-        meetingRepository.setHideHand(paused)
+    override fun setLowPowerMode(lowPower: Boolean) {
+        meetingRepository.setLowPowerMode(lowPower)
     }
 
     override fun hostLowerHand(attendeeId: Long) {

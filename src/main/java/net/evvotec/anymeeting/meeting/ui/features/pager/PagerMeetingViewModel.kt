@@ -444,7 +444,7 @@ class PagerMeetingViewModel(
         pagingIndicatorVisibility.updateIndicatorVisibility(true)
         fullscreenMediator.updateFullscreenTimer()
         if (isVisible) {
-            meetingInteractor.sendChatMessage(screen.name.lowercase())
+            meetingInteractor.setScreenName(screen.name.lowercase())
         }
     }
 
@@ -519,7 +519,7 @@ class PagerMeetingViewModel(
             MeetingTabDirection.NOTES -> "notes"
             MeetingTabDirection.SETTINGS -> "meeting_settings"
         }
-        meetingInteractor.sendChatMessage(message.lowercase())
+        meetingInteractor.setScreenName(message.lowercase())
     }
 
     fun raiseHand(boundingBox: RectF) {
