@@ -461,7 +461,7 @@ class MeetingRepository(
         return annotationOutManager.observeAnnotations().asLiveData()
     }
 
-    override fun getCallRatingLiveData() = conferenceStateLiveData
+    override fun getConferenceState() = conferenceStateLiveData
 
     override fun setMaxVideoCount(count: Int) {
         videoInManager.setGridPageSize(count)

@@ -55,7 +55,7 @@ interface IMeetingRepository {
     fun startMeeting(joinInfo: MeetingJoinInfo, attendantData: AttendantConnectionInfo, meetingSettings: MeetingSettings)
     fun quitMeeting(shouldLeave: Boolean)
     fun setConferenceState(state: ConferenceState)
-    fun getCallRatingLiveData(): LiveData<ConferenceState?>
+    fun getConferenceState(): LiveData<ConferenceState?>
     fun getJoinState(): LiveData<MeetingJoinInfo?>
     fun getMeetingErrors(): LiveData<MeetingError?>
     fun getCallRatingData(): CallRatingData?

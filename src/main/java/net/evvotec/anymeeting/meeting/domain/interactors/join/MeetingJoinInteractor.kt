@@ -126,7 +126,7 @@ class MeetingJoinInteractor(
     fun ensureNoActiveMeeting() {
         // A new join is refused with JOINING_SECOND_MEETING unless the current call-rating value
         // is idle or closed.
-        if (!meetingRepository.getCallRatingLiveData().value.isIdleOrClosed) {
+        if (!meetingRepository.getConferenceState().value.isIdleOrClosed) {
             throw JoinMeetingException(MeetingError(MeetingError.Type.JOINING_SECOND_MEETING))
         }
     }

@@ -55,7 +55,7 @@ class MeetingInteractor(
      * Observers are not notified again for a value equal to the previous one.
      */
     private val conferenceState: MediatorLiveData<ConferenceState> =
-        meetingRepository.getCallRatingLiveData().distinctUntilChanged()
+        meetingRepository.getConferenceState().distinctUntilChanged()
     private val meetingErrorEvent = MutableLiveData<Event<MeetingError>>()
     /**
      * Every poll state value, whatever it holds, maps to a new Event(true).

@@ -25,7 +25,7 @@ class MeetingLoadInteractor(
      */
     init {
         // Loading data is cleared once the conference is connected or no longer active
-        meetingRepository.getCallRatingLiveData().observeForever { state ->
+        meetingRepository.getConferenceState().observeForever { state ->
             if (state.isIdleOrClosed || state == ConferenceState.CONNECTED) {
                 postLoadingMeetingData(null)
             }
