@@ -245,7 +245,7 @@ class MeetingRepository(
         videoOutManager.stopCapture()
     }
 
-    override fun getRecordingState() = screenShareOutLiveData
+    override fun getScreenShareOutActive() = screenShareOutLiveData
 
     override fun getMessageToWaitingRoom() = joinRequestsManager.observeJoinMessage().filterNotNull().asLiveData()
 

@@ -184,7 +184,7 @@ interface IMeetingRepository {
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
 
     // Streams read without a value type
-    fun getRecordingState(): LiveData<Boolean>
+    fun getScreenShareOutActive(): LiveData<Boolean>
     fun getAnnotationSupported(): LiveData<*>
     fun hasEndToEndEncryptionKey(): LiveData<Boolean>
     fun getHandRaised(): LiveData<Boolean>

@@ -135,7 +135,7 @@ interface IMeetingConfigInteractor {
     fun getAvailableAudioDevices(): List<AudioDevice>
     fun getVideoFilter(): VideoFilter
     fun getChatMessages(): LiveData<Boolean>
-    fun getRecordingState(): LiveData<Boolean>
+    fun getScreenShareOutActive(): LiveData<Boolean>
     fun getFeatureList(): LiveData<FeatureList>
     fun getMicrophoneState(): LiveData<Boolean>
     fun getRequestErrors(): LiveData<RequestError>

@@ -445,7 +445,7 @@ class MeetingConfigInteractor(
 
     override fun getChatMessages() = meetingRepository.getChatMessages()
 
-    override fun getRecordingState() = meetingRepository.getRecordingState()
+    override fun getScreenShareOutActive() = meetingRepository.getScreenShareOutActive()
 
     override fun getFeatureList() = meetingRepository.getFeatureList()
 

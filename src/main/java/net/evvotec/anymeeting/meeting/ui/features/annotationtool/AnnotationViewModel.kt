@@ -28,7 +28,7 @@ class AnnotationViewModel(
 
     private val drawEnabled: MediatorLiveData<Boolean>
 
-    private val screenShareActive = configInteractor.getRecordingState()
+    private val screenShareActive = configInteractor.getScreenShareOutActive()
 
     @Suppress("UNCHECKED_CAST")
     private val annotationAllowed = configInteractor.getAnnotationSupported() as LiveData<Boolean>

@@ -102,7 +102,7 @@ class ConferenceConnectionService : LifecycleService() {
         meetingStartObserver.start(this)
         volumeChangeObserver.start(this)
         screenOverlayWindowsObserver.weakOwner = WeakReference(this)
-        screenOverlayWindowsObserver.configInteractor.getRecordingState()
+        screenOverlayWindowsObserver.configInteractor.getScreenShareOutActive()
             .observe(this, screenOverlayWindowsObserver.annotationWindowObserver)
         joinRequestsObserver.start(this)
 
@@ -235,7 +235,7 @@ class ConferenceConnectionService : LifecycleService() {
                 screenOverlayWindowsObserver.shareWindow = null
                 it.removeOverlay()
             }
-            screenOverlayWindowsObserver.configInteractor.getRecordingState()
+            screenOverlayWindowsObserver.configInteractor.getScreenShareOutActive()
                 .removeObserver(screenOverlayWindowsObserver.shareWindowObserver)
 
             joinRequestsObserver.setObserving(false)
@@ -255,9 +255,9 @@ class ConferenceConnectionService : LifecycleService() {
         val overlayConfigInteractor = screenOverlayWindowsObserver.configInteractor
         if (visible) {
             screenOverlayWindowsObserver.shareWindow?.removeOverlay()
-            overlayConfigInteractor.getRecordingState().removeObserver(shareWindowObserver)
+            overlayConfigInteractor.getScreenShareOutActive().removeObserver(shareWindowObserver)
         } else {
-            overlayConfigInteractor.getRecordingState().observeForever(shareWindowObserver)
+            overlayConfigInteractor.getScreenShareOutActive().observeForever(shareWindowObserver)
         }
         val notificationsInteractor = notificationsObserver.meetingInteractor
         if (visible) {

@@ -63,7 +63,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             screenShareAllowed = b
             refreshSecurity(this)
         }
-        observeSource(this.configInteractor.getRecordingState()) { b ->
+        observeSource(this.configInteractor.getScreenShareOutActive()) { b ->
             recordingAllowed = b
             var hostState = this.configInteractor.isHost()
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
