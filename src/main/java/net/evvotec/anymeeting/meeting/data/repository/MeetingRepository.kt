@@ -850,7 +850,7 @@ class MeetingRepository(
         chatManager.loadHistory()
     }
 
-    override fun getStatsState() = settingsManager.getRecordingState()
+    override fun getRecordingStarted() = settingsManager.getRecordingState()
         .map<RecordingState, Boolean?> { it.hasRecording }
         .asLiveData()
 

@@ -83,7 +83,7 @@ interface IMeetingRepository {
     fun getScreenShareOutState(): LiveData<RtcPeerState>
     fun getAttendeeNotifications(): LiveData<AttendeeNotification>
     fun getMuteActions(): LiveData<MuteAction>
-    fun getStatsState(): LiveData<Boolean?>
+    fun getRecordingStarted(): LiveData<Boolean?>
     fun getLastReceivedChatMessage(): LiveData<ChatMessage?>
     fun getMessageToWaitingRoom(): LiveData<String>
     fun getClearChatNotifyEvents(): LiveData<Event<Boolean>>

@@ -97,7 +97,7 @@ class MeetingInteractor(
         meetingRepository.getScreenShareOutState(),
         meetingRepository.getAttendeeNotifications(),
         meetingRepository.getMuteActions(),
-        meetingRepository.getStatsState(),
+        meetingRepository.getRecordingStarted(),
         notificationEvent,
         annotationNotification,
         meetingRepository.getLastReceivedChatMessage(),
@@ -354,7 +354,7 @@ class MeetingInteractor(
     }
 
     override fun getWaitingState(): LiveData<Boolean?> {
-        return meetingRepository.getStatsState()
+        return meetingRepository.getRecordingStarted()
     }
 
     override fun getVideoOutData(): LiveData<VideoData?> {

@@ -15,7 +15,7 @@ class RecordingWarningMediator(
     private var canRecord = true
 
     init {
-        addSource(meetingRepository.getStatsState()) { isMeetingRecording ->
+        addSource(meetingRepository.getRecordingStarted()) { isMeetingRecording ->
             isRecording = isMeetingRecording as Boolean
             updateWarningState(this)
         }
