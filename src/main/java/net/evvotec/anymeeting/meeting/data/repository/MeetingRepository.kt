@@ -721,7 +721,7 @@ class MeetingRepository(
         return settingsManager.getMaxVideoLimitReached().value
     }
 
-    override fun getLocalVideo() = meetingAnalyticsManager.getEventFlow().asLiveData()
+    override fun getMediaStats() = meetingAnalyticsManager.getEventFlow().asLiveData()
 
     override fun getShareState() = screenShareInManager.remoteFrames.asLiveData()
 

@@ -201,7 +201,7 @@ interface IMeetingRepository {
     fun getLocalStream(): LiveData<Boolean>
     fun getDownlinkLimitMode(): LiveData<BandwidthLimitMode>
     fun getMicMuted(): LiveData<Boolean>
-    fun getLocalVideo(): LiveData<MediaStats>
+    fun getMediaStats(): LiveData<MediaStats>
     fun getShareState(): LiveData<List<Long>>
     fun getRaisedHands(): LiveData<List<Long>>
     fun getRecipients(): LiveData<Boolean>

@@ -32,7 +32,7 @@ interface IMeetingInteractor {
      * Through a star projection, callers can read values only as Any? and cannot set them.
      */
     fun getErrorState(): LiveData<*>
-    fun getConnectionState(): LiveData<MediaStats>
+    fun getMediaStats(): LiveData<MediaStats>
     fun getActiveTalkerVideoData(): LiveData<VideoData?>
     fun getSessionState(): LiveData<MeetingJoinInfo?>
     fun getVideoInData(): LiveData<Collection<VideoData>>

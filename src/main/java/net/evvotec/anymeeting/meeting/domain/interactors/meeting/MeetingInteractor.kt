@@ -264,8 +264,8 @@ class MeetingInteractor(
         return callConnectionRepository.getConnectionState()
     }
 
-    override fun getConnectionState(): LiveData<MediaStats> {
-        return meetingRepository.getLocalVideo()
+    override fun getMediaStats(): LiveData<MediaStats> {
+        return meetingRepository.getMediaStats()
     }
 
     override fun getVolumeLevelState(): LiveData<List<Long>> {

@@ -236,7 +236,7 @@ class PagerMeetingViewModel(
         conferenceDataMapper,
         viewModelScope,
         meetingInteractor.isConnected(),
-        meetingInteractor.getConnectionState()
+        meetingInteractor.getMediaStats()
     )
     private val isLowBandwidthShown = MutableLiveData<Unit>()
     val pageCount = MutableLiveData(0)
