@@ -366,7 +366,7 @@ class MeetingRepository(
 
     override fun getGridPageState() = gridPageLiveData
 
-    override fun getSentReactions(): LiveData<Boolean> {
+    override fun getSpeakerMuted(): LiveData<Boolean> {
         return audioManager.observeSpeaking().asLiveData()
     }
 

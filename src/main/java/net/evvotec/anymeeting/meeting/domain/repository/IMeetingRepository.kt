@@ -75,7 +75,7 @@ interface IMeetingRepository {
     fun stopScreenCapture()
 
     // Notification sources (NotificationEventsMediator, JoinRequestStateMediator, RecordingWarningMediator)
-    fun getSentReactions(): LiveData<Boolean>
+    fun getSpeakerMuted(): LiveData<Boolean>
     fun getMeetingLocked(): LiveData<Boolean?>
     fun getJoinRequests(): LiveData<Collection<AttendeeJoinRequest>>
     fun getRequestErrors(): LiveData<RequestError>

@@ -89,7 +89,7 @@ class MeetingInteractor(
         meetingRepository,
         notificationsMapper,
         conferenceState,
-        meetingRepository.getSentReactions(),
+        meetingRepository.getSpeakerMuted(),
         meetingRepository.getMeetingLocked(),
         meetingRepository.getJoinRequests(),
         meetingRepository.getRequestErrors(),
@@ -133,7 +133,7 @@ class MeetingInteractor(
     /**
      * The speaker's muted state, as the volume notifications read it.
      */
-    override fun getSpeakerState(): LiveData<Boolean> = meetingRepository.getSentReactions()
+    override fun getSpeakerState(): LiveData<Boolean> = meetingRepository.getSpeakerMuted()
 
     private val meetingVisible = MutableLiveData(false)
     private val appVisible = MutableLiveData(false)
