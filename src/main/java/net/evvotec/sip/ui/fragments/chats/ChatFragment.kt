@@ -890,8 +890,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), IChatView, IChatTitle
         binding?.subtitleText2?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showTeleAgentError(show: Boolean) {
-        if (show) {
+    override fun showTeleAgentError(signIn: Boolean) {
+        if (signIn) {
             showToast(getString(R.string.generic_error_message))
         }
     }

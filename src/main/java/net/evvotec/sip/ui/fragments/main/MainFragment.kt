@@ -703,7 +703,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     }
 
     override fun showTeleAgentError(
-        isVisible: Boolean,
+        signIn: Boolean,
     ) {
         // Do nothing
     }

@@ -63,14 +63,14 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
         }
     }
 
-    override fun showTeleAgentError(show: Boolean) {
-        ShowTeleAgentErrorCommand(show).apply {
+    override fun showTeleAgentError(signIn: Boolean) {
+        ShowTeleAgentErrorCommand(signIn).apply {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) {
                 return
             }
             mViews.forEach {
-                it.showTeleAgentError(show)
+                it.showTeleAgentError(signIn)
             }
             mViewCommands.afterApply(this)
         }
@@ -117,14 +117,13 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     }
 
     /**
-     * Holds the flag as given, so showTeleAgentError(false) is kept too and can hide an error
-     * shown earlier.
+     * Holds the flag as given: true for a failed sign-in, false for a failed sign-out.
      */
     inner class ShowTeleAgentErrorCommand(
-        val teleAgentError: Boolean
+        val signIn: Boolean
     ) : ViewCommand<IPresenceView>("showTeleAgentError", AddToEndSingleStrategy::class.java) {
         override fun apply(viewCommand: IPresenceView) {
-            viewCommand.showTeleAgentError(teleAgentError)
+            viewCommand.showTeleAgentError(signIn)
         }
     }
 }

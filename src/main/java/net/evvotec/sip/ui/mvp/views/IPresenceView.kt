@@ -15,5 +15,5 @@ interface IPresenceView : MvpView {
     fun updateMoodMessage(message: String)
     fun setPresenceVisibility(visible: Boolean)
     fun setMoodVisibility(visible: Boolean)
-    fun showTeleAgentError(show: Boolean)
+    fun showTeleAgentError(signIn: Boolean)
 }
