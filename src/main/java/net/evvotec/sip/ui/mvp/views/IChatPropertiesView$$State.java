@@ -213,7 +213,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     }
 
     /**
-     * Holds the description text, although the interface parameter is called name.
+     * Holds the description text.
      */
     public class SetChannelDescriptionCommand extends ViewCommand<IChatPropertiesView> {
         public final String channelDescription;
@@ -230,11 +230,11 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     }
 
     /**
-     * The name parameter is forwarded as the description; null reaches the view unchanged.
+     * The description is forwarded as given; null reaches the view unchanged.
      */
     @Override
-    public final void setChannelDescription(String name) {
-        SetChannelDescriptionCommand setChannelDescriptionCommand = new SetChannelDescriptionCommand(name);
+    public final void setChannelDescription(String channelDescription) {
+        SetChannelDescriptionCommand setChannelDescriptionCommand = new SetChannelDescriptionCommand(channelDescription);
         ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setChannelDescriptionCommand);
         Set<IChatPropertiesView> viewSet = this.mViews;
@@ -242,7 +242,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
-            iChatPropertiesView.setChannelDescription(name);
+            iChatPropertiesView.setChannelDescription(channelDescription);
         }
         viewCommands.afterApply(setChannelDescriptionCommand);
     }

@@ -43,7 +43,7 @@ public interface IChatPropertiesView extends MvpView {
 
     void setChannelName(String name);
 
-    void setChannelDescription(String name);
+    void setChannelDescription(String channelDescription);
 
     void setChannelTypeVisibility(UIChannelTypeVisibility channelTypeVisibility);
 
