@@ -574,33 +574,33 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     }
 
     /**
-     * The fields are declared label first, while the interface method takes the collection first;
+     * The fields are declared ownJid first, while the interface method takes the collection first;
      * the constructor follows the field order.
      */
     public class SetParticipantsCommand extends ViewCommand<IChatPropertiesView> {
-        public final String label;
+        public final String ownJid;
         /**
          * The collection reference itself is kept, not a copy. If the caller changes it later, a
          * view attaching afterwards gets the changed contents. Only the newest list is replayed.
          */
         public final Collection participants;
 
-        public SetParticipantsCommand(String label, Collection participants) {
+        public SetParticipantsCommand(String ownJid, Collection participants) {
             super("setParticipants", AddToEndSingleStrategy.class);
             this.participants = participants;
-            this.label = label;
+            this.ownJid = ownJid;
         }
 
         @Override
         public final void apply(IChatPropertiesView view) {
-            view.setParticipants(participants, label);
+            view.setParticipants(participants, ownJid);
         }
     }
 
     @Override
-    public final void setParticipants(Collection participants, String membersText) {
-        // Arguments are swapped to match the constructor: text first, then the collection.
-        SetParticipantsCommand setParticipantsCommand = new SetParticipantsCommand(membersText, participants);
+    public final void setParticipants(Collection participants, String ownJid) {
+        // Arguments are swapped to match the constructor: jid first, then the collection.
+        SetParticipantsCommand setParticipantsCommand = new SetParticipantsCommand(ownJid, participants);
         ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setParticipantsCommand);
         Set<IChatPropertiesView> viewSet = this.mViews;
@@ -608,7 +608,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
-            iChatPropertiesView.setParticipants(participants, membersText);
+            iChatPropertiesView.setParticipants(participants, ownJid);
         }
         viewCommands.afterApply(setParticipantsCommand);
     }

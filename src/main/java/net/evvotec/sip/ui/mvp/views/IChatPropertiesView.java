@@ -67,7 +67,7 @@ public interface IChatPropertiesView extends MvpView {
 
     void startShowContactActivity(Uri contactUri);
 
-    void setParticipants(Collection<UiChannelContact> participants, String membersText);
+    void setParticipants(Collection<UiChannelContact> participants, String ownJid);
 
     void setMemberCountTitleStringRes(int stringRes);
 
