@@ -801,27 +801,27 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
      * progress for B leaves only B's call for replay.
      */
     public class ShowParticipantRemovingProgressCommand extends ViewCommand<IChatPropertiesView> {
-        public final String participantName;
+        public final String participantJid;
         /**
-         * Carries the interface's isChatPropertiesVisible argument unchanged.
+         * Carries the interface's isShown argument unchanged.
          */
         public final boolean visible;
 
-        public ShowParticipantRemovingProgressCommand(String participantName, boolean visible) {
+        public ShowParticipantRemovingProgressCommand(String participantJid, boolean visible) {
             super("showParticipantRemovingProgress", AddToEndSingleStrategy.class);
-            this.participantName = participantName;
+            this.participantJid = participantJid;
             this.visible = visible;
         }
 
         @Override
         public final void apply(IChatPropertiesView view) {
-            view.showParticipantRemovingProgress(participantName, visible);
+            view.showParticipantRemovingProgress(participantJid, visible);
         }
     }
 
     @Override
-    public final void showParticipantRemovingProgress(String participantName, boolean visible) {
-        ShowParticipantRemovingProgressCommand showParticipantRemovingProgressCommand = new ShowParticipantRemovingProgressCommand(participantName, visible);
+    public final void showParticipantRemovingProgress(String participantJid, boolean visible) {
+        ShowParticipantRemovingProgressCommand showParticipantRemovingProgressCommand = new ShowParticipantRemovingProgressCommand(participantJid, visible);
         ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showParticipantRemovingProgressCommand);
         Set<IChatPropertiesView> viewSet = this.mViews;
@@ -829,7 +829,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
-            iChatPropertiesView.showParticipantRemovingProgress(participantName, visible);
+            iChatPropertiesView.showParticipantRemovingProgress(participantJid, visible);
         }
         viewCommands.afterApply(showParticipantRemovingProgressCommand);
     }

@@ -71,7 +71,7 @@ public interface IChatPropertiesView extends MvpView {
 
     void setMemberCountTitleStringRes(int stringRes);
 
-    void showParticipantRemovingProgress(String participant, boolean isChatPropertiesVisible);
+    void showParticipantRemovingProgress(String participantJid, boolean isShown);
 
     void notifyParticipantRemoved(String participant);
 }
