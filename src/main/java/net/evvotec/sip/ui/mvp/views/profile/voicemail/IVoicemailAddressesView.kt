@@ -20,7 +20,7 @@ interface IVoicemailAddressesView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun addTokensToCompletionView(suggestions: Array<ContactTokenSuggestion>)
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun tuneCompletionView(tokenLimit: Int, threshold: Int)
+    fun tuneCompletionView(threshold: Int, tokenLimit: Int)
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showTokenLimitReachedError()
     @StateStrategyType(AddToEndSingleStrategy::class)

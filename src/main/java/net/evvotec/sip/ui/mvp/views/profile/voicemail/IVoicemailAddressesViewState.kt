@@ -77,12 +77,12 @@ class `IVoicemailAddressesView$$State` :
         }
     }
 
-    override fun tuneCompletionView(tokenLimit: Int, threshold: Int) {
+    override fun tuneCompletionView(threshold: Int, tokenLimit: Int) {
         // The limit and threshold are captured per call; only the latest pair is replayed.
-        val command = TuneCompletionViewCommand(tokenLimit, threshold)
+        val command = TuneCompletionViewCommand(threshold, tokenLimit)
         mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
-            views.forEach { it.tuneCompletionView(tokenLimit, threshold) }
+            views.forEach { it.tuneCompletionView(threshold, tokenLimit) }
             mViewCommands.afterApply(command)
         }
     }
@@ -121,12 +121,12 @@ class `IVoicemailAddressesView$$State` :
     }
 
     inner class TuneCompletionViewCommand(
-        val tokenLimit: Int,
-        val threshold: Int
+        val threshold: Int,
+        val tokenLimit: Int
     ) :
         ViewCommand<IVoicemailAddressesView>("tuneCompletionView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
-            view.tuneCompletionView(tokenLimit, threshold)
+            view.tuneCompletionView(threshold, tokenLimit)
         }
     }
 
