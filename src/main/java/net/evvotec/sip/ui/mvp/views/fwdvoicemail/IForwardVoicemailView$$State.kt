@@ -193,15 +193,15 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * reach the view silently, since both are Int.
      */
     override fun tuneCompletionView(
-        firstTuneValue: Int,
-        secondTuneValue: Int
+        threshold: Int,
+        tokenLimit: Int
     ) {
         val tuneCompletionViewCommand =
-            TuneCompletionViewCommand(firstTuneValue, secondTuneValue)
+            TuneCompletionViewCommand(threshold, tokenLimit)
         mViewCommands.beforeApply(tuneCompletionViewCommand)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) {
-                view.tuneCompletionView(firstTuneValue, secondTuneValue)
+                view.tuneCompletionView(threshold, tokenLimit)
             }
             mViewCommands.afterApply(tuneCompletionViewCommand)
         }
@@ -327,10 +327,10 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * no annotation of its own.
      */
     inner class TuneCompletionViewCommand
-    constructor(val firstTuneValue: Int, val secondTuneValue: Int) :
+    constructor(val threshold: Int, val tokenLimit: Int) :
         ViewCommand<IForwardVoicemailView>("tuneCompletionView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IForwardVoicemailView) {
-            (view as IForwardVoicemailView).tuneCompletionView(firstTuneValue, secondTuneValue)
+            (view as IForwardVoicemailView).tuneCompletionView(threshold, tokenLimit)
         }
     }
 }

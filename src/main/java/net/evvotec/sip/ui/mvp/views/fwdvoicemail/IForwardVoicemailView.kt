@@ -48,5 +48,5 @@ interface IForwardVoicemailView: MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun tryCompleteInputTextAndSendAgain()
 
-    fun tuneCompletionView(firstTuneValue: Int, secondTuneValue: Int)
+    fun tuneCompletionView(threshold: Int, tokenLimit: Int)
 }
