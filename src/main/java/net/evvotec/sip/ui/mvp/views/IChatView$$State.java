@@ -1170,22 +1170,22 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      * against numberOfResults.
      */
     public class UpdateSearchResultsCommand extends ViewCommand<IChatView> {
-        public final int numberOfResults;
         public final int currentIndex;
+        public final int numberOfResults;
         public final boolean isNextEnabled;
         public final boolean isPrevEnabled;
 
         public UpdateSearchResultsCommand(int i, int i2, boolean z, boolean z2) {
             super("updateSearchResults", AddToEndSingleStrategy.class);
-            this.numberOfResults = i;
-            this.currentIndex = i2;
+            this.currentIndex = i;
+            this.numberOfResults = i2;
             this.isNextEnabled = z;
             this.isPrevEnabled = z2;
         }
 
         @Override
         public final void apply(IChatView mvpView) {
-            mvpView.updateSearchResults(this.numberOfResults, this.currentIndex, this.isNextEnabled, this.isPrevEnabled);
+            mvpView.updateSearchResults(this.currentIndex, this.numberOfResults, this.isNextEnabled, this.isPrevEnabled);
         }
     }
 

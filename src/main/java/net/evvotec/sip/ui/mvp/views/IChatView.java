@@ -108,7 +108,7 @@ public interface IChatView extends MvpView {
 
     void showChatOperationError(int stringID, Object... params);
 
-    void updateSearchResults(int numberOfResults, int currentIndex, boolean isNextEnabled, boolean isPrevEnabled);
+    void updateSearchResults(int currentIndex, int numberOfResults, boolean isNextEnabled, boolean isPrevEnabled);
 
     void setSearchNavLayoutVisible(boolean isVisible);
 
