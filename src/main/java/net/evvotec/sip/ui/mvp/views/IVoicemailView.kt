@@ -31,7 +31,7 @@ interface IVoicemailView: MvpView {
     fun showConfirmDeleteDialogForSelected(voicemailsIds: IntArray)
     fun reloadCurrentItemTranscription()
     fun confirmBlockingNumber(
-        @StringRes blockingNumber: Int,
+        @StringRes numberCount: Int,
         onConfirm: () -> Unit
     )
 

@@ -187,14 +187,14 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
     }
 
     override fun confirmBlockingNumber(
-        @StringRes blockingNumber: Int,
+        @StringRes numberCount: Int,
         onConfirm: () -> Unit
     ) {
-        val command = ConfirmBlockingNumberCommand(blockingNumber, onConfirm)
+        val command = ConfirmBlockingNumberCommand(numberCount, onConfirm)
         mViewCommands!!.beforeApply(command)
         mViews?.takeIf { it.isNotEmpty() }?.run {
             forEach { view ->
-                view.confirmBlockingNumber(blockingNumber, onConfirm)
+                view.confirmBlockingNumber(numberCount, onConfirm)
             }
             mViewCommands!!.afterApply(command)
         }
@@ -492,11 +492,11 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * it.
      */
     inner class ConfirmBlockingNumberCommand(
-        @StringRes val blockingNumber: Int,
+        @StringRes val numberCount: Int,
         val onConfirm: () -> Unit
     ) : ViewCommand<IVoicemailView>("confirmBlockingNumber", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
-            mvpView.confirmBlockingNumber(blockingNumber, onConfirm)
+            mvpView.confirmBlockingNumber(numberCount, onConfirm)
         }
     }
 
