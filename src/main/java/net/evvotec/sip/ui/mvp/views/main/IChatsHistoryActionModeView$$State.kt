@@ -121,13 +121,13 @@ class `IChatsHistoryActionModeView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showDeleteConfirmation(messageId: Int) {
+    override fun showDeleteConfirmation(chatsCount: Int) {
         // The confirmation request is one-shot, and a view recreated after delivery does not
         // receive it from this queue.
-        val command = ShowDeleteConfirmationCommand(messageId)
+        val command = ShowDeleteConfirmationCommand(chatsCount)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return
-        mViews.forEach { it.showDeleteConfirmation(messageId) }
+        mViews.forEach { it.showDeleteConfirmation(chatsCount) }
         mViewCommands.afterApply(command)
     }
 
@@ -196,10 +196,10 @@ class `IChatsHistoryActionModeView$$State` :
         }
     }
 
-    inner class ShowDeleteConfirmationCommand(val messageId: Int) :
+    inner class ShowDeleteConfirmationCommand(val chatsCount: Int) :
         ViewCommand<IChatsHistoryActionModeView>("showDeleteConfirmation", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
-            mvpView.showDeleteConfirmation(messageId)
+            mvpView.showDeleteConfirmation(chatsCount)
         }
     }
 

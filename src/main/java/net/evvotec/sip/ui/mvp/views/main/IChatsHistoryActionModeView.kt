@@ -50,7 +50,7 @@ interface IChatsHistoryActionModeView : MvpView {
     fun setDeleteVisible(visible: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showDeleteConfirmation(messageId: Int)
+    fun showDeleteConfirmation(chatsCount: Int)
 
     /**
      * Its pinVisible is tracked apart from setPinVisible, and both commands replay in the order
