@@ -116,17 +116,17 @@ open class `IContactsSearchView$$State`
         mViewCommands.afterApply(command)
     }
 
-    final override fun setUnreadCounter(question: String, count: Int) {
+    final override fun setUnreadCounter(chatJid: String, count: Int) {
         // SetUnreadCounterCommand fixes SkipStrategy in its own declaration, so the counter
         // reaches only the views attached now.
-        val command = SetUnreadCounterCommand(question, count)
+        val command = SetUnreadCounterCommand(chatJid, count)
         mViewCommands.beforeApply(command)
         val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
-            view.setUnreadCounter(question, count)
+            view.setUnreadCounter(chatJid, count)
         }
         mViewCommands.afterApply(command)
     }
@@ -209,12 +209,11 @@ open class `IContactsSearchView$$State`
         }
     }
 
-    // counterName holds the question argument from setUnreadCounter; unreadCount holds count
-    // unchanged.
-    open inner class SetUnreadCounterCommand(val counterName: String, val unreadCount: Int) :
+    // chatJid and unreadCount hold setUnreadCounter's arguments unchanged.
+    open inner class SetUnreadCounterCommand(val chatJid: String, val unreadCount: Int) :
         ViewCommand<IContactsSearchView>("setUnreadCounter", SkipStrategy::class.java) {
         final override fun apply(view: IContactsSearchView) {
-            view.setUnreadCounter(counterName, unreadCount)
+            view.setUnreadCounter(chatJid, unreadCount)
         }
     }
 }

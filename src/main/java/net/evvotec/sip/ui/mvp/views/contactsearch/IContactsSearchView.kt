@@ -28,7 +28,7 @@ interface IContactsSearchView : MvpView {
 
     fun hideLoading()
 
-    fun setUnreadCounter(question: String, count: Int)
+    fun setUnreadCounter(chatJid: String, count: Int)
 
     fun showKeyboard()
 }
