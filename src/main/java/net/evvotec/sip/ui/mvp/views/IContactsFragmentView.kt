@@ -44,10 +44,10 @@ interface IContactsFragmentView : MvpView {
     fun startContactActivity(uri: Uri)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startCallActivity(sipCallNumber: String?, contactID: String?)
+    fun startCallActivity(sipCallNumber: String?, dtmf: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startChatActivity(contactID: String)
+    fun startChatActivity(jid: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun startPhoneChooser(contact: UiContact)

@@ -218,42 +218,42 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
         }
     }
 
-    override fun startCallActivity(sipCallNumber: String?, contactID: String?) {
-        val command = this.StartCallActivityCommand(sipCallNumber, contactID)
+    override fun startCallActivity(sipCallNumber: String?, dtmf: String?) {
+        val command = this.StartCallActivityCommand(sipCallNumber, dtmf)
         this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         // If no view is attached, the call command waits in the state and is delivered once to the
         // next view.
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
-            view.startCallActivity(sipCallNumber, contactID)
+            view.startCallActivity(sipCallNumber, dtmf)
         }
         this.mViewCommands.afterApply(command)
     }
 
     inner class StartCallActivityCommand
-    constructor(val sipCallNumber: String?, val contactID: String?) :
+    constructor(val sipCallNumber: String?, val dtmf: String?) :
         ViewCommand<IContactsFragmentView>("startCallActivity", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
-            view.startCallActivity(sipCallNumber, contactID)
+            view.startCallActivity(sipCallNumber, dtmf)
         }
     }
 
-    override fun startChatActivity(number: String) {
-        val command = this.StartChatActivityCommand(number)
+    override fun startChatActivity(jid: String) {
+        val command = this.StartChatActivityCommand(jid)
         this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
-            view.startChatActivity(number)
+            view.startChatActivity(jid)
         }
         this.mViewCommands.afterApply(command)
     }
 
-    inner class StartChatActivityCommand constructor(val number: String) :
+    inner class StartChatActivityCommand constructor(val jid: String) :
         ViewCommand<IContactsFragmentView>("startChatActivity", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
-            view.startChatActivity(number)
+            view.startChatActivity(jid)
         }
     }
 
