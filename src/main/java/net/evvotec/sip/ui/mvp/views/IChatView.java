@@ -165,7 +165,7 @@ public interface IChatView extends MvpView {
 
     void showUploadsLayout(boolean isVisible);
 
-    void showMessageClickActionsDialog(String filePreviewLink, MessageClickOptionDialog.ReactionsOptions reactionsOptions, List editOptions);
+    void showMessageClickActionsDialog(String messageId, MessageClickOptionDialog.ReactionsOptions reactionsOptions, List editOptions);
 
     void showJoinChannelButton(boolean isVisible);
 
