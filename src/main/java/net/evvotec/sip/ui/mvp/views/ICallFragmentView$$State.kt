@@ -47,13 +47,13 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
         mViewCommands.afterApply(command)
     }
 
-    override fun showSwitchToCarrier(carrierName: String?) {
-        val command = ShowSwitchToCarrierCommand(carrierName)
+    override fun showSwitchToCarrier(phoneNumber: String?) {
+        val command = ShowSwitchToCarrierCommand(phoneNumber)
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views.isNullOrEmpty()) return
         views.forEach {
-            it.showSwitchToCarrier(carrierName)
+            it.showSwitchToCarrier(phoneNumber)
         }
         mViewCommands.afterApply(command)
     }
@@ -82,10 +82,10 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
     }
 
     /**
-     * The carrier name is not kept for replay once this call has passed.
+     * The phone number is not kept for replay once this call has passed.
      */
-    inner class ShowSwitchToCarrierCommand(val carrierName: String?) :
+    inner class ShowSwitchToCarrierCommand(val phoneNumber: String?) :
         ViewCommand<ICallFragmentView>("showSwitchToCarrier", SkipStrategy::class.java) {
-        override fun apply(view: ICallFragmentView) = view.showSwitchToCarrier(carrierName)
+        override fun apply(view: ICallFragmentView) = view.showSwitchToCarrier(phoneNumber)
     }
 }

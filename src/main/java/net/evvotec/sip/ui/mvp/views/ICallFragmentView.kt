@@ -12,5 +12,5 @@ interface ICallFragmentView : MvpView {
 
     fun setFlipAndMoreButtonEnabled(flipAndMoreButtonEnabled: Boolean)
 
-    fun showSwitchToCarrier(carrierName: String?)
+    fun showSwitchToCarrier(phoneNumber: String?)
 }
