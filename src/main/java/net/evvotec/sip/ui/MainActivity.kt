@@ -909,10 +909,10 @@ class MainActivity :
     override fun showEmergencyServiceDialog(
         title: Int,
         description: Int,
-        userShownPhoneNumbers: Boolean
+        showInApp: Boolean
     ) {
         val args = Bundle()
-        args.putBoolean("arg_show_in_app", userShownPhoneNumbers)
+        args.putBoolean("arg_show_in_app", showInApp)
         args.putInt("arg_e911_title", title)
         args.putInt("arg_e911_description", description)
         val dialog = EmergencyServiceDialog()

@@ -114,19 +114,19 @@ class `IMainActivityView$$State` : MvpViewState<IMainActivityView>(), IMainActiv
     }
 
     override fun showEmergencyServiceDialog(
-        primaryNumber: Int,
-        secondaryNumber: Int,
-        shouldShowCallOnce: Boolean
+        title: Int,
+        description: Int,
+        showInApp: Boolean
     ) {
-        // The constructor takes shouldShowCallOnce first, unlike the method. Arguments are
+        // The constructor takes showInApp first, unlike the method. Arguments are
         // positional, so this order must match the constructor.
         val command =
-            ShowEmergencyServiceDialogCommand(shouldShowCallOnce, primaryNumber, secondaryNumber)
+            ShowEmergencyServiceDialogCommand(showInApp, title, description)
         mViewCommands.beforeApply(command)
         mViews?.let { views ->
             if (views.isNotEmpty()) {
                 views.forEach { view ->
-                    view.showEmergencyServiceDialog(primaryNumber, secondaryNumber, shouldShowCallOnce)
+                    view.showEmergencyServiceDialog(title, description, showInApp)
                 }
                 mViewCommands.afterApply(command)
             }
@@ -196,12 +196,12 @@ class `IMainActivityView$$State` : MvpViewState<IMainActivityView>(), IMainActiv
      * the method's order.
      */
     inner class ShowEmergencyServiceDialogCommand(
-        val shouldShowCallOnce: Boolean,
-        val primaryNumber: Int,
-        val secondaryNumber: Int
+        val showInApp: Boolean,
+        val title: Int,
+        val description: Int
     ) : ViewCommand<IMainActivityView>("showEmergencyServiceDialog", SkipStrategy::class.java) {
         override fun apply(view: IMainActivityView) {
-            view.showEmergencyServiceDialog(primaryNumber, secondaryNumber, shouldShowCallOnce)
+            view.showEmergencyServiceDialog(title, description, showInApp)
         }
     }
 

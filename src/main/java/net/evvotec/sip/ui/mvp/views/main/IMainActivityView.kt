@@ -42,7 +42,7 @@ interface IMainActivityView : MvpView {
      * Also skipped, so the dialog is never re-sent when a view reattaches.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showEmergencyServiceDialog(primaryNumber: Int, secondaryNumber: Int, shouldShowCallOnce: Boolean)
+    fun showEmergencyServiceDialog(title: Int, description: Int, showInApp: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun onMeetingModuleEvent(data: MeetingIntentParser.NavigationData)
