@@ -175,11 +175,11 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
         )
     }
 
-    override fun setBridgeData(name: String?, number: String?, code: String?, extension: String?) {
+    override fun setBridgeData(name: String?, number: String?, code: String?, hostId: String?) {
         binding.pinInput.setText(name)
         binding.dropdownInput.setText(number)
         binding.nameInput.setText(code)
-        binding.numberInput.setText(extension)
+        binding.numberInput.setText(hostId)
     }
 
     override fun setBridgeTitle(title: String?) {

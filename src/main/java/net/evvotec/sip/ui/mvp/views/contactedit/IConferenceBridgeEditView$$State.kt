@@ -54,10 +54,10 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
      * take it as a parameter.
      */
     inner class SetBridgeDataCommand(
-        val bridgeId: String?,
-        val bridgeName: String?,
-        val password: String?,
-        val hostPin: String?
+        val name: String?,
+        val number: String?,
+        val code: String?,
+        val hostId: String?
     ) : ViewCommand<IConferenceBridgeEditView>("setBridgeData", AddToEndSingleStrategy::class.java) {
 
         /**
@@ -65,7 +65,7 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
          * exactly.
          */
         override fun apply(view: IConferenceBridgeEditView) {
-            view.setBridgeData(bridgeId, bridgeName, password, hostPin)
+            view.setBridgeData(name, number, code, hostId)
         }
     }
 
@@ -209,19 +209,19 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
     }
 
     override fun setBridgeData(
-        bridgeId: String?,
-        bridgeName: String?,
-        password: String?,
-        hostPin: String?
+        name: String?,
+        number: String?,
+        code: String?,
+        hostId: String?
     ) {
         // Only the latest setBridgeData command of this type is kept under AddToEndSingleStrategy.
-        val command = SetBridgeDataCommand(bridgeId, bridgeName, password, hostPin)
+        val command = SetBridgeDataCommand(name, number, code, hostId)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         for (v in mViews) {
-            v.setBridgeData(bridgeId, bridgeName, password, hostPin)
+            v.setBridgeData(name, number, code, hostId)
         }
         mViewCommands.afterApply(command)
     }

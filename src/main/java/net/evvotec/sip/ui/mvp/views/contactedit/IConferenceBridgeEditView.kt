@@ -25,10 +25,10 @@ interface IConferenceBridgeEditView : MvpView {
     fun moveCursorToEndOfNumber()
 
     fun setBridgeData(
-        bridgeId: String?,
-        bridgeName: String?,
-        password: String?,
-        hostPin: String?
+        name: String?,
+        number: String?,
+        code: String?,
+        hostId: String?
     )
 
     fun setBridgeTitle(bridgeTitle: String?)
