@@ -276,18 +276,18 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
     }
 
     /**
-     * The path stays in the queue until a view consumes it. After that, recreation does not start
+     * The action stays in the queue until a view consumes it. After that, recreation does not start
      * cropping again.
      */
-    override fun cropAvatar(pathToImage: String) {
-        val command = CropAvatarCommand(pathToImage)
+    override fun cropAvatar(action: String) {
+        val command = CropAvatarCommand(action)
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
         for (view in views) {
-            view.cropAvatar(pathToImage)
+            view.cropAvatar(action)
         }
         mViewCommands.afterApply(command)
     }
@@ -623,9 +623,9 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         }
     }
 
-    inner class CropAvatarCommand(val pathToImage: String) : ViewCommand<IContactCardView>("cropAvatar", OneExecutionStateStrategy::class.java) {
+    inner class CropAvatarCommand(val action: String) : ViewCommand<IContactCardView>("cropAvatar", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactCardView) {
-            view.cropAvatar(pathToImage)
+            view.cropAvatar(action)
         }
     }
 

@@ -64,7 +64,7 @@ interface IContactCardView : MvpView {
     fun notifyAvatarUploaded()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun cropAvatar(pathToImage: String)
+    fun cropAvatar(action: String)
 
     /**
      * The Int overload is skipped, while the Boolean overload below is kept for replay. Each maps
