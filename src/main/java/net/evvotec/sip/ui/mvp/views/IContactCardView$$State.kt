@@ -402,15 +402,15 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         mViewCommands.afterApply(command)
     }
 
-    override fun notifyContactItemCopied(copiedText: StringLongClickableItem) {
-        val command = NotifyContactItemCopiedCommand(copiedText)
+    override fun notifyContactItemCopied(item: StringLongClickableItem) {
+        val command = NotifyContactItemCopiedCommand(item)
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
         for (view in views) {
-            view.notifyContactItemCopied(copiedText)
+            view.notifyContactItemCopied(item)
         }
         mViewCommands.afterApply(command)
     }
@@ -678,9 +678,9 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         }
     }
 
-    inner class NotifyContactItemCopiedCommand(val copiedText: StringLongClickableItem) : ViewCommand<IContactCardView>("notifyContactItemCopied", SkipStrategy::class.java) {
+    inner class NotifyContactItemCopiedCommand(val item: StringLongClickableItem) : ViewCommand<IContactCardView>("notifyContactItemCopied", SkipStrategy::class.java) {
         override fun apply(view: IContactCardView) {
-            view.notifyContactItemCopied(copiedText)
+            view.notifyContactItemCopied(item)
         }
     }
 

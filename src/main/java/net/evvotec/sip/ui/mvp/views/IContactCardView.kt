@@ -92,7 +92,7 @@ interface IContactCardView : MvpView {
     fun notifySpamCallReported()
 
     @StateStrategyType(SkipStrategy::class)
-    fun notifyContactItemCopied(copiedText: StringLongClickableItem)
+    fun notifyContactItemCopied(item: StringLongClickableItem)
 
     @StateStrategyType(SkipStrategy::class)
     fun notifyAppNotFoundForAction()
