@@ -10,7 +10,7 @@ import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IHuntGroupsView : MvpView {
-    fun showGroups(activeGroups: List<HuntGroup>, hiddenGroups: List<HuntGroup>)
+    fun showGroups(advanced: List<HuntGroup>, basic: List<HuntGroup>)
     fun showSilentModeWarning()
     fun showSomethingWentWrongError()
 

@@ -7,11 +7,11 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
 
 class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsView {
-    override fun showGroups(activeGroups: List<HuntGroup>, hiddenGroups: List<HuntGroup>) {
+    override fun showGroups(advanced: List<HuntGroup>, basic: List<HuntGroup>) {
         // A list that is not an ArrayList at runtime is copied into a new ArrayList here,
         // before f is reached.
         val command =
-            ShowGroupsCommand(activeGroups as? ArrayList<HuntGroup> ?: ArrayList(activeGroups), hiddenGroups as? ArrayList<HuntGroup> ?: ArrayList(hiddenGroups))
+            ShowGroupsCommand(advanced as? ArrayList<HuntGroup> ?: ArrayList(advanced), basic as? ArrayList<HuntGroup> ?: ArrayList(basic))
         // The command goes to f before s is checked, so it is passed on even when no view is
         // attached.
         mViewCommands.beforeApply(command)
@@ -20,7 +20,7 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
 
         mViews.forEach {
             // Views receive the original arguments, not the cast references held in the command.
-            it.showGroups(activeGroups, hiddenGroups)
+            it.showGroups(advanced, basic)
         }
 
         mViewCommands.afterApply(command)
@@ -74,9 +74,9 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
      * This holds the same list objects that were passed in when they are ArrayList, so later
      * changes to them show up on replay.
      */
-    inner class ShowGroupsCommand(val activeGroups: ArrayList<HuntGroup>, val hiddenGroups: ArrayList<HuntGroup>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
+    inner class ShowGroupsCommand(val advanced: ArrayList<HuntGroup>, val basic: ArrayList<HuntGroup>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IHuntGroupsView) {
-            view.showGroups(activeGroups, hiddenGroups)
+            view.showGroups(advanced, basic)
         }
     }
 
