@@ -62,15 +62,15 @@ open class `IContactsSearchView$$State`
         mViewCommands.afterApply(command)
     }
 
-    final override fun resetSearchResults(clearExistingResults: Boolean) {
-        val command = ResetSearchResultsCommand(clearExistingResults)
+    final override fun resetSearchResults(showEmpty: Boolean) {
+        val command = ResetSearchResultsCommand(showEmpty)
         mViewCommands.beforeApply(command)
         val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
-            view.resetSearchResults(clearExistingResults)
+            view.resetSearchResults(showEmpty)
         }
         mViewCommands.afterApply(command)
     }
@@ -174,10 +174,10 @@ open class `IContactsSearchView$$State`
 
     // The strategy is fixed here, unlike the commands that take one as a parameter. Only the most
     // recent reset and its flag are kept.
-    open inner class ResetSearchResultsCommand(val clearExistingResults: Boolean) :
+    open inner class ResetSearchResultsCommand(val showEmpty: Boolean) :
         ViewCommand<IContactsSearchView>("resetSearchResults", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IContactsSearchView) {
-            view.resetSearchResults(clearExistingResults)
+            view.resetSearchResults(showEmpty)
         }
     }
 

@@ -20,7 +20,7 @@ interface IContactsSearchView : MvpView {
      */
     fun showSearchResults(searchResults: List<UiContact>, searchQuery: String)
 
-    fun resetSearchResults(clearExistingResults: Boolean)
+    fun resetSearchResults(showEmpty: Boolean)
 
     fun clearSearchBar()
 
