@@ -213,13 +213,13 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
         }
     }
 
-    override fun updateEmptyView(isVisible: Boolean) {
-        val command = UpdateEmptyViewCommand(isVisible)
+    override fun updateEmptyView(isCanTryCreateNewChat: Boolean) {
+        val command = UpdateEmptyViewCommand(isCanTryCreateNewChat)
         mViewCommands.beforeApply(command)
 
         mViews?.let {
             if (it.isNotEmpty()) {
-                it.forEach { view -> view.updateEmptyView(isVisible) }
+                it.forEach { view -> view.updateEmptyView(isCanTryCreateNewChat) }
                 mViewCommands.afterApply(command)
             }
         }
@@ -460,11 +460,11 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class UpdateEmptyViewCommand(
-        val isVisible: Boolean
+        val isCanTryCreateNewChat: Boolean
     ) : ViewCommand<IChatsHistoryView?>("updateEmptyView", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
-            view!!.updateEmptyView(isVisible)
+            view!!.updateEmptyView(isCanTryCreateNewChat)
         }
     }
 

@@ -72,7 +72,7 @@ interface IChatsHistoryView : MvpView {
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updateEmptyView(isVisible: Boolean)
+    fun updateEmptyView(isCanTryCreateNewChat: Boolean)
 
     /**
      * Kept until run on an attached view, then removed, so the chat opens once and not again on
