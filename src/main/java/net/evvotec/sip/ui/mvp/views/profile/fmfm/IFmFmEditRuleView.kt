@@ -20,9 +20,9 @@ interface IFmFmEditRuleView: MvpView {
 
     fun setRingDuration(seconds: Long)
 
-    fun setRule(ruleKey: String, ruleValue: String)
+    fun setRule(number: String, name: String)
 
-    fun setAutoAttendantRule(autoAttendantRuleKey: String, autoAttendantRuleValue: String)
+    fun setAutoAttendantRule(number: String, name: String)
 
     fun setContactSuggestions(contactSuggestions: List<ContactSuggestion>)
 

@@ -76,34 +76,34 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
         }
     }
 
-    final override fun setRule(ruleKey: String, ruleValue: String) {
-        val command = SetRuleCommand(ruleKey, ruleValue)
+    final override fun setRule(number: String, name: String) {
+        val command = SetRuleCommand(number, name)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
-        mViews.forEach { it.setRule(ruleKey, ruleValue) }
+        mViews.forEach { it.setRule(number, name) }
 
         mViewCommands.afterApply(command)
     }
 
     /**
-     * AddToEndSingleStrategy matches on command class, not on ruleKey. So setRule("a", "1") then
+     * AddToEndSingleStrategy matches on command class, not on number. So setRule("a", "1") then
      * setRule("b", "2") leaves only the ("b", "2") command to replay.
      */
-    open inner class SetRuleCommand(val ruleKey: String, val ruleValue: String) : ViewCommand<IFmFmEditRuleView>("setRule", AddToEndSingleStrategy::class.java) {
+    open inner class SetRuleCommand(val number: String, val name: String) : ViewCommand<IFmFmEditRuleView>("setRule", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IFmFmEditRuleView) {
-            (view as IFmFmEditRuleView).setRule(ruleKey, ruleValue)
+            (view as IFmFmEditRuleView).setRule(number, name)
         }
     }
 
-    final override fun setAutoAttendantRule(autoAttendantRuleKey: String, autoAttendantRuleValue: String) {
-        val command = SetAutoAttendantRuleCommand(autoAttendantRuleKey, autoAttendantRuleValue)
+    final override fun setAutoAttendantRule(number: String, name: String) {
+        val command = SetAutoAttendantRuleCommand(number, name)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
-        mViews.forEach { it.setAutoAttendantRule(autoAttendantRuleKey, autoAttendantRuleValue) }
+        mViews.forEach { it.setAutoAttendantRule(number, name) }
 
         mViewCommands.afterApply(command)
     }
@@ -112,9 +112,9 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
      * This is replaced the same way as SetRuleCommand. It is kept apart from it because the
      * command class differs.
      */
-    open inner class SetAutoAttendantRuleCommand(val autoAttendantRuleKey: String, val autoAttendantRuleValue: String) : ViewCommand<IFmFmEditRuleView>("setAutoAttendantRule", AddToEndSingleStrategy::class.java) {
+    open inner class SetAutoAttendantRuleCommand(val number: String, val name: String) : ViewCommand<IFmFmEditRuleView>("setAutoAttendantRule", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IFmFmEditRuleView) {
-            (view as IFmFmEditRuleView).setAutoAttendantRule(autoAttendantRuleKey, autoAttendantRuleValue)
+            (view as IFmFmEditRuleView).setAutoAttendantRule(number, name)
         }
     }
 
