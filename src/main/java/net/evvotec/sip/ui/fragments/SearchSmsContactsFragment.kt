@@ -161,7 +161,7 @@ class SearchSmsContactsFragment : BaseFragment(), ISearchSmsView {
         ToastExt.showToast(activity, resId, Toast.LENGTH_LONG)
     }
 
-    override fun showNumberChooserDialog(number: String?, phones: Collection<UiPhone>) {
+    override fun showNumberChooserDialog(contactName: String?, phones: Collection<UiPhone>) {
         // When the fragment is detached there is no context, so no dialog is shown; the captured
         // context is reused for the row labels.
         val context = context ?: return
