@@ -515,9 +515,9 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
                 (activity as? AppCompatActivity)?.startSupportActionMode(actionModeCallback!!)
     }
 
-    override fun updateActionModeTitle(selectedTitle: Int) {
+    override fun updateActionModeTitle(count: Int) {
         actionMode?.let {
-            it.title = selectedTitle.toString()
+            it.title = count.toString()
             it.invalidate()
         }
     }
