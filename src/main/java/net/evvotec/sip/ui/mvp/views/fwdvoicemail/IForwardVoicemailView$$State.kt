@@ -124,25 +124,25 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * Success and failure are separate commands that carry only the id. A view has to match the id
      * to its own list entry.
      */
-    override fun notifyVoicemailSentSuccessfully(voicemailId: Int) {
+    override fun notifyVoicemailSentSuccessfully(count: Int) {
         val notifyVoicemailSentSuccessfullyCommand =
-            NotifyVoicemailSentSuccessfullyCommand(voicemailId)
+            NotifyVoicemailSentSuccessfullyCommand(count)
         mViewCommands.beforeApply(notifyVoicemailSentSuccessfullyCommand)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) {
-                view.notifyVoicemailSentSuccessfully(voicemailId)
+                view.notifyVoicemailSentSuccessfully(count)
             }
             mViewCommands.afterApply(notifyVoicemailSentSuccessfullyCommand)
         }
     }
     
-    override fun notifyVoicemailSendingFailed(voicemailId: Int) {
+    override fun notifyVoicemailSendingFailed(count: Int) {
         val notifyVoicemailSendingFailedCommand =
-            NotifyVoicemailSendingFailedCommand(voicemailId)
+            NotifyVoicemailSendingFailedCommand(count)
         mViewCommands.beforeApply(notifyVoicemailSendingFailedCommand)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) {
-                view.notifyVoicemailSendingFailed(voicemailId)
+                view.notifyVoicemailSendingFailed(count)
             }
             mViewCommands.afterApply(notifyVoicemailSendingFailedCommand)
         }
@@ -280,17 +280,17 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * OneExecutionStateStrategy is hard-coded to match the method's annotation, and the failure
      * command below does the same.
      */
-    inner class NotifyVoicemailSentSuccessfullyCommand constructor(val voicemailId: Int) :
+    inner class NotifyVoicemailSentSuccessfullyCommand constructor(val count: Int) :
         ViewCommand<IForwardVoicemailView>("notifyVoicemailSentSuccessfully", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IForwardVoicemailView) {
-            (view as IForwardVoicemailView).notifyVoicemailSentSuccessfully(voicemailId)
+            (view as IForwardVoicemailView).notifyVoicemailSentSuccessfully(count)
         }
     }
     
-    inner class NotifyVoicemailSendingFailedCommand constructor(val voicemailId: Int) :
+    inner class NotifyVoicemailSendingFailedCommand constructor(val count: Int) :
         ViewCommand<IForwardVoicemailView>("notifyVoicemailSendingFailed", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IForwardVoicemailView) {
-            (view as IForwardVoicemailView).notifyVoicemailSendingFailed(voicemailId)
+            (view as IForwardVoicemailView).notifyVoicemailSendingFailed(count)
         }
     }
     

@@ -34,10 +34,10 @@ interface IForwardVoicemailView: MvpView {
      * repeated.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun notifyVoicemailSentSuccessfully(voicemailId: Int)
+    fun notifyVoicemailSentSuccessfully(count: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun notifyVoicemailSendingFailed(voicemailId: Int)
+    fun notifyVoicemailSendingFailed(count: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSendingProgressDialog()
