@@ -48,11 +48,11 @@ interface IMainView : MvpView {
      */
     fun openDialPad(view: View)
 
-    fun openNotificationsDisabledDialog(deviceSettingMessageText: String)
+    fun openNotificationsDisabledDialog(packageName: String)
 
-    fun openCallPermissionsDisabledDialog(deviceSettingMessageText: String)
+    fun openCallPermissionsDisabledDialog(packageName: String)
 
-    fun openBatteryOptimizationsDialog(deviceSettingMessageText: String)
+    fun openBatteryOptimizationsDialog(packageName: String)
 
     fun openSilentModeSettings()
 

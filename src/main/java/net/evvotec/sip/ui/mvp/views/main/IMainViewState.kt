@@ -365,29 +365,29 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * The message text is captured when the call is made. All three settings dialog commands use
      * the one-time strategy.
      */
-    inner class OpenBatteryOptimizationsDialogCommand(val deviceSettingMessageText: String) :
+    inner class OpenBatteryOptimizationsDialogCommand(val packageName: String) :
         ViewCommand<IMainView>("openBatteryOptimizationsDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IMainView) {
             view.openBatteryOptimizationsDialog(
-                deviceSettingMessageText
+                packageName
             )
         }
     }
 
-    inner class OpenNotificationsDisabledDialogCommand(val deviceSettingMessageText: String) :
+    inner class OpenNotificationsDisabledDialogCommand(val packageName: String) :
         ViewCommand<IMainView>("openNotificationsDisabledDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IMainView) {
             view.openNotificationsDisabledDialog(
-                deviceSettingMessageText
+                packageName
             )
         }
     }
 
-    inner class OpenCallPermissionsDisabledDialogCommand(val deviceSettingMessageText: String) :
+    inner class OpenCallPermissionsDisabledDialogCommand(val packageName: String) :
         ViewCommand<IMainView>("openCallPermissionsDisabledDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IMainView) {
             view.openCallPermissionsDisabledDialog(
-                deviceSettingMessageText
+                packageName
             )
         }
     }
@@ -439,37 +439,37 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
         }
     }
 
-    override fun openBatteryOptimizationsDialog(deviceSettingMessageText: String) {
-        val command = OpenBatteryOptimizationsDialogCommand(deviceSettingMessageText)
+    override fun openBatteryOptimizationsDialog(packageName: String) {
+        val command = OpenBatteryOptimizationsDialogCommand(packageName)
         mViewCommands.beforeApply(command)
 
         val views = mViews
         if (!views.isNullOrEmpty()) {
-            views.forEach { it.openBatteryOptimizationsDialog(deviceSettingMessageText) }
+            views.forEach { it.openBatteryOptimizationsDialog(packageName) }
 
             mViewCommands.afterApply(command)
         }
     }
 
-    override fun openNotificationsDisabledDialog(deviceSettingMessageText: String) {
-        val command = OpenNotificationsDisabledDialogCommand(deviceSettingMessageText)
+    override fun openNotificationsDisabledDialog(packageName: String) {
+        val command = OpenNotificationsDisabledDialogCommand(packageName)
         mViewCommands.beforeApply(command)
 
         val views = mViews
         if (!views.isNullOrEmpty()) {
-            views.forEach { it.openNotificationsDisabledDialog(deviceSettingMessageText) }
+            views.forEach { it.openNotificationsDisabledDialog(packageName) }
 
             mViewCommands.afterApply(command)
         }
     }
 
-    override fun openCallPermissionsDisabledDialog(deviceSettingMessageText: String) {
-        val command = OpenCallPermissionsDisabledDialogCommand(deviceSettingMessageText)
+    override fun openCallPermissionsDisabledDialog(packageName: String) {
+        val command = OpenCallPermissionsDisabledDialogCommand(packageName)
         mViewCommands.beforeApply(command)
 
         val views = mViews
         if (!views.isNullOrEmpty()) {
-            views.forEach { it.openCallPermissionsDisabledDialog(deviceSettingMessageText) }
+            views.forEach { it.openCallPermissionsDisabledDialog(packageName) }
 
             mViewCommands.afterApply(command)
         }
