@@ -10,5 +10,5 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IIncomingCallFragmentView : MvpView {
     fun closeScreen()
-    fun setCallTitle(isIncoming: Boolean)
+    fun setCallTitle(forwarded: Boolean)
 }

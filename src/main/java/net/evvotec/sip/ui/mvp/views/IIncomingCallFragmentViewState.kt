@@ -20,13 +20,13 @@ class `IIncomingCallFragmentView$$State` : MvpViewState<IIncomingCallFragmentVie
         mViewCommands.afterApply(command)
     }
 
-    override fun setCallTitle(isIncoming: Boolean) {
-        val command = SetCallTitleCommand(isIncoming)
+    override fun setCallTitle(forwarded: Boolean) {
+        val command = SetCallTitleCommand(forwarded)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return
 
         mViews.forEach {
-            it.setCallTitle(isIncoming)
+            it.setCallTitle(forwarded)
         }
 
         mViewCommands.afterApply(command)
@@ -44,9 +44,9 @@ class `IIncomingCallFragmentView$$State` : MvpViewState<IIncomingCallFragmentVie
     /**
      * Holds the flag so a view attached later gets the same title choice.
      */
-    inner class SetCallTitleCommand(val isIncoming: Boolean) : ViewCommand<IIncomingCallFragmentView>("setCallTitle", AddToEndSingleStrategy::class.java) {
+    inner class SetCallTitleCommand(val forwarded: Boolean) : ViewCommand<IIncomingCallFragmentView>("setCallTitle", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IIncomingCallFragmentView) {
-            view.setCallTitle(isIncoming)
+            view.setCallTitle(forwarded)
         }
     }
 }
