@@ -300,17 +300,17 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         }
     }
 
-    override fun showPhoneTypeChooserDialog(phoneTypeChooserResId: Int) {
+    override fun showPhoneTypeChooserDialog(fieldIndex: Int) {
         // Unlike the other dialog requests, the chooser uses AddToEndSingleStrategy, so the last
         // requested chooser is shown again on every re-attach until another chooser command
         // replaces it.
-        val command = ShowPhoneTypeChooserDialogCommand(phoneTypeChooserResId)
+        val command = ShowPhoneTypeChooserDialogCommand(fieldIndex)
         val viewCommands = mViewCommands
         viewCommands.beforeApply(command)
         val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
-                view.showPhoneTypeChooserDialog(phoneTypeChooserResId)
+                view.showPhoneTypeChooserDialog(fieldIndex)
             }
             viewCommands.afterApply(command)
         }
@@ -579,11 +579,11 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
     }
 
     inner class ShowPhoneTypeChooserDialogCommand(
-            val phoneTypeChooserResId: Int
+            val fieldIndex: Int
     ) : ViewCommand<IPersonalContactEditView>("showPhoneTypeChooserDialog", AddToEndSingleStrategy::class.java) {
 
         override fun apply(mvpView: IPersonalContactEditView) {
-            mvpView.showPhoneTypeChooserDialog(phoneTypeChooserResId)
+            mvpView.showPhoneTypeChooserDialog(fieldIndex)
         }
 
     }

@@ -51,7 +51,7 @@ interface IPersonalContactEditView : MvpView {
 
     fun hideSavingProgressDialog()
 
-    fun showPhoneTypeChooserDialog(phoneTypeChooserResId: Int)
+    fun showPhoneTypeChooserDialog(fieldIndex: Int)
 
     fun requestPhoneFieldFocus(position: Int)
 
