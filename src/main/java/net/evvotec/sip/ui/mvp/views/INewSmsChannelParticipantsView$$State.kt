@@ -216,18 +216,18 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     }
 
     inner class StartSmsChatCommand(
-        val phoneNumber: String
+        val jid: String
     ) : ViewCommand<INewSmsChannelParticipantsView>("startSmsChat", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
-            view.startSmsChat(phoneNumber)
+            view.startSmsChat(jid)
         }
     }
 
-    override fun startSmsChat(phoneNumber: String) {
-        val command = StartSmsChatCommand(phoneNumber)
+    override fun startSmsChat(jid: String) {
+        val command = StartSmsChatCommand(jid)
         mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
-        views.forEach { it.startSmsChat(phoneNumber) }
+        views.forEach { it.startSmsChat(jid) }
         mViewCommands.afterApply(command)
     }
 

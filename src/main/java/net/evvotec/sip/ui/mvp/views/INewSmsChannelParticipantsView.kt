@@ -55,7 +55,7 @@ interface INewSmsChannelParticipantsView : MvpView {
     fun showError(errorResId: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startSmsChat(phoneNumber: String)
+    fun startSmsChat(jid: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun markContactsAsSelected(contacts: Collection<ProvisionalSmsChannelContact>)
