@@ -20,7 +20,7 @@ interface ISearchSmsView : MvpView {
 
     fun setListVisible(visible: Boolean)
 
-    fun startSmsChat(phoneNumber: String)
+    fun startSmsChat(jid: String)
 
     fun setPhone(uiPhone: UiPhone?)
 

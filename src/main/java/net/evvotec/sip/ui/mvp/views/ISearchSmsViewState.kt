@@ -54,13 +54,13 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         }
     }
 
-    override fun startSmsChat(phoneNumber: String) {
-        val command = StartSmsChatCommand(phoneNumber)
+    override fun startSmsChat(jid: String) {
+        val command = StartSmsChatCommand(jid)
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
-                it.startSmsChat(phoneNumber)
+                it.startSmsChat(jid)
             }
             mViewCommands.afterApply(command)
         }
@@ -242,13 +242,13 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
     }
 
     /**
-     * Uses AddToEndSingleStrategy like the interface default, so only the latest phoneNumber is
+     * Uses AddToEndSingleStrategy like the interface default, so only the latest jid is
      * kept for a view that attaches later.
      */
-    inner class StartSmsChatCommand(val phoneNumber: String) :
+    inner class StartSmsChatCommand(val jid: String) :
         ViewCommand<ISearchSmsView>("startSmsChat", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISearchSmsView) {
-            view.startSmsChat(phoneNumber)
+            view.startSmsChat(jid)
         }
     }
 }
