@@ -39,14 +39,14 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
         }
     }
 
-    override fun setSaveButtonEnabled(visible: Boolean) {
-        val command = SetSaveButtonEnabledCommand(visible)
+    override fun setSaveButtonEnabled(enabled: Boolean) {
+        val command = SetSaveButtonEnabledCommand(enabled)
         val f = this.mViewCommands
         mViewCommands.beforeApply(command)
         val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
-                `object`.setSaveButtonEnabled(visible)
+                `object`.setSaveButtonEnabled(enabled)
             }
             mViewCommands.afterApply(command)
         }
@@ -143,9 +143,9 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * Fixed to AddToEndSingleStrategy to match the interface default. The latest enabled state is
      * what a later view receives.
      */
-    inner class SetSaveButtonEnabledCommand(val visible: Boolean) : ViewCommand<IVoicemailPinSettingsView>("setSaveButtonEnabled", AddToEndSingleStrategy::class.java) {
+    inner class SetSaveButtonEnabledCommand(val enabled: Boolean) : ViewCommand<IVoicemailPinSettingsView>("setSaveButtonEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailPinSettingsView) {
-            mvpView.setSaveButtonEnabled(visible)
+            mvpView.setSaveButtonEnabled(enabled)
         }
     }
 

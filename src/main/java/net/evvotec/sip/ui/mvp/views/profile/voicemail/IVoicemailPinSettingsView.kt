@@ -12,7 +12,7 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IVoicemailPinSettingsView: MvpView {
     fun setCurrentPinHint(hint: CharSequence)
-    fun setSaveButtonEnabled(visible: Boolean)
+    fun setSaveButtonEnabled(enabled: Boolean)
     /**
      * Feedback such as vibration runs once and is not repeated when a view reattaches.
      */
