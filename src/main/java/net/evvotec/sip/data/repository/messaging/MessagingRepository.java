@@ -118,7 +118,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable getPresenceSubject() {
-        return this.singleUserChatGateway.getPresenceSubject();
+        return this.singleUserChatGateway.getTypingEvents();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeUnreadCount() {
-        return this.singleUserChatGateway.getMessageSubject();
+        return this.singleUserChatGateway.getRemovedMessages();
     }
 
     @Override
@@ -180,14 +180,14 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // This waits on presence state and keeps only values that pass the filter. Each passing
         // value is mapped into fetchSyncState(true) through ConditionalMapper type 0. firstOrError
         // yields a single result, or an error if the stream ends before any value passes.
-        Observable filter = singleUserChatGateway.getPresenceState().filter(new MessagingCallbacks(this, 11));
+        Observable filter = singleUserChatGateway.getConnectionStatus().filter(new MessagingCallbacks(this, 11));
         Observable flatMapSingle = filter.flatMapSingle(new ConditionalMapper(this, 0));
         return flatMapSingle.take(1).firstOrError();
     }
 
     @Override
     public Observable observeMessageStatus() {
-        return this.singleUserChatGateway.getUnreadSubject();
+        return this.singleUserChatGateway.getEditedMessages();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeMessageErrors() {
-        return this.singleUserChatGateway.getMessageUpdateSubject();
+        return this.singleUserChatGateway.getArchiveEvents();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeChats() {
-        return singleUserChatGateway.getConnectionSubject();
+        return singleUserChatGateway.getPresenceUpdates();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     public Observable observeUnreadChanges() {
         // Only consecutive repeats are dropped. A value that returns after a different one is
         // emitted again. Late subscribers first receive whatever the replay subject has buffered.
-        ReplaySubject historySubject = this.singleUserChatGateway.getHistorySubject();
+        ReplaySubject historySubject = this.singleUserChatGateway.getChatInteractions();
         Objects.requireNonNull(historySubject);
         return historySubject.distinctUntilChanged();
     }
@@ -519,7 +519,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public SingleResumeNext getMessageOrFallback(String chatJid) {
-        BehaviorSubject presenceState = this.singleUserChatGateway.getPresenceState();
+        BehaviorSubject presenceState = this.singleUserChatGateway.getConnectionStatus();
         RxMappers mappers = new RxMappers(27);
         // Repeated presence values are collapsed before filtering, so an unchanged state cannot
         // trigger the mapper twice. The first passing value is mapped with chatJid.
@@ -540,7 +540,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable<ConnectionStatus> observeConnection() {
-        return this.singleUserChatGateway.getPresenceState();
+        return this.singleUserChatGateway.getConnectionStatus();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observePresence() {
-        return singleUserChatGateway.getRosterSubject();
+        return singleUserChatGateway.getSentMessages();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeSending() {
-        return singleUserChatGateway.getEventSubject();
+        return singleUserChatGateway.getReactionUpdates();
     }
 
     @Override
@@ -701,7 +701,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeErrors() {
-        return singleUserChatGateway.getLoadingSubject();
+        return singleUserChatGateway.getReceivedMessages();
     }
 
     @Override
@@ -740,7 +740,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeChatInteractions() {
-        return singleUserChatGateway.getStatusSubject();
+        return singleUserChatGateway.getChatStates();
     }
 
     @Override
@@ -765,7 +765,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     public Completable flushMessages() {
         // Without a network this completes at once and does not wait for presence.
         if (networkRepository.isNetworkAvailable()) {
-            BehaviorSubject subject = this.singleUserChatGateway.getPresenceState();
+            BehaviorSubject subject = this.singleUserChatGateway.getConnectionStatus();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Scheduler computation = Rx3Schedulers.getComputationScheduler();
             Objects.requireNonNull(subject);
@@ -886,11 +886,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable<MessageReaction> getMessageReactionUpdates() {
-        return singleUserChatGateway.getEventSubject();
+        return singleUserChatGateway.getReactionUpdates();
     }
 
     @Override
     public Observable<MessageUpdate> getMessageUpdates() {
-        return singleUserChatGateway.getErrorSubject();
+        return singleUserChatGateway.getMessageUpdates();
     }
 }

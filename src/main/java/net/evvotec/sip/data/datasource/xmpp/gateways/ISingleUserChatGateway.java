@@ -34,7 +34,7 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
 public interface ISingleUserChatGateway {
     void clearCache();
 
-    PublishSubject getMessageSubject();
+    PublishSubject getRemovedMessages();
 
     /**
      * The operation is deferred until subscription, because SingleFromCallable runs its callable
@@ -44,7 +44,7 @@ public interface ISingleUserChatGateway {
 
     void setNickname(String chatJid, String accountJid);
 
-    PublishSubject getMessageUpdateSubject();
+    PublishSubject getArchiveEvents();
 
     /**
      * Same arguments as createChat. The result is SingleSubscribeOn, so it runs on the scheduler
@@ -56,7 +56,7 @@ public interface ISingleUserChatGateway {
 
     void clearHistory();
 
-    PublishSubject getStatusSubject();
+    PublishSubject getChatStates();
 
     Single updateUserPresenceNote(String note);
 
@@ -85,7 +85,7 @@ public interface ISingleUserChatGateway {
 
     void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
 
-    PublishSubject getErrorSubject();
+    PublishSubject getMessageUpdates();
 
     void sendMessageWithAttachment(String chatId, String messageUuid, String text, long timestamp,
                                    MessageAttachment attachment, MessageReply replyMessage,
@@ -93,13 +93,13 @@ public interface ISingleUserChatGateway {
 
     boolean isConnected();
 
-    PublishSubject getPresenceSubject();
+    PublishSubject getTypingEvents();
 
     /**
      * ReplaySubject: new subscribers also receive the history items emitted before they
      * subscribed.
      */
-    ReplaySubject getHistorySubject();
+    ReplaySubject getChatInteractions();
 
     Observable observeMessages();
 
@@ -126,7 +126,7 @@ public interface ISingleUserChatGateway {
      */
     Single updatePresence(Presence.PersistentState state, Presence.PersistentState state2);
 
-    PublishSubject getRosterSubject();
+    PublishSubject getSentMessages();
 
     void markMessageRead(int messageCount, String chatId, String lastMessageUuid);
 
@@ -134,9 +134,9 @@ public interface ISingleUserChatGateway {
 
     void setChatStatus(String chatId, ChatInteraction.Status status);
 
-    PublishSubject getEventSubject();
+    PublishSubject getReactionUpdates();
 
-    PublishSubject getConnectionSubject();
+    PublishSubject getPresenceUpdates();
 
     SingleFromCallable getMessageStatus(long messageId);
 
@@ -160,8 +160,8 @@ public interface ISingleUserChatGateway {
 
     // Members MessagingRepository calls, as SingleUserChatGateway declares them.
     io.reactivex.rxjava3.core.Completable disconnect();
-    BehaviorSubject getPresenceState();
-    PublishSubject getUnreadSubject();
+    BehaviorSubject getConnectionStatus();
+    PublishSubject getEditedMessages();
     Single loadContacts();
     io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
     Single getSessionInfo();
@@ -170,7 +170,7 @@ public interface ISingleUserChatGateway {
     String getCurrentUserJid();
     String getCurrentResource();
     Single loadSettings();
-    PublishSubject getLoadingSubject();
+    PublishSubject getReceivedMessages();
     long getLastSeenTime();
     Single getChatSummaries();
     Single loadPendingUploads();

@@ -193,9 +193,9 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun getStatusSubject() = chatStateSubject
+    override fun getChatStates() = chatStateSubject
 
-    override fun getPresenceSubject() = typingSubject
+    override fun getTypingEvents() = typingSubject
 
     override fun createChat(
         jid: String,
@@ -224,7 +224,7 @@ class SingleUserChatGateway(
         xmppLibWrapper.sendMessage(null, chatJid, userJid, nickname, null, null, null, 0L)
     }
 
-    override fun getMessageSubject() = messageRemovedSubject
+    override fun getRemovedMessages() = messageRemovedSubject
 
     override fun loadChat(
         jid: String,
@@ -257,7 +257,7 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun getUnreadSubject() = messageEditedSubject
+    override fun getEditedMessages() = messageEditedSubject
 
     override fun loadChatById(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
         .subscribeOn(Rx3Schedulers.io())
@@ -463,7 +463,7 @@ class SingleUserChatGateway(
     }
 
 
-    override fun getMessageUpdateSubject() = archiveSubject
+    override fun getArchiveEvents() = archiveSubject
 
     override fun sendMessageWithAttachment(
         stanzaId: String?,
@@ -508,7 +508,7 @@ class SingleUserChatGateway(
         return false
     }
 
-    override fun getConnectionSubject() = presenceSubject
+    override fun getPresenceUpdates() = presenceSubject
 
     override fun getSessionInfo() =
         SingleFromCallable(Callable {
@@ -585,7 +585,7 @@ class SingleUserChatGateway(
         })
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun getHistorySubject() = chatInteractionSubject
+    override fun getChatInteractions() = chatInteractionSubject
 
     override fun resetSession() {
         val serverTimeManager: ServerTimeManager = xmppLibWrapper.serverTimeManager
@@ -710,7 +710,7 @@ class SingleUserChatGateway(
     })
         .subscribeOn(Rx3Schedulers.io())
 
-    override fun getPresenceState(): BehaviorSubject<ConnectionStatus> = connectionStatusSubject
+    override fun getConnectionStatus(): BehaviorSubject<ConnectionStatus> = connectionStatusSubject
 
     override fun sendMessage(message: Message) {
         val messageEntity = xmppLibMessageDataMapper.toMessageEntity(message)
@@ -848,7 +848,7 @@ class SingleUserChatGateway(
         )
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun getRosterSubject() = messageSentSubject
+    override fun getSentMessages() = messageSentSubject
 
     override fun markMessageRead(hasMedia: Int, id: String, displayed: String) {
         // The entity receives hasMedia + 1, so 0 becomes 1.
@@ -945,9 +945,9 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun getEventSubject() = reactionSubject
+    override fun getReactionUpdates() = reactionSubject
 
-    override fun getErrorSubject() = messageUpdateSubject
+    override fun getMessageUpdates() = messageUpdateSubject
 
     override fun getMessageStatus(uid: Long) = SingleFromCallable(DbQueryCallable(this, 2, uid))
 
@@ -957,7 +957,7 @@ class SingleUserChatGateway(
         return if (connectionStatusSubject.hasValue()) observable.skip(1L) else observable
     }
 
-    override fun getLoadingSubject() = messageReceivedSubject
+    override fun getReceivedMessages() = messageReceivedSubject
 
     override fun deleteMessage(messageId: Long, jid: String) =
         CompletableFromCallable(Callable { xmppLibWrapper.requestHistoryChanges(messageId, jid) })
