@@ -266,7 +266,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeMessageUpdates() {
-        return multiUserChatGateway.getTypingSubject();
+        return multiUserChatGateway.getCompanySmsGroupSubject();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeMentions() {
-        return this.multiUserChatGateway.getPresenceSubject();
+        return this.multiUserChatGateway.getChatSubject();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeNewMessages() {
-        return this.multiUserChatGateway.getInvitationSubject();
+        return this.multiUserChatGateway.getAffiliationSubject();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeRecipients() {
-        return multiUserChatGateway.getChannelUpdateSubject();
+        return multiUserChatGateway.getCompanySmsGroupUpdateSubject();
     }
 
     @Override
@@ -670,7 +670,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeReceived() {
-        return multiUserChatGateway.getErrorSubject();
+        return multiUserChatGateway.getCompanySmsGroupRemovalSubject();
     }
 
     @Override
@@ -866,7 +866,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable<Chat> getSubjectUpdatesObservable() {
-        return multiUserChatGateway.getPresenceSubject().ofType(Chat.class);
+        return multiUserChatGateway.getChatSubject().ofType(Chat.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
  * replays nothing, so a subscriber added late misses earlier events.
  */
 public interface IMultiUserChatGateway {
-    PublishSubject getChannelUpdateSubject();
+    PublishSubject getCompanySmsGroupUpdateSubject();
 
     /**
      * Returned as SingleSubscribeOn, so the work runs on the scheduler chosen at subscribeOn and
@@ -98,9 +98,9 @@ public interface IMultiUserChatGateway {
     // Members MessagingRepository calls, as MultiUserChatGateway declares them.
     PublishSubject getMessageSubject();
     PublishSubject getReactionSubject();
-    PublishSubject getTypingSubject();
-    PublishSubject getPresenceSubject();
-    PublishSubject getInvitationSubject();
-    PublishSubject getErrorSubject();
+    PublishSubject getCompanySmsGroupSubject();
+    PublishSubject getChatSubject();
+    PublishSubject getAffiliationSubject();
+    PublishSubject getCompanySmsGroupRemovalSubject();
     void renameChannel(String chatJid, String title);
 }

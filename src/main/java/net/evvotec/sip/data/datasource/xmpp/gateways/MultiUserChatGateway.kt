@@ -136,23 +136,23 @@ class MultiUserChatGateway(
         return reactionSubject
     }
 
-    override fun getTypingSubject(): PublishSubject<Any> {
+    override fun getCompanySmsGroupSubject(): PublishSubject<Any> {
         return stateSubject
     }
 
-    override fun getPresenceSubject(): PublishSubject<Any> {
+    override fun getChatSubject(): PublishSubject<Any> {
         return chatSubject
     }
 
-    override fun getInvitationSubject(): PublishSubject<Any> {
+    override fun getAffiliationSubject(): PublishSubject<Any> {
         return affiliationSubject
     }
 
-    override fun getChannelUpdateSubject(): PublishSubject<Any> {
+    override fun getCompanySmsGroupUpdateSubject(): PublishSubject<Any> {
         return interactionSubject
     }
 
-    override fun getErrorSubject(): PublishSubject<Any> {
+    override fun getCompanySmsGroupRemovalSubject(): PublishSubject<Any> {
         return removalSubject
     }
 
