@@ -276,7 +276,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Observable observeMessages() {
-        return observeNewMessages();
+        return observeAffiliationUpdates();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeMentions() {
+    public Observable observeMucChatUpdates() {
         return this.multiUserChatGateway.getChatSubject();
     }
 
@@ -346,7 +346,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeNewMessages() {
+    public Observable observeAffiliationUpdates() {
         return this.multiUserChatGateway.getAffiliationSubject();
     }
 
@@ -441,7 +441,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeRecipients() {
+    public Observable observeCompanySmsGroupUpdates() {
         return multiUserChatGateway.getCompanySmsGroupUpdateSubject();
     }
 
@@ -669,7 +669,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeReceived() {
+    public Observable observeRemovedCompanySmsGroups() {
         return multiUserChatGateway.getCompanySmsGroupRemovalSubject();
     }
 

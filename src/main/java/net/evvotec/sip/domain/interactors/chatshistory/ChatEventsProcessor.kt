@@ -96,7 +96,7 @@ class ChatEventsProcessor(
             .toFlowable(BackpressureStrategy.BUFFER)
             .map(ChatEvent::SubjectUpdate)
 
-        val observeAffiliationUpdate = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
+        val observeAffiliationUpdate = (messagingRepository.observeAffiliationUpdates() as Observable<MessageAffiliationUpdate>)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .toFlowable(BackpressureStrategy.BUFFER)
             .map(ChatEvent::AffiliationUpdate)
@@ -171,7 +171,7 @@ class ChatEventsProcessor(
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map { (chatJid, time) -> ChatEvent.LastReadChatTimeUpdated(chatJid, time) }
 
-        val observeRecentChatUpdateByAdded = messagingRepository.observeMentions()
+        val observeRecentChatUpdateByAdded = messagingRepository.observeMucChatUpdates()
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map(ChatEvent::AddedChatUpdate)

@@ -64,7 +64,7 @@ class CompanySmsGroupEventsProcessor(
                         .flatMapSingle { RecentChatOrGroupMapper(this, 1)(it!!) as rx.Single<*> }
                         .map { ContactMapperFunction(15)(it) },
                     RxExtensions.toRxJava1Observable(
-                        (messagingRepository.observeReceived() as io.reactivex.rxjava3.core.Observable<String>)
+                        (messagingRepository.observeRemovedCompanySmsGroups() as io.reactivex.rxjava3.core.Observable<String>)
                             .flatMap({ groupId ->
                                 chatRepository.getCompanySmsGroup(groupId).map { it.channels }
                                     .flatMapCompletable { RxExtensions.toV3Completable(chatMuteStatusRepository.unmuteChats(it)) }

@@ -64,7 +64,7 @@ class ChannelSearchInteractor(
     }
 
     override fun observeJoinedChannels(): Observable<String> {
-        return ObservableMap<Chat, String>(messagingRepository.observeMentions()) { chat ->
+        return ObservableMap<Chat, String>(messagingRepository.observeMucChatUpdates()) { chat ->
             ChannelSearchInteractorAddedToChatsObservable1.get(chat)
         }
     }
@@ -72,7 +72,7 @@ class ChannelSearchInteractor(
     override fun observeLeftChannels(): Observable<String> {
         // Only updates where the current user's affiliation became NONE pass, and each is reduced
         // to its chat JID.
-        val removals = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
+        val removals = (messagingRepository.observeAffiliationUpdates() as Observable<MessageAffiliationUpdate>)
             .filter(ChannelSearchInteractorCurrentUserRemovedObservable1(this))
         return ObservableMap<MessageAffiliationUpdate, String>(removals) { affiliationUpdate ->
             ChannelSearchInteractorCurrentUserRemovedObservable2.get(affiliationUpdate)

@@ -500,7 +500,7 @@ class ChatInteractor(
     }
 
     override fun observeChatSync(chatJid: String): Observable<*> {
-        val filter = messagingRepository.observeNewMessages().filter(MessageFilter(chatJid, 6))
+        val filter = messagingRepository.observeAffiliationUpdates().filter(MessageFilter(chatJid, 6))
         val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 11)
         return ObservableFlatMapSingle(filter, function, false).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -696,7 +696,7 @@ class ChatInteractor(
     }
 
     override fun observeChatLastMessage(chatJid: String): Observable<*> {
-        val observable = messagingRepository.observeNewMessages()
+        val observable = messagingRepository.observeAffiliationUpdates()
             .filter(MessageFilter(chatJid, 8))
             .flatMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 15), Int.MAX_VALUE)
         val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 16)

@@ -210,7 +210,7 @@ class CompanySmsRecentInteractor(
     // Only COMPANY_NUMBER chats are handled. The chat is linked to the first stored group that
     // lists it as a participant. If no group matches, the chat is emitted unchanged.
     override fun getChannelAddedObservable(): Observable<Chat> {
-        val addedChannels = messagingRepository.observeMentions()
+        val addedChannels = messagingRepository.observeMucChatUpdates()
             .filter { chat: Chat -> chat.mode == ChatMode.COMPANY_NUMBER }
             .flatMapSingle { chat: Chat ->
                 chatRepository.getCompanySmsGroups()
@@ -239,7 +239,7 @@ class CompanySmsRecentInteractor(
     // Cleans up a removed group in order. First the mute statuses of its chats are removed, then
     // the chats, and then the group itself. The group id is emitted only after all three complete.
     override fun getGroupRemovedObservable(): Observable<String> {
-        val removedGroups = messagingRepository.observeReceived()
+        val removedGroups = messagingRepository.observeRemovedCompanySmsGroups()
             .flatMap({ groupId: String ->
                 chatRepository.getChatJidsForGroup(groupId)
                     .flatMapCompletable { chatJids: Collection<String> ->

@@ -286,7 +286,7 @@ class ManageChatInteractor(
     // Merges two sources: live affiliation changes for this chat, and a full server refresh after
     // each reconnect.
     override fun observeChatParticipants(chatJid: String): Observable<List<Contact>> {
-        val affiliationChanges = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
+        val affiliationChanges = (messagingRepository.observeAffiliationUpdates() as Observable<MessageAffiliationUpdate>)
             .filter { update -> JidUtils.isSameBareJid(chatJid, update.chatJid) && update.subject != null }
             .flatMap { update ->
                 val userJid = update.subject!!
@@ -410,7 +410,7 @@ class ManageChatInteractor(
     // The chat is matched by bare jid, but the user jid must equal the current user id exactly, so
     // only removal of the current user is emitted.
     override fun waitForUserRemovedEvent(chatJid: String): Observable<String> {
-        return (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
+        return (messagingRepository.observeAffiliationUpdates() as Observable<MessageAffiliationUpdate>)
             .filter { update ->
                 JidUtils.isSameBareJid(chatJid, update.chatJid) &&
                     update.affiliation == Affiliation.NONE &&

@@ -193,7 +193,7 @@ class MessagingDispatcherInteractor(
         }
 
         if (chatCreatedObserver.isDisposedOrNull()) {
-            chatCreatedObserver = (messagingRepository.observeNewMessages() as Rx3Observable<Chat>)
+            chatCreatedObserver = (messagingRepository.observeAffiliationUpdates() as Rx3Observable<Chat>)
                 .flatMapCompletable(chatRepository::saveChat)
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .subscribe({}, { logger.error(it, null) })

@@ -455,7 +455,7 @@ class ServiceMessagingInteractor(
                 .subscribe(DefaultObserver(logger))
         }
         if (chatSubscription.isNullOrUnsubscribed()) {
-            chatSubscription = messagingRepository.observeMentions().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+            chatSubscription = messagingRepository.observeMucChatUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                 .flatMapCompletable { chat -> chatRepository.saveChat(chat).toRxJava1Completable() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -465,7 +465,7 @@ class ServiceMessagingInteractor(
                 )
         }
         if (affiliationSubscription.isNullOrUnsubscribed()) {
-            affiliationSubscription = messagingRepository.observeNewMessages().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
+            affiliationSubscription = messagingRepository.observeAffiliationUpdates().toRxJava1Observable(Emitter.BackpressureMode.BUFFER)
                 .ofType(MessageAffiliationUpdate::class.java)
                 .flatMapCompletable { update -> chatRepository.applyAffiliationUpdate(update).toRxJava1Completable() }
                 .subscribeOn(Schedulers.io()).subscribe(

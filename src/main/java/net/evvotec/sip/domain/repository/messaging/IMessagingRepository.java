@@ -93,7 +93,7 @@ public interface IMessagingRepository {
 
     Single<Boolean> updateUserPresenceNote(String note);
 
-    Observable<Chat> observeMentions();
+    Observable<Chat> observeMucChatUpdates();
 
     Single getMessagesSince(String chatJid, long timestamp, String messageId, boolean isGroup);
 
@@ -169,7 +169,7 @@ public interface IMessagingRepository {
 
     Single<String> createCompanySmsChat(String phoneNumber, String name, String groupJid);
 
-    Observable<CompanySmsGroupUpdate> observeRecipients();
+    Observable<CompanySmsGroupUpdate> observeCompanySmsGroupUpdates();
 
     Single getMessageSender(String id);
 
@@ -229,14 +229,14 @@ public interface IMessagingRepository {
 
     Single getMessageStatuses(Collection ids);
 
-    Observable observeNewMessages();
+    Observable observeAffiliationUpdates();
 
     Observable observeNewChats();
 
     /**
      * Jids of company SMS groups that were removed.
      */
-    Observable<String> observeReceived();
+    Observable<String> observeRemovedCompanySmsGroups();
 
     Observable<CompanySmsGroup> observeMessageUpdates();
 

@@ -52,7 +52,7 @@ class ObserveCompanySmsGroupRemovedUseCaseImpl(
      * empty.
      */
     override fun observeCompanySmsGroupRemovedMapped(jid: String): Observable<CompanySmsGroup> =
-        messagingRepository.observeReceived().filter { updateJid ->
+        messagingRepository.observeRemovedCompanySmsGroups().filter { updateJid ->
             updateJid == jid
         }.map { updateJid ->
             CompanySmsGroup(updateJid, "", "", emptyList(), emptyList())

@@ -20,7 +20,7 @@ class ObserveCompanySmsGroupUpdatedUseCaseImpl(
      * than the updates.
      */
     override fun invoke(): Observable<CompanySmsGroup> = RxExtensions.toRxJava1Observable(
-        messagingRepository.observeRecipients()
+        messagingRepository.observeCompanySmsGroupUpdates()
             .flatMapSingle { update ->
                 chatRepository.getCompanySmsGroup(update.jid).map { companySmsGroup ->
                     CompanySmsGroup(
