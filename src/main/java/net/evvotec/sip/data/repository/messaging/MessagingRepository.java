@@ -265,7 +265,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeMessageUpdates() {
+    public Observable observeAddedCompanySmsGroups() {
         return multiUserChatGateway.getCompanySmsGroupSubject();
     }
 
@@ -613,7 +613,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observePresence() {
+    public Observable observeSentMessages() {
         return singleUserChatGateway.getSentMessages();
     }
 
@@ -700,7 +700,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeErrors() {
+    public Observable observeReceivedMessages() {
         return singleUserChatGateway.getReceivedMessages();
     }
 

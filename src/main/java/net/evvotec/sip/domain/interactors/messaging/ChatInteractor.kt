@@ -328,7 +328,7 @@ class ChatInteractor(
     }
 
     override fun observeChatPresence(chatJid: String): Observable<*> {
-        return messagingRepository.observePresence()
+        return messagingRepository.observeSentMessages()
             .filter(MessageFilter(chatJid, 9))
             .map(CaseMappingFunction(9))
             .subscribeOn(Rx3Schedulers.getIoScheduler())

@@ -103,7 +103,7 @@ public interface IMessagingRepository {
 
     Single loadLastPage(String chatJid, ChatMode mode, int limit);
 
-    Observable observePresence();
+    Observable observeSentMessages();
 
     Completable deleteMessageFromServer(String id);
 
@@ -204,7 +204,7 @@ public interface IMessagingRepository {
 
     Observable observeChats();
 
-    Observable observeErrors();
+    Observable observeReceivedMessages();
 
     Single loadHistoryAroundReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int limit);
 
@@ -238,7 +238,7 @@ public interface IMessagingRepository {
      */
     Observable<String> observeRemovedCompanySmsGroups();
 
-    Observable<CompanySmsGroup> observeMessageUpdates();
+    Observable<CompanySmsGroup> observeAddedCompanySmsGroups();
 
     Observable observeChatUpdates();
 
