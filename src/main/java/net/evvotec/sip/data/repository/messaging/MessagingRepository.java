@@ -307,32 +307,32 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single searchMessages(String chatJid, String chatName, String searchQuery) {
-        return multiUserChatGateway.loadChannelMessages(chatJid, chatName, searchQuery);
+        return multiUserChatGateway.createCompanySmsChat(chatJid, chatName, searchQuery);
     }
 
     @Override
     public Single createCompanySmsChat(String phoneNumber, String name, String groupJid) {
-        return multiUserChatGateway.loadChannelMessages(phoneNumber, name, groupJid);
+        return multiUserChatGateway.createCompanySmsChat(phoneNumber, name, groupJid);
     }
 
     @Override
     public Single getMessagesByIds(Collection chatJids) {
-        return singleUserChatGateway.loadChatsByIds(chatJids);
+        return singleUserChatGateway.requestGroupsRecent(chatJids);
     }
 
     @Override
     public Completable updateDeliveryStatus(Collection messageUids, boolean isDelivered) {
-        return singleUserChatGateway.deleteChats(messageUids, isDelivered);
+        return singleUserChatGateway.setChatsHidden(messageUids, isDelivered);
     }
 
     @Override
     public Completable sendSmsMessage(String chatJid, int msgId, String to, String body, String chatId) {
-        return singleUserChatGateway.updateChatSettings(chatJid, msgId, to, body, chatId);
+        return singleUserChatGateway.updateConnectionConfig(chatJid, msgId, to, body, chatId);
     }
 
     @Override
     public Single getChatSummaries() {
-        return singleUserChatGateway.getChatSummaries();
+        return singleUserChatGateway.requestCompanySmsGroups();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getMessageStatuses(Collection messageUids) {
-        return singleUserChatGateway.loadChatStates(messageUids);
+        return singleUserChatGateway.requestRecentByDemand(messageUids);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getCompanySmsGroups() {
-        return multiUserChatGateway.createChannel();
+        return multiUserChatGateway.requestCompanySmsGroups();
     }
 
     @Override

@@ -31,7 +31,7 @@ public interface IMultiUserChatGateway {
      * Returned as SingleSubscribeOn, so the work runs on the scheduler chosen at subscribeOn and
      * starts only when subscribed.
      */
-    Single loadChannelMessages(String channelId, String str2, String str3);
+    Single createCompanySmsChat(String channelId, String str2, String str3);
 
     void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
 
@@ -39,7 +39,7 @@ public interface IMultiUserChatGateway {
                                    MessageAttachment attachment, MessageReply replyMessage,
                                    List<MessageMention> mentions, List<DeltaOp> deltaOps);
 
-    Single createChannel();
+    Single requestCompanySmsGroups();
 
     Single addChannelMembers(String channelId, HashSet<String> memberJids);
 

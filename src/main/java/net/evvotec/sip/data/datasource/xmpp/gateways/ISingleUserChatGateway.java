@@ -70,11 +70,11 @@ public interface ISingleUserChatGateway {
 
     SingleFromCallable fetchMessage(long messageId, String str);
 
-    Single loadChatsByIds(Collection<String> chatIds);
+    Single requestGroupsRecent(Collection<String> chatIds);
 
     Completable setChatsArchived(Collection<String> chatIds, boolean archived);
 
-    Completable updateChatSettings(String chatJid, int i, String str2, String alias, String chatColor);
+    Completable updateConnectionConfig(String host, int port, String domain, String login, String password);
 
     Single getCurrentUser();
 
@@ -118,7 +118,7 @@ public interface ISingleUserChatGateway {
 
     SingleFromCallable createPrivateChat(String str, String str2);
 
-    Completable deleteChats(Collection<String> chatIds, boolean z);
+    Completable setChatsHidden(Collection<String> chatIds, boolean hidden);
 
     /**
      * Takes two PersistentState values whose roles the signature does not distinguish, so the
@@ -165,14 +165,14 @@ public interface ISingleUserChatGateway {
     Single loadContacts();
     io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
     Single getSessionInfo();
-    Single loadChatStates(Collection<String> ids);
+    Single requestRecentByDemand(Collection<String> ids);
     void resetSession();
     String getCurrentUserJid();
     String getCurrentResource();
     Single loadSettings();
     PublishSubject getReceivedMessages();
     long getLastSeenTime();
-    Single getChatSummaries();
+    Single requestCompanySmsGroups();
     Single loadPendingUploads();
 
     /**

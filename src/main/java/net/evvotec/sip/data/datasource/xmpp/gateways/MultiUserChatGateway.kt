@@ -156,7 +156,7 @@ class MultiUserChatGateway(
         return removalSubject
     }
 
-    override fun createChannel(): Single<Any> {
+    override fun requestCompanySmsGroups(): Single<Any> {
         // The callable runs on the IO scheduler, and the mapping to domain objects follows on that
         // same thread.
         return Single.fromCallable<Any> {
@@ -647,7 +647,7 @@ class MultiUserChatGateway(
     /**
      * Unlike loadChannelAvatar, the callable's result is returned without mapping.
      */
-    override fun loadChannelMessages(str: String, str2: String, str3: String): Single<Any> {
+    override fun createCompanySmsChat(str: String, str2: String, str3: String): Single<Any> {
         return Single.fromCallable(
             ChatCreationCallable(this, str, str2, str3, 1)
         ).subscribeOn(Rx3Schedulers.getIoScheduler())

@@ -323,24 +323,24 @@ class SingleUserChatGateway(
         }
     })
 
-    override fun loadChatsByIds(ids: Collection<String>) =
+    override fun requestGroupsRecent(ids: Collection<String>) =
         SingleFromCallable(Callable {
             val result = xmppLibWrapper.connectionGuard.runAuthenticated("queryGroupsRecent()", RecentQuery(xmppLibWrapper, ids, 2))
             xmppLibMessageDataMapper.toRecentHistoryResult(result as RecentRequestIQResult, xmppLibWrapper.getUserJid())
         })
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun deleteChats(ids: Collection<String>, isArchive: Boolean) =
+    override fun setChatsHidden(ids: Collection<String>, hidden: Boolean) =
         CompletableFromCallable(
             Callable {
                 xmppLibWrapper.connectionGuard.runAuthenticated("hideChats()") {
-                    xmppLibWrapper.hideChatManager!!.sendIqRequest(if (isArchive) HideChatIQ(ids, true) else UnhideChatIQ(ids, true))
+                    xmppLibWrapper.hideChatManager!!.sendIqRequest(if (hidden) HideChatIQ(ids, true) else UnhideChatIQ(ids, true))
                 }
             }
         )
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun updateChatSettings(
+    override fun updateConnectionConfig(
         host: String,
         port: Int,
         domain: String,
@@ -354,7 +354,7 @@ class SingleUserChatGateway(
             .subscribeOn(ioScheduler)
     }
 
-    override fun getChatSummaries() = SingleFromCallable(Callable {
+    override fun requestCompanySmsGroups() = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("getCompanySmsGroups()", FederatedChannelsQuery(xmppLibWrapper, 1))
     })
 
@@ -578,7 +578,7 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun loadChatStates(ids: Collection<String>) =
+    override fun requestRecentByDemand(ids: Collection<String>) =
         SingleFromCallable(Callable {
             val result = xmppLibWrapper.connectionGuard.runAuthenticated("queryByDemandRecent()", RecentQuery(xmppLibWrapper, ids, 0))
             xmppLibMessageDataMapper.toRecentHistoryResult(result as RecentRequestIQResult, xmppLibWrapper.getUserJid())
