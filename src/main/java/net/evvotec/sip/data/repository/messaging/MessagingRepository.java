@@ -316,18 +316,18 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessagesByIds(Collection chatJids) {
+    public Single requestGroupsRecent(Collection chatJids) {
         return singleUserChatGateway.requestGroupsRecent(chatJids);
     }
 
     @Override
-    public Completable updateDeliveryStatus(Collection messageUids, boolean isDelivered) {
-        return singleUserChatGateway.setChatsHidden(messageUids, isDelivered);
+    public Completable setChatsHidden(Collection chatJids, boolean hidden) {
+        return singleUserChatGateway.setChatsHidden(chatJids, hidden);
     }
 
     @Override
-    public Completable sendSmsMessage(String chatJid, int msgId, String to, String body, String chatId) {
-        return singleUserChatGateway.updateConnectionConfig(chatJid, msgId, to, body, chatId);
+    public Completable updateConnectionConfig(String host, int port, String domain, String login, String password) {
+        return singleUserChatGateway.updateConnectionConfig(host, port, domain, login, password);
     }
 
     @Override
@@ -391,8 +391,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageStatuses(Collection messageUids) {
-        return singleUserChatGateway.requestRecentByDemand(messageUids);
+    public Single requestRecentByDemand(Collection chatJids) {
+        return singleUserChatGateway.requestRecentByDemand(chatJids);
     }
 
     @Override

@@ -69,7 +69,7 @@ class ChatEventsProcessor(
                 if (message.isRead) {
                     // For read messages the last element of the lookup result becomes the event's
                     // chat. A failed lookup gives null instead of ending the stream.
-                    (messagingRepository.getMessagesByIds(listOf(message.chatJid)) as Single<RecentHistoryResult>)
+                    (messagingRepository.requestGroupsRecent(listOf(message.chatJid)) as Single<RecentHistoryResult>)
                         .map<Pair<Message, Chat?>> { updatedList -> message to updatedList.list.lastOrNull() }
                         .onErrorResumeNext { Single.just<Pair<Message, Chat?>>(message to null) }
                 } else {

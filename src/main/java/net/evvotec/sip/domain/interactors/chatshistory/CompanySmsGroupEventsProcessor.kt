@@ -43,7 +43,7 @@ class CompanySmsGroupEventsProcessor(
                     RxExtensions.toRxJava1Observable(
                         messagingRepository.observeAddedCompanySmsGroups()
                             .flatMapSingle { group ->
-                                (messagingRepository.getMessageStatuses(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
+                                (messagingRepository.requestRecentByDemand(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                                     .map { messageStatusesResponse ->
                                         group.apply {
                                             // Channels are replaced on the emitted group object

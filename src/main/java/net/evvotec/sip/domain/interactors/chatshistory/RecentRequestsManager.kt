@@ -424,7 +424,7 @@ class Recent3ChatsHistoryProcessor(
     fun reverseChatsReducer(state: QueryState) = reducer(state, 3)
 
     fun loadByDemandRecent(chatJids: List<String>): Flowable<QueryState> =
-        (messagingRepository.getMessagesByIds(chatJids) as Single<RecentHistoryResult>)
+        (messagingRepository.requestGroupsRecent(chatJids) as Single<RecentHistoryResult>)
             .toQueryStates(null)
 
     fun onByDemandChatsLoaded(state: QueryState) {

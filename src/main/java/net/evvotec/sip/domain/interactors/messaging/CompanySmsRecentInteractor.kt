@@ -173,7 +173,7 @@ class CompanySmsRecentInteractor(
         // jid, and the resulting list replaces the group's channels.
         val addedGroups = messagingRepository.observeAddedCompanySmsGroups()
             .flatMapSingle { group: CompanySmsGroup ->
-                (messagingRepository.getMessageStatuses(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
+                (messagingRepository.requestRecentByDemand(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                     .flatMap { recentHistoryResult: RecentHistoryResult ->
                         getAllChatMessageDraftsUseCase.invoke()
                             .map { drafts: Collection<ChatMessageDraft> ->

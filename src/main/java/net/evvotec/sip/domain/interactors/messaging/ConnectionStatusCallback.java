@@ -75,13 +75,13 @@ public final class ConnectionStatusCallback implements Func1 {
                 MessagingDispatcherInteractor messagingDispatcherInteractor = connectionStatusObserver.interactor;
                 // Locally muted chats are written with true and unmuted chats with false. Each
                 // list is then emitted again chat by chat.
-                Observable mutedObservable = RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.updateDeliveryStatus(mutedLocallyChatJids, true))
+                Observable mutedObservable = RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.setChatsHidden(mutedLocallyChatJids, true))
                         .andThen(Observable.from(mutedLocallyChatJids));
                 Observable empty = Observable.empty();
                 // Each branch has its own error fallback built on the empty Observable. Both
                 // results are then joined with updatedOnServer by SwitchingFunction mode 16.
                 return Single.zip(mutedObservable.onErrorResumeNext(empty).map(new MessagingFunctionAdapter(8)).toList().toSingle(),
-                        RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.updateDeliveryStatus(unmutedLocallyChatJids, false))
+                        RxExtensions.toRxJava1Completable(messagingDispatcherInteractor.messagingRepository.setChatsHidden(unmutedLocallyChatJids, false))
                         .andThen(Observable.from(unmutedLocallyChatJids))
                         .onErrorResumeNext(empty).map(new MessagingFunctionAdapter(9)).toList().toSingle(), new SwitchingFunction(updatedOnServer, 16));
             case 2:

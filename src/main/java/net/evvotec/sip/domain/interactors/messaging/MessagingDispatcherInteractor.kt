@@ -620,7 +620,7 @@ class MessagingDispatcherInteractor(
             val password = messagingConfiguration.password
             val port = messagingConfiguration.port
             val host = messagingConfiguration.server
-            val subscription = messagingRepository.sendSmsMessage(host, port, domain, login, password)
+            val subscription = messagingRepository.updateConnectionConfig(host, port, domain, login, password)
                 .andThen(contactRepository.getOrRequestCurrentUserJid())
                 .toRxJava1Single()
                 .subscribe(MessagingConfigurationUpdateSubscriber())

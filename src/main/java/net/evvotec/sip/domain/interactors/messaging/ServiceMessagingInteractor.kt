@@ -543,7 +543,7 @@ class ServiceMessagingInteractor(
             // On success, the own jid from contactRepository is handed to
             // MessagingConfigurationUpdateSubscriber.
             subscriptions.add(
-                messagingRepository.sendSmsMessage(conf.server, conf.port, conf.domain ?: conf.server, conf.login, conf.password).toRxJava1Completable()
+                messagingRepository.updateConnectionConfig(conf.server, conf.port, conf.domain ?: conf.server, conf.login, conf.password).toRxJava1Completable()
                     .andThen(
                         contactRepository.getOrRequestCurrentUserJid().toRxJava1Single()
                     ).subscribe(

@@ -56,7 +56,7 @@ public interface IMessagingRepository {
 
     void sendMessageToRecipients(boolean isGroup, String chatJid, String text, Message message, List recipients);
 
-    Completable updateDeliveryStatus(Collection statuses, boolean isGroup);
+    Completable setChatsHidden(Collection chatJids, boolean hidden);
 
     Single searchChatHistory(String chatJid, ChatMode chatMode, String searchString, int limit);
 
@@ -146,7 +146,7 @@ public interface IMessagingRepository {
 
     Observable observeSending();
 
-    Completable sendSmsMessage(String phone, int slotIndex, String message, String accountId, String threadId);
+    Completable updateConnectionConfig(String host, int port, String domain, String login, String password);
 
     Single searchChatMessages(String query, String chatJid, String messageId);
 
@@ -219,7 +219,7 @@ public interface IMessagingRepository {
 
     Single getConversation(String chatJid, String messageId);
 
-    Single getMessagesByIds(Collection messageIds);
+    Single requestGroupsRecent(Collection chatJids);
 
     Single addChannelParticipants(String chatJid, HashSet messageTypes);
 
@@ -227,7 +227,7 @@ public interface IMessagingRepository {
 
     Single<Boolean> updatePresence(Presence.PersistentState persistentState, Presence.PersistentState previousState);
 
-    Single getMessageStatuses(Collection ids);
+    Single requestRecentByDemand(Collection chatJids);
 
     Observable observeAffiliationUpdates();
 
