@@ -108,7 +108,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public void clearMessages() {
-        this.singleUserChatGateway.clearHistory();
+        this.singleUserChatGateway.sendInitialPresence();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single requestInitialRecent() {
-        return singleUserChatGateway.getCurrentUser();
+        return singleUserChatGateway.requestInitialRecent();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public void cancelMessage(String chatJid) {
-        singleUserChatGateway.markAsRead(chatJid);
+        singleUserChatGateway.requestPresenceDuration(chatJid);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     public Single getMessagesSince(String beforeUid, long beforeTime, String messageUid, boolean inclusive) {
         // The cast keeps only the low 32 bits of beforeTime, so values outside the int range reach
         // the gateway changed.
-        return this.singleUserChatGateway.loadRecentMessages((int) beforeTime, beforeUid, messageUid, inclusive);
+        return this.singleUserChatGateway.requestSlotForAttachment((int) beforeTime, beforeUid, messageUid, inclusive);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getMessageCount(long beforeTime, String chatJid) {
-        return this.singleUserChatGateway.fetchMessage(beforeTime, chatJid);
+        return this.singleUserChatGateway.fetchChanges(beforeTime, chatJid);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single requestBusinessRecent() {
-        return singleUserChatGateway.getSessionInfo();
+        return singleUserChatGateway.requestBusinessRecent();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
             return Single.error(new IllegalArgumentException("The 'limit' must be positive number"));
         }
         ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
-        return this.singleUserChatGateway.loadChat(chatJid, chatSubType, searchString, limit);
+        return this.singleUserChatGateway.searchChatHistory(chatJid, chatSubType, searchString, limit);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
         // Only targetUid is read from replyItem, and replyItem must be non-null.
         String recipientJid = replyItem.getTargetUid();
-        return singleUserChatGateway.createChat(chatJid, chatSubType, recipientJid, number);
+        return singleUserChatGateway.fetchChatHistory(chatJid, chatSubType, recipientJid, number);
     }
 
     @Override

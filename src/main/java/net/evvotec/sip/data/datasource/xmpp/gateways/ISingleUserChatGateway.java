@@ -40,35 +40,31 @@ public interface ISingleUserChatGateway {
      * The operation is deferred until subscription, because SingleFromCallable runs its callable
      * only when subscribed.
      */
-    SingleFromCallable createChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
+    SingleFromCallable fetchChatHistory(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
 
     void setNickname(String chatJid, String accountJid);
 
     PublishSubject getArchiveEvents();
 
     /**
-     * Same arguments as createChat. The result is SingleSubscribeOn, so it runs on the scheduler
+     * Same arguments as fetchChatHistory. The result is SingleSubscribeOn, so it runs on the scheduler
      * chosen at subscribeOn.
      */
-    Single loadChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
+    Single searchChatHistory(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
 
     Single loadMessages(int syncSize, String str);
 
-    void clearHistory();
+    void sendInitialPresence();
 
     PublishSubject getChatStates();
 
     Single updateUserPresenceNote(String note);
 
-    /**
-     * limit bounds the number of messages requested. The two id strings appear to mark the range
-     * to load, and chatOnTop is passed through unchanged.
-     */
-    Single loadRecentMessages(int limit, String serverHistoryId, String latestMessageId, boolean chatOnTop);
+    Single requestSlotForAttachment(int fileSize, String fileName, String fileContentType, boolean isEncrypted);
 
     void subscribeToChat(String chatJid);
 
-    SingleFromCallable fetchMessage(long messageId, String str);
+    SingleFromCallable fetchChanges(long messageId, String str);
 
     Single requestGroupsRecent(Collection<String> chatIds);
 
@@ -76,7 +72,7 @@ public interface ISingleUserChatGateway {
 
     Completable updateConnectionConfig(String host, int port, String domain, String login, String password);
 
-    Single getCurrentUser();
+    Single requestInitialRecent();
 
     void sendAttachmentMessage(long messageId, String str, String chatJid, String messageUuid,
                                ChatSubType chatSubType, MessageReply replyMessage, MessageAttachment attachment);
@@ -144,7 +140,7 @@ public interface ISingleUserChatGateway {
 
     Completable deleteMessage(long messageId, String chatJid);
 
-    void markAsRead(String chatJid);
+    void requestPresenceDuration(String contactJid);
 
     void unsubscribeFromChat(String chatJid);
 
@@ -164,7 +160,7 @@ public interface ISingleUserChatGateway {
     PublishSubject getEditedMessages();
     Single loadContacts();
     io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
-    Single getSessionInfo();
+    Single requestBusinessRecent();
     Single requestRecentByDemand(Collection<String> ids);
     void resetSession();
     String getCurrentUserJid();

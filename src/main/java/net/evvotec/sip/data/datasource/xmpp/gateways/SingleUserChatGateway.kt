@@ -177,7 +177,7 @@ class SingleUserChatGateway(
     }
 
 
-    override fun clearHistory() {
+    override fun sendInitialPresence() {
         logger.i("[SingleUserChatGateway.sendInitialPresence]", AppFeature.User.Presence)
         try {
             // Failures are logged and swallowed, so callers get no signal that the operation did
@@ -197,7 +197,7 @@ class SingleUserChatGateway(
 
     override fun getTypingEvents() = typingSubject
 
-    override fun createChat(
+    override fun fetchChatHistory(
         jid: String,
         chatSubType: ChatSubType,
         userId: String,
@@ -226,7 +226,7 @@ class SingleUserChatGateway(
 
     override fun getRemovedMessages() = messageRemovedSubject
 
-    override fun loadChat(
+    override fun searchChatHistory(
         jid: String,
         chatSubType: ChatSubType,
         userId: String,
@@ -262,7 +262,7 @@ class SingleUserChatGateway(
     override fun loadChatById(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
         .subscribeOn(Rx3Schedulers.io())
 
-    override fun getCurrentUser(): Single<*> {
+    override fun requestInitialRecent(): Single<*> {
         // With the initial recent request disabled no task is built. Subscribers get a
         // MessagingOperationException instead.
         when (appConfigRepository.isInitialRecentEnabled) {
@@ -286,21 +286,21 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun loadRecentMessages(
-        op: Int,
-        id: String?,
-        rouUri: String?,
-        hasGaps: Boolean,
+    override fun requestSlotForAttachment(
+        fileSize: Int,
+        fileName: String?,
+        fileContentType: String?,
+        isEncrypted: Boolean,
     ) = SingleFromCallable(Callable {
         val result = xmppLibWrapper.connectionGuard.runAuthenticated(
             "requestSlotForAttachment()",
-            AttachmentSlotRequester(op, id, rouUri, hasGaps),
+            AttachmentSlotRequester(fileSize, fileName, fileContentType, isEncrypted),
         )
         xmppLibMessageDataMapper.domainMapper.toSlot(result as SlotRequestIQResult)
     })
         .subscribeOn(Rx3Schedulers.io())
 
-    override fun markAsRead(contactJid: String) {
+    override fun requestPresenceDuration(contactJid: String) {
         logger.d("[contactJid:${contactJid}]", AppFeature.User.Contacts.Presence)
         val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
         // Skipped silently when there is no connection or the check on it fails. Execution errors
@@ -317,7 +317,7 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun fetchMessage(id: Long, jid: String) = SingleFromCallable(Callable {
+    override fun fetchChanges(id: Long, jid: String) = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("fetchChanges()") {
             xmppLibWrapper.messageEditingManager!!.fetchChanges(id, jid).messages
         }
@@ -510,7 +510,7 @@ class SingleUserChatGateway(
 
     override fun getPresenceUpdates() = presenceSubject
 
-    override fun getSessionInfo() =
+    override fun requestBusinessRecent() =
         SingleFromCallable(Callable {
             val result = xmppLibWrapper.connectionGuard.runAuthenticated("requestBusinessRecent()") {
                 xmppLibWrapper.recentManager!!.requestBusinessRecent(appConfigRepository.recentChatsLimit)
