@@ -134,7 +134,7 @@ class ChatPipelineFunction(
                 val fileId = record.mediaContentInfo?.contentType
                 val fileSize = record.fileSize
                 // The slot is asked for the record's file name, size and content type.
-                interactor.messagingRepository.getMessagesSince(record.fileName, fileSize, fileId, enabled)
+                interactor.messagingRepository.requestSlotForAttachment(record.fileName, fileSize, fileId, enabled)
             }
 
             6 -> {

@@ -107,7 +107,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public void clearMessages() {
+    public void sendInitialPresence() {
         this.singleUserChatGateway.sendInitialPresence();
     }
 
@@ -213,8 +213,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public void cancelMessage(String chatJid) {
-        singleUserChatGateway.requestPresenceDuration(chatJid);
+    public void requestPresenceDuration(String contactJid) {
+        singleUserChatGateway.requestPresenceDuration(contactJid);
     }
 
     @Override
@@ -229,10 +229,10 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessagesSince(String beforeUid, long beforeTime, String messageUid, boolean inclusive) {
-        // The cast keeps only the low 32 bits of beforeTime, so values outside the int range reach
+    public Single requestSlotForAttachment(String fileName, long fileSize, String fileContentType, boolean isEncrypted) {
+        // The cast keeps only the low 32 bits of fileSize, so values outside the int range reach
         // the gateway changed.
-        return this.singleUserChatGateway.requestSlotForAttachment((int) beforeTime, beforeUid, messageUid, inclusive);
+        return this.singleUserChatGateway.requestSlotForAttachment((int) fileSize, fileName, fileContentType, isEncrypted);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageCount(long beforeTime, String chatJid) {
+    public Single fetchChanges(long beforeTime, String chatJid) {
         return this.singleUserChatGateway.fetchChanges(beforeTime, chatJid);
     }
 

@@ -451,7 +451,7 @@ class MessagingDispatcherInteractor(
                 // connectedOnce is set here so that later conflicts become retryable.
                 ConnectionStatus.Status.CONNECTION_READY, ConnectionStatus.Status.AUTHENTICATED -> {
                     connectedOnce = true
-                    messagingRepository.clearMessages()
+                    messagingRepository.sendInitialPresence()
                     onConnectionEstablished()
                 }
 

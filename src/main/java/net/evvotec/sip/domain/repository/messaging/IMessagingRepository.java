@@ -42,7 +42,7 @@ import net.evvotec.sip.ui.mvp.model.chat.ReplyItem;
 public interface IMessagingRepository {
     void markMessagesRead(List messageIds, boolean isGroup, String chatJid, String accountId);
 
-    void clearMessages();
+    void sendInitialPresence();
 
     void saveMessage(Message message);
 
@@ -95,7 +95,7 @@ public interface IMessagingRepository {
 
     Observable<Chat> observeMucChatUpdates();
 
-    Single getMessagesSince(String chatJid, long timestamp, String messageId, boolean isGroup);
+    Single requestSlotForAttachment(String fileName, long fileSize, String fileContentType, boolean isEncrypted);
 
     void retryUpload(boolean isGroup, String chatJid, String text, UploadFileRecord uploadFileRecord, Message message);
 
@@ -138,7 +138,7 @@ public interface IMessagingRepository {
 
     void sendPresenceProbe(String jid);
 
-    Single getMessageCount(long timestamp, String chatJid);
+    Single fetchChanges(long timestamp, String chatJid);
 
     Single searchForChannels(List messageIds, boolean isGroup, String chatJid, String accountId);
 
@@ -161,7 +161,7 @@ public interface IMessagingRepository {
 
     Completable initConnection();
 
-    void cancelMessage(String chatJid);
+    void requestPresenceDuration(String contactJid);
 
     Single getChatSummaries();
 

@@ -13,7 +13,7 @@ class RequestForPresenceDurationUseCaseImpl(
 ) : RequestForPresenceDurationUseCase {
 
     /**
-     * Calls cancelMessage(jid) each time the stream emits true. The Completable ends only when
+     * Calls requestPresenceDuration(jid) each time the stream emits true. The Completable ends only when
      * that stream completes or errors.
      */
     override fun requestForPresenceDuration(jid: String): Completable {
@@ -23,7 +23,7 @@ class RequestForPresenceDurationUseCaseImpl(
                 it
             }
             .doOnNext {
-                messagingRepository.cancelMessage(jid)
+                messagingRepository.requestPresenceDuration(jid)
             }
             .ignoreElements()
     }
