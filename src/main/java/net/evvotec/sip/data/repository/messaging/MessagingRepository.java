@@ -194,7 +194,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     public Single loadPage(String chatJid, ChatMode chatMode, String title, boolean isGroupChat, int limit) {
         // ChatMode must be converted to the storage ChatSubType before the gateway call.
         ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
-        return singleUserChatGateway.createGroupChat(chatJid, chatSubType, title, isGroupChat, limit);
+        return singleUserChatGateway.fetchChatHistoryPage(chatJid, chatSubType, title, isGroupChat, limit);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single fetchSyncState(boolean includeSelf) {
-        Single userChats = singleUserChatGateway.loadContacts();
+        Single userChats = singleUserChatGateway.getMutedChats();
         IIpsDomainStorage domains = this.ipsDomainStorage;
         Objects.requireNonNull(domains);
         Single savedChats = new SingleDoOnSuccess(userChats, new MessagingCallbacks(domains, 10));
@@ -535,7 +535,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getPendingUploads() {
-        return singleUserChatGateway.loadPendingUploads();
+        return singleUserChatGateway.queryFederatedChannels();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         if (isGroupChat) {
             multiUserChatGateway.renameChannel(chatJid, title);
         } else {
-            singleUserChatGateway.renameChat(chatJid, title);
+            singleUserChatGateway.sendDisplayedStatus(chatJid, title);
         }
     }
 
@@ -584,7 +584,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Completable deleteOldMessages(long timestamp, String chatJid) {
-        return singleUserChatGateway.deleteMessage(timestamp, chatJid);
+        return singleUserChatGateway.requestHistoryChanges(timestamp, chatJid);
     }
 
     @Override
@@ -594,12 +594,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getAllMessages() {
-        return singleUserChatGateway.loadSettings();
+        return singleUserChatGateway.getHiddenChats();
     }
 
     @Override
     public Completable markMessagesDeleted(Collection messageUids, boolean isSoftDelete) {
-        return singleUserChatGateway.setChatsArchived(messageUids, isSoftDelete);
+        return singleUserChatGateway.setChatsMuted(messageUids, isSoftDelete);
     }
 
     @Override

@@ -68,7 +68,7 @@ public interface ISingleUserChatGateway {
 
     Single requestGroupsRecent(Collection<String> chatIds);
 
-    Completable setChatsArchived(Collection<String> chatIds, boolean archived);
+    Completable setChatsMuted(Collection<String> chatIds, boolean muted);
 
     Completable updateConnectionConfig(String host, int port, String domain, String login, String password);
 
@@ -138,19 +138,19 @@ public interface ISingleUserChatGateway {
 
     Observable observeErrors();
 
-    Completable deleteMessage(long messageId, String chatJid);
+    Completable requestHistoryChanges(long messageId, String chatJid);
 
     void requestPresenceDuration(String contactJid);
 
     void unsubscribeFromChat(String chatJid);
 
-    SingleFromCallable createGroupChat(String chatJid, ChatSubType chatSubType, String str2, boolean isPrivate, int newChatsLimit);
+    SingleFromCallable fetchChatHistoryPage(String chatJid, ChatSubType chatSubType, String str2, boolean isPrivate, int newChatsLimit);
 
     void forwardMessage(String chatId, String replyMessageUuid, Message message, List<Mention> mentions);
 
     SingleFromCallable loadChatSummary(String chatJid, ChatSubType chatSubType, int newChatsLimit);
 
-    void renameChat(String chatId, String str2);
+    void sendDisplayedStatus(String fromJid, String id);
 
     SingleFromCallable loadMessageReactions(Message message, int i);
 
@@ -158,18 +158,18 @@ public interface ISingleUserChatGateway {
     io.reactivex.rxjava3.core.Completable disconnect();
     BehaviorSubject getConnectionStatus();
     PublishSubject getEditedMessages();
-    Single loadContacts();
+    Single getMutedChats();
     io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
     Single requestBusinessRecent();
     Single requestRecentByDemand(Collection<String> ids);
     void resetSession();
     String getCurrentUserJid();
     String getCurrentResource();
-    Single loadSettings();
+    Single getHiddenChats();
     PublishSubject getReceivedMessages();
     long getLastSeenTime();
     Single requestCompanySmsGroups();
-    Single loadPendingUploads();
+    Single queryFederatedChannels();
 
     /**
      * Initial recent page of the chats older than the reverse mark before.

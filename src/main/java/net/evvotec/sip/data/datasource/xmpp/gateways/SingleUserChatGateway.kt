@@ -695,7 +695,7 @@ class SingleUserChatGateway(
 
     override fun observeMessages(): Observable<*> = xmppLibWrapper.messageSender.statusSubject
 
-    override fun loadContacts() = SingleFromCallable(Callable {
+    override fun getMutedChats() = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("getMutedChats()") { xmppLibWrapper.muteManager!!.getMutedJids() }
     })
         .subscribeOn(Rx3Schedulers.io())
@@ -705,7 +705,7 @@ class SingleUserChatGateway(
     override fun getCurrentResource(): String? =
         xmppLibWrapper.connectionHolder.getConnection()?.user?.resourceOrNull?.toString()
 
-    override fun loadPendingUploads() = SingleFromCallable(Callable {
+    override fun queryFederatedChannels() = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("queryFederatedChannels()", FederatedChannelsQuery(xmppLibWrapper, 0))
     })
         .subscribeOn(Rx3Schedulers.io())
@@ -820,18 +820,18 @@ class SingleUserChatGateway(
     override fun createPrivateChat(ownerId: String, displayName: String) =
         SingleFromCallable(ActionTask(this, ownerId, displayName, 8))
 
-    override fun loadSettings() = SingleFromCallable(Callable {
+    override fun getHiddenChats() = SingleFromCallable(Callable {
         xmppLibWrapper.connectionGuard.runAuthenticated("getHiddenChats()") {
             (xmppLibWrapper.hideChatManager!!.sendIqRequest(GetHiddenChatListIQ()) as GetHiddenChatListIQResult).chatJids
         }
     })
         .subscribeOn(Rx3Schedulers.io())
 
-    override fun setChatsArchived(ids: Collection<String>, newStatus: Boolean) =
+    override fun setChatsMuted(ids: Collection<String>, muted: Boolean) =
         CompletableFromCallable(
             Callable {
                 xmppLibWrapper.connectionGuard.runAuthenticated("muteChats()") {
-                    xmppLibWrapper.muteManager!!.sendIqRequest(if (newStatus) MuteChatsIQ(ids, true) else UnmuteChatsIQ(ids, true))
+                    xmppLibWrapper.muteManager!!.sendIqRequest(if (muted) MuteChatsIQ(ids, true) else UnmuteChatsIQ(ids, true))
                 }
             }
         )
@@ -959,7 +959,7 @@ class SingleUserChatGateway(
 
     override fun getReceivedMessages() = messageReceivedSubject
 
-    override fun deleteMessage(messageId: Long, jid: String) =
+    override fun requestHistoryChanges(messageId: Long, jid: String) =
         CompletableFromCallable(Callable { xmppLibWrapper.requestHistoryChanges(messageId, jid) })
             .subscribeOn(Rx3Schedulers.io())
 
@@ -977,7 +977,7 @@ class SingleUserChatGateway(
         completable.subscribeOn(Schedulers.io()).subscribe(holder.subscriber)
     }
 
-    override fun createGroupChat(
+    override fun fetchChatHistoryPage(
         chatJid: String,
         chatSubType: ChatSubType,
         userId: String,
@@ -1034,7 +1034,7 @@ class SingleUserChatGateway(
             }
         })
 
-    override fun renameChat(
+    override fun sendDisplayedStatus(
         fromJid: String,
         id: String,
     ) {
