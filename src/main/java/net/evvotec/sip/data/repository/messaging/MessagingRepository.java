@@ -534,7 +534,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getPendingUploads() {
+    public Single queryFederatedChannels() {
         return singleUserChatGateway.queryFederatedChannels();
     }
 
@@ -544,11 +544,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public void updateMessageText(String chatJid, String title, boolean isGroupChat) {
+    public void sendDisplayedStatus(String chatJid, String messageId, boolean isGroupChat) {
         if (isGroupChat) {
-            multiUserChatGateway.renameChannel(chatJid, title);
+            multiUserChatGateway.sendDisplayedStatus(chatJid, messageId);
         } else {
-            singleUserChatGateway.sendDisplayedStatus(chatJid, title);
+            singleUserChatGateway.sendDisplayedStatus(chatJid, messageId);
         }
     }
 
@@ -593,13 +593,13 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getAllMessages() {
+    public Single getHiddenChats() {
         return singleUserChatGateway.getHiddenChats();
     }
 
     @Override
-    public Completable markMessagesDeleted(Collection messageUids, boolean isSoftDelete) {
-        return singleUserChatGateway.setChatsMuted(messageUids, isSoftDelete);
+    public Completable setChatsMuted(Collection chatJids, boolean muted) {
+        return singleUserChatGateway.setChatsMuted(chatJids, muted);
     }
 
     @Override

@@ -106,10 +106,10 @@ class ChatsHistoryInteractor(
         Completable.merge(chats.map { chat -> chat.isArchived = false; chatRepository.saveChat(chat) })
 
     override fun muteChats(chatJids: List<String>): Completable =
-        chatMuteStatusRepository.muteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, true))
+        chatMuteStatusRepository.muteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.setChatsMuted(chatJids, true))
 
     override fun unmuteChats(chatJids: List<String>): Completable =
-        chatMuteStatusRepository.unmuteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, false))
+        chatMuteStatusRepository.unmuteChats(chatJids).toRxJava3Completable().andThen(messagingRepository.setChatsMuted(chatJids, false))
 
     /** Oldest and newest last-message times of the loaded history, empty while it has no chats. */
     override fun observeHistoryBoundaries(): Observable<Optional<Pair<Long, Long>>> =

@@ -15,6 +15,6 @@ class DisplayedStatusConsumer(
 ) : Consumer<Disposable> {
 
     override fun accept(disposable: Disposable) {
-        interactor.messagingRepository.updateMessageText(chatJid, messageId, isGroupChat)
+        interactor.messagingRepository.sendDisplayedStatus(chatJid, messageId, isGroupChat)
     }
 }

@@ -420,7 +420,7 @@ class ManageChatInteractor(
     }
 
     override fun deleteChat(jid: String): Completable =
-        messagingRepository.markMessagesDeleted(listOf(jid), true)
+        messagingRepository.setChatsMuted(listOf(jid), true)
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(jid))
 
     // Toggles a contact: removed from the channel if it is already there, added otherwise. The

@@ -62,6 +62,6 @@ public final class UploadAndSendAction implements Func1, Consumer {
     @Override
     public void accept(Object obj) {
         // The incoming object is ignored. Arguments go as value, text, flag.
-        interactor.messagingRepository.updateMessageText(value, (String) payload, flag);
+        interactor.messagingRepository.sendDisplayedStatus(value, (String) payload, flag);
     }
 }

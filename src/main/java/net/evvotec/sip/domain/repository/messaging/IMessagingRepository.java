@@ -81,7 +81,7 @@ public interface IMessagingRepository {
 
     Single<Collection<CompanySmsGroup>> getCompanySmsGroups();
 
-    Single getPendingUploads();
+    Single queryFederatedChannels();
 
     Single getChannel(String messageId);
 
@@ -177,7 +177,7 @@ public interface IMessagingRepository {
 
     Single<CompanySmsGroup> getMessageAuthor(String messageId);
 
-    Completable markMessagesDeleted(Collection messageIds, boolean hard);
+    Completable setChatsMuted(Collection chatJids, boolean muted);
 
     /**
      * setCurrentChat and getCurrentChat work synchronously, without RxJava.
@@ -188,13 +188,13 @@ public interface IMessagingRepository {
 
     String getCurrentResource();
 
-    void updateMessageText(String messageId, String content, boolean edited);
+    void sendDisplayedStatus(String chatJid, String messageId, boolean isGroupChat);
 
     Single requestInitialRecent();
 
     Observable observeMessagesByIds(Collection messageIds);
 
-    Single getAllMessages();
+    Single getHiddenChats();
 
     Observable<ConnectionStatus> observeConnection();
 

@@ -33,6 +33,6 @@ class SetMuteChatUseCaseImpl(
             chatMuteStatusRepository.unmuteChats(chatJids)
         }
         // The chat server keeps the user's muted chats too (ips:xmpp:mute).
-        return change.toRxJava3Completable().andThen(messagingRepository.markMessagesDeleted(chatJids, isMute)).onErrorComplete()
+        return change.toRxJava3Completable().andThen(messagingRepository.setChatsMuted(chatJids, isMute)).onErrorComplete()
     }
 }

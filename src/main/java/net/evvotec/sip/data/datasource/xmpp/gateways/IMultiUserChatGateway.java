@@ -102,5 +102,5 @@ public interface IMultiUserChatGateway {
     PublishSubject getChatSubject();
     PublishSubject getAffiliationSubject();
     PublishSubject getCompanySmsGroupRemovalSubject();
-    void renameChannel(String chatJid, String title);
+    void sendDisplayedStatus(String chatJid, String messageId);
 }

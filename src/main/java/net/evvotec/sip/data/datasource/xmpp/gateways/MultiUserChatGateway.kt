@@ -267,7 +267,7 @@ class MultiUserChatGateway(
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun renameChannel(str: String, str2: String) {
+    override fun sendDisplayedStatus(str: String, str2: String) {
         // This sends a displayed marker for message str2 in chat str.
         val messageStatus = MessageStatus.DISPLAYED
         log.d(
