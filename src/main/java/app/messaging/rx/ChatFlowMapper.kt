@@ -102,7 +102,7 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
             }
             6 -> {
                 val connectionStatus = o as ConnectionStatus
-                (owner as MessagingRepository).multiUserChatGateway.deleteChannel(argument as String)
+                (owner as MessagingRepository).multiUserChatGateway.loadChatEntity(argument as String)
             }
             else -> error("Unknown mode $mode")
         }

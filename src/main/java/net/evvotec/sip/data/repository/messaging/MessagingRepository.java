@@ -437,7 +437,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getMessageAuthor(String chatJid) {
-        return multiUserChatGateway.requestChannelJoin(chatJid);
+        return multiUserChatGateway.requestCompanySmsGroup(chatJid);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public CompletableFromSingle deleteMessageFromServer(String chatJid) {
-        Single messageComplete = this.multiUserChatGateway.loadChannelNote(chatJid);
+        Single messageComplete = this.multiUserChatGateway.joinChannel(chatJid);
         // The Single's value is discarded; only its success or error reaches the caller.
         return new CompletableFromSingle(messageComplete);
     }
@@ -574,12 +574,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getMessageSender(String chatJid) {
-        return this.multiUserChatGateway.loadMessageSender(chatJid);
+        return this.multiUserChatGateway.loadChatOwners(chatJid);
     }
 
     @Override
     public Completable updateChannelState(String chatJid) {
-        return multiUserChatGateway.updateChannelState(chatJid);
+        return multiUserChatGateway.leaveChannel(chatJid);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Completable cancelUpload(String chatJid) {
-        return multiUserChatGateway.muteChannel(chatJid);
+        return multiUserChatGateway.leaveOrDeleteChannel(chatJid);
     }
 
     @Override
@@ -691,12 +691,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getChatAttachments(String chatJid) {
-        return multiUserChatGateway.loadChannelSettings(chatJid);
+        return multiUserChatGateway.searchForChannels(chatJid);
     }
 
     @Override
     public Single searchForChannels(String query) {
-        return multiUserChatGateway.loadChannelSettings(query);
+        return multiUserChatGateway.searchForChannels(query);
     }
 
     @Override
@@ -881,7 +881,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single<Chat> loadChat(String chatJid) {
-        return multiUserChatGateway.deleteChannel(chatJid);
+        return multiUserChatGateway.loadChatEntity(chatJid);
     }
 
     @Override

@@ -45,9 +45,9 @@ public interface IMultiUserChatGateway {
 
     Single loadChannelDetails(String channelId);
 
-    Single requestChannelJoin(String channelId);
+    Single requestCompanySmsGroup(String channelId);
 
-    Single deleteChannel(String channelId);
+    Single loadChatEntity(String channelId);
 
     /**
      * SingleFromCallable defers the work until subscription, and it runs on the subscriber's
@@ -57,22 +57,22 @@ public interface IMultiUserChatGateway {
 
     void sendMessage(Message message);
 
-    Single loadMessageSender(String channelId);
+    Single loadChatOwners(String channelId);
 
     void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
 
     Single searchChatMessages(String channelId, String str2, String str3);
 
-    Single loadChannelNote(String channelId);
+    Single joinChannel(String channelId);
 
     /**
      * Completable result: it signals completion or an error, but carries no value.
      */
-    Completable updateChannelState(String channelId);
+    Completable leaveChannel(String channelId);
 
     Single removeChannelMembers(String channelId, HashSet<String> memberJids);
 
-    Completable muteChannel(String channelId);
+    Completable leaveOrDeleteChannel(String channelId);
 
     /**
      * The count comes first here, ahead of the chat and message ids.
@@ -85,7 +85,7 @@ public interface IMultiUserChatGateway {
 
     SingleFromCallable loadMessagesWithAttachments(String str, List<String> list);
 
-    Single loadChannelSettings(String channelId);
+    Single searchForChannels(String channelId);
 
     Single searchChannels(List<String> list, boolean z, String str, String str2);
 

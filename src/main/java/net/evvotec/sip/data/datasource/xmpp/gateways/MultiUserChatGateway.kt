@@ -180,13 +180,13 @@ class MultiUserChatGateway(
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun loadChannelNote(str: String): Single<Any> {
+    override fun joinChannel(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 2)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
     }
 
-    override fun loadChannelSettings(str: String): Single<Any> {
+    override fun searchForChannels(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 0)).map(
             Function<Any, Any> { (it as List<ChatEntity>).map(messageMapper.domainMapper::toFoundPublicChannel) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
@@ -247,19 +247,19 @@ class MultiUserChatGateway(
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun deleteChannel(str: String): Single<Any> {
+    override fun loadChatEntity(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 3)).map(
             Function<Any, Any> { messageMapper.domainMapper.toChat(it as ChatEntity) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun loadMessageSender(str: String): Single<Any> {
+    override fun loadChatOwners(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 5)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
     }
 
-    override fun muteChannel(str: String): Completable {
+    override fun leaveOrDeleteChannel(str: String): Completable {
         // An error from the callable does not reach the subscriber as is; it is replaced by the
         // Completable that ChatFlowMapper builds for this channel.
         return Completable.fromCallable(MucOperationCallable(this, str, 6))
@@ -332,13 +332,13 @@ class MultiUserChatGateway(
         }
     }
 
-    override fun requestChannelJoin(str: String): Single<Any> {
+    override fun requestCompanySmsGroup(str: String): Single<Any> {
         return Single.fromCallable(MucOperationCallable(this, str, 4)).map(
             Function<Any, Any> { XmppLibMessageDataMapper.toCompanySmsGroup(it as CompanySmsGroupEntity.Group) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun updateChannelState(str: String): Completable {
+    override fun leaveChannel(str: String): Completable {
         return Completable.fromCallable(MucOperationCallable(this, str, 1)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
