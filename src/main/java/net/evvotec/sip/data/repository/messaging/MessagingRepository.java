@@ -436,7 +436,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageAuthor(String chatJid) {
+    public Single requestCompanySmsGroup(String chatJid) {
         return multiUserChatGateway.requestCompanySmsGroup(chatJid);
     }
 
@@ -446,7 +446,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public CompletableFromSingle deleteMessageFromServer(String chatJid) {
+    public CompletableFromSingle joinChannel(String chatJid) {
         Single messageComplete = this.multiUserChatGateway.joinChannel(chatJid);
         // The Single's value is discarded; only its success or error reaches the caller.
         return new CompletableFromSingle(messageComplete);
@@ -573,12 +573,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageSender(String chatJid) {
+    public Single getChatOwners(String chatJid) {
         return this.multiUserChatGateway.loadChatOwners(chatJid);
     }
 
     @Override
-    public Completable updateChannelState(String chatJid) {
+    public Completable leaveChannel(String chatJid) {
         return multiUserChatGateway.leaveChannel(chatJid);
     }
 
@@ -603,7 +603,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Completable cancelUpload(String chatJid) {
+    public Completable leaveOrDeleteChannel(String chatJid) {
         return multiUserChatGateway.leaveOrDeleteChannel(chatJid);
     }
 

@@ -56,7 +56,7 @@ class ChannelSearchInteractor(
         // The channel is fetched only after joinRoom completes, so a failed join means the fetch
         // never starts.
         val channel = (messagingRepository.getChannel(jid) as Single<Chat>)
-            .delaySubscription(messagingRepository.getMessageAuthor(jid))
+            .delaySubscription(messagingRepository.requestCompanySmsGroup(jid))
         val joined = SingleFlatMapCompletable(channel, ChannelSearchInteractorJoinChannel1(this))
         // The participant is added only after the channel was saved as joined, and any earlier
         // failure skips it.

@@ -493,7 +493,7 @@ class ChatInteractor(
     // and the local messages are deleted last.
     override fun clearChatHistory(chatJid: String): Completable {
         val repository = messagingRepository
-        val completable = repository.deleteMessageFromServer(chatJid).andThen(repository.loadChat(chatJid))
+        val completable = repository.joinChannel(chatJid).andThen(repository.loadChat(chatJid))
         val cleared: Completable = SingleFlatMapCompletable(completable, ChatInteractorFunction3<Any, CompletableSource>(this, 6))
         val ownerJid = getCurrentChatId()
         return cleared.andThen(chatRepository.clearChatHistory(chatJid))
@@ -643,7 +643,7 @@ class ChatInteractor(
     // The repository delete finishes before the chat-deleted event is processed. If the delete
     // fails, the event is not processed.
     override fun openChat(chatJid: String): Completable {
-        return messagingRepository.cancelUpload(chatJid)
+        return messagingRepository.leaveOrDeleteChannel(chatJid)
             .andThen(processChatDeletedUseCase.processChatDeletedEvent(chatJid))
     }
 

@@ -66,7 +66,7 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 } else if (chat.isGroupChat()) {
                     // Group chats are joined, SMS chats are handled as deleted, and any other chat
                     // gets nothing.
-                    result = new CompletableFromSingle(chatInteractor.messagingRepository.getMessageAuthor(chat.getJid()));
+                    result = new CompletableFromSingle(chatInteractor.messagingRepository.requestCompanySmsGroup(chat.getJid()));
                 } else {
                     result = chat.isSmsChat() ? chatInteractor.processChatDeletedUseCase.processChatDeletedEvent(chat.getJid()) : CompletableEmpty.INSTANCE;
                 }

@@ -233,7 +233,7 @@ class ManageChatInteractor(
 
     // The server drops the user from the channel, then the chat is removed as for a chat deleted elsewhere.
     override fun leaveChannel(chatJid: String): Completable =
-        messagingRepository.updateChannelState(chatJid)
+        messagingRepository.leaveChannel(chatJid)
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(chatJid))
 
     override fun unmarkChatPending(chatJid: String) {

@@ -50,7 +50,7 @@ public interface IMessagingRepository {
 
     void applyStatusUpdate(MessageStatusUpdate statusUpdate);
 
-    Completable cancelUpload(String messageId);
+    Completable leaveOrDeleteChannel(String chatJid);
 
     Single loadPage(String chatJid, ChatMode chatMode, String text, boolean isGroup, int limit);
 
@@ -105,7 +105,7 @@ public interface IMessagingRepository {
 
     Observable observeSentMessages();
 
-    Completable deleteMessageFromServer(String id);
+    Completable joinChannel(String chatJid);
 
     void clearCurrentChat(String chatJid);
 
@@ -171,11 +171,11 @@ public interface IMessagingRepository {
 
     Observable<CompanySmsGroupUpdate> observeCompanySmsGroupUpdates();
 
-    Single getMessageSender(String id);
+    Single getChatOwners(String chatJid);
 
     Single getContactNote(String jid);
 
-    Single<CompanySmsGroup> getMessageAuthor(String messageId);
+    Single<CompanySmsGroup> requestCompanySmsGroup(String groupJid);
 
     Completable setChatsMuted(Collection chatJids, boolean muted);
 
@@ -269,7 +269,7 @@ public interface IMessagingRepository {
     /**
      * CompletableFromSingle completes when the underlying Single succeeds and discards its value.
      */
-    Completable updateChannelState(String chatJid);
+    Completable leaveChannel(String chatJid);
 
     /**
      * CompletableSubscribeOn: subscription happens on a scheduler chosen inside the

@@ -21,7 +21,7 @@ class RequestAndSaveCompanySmsGroupUseCaseImpl(
      * participants. An error in any step fails the Single.
      */
     override fun requestAndSaveCompanySmsGroup(groupJid: String?): Single<CompanySmsGroup> {
-        return messagingRepository.getMessageAuthor(groupJid)
+        return messagingRepository.requestCompanySmsGroup(groupJid)
             .flatMap { companySmsGroup ->
                 chatRepository.saveSmsGroup(companySmsGroup)
                     .andThen(
