@@ -491,9 +491,9 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // Routing follows the message's own chatSubType rather than a flag, so message and its
         // chatSubType must be non-null.
         if (message.getChatSubType().isGroupChat()) {
-            multiUserChatGateway.sendMessage(message);
+            multiUserChatGateway.sendEditingMessage(message);
         } else {
-            singleUserChatGateway.sendMessage(message);
+            singleUserChatGateway.sendEditingMessage(message);
         }
     }
 
@@ -755,9 +755,9 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     @Override
     public void setMessageLimit(int roomId, String chatJid, String messageId, boolean isChannel) {
         if (isChannel) {
-            multiUserChatGateway.markMessageRead(roomId, chatJid, messageId);
+            multiUserChatGateway.sendRemovingMessage(roomId, chatJid, messageId);
         } else {
-            singleUserChatGateway.markMessageRead(roomId, chatJid, messageId);
+            singleUserChatGateway.sendRemovingMessage(roomId, chatJid, messageId);
         }
     }
 

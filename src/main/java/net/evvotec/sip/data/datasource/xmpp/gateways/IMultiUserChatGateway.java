@@ -55,7 +55,7 @@ public interface IMultiUserChatGateway {
      */
     SingleFromCallable createChannel(String str);
 
-    void sendMessage(Message message);
+    void sendEditingMessage(Message message);
 
     Single loadChatOwners(String channelId);
 
@@ -75,9 +75,9 @@ public interface IMultiUserChatGateway {
     Completable leaveOrDeleteChannel(String channelId);
 
     /**
-     * The count comes first here, ahead of the chat and message ids.
+     * The version comes first here, ahead of the chat and message ids.
      */
-    void markMessageRead(int messageCount, String chatId, String lastMessageUuid);
+    void sendRemovingMessage(int version, String chatJid, String messageId);
 
     void sendFileMessage(String chatId, String messageId, UploadFileRecord file, Message message);
 

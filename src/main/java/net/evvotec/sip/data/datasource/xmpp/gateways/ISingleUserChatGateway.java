@@ -99,7 +99,7 @@ public interface ISingleUserChatGateway {
 
     Observable observeMessages();
 
-    void sendMessage(Message message);
+    void sendEditingMessage(Message message);
 
     Single getMessageById(long messageId);
 
@@ -124,7 +124,7 @@ public interface ISingleUserChatGateway {
 
     PublishSubject getSentMessages();
 
-    void markMessageRead(int messageCount, String chatId, String lastMessageUuid);
+    void sendRemovingMessage(int version, String chatJid, String messageId);
 
     void sendFileMessage(String chatId, String messageId, UploadFileRecord file, Message message);
 

@@ -277,7 +277,7 @@ class MultiUserChatGateway(
         mucWrapper.sendMucMessageStatus(str, str2, net.evvotec.sip.data.model.messaging.xmpp.MessageStatus.DISPLAYED)
     }
 
-    override fun markMessageRead(i: Int, str: String, str2: String) {
+    override fun sendRemovingMessage(i: Int, str: String, str2: String) {
         val wrapper = mucWrapper
         val commonWrapper: CommonXmppLibWrapper = wrapper.commonWrapper
         // The removal is recorded one version above the given one. For example, i = 3 gives
@@ -344,7 +344,7 @@ class MultiUserChatGateway(
         )
     }
 
-    override fun sendMessage(message: net.evvotec.sip.domain.model.messaging.Message) {
+    override fun sendEditingMessage(message: net.evvotec.sip.domain.model.messaging.Message) {
         val messageEntity: MessageEntity = messageMapper.toMessageEntity(message)
         val version = message.latestUpdateVersion
         val wrapper = mucWrapper

@@ -712,7 +712,7 @@ class SingleUserChatGateway(
 
     override fun getConnectionStatus(): BehaviorSubject<ConnectionStatus> = connectionStatusSubject
 
-    override fun sendMessage(message: Message) {
+    override fun sendEditingMessage(message: Message) {
         val messageEntity = xmppLibMessageDataMapper.toMessageEntity(message)
         // The edited entity takes its chat jid and stanza id from the mapped entity, not from the
         // message.
@@ -850,16 +850,16 @@ class SingleUserChatGateway(
 
     override fun getSentMessages() = messageSentSubject
 
-    override fun markMessageRead(hasMedia: Int, id: String, displayed: String) {
-        // The entity receives hasMedia + 1, so 0 becomes 1.
-        val messageEntity = MessageRemovedEntity(id, displayed, hasMedia + 1)
+    override fun sendRemovingMessage(version: Int, chatJid: String, messageId: String) {
+        // The entity receives version + 1, so 0 becomes 1.
+        val messageEntity = MessageRemovedEntity(chatJid, messageId, version + 1)
         val stanzaId = StanzaIdUtil.nextId()
         try {
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendRemovingMessage()",
                 XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit> {
-                    xmppLibWrapper.getChat(id) ?: throw XmppOperationException("Chat not found")
-                    val message = xmppLibWrapper.createRemoveMessage(stanzaId, id, displayed, org.jivesoftware.smack.packet.Message.Type.chat)
+                    xmppLibWrapper.getChat(chatJid) ?: throw XmppOperationException("Chat not found")
+                    val message = xmppLibWrapper.createRemoveMessage(stanzaId, chatJid, messageId, org.jivesoftware.smack.packet.Message.Type.chat)
                     // The server's archive confirmation marks the message removed, as the group chat gateway's does.
                     val listener = RemovingMessageAckListener(xmppLibWrapper.analyticsHelper, { xmppLibWrapper.getServerTime() },
                         ChatEventHandler(xmppLibWrapper, 2), MessageEventCallback(xmppLibWrapper, 2), stanzaId, false, messageEntity)
@@ -872,7 +872,7 @@ class SingleUserChatGateway(
         } catch (e: XmppOperationException) {
             // On failure the wrapper is told about the failed removal, a failed result is emitted
             // for stanzaId, and the removed entity is pushed to messageRemovedSubject.
-            xmppLibWrapper.logMessageRemovingFailed(id, displayed, e)
+            xmppLibWrapper.logMessageRemovingFailed(chatJid, messageId, e)
             xmppLibWrapper.finishMessageTrace(stanzaId, false, e)
             val gateway = xmppLibWrapper.gateway
             if (gateway != null) {
