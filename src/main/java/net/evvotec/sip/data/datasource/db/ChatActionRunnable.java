@@ -65,7 +65,7 @@ public final class ChatActionRunnable implements Action {
                 // repository call.
                 chatInteractor.getClass();
                 Message message = (Message) this.secondArg;
-                chatInteractor.messagingRepository.setMessageLimit(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.getChatSubType().isGroup());
+                chatInteractor.messagingRepository.sendRemovingMessage(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.getChatSubType().isGroup());
                 break;
             default:
                 ChatInteractor chatInteractor2 = (ChatInteractor) this.target;

@@ -753,11 +753,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public void setMessageLimit(int roomId, String chatJid, String messageId, boolean isChannel) {
-        if (isChannel) {
-            multiUserChatGateway.sendRemovingMessage(roomId, chatJid, messageId);
+    public void sendRemovingMessage(int version, String chatJid, String messageId, boolean isGroupChat) {
+        if (isGroupChat) {
+            multiUserChatGateway.sendRemovingMessage(version, chatJid, messageId);
         } else {
-            singleUserChatGateway.sendRemovingMessage(roomId, chatJid, messageId);
+            singleUserChatGateway.sendRemovingMessage(version, chatJid, messageId);
         }
     }
 

@@ -846,7 +846,7 @@ class ChatInteractor(
     override fun deleteMessage(chatJid: String, messageId: String): Completable {
         return getContactForChat(chatJid).flatMapCompletable { chat ->
             chatRepository.findMessage(messageId, chatJid).flatMapCompletable { message ->
-                Completable.fromAction { messagingRepository.setMessageLimit(message.latestUpdateVersion, chatJid, messageId, chat.isGroupChat()) }
+                Completable.fromAction { messagingRepository.sendRemovingMessage(message.latestUpdateVersion, chatJid, messageId, chat.isGroupChat()) }
             }
         }
     }

@@ -85,7 +85,7 @@ public interface IMessagingRepository {
 
     Single getChannel(String messageId);
 
-    void setMessageLimit(int count, String accountId, String someJid, boolean flag);
+    void sendRemovingMessage(int version, String chatJid, String messageId, boolean isGroupChat);
 
     Observable observeReactionUpdates();
 
