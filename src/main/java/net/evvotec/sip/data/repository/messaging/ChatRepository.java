@@ -186,7 +186,7 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final Single getChatById(String userJid) {
+    public final Single getAllChats(String userJid) {
         Single chats = this.dataManager.getAllChats();
         return chats.map(entries -> this.messageDataMapper.toChats(userJid, (List) entries));
     }
@@ -413,7 +413,7 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final Single getMessageHistory(String chatJid) {
+    public final Single getCompanySmsGroupsOfChat(String chatJid) {
         Single single = this.dataManager.queryChatUnread(chatJid);
         return single.map(groups -> {
             List list = new ArrayList();

@@ -81,7 +81,7 @@ class Recent2ChatsHistoryProcessor(
                     listOf(
                         chatsHistorySubject.firstOrError()
                             .map { toLocalChatsHistoryProviderResult(it.chatList()) },
-                        RxExtensions.toV2Single(chatRepository.getChatById(currentUserJid))
+                        RxExtensions.toV2Single(chatRepository.getAllChats(currentUserJid))
                             .map(this::toLocalChatsHistoryProviderResult)
                     )
                 ).map { chatsHistoryProviderResult ->

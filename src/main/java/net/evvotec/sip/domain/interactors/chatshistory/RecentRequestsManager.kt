@@ -96,7 +96,7 @@ class RecentRequestsManager(
             val ownJid = processor.contactRepository.getCurrentUserDelegate().getUserJid()
             // The empty first item gives scan a reducer at once. distinctUntilChanged stops
             // identical cache reloads from re-running the reducer.
-            val cachedChatsFlowable = processor.chatRepository.getChatById(ownJid)
+            val cachedChatsFlowable = processor.chatRepository.getAllChats(ownJid)
                 .toFlowable()
                 .map { chats -> chats.map { RecentChat(it, ModificationSource.NOT_MODIFIED) } }
                 .onErrorResumeNext { processor.onCachedChatsHistoryError(it) }

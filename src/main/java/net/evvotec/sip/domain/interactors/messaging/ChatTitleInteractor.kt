@@ -33,7 +33,7 @@ class ChatTitleInteractor(
      * and then completes.
      */
     override fun observeChatTitle(chatJid: String): rx.Observable<*> {
-        return chatRepository.getMessageHistory(chatJid)
+        return chatRepository.getCompanySmsGroupsOfChat(chatJid)
             .toRxJava1Single()
             .map(ChatLookupFunction(chatJid, 0))
             .subscribeOn(Schedulers.io())

@@ -126,7 +126,7 @@ class CompanySmsRecentInteractor(
     }
 
     override fun observeGroupByChat(chatJid: String): Observable<CompanySmsGroup> {
-        val messageHistory = RxExtensions.toRxJava1Single(chatRepository.getMessageHistory(chatJid))
+        val messageHistory = RxExtensions.toRxJava1Single(chatRepository.getCompanySmsGroupsOfChat(chatJid))
         return (
             messageHistory.map(AvatarPlaceholderCallable(ChatLookupFunction(chatJid, 1), 21).asFunc1<Any, CompanySmsGroup>())
                 .subscribeOn(Schedulers.io())

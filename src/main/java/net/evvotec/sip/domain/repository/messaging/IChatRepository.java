@@ -63,7 +63,7 @@ public interface IChatRepository {
 
     Completable addReaction(MessageReaction reaction, String chatJid);
 
-    Single<List<Chat>> getChatById(String userJid);
+    Single<List<Chat>> getAllChats(String userJid);
 
     /**
      * On error, the result switches to another Single rather than failing.
@@ -152,7 +152,7 @@ public interface IChatRepository {
 
     Single<CompanySmsGroup> getCompanySmsGroup(String groupJid);
 
-    Single<List<CompanySmsGroup>> getMessageHistory(String chatJid);
+    Single<List<CompanySmsGroup>> getCompanySmsGroupsOfChat(String chatJid);
 
     Single<Collection<CompanySmsGroup>> getCompanySmsGroups();
 

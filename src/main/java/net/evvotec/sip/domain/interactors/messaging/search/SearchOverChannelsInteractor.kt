@@ -354,7 +354,7 @@ class SearchOverChannelsInteractor(
 
     /**
      * Same as for channels, keyed by the participants of all chats and by each chat's own jid, by
-     * which a one-to-one chat's contact is looked up (the old chats, read by getChatById, carry
+     * which a one-to-one chat's contact is looked up (the old chats, read by getAllChats, carry
      * no participants).
      */
     private fun prepareContactsCacheForChats(chats: Collection<Chat>): Single<IContactsCache> {
@@ -366,13 +366,13 @@ class SearchOverChannelsInteractor(
         searchText: String,
         silently: Boolean
     ): Flowable<Pair<List<ChatWithContact>, List<ChatWithContact>>> {
-        // oldChats true reads chatRepository.getChatById(userId); false reads
+        // oldChats true reads chatRepository.getAllChats(userId); false reads
         // getChatDetails(userId).
         fun chatsQuery(oldChats: Boolean): Single<List<Chat>> {
             val userId = contactRepository.getCurrentUserDelegate().getUserJid()
             val chatDetails =
                 if (oldChats) {
-                    chatRepository.getChatById(userId)
+                    chatRepository.getAllChats(userId)
                 } else {
                     chatRepository.getChatDetails(userId)
                         .observeOn(Rx3Schedulers.ioScheduler)
