@@ -157,7 +157,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
 
     @Override
     public Single getContactNote(String jid) {
-        return this.singleUserChatGateway.loadChatById(jid);
+        return this.singleUserChatGateway.getContactNote(jid);
     }
 
     @Override

@@ -77,7 +77,7 @@ public interface ISingleUserChatGateway {
     void sendAttachmentMessage(long messageId, String str, String chatJid, String messageUuid,
                                ChatSubType chatSubType, MessageReply replyMessage, MessageAttachment attachment);
 
-    Single loadChatById(String chatJid);
+    Single getContactNote(String jid);
 
     void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
 

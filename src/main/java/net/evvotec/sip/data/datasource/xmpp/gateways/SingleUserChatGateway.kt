@@ -259,7 +259,7 @@ class SingleUserChatGateway(
 
     override fun getEditedMessages() = messageEditedSubject
 
-    override fun loadChatById(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
+    override fun getContactNote(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
         .subscribeOn(Rx3Schedulers.io())
 
     override fun requestInitialRecent(): Single<*> {
