@@ -117,7 +117,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable getPresenceSubject() {
+    public Observable observeTypingEvents() {
         return this.singleUserChatGateway.getTypingEvents();
     }
 
@@ -151,7 +151,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeUnreadCount() {
+    public Observable observeRemovedMessages() {
         return this.singleUserChatGateway.getRemovedMessages();
     }
 
@@ -477,7 +477,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public String getCurrentChatId() {
+    public String getCurrentUserJid() {
         return singleUserChatGateway.getCurrentUserJid();
     }
 
@@ -498,8 +498,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageByTime(long timestamp) {
-        return singleUserChatGateway.getMessageById(timestamp);
+    public Single requestRecentDiff(long since) {
+        return singleUserChatGateway.requestRecentDiff(since);
     }
 
     @Override
@@ -705,8 +705,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public long getLastSyncTime() {
-        return singleUserChatGateway.getLastSeenTime();
+    public long getServerTime() {
+        return singleUserChatGateway.getServerTime();
     }
 
     @Override

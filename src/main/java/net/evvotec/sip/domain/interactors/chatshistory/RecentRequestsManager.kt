@@ -397,7 +397,7 @@ class Recent3ChatsHistoryProcessor(
 
     /** Requests the chats changed since the forward boundary. */
     fun requestForwardRecent(since: Long): Single<RecentHistoryResult> =
-        messagingRepository.getMessageByTime(since) as Single<RecentHistoryResult>
+        messagingRepository.requestRecentDiff(since) as Single<RecentHistoryResult>
 
     fun toForwardRecentChats(result: RecentHistoryResult): List<RecentChat> =
         result.chats.map { RecentChat(it, ModificationSource.BY_REQUEST) }

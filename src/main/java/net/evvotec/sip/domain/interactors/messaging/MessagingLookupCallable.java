@@ -24,7 +24,7 @@ public final class MessagingLookupCallable implements Callable {
     public final Object call() {
         switch (this.mode) {
             case 0:
-                return ((IMessagingRepository) this.target).getLastSyncTime();
+                return ((IMessagingRepository) this.target).getServerTime();
             case 1:
                 return ((IGlobalStorage) this.target).isCallingNetworkEnabled();
             case 2:

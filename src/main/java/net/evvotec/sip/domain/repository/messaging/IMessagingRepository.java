@@ -127,7 +127,7 @@ public interface IMessagingRepository {
 
     Completable flushMessages();
 
-    Single getMessageByTime(long timestamp);
+    Single requestRecentDiff(long since);
 
     /**
      * The recent chats older than the given timestamp.
@@ -184,7 +184,7 @@ public interface IMessagingRepository {
      */
     void setCurrentChat(String chatJid);
 
-    String getCurrentChatId();
+    String getCurrentUserJid();
 
     String getCurrentResource();
 
@@ -242,15 +242,15 @@ public interface IMessagingRepository {
 
     Observable observeChatUpdates();
 
-    Observable getPresenceSubject();
+    Observable observeTypingEvents();
 
-    Observable observeUnreadCount();
+    Observable observeRemovedMessages();
 
     Single getLastMessage(String chatName);
 
     void sendMessageWithAttachment(boolean isGroup, String chatJid, String text, String messageId, long timestamp, MessageAttachment messageAttachment, MessageReply messageReply, List mentions, List formatting);
 
-    long getLastSyncTime();
+    long getServerTime();
 
     /**
      * Whether the server keeps the full message history for the account.

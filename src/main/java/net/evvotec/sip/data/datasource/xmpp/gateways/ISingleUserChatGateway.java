@@ -101,7 +101,7 @@ public interface ISingleUserChatGateway {
 
     void sendEditingMessage(Message message);
 
-    Single getMessageById(long messageId);
+    Single requestRecentDiff(long since);
 
     void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
 
@@ -167,7 +167,7 @@ public interface ISingleUserChatGateway {
     String getCurrentResource();
     Single getHiddenChats();
     PublishSubject getReceivedMessages();
-    long getLastSeenTime();
+    long getServerTime();
     Single requestCompanySmsGroups();
     Single queryFederatedChannels();
 

@@ -764,7 +764,7 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun getMessageById(messageId: Long): Single<*> {
+    override fun requestRecentDiff(since: Long): Single<*> {
         // When the dev setting is off, no task is built. Subscribers get a
         // MessagingOperationException, delivered on subscription.
         if (!appConfigRepository.isVerboseLogging) {
@@ -777,7 +777,7 @@ class SingleUserChatGateway(
         val recentChatsLimit = appConfigRepository.recentChatsLimit
         return SingleFromCallable(Callable {
             xmppLibMessageDataMapper.toRecentHistoryResult(
-                xmppLibWrapper.queryInitialRecent(messageId, null, recentChatsLimit),
+                xmppLibWrapper.queryInitialRecent(since, null, recentChatsLimit),
                 xmppLibWrapper.getUserJid(),
             )
         })
@@ -969,7 +969,7 @@ class SingleUserChatGateway(
         completable.subscribeOn(Schedulers.io()).subscribe(holder.subscriber)
     }
 
-    override fun getLastSeenTime() = xmppLibWrapper.getServerTime()
+    override fun getServerTime() = xmppLibWrapper.getServerTime()
 
     override fun unsubscribeFromChat(jid: String) {
         val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
