@@ -53,7 +53,7 @@ class ConfigurationRepository(
     override val isCached: Boolean
         get() = storage.getSipAccountData() != null
 
-    override fun getConfigVersion(): Int {
+    override fun getExtensionLength(): Int {
         return userConfigurationStorage.getExtensionLength()
     }
 
@@ -88,7 +88,7 @@ class ConfigurationRepository(
         ).getCachedAndRequestStorage()
     }
 
-    override fun isRemoteEnabled(): Boolean =
+    override fun isJapaneseLocale(): Boolean =
         Locale.getDefault() == Locale.JAPAN || Locale.getDefault() == Locale.JAPANESE
 
     override fun isCacheValid(): Boolean {
@@ -96,7 +96,7 @@ class ConfigurationRepository(
         if (!appConfigRepository.isJapaneseSortingEnabled)
             return false
 
-        return isRemoteEnabled() || userConfigurationStorage.getCountryCode() == "JP"
+        return isJapaneseLocale() || userConfigurationStorage.getCountryCode() == "JP"
     }
 
     override fun getUserAccountConfiguration(): Single<UserAccountConfiguration> {

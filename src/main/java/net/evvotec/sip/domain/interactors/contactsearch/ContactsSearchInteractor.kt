@@ -39,9 +39,9 @@ class ContactsSearchInteractor(
 ) : IContactsSearchInteractor {
 
     override fun getMaxSearchResults(): Int {
-        val remoteConfigVersion = configurationRepository.getConfigVersion()
+        val extensionLength = configurationRepository.getExtensionLength()
         // Falls back to 6 when the configuration holds no value
-        return if (remoteConfigVersion != 0) remoteConfigVersion
+        return if (extensionLength != 0) extensionLength
         else 6
     }
 
@@ -57,7 +57,7 @@ class ContactsSearchInteractor(
         featuresRepository.getFeature("features.chat")
 
     override fun isContactSyncEnabled() =
-        configurationRepository.isRemoteEnabled()
+        configurationRepository.isJapaneseLocale()
 
     override fun isLocalSearchEnabled() =
         configurationRepository.isCacheValid()

@@ -51,8 +51,8 @@ class SmsRecipientsInteractor(
 
     override fun getSmsExtensionLength(): Int {
         // Falls back to 6 when the configuration has no value
-        return configurationRepository.getConfigVersion()
-            .takeUnless { currentVersion -> currentVersion == 0 }
+        return configurationRepository.getExtensionLength()
+            .takeUnless { length -> length == 0 }
             ?: 6
     }
 
@@ -112,7 +112,7 @@ class SmsRecipientsInteractor(
     }
 
     override fun isJapaneseLocale(): Boolean {
-        return configurationRepository.isRemoteEnabled()
+        return configurationRepository.isJapaneseLocale()
     }
 
     override fun createSmsJid(phoneNumber: String): Single<String> {

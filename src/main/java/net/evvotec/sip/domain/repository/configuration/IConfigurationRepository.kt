@@ -14,13 +14,13 @@ interface IConfigurationRepository {
      * Whether SMS is enabled; consecutive equal values are suppressed, so subscribers see only changes.
      */
     fun observeConfiguration(): Flowable<Boolean>
-    fun getConfigVersion(): Int
+    fun getExtensionLength(): Int
     fun isUpdateRequired(): Boolean
     fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration>
     fun fetchServerConfig(): Single<SipConfiguration>
     fun fetchDeviceConfig(): Single<SipConfiguration>
     fun getSipConfiguration(): Single<SipConfiguration>
-    fun isRemoteEnabled(): Boolean
+    fun isJapaneseLocale(): Boolean
     fun getUserAccountConfiguration(): Single<UserAccountConfiguration>
     fun clearUserAccountConfiguration()
     /**

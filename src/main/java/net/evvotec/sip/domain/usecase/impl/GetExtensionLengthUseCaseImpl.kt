@@ -14,6 +14,6 @@ class GetExtensionLengthUseCaseImpl(
     override fun invoke(): Int {
         // A config version of 0 falls back to defaultExtensionLength. Any other value is returned
         // as it is.
-        return configurationRepository.getConfigVersion().takeIf { it != 0 } ?: appConfigRepository.defaultExtensionLength
+        return configurationRepository.getExtensionLength().takeIf { it != 0 } ?: appConfigRepository.defaultExtensionLength
     }
 }
