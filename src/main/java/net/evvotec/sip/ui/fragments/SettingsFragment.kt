@@ -273,9 +273,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             nativeCallsToggled()
         }
 
-        // When an update is required, the stored transport is ignored. The toggle is pinned and
+        // When SRTP is enabled, the stored transport is ignored. The toggle is pinned and
         // the text explains that TLS is necessary.
-        if (mConfigurationRepository.isUpdateRequired()) {
+        if (mConfigurationRepository.isSrtpEnabled()) {
             mEnableTlsToggleStatesContainer.updateOffState(true)
             mEnableTlsToggleStatesContainer.onState.value = false
             mEnableTlsDescription.setText(R.string.settings_enable_tls_category_text_nessesary_tls)
@@ -284,7 +284,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             if (transportType != null) {
                 mEnableTlsToggleStatesContainer.updateOffState(transportType === SipTransportType.TLS)
             } else {
-                mEnableTlsToggleStatesContainer.updateOffState(mConfigurationRepository.isMaintenanceMode())
+                mEnableTlsToggleStatesContainer.updateOffState(mConfigurationRepository.isTlsTransport())
             }
         }
         enableTlsToggleLayout.setToggle(

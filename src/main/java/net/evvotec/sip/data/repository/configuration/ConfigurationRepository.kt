@@ -120,7 +120,7 @@ class ConfigurationRepository(
             .onErrorResumeNext { refreshMessagingConfiguration() }
     }
 
-    override fun isUpdateRequired(): Boolean =
+    override fun isSrtpEnabled(): Boolean =
         configurationsDataMapper.parseConfiguration(storage.getSipAccountData())?.srtp ?: false
 
     override fun getSipConfiguration(): Single<SipConfiguration> =
@@ -137,7 +137,7 @@ class ConfigurationRepository(
     override fun fetchServerConfig(): Single<SipConfiguration> =
         requestSipConfigAndStore().subscribeOn(Rx3Schedulers.io())
 
-    override fun isMaintenanceMode(): Boolean =
+    override fun isTlsTransport(): Boolean =
         configurationsDataMapper.parseConfiguration(storage.getSipAccountData())?.transport == SipTransportType.TLS
 
     override fun fetchMessagingConfiguration(): Single<MessagingConfiguration> {

@@ -15,7 +15,7 @@ interface IConfigurationRepository {
      */
     fun observeConfiguration(): Flowable<Boolean>
     fun getExtensionLength(): Int
-    fun isUpdateRequired(): Boolean
+    fun isSrtpEnabled(): Boolean
     fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration>
     fun fetchServerConfig(): Single<SipConfiguration>
     fun fetchDeviceConfig(): Single<SipConfiguration>
@@ -34,6 +34,6 @@ interface IConfigurationRepository {
      * built configuration instead of failing.
      */
     fun fetchMessagingConfiguration(): Single<MessagingConfiguration>
-    fun isMaintenanceMode(): Boolean
+    fun isTlsTransport(): Boolean
     fun clearConfiguration()
 }
