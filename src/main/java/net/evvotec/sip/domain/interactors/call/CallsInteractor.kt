@@ -25,7 +25,7 @@ class CallsInteractor(
 ) : ICallsInteractor {
 
     override fun loadContacts(): Single<*> {
-        return contactRepository.getContactsSnapshot()
+        return contactRepository.getCurrentUser()
     }
 
     override fun getRateCallIssueData(): RateCallIssueData? {

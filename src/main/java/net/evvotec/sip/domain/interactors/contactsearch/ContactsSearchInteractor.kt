@@ -67,7 +67,7 @@ class ContactsSearchInteractor(
         isPatternSearch: Boolean
     ): SingleFlatMapPublisher<ActiveDirectoryContact, ContactSearchResult> {
         return SingleFlatMapPublisher(
-            contactRepository.getContactsSnapshot(),
+            contactRepository.getCurrentUser(),
             Function { selfContact: ActiveDirectoryContact ->
                 val computationScheduler = Rx3Schedulers.getComputationScheduler()
                 searchStringObservable.debounce(

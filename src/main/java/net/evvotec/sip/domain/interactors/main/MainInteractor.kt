@@ -110,7 +110,7 @@ internal class MainInteractor(
                         // UserServicesInfo.EMPTY via onLogUserServicesInfoError, so this branch
                         // does not fail on it.
                         Single.zip(
-                            contactRepository.getContactsSnapshot(),
+                            contactRepository.getCurrentUser(),
                             featuresRepository.loadFeatures()
                         ) { contact, features ->
                             val domain = contact.details?.email?.let {

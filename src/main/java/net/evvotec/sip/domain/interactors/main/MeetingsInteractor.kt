@@ -33,7 +33,7 @@ internal class MeetingsInteractor(
      */
     override val upcomingMeetings: Single<FriendAppUri>
         get() = contactRepository
-            .getContactsSnapshot()
+            .getCurrentUser()
             .map { contact ->
                 try {
                     context.packageManager.getPackageInfo(friendAppPackage, 0)
@@ -56,7 +56,7 @@ internal class MeetingsInteractor(
      */
     override val pastMeetings: Single<FriendAppUri>
         get() = contactRepository
-            .getContactsSnapshot()
+            .getCurrentUser()
             .map { contact ->
                 try {
                     context.packageManager.getPackageInfo(friendAppPackage, 0)

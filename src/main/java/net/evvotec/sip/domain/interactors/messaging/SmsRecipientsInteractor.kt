@@ -46,7 +46,7 @@ class SmsRecipientsInteractor(
     class TooManyGroupMmsChannelParticipantsException(val maxParticipants: Int) : Throwable()
 
     override fun getCurrentUser(): Single<ActiveDirectoryContact> {
-        return contactRepository.getContactsSnapshot()
+        return contactRepository.getCurrentUser()
     }
 
     override fun getSmsExtensionLength(): Int {
@@ -65,7 +65,7 @@ class SmsRecipientsInteractor(
     override fun createGroupMmsChannel(
         groupName: String,
         contacts: Collection<ProvisionalSmsChannelContact>
-    ): Single<String> = contactRepository.getContactsSnapshot().map { currentUser ->
+    ): Single<String> = contactRepository.getCurrentUser().map { currentUser ->
             if (groupName.isBlank()) {
                 // Without a name the channel is named after its participants: names first, then bare numbers
                 val contactNames = mutableListOf(currentUser.displayName)
@@ -191,7 +191,7 @@ class SmsRecipientsInteractor(
      * provisional contacts, only the current user's JID is passed.
      */
     override fun loadSelectedRecipients(): Single<List<Chat>> =
-        contactRepository.getContactsSnapshot()
+        contactRepository.getCurrentUser()
             .map { it.jid }
             .flatMap { currentUserJid ->
                 manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }

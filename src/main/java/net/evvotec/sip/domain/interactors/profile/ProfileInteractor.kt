@@ -106,7 +106,7 @@ class ProfileInteractor @Inject constructor(
         Rx3Schedulers.io().scheduleDirect(LogoutCleanupRunnable(this))
     }
 
-    override fun loadProfile() = mContactRepository.getContactsSnapshot()
+    override fun loadProfile() = mContactRepository.getCurrentUser()
 
     override fun isCallThroughAvailable(): Single<Boolean> {
         // The feature flag is read once. If it is absent, the result is false without touching the

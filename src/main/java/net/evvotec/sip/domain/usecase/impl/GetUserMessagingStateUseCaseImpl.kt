@@ -38,7 +38,7 @@ class GetUserMessagingStateUseCaseImpl(
         // The snapshot yields a single value; appending never() stops this source from completing,
         // so the combined stream stays open.
         val observeDirectoryContact = contactRepository
-            .getContactsSnapshot()
+            .getCurrentUser()
             .map(ActiveDirectoryContact::isMessagingEnabled)
             .toObservable()
             .concatWith(Observable.never())

@@ -24,7 +24,7 @@ class AppRatingViewModel(
      * subscribed only while the LiveData has active observers.
      */
     val accountName = LiveDataReactiveStreams.fromPublisher(
-        contactRepository.getContactsSnapshot()
+        contactRepository.getCurrentUser()
             .toFlowable().map(AccountNameMapper)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())

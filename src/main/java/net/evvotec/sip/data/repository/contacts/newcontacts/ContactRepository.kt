@@ -209,7 +209,7 @@ class ContactRepository(
             .flatMap { contact -> currentUserDelegate.saveCurrentUser(contact as ActiveDirectoryContact).toSingleDefault(contact) }
     }
 
-    override fun getContactsSnapshot(): Single<ActiveDirectoryContact> =
+    override fun getCurrentUser(): Single<ActiveDirectoryContact> =
         requestCurrentUser().cast(ActiveDirectoryContact::class.java)
 
     override fun getAdRepoDelegate() = adDelegate
@@ -230,7 +230,7 @@ class ContactRepository(
     override fun updateCurrentUserAvatar(avatarUri: String): Completable {
         // The steps are strictly sequential: resolve the current user, upload the avatar, then
         // attach the returned avatar id to that user.
-        return getContactsSnapshot().flatMapCompletable(UpdateCurrentUserAvatarFunction(this, avatarUri))
+        return getCurrentUser().flatMapCompletable(UpdateCurrentUserAvatarFunction(this, avatarUri))
     }
 
     /**
@@ -334,7 +334,7 @@ class ContactRepository(
         // The cached jid is read once, when this method is called, not when the Single is
         // subscribed.
         val cachedJid = Single.just(currentUserDelegate.getUserJid())
-        val requestedJid = getContactsSnapshot().map { it.jid }
+        val requestedJid = getCurrentUser().map { it.jid }
         return CachedOrStorageValueProvider(
             cachedJid,
             currentUserJidProvider.isCachedValueEmpty,
@@ -351,7 +351,7 @@ class ContactRepository(
                 currentUserDelegate.userAvatarUrl
             )
         )
-        val requestedProfile = getContactsSnapshot()
+        val requestedProfile = getCurrentUser()
             .map(ContactRepositoryGetCachedAndRequestUserProfile1.INSTANCE)
         val profile = CachedOrStorageValueProvider(
             cachedProfile,

@@ -160,7 +160,7 @@ public class MeetingsDependenciesProvider(
                 return try {
                     // A ClassCastException from this cast is also a RuntimeException, so a
                     // non-ActiveDirectoryContact user also yields null.
-                    contactRepository.getContactsSnapshot().blockingGet() as ActiveDirectoryContact
+                    contactRepository.getCurrentUser().blockingGet() as ActiveDirectoryContact
                 } catch (e: RuntimeException) {
                     logger.error(e, "[Request current user failed]", null)
                     null

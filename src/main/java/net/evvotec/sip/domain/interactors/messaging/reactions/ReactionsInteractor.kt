@@ -174,7 +174,7 @@ class ReactionsInteractor(
             .filter { messageId == it }
             .toRxJava3Observable()
             .flatMap {
-                contactRepository.getContactsSnapshot().flatMap { currentUser ->
+                contactRepository.getCurrentUser().flatMap { currentUser ->
                     chatRepository.getParticipantStatus(messageId, reactionId)
                         .flatMapObservable { authors -> io.reactivex.rxjava3.core.Observable.fromIterable(authors) }
                         .flatMap { authorEntry ->

@@ -90,7 +90,7 @@ class FmFmEditRuleInteractor(
     }
 
     override fun getRuleTypes(): Single<Array<Phone>> {
-        return contactsProvider.contactRepository.getContactsSnapshot().map {
+        return contactsProvider.contactRepository.getCurrentUser().map {
             it.details?.phones ?: emptyArray()
         }
     }

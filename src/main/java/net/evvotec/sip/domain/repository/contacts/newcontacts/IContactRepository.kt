@@ -84,7 +84,7 @@ interface IContactRepository {
     /**
      * The current user's directory contact, requested anew.
      */
-    fun getContactsSnapshot(): Single<ActiveDirectoryContact>
+    fun getCurrentUser(): Single<ActiveDirectoryContact>
     fun updateCurrentUserAvatar(avatarUri: String): Completable
     fun getUserDIDPhoneNumber(): Single<String>
     /**
