@@ -160,7 +160,7 @@ class ContactRepository(
      * Each distinct SMS jid is looked up by its number through searchByPhone, one after another.
      * A jid that no source matches is left out of the result.
      */
-    override fun saveContacts(smsJids: Collection<String>): Single<Map<String, Contact>> {
+    override fun findContactsBySmsJids(smsJids: Collection<String>): Single<Map<String, Contact>> {
         return Observable.fromIterable(smsJids.toCollection(LinkedHashSet()))
             .concatMapMaybe { jid ->
                 searchByPhone(PhoneSearchParams.ByJidAsNumber(jid, adDelegate.phoneParser))

@@ -57,7 +57,7 @@ class ContactsCache(
             .doOnSuccess(ContactsCachePersonJidsConsumer(this, personalJid))
             .ignoreElement()
             .andThen(
-                contactRepository.saveContacts(smsJid)
+                contactRepository.findContactsBySmsJids(smsJid)
                     .doOnSuccess(ContactsCacheSmsConsumer(this, smsJid))
                     .ignoreElement()
             )

@@ -45,7 +45,7 @@ interface IContactRepository {
      * The contacts whose phone numbers match these SMS jids, keyed by jid. Jids with no matching
      * contact are left out.
      */
-    fun saveContacts(smsJids: Collection<String>): Single<Map<String, Contact>>
+    fun findContactsBySmsJids(smsJids: Collection<String>): Single<Map<String, Contact>>
     fun loadContactByUri(contactUri: Uri): Single<out Contact>
     /**
      * Fails when no contact has this raw id.
