@@ -60,7 +60,7 @@ class CallNotificationsManager(
         ringingCallState?.let { ringingCallState ->
             val callId = ringingCallState.callId
 
-            val isCallerVerified = serviceConnection.service.isCallMuted(callId)
+            val isMuted = serviceConnection.service.isCallMuted(callId)
             val audioState = findAudioStateByCallId(callId, connections)
             val callerAvatar = findCallerAvatar(callId, connections)
 
@@ -68,7 +68,7 @@ class CallNotificationsManager(
             val isStateEqual = ringingNotificationData.callState == ringingCallState &&
                 ringingNotificationData.callState?.canShowIncomingCallUi == ringingCallState.canShowIncomingCallUi
             val isAvatarEqual = ringingNotificationData.avatar == callerAvatar
-            val isCallerVerifiedEqual = ringingNotificationData.isCallerVerified == isCallerVerified
+            val isMutedEqual = ringingNotificationData.isMuted == isMuted
             // Two audio states match when both are null, or when both are present with the same
             // route, mute flag and Bluetooth device count, and one contains all devices of the
             // other. Order is ignored, so [A, B] matches [B, A]. If only one side is null, they
@@ -85,11 +85,11 @@ class CallNotificationsManager(
 
             // Any difference refreshes every cached field together before rebuilding, so the next
             // comparison is made against what this call posts.
-            if (!isStateEqual || !isAvatarEqual || !isCallerVerifiedEqual || !isAudioStateEqual) {
+            if (!isStateEqual || !isAvatarEqual || !isMutedEqual || !isAudioStateEqual) {
                 ringingNotificationData.callState = ringingCallState
                 ringingNotificationData.avatar = callerAvatar
                 ringingNotificationData.audioState = audioState
-                ringingNotificationData.isCallerVerified = isCallerVerified
+                ringingNotificationData.isMuted = isMuted
                 if (callback != null) {
                     val launchAppIntent = dataMapper.createIncomingCallIntent(ringingCallState)
                     val launchAppPendingIntent = notificationsDataMapper.createActivityPendingIntent(launchAppIntent)
@@ -100,7 +100,7 @@ class CallNotificationsManager(
                         sipCallId = ringingCallState.sipCallId,
                         audioState = audioState,
                         allCalls = callsStates,
-                        isCallerVerified = isCallerVerified,
+                        isMuted = isMuted,
                     )
                     val answerPendingIntent = notificationsDataMapper.createActivityPendingIntent(answerIntent)
 
@@ -144,7 +144,7 @@ class CallNotificationsManager(
             ringingNotificationData.callState = null
             ringingNotificationData.avatar = null
             ringingNotificationData.audioState = null
-            ringingNotificationData.isCallerVerified = null
+            ringingNotificationData.isMuted = null
 
             // When showActiveCalls is false, the cache is still cleared but no notification is
             // posted.
@@ -156,7 +156,7 @@ class CallNotificationsManager(
                     activeCallsStates.forEach { callState ->
                         val callId = callState.callId
 
-                        val isCallerVerified = serviceConnection.service.isCallMuted(callId)
+                        val isMuted = serviceConnection.service.isCallMuted(callId)
                         val audioState = findAudioStateByCallId(callId, connections)
 
                         val launchAppIntent = dataMapper.createActiveCallIntent(
@@ -164,7 +164,7 @@ class CallNotificationsManager(
                             focusedCall = 0,
                             audioState = audioState,
                             allCalls = connections,
-                            isCallerVerified = isCallerVerified,
+                            isMuted = isMuted,
                         )
                         val launchAppPendingIntent = notificationsDataMapper.createActivityPendingIntent(launchAppIntent)
 

@@ -10,5 +10,5 @@ class RingingCallNotificationData {
     var callState: CallState? = null
     var avatar: Bitmap? = null
     var audioState: CallAudioState? = null
-    var isCallerVerified: Boolean? = null
+    var isMuted: Boolean? = null
 }

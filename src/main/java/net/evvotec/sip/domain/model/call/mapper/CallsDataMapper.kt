@@ -244,14 +244,14 @@ class CallsDataMapper(
         focusedCall: Int,
         audioState: CallAudioState?,
         allCalls: Collection<ICallConnection>?,
-        isCallerVerified: Boolean,
+        isMuted: Boolean,
     ): Intent =
         Intent(ACTION_SHOW_ACTIVE_CALL)
             .setClassName(context, CALL_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(EXTRA_UI_CALL_ID, activeCallId)
             .putExtra(EXTRA_UI_ERROR_CODE, focusedCall)
-            .putExtra(EXTRA_UI_CALL_AUDIO_STATE, toSoundSettings(audioState, isCallerVerified))
+            .putExtra(EXTRA_UI_CALL_AUDIO_STATE, toSoundSettings(audioState, isMuted))
             .putParcelableArrayListExtra(EXTRA_UI_CALLS_LIST, mapConnectionsToStates(allCalls))
 
     /**
@@ -262,14 +262,14 @@ class CallsDataMapper(
         sipCallId: String?,
         audioState: CallAudioState?,
         allCalls: List<CallState>,
-        isCallerVerified: Boolean,
+        isMuted: Boolean,
     ): Intent =
         Intent(ACTION_ANSWER_CALL)
             .setClassName(context, CALL_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(EXTRA_UI_CALL_ID, callId)
             .putExtra(EXTRA_UI_SIP_CALL_ID, sipCallId)
-            .putExtra(EXTRA_UI_CALL_AUDIO_STATE, toSoundSettings(audioState, isCallerVerified))
+            .putExtra(EXTRA_UI_CALL_AUDIO_STATE, toSoundSettings(audioState, isMuted))
             .putParcelableArrayListExtra(EXTRA_UI_CALLS_LIST, ArrayList(allCalls))
 
     /**
