@@ -9066,13 +9066,13 @@ internal class DaggerAppComponent private constructor() {
             manageChatModule: ManageChatModule,
             manageChatNavigationModule: ManageChatNavigationModule,
             chatName: String?,
-            smsEnabled: Boolean?,
+            skipChatCreation: Boolean?,
             activity: Activity?
         ) : this(
             appComponent,
             userComponent
         ) {
-            initialize(manageChatModule, manageChatNavigationModule, chatName, smsEnabled, activity)
+            initialize(manageChatModule, manageChatNavigationModule, chatName, skipChatCreation, activity)
         }
 
         /**
@@ -9089,7 +9089,7 @@ internal class DaggerAppComponent private constructor() {
          * repository before the interactor. The activity factory comes before every transitions
          * provider that takes it.
          */
-        private fun initialize(manageChatModule: ManageChatModule, manageChatNavigationModule: ManageChatNavigationModule, chatName: String?, smsEnabled: Boolean?, activity: Activity?) {
+        private fun initialize(manageChatModule: ManageChatModule, manageChatNavigationModule: ManageChatNavigationModule, chatName: String?, skipChatCreation: Boolean?, activity: Activity?) {
             // The navigator holder and the router both come from the same app-level cicerone
             // provider. The holder set on the activity and the router behind the smart router
             // therefore share one source.
@@ -9110,8 +9110,8 @@ internal class DaggerAppComponent private constructor() {
             activityInstanceFactory = InstanceFactory.create(activity!!) as InstanceFactory<*>
             provideManageChatScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideManageChatScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
             provideSmsRecipientsInteractorProvider = doubleCheck(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider as Provider<IContactRepository>, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider as Provider<CreateSmsJidUseCase>, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, provideManageChatRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider as Provider<IConfigurationRepository>, userComponent.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>))
-            // smsEnabled is wrapped inline because only the SMS contacts transitions take it.
-            provideSmsContactsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            // skipChatCreation is wrapped inline because only the SMS contacts transitions take it.
+            provideSmsContactsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(InstanceFactory.create(skipChatCreation!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
             provideChatParticipantsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
             // The chat name is optional; a missing one is provided through the shared null factory
             val chatNameFactory: InstanceFactory<*> = InstanceFactory.createNullable(chatName) as InstanceFactory<*>
@@ -9121,7 +9121,7 @@ internal class DaggerAppComponent private constructor() {
             provideCompanySmsContactsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
             // The new SMS channel screens take the same smart router; the participants screen
             // also gets the builder's flag.
-            provideNewSmsChannelParticipantsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            provideNewSmsChannelParticipantsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory(InstanceFactory.create(skipChatCreation!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
             provideNewSmsChannelNameScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
         }
 
@@ -9245,7 +9245,7 @@ internal class DaggerAppComponent private constructor() {
     }
 
     /**
-     * Collects the per-flow inputs. smsEnabled and activity go through a check in build();
+     * Collects the per-flow inputs. skipChatCreation and activity go through a check in build();
      * chatName does not and may stay null.
      */
     class ManageChatComponentBuilder(
@@ -9257,7 +9257,7 @@ internal class DaggerAppComponent private constructor() {
         /**
          * Nullable only to mark "not set yet". The setter takes a non-null Boolean.
          */
-        var smsEnabled: Boolean? = null
+        var skipChatCreation: Boolean? = null
 
         var activity: Activity? = null
 
@@ -9267,7 +9267,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun setSkipChatCreation(skipChatCreation: Boolean): ManageChatComponent.Builder {
-            this.smsEnabled = skipChatCreation
+            this.skipChatCreation = skipChatCreation
             return this
         }
 
@@ -9277,13 +9277,13 @@ internal class DaggerAppComponent private constructor() {
         }
 
         /**
-         * smsEnabled and activity are checked before the component is created. The manage-chat and
+         * skipChatCreation and activity are checked before the component is created. The manage-chat and
          * navigation modules are always new instances and cannot be supplied by the caller.
          */
         override fun build(): ManageChatComponent {
-            checkNotNull(smsEnabled) { Boolean::class.javaObjectType.canonicalName + " must be set" }
+            checkNotNull(skipChatCreation) { Boolean::class.javaObjectType.canonicalName + " must be set" }
             checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
-            return ManageChatComponentImpl(appComponent, userComponent, ManageChatModule(), ManageChatNavigationModule(), chatName, smsEnabled, activity)
+            return ManageChatComponentImpl(appComponent, userComponent, ManageChatModule(), ManageChatNavigationModule(), chatName, skipChatCreation, activity)
         }
     }
 
