@@ -54,10 +54,10 @@ class FcmRegistrationWorker(
         private const val ACTION_REGISTER = "ACTION_REGISTER"
 
         /**
-         * This enqueues nothing unless isDebug() is true.
+         * This enqueues nothing unless isFeatureOverrideEnabled() is true.
          */
         fun enqueueRegistration(workerManager: WorkManager) {
-            if (CallScapeApp.appComponent.isDebug()) {
+            if (CallScapeApp.appComponent.isFeatureOverrideEnabled()) {
                 // APPEND_OR_REPLACE chains after any pending registration, or replaces it if that
                 // one failed or was cancelled.
                 workerManager.enqueueUniqueWork(

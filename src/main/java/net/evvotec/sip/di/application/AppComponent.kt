@@ -45,9 +45,9 @@ interface AppComponent {
     val globalStorage: IGlobalStorage
 
     /**
-     * The debug flag kept in the global storage.
+     * The feature-override flag kept in the global storage.
      */
-    fun isDebug(): Boolean = globalStorage.isFeatureOverrideEnabled()
+    fun isFeatureOverrideEnabled(): Boolean = globalStorage.isFeatureOverrideEnabled()
     /**
      * Worker delegates get their fields through these methods, since the graph does not construct
      * them.
