@@ -26,7 +26,7 @@ class MixedTaskAction(private val target: Any?, private val kind: Int) : Action 
                 val repo = target as IDataManagerVoicemails
                 repo.clearVoicemailCache()
             }
-            1 -> (target as VoicemailsRepository).dataManager.syncVoicemails()
+            1 -> (target as VoicemailsRepository).dataManager.deleteReadVoicemails()
             5 -> (target as FlowableEmitter<*>).onComplete()
             6 -> {
                 val gateway = target as MultiUserChatGateway

@@ -139,7 +139,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final void syncVoicemails() {
+    public final void deleteReadVoicemails() {
         // Only rows already marked read (is_read=1) are removed. Unread voicemails stay.
         this.context.getContentResolver().delete(SoftphoneContract.Voicemails.uri, "is_read=?", new String[]{String.valueOf(1)});
     }

@@ -25,5 +25,5 @@ public interface IDataManagerVoicemails {
 
     void markVoicemailsRead(int[] ids, boolean read);
 
-    void syncVoicemails();
+    void deleteReadVoicemails();
 }
