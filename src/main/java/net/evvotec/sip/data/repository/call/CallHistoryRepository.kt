@@ -277,7 +277,7 @@ class CallHistoryRepository(
             val processedItems = hgCallEntities.filter { it.mDate in dateRange..maxDate }
             processedItems.map { it.mCallIdentity }.distinct().chunked(50).forEach { chunk ->
                 hgRequests.add(
-                    (gateway.deleteCalls(
+                    (gateway.getHuntGroupStatuses(
                         TimeUtils.isoMillisFormat.format(Date(dateRange)),
                         TimeUtils.isoMillisFormat.format(Date(maxDate)),
                         chunk

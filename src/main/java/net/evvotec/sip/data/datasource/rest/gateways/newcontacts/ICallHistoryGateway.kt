@@ -13,10 +13,10 @@ interface ICallHistoryGateway {
         cursor: String?
     ): Single<*>
 
-    fun deleteCalls(
-        accountId: String,
-        type: String,
-        contactIds: List<String>
+    fun getHuntGroupStatuses(
+        dateFrom: String,
+        dateTo: String,
+        callIds: List<String>
     ): Single<*>
 
     /**

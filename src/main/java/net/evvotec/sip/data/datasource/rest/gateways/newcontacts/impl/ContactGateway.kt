@@ -76,8 +76,8 @@ class ContactGateway(
         return activeDirectoryApi.getContactDetails(identity).subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun deleteCalls(accountId: String, userId: String, callIds: List<String>): Single<*> {
-        return huntGroupApi.getHGStatus(HuntGroupStatusRequest(callIds), accountId, userId)
+    override fun getHuntGroupStatuses(dateFrom: String, dateTo: String, callIds: List<String>): Single<*> {
+        return huntGroupApi.getHGStatus(HuntGroupStatusRequest(callIds), dateFrom, dateTo)
     }
 
     override fun reportSpamCall(spamReport: SpamReport): Completable {
