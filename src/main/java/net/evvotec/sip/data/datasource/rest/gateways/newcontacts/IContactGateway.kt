@@ -15,7 +15,7 @@ interface IContactGateway {
 
     val chunkWrapper: ChunkWrapper
 
-    fun getAdvancedGroupStatus(serverId: Int): Single<*>
+    fun getAdvancedGroupStatus(groupId: Int): Single<*>
 
     fun getCurrentUserId(): Single<String>
 }
