@@ -20,7 +20,7 @@ import net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
 
 @StabilityInferred(parameters = 0)
 internal class ForwardVoicemailInteractor(private val voicemailsRepository: IVoicemailsRepository, private val contactRepository: IContactRepository, private val filterFactory: ContactsFilterFactory, private val appConfigRepository: IAppConfigRepository, private val phoneParser: IPhoneParser) : IForwardVoicemailInteractor {
-    override fun getAllContacts(): Single<ActiveDirectoryContact> = contactRepository.getCurrentUser()
+    override fun getCurrentUser(): Single<ActiveDirectoryContact> = contactRepository.getCurrentUser()
 
     override fun getMinSearchLength(): Int = 2
 

@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 internal interface IForwardVoicemailInteractor {
-    fun getAllContacts(): Single<ActiveDirectoryContact>
+    fun getCurrentUser(): Single<ActiveDirectoryContact>
     /**
      * Queries shorter than this produce no search results from searchContacts.
      */
