@@ -112,7 +112,7 @@ public class SoftphoneDb extends SQLiteOpenHelper {
     }
 
     protected SoftphoneDb() {
-        super((Context) null, (String) null, (int) 0, (SQLiteDatabase.OpenParams) null);
+        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
     }
 
     /**

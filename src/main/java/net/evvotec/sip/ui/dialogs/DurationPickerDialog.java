@@ -48,8 +48,8 @@ public class DurationPickerDialog extends DialogFragment implements DialogInterf
         int min = getArguments().getInt("arg_min");
         int max = getArguments().getInt("arg_max");
         if (isMinutes) {
-            min = (int) (min / 60);
-            max = (int) (max / 60);
+            min = min / 60;
+            max = max / 60;
         }
         this.picker.setMinValue(Math.max(1, Math.min(59, min)));
         this.picker.setMaxValue(Math.max(1, Math.min(59, max)));
@@ -71,7 +71,7 @@ public class DurationPickerDialog extends DialogFragment implements DialogInterf
         int checkedButtonId = this.unitGroup.getCheckedRadioButtonId();
         // minutes are reported in seconds
         if (checkedButtonId == 2131362074) {
-            this.callback.onDurationSet((int) (duration * 60));
+            this.callback.onDurationSet(duration * 60);
         } else {
             this.callback.onDurationSet(duration);
         }
@@ -88,7 +88,7 @@ public class DurationPickerDialog extends DialogFragment implements DialogInterf
         // 60 s or more opens in minutes, truncated, so 150 s shows as 2.
         if (duration >= 60) {
             updateRange(true);
-            this.picker.setValue((int) (duration / 60));
+            this.picker.setValue(duration / 60);
             this.unitGroup.check(2131362074);
         } else {
             updateRange(false);

@@ -16,7 +16,7 @@ public final class VideoFilterResultCallback implements ActivityResultCallback<U
     @Override
     public final void onActivityResult(Uri obj)
     {
-        Uri uri = (Uri)obj;
+        Uri uri = obj;
         OutgoingVideoFilterChooser outgoingvideofilterchooser = chooser;
         // A null Uri is dropped here. Only a non-null Uri reaches the preview view model, which is
         // fetched fresh on each result.
