@@ -24,7 +24,7 @@ class Migration41to42CompanySmsGroupsMembers(
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // Room hands in its framework-backed SupportSQLiteDatabase.
-        val db = database as SupportSQLiteDatabase
+        val db = database
         DbUtils.dropTable(db, "adviser_log")
         DbUtils.dropTable(db, "adviser_rules")
         DbUtils.dropTable(db, "favorite_contacts")

@@ -11,7 +11,7 @@ class Migration42to43MessageDrafts(startVersion: Int, endVersion: Int) : Migrati
 ) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as SupportSQLiteDatabase).let {
+        database.let {
             it.execSQL("CREATE TABLE IF NOT EXISTS message_drafts ("
                     + "_id INTEGER PRIMARY KEY, "
                     + "chat_jid TEXT, "

@@ -10,7 +10,7 @@ class Migration43to44MessageIndices(startVersion: Int, endVersion: Int) :
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // Clear DB data before applying these indices
-        val db = database as SupportSQLiteDatabase
+        val db = database
 
         // Pinned chats are kept here across the wipe below; ON CONFLICT REPLACE leaves one row per
         // jid.

@@ -11,7 +11,7 @@ class Migration44to45OutgoingAttachments(
 ) : Migration(startVersion, endVersion) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        val db = database as SupportSQLiteDatabase
+        val db = database
         // One attachment per chat_jid and original_uri, as required by the unique index on the
         // next line.
         db.execSQL("CREATE TABLE IF NOT EXISTS outgoing_attachments (_id INTEGER PRIMARY KEY, chat_id INTEGER, chat_jid TEXT, original_uri TEXT NOT NULL DEFAULT '', local_path TEXT, file_name TEXT NOT NULL DEFAULT '', file_size INTEGER NOT NULL DEFAULT 0, mime_type TEXT, file_width INTEGER, file_height INTEGER, download_url TEXT, upload_url TEXT, headers TEXT, load_state INTEGER, load_progress INTEGER, error TEXT )")

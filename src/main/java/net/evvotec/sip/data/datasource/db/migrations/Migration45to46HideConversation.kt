@@ -26,7 +26,7 @@ class Migration45to46HideConversation(
         // If the column already exists, SQLite rejects the ALTER; the error is logged and migrate
         // still returns normally.
         try {
-            (database as SupportSQLiteDatabase).execSQL("ALTER TABLE chats ADD is_hidden INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE chats ADD is_hidden INTEGER NOT NULL DEFAULT 0")
         } catch (e: SQLException) {
             log.logThrowable(e, null)
         }

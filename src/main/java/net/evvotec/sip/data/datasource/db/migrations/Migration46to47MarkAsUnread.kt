@@ -11,7 +11,7 @@ class Migration46to47MarkAsUnread(
 ) : Migration(startVersion, endVersion) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as SupportSQLiteDatabase).let {
+        database.let {
             // add second setting for all chats, marked as not synced
             it.execSQL(
                 "INSERT INTO chat_settings(chat_id, setting_id, value, is_synced) SELECT _id, 1, 0, 0 FROM chats;"

@@ -25,14 +25,14 @@ class Migration47to48UnreadCounters(
         val preloadLog = logger.value
         // Each ALTER has its own try, so a failure adding one column does not skip the other.
         try {
-            (database as SupportSQLiteDatabase).execSQL("ALTER TABLE chats ADD last_preload_time LONG NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE chats ADD last_preload_time LONG NOT NULL DEFAULT 0")
         } catch (e: SQLException) {
             preloadLog.logThrowable(e, null)
         }
         // This is the same logger instance as above, since Lazy yields one value.
         val unreadLog = logger.value
         try {
-            (database as SupportSQLiteDatabase).execSQL("ALTER TABLE chats ADD unread_count LONG DEFAULT NULL")
+            database.execSQL("ALTER TABLE chats ADD unread_count LONG DEFAULT NULL")
         } catch (e: SQLException) {
             unreadLog.logThrowable(e, null)
         }

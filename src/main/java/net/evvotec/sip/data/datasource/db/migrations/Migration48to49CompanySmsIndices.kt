@@ -14,7 +14,7 @@ class Migration48to49CompanySmsIndices(
      * Only indices are added and no data changes; IF NOT EXISTS makes a repeated run a no-op.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        val db = database as SupportSQLiteDatabase
+        val db = database
         db.execSQL("CREATE INDEX IF NOT EXISTS chats_chat_sub_type ON chats(chat_sub_type)")
         db.execSQL("CREATE INDEX IF NOT EXISTS company_sms_group_chats_chat_jid ON company_sms_group_chats(chat_jid)")
     }

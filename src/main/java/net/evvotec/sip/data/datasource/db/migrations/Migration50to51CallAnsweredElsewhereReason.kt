@@ -8,6 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class Migration50to51CallAnsweredElsewhereReason(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as SupportSQLiteDatabase).execSQL("ALTER TABLE calls ADD reason TEXT NOT NULL DEFAULT 'NOT_DEFINED'")
+        database.execSQL("ALTER TABLE calls ADD reason TEXT NOT NULL DEFAULT 'NOT_DEFINED'")
     }
 }

@@ -11,7 +11,7 @@ class Migration51to52CallsCallType(
     endVersion: Int,
 ) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as SupportSQLiteDatabase).execSQL(
+        database.execSQL(
             """
             ALTER TABLE `calls` 
             ADD COLUMN `call_type` TEXT

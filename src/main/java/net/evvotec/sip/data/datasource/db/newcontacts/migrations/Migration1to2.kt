@@ -12,7 +12,7 @@ internal class Migration1to2(startVersion: Int, endVersion: Int) :
      * each statement a no-op when the index is already present.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as SupportSQLiteDatabase) {
+        with(database) {
             // Names follow Room's index_<table>_<column> pattern for generated indices.
             execSQL(
                 """

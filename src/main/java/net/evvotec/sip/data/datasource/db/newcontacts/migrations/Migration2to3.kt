@@ -11,7 +11,7 @@ internal class Migration2to3(startVersion: Int, endVersion: Int) :
      * Existing rows read NULL in every new column because none has a default.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as SupportSQLiteDatabase) {
+        with(database) {
             // SQLite's ALTER TABLE adds one column per statement, so each table takes two calls
             // here.
             execSQL(

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 internal class Migration3to4(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as SupportSQLiteDatabase) {
+        with(database) {
             // No default, so every existing contacts_ad row gets NULL for pbx_id.
             execSQL(
                 """

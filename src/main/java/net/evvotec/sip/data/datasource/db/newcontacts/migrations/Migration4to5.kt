@@ -17,7 +17,7 @@ internal class Migration4to5(
 ) : Migration(4, 5) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as SupportSQLiteDatabase) {
+        with(database) {
             run {
                 val adContactsCursor = query(
                     """SELECT contact_identity, number, type, normalized_number_without_country_code 
