@@ -100,7 +100,7 @@ class CallingUtils(
                     override fun onItemChosen(serializable: UiPhone) {
                         // The chooser was filled with UiPhone items, so the chosen item is always
                         // one of them.
-                        val uiPhone = serializable as UiPhone
+                        val uiPhone = serializable
                         // Stores the chosen number for the contact, then places the call
                         disposables.add(
                             updatePPNUseCase.updatePpn(uiContact.contactUri, uiPhone.number)

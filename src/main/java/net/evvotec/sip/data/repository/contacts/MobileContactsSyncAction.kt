@@ -82,7 +82,7 @@ class MobileContactsSyncAction : Action {
                 // numEntries grows by the sum of the three counts. For example, 2 inserted, 1
                 // updated and 3 deleted add 6.
                 syncStat.numEntries += ((param2 as SyncStat).added + (param2 as SyncStat).updated + (param2 as SyncStat).deleted)
-                if (param4 as Boolean) {
+                if (param4) {
                     syncStat.numIoExceptions += 1
                 }
                 (param3 as MobileContactsSyncRepositoryImpl).logger.d("[syncResult:" + param1 + "]", null)
@@ -93,9 +93,9 @@ class MobileContactsSyncAction : Action {
                 callingNetworkInteractor.updatePhoneNumber(phoneNumber)
                 (((param1 as CallingNetworkFragmentPresenter).viewState) as ICallingNetworkView).updatePhoneNumber(phoneNumber.orEmpty())
                 (param3 as () -> Unit).invoke()
-                (param1 as CallingNetworkFragmentPresenter).callingNetworkStorage.setCallingNetworkEnabled(param4 as Boolean)
+                (param1 as CallingNetworkFragmentPresenter).callingNetworkStorage.setCallingNetworkEnabled(param4)
                 // Exactly one analytics event is sent per run, and it matches the stored flag.
-                if (param4 as Boolean) {
+                if (param4) {
                     (param1 as CallingNetworkFragmentPresenter).analyticsHelper.callThroughAnalytics.logEvent(
                         Event.Builder(EventNames.CALL_THROUGH_ENABLED)
                             .build()
