@@ -8,8 +8,7 @@ class FirebaseInitializer : Initializer<FirebaseAnalytics> {
 
     // No dependencies on other libraries.
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        val res = emptyList<Class<out Initializer<*>>>()
-        return res
+        return emptyList<Class<out Initializer<*>>>()
     }
 
     // Initialize the dependency and return it.

@@ -58,7 +58,6 @@ class ColorEvaluator(
             }
         }
 
-        val color = segments[segmentIndex].second(elapsedTime)
-        return color
+        return segments[segmentIndex].second(elapsedTime)
     }
 }

@@ -114,8 +114,7 @@ public final class CallNumberChooserDialog extends DialogFragment {
                 }
             });
 
-            AlertDialog alertDialog = builder.create();
-            return alertDialog;
+            return builder.create();
         }
     }
 

@@ -349,8 +349,7 @@ public final class SmsChatChooserDialog extends DialogFragment {
             }
             ChatChoiceAdapter chatChoiceAdapter = new ChatChoiceAdapter(fragmentActivity, R.layout.list_item_phone_number, numbers);
             builder.setAdapter(chatChoiceAdapter, new ItemClickListener(chatChoiceAdapter, fragmentActivity, this));
-            AlertDialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
         throw new IllegalStateException("Activity is null");
     }

@@ -94,8 +94,7 @@ fun formatWithSuffix(
     suffix: String,
     gapCharacter: String,
 ): String {
-    val formattedValue = "${integerFormat.format(value)}$gapCharacter$suffix"
-    return formattedValue
+    return "${integerFormat.format(value)}$gapCharacter$suffix"
 }
 
 internal fun SipCallStatisticsIntValue.toUiSuffixedValue(context: Context): UiSipCallStatisticsValue {

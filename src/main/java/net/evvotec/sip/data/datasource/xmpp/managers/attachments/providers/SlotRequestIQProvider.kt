@@ -54,8 +54,7 @@ class SlotRequestIQProvider : IQProvider<SlotRequestIQResult>() {
 
         // A missing or malformed url attribute makes the URL constructor throw, failing the whole
         // parse.
-        val getURL = URL(getContentURL)
-        return getURL
+        return URL(getContentURL)
     }
 
     private fun parsePutContent(parser: XmlPullParser): PutElementContent {
