@@ -40,7 +40,7 @@ object DateSelectorItemsCreator {
 
                 if (dayOfWeek < firstWeekDay) {
 
-                    daysToAdd += 7
+                    daysToAdd += DAYS_IN_WEEK
                 }
 
                 daysToAdd
@@ -143,7 +143,7 @@ object DateSelectorItemsCreator {
 
                 nextDays.clear()
 
-                repeat(7) {
+                repeat(DAYS_IN_WEEK) {
 
                     val date = calendar.time
                     val day = calendar[Calendar.DAY_OF_MONTH]
