@@ -76,9 +76,9 @@ class ForwardVoicemailPresenter(
                     phoneNumber = voicemail.phoneNumber,
                 )
             }.toTypedArray())
-            // The contact's display name drives one full lookup of all voicemails. Errors are only
+            // The current user's display name drives one full lookup of all voicemails. Errors are only
             // logged, so the placeholder rows stay on screen.
-            forwardVoicemailInteractor.getAllContacts()
+            forwardVoicemailInteractor.getCurrentUser()
                 .map(FetchDisplayName)
                 .flatMap(LoadDetails())
                 .observeOn(Rx3Schedulers.getMainThreadScheduler())
