@@ -265,7 +265,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeAddedCompanySmsGroups() {
+    public Observable observeMessageUpdates() {
         return multiUserChatGateway.getCompanySmsGroupSubject();
     }
 

@@ -41,7 +41,7 @@ class CompanySmsGroupEventsProcessor(
             Observable.from(
                 arrayOf<Observable<*>>(
                     RxExtensions.toRxJava1Observable(
-                        messagingRepository.observeAddedCompanySmsGroups()
+                        messagingRepository.observeMessageUpdates()
                             .flatMapSingle { group ->
                                 (messagingRepository.requestRecentByDemand(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                                     .map { messageStatusesResponse ->

@@ -171,7 +171,7 @@ class CompanySmsRecentInteractor(
     override fun getGroupAddedObservable(): Observable<CompanySmsGroup> {
         // Channels come from the server by group jid. Each channel gets its draft matched by chat
         // jid, and the resulting list replaces the group's channels.
-        val addedGroups = messagingRepository.observeAddedCompanySmsGroups()
+        val addedGroups = messagingRepository.observeMessageUpdates()
             .flatMapSingle { group: CompanySmsGroup ->
                 (messagingRepository.requestRecentByDemand(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                     .flatMap { recentHistoryResult: RecentHistoryResult ->

@@ -238,7 +238,7 @@ public interface IMessagingRepository {
      */
     Observable<String> observeRemovedCompanySmsGroups();
 
-    Observable<CompanySmsGroup> observeAddedCompanySmsGroups();
+    Observable<CompanySmsGroup> observeMessageUpdates();
 
     Observable observeChatUpdates();
 
