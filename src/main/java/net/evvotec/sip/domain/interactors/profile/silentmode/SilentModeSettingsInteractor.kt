@@ -29,7 +29,7 @@ class SilentModeSettingsInteractor(
         var result = false
         if (enabled) setSilentModeEnabled(true)
         silentModeSettingsRepository.apply {
-            setScheduleEnabled(enabled)
+            silentModeSettingsRepository.setScheduleEnabled(enabled)
             if (enabled) {
                 // With "== true", a null schedule or null day set counts as not empty, so no
                 // reload happens.
