@@ -133,9 +133,9 @@ class DispatchTask(
             }
             8 -> {
                 val multiInstanceInvalidationClient = target as MultiInstanceInvalidationClient
-                java.util.Arrays.copyOf(argument as Array<String>, (argument as Array<String>).size)
-                // This path always ends in a NullPointerException.
-                throw NullPointerException()
+                multiInstanceInvalidationClient.invalidationTracker.notifyObserversByTableNames(
+                    *java.util.Arrays.copyOf(argument as Array<String>, (argument as Array<String>).size)
+                )
             }
             9 -> {
                 val runnable = target as Runnable
