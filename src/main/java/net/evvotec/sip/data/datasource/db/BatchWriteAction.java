@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Action;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import net.evvotec.sip.data.model.messaging.db.ChatHistoryEntry;
 import net.evvotec.sip.data.model.messaging.db.ChatMessageDraftEntry;
 import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity;
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate;
@@ -26,7 +27,7 @@ import net.evvotec.sipdata.utils.log.Logger;
 /**
  * Runs one database write picked by kind. The payload type must match the kind, or the cast throws
  * ClassCastException: 0 ReactionsAuthors, 1 MessageReaction, 2 MentionChangeUpdate, 3 HashSet of
- * strings, 4 ChatMessageDraftEntry, and a CompanySmsGroupEntity.Group for any other value.
+ * ChatHistoryEntry, 4 ChatMessageDraftEntry, and a CompanySmsGroupEntity.Group for any other value.
  */
 public final class BatchWriteAction implements Action {
     public final int kind;
@@ -100,7 +101,7 @@ public final class BatchWriteAction implements Action {
                 break;
             case 3:
                 DataManagerMessages dataManagerMessages2 = this.messages;
-                HashSet<String> set = (HashSet) this.payload;
+                HashSet<ChatHistoryEntry> set = (HashSet) this.payload;
                 // Holding the DataManagerMessages monitor keeps both passes over the set from
                 // interleaving with other code locked on the same instance.
                 synchronized (dataManagerMessages2) {
