@@ -133,9 +133,7 @@ class DispatchTask(
             }
             8 -> {
                 val multiInstanceInvalidationClient = target as MultiInstanceInvalidationClient
-                multiInstanceInvalidationClient.invalidationTracker.notifyObserversByTableNames(
-                    *java.util.Arrays.copyOf(argument as Array<String>, (argument as Array<String>).size)
-                )
+                multiInstanceInvalidationClient.invalidationTracker.notifyObserversByTableNames(*(argument as Array<String>))
             }
             9 -> {
                 val runnable = target as Runnable
