@@ -105,6 +105,10 @@ class RefreshTokenWorker(
             if (needRefresh && refreshTokenRepository.getCachedToken(tokenType) == null) {
                 return Result.failure()
             }
+            // A due refresh fetches a new token and stores it before the next run is scheduled from it.
+            if (needRefresh) {
+                tokenProvider.saveToken(refreshTokenRepository.fetchRefreshedToken(tokenType))
+            }
             // The next run is scheduled from the token now stored, which keeps the refresh
             // periodic.
             scheduleRefresh(workManager, tokenType, tokenProvider)

@@ -112,6 +112,7 @@ class VoicemailFragmentTest {
         try {
             val main = AppDriver.openMainScreen(backend.standIn).also { AppDriver.settle() }
             AppDriver.openTab(main, R.id.item_voicemail)
+            assertTrue(AppDriver.shows(main, "Fay Example"))
             val tab = AppDriver.fragments(main).filterIsInstance<VoicemailFragment>().single()
             val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             ShadowMediaPlayer.setMediaInfoProvider { URL(ReflectionHelpers.getField<String>(it, "dataSource")).readBytes(); MediaInfo(30_000, 0) }

@@ -144,8 +144,8 @@ class MeetingDetailsFragment : BaseFragment() {
                 val details = viewModel.meetingDetails.value
                 val text = when {
                     details == null -> null
-                    // Past meetings share their history text and future ones their invite text.
-                    // With no details loaded, null is posted.
+                    // Both share the meeting's link: the mapper builds a past meeting's from its access code
+                    // and gives a future one its meeting URL. With no details loaded, null is posted.
                     details.isHistoryMeeting -> details.url?.let { StringObjectWrapper(it) }
                     else -> details.url?.let { StringObjectWrapper(it) }
                 }

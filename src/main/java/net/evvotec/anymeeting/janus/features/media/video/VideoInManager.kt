@@ -284,8 +284,8 @@ internal class VideoInManager(
         configs: List<ConfigurationSubscriberConnection>,
         enabledIds: Set<Long>
     ): List<ConfigurationSubscriberConnection> {
-        // A connection is kept only if its attendee is enabled and has no key error. For example,
-        // with enabled {a, b} and key errors {b}, only a's config survives.
+        // A connection is kept only if its attendee is enabled and the meeting's E2EE state is not salt-only: the
+        // state is one for the whole meeting, so with a salt but no key every config is dropped.
         return configs.filter { it.attendeeId in enabledIds && !keyErrors.hasOnlySalt() }
     }
 

@@ -1275,9 +1275,16 @@ internal class SharedPrefs(
 
     override fun getSipDomain(): String? = getDomain()
 
-    override fun setSipPassword(password: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD", password).apply()
+    // The SIP password is kept in memory only: the version 3 migration removed its stored key, so it is never written
+    // to the preferences file.
+    @Volatile
+    private var sipPassword: String? = null
 
-    override fun getSipPassword(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD", null)
+    override fun setSipPassword(password: String?) {
+        sipPassword = password
+    }
+
+    override fun getSipPassword(): String? = sipPassword
 
     override fun hasSipCredentials(): Boolean = getSipUsername() != null && getSipPassword() != null
 
@@ -1287,6 +1294,7 @@ internal class SharedPrefs(
             .remove("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN")
             .remove("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD")
             .apply()
+        sipPassword = null
     }
 
     override fun clearAccountData() {

@@ -9,7 +9,8 @@ internal class SlowlinkEventHandler(private val manager: VideoSubscriberConfigMa
         val lost = event.lost ?: return
         if (event.media != "video") return
         val videoInfo = with(manager) { videoInfoList.getByHandleId(handleId) }
-        // An unknown handle still reports, with a null id.
-        manager.sendAttendeeSlowlink(videoInfo?.handleId, lost)
+        // The notice goes to the attendee whose video the handle carries; an unknown handle gives a null id, which is
+        // skipped.
+        manager.sendAttendeeSlowlink(videoInfo?.attendeeId, lost)
     }
 }
