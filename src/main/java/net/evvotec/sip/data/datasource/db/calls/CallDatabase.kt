@@ -6,7 +6,7 @@ import net.evvotec.sip.data.datasource.db.calls.cname.CNameDao
 import net.evvotec.sip.data.datasource.db.calls.cname.CNameEntity
 
 /**
- * Holds only the C_NAMES table; adding an entity means bumping version, and no schema file is
+ * Holds only the caller_name table; adding an entity means bumping version, and no schema file is
  * exported.
  */
 @Database(entities = [CNameEntity::class], version = 1, exportSchema = false)

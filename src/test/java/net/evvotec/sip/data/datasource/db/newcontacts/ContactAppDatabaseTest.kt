@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db.newcontacts
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 import org.junit.After
@@ -53,5 +54,20 @@ class ContactAppDatabaseTest {
         assertEquals(listOf("Bob"), contacts.observeContacts().blockingFirst().map { it.contact!!.displayName })
         assertEquals(listOf("2"), contacts.getContactIdsBySyncStatus().blockingGet())
         assertEquals(1, contacts.countBySyncStatuses(listOf(ContactSyncStatus.REMOVED_NOT_SYNCED, ContactSyncStatus.NEW_NOT_SYNCED)).blockingGet())
+    }
+
+    @Test
+    fun replacingANumberRewritesItsInternationalFormOnly() {
+        val ad = db.adDao()
+        ad.upsertContacts(listOf(ContactADEntity("a", "Ann", null, null, "100", "a@x", null, "", false, "avatar-1", "",
+            "", "", "", true, "ad").apply {
+            phones = arrayOf(ContactADEntity.Phone("a", "5550001234", "+15550001234", "work", "5550001234", "5550001234"))
+        }))
+
+        ad.replaceNumber("5550001234", "+15550001234")
+
+        val stored = ad.findByIds(listOf("a")).blockingGet().single()
+        assertEquals(listOf("+15550001234"), stored.phones.map { it.internationalNumber })
+        assertEquals("avatar-1", stored.contact!!.avatarId)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallab
 interface CNameDao {
 
     /**
-     * A row whose raw_numbers already exists is replaced, not duplicated.
+     * A row whose number_original already exists is replaced, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: ArrayList<CNameEntity>): CompletableFromCallable

@@ -4,17 +4,17 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * Keyed by raw_numbers, so each original number maps to one display name.
+ * Keyed by number_original, so each original number maps to one display name.
  */
 @Entity(
-    primaryKeys = ["raw_numbers"],
-    tableName = "C_NAMES"
+    primaryKeys = ["number_original"],
+    tableName = "caller_name"
 )
 data class CNameEntity(
-    @ColumnInfo(name = "raw_numbers")
+    @ColumnInfo(name = "number_original")
     val numberOriginal: String,
     @ColumnInfo(name = "display_name")
     val displayName: String,
-    @ColumnInfo(name = "international_number")
+    @ColumnInfo(name = "number_international")
     val numberInternational: String
 )

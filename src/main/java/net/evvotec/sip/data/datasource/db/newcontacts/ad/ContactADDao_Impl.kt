@@ -51,6 +51,8 @@ class ContactADDao_Impl(
 
   val __preparedStmtOfDeleteAllContacts_1: SharedSQLiteStatement
 
+  val __preparedStmtOfReplaceNumber: SharedSQLiteStatement
+
   init {
     this.__insertionAdapterOfContactADEntity = object : EntityInsertionAdapter<ContactADEntity>(__db)
         {
@@ -105,6 +107,9 @@ class ContactADDao_Impl(
     this.__preparedStmtOfDeleteAllContacts = DeleteAllContactsStatement(__db)
     this.__preparedStmtOfUpdateContactJid = UpdateAvatarIdStatement(__db)
     this.__preparedStmtOfDeleteAllContacts_1 = DeleteAllContactIdsStatement(__db)
+    this.__preparedStmtOfReplaceNumber = object : SharedSQLiteStatement(__db) {
+      protected override fun createQuery(): String = "UPDATE contacts_ad_phones SET international_number = ? WHERE number LIKE ?"
+    }
   }
 
   public override fun deleteAllNumbers() {
@@ -665,7 +670,7 @@ class ContactADDao_Impl(
    */
   public override fun replaceNumber(number: String, normalizedNumber: String) {
     __db.assertNotSuspendingTransaction()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateContactJid.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfReplaceNumber.acquire()
     var _argIndex: Int = 1
     _stmt.bindString(_argIndex, normalizedNumber)
     _argIndex = 2
@@ -679,7 +684,7 @@ class ContactADDao_Impl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateContactJid.release(_stmt)
+      __preparedStmtOfReplaceNumber.release(_stmt)
     }
   }
 

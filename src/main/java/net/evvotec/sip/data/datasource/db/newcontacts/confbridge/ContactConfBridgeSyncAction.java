@@ -23,7 +23,7 @@ public final class ContactConfBridgeSyncAction implements Action {
 
     @Override
     public void run() {
-        // Type 0 replaces all; any other value updates, so codes beyond 1 also reach updateAll.
+        // Type 0 replaces all; any other value inserts, so codes beyond 1 also reach insertAll.
         switch (this.type) {
             case 0:
                 this.dataSource.getDao().replaceAll(this.entities, this.firstSyncFilter);

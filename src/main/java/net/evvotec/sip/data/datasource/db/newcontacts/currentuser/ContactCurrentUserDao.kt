@@ -26,10 +26,10 @@ abstract class ContactCurrentUserDao {
      * Room fails this Single with EmptyResultSetException when the table is empty; with several
      * rows only the first is returned.
      */
-    @Query("SELECT * FROM contacts_user")
+    @Query("SELECT * FROM contact_current_user")
     abstract fun getCurrentUser(): Single<List<ContactCurrentUserEntity>>
 
-    @Query("DELETE FROM contacts_user")
+    @Query("DELETE FROM contact_current_user")
     abstract fun clear(): Completable
 
 }

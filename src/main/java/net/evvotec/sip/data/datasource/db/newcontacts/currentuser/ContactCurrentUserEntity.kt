@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * Single-column table; REPLACE in the DAO matches on this id.
  */
 @StabilityInferred(parameters = 0)
-@Entity(tableName = "contacts_user")
+@Entity(tableName = "contact_current_user")
 data class ContactCurrentUserEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
