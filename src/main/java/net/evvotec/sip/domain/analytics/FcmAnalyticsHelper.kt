@@ -90,11 +90,11 @@ class FcmAnalyticsHelper(
             )
             // A missing notification type is logged as an empty string rather than omitted.
             addParamObject(ParamNames.NOTIFICATION_TYPE, fcmData.notificationType ?: "")
-            // This value comes from isNotificationPolicyAccessGranted. The next one comes from
-            // areNotificationsEnabled.
+            // This value comes from areNotificationsEnabled. The next one comes from
+            // isNotificationPolicyAccessGranted.
             addParam(
                 ParamNames.NOTIFICATIONS_ENABLED,
-                if (notificationsSettingsRepository.isNotificationPolicyAccessGranted()) {
+                if (notificationsSettingsRepository.areNotificationsEnabled()) {
                     ParamValues.YES
                 } else {
                     ParamValues.NO
@@ -102,7 +102,7 @@ class FcmAnalyticsHelper(
             )
             addParam(
                 ParamNames.NOTIFICATIONS_PERMISSION_GRANTED,
-                if (notificationsSettingsRepository.areNotificationsEnabled()) {
+                if (notificationsSettingsRepository.isNotificationPolicyAccessGranted()) {
                     ParamValues.YES
                 } else {
                     ParamValues.NO

@@ -47,11 +47,11 @@ internal class AppStateRepository : IAppStateRepository {
     override fun getVisibilitySubject(): PublishSubject<AppVisibility> = foregroundActivityCountListener.visibilitySubject
 
     override fun onForeground() {
-        foreground = false
+        foreground = true
     }
 
     override fun onBackground() {
-        foreground = true
+        foreground = false
     }
 
     override fun isAppActive(): Boolean = foreground
