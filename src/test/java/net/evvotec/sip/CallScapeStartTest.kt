@@ -61,6 +61,17 @@ class CallScapeStartTest {
     }
 
     @Test
+    fun aRemovedTokenIsNotServedAgainWhileObserved() {
+        signIn(backend.standIn)
+        val tokens = CallScapeApp.appComponent.tokenProvider()
+        val observer = tokens.observeToken("scope.sts").test()
+        assertNotNull(tokens.getToken("scope.sts"))
+        tokens.removeToken("scope.sts")
+        assertNull(tokens.getToken("scope.sts"))
+        observer.dispose()
+    }
+
+    @Test
     fun logsOutFromTheProfile() {
         val (_, started) = signIn(backend.standIn)
         // The user opens the profile from the main screen, which stops.

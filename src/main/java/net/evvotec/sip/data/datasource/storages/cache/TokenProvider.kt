@@ -75,12 +75,12 @@ class TokenProvider(
     override fun removeToken(tokenSubType: String?) {
         val tokenType = getTokenType(tokenSubType) ?: return
         tokenCache.remove(tokenType)
-        changeSubject.onNext(Unit)
 
         // Setting null removes the stored token, so the next read does not bring it back.
         getAccount()?.let { account ->
             accountManager.setAuthToken(account, tokenType, null)
         }
+        changeSubject.onNext(Unit)
     }
 
     override fun observeToken(

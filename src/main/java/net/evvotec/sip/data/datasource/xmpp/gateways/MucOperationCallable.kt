@@ -62,11 +62,11 @@ class MucOperationCallable(
                 val entity = gateway.mucWrapper.getChatEntity(argument)
                 val domainJid = gateway.configHolder.getJidString()
                 val owners = entity.chatOwnerJids
-                // Only owners act here: a sole owner must get true from joinRoom or the call
+                // Only owners act here: a sole owner must get true from destroyRoom or the call
                 // fails, a co-owner leaves, and a non-owner changes nothing.
                 if (domainJid in owners) {
                     if (owners.size == 1) {
-                        if (!gateway.mucWrapper.joinRoom(argument)) {
+                        if (!gateway.mucWrapper.destroyRoom(argument)) {
                             throw ChatOperationException("Cannot leave or delete chat", 0)
                         }
                     } else {
@@ -77,8 +77,8 @@ class MucOperationCallable(
             }
 
             7 -> {
-                // The user enters the room and stays in it (joinRoom, which the owner's leave above uses, then reports
-                // the user gone); a failure is logged, as there.
+                // The user enters the room and stays in it; a failure is logged, as destroyRoom, which the owner's
+                // delete above uses, logs its own.
                 val mucWrapper = gateway.mucWrapper
                 runCatching { mucWrapper.getMultiUserChat(argument)?.join(Resourcepart.from(mucWrapper.commonWrapper.getUserJid())) }
                     .onFailure { mucWrapper.logger.e(it, null) }.getOrNull() != null

@@ -45,7 +45,6 @@ import org.jxmpp.jid.DomainBareJid
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.impl.LocalAndDomainpartJid
 import org.jxmpp.jid.parts.Localpart
-import org.jxmpp.jid.parts.Resourcepart
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jxmpp.stringprep.XmppStringprepException
 
@@ -114,16 +113,16 @@ open class MucXmppLibWrapper internal constructor(
     }
 
     /**
-     * Returns true only when the chat exists and joining finished without the listed errors. Other
-     * exception types propagate to the caller.
+     * Returns true only when the chat exists and destroying it finished without the listed errors.
+     * Other exception types propagate to the caller.
      */
-    fun joinRoom(roomJid: String): Boolean {
+    fun destroyRoom(roomJid: String): Boolean {
         try {
             val multiUserChat: MultiUserChat? = getMultiUserChat(roomJid)
             if (multiUserChat != null) {
-                multiUserChat.join(Resourcepart.from(commonWrapper.getUserJid()))
+                multiUserChat.destroy(null, null)
                 val userJid: String? = commonWrapper.getUserJid()
-                // Own affiliation is reported as none right after the join, and only when there is
+                // Own affiliation is reported as none right after the destroy, and only when there is
                 // a gateway and a non-empty user JID.
                 eventsListener?.takeIf { !TextUtil.isEmpty(userJid) }?.let { gateway ->
                     val right = MUCAffiliationEx(standardAffiliation = MUCAffiliation.none, null)

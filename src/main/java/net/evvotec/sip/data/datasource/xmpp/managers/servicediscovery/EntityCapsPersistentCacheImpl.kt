@@ -43,7 +43,7 @@ internal class EntityCapsPersistentCacheImpl(
     override fun addDiscoverInfoByNodePersistent(nodeVer: String, discoverInfo: DiscoverInfo) {
         // Stored as serialized XML under nodeVer, the same form lookup parses back.
         val xml = discoverInfo.toXML().toString()
-        storage.savePresenceStatus(nodeVer, xml)
+        storage.putDiscoItem(nodeVer, xml)
     }
 
     /**
