@@ -15,8 +15,8 @@ import net.evvotec.sip.data.model.quality.fireflow.mapper.FireFlowReportCompress
 import net.evvotec.sip.utils.time.ITime;
 
 /**
- * Builds the FireFlow API around a mapper that serializes with Gson and compresses reports using
- * the clock.
+ * Builds the FireFlow API. FireFlowApi takes no mapper or compressor, so the Gson and clock it
+ * fetches are not passed on.
  */
 @DaggerGenerated
 public final class RestApiModule_ProvideFireFlowApiFactory implements Factory {

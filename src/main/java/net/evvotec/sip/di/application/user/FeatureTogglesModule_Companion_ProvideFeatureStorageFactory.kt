@@ -33,9 +33,8 @@ class FeatureTogglesModule_Companion_ProvideFeatureStorageFactory(
         // called directly.
         val assetsStorage = assetsStorageProvider.get()
         val userPreferences = userPreferencesProvider.get()
-        systemRepositoryProvider.get()
-        // The last argument is a fixed integer set here, not read from any provider.
-        return FeatureStorage(jsonParser, assetsStorage, userPreferences, 175076053)
+        // The last argument is the installed app's version code.
+        return FeatureStorage(jsonParser, assetsStorage, userPreferences, systemRepositoryProvider.get().appVersionCode)
     }
 
     init {

@@ -30,15 +30,14 @@ public class FeatureTogglesModule_ProvideFeatureStorageFactory implements Factor
   }
 
   /**
-   * Combines the parser and file storage into a FeatureStorage. The third argument is fixed as
-   * shown.
+   * Combines the parser and file storage into a FeatureStorage. The third argument is the app's
+   * version code.
    */
   @Override
   public FeatureStorage get() {
     FeatureJsonParser parser = parserProvider.get();
     FileStorage storage = storageProvider.get();
     ISystemSettingsRepository repository = repositoryProvider.get();
-    repository.getAppVersionCode();
-    return new FeatureStorage(parser, storage, 238007);
+    return new FeatureStorage(parser, storage, repository.getAppVersionCode());
   }
 }
