@@ -101,7 +101,7 @@ class LoggerRepository(
         private val retryStatusCodes = arrayOf(400, 401, 403)
 
         private val archiveNamePattern: Pattern = Pattern.compile(
-            "(?<=_).*?(?=_)",
+            "[^_]+_([^_]+)_(.+)_\\d+\\.log",
             Pattern.DOTALL
         )
 

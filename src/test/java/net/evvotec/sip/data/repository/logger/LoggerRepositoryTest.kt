@@ -107,6 +107,12 @@ class LoggerRepositoryTest {
     }
 
     @Test
+    fun aSessionLogIsSentUnderItsVersionAndSession() {
+        repository.uploadToSplunk(logFile("App_2.54.0.175076053_s-1_0.log")).blockingAwait()
+        assertEquals("sampleapp_Android_2.54.0.175076053_s-1", sent.single().url.queryParameter("source"))
+    }
+
+    @Test
     fun sendsNothingWhenSplunkIsOffOrTheLogIsEmpty() {
         val empty = logFile("session_1.log", "")
         repository.uploadToSplunk(empty).blockingAwait()

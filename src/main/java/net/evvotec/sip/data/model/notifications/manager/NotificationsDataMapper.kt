@@ -98,12 +98,12 @@ open class NotificationsDataMapper(
                     Pair(null, null)
                 }
                 val intent = if (screen != null && number != null) {
-                    // The start screen is saved now, while the PendingIntent is built, before any
-                    // tap.
-                    globalStorage.saveStartScreen(screen)
+                    // The start screen travels in the intent and is saved only when this
+                    // notification is tapped (MainActivityPresenter.handleIntent).
                     Intent(context, MainActivity::class.java).apply {
                         action = Intent.ACTION_CALL
                         putExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER", number)
+                        putExtra("net.evvotec.sip.ui.EXTRA_START_SCREEN", screen)
                     }
                 } else {
                     null

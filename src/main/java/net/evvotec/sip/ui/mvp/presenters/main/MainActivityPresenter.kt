@@ -116,6 +116,8 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     fun handleIntent(intent: Intent?) {
         // Touch the injected mapper and its shared counter before reading the action.
         notificationsDataMapper
+        // A tapped notification's start screen, put in its intent by NotificationsDataMapper.
+        intent?.getStringExtra("net.evvotec.sip.ui.EXTRA_START_SCREEN")?.let { globalStorage.saveStartScreen(it) }
         val data = intent?.action
         when {
             // The action is matched with contains, not startsWith, so any action holding the
