@@ -163,7 +163,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                 Observable.just(records)
             }, Int.MAX_VALUE)
             .toFlowable(BackpressureStrategy.BUFFER)
-            .flatMap { records -> matchContacts(records, true, items) }
+            // In order: the stored list, matched after the server page, would overwrite it.
+            .concatMap { records -> matchContacts(records, true, items) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 viewState.setLoadingViewStyle(style)
