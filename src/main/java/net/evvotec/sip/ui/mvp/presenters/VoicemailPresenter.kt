@@ -113,7 +113,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                     voiceMailInteractor.observeVoicemailsPage(0, true, totalCount)
                         .toFlowable(BackpressureStrategy.BUFFER)
                 }
-                .flatMap { records -> matchContacts(records, true, items) }
+                // In order, as in updateVoicemails.
+                .concatMap { records -> matchContacts(records, true, items) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     updateItems(list)
