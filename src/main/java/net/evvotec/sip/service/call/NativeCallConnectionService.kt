@@ -220,19 +220,19 @@ open class NativeCallConnectionService : ConnectionService(),
         // ForegroundServiceStartNotAllowedException exists only from API 31, so it is caught only
         // on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            try {
-                foregroundServiceDelegate.value.let {
-                    it.runOnHandler {
+            foregroundServiceDelegate.value.let {
+                it.runOnHandler {
+                    try {
                         it.startForeground(notificationId, notification, role)
+                    } catch (e: ForegroundServiceStartNotAllowedException) {
+                        // App tried to start a foreground service on Android 12 and got
+                        // ForegroundServiceStartNotAllowedException.
+                        getLogger().logThrowable(e, null)
+                        // When going to the foreground is refused, the service stops instead of
+                        // staying in the background.
+                        stopSelf()
                     }
                 }
-            } catch (e: ForegroundServiceStartNotAllowedException) {
-                // App tried to start a foreground service on Android 12 and got
-                // ForegroundServiceStartNotAllowedException.
-                getLogger().logThrowable(e, null)
-                // When going to the foreground is refused, the service stops instead of staying in
-                // the background.
-                stopSelf()
             }
         } else {
             foregroundServiceDelegate.value.let {

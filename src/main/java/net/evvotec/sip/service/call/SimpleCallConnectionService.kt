@@ -126,18 +126,19 @@ class SimpleCallConnectionService : Service(),
         // The refusal exception exists only from API 31 onward, so older versions run without the
         // catch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            try {
-                foregroundServiceDelegate.value.let {
-                    it.runOnHandler {
+            foregroundServiceDelegate.value.let {
+                it.runOnHandler {
+                    try {
                         it.startForeground(notificationId, notification, role)
+                    } catch (e: ForegroundServiceStartNotAllowedException) {
+                        // App tried to start a foreground service on Android 12 and got
+                        // ForegroundServiceStartNotAllowedException.
+                        logger.value.logThrowable(e, null)
+                        // When the foreground start is refused, the service stops rather than
+                        // lingering.
+                        stopSelf()
                     }
                 }
-            } catch (e: ForegroundServiceStartNotAllowedException) {
-                // App tried to start a foreground service on Android 12 and got
-                // ForegroundServiceStartNotAllowedException.
-                logger.value.logThrowable(e, null)
-                // When the foreground start is refused, the service stops rather than lingering.
-                stopSelf()
             }
         } else {
             foregroundServiceDelegate.value.let {

@@ -96,11 +96,11 @@ public final class ChatInteractorFunction<T, R> implements Function<T, R> {
                 chatInteractor.getClass();
                 Chat chat2 = (Chat) obj;
                 if (chat2.isSmsGroup()) {
-                    // SMS groups watch for group removal. Other chats follow the connection state
-                    // through ChatInteractorFunction2.
+                    // SMS groups watch for group removal. Other chats watch affiliation updates
+                    // that remove the current user, through ChatInteractorFunction2.
                     result = chatInteractor.observeSmsGroupRemovedUseCase.observeCompanySmsGroupRemovedForChat(chat2).map(new CaseMappingFunction(3));
                 } else {
-                    result = chatInteractor.messagingRepository.observeConnection().filter(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).map(new CaseMappingFunction(4));
+                    result = chatInteractor.messagingRepository.observeAffiliationUpdates().filter(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).map(new CaseMappingFunction(4));
                 }
                 break;
             case 10:

@@ -12,8 +12,8 @@ class GetExtensionLengthUseCaseImpl(
 ) : GetExtensionLengthUseCase {
 
     override fun invoke(): Int {
-        // A config version of 0 falls back to defaultExtensionLength. Any other value is returned
-        // as it is.
+        // A stored extension length of 0 falls back to defaultExtensionLength. Any other value is
+        // returned as it is.
         return configurationRepository.getExtensionLength().takeIf { it != 0 } ?: appConfigRepository.defaultExtensionLength
     }
 }

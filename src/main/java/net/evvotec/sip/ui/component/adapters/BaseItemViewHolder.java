@@ -1,13 +1,15 @@
 package net.evvotec.sip.ui.component.adapters;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract holder base with only a protected no-argument constructor.
+ * Abstract holder base whose protected constructor takes the item view.
  */
 public abstract class BaseItemViewHolder extends RecyclerView.ViewHolder {
 
-    protected BaseItemViewHolder() {
-        super(null);
+    protected BaseItemViewHolder(View itemView) {
+        super(itemView);
     }
 }
