@@ -379,8 +379,8 @@ class MainActivity :
         getMainFragment()?.onActionModeInactive()
     }
 
-    override fun onActionModeDestroyed() {
-        getMainFragment()?.onActionModeInactive()
+    override fun onActionModeStarted() {
+        getMainFragment()?.onActionModeActive()
     }
 
     /**

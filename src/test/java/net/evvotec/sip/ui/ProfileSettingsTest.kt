@@ -137,6 +137,13 @@ class ProfileSettingsTest {
         ToolbarActions.tap(profile, "Save")
         settle(30)
         assertEquals("+15550142", CallScapeApp.globalStorage().getStoredId())
+        // Typed with spaces, the number is stored by its digits, as the screen compares it.
+        profile.findViewById<View>(R.id.switch_to_carrier_setting_block).performClick()
+        settle(30)
+        profile.findViewById<EditText>(R.id.input_field).setText("+1 617 555 0142")
+        ToolbarActions.tap(profile, "Save")
+        settle(30)
+        assertEquals("+16175550142", CallScapeApp.globalStorage().getStoredId())
         profile.findViewById<View>(R.id.settings_forward_timeout_layout).performClick()
         settle(30)
         val timeout = profile.supportFragmentManager.fragments.filterIsInstance<DurationPickerDialog>().single()

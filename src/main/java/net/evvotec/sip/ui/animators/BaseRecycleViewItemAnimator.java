@@ -37,7 +37,7 @@ public abstract class BaseRecycleViewItemAnimator<T extends RecyclerView.ItemAni
 
     @Override
     public final RecyclerView.ItemAnimator.ItemHolderInfo obtainHolderInfo() {
-        throw null;
+        return new ItemHolderInfo();
     }
 
     @Override

@@ -132,9 +132,9 @@ class CallStatisticsUpdater private constructor(
                     codecNamPkgs.setSpan(codecSpan, codecStart, codecNamPkgs.length, 17)
                     val codecSpanned = SpannedString(codecNamPkgs)
                     binding.durationText.setText(codecSpanned)
-                    // Same pattern as the codec line above, for the second labelled line.
+                    // Same pattern as the codec line above, for the round-trip line.
                     val jitterPkgs = SpannableStringBuilder()
-                    jitterPkgs.append(callDialog.getString(R.string.call_statistics_jitter))
+                    jitterPkgs.append(callDialog.getString(R.string.call_statistics_round_trip))
                     jitterPkgs.append("\u00a0")
                     val rttSpan = StyleSpan(1)
                     val rttStart = jitterPkgs.length

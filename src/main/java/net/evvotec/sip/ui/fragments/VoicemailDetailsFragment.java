@@ -166,7 +166,7 @@ public class VoicemailDetailsFragment extends BaseFragment implements LoaderMana
         getVoicemail().mIsRead = isRead;
         RequestExecutorService.sendRequest(
                 RequestNotifyApp.getVoicemailReadNotification(getVoicemail().mVoicemailId),
-                mResultReceiver
+                null
         );
 
         safeRestartLoader(LOADER_VOICEMAIL_UPDATE, null, this);

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.dialogs
 
+import android.os.Looper
 import android.view.View
 import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -10,13 +11,16 @@ import net.evvotec.sip.CallDriver
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ProfileItems
 import net.evvotec.sip.workers.SendCallRatingWorker
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * Call-quality feedback on: asked for after every call, the main screen shows the feedback sheet instead
@@ -65,6 +69,9 @@ class CallQualityFeedbackDialogTest {
         tap("call_quality_feedback_star_4")
         tap("call_quality_feedback_rate_button")
         assertTrue(AppDriver.shows(main, main.getString(R.string.feedback_sent)))
+        // The snackbar, shown long, goes by itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(main.getString(R.string.feedback_sent) in AppDriver.texts(main.window.decorView))
         assertNull(sheet())
         awaitNotNull { WorkManager.getInstance(main).getWorkInfosByTag(SendCallRatingWorker::class.java.name).get().singleOrNull() }
     }

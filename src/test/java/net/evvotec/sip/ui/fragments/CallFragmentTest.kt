@@ -121,6 +121,9 @@ class CallFragmentTest {
         call.findViewById<View>(R.id.call_more_options_btn).performClick()
         choose(call, call.getString(R.string.call_menu_call_statistics))
         val sheet = awaitNotNull { AppDriver.fragments(call).firstOrNull { it is CallStatisticsDialog && it.view != null } as CallStatisticsDialog? }
+        // The line under the codec shows the round-trip time, labelled as such.
+        val roundTrip = awaitNotNull { sheet.binding!!.jitterText.text.toString().takeIf { it.isNotEmpty() } }
+        assertTrue(roundTrip, roundTrip.startsWith(call.getString(R.string.call_statistics_round_trip)))
         AppDriver.screenshot(sheet.requireDialog().window!!.decorView, "call-statistics")
         sheet.binding!!.qualityIcon.performClick()
         awaitNotNull { AppDriver.fragments(call).none { it is CallStatisticsDialog }.takeIf { it } }

@@ -23,6 +23,7 @@ import net.evvotec.sip.ui.ContactCardActivity
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.sip.ui.ToolbarActions
 import net.evvotec.sip.ui.fragments.contactsearch.ContactsSearchFragment
+import net.evvotec.sip.ui.fragments.contactsearch.DialPadSearchFragment
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
@@ -176,6 +177,26 @@ class ContactsFragmentTest {
         erin("eri").performClick()
         screenshot(main, "contacts-search")
         assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
+    }
+
+    /** On the dial pad, her extension's digits list her: her row opens her card, and its call button calls her. */
+    @Test
+    fun dialPadSearchRowOpensTheCardAndItsCallButtonCalls() {
+        val main = syncDirectory()
+        AppDriver.awaitLineRegistered(main)
+        main.findViewById<View>(R.id.add_button).performClick()
+        AppDriver.idle()
+        for (key in listOf(R.id.two, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
+        val found = AppDriver.fragments(main).filterIsInstance<DialPadSearchFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun erin(): View = AppDriver.awaitNotNull {
+            found.layout(0, 0, 1000, 2000)
+            (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
+        }
+        erin().performClick()
+        assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
+        erin().findViewById<View>(R.id.actions).findViewById<View>(R.id.icon).performClick()
+        val call = AppDriver.awaitNotNull { shadowOf(main.application).nextStartedService?.takeIf { it.action == CallsDataMapper.ACTION_OUTGOING_CALL } }
+        assertEquals("2002", call.getStringExtra("net.evvotec.sip.extra_phone"))
     }
 
     /** Opens the main screen (its user signed in to the chat server) and runs the directory sync as the system's sync manager does. */

@@ -642,7 +642,7 @@ class ChatInteractor(
 
     // The repository delete finishes before the chat-deleted event is processed. If the delete
     // fails, the event is not processed.
-    override fun openChat(chatJid: String): Completable {
+    override fun leaveOrDeleteChat(chatJid: String): Completable {
         return messagingRepository.leaveOrDeleteChannel(chatJid)
             .andThen(processChatDeletedUseCase.processChatDeletedEvent(chatJid))
     }

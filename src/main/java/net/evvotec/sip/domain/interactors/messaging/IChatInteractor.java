@@ -170,7 +170,7 @@ public interface IChatInteractor {
 
     void setActiveChat(String str);
 
-    io.reactivex.rxjava3.core.Completable openChat(String str);
+    io.reactivex.rxjava3.core.Completable leaveOrDeleteChat(String str);
 
     Single pinChat(String str);
 

@@ -15,7 +15,7 @@ interface ITeleAgentInteractor {
      */
     fun getCurrentInCallStatusAndAvailability(): FlowableRetryWhen<*>
     fun openSession()
-    fun stopKeepAlive()
+    fun startKeepAlive()
     /**
      * Emits the feature flag as received; side effects run only when the flag is off.
      */

@@ -56,7 +56,7 @@ class TeleAgentInteractor(
         teleAgentRepository.clearTeleAgentCache()
     }
 
-    override fun stopKeepAlive() {
+    override fun startKeepAlive() {
         AgentKeepAliveWorker.enqueueWork(context)
     }
 

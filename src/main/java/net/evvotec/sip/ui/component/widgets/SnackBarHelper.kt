@@ -13,7 +13,7 @@ class SnackBarHelper(
 
     private var text: String? = null
     private val maxLines: Int = 3
-    var duration: Int? = null
+    var anchorViewId: Int? = null
     var actionListener: View.OnClickListener? = null
 
     @StringRes var actionResId: Int? = null
@@ -47,9 +47,9 @@ class SnackBarHelper(
         if (actionResId != null && listener != null) {
             snackbar.setAction(actionResId, listener)
         }
-        val duration = duration
-        if (duration != null) {
-            snackbar.setDuration(duration)
+        val anchorViewId = anchorViewId
+        if (anchorViewId != null) {
+            snackbar.setAnchorView(anchorViewId)
         }
         snackbar.show()
         return snackbar

@@ -169,14 +169,14 @@ class DialPadSearchFragment : BaseFragment(R.layout.fragment_contacts_dialpad), 
                 presenter.presenceDisposables.remove(item).disposeQuietly()
             }
 
-            override fun onCallClicked(view: View, contact: UiContact) {
+            override fun onItemClicked(view: View, contact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
                     it.startActivity(ContactCardActivity.createIntent(it, contact.contactUri))
                 }
             }
 
-            override fun onItemClicked(view: View, contact: UiContact) {
+            override fun onCallClicked(view: View, contact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
                     presenter.analyticsParametersStorage.storeFrom(ParamValues.SEARCH)

@@ -643,7 +643,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             // The host is told the action mode started, the menu is inflated and the data observer
             // is registered only when a host callback exists.
             callback?.let {
-                it.onActionModeDestroyed()
+                it.onActionModeStarted()
                 activity?.menuInflater?.inflate(R.menu.menu_chats_history_action_mode, menu)
                 adapter.registerAdapterDataObserver(dataObserver)
             }

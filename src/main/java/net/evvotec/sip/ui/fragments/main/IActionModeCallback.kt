@@ -1,9 +1,9 @@
 package net.evvotec.sip.ui.fragments.main
 
 /**
- * Implementers clear their selection and react when the action mode is destroyed.
+ * Implementers clear their selection and react when the action mode is started.
  */
 interface IActionModeCallback {
     fun clearSelection()
-    fun onActionModeDestroyed()
+    fun onActionModeStarted()
 }

@@ -677,7 +677,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
 
     override fun showSnackBar(snackBarHelper: SnackBarHelper): Boolean {
         snackBarHelper.apply {
-            duration = binding.bottomNavigation.id
+            anchorViewId = binding.bottomNavigation.id
             show(binding.root)
         }
         return true

@@ -526,7 +526,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                     // The same menu resource also backs the per-row popup in onClickMoreActions.
                     activity?.menuInflater?.inflate(R.menu.menu_selection_deletion, menu)
                     setBlockMenuItemTextColor(menu)
-                    voicemailCallback?.onActionModeDestroyed()
+                    voicemailCallback?.onActionModeStarted()
                     return true
                 }
 

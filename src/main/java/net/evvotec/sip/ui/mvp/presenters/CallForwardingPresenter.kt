@@ -73,8 +73,8 @@ class CallForwardingPresenter(userComponent: ProfileComponent?) : BasePresenter<
     // Called from JavaScript of the page shown in the web view
     @JavascriptInterface
     fun onMessageReceived(data: String) {
-        // Page script calls this on the WebView's bridge thread, and the text goes to the view
-        // unchanged.
-        viewState.showMessageFromPortal(data)
+        // Page script calls this on the WebView's bridge thread, so the text, unchanged, is
+        // handed to the view on the main thread.
+        AndroidSchedulers.mainThread().scheduleDirect { viewState.showMessageFromPortal(data) }
     }
 }

@@ -650,7 +650,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
     }
 
     public final void deleteChat() {
-        addDisposable2(chatInteractor.openChat(jid)
+        addDisposable2(chatInteractor.leaveOrDeleteChat(jid)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 () -> getViewState().closeChat(),

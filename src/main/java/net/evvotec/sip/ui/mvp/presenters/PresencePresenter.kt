@@ -291,7 +291,7 @@ class PresencePresenter(
                                 state.value = state.value.copy(
                                     ccPresenceStatus = null, isTeleAgentAvailable = true
                                 )
-                                teleAgentInteractor.stopKeepAlive()
+                                teleAgentInteractor.startKeepAlive()
                                 // Starts the status stream for the new session.
                                 subscribeTeleAgentStatus()
                             }

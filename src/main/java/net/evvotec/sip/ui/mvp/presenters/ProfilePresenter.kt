@@ -115,14 +115,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         logger.logMessage("[ProfilePresenter]")
 
         // Injection has to run before any injected field is read, including the developer-settings
-        // flag read just below.
+        // flag read just below, so that flag is read only when injection ran.
         if (component != null) {
             component.injectProfilePresenter(this)
             isActive = true
+            viewState.value = viewState.value.copy(
+                isDeveloperSettingsAvailable = appConfigRepository.isDeveloperSettingsEnabled
+            )
         }
-        viewState.value = viewState.value.copy(
-            isDeveloperSettingsAvailable = appConfigRepository.isDeveloperSettingsEnabled
-        )
     }
 
     override fun attachView(view: IProfileView) {

@@ -78,8 +78,8 @@ class BackToCallLayout @JvmOverloads constructor(
 
     fun setCriticalQuality() {
         if (qualityTag == QualityTag.CRITICAL) return
-        qualityTag = QualityTag.CRITICAL
         this.setVisible(true)
+        qualityTag = QualityTag.CRITICAL
         animatedEqualizer.hideEqualizer()
         // findActivity can yield null; then only the banner changes and the status bar is left as
         // it was.
@@ -125,8 +125,8 @@ class BackToCallLayout @JvmOverloads constructor(
 
     fun setMediumQuality() {
         if (qualityTag == QualityTag.MEDIUM) return
-        qualityTag = QualityTag.MEDIUM
         this.setVisible(true)
+        qualityTag = QualityTag.MEDIUM
         animatedEqualizer.showEqualizer()
         this@BackToCallLayout.findActivity()?.setStatusBarDrawable(
             R.drawable.active_call_medium_quality
@@ -164,8 +164,8 @@ class BackToCallLayout @JvmOverloads constructor(
 
     fun setNoConnectionQuality() {
         if (qualityTag == QualityTag.NO_CONNECTION) return
-        qualityTag = QualityTag.NO_CONNECTION
         this.setVisible(true)
+        qualityTag = QualityTag.NO_CONNECTION
         animatedEqualizer.hideEqualizer()
         this@BackToCallLayout.findActivity()?.setStatusBarDrawable(
             R.drawable.active_call_critical_quality

@@ -56,6 +56,7 @@ import org.jivesoftware.smackx.chatstates.ChatStateManager
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -278,8 +279,12 @@ class ChatFragmentTest {
     @Test
     fun aChatDeletedFromTheListLeavesTheList() {
         val main = messagingTabWith("Are you in today?")
+        assertTrue(main.findViewById<View>(R.id.add_button).isShown)
         rowOf(main, "Are you in today?").performLongClick()
         AppDriver.idle()
+        // While a chat is selected, the main screen hides its compose button.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(main.findViewById<View>(R.id.add_button).isShown)
         views(main.window.decorView).filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(R.id.action_chats_history_delete, 0)
         val confirmation = AppDriver.awaitNotNull { AppDriver.fragments(main).filterIsInstance<ConfirmationDialog>().lastOrNull() }
         assertTrue("Delete chat?" in AppDriver.texts(confirmation.requireDialog().window!!.decorView))

@@ -56,13 +56,14 @@ internal class OutgoingTextViewHolder(
     override fun prepareDoubleTap() {}
 
     /**
-     * Builds the author text for an outgoing bubble, so the incoming flag is always false here.
+     * Builds the author text for an outgoing bubble. isSelected carries the group flag, and the
+     * incoming flag (resolveSenderLabel's third argument) is always false here.
      */
     override fun formatText(context: Context, currentUserJid: String): String? {
         return resolveSenderLabel(
             context,
-            false,
             isSelected,
+            false,
             messageSubType,
             chatSubType,
             chatContact,

@@ -82,9 +82,9 @@ class BackToCallLayout @JvmOverloads constructor(
             return
         }
 
-        qualityTag = QualityTag.CRITICAL
-
         setVisibleOrGone(true)
+
+        qualityTag = QualityTag.CRITICAL
         animatedEqualizer.hide()
 
         // Without a host activity the status bar is left unchanged, but the layout background is
@@ -155,9 +155,9 @@ class BackToCallLayout @JvmOverloads constructor(
             return
         }
 
-        qualityTag = QualityTag.MEDIUM
-
         setVisibleOrGone(true)
+
+        qualityTag = QualityTag.MEDIUM
         animatedEqualizer.show()
 
         getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_medium) }
@@ -175,9 +175,9 @@ class BackToCallLayout @JvmOverloads constructor(
             return
         }
 
-        qualityTag = QualityTag.NO_CONNECTION
-
         setVisibleOrGone(true)
+
+        qualityTag = QualityTag.NO_CONNECTION
         animatedEqualizer.hide()
 
         getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_bad) }

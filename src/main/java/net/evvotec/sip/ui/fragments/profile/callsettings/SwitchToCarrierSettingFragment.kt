@@ -80,7 +80,9 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
                         // The keyboard is hidden before the number is stored and the screen is
                         // left.
                         UIUtils.toggleKeyboard(view, false, false)
-                        presenter.globalStorage.setSwitchToCarrierPhoneNumber(presenter.phoneNumber)
+                        presenter.globalStorage.setSwitchToCarrierPhoneNumber(
+                            PhoneUtils.stripSeparators(presenter.phoneNumber)
+                        )
                         presenter.transitions?.onCallingModeSelected()
                         true
                     }
