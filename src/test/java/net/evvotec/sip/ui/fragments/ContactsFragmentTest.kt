@@ -159,10 +159,7 @@ class ContactsFragmentTest {
         val found = search.findViewById<RecyclerView>(R.id.recycler_view)
         fun erin(query: String): View {
             search.findViewById<EditText>(R.id.search_input).setText(query)
-            return AppDriver.awaitNotNull {
-                found.layout(0, 0, 1000, 2000)
-                (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
-            }
+            return laidOutRow(found, "Erin Directory")
         }
         // By her number too, and a word nobody matches says so.
         erin("2002")
@@ -188,10 +185,7 @@ class ContactsFragmentTest {
         AppDriver.idle()
         for (key in listOf(R.id.two, R.id.zero, R.id.zero, R.id.two)) main.findViewById<View>(key).performClick()
         val found = AppDriver.fragments(main).filterIsInstance<DialPadSearchFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun erin(): View = AppDriver.awaitNotNull {
-            found.layout(0, 0, 1000, 2000)
-            (0 until found.childCount).map(found::getChildAt).firstOrNull { "Erin Directory" in AppDriver.texts(it) }
-        }
+        fun erin(): View = laidOutRow(found, "Erin Directory")
         erin().performClick()
         assertEquals(ContactCardActivity::class.java.name, AppDriver.awaitNotNull { shadowOf(main).nextStartedActivity }.component?.className)
         erin().findViewById<View>(R.id.actions).findViewById<View>(R.id.icon).performClick()
@@ -206,6 +200,12 @@ class ContactsFragmentTest {
         val main = AppDriver.openMainScreen(backend.standIn, "$user@example.com") { ChatServer.registerAppUser(user) }.also { AppDriver.settle() }
         AppDriver.syncDirectory()
         return main
+    }
+
+    /** The search results' row that shows [name], once the list has laid it out. */
+    private fun laidOutRow(found: RecyclerView, name: String): View = AppDriver.awaitNotNull {
+        found.layout(0, 0, 1000, 2000)
+        (0 until found.childCount).map(found::getChildAt).firstOrNull { name in AppDriver.texts(it) }
     }
 
     /** The Contacts tab's row that shows [name], found as a user finds it: scrolling down the list. */
