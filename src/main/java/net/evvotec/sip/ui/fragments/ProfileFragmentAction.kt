@@ -20,8 +20,7 @@ class ProfileFragmentAction(
             0 -> {
                 val callback = fragment.callback
                 if (callback != null) {
-                    // Fails if the listener is not initialized yet
-                    fragment.defaultProfileItemsClickListener
+                    callback.onOpenDeveloperSettings()
                     Unit
                 } else {
                     null

@@ -346,7 +346,7 @@ class FoundTopChannelsPresenter(
     fun joinChannel(channelJid: String) {
         viewState.showProgressDialog(R.string.progress_joining_to_channel)
 
-        channelSearchInteractor.deleteChannel(channelJid)
+        channelSearchInteractor.joinChannel(channelJid)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { viewState.hideProgressDialog() },
